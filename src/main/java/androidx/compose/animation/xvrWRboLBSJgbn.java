@@ -1,0 +1,29 @@
+package androidx.compose.animation;
+
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.ui.geometry.Rect;
+
+/**
+ * BoundsTransform whose spec builder is fixed by the int passed at construction.
+ */
+public final class xvrWRboLBSJgbn implements BoundsTransform {
+    public final int i02IFpfWzi4g4f8nQ;
+
+    public /* synthetic */ xvrWRboLBSJgbn(int i) {
+        this.i02IFpfWzi4g4f8nQ = i;
+    }
+
+    @Override
+    public final FiniteAnimationSpec createAnimationSpec(Rect rect, Rect rect2) {
+        int i = this.i02IFpfWzi4g4f8nQ;
+        // Values 0 and 1 pick their own spec builders. Any other value uses
+        // SharedTransitionDefaults.
+        if (i == 0) {
+            return AnimateBoundsModifierKt.i02IFpfWzi4g4f8nQ(rect, rect2);
+        }
+        if (i == 1) {
+            return SharedBoundsNode.i02IFpfWzi4g4f8nQ(rect, rect2);
+        }
+        return SharedTransitionDefaults.i02IFpfWzi4g4f8nQ(rect, rect2);
+    }
+}

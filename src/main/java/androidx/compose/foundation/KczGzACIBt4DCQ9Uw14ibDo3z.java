@@ -1,0 +1,16 @@
+package androidx.compose.foundation;
+
+import androidx.compose.runtime.saveable.SaverScope;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Function2 that takes a SaverScope then a ScrollState, in that order, and returns
+ * ScrollState.V9NTIGhHpHfIy's result.
+ */
+public final class KczGzACIBt4DCQ9Uw14ibDo3z implements Function2 {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ScrollState.V9NTIGhHpHfIy((SaverScope) obj, (ScrollState) obj2);
+    }
+}

@@ -1,0 +1,41 @@
+package androidx.compose.material3;
+
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Maps a List to a result through one of two picker-state companions, using the stored
+ * SelectableDates and Locale. Selector 0 uses the single-date companion and any other value the
+ * range companion.
+ */
+public final class JXK0OPSc8qDR1n61Eucc implements Function1 {
+    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+    public final SelectableDates CHT5w0tniro8bBTgo0;
+    public final Locale ChxrDXwfV9GpGACFfwzSerroOi;
+
+    public JXK0OPSc8qDR1n61Eucc(SelectableDates selectableDates, Locale locale, int i) {
+        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
+        this.CHT5w0tniro8bBTgo0 = selectableDates;
+        this.ChxrDXwfV9GpGACFfwzSerroOi = locale;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.is0jgDDOSjdDvn3Quh3HCQXR;
+        Locale locale = this.ChxrDXwfV9GpGACFfwzSerroOi;
+        SelectableDates selectableDates = this.CHT5w0tniro8bBTgo0;
+        // The cast runs before the switch, so a non-List argument fails in both branches alike.
+        List list = (List) obj;
+        switch (i) {
+            case 0:
+                // static method reached through the companion type; no instance is needed
+                return ((DatePickerStateImpl.Companion) null).V9NTIGhHpHfIy(selectableDates, locale, list);
+            default:
+                // This is the range-picker counterpart of the call above and takes the same three
+                // arguments.
+                return ((DateRangePickerStateImpl.Companion) null).V9NTIGhHpHfIy(selectableDates, locale, list);
+        }
+    }
+}

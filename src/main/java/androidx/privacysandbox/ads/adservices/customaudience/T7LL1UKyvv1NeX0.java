@@ -1,0 +1,14 @@
+package androidx.privacysandbox.ads.adservices.customaudience;
+
+import android.net.Uri;
+
+public abstract class T7LL1UKyvv1NeX0 {
+    public static void X3kl6BexQord918Kt8umrl() {}
+
+    /**
+     * Returns a new builder whose fetch URI is already set.
+     */
+    public static android.adservices.customaudience.FetchAndJoinCustomAudienceRequest.Builder fNoj3vpHUV40WBL(Uri fetchUri) {
+        return new android.adservices.customaudience.FetchAndJoinCustomAudienceRequest.Builder(fetchUri);
+    }
+}

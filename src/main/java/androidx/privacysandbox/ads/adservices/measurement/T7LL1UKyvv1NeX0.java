@@ -1,0 +1,36 @@
+package androidx.privacysandbox.ads.adservices.measurement;
+
+import android.net.Uri;
+
+import java.util.List;
+
+/**
+ * Factories for android.adservices.measurement builders. Each takes the builder's constructor
+ * arguments directly.
+ */
+public abstract class T7LL1UKyvv1NeX0 {
+    public static void AL1LUJGtrzI2S94myj8sX1aJme() {}
+
+    public static android.adservices.measurement.WebSourceParams.Builder X3kl6BexQord918Kt8umrl(Uri registrationUri) {
+        return new android.adservices.measurement.WebSourceParams.Builder(registrationUri);
+    }
+
+    public static android.adservices.measurement.WebTriggerParams.Builder cyGB8jwLiLI(Uri registrationUri) {
+        return new android.adservices.measurement.WebTriggerParams.Builder(registrationUri);
+    }
+
+    /**
+     * webSourceParams is a raw List, so its element type is not checked here. topOriginUri is
+     * passed unchanged.
+     */
+    public static android.adservices.measurement.WebSourceRegistrationRequest.Builder s40xRmw7gvMGsPFp8Jq6S(List webSourceParams,
+            Uri topOriginUri) {
+        return new android.adservices.measurement.WebSourceRegistrationRequest.Builder(webSourceParams, topOriginUri);
+    }
+
+    public static android.adservices.measurement.DeletionRequest.Builder vfX77dt6KY9w8() {
+        return new android.adservices.measurement.DeletionRequest.Builder();
+    }
+
+    public static void x49AT8m08zTErd60rs0O() {}
+}

@@ -1,0 +1,33 @@
+package animation.preview;
+
+import androidx.compose.animation.core.Transition;
+import androidx.compose.ui.tooling.animation.PreviewAnimationClock;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 serves two callbacks. Kind 0 selects the first and any other value the second, so
+ * an unexpected kind never throws here.
+ */
+public final class ClockTransitionInvoker implements Function1 {
+    public final int kind;
+    public final Transition transition;
+    public final PreviewAnimationClock clock;
+
+    public ClockTransitionInvoker(Transition transition, PreviewAnimationClock previewAnimationClock, int kind) {
+        this.kind = kind;
+        this.transition = transition;
+        this.clock = previewAnimationClock;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return PreviewAnimationClock.i02IFpfWzi4g4f8nQ(this.transition, this.clock, obj);
+            // Reached for every nonzero kind, including negative ones.
+            default:
+                return PreviewAnimationClock.Focj5l9ANOi(this.transition, this.clock, obj);
+        }
+    }
+}

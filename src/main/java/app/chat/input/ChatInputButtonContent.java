@@ -1,0 +1,50 @@
+package app.chat.input;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import com.fenbenix.chevron.feature.home.account.help.chat.view.ChatInputButtonViewKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for ChatInputButtonView. It keeps every argument of the first call so the view
+ * can run again with the same values.
+ */
+public final class ChatInputButtonContent implements Function2 {
+    public final Modifier modifier;
+    public final boolean enabled;
+    /**
+     * Colors are held as packed long values.
+     */
+    public final long backgroundColor;
+    public final String text;
+    public final TextStyle textStyle;
+    public final long borderColor;
+    public final Function0 onClick;
+    public final int changed;
+
+    public ChatInputButtonContent(Modifier modifier, boolean z, long j, String str, TextStyle textStyle, long j2, Function0 function0, int i) {
+        this.modifier = modifier;
+        this.enabled = z;
+        this.backgroundColor = j;
+        this.text = str;
+        this.textStyle = textStyle;
+        this.borderColor = j2;
+        this.onClick = function0;
+        this.changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // Arguments must stay in ChatInputButtonView's parameter order. The lowest bit of changed
+        // is set before updateChangedFlags converts the flags.
+        ChatInputButtonViewKt.ChatInputButtonView(this.modifier, this.enabled, this.backgroundColor, this.text, this.textStyle, this.borderColor, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.device
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ScopeSingleFactory {
+    fun provide(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ) = scope.run {
+        // parametersHolder is ignored; the wrapper's source comes from the scope.
+        DeviceWrapper(get(DeviceSource::class))
+    }
+}

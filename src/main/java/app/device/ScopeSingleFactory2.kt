@@ -1,0 +1,11 @@
+package app.device
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ScopeSingleFactory2 : (Scope, ParametersHolder) -> ConfigStore {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ConfigStore {
+        // ConfigSource comes from the same Koin scope, and the parameters are ignored.
+        return ConfigStore(p1.get<ConfigSource>())
+    }
+}

@@ -1,0 +1,11 @@
+package app.device
+
+/**
+ * Looks up the [CoreService] in the Koin root scope when invoked.
+ */
+internal class ServiceLookupLambda : () -> Any? {
+    /**
+     * Resolved again on each call, so the lookup only runs when invoked.
+     */
+    override fun invoke(): Any? = DefaultScopeHolder.koin.scopeRegistry.rootScope.get<CoreService>()
+}

@@ -1,0 +1,33 @@
+package bridge;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.perf.FirebasePerfRegistrar;
+import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
+
+/**
+ * One factory class serves two registrars. The kind picks which one builds the component, and the
+ * qualifier is passed through unchanged.
+ */
+public final class ActivityInteractionHandler implements ComponentFactory {
+    public final int kind;
+    public final Qualified qualifier;
+
+    public ActivityInteractionHandler(Qualified qualifier, int kind) {
+        this.kind = kind;
+        this.qualifier = qualifier;
+    }
+
+    @Override
+    public final Object create(ComponentContainer componentContainer) {
+        // Only kind 0 reaches the performance registrar. Every other value, negatives included,
+        // falls to the remote-config registrar.
+        switch (this.kind) {
+            case 0:
+                return FirebasePerfRegistrar.V9NTIGhHpHfIy(this.qualifier, componentContainer);
+            default:
+                return RemoteConfigRegistrar.i02IFpfWzi4g4f8nQ(this.qualifier, componentContainer);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenbenix.chevron.car.screens
+
+import android.os.Looper
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Already logged in: go straight to fuel-up. Otherwise show sign-in, and decide on fuel-up only
+ * after sign-in closes.
+ */
+internal class EnsureLoggedInCoroutine(
+    private val chevronScreen: BaseChevronCarScreen,
+    private val storeDetailsScreen: StoreDetailsScreen,
+) {
+    suspend operator fun invoke() {
+        val loggedIn = chevronScreen.isLoggedIn()
+        if (loggedIn) {
+            StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+        } else {
+            val signInScreen = SignInScreen(chevronScreen.chevContext)
+            // The screen stack is pushed directly only on the main thread. From any other thread,
+            // the push is handed to a coroutine on Dispatchers.Main.
+            if (Looper.getMainLooper().thread == Thread.currentThread()) {
+                signInScreen.screenManager.pushForResult(
+                    signInScreen,
+                    ScreenResultHandler(signInScreen, chevronScreen, chevronScreen, storeDetailsScreen),
+                )
+            } else {
+                CoroutineScope(Dispatchers.Main).launch {
+                    PushSignInCoroutine(signInScreen, chevronScreen, chevronScreen, storeDetailsScreen)()
+                }
+            }
+        }
+    }
+}

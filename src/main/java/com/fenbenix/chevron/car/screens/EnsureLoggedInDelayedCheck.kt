@@ -1,0 +1,34 @@
+package com.fenbenix.chevron.car.screens
+
+import android.os.Looper
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class EnsureLoggedInDelayedCheck(
+    private val screen: BaseChevronCarScreen,
+    private val detailsScreen: StoreDetailsScreen,
+    private val payload: Any?
+) {
+    suspend fun invokeSuspend() {
+        // Waits 100 ms before the login state is read.
+        delay(100L)
+        val screenRef = screen
+        // The login check has to run on the main thread.
+        val onMainThread = Looper.getMainLooper().thread === Thread.currentThread()
+        if (onMainThread) {
+            // When not logged in, fuel-up is skipped and nothing else happens.
+            if (screenRef.isLoggedIn()) {
+                StoreDetailsScreen.launchFuelUp(detailsScreen)
+            }
+        } else {
+            // A standalone Dispatchers.Main scope, so destroying a screen does not cancel this
+            // retry.
+            CoroutineScope(Dispatchers.Main).launch {
+                EnsureLoggedInFuelUpCheck(screen, detailsScreen, payload).invokeSuspend()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenbenix.chevron.car.screens
+
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+
+class EnsureLoggedInFuelUpCheck(
+    private val screen: BaseChevronCarScreen,
+    private val detailsScreen: StoreDetailsScreen,
+    private val payload: Any?
+) {
+    /**
+     * No delay and no thread check, so it expects a main-thread caller.
+     */
+    suspend fun invokeSuspend() {
+        if (screen.isLoggedIn()) {
+            StoreDetailsScreen.launchFuelUp(detailsScreen)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenbenix.chevron.car.screens
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+
+private suspend fun MapScreen.observeCreatedState() {
+	chevContext.lifecycleState.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+		.collect {
+			// Marks content dirty only when more than one screen is on the stack.
+			if (it == Lifecycle.State.CREATED && screenManager.stackSize > 1) {
+				setContentDirty(true)
+			}
+		}
+}

@@ -1,0 +1,63 @@
+package com.fenbenix.chevron.car.screens
+
+import android.content.Intent
+import android.os.Looper
+import androidx.car.app.model.OnClickListener
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import com.fenbenix.utils.extensions.toMarketIntent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * index selects which screen type the click belongs to. Any value outside 0..3 is treated as a
+ * ProfileScreen click.
+ */
+class ScreenIndexClickListener(val screen: BaseChevronCarScreen, val index: Int) : OnClickListener {
+    override fun onClick() {
+        when (index) {
+            0 -> {
+                val screen = screen as LegalTermsNotAcceptedScreen
+                // Logged-out users go back to root. A click while a refresh is already running
+                // does nothing, so no duplicate refresh starts.
+                if (!screen.isLoggedIn) {
+                    screen.popToRoot()
+                } else if (!screen.userDataRefreshing) {
+                    screen.contentDirty = true
+                    screen.launchInScope(refreshUserDataTask(screen))
+                }
+            }
+            1 -> {
+                val screen = screen as AppForceUpgradeAlertScreen
+                // Any failure while opening the store listing is swallowed, and the click then has
+                // no visible effect.
+                try {
+                    val carContext = screen.carContext
+                    val intent = "market://details?id=com.chevron.extramile".toMarketIntent()
+                    // CarContext is not an Activity, and Android requires this flag to start an
+                    // activity from a non-activity context.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    carContext.startActivity(intent)
+                } catch (e: Throwable) {
+                }
+            }
+            2 -> (screen as LongMessageScreen).finish()
+            3 -> (screen as MessageScreen).finish()
+            else -> {
+                val screen = screen as ProfileScreen
+                if (screen.isLoggedIn) {
+                    screen.pushScreen(LogoutScreen(screen.chevContext))
+                } else {
+                    val signIn = SignInScreen(screen.chevContext)
+                    if (Looper.getMainLooper().thread === Thread.currentThread()) {
+                        signIn.screenManager.pushForResult(signIn, profileResultCallback(screen))
+                    } else {
+                        CoroutineScope(Dispatchers.Main).launch {
+                            profileSignInLaunchTask(signIn, screen)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

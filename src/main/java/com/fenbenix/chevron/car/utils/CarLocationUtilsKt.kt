@@ -1,0 +1,1 @@
+package com.fenbenix.chevron.car.utils

@@ -1,0 +1,6 @@
+package com.fenbenix.chevron.common
+
+/**
+ * An empty singleton; it declares no codes of its own.
+ */
+object ErrorCodes

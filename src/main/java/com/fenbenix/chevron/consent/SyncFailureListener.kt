@@ -1,0 +1,6 @@
+package com.fenbenix.chevron.consent
+
+import com.google.android.gms.tasks.OnFailureListener
+
+// Failed consent syncs are ignored
+internal val syncFailureListener = OnFailureListener { }

@@ -1,0 +1,4 @@
+package com.fenbenix.chevron.consent
+
+// Successful consent syncs need no handling
+internal val syncSuccessHandler: (Int) -> Unit = { }

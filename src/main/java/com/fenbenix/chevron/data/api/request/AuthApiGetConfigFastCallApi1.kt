@@ -1,0 +1,164 @@
+package com.fenbenix.chevron.data.api.request
+
+import androidx.savedstate.xvrWRboLBSJgbn
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.http.HttpHeader
+import com.apollographql.apollo.exception.ApolloHttpException
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.fenbenix.chevron.GetConfigFast
+import com.fenbenix.chevron.data.api.FenbenixError
+import com.fenbenix.chevron.data.api.FenbenixErrorParser
+import com.fenbenix.chevron.data.api.FenbenixException
+import com.fenbenix.utils.NonFatalLogger
+import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
+
+internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetConfigFast.Data>): GetConfigFast.Data {
+    // Waits until a token refresh running elsewhere has finished.
+    BaseFenbenixApi.updateTokenMutex.withLock {}
+
+    val tokens = localUserHelper.getTokens()
+    tokens?.token?.let { token ->
+        call.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = xvrWRboLBSJgbn.v9MehyPMy65zYofpenHU("Authorization", token)
+    }
+
+    suspend fun readResponse(
+        current: ApolloCall<GetConfigFast.Data>,
+    ): GetConfigFast.Data {
+        val response = current.execute()
+        // Lets a cancellation raised during the request end the call before the response is
+        // processed.
+        yield()
+
+        response.exception?.let { error ->
+            val exception = when {
+                error is ApolloNetworkException && error.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
+                error is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
+                // An HTTP 403 is treated as maintenance mode.
+                error is ApolloHttpException && error.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                else -> FenbenixException.API_FAIL
+            }
+
+            throw exception
+        }
+
+        response.errors?.takeIf { it.isNotEmpty() }?.let { errors ->
+            throw FenbenixErrorParser.getFenbenixException(errors)
+        }
+
+        val data = response.data ?: throw FenbenixException.API_FAIL
+        maintenanceModeManager.setMaintenanceMode(false)
+        return data
+    }
+
+    suspend fun handleFailure(exception: FenbenixException): Boolean {
+        val isMaintenanceMode = exception.errors.any { it.isMaintenanceModeError }
+        val errors = xvrWRboLBSJgbn.TFKERrg6EyOsDiwjSYod(maintenanceModeManager, isMaintenanceMode, exception)
+        var shouldRetry = false
+        while (errors.hasNext()) {
+            val error = errors.next() as FenbenixError
+            // A maintenance or logout error ends the scan and forbids a retry, even if an
+            // expired-token error came earlier; an expired token only allows a retry.
+            when {
+                error.isMaintenanceModeError -> {
+                    shouldRetry = false
+                    break
+                }
+                error.isLogOutError -> {
+                    NonFatalLogger.log(
+                        IllegalStateException(
+                            xvrWRboLBSJgbn.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
+                                call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR,
+                                StringBuilder("Logout error has been received while calling "),
+                                ": ",
+                                error,
+                                ' ',
+                            ),
+                            exception,
+                        ),
+                    )
+                    localUserHelper.clearUserData(error)
+                    shouldRetry = false
+                    break
+                }
+                error.isAuthTokenExpiredError -> {
+                    shouldRetry = true
+                }
+            }
+        }
+
+        analyticsHelper.logException(exception)
+        return shouldRetry
+    }
+
+    return try {
+        readResponse(call)
+    } catch (firstException: FenbenixException) {
+        if (!handleFailure(firstException)) {
+            throw firstException
+        }
+
+        val currentTokens = localUserHelper.getTokens()
+        // Refreshes the token only if nobody has replaced it since this call started.
+        if (tokens?.token == currentTokens?.token) {
+            val mutex = BaseFenbenixApi.updateTokenMutex
+            // When the lock is already held, another caller is refreshing, so this one waits for
+            // it and reuses its token instead of refreshing again.
+            if (!mutex.tryLock()) {
+                mutex.withLock {}
+            } else {
+                try {
+                    if (currentTokens == null) {
+                        val loggedOut = FenbenixException.LOGGED_OUT
+                        analyticsHelper.logException(loggedOut)
+                        throw loggedOut
+                    }
+                    try {
+                        // Runs the refresh without cancellation so a cancelled caller does not
+                        // abort a refresh other callers are waiting on.
+                        withContext(NonCancellable) {
+                            updateTokens(currentTokens)
+                        }
+                    } catch (updateException: FenbenixException) {
+                        NonFatalLogger.log(
+                            IllegalStateException(
+                                "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
+                                updateException,
+                            ),
+                        )
+                        // Falls back to API_FAIL when the update exception carries no errors.
+                        localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                        analyticsHelper.logException(updateException)
+                        throw updateException
+                    }
+                } finally {
+                    // Unlocks even when the refresh throws, so waiting callers are not left
+                    // blocked.
+                    mutex.unlock()
+                }
+            }
+        }
+
+        val latestToken = localUserHelper.getTokens()?.token
+        // A retry needs a new token; a blank token, or the one the failed call sent, means nothing
+        // changed, so the first error is rethrown.
+        if (latestToken.isNullOrBlank() || latestToken == tokens?.token) {
+            throw firstException
+        }
+
+        val retryCall = call.copy().apply {
+            CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = listOf(HttpHeader("Authorization", latestToken))
+        }
+        try {
+            readResponse(retryCall)
+        } catch (retryException: FenbenixException) {
+            // A failed retry still goes through logout handling and logging, but its result is
+            // ignored, so there is at most one retry.
+            handleFailure(retryException)
+            throw retryException
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenbenix.chevron.feature.common.checkmark
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import android.content.DialogInterface
+
+@AndroidEntryPoint
+internal class CheckMarkDialog : Hilt_CheckMarkDialog<CheckMarkViewModel>() {
+    override val viewModel: CheckMarkViewModel by viewModels()
+
+    private var message by StringFormatterArgument()
+    private var confetti by BooleanArgument()
+    private var finishOnDismiss by BooleanArgument()
+    private var clearStackOnDismiss by BooleanArgument()
+    private var actionId by NullableStringArgument()
+
+    override fun fillResult(result: Bundle) {
+        // Written only when actionId is set, so result readers must treat a missing ACTION_ID_KEY
+        // as no action.
+        actionId?.let { result.putString("ACTION_ID_KEY", it) }
+    }
+
+    override fun onViewModelReady() {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A transparent window background leaves only the Compose content visible, with no default
+        // dialog frame behind it.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                CheckableMarkComposable(
+                    messageFormatter = message,
+                    showConfetti = confetti,
+                    onDialogFinished = { dismiss() },
+                )
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // finishOnDismiss wins over clearStackOnDismiss; with both false only the dialog closes.
+        if (finishOnDismiss) {
+            activity?.finish()
+        } else if (clearStackOnDismiss) {
+            activity?.finishAffinity()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set in onStart, once the dialog window exists, so the content fills the whole screen.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    companion object
+}

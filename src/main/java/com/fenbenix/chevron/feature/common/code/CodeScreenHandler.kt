@@ -1,0 +1,79 @@
+package com.fenbenix.chevron.feature.common.code
+
+import android.content.IntentFilter
+
+import androidx.core.content.ContextCompat
+
+import com.chevron.extramile.R
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.utils.StringFormatter
+
+// kind selects the callback: 0 registers the SMS receiver, 1 handles screen interactions, otherwise re-checks the entered code
+class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                p1 as Void?
+                (owner as CodeActivity).run {
+                    // Only senders holding SEND_PERMISSION can deliver SMS_RETRIEVED_ACTION;
+                    // exported because the broadcast comes from Google Play services.
+                    ContextCompat.registerReceiver(
+                        this,
+                        smsReceiver,
+                        IntentFilter().apply {
+                            addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
+                        },
+                        SmsRetriever.SEND_PERMISSION,
+                        null,
+                        ContextCompat.RECEIVER_EXPORTED
+                    )
+                }
+            }
+            1 -> {
+                p1 as CodeInteraction
+                (owner as CodeActivity).apply {
+                    when (p1) {
+                        CodeInteraction.Back -> viewModel.sendBackPressed()
+                        CodeInteraction.CheckClipboard -> viewModel.pasteOtpFromClipboard()
+                        CodeInteraction.Submit -> viewModel.apply {
+                            val currentOtp = otpState.value
+                            // Exactly six characters submit. Shorter shows a length error. Longer
+                            // shows the invalid-code message and clears the field.
+                            if (currentOtp.length == 6) {
+                                submitOtp(currentOtp)
+                            } else if (currentOtp.length < 6) {
+                                messageState.value = StringFormatter(R.string.otp_code_length_error, arrayOf())
+                            } else {
+                                messageState.value = StringFormatter(R.string.invalid_otp_code_4005_msg, arrayOf())
+                                otpState.value = ""
+                            }
+                        }
+                        is CodeInteraction.Changed -> viewModel.otpState.value = (p1 as CodeInteraction.Changed).code
+                        is CodeInteraction.Resend -> {
+                            viewModel.resendCode()
+                            // Logged after requesting the resend, as an in-page click with the CTA
+                            // label.
+                            trackCtaClick((p1 as CodeInteraction.Resend).cta, CoreAnalytics.ClickType.IN_PAGE)
+                        }
+                    }
+                }
+            }
+            else -> {
+                p1 as String
+                (owner as CodeViewModel).run {
+                    val currentOtp = otpState.value
+                    // Any non-empty entry clears the previous message, and a six-character code
+                    // submits without pressing Submit.
+                    if (currentOtp.isNotEmpty()) {
+                        messageState.value = StringFormatter("")
+                    }
+
+                    if (currentOtp.length == 6) {
+                        submitOtp(currentOtp)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenbenix.chevron.feature.gift.details
+
+// Kind 0 handles screen interactions for the activity; any other kind
+// forwards a remove click to the wrapped dispatcher.
+class ActivityInteractionHandler(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : Function1<Any?, Unit> {
+    override fun invoke(p0: Any?) {
+        when (this.kind) {
+            0 -> {
+                val activity = this.target as GiftCardDetailsActivity
+                // Both casts throw ClassCastException when the target or the argument has another
+                // type.
+                val interaction = p0 as GiftCardDetailsInteractions
+                when (interaction) {
+                    is GiftCardDetailsInteractions.RemoveClick -> {
+                        // The view model is notified first, then the click is tracked with the
+                        // label.
+                        activity.viewModel.sendRemoveCardNumberClick()
+                        activity.trackButtonClick(interaction.text)
+                    }
+                    GiftCardDetailsInteractions.BackClick -> activity.viewModel.sendBackPressed()
+                }
+            }
+            else -> (this.target as Function1<GiftCardDetailsInteractions, Unit>)
+                .invoke(GiftCardDetailsInteractions.RemoveClick(p0 as String))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenbenix.chevron.feature.home.account
+
+/**
+ * Single refresh action; each implementer decides what is reloaded.
+ */
+interface MenuHostViewModel {
+    fun refresh()
+}

@@ -1,0 +1,134 @@
+package com.fenbenix.chevron.feature.home.account.card
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.home.account.card.plcc.verify.VerifyPlccActivity
+import com.fenbenix.chevron.model.payment.PlccData
+import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.utils.NonFatalLogger
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.reflect.jvm.jvmName
+
+/**
+ * This [android.app.Activity] shows the user different options to choose from for activating
+ * the credit card. These options are the phone number that can be selected. The user can make
+ * some valid selection and can proceed.
+ */
+@AndroidEntryPoint
+class ConfirmPlccActivity : BaseFenbenixActivity<ConfirmPlccViewModel>() {
+
+    override val viewModel: ConfirmPlccViewModel by viewModels()
+
+    /**
+     * NONE is enough because it is only read from main-thread collectors. One dialog instance is
+     * reused for every request.
+     */
+    private val selectPhoneDialog by lazy(LazyThreadSafetyMode.NONE) {
+        SelectPhoneNumberDialog()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val cardData: PlccData?
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
+            cardData = intent.getParcelableExtra("CARD_DATA_KEY", PlccData::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            cardData = intent.getParcelableExtra<Parcelable>("CARD_DATA_KEY") as? PlccData
+        }
+        // A missing or wrong-typed extra is logged and the activity closes before any collector or
+        // content is set up.
+        if (cardData == null) {
+            NonFatalLogger.logOrThrowAsInternalException("Provide valid PlccCardData object.")
+            finish()
+            return
+        }
+        viewModel.mutablePhoneNumbers.value = cardData
+        // Registered in onCreate because a launcher registered after the activity reaches STARTED
+        // throws. It is registered only once the card data has passed the null check.
+        val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onVerifyPlccActivityFinished(result.resultCode)
+        }
+        lifecycleScope.launch {
+            // Collection pauses below STARTED, so the verify screen is never launched while this
+            // screen is in the background.
+            viewModel.verifyCardRequest.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
+                event?.getContentIfNotHandled()?.let {
+                    // Only the last four phone digits chosen in the request are replaced. The rest
+                    // of the card data goes to the verify screen unchanged.
+                    val updatedCardData = cardData.copy(last4PhoneDigits = it.last4PhoneDigits)
+                    val bundle = bundleOf("CARD_DATA_KEY" to updatedCardData)
+                        launchActivityForResult(launcher, VerifyPlccActivity::class, bundle)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.selectPhoneRequest.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
+                event?.getContentIfNotHandled()?.let {
+                    val phone = it.selectedPhone
+                    with(selectPhoneDialog) {
+                        // An already shown dialog gets only its items re-marked, so exactly the
+                        // matching phone is selected. A dialog not yet added takes the phone
+                        // through selectedPhone before it is shown.
+                        if (isAdded) {
+                            viewModel.selectorItems.update {items ->
+                                items.map {item ->
+                                    PhoneSelectorItemViewModel.withSelected(item, item.phone == phone)
+                                }
+                            }
+                        }
+                        selectedPhone = phone
+                        showDialog(supportFragmentManager, SelectPhoneNumberDialog::class.jvmName)
+                    }
+                    logPopupView(getString(R.string.select_a_phone_number_to_send_the_pass_code_to),"confirmPlccOtpChannel")
+                }
+            }
+        }
+
+        enableEdgeToEdge()
+        setContent {
+            FenbenixTheme(builder = { colorScheme = lightColorSchemeDefault(this) }) {
+                // A surface container using the 'background' color from the theme
+                Surface(
+                    modifier = Modifier.fillMaxSize(),
+                    color = MaterialTheme.colorScheme.background
+                ) {
+                    ConfirmPlcc(viewModel = viewModel)
+                }
+            }
+            retryAction?.let {
+                showError(it)
+            }
+        }
+    }
+
+    /**
+     * Processes the result from [VerifyPlccActivity] when it finishes.
+     *
+     * @param resultCode The result code returned by [VerifyPlccActivity].
+     */
+    private fun onVerifyPlccActivityFinished(@Suppress("UNUSED_PARAMETER") resultCode: Int){
+        // Any result from the verify screen, including a cancel, closes this screen too.
+        finish()
+    }
+
+    companion object
+}

@@ -1,0 +1,96 @@
+package com.fenbenix.chevron.feature.home.account.card
+
+import com.chevron.extramile.R
+import com.fenbenix.chevron.model.PlccOtpChannel
+import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.core.utils.Event
+import com.fenbenix.utils.NonFatalLogger
+
+/**
+ * Handles interactions of the confirm PLCC screen (mode 0) and phone clicks
+ * of the phone number selection dialog (any other mode).
+ */
+class ReferralSheetContentLambda(
+    val target: Any?,
+    val switchingField: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(obj: Any?): Any? {
+        when (switchingField) {
+            0 -> {
+                // Mode 0 needs a ConfirmPlccActivity target and a ConfirmPlccInteraction argument;
+                // any other types throw ClassCastException.
+                val confirmPlccActivity = target as ConfirmPlccActivity
+                val confirmPlccInteraction = obj as ConfirmPlccInteraction
+                if (confirmPlccInteraction is ConfirmPlccInteraction.BackClick) {
+                    confirmPlccActivity.viewModel.navigateBack()
+                } else if (confirmPlccInteraction is ConfirmPlccInteraction.CallCardIssuerClick) {
+                    val cta = confirmPlccInteraction.cta
+                    val viewModel = confirmPlccActivity.viewModel
+                    viewModel.requestDialer(R.string.plcc_support_phone)
+                    confirmPlccActivity.trackClick(cta, CoreAnalytics.ClickType.IN_PAGE)
+                } else if (confirmPlccInteraction is ConfirmPlccInteraction.CallMeClick) {
+                    val cta2 = confirmPlccInteraction.cta
+                    val viewModel2 = confirmPlccActivity.viewModel
+                    val value = viewModel2.mutableCardData.value
+                    val value2 = viewModel2.selectedPhone.value
+                    // Missing card data or selected phone logs a non-fatal error instead of
+                    // sending an OTP, and the click is still tracked.
+                    if (value == null || value2 == null) {
+                        val map = emptyMap<String, Any>()
+                        val iae = IllegalStateException("cardData is absent or not valid.")
+                        // With no handler set, the error is silently dropped.
+                        NonFatalLogger.handler?.invoke(iae, map)
+                    } else {
+                        viewModel2.sendOtp(value, value2, PlccOtpChannel.CALL)
+                    }
+                    confirmPlccActivity.trackButtonClick(cta2)
+                } else if (confirmPlccInteraction is ConfirmPlccInteraction.ContactCustomerServiceClick) {
+                    confirmPlccActivity.openContactTopic(confirmPlccInteraction.cta)
+                } else if (confirmPlccInteraction is ConfirmPlccInteraction.SelectPhoneNumberClick) {
+                    val cta3 = confirmPlccInteraction.cta
+                    val viewModel3 = confirmPlccActivity.viewModel
+                    val phone = viewModel3.selectedPhone.value
+                    // Without a selected phone no selection request is posted, but the click is
+                    // still tracked.
+                    if (phone != null) {
+                        viewModel3.mutableSelectPhoneRequest.value =
+                            Event(ConfirmPlccViewModel.SelectPhoneRequest(phone))
+                    }
+                    confirmPlccActivity.trackButtonClick(cta3)
+                } else {
+                    // Every other interaction must be TextMeClick; any new subtype throws
+                    // NoWhenBranchMatchedException.
+                    if (confirmPlccInteraction !is ConfirmPlccInteraction.TextMeClick) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val cta4 = confirmPlccInteraction.cta
+                    val viewModel4 = confirmPlccActivity.viewModel
+                    val value3 = viewModel4.mutableCardData.value
+                    val value4 = viewModel4.selectedPhone.value
+                    // Same guard as the call path, but the OTP goes out by SMS.
+                    if (value3 == null || value4 == null) {
+                        val map = emptyMap<String, Any>()
+                        val iae2 = IllegalStateException("cardData is absent or not valid.")
+                        NonFatalLogger.handler?.invoke(iae2, map)
+                    } else {
+                        viewModel4.sendOtp(value3, value4, PlccOtpChannel.SMS)
+                    }
+                    confirmPlccActivity.trackButtonClick(cta4)
+                }
+                return Unit
+            }
+            else -> {
+                // Other modes need a SelectPhoneNumberDialog target and a String argument.
+                val selectPhoneNumberDialog = target as SelectPhoneNumberDialog
+                val str = obj as String
+                val viewModel: SelectPhoneNumberViewModel = selectPhoneNumberDialog.viewModel
+                // The dialer always gets the support phone resource; the clicked string is passed
+                // only to click tracking.
+                viewModel.requestDialer(R.string.plcc_support_phone)
+                selectPhoneNumberDialog.trackClick(str, CoreAnalytics.ClickType.IN_PAGE)
+                return Unit
+            }
+        }
+    }
+}

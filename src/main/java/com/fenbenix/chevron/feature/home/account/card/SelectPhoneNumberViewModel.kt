@@ -1,0 +1,37 @@
+package com.fenbenix.chevron.feature.home.account.card
+
+import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.utils.user.LocalUserHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+@HiltViewModel
+internal class SelectPhoneNumberViewModel(
+    localUserHelper: LocalUserHelper
+) : BaseChevronViewModel(localUserHelper) {
+
+    override val screenName: String = "unspecified"
+    override val screenCategory: String = "popup"
+    /**
+     * Holds at most one undelivered event, and a newer emit drops the older one, so emitting never
+     * suspends. With no replay, events sent while nothing collects are lost.
+     */
+    private val events2 = MutableSharedFlow<ConfirmPlccViewModel.Ui>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val eventFlow2: SharedFlow<ConfirmPlccViewModel.Ui> = events2.asSharedFlow()
+
+    /**
+     * Starts empty, so collectors first see an empty list.
+     */
+    private val mutablePhoneNumbers = MutableStateFlow<List<String>>(emptyList())
+    val phoneNumbersFlow = mutablePhoneNumbers.asStateFlow()
+
+}

@@ -1,0 +1,21 @@
+package com.fenbenix.chevron.feature.home.account.delete
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class DeleteAccountActivity : BaseChevronActivity<DeleteAccountViewModel>() {
+    /**
+     * Scoped to this activity; Hilt supplies the ViewModel's constructor arguments.
+     */
+    override val viewModel: DeleteAccountViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every screen event reaches the activity through interact.
+        setContent { DeleteAccountScreen(::interact) }
+    }
+}

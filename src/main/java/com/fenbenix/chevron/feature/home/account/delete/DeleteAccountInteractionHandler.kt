@@ -1,0 +1,43 @@
+package com.fenbenix.chevron.feature.home.account.delete
+
+import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.core.utils.Alert
+import kotlin.NoWhenBranchMatchedException
+
+// kind 0: target is the DeleteAccountActivity and the argument is a screen interaction.
+// Any other kind: target is an interaction callback that receives a delete request.
+class DeleteAccountInteractionHandler(
+    private val target: Any,
+    private val kind: Int
+) : Function1<Any, Unit> {
+    /**
+     * The kind picks how target and p1 are cast; a mismatched pair throws ClassCastException
+     * instead of being ignored.
+     */
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                val activity: BaseChevronActivity = target as DeleteAccountActivity
+                when (p1 as DeleteAccountInteractions) {
+                    DeleteAccountInteractions.Back -> activity.navigateBack()
+                    DeleteAccountInteractions.Delete -> {
+                        val alert: Alert = activity.createAlert(null)
+                        alert.builder.setMessage(R.string.delete_account_dialog_text)
+                        // Delete only opens a confirmation dialog, and the request goes on only
+                        // from this positive button.
+                        alert.positiveButton(R.string.delete_account, DeleteAccountDialogAction(activity, 0))
+                        alert.negativeButton(R.string.cancel)
+                        alert.show()
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            else -> {
+                // p1 is ignored on this path; every call forwards Delete.
+                @Suppress("UNCHECKED_CAST")
+                (target as Function1<DeleteAccountInteractions, Unit>).invoke(DeleteAccountInteractions.Delete)
+            }
+        }
+    }
+}

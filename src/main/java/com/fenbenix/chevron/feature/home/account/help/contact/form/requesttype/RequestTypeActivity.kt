@@ -1,0 +1,51 @@
+package com.fenbenix.chevron.feature.home.account.help.contact.form.requesttype
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsFormActivity
+import com.fenbenix.core.base.BaseFenbenixViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class RequestTypeActivity : BaseChevronActivity<RequestTypeViewModel>() {
+
+    private val requestTypeViewModel by viewModels<RequestTypeViewModel>()
+    override fun getViewModel(): BaseFenbenixViewModel = requestTypeViewModel
+
+
+    override fun inject() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+
+        setContent {
+
+            // Every enum entry is offered. Picking one opens the contact form with that entry's
+            // beType, and this activity stays on the back stack beneath it.
+            RequestTypeScreen(
+                requestTypes = RequestType.entries,
+                interact = {
+
+                    when (it) {
+                        is RequestTypeInteractions.RequestTypeSelected -> {
+
+                            val intent = ContactUsFormActivity.buildIntent(this, it.requestType.beType) {
+                            }
+
+                            startActivity(intent)
+                        }
+                        // Back goes through the activity's normal back handling, so it behaves
+                        // like the system back button.
+                        RequestTypeInteractions.Back -> onBackPressed()
+                    }
+                }
+            )
+        }
+    }
+
+    companion object
+}

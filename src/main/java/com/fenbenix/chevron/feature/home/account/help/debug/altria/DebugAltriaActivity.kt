@@ -1,0 +1,34 @@
+package com.fenbenix.chevron.feature.home.account.help.debug.altria
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class DebugAltriaActivity : Hilt_DebugAltriaActivity<DebugAltriaViewModel>() {
+
+    override val viewModel by viewModels<DebugAltriaViewModel>()
+
+    override fun inject () { }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content is drawn behind the system bars here. DebugAltriaScreen makes up for this with
+        // systemBarsPadding.
+        enableEdgeToEdge()
+
+        setContent {
+            val trackedAltriaOffersInteractions = viewModel.trackedInteractions
+
+            val failedAltriaOffersInteractions = viewModel.failedInteractions
+
+            DebugAltriaScreen(
+                trackedAltriaOffersInteractions = trackedAltriaOffersInteractions,
+                failedAltriaOffersInteractions = failedAltriaOffersInteractions,
+                onBack = ::finish
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenbenix.chevron.feature.home.account.paymethods.add.views
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.chevron.extramile.R
+
+/**
+ * Credit or debit card option view
+ */
+@Composable
+fun AddPayMethodCreditCardView(
+    modifier: Modifier = Modifier,
+    isActive: Boolean,
+    onClick: (id: String) -> Unit,
+) {
+    // Renders the shared row with the generic card image and localized title; isActive and onClick
+    // pass through unchanged.
+    AddPayMethodItemView(
+        iconRes = R.drawable.img_card_general,
+        title = stringResource(id = R.string.credit_or_debit_card),
+        isActive = isActive,
+        onClick = onClick
+    )
+}

@@ -1,0 +1,13 @@
+package com.fenbenix.chevron.feature.home.account.settings;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Holds the lazy map key for the settings view model provider.
+ */
+@IdentifierNameString
+@DaggerGenerated
+public final class SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int mapKey = 0;
+}

@@ -1,0 +1,15 @@
+package com.fenbenix.chevron.feature.home.main
+
+import androidx.savedstate.xvrWRboLBSJgbn
+import java.util.concurrent.CancellationException
+
+suspend fun HomeViewModel.redeemRewardsData() {
+    try {
+        // The returned data is dropped, and a failure here never stops the caller.
+        rewardsApi.getUserRewardData()
+    } catch (e: Throwable) {
+        // Cancellation is propagated, any other failure is only reported
+        if (e is CancellationException) throw e
+        xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenbenix.chevron.feature.home.main
+
+import androidx.savedstate.xvrWRboLBSJgbn
+import java.util.concurrent.CancellationException
+
+suspend fun HomeViewModel.redeemAuthWalletReceipts() {
+    try {
+        // The result is ignored, so the caller keeps running after any non-cancellation failure.
+        authApi.updateWalletReceipts()
+    } catch (e: Throwable) {
+        // Cancellation is propagated, any other failure is only reported
+        if (e is CancellationException) throw e
+        xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+    }
+}

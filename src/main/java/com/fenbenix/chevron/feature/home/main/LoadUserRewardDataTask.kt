@@ -1,0 +1,23 @@
+package com.fenbenix.chevron.feature.home.main
+
+import androidx.savedstate.xvrWRboLBSJgbn
+import java.util.concurrent.CancellationException
+
+internal class LoadUserRewardDataTask(
+    private val model: HomeViewModel
+) {
+
+    suspend fun run() {
+        try {
+            model.rewardsApi.getUserRewardData()
+        } catch (throwable: Throwable) {
+            // Cancellation is rethrown so the coroutine stays cancellable; other throwables go to
+            // RtCXYdiQXFp.
+            if (throwable is CancellationException) {
+                throw throwable
+            } else {
+                xvrWRboLBSJgbn.RtCXYdiQXFp(throwable)
+            }
+        }
+    }
+}

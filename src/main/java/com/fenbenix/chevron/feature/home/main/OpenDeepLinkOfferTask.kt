@@ -1,0 +1,35 @@
+package com.fenbenix.chevron.feature.home.main
+
+import com.fenbenix.chevron.data.api.FenbenixException
+import com.fenbenix.chevron.model.offer.Offer
+import com.fenbenix.core.utils.Event
+
+internal class OpenDeepLinkOfferTask(
+    private val model: HomeViewModel,
+    private val offerId: String
+) {
+
+    suspend fun run() {
+        val foundOffer = model.offersRepository.data().offers.find {
+            it.id == offerId
+        }
+
+        // Falls back to the API when the offer is not cached locally
+        val offer: Offer? = foundOffer ?: try {
+            val location = model.locationHelper.getLastOrCurrentLocation()
+            model.rewardsApi.getRewardOfferById(offerId, location)
+
+        } catch(exception: FenbenixException) {
+            model.reportException(exception)
+
+            null
+        }
+
+        // A null offer, either not returned by the API or after a reported error, takes the else
+        // branch.
+        if (offer != null)
+            model.eventFlow.tryEmit(Event(HomeEvent.ActivateOffer(offer)))
+        else
+            model.localUserHelper.appNavigationEvents.markAddPaymentStarted(null)
+    }
+}

@@ -1,0 +1,126 @@
+package com.fenbenix.chevron.feature.home.main.content
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import com.fenbenix.chevron.feature.filter.LazyScopeContent
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferListItemPlaceholder
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersState
+import com.fenbenix.chevron.feature.home.main.content.offers.OfferListItem
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.filledContainer
+import com.fenbenix.chevron.utils.compose.registerForVisibilityChanges
+import com.fenbenix.chevron.utils.compose.thenIf
+import com.fenbenix.chevron.utils.compose.VerticalColumnChildrenVisibilityState
+import com.valentinilk.shimmer.Shimmer
+
+import kotlinx.coroutines.flow.StateFlow
+
+@Composable
+internal fun HomeScrollableContentView(
+    modifier: Modifier,
+    offersFlow: StateFlow<HomeOffersState>,
+    shimmer: Shimmer,
+    groupsScrollState: LazyListState,
+    offersScrollState: ScrollState,
+    offersVisibilityState: VerticalColumnChildrenVisibilityState,
+    interact: (HomeOfferInteraction) -> Unit,
+) {
+    val offersState = offersFlow.collectAsStateWithLifecycle()
+
+    Column(modifier = modifier) {
+        Spacer(Modifier.height(12.dp))
+        // While loading, a fixed 32dp bar replaces the group row, so groupsScrollState is not
+        // attached to any list.
+        if (offersState.value.inProgress) {
+            Box(
+                Modifier
+                    .padding(horizontal = 16.dp)
+                    .filledContainer(AppTheme.palette.placeholder)
+                    .fillMaxWidth()
+                    .height(32.dp)
+            )
+        } else {
+            LazyRow(
+                modifier = Modifier.fillMaxWidth(),
+                state = groupsScrollState,
+                contentPadding = PaddingValues(horizontal = 16.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                content = remember(offersState, interact) {
+                    LazyScopeContent(1, offersState, interact)
+                },
+            )
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(offersScrollState)
+                .padding(bottom = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            if (offersState.value.inProgress == true) {
+                // Six shimmer rows stand in while offers load; the "p_" and "o_" prefixes keep
+                // placeholder keys apart from offer keys.
+                repeat(6) { idx ->
+                    key("p_$idx") {
+                        HomeOfferListItemPlaceholder(shimmer = shimmer)
+                    }
+                }
+            } else {
+                offersState.value.offers.forEach { offer ->
+                    key("o_${offer.id}") {
+                        OfferListItem(
+                            modifier = Modifier
+                                .thenIf(
+                                    Modifier.registerForVisibilityChanges(
+                                        offer.id,
+                                        offersVisibilityState,
+                                        remember(offer.id) {
+                                            OfferActions.OfferClick(27, interact, offer)
+                                        },
+                                    ),
+                                    offer.isAltriaOffer(),
+                                ),
+                            offer = offer,
+                            isActivating = offersState.value.activatingOffers.contains(offer.id),
+                            shimmer = shimmer,
+                            onPrimaryClick = remember(offer, interact) {
+                                OfferActionCallback(interact, offer, 2)
+                            },
+                            onSecondaryClick = remember(offer, interact) {
+                                OfferActionCallback(interact, offer, 3)
+                            },
+                        )
+                    }
+                }
+            }
+        }
+        // Keyed on the selected group, so the offer column jumps back to the top whenever a
+        // different group is chosen; it also runs once on first composition.
+        LaunchedEffect(offersState.value.selectedGroupId) {
+            offersScrollState.scrollTo(0)
+        }
+    }
+}

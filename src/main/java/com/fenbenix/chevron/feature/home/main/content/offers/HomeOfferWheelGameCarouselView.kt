@@ -1,0 +1,29 @@
+package com.fenbenix.chevron.feature.home.main.content.offers
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.valentinilk.shimmer.Shimmer
+import kotlinx.coroutines.flow.StateFlow
+
+@Composable
+fun HomeOfferWheelGameCarouselView(
+    modifier: Modifier = Modifier,
+    offersFlow: StateFlow<HomeOffersState>,
+    shimmerInstance: Shimmer,
+    interact: (HomeIntent) -> Unit,
+) {
+    // Collected with the lifecycle, so collection stops while the screen is below STARTED.
+    val offersState = offersFlow.collectAsStateWithLifecycle()
+    HomeOfferCarousel(
+        modifier = modifier,
+        itemCount = offersState.value.gameOffers.size,
+        content = { index ->
+            HomeOfferWheelGameItemView(
+                offer = offersState.value.gameOffers[index],
+                shimmerInstance = shimmerInstance,
+                interact = interact
+            )
+        }
+    )
+}

@@ -1,0 +1,47 @@
+package com.fenbenix.chevron.feature.home.main.navigation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays one HomeNavigationItemView call with the captured arguments when its scope recomposes.
+ */
+public final class HomeNavigationItemComposable implements Function2 {
+    public final Modifier.Companion modifier;
+    public final boolean selected;
+    public final int titleRes;
+    public final int iconRes;
+    public final int styleFlags;
+    public final Function1 onClick;
+    public final int changedBits;
+    public final int defaultsBits;
+
+    public HomeNavigationItemComposable(Modifier.Companion modifier, boolean z, int i, int i2, int i3, Function1 function1, int i4, int i5) {
+        this.modifier = modifier;
+        this.selected = z;
+        this.titleRes = i;
+        this.iconRes = i2;
+        this.styleFlags = i3;
+        this.onClick = function1;
+        this.changedBits = i4;
+        this.defaultsBits = i5;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Bit 0 marks the replay as forced, so the callee runs instead of skipping.
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        // The defaults mask goes through untouched; changing it would swap supplied arguments for
+        // defaults.
+        int i = this.defaultsBits;
+        HomeNavigationItemViewKt.HomeNavigationItemView(this.modifier, this.selected, this.titleRes, this.iconRes, this.styleFlags, this.onClick, composer, iUpdateChangedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

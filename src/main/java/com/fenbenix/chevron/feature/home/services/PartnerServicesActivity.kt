@@ -1,0 +1,29 @@
+package com.fenbenix.chevron.feature.home.services
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class PartnerServicesActivity : Hilt_PartnerServicesActivity<PartnerServicesViewModel>() {
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Drawing goes behind the system bars, so the screen must pad itself away from them.
+        enableEdgeToEdge()
+        setContent(content = ActivityContentLambda(this, 0))
+    }
+
+    // This screen needs no extra setup.
+    override fun setupObservers() {}
+
+    /**
+     * Created lazily on first access and kept for the life of this activity across configuration
+     * changes.
+     */
+    override val viewModel: PartnerServicesViewModel by viewModels()
+}

@@ -1,0 +1,68 @@
+package com.fenbenix.chevron.feature.inbox
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentFlowType
+import com.fenbenix.core.utils.CoreAnalytics
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class MessageCenterActivity : BaseChevronActivity<MessageCenterViewModel>() {
+    override val viewModel: MessageCenterViewModel by viewModels()
+
+    override fun onViewModelAttached() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val eventFlow = viewModel.eventFlow
+        // Collection pauses while the activity is below STARTED and restarts on return.
+        // getContentIfNotHandled hands each URL out once, so a restart does not reopen an event
+        // that was already shown.
+        lifecycleScope.launch {
+            eventFlow
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .collect { event ->
+                    event?.getContentIfNotHandled()?.let { url ->
+                        navigateToActivity(
+                            WebContentActivity::class,
+                            withArguments = WebContentActivity.createArguments(
+                                url,
+                                CoreAnalytics.ScreenData("inboxItemDetails", "inbox"),
+                                R.string.empty,
+                                WebContentFlowType.INBOX
+                            ),
+                        )
+                    }
+                }
+        }
+
+        // Edge-to-edge is enabled before the content is set, so the first composition already lays
+        // out behind the system bars.
+        enableEdgeToEdge()
+        setContent {
+            MessageCenterScreenContent(viewModel = viewModel)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val model: BaseChevronViewModel = viewModel
+        // This runs on every start, so the request repeats each time the screen comes back into
+        // view.
+        model.dependencies.salesforce.requestSdk(InteractionDispatcher(model, 8))
+    }
+}

@@ -1,0 +1,252 @@
+package com.fenbenix.chevron.feature.misc
+
+import android.net.Uri
+import com.fenbenix.chevron.data.api.FenbenixError
+import com.fenbenix.chevron.data.api.request.AuthApi
+import com.fenbenix.chevron.data.api.request.PayMethodsApi
+import com.fenbenix.chevron.data.api.request.PumpApi
+import com.fenbenix.chevron.data.api.request.RewardsApi
+import com.fenbenix.chevron.data.api.request.emitDeepLinkEvent
+import com.fenbenix.chevron.data.repository.OffersRepository
+import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.model.offer.Offer
+import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.utils.Event
+import com.fenbenix.core.utils.LocationHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+@HiltViewModel
+class DeepLinkViewModel @Inject constructor(
+    localUserHelper: LocalUserHelper,
+    private val authApi: AuthApi,
+    private val pumpApi: PumpApi,
+    private val payMethodsApi: PayMethodsApi,
+    private val rewardsApi: RewardsApi,
+    private val offersRepository: OffersRepository,
+    private val locationHelper: LocationHelper
+) : BaseChevronViewModel(localUserHelper) {
+
+    override val screenName: String
+        get() = "home"
+
+    override val screenCategory: String
+        get() = "splash"
+
+    /**
+     * Starts as null, meaning no deep link action has been produced yet. A StateFlow keeps only
+     * the latest action for new collectors.
+     */
+    private val deepLinkFLow = MutableStateFlow<DeepLinkAction?>(null)
+    val deepLinkStateFlow = deepLinkFLow.asStateFlow()
+
+    private val errorEvent = MutableStateFlow<Event<FenbenixError>?>(null)
+    val errorEventFlow = errorEvent.asStateFlow()
+
+    private val redirectEvent = MutableStateFlow<Event<Any>?>(null)
+    val redirectEventFlow = redirectEvent.asStateFlow()
+
+    private val rewardsEvent = MutableStateFlow<Event<Any>?>(null)
+    val rewardsEventFlow = rewardsEvent.asStateFlow()
+
+    private val offerEvent = MutableStateFlow<Event<Offer>?>(null)
+    val offerEventFlow = offerEvent.asStateFlow()
+
+    suspend fun isRewardsEmpty(): Boolean {
+        // A missing user counts as having no rewards, the same as an empty list.
+        val user = localUserHelper.objectBox.clearStoredPins()
+        return user?.rewardsList.isNullOrEmpty()
+    }
+
+    /**
+     * Always reports the error as handled. If the base class did not navigate, the user is sent
+     * Home so the deep link flow never stalls on an error.
+     */
+    override fun handleErrorNavigation(e: FenbenixError, showDialog: Boolean): Boolean {
+        if (!super.handleErrorNavigation(e, showDialog)) {
+            deepLinkFLow.emitDeepLinkEvent(DeepLinkAction(DeepLink.HomeDeepLink))
+        }
+        return true
+    }
+
+    /**
+     * Sealed class for defining deep link paths that the app can handle.
+     *
+     * Some deep links are grouped into:
+     * - [LoggedOutDeepLink]: Handled when the user is not logged in.
+     * - [LoggedInDeepLink]: Handled when the user is logged in and authenticated.
+     *
+     * @property path The string path used to identify the deep link.
+     */
+    sealed class DeepLink(val path: String) {
+        companion object {
+            /**
+             * Built on first use rather than at companion initialisation, so the nested objects
+             * already exist when they are listed. No synchronisation is used.
+             */
+            private val deepLinks: List<DeepLink> by lazy(LazyThreadSafetyMode.NONE) {
+                listOf(
+                    HomeDeepLink, WalletDeepLink, InboxDeepLink, InboxMessageDeepLink,
+                    LoggedInDeepLink.PointsChangeDeepLink, HowToFuelUpDeepLink, ContactDeepLink,
+                    OfferDeepLink, ManageCardsDeepLink, StoreLocatorDeepLink,
+                    ProfileDeepLink, PartnershipDeepLink, GiftCardAutoProvisionDeepLink,
+                    LoggedOutDeepLink.ReferralCodeDeepLink, LoggedOutDeepLink.SignUpPhoneDeepLink,
+                    LoggedInDeepLink.MyAccountDeepLink,
+                    LoggedInDeepLink.ReceiptDeepLink, LoggedInDeepLink.ReceiptsListDeepLink,
+                    LoggedInDeepLink.RewardsDeepLink, LoggedInDeepLink.OcReceiptDeepLink,
+                    LoggedInDeepLink.SettingsDeepLink, LoggedInDeepLink.PaymentMethodDeepLink,
+                    LoggedInDeepLink.AddPaymentMethodDeepLink,
+                    LoggedInDeepLink.AddCreditCardDeepLink, LoggedInDeepLink.LinkAchDeepLink,
+                    LoggedInDeepLink.ActivateOfferDeeplink,
+                    LoggedInDeepLink.ShareReferralCodeDeeplink, LoggedInDeepLink.PaymentMethodsDeepLink,
+                    LoggedInDeepLink.AddTechronAdvantageDeepLink,
+                    LoggedInDeepLink.RestrictedOffersEnrollmentDeepLink,
+                    LoggedInDeepLink.EnrollmentBonusOfferDeepLink, PromoCodeDeepLink,
+                    LoggedInDeepLink.CustomMessageDeepLink,
+                    LoggedInDeepLink.SurveysDeeplink, LoggedInDeepLink.OffersGroupDeepLink
+                )
+            }
+
+            /**
+             * Matches the whole path, ignoring case, so "/ActivateOffer" finds
+             * ActivateOfferDeeplink. "/paymentmethod" never matches "/paymentmethods". Returns
+             * null for unknown paths, and for any object left out of deepLinks, even if it is
+             * declared below.
+             */
+            fun getByPath(path: String): DeepLink? {
+                return deepLinks.find { it.path.equals(path, ignoreCase = true) }
+            }
+        }
+
+        /**
+         * Sealed class representing deep links that can be accessed when the user is not logged in.
+         */
+        sealed class LoggedOutDeepLink(path: String) : DeepLink(path) {
+            data object SignUpPhoneDeepLink : LoggedOutDeepLink(path = "/signup/phone")
+            data object ReferralCodeDeepLink : LoggedOutDeepLink(path = "/referral")
+        }
+
+        /**
+         * Sealed class representing deep links that can be accessed when the user is logged in.
+         */
+        sealed class LoggedInDeepLink(path: String) : DeepLink(path) {
+            data object RewardsDeepLink : LoggedInDeepLink(path = "/rewards")
+            data object PointsChangeDeepLink : LoggedInDeepLink(path = "/pointschange")
+            data object MyAccountDeepLink : LoggedInDeepLink(path = "/myaccount")
+            data object ReceiptDeepLink : LoggedInDeepLink(path = "/receipt")
+            data object OcReceiptDeepLink : LoggedInDeepLink(path = "/ocreceipt")
+            data object ReceiptsListDeepLink : LoggedInDeepLink(path = "/receipts")
+            data object SettingsDeepLink : LoggedInDeepLink(path = "/settings")
+            data object PaymentMethodDeepLink : LoggedInDeepLink(path = "/paymentmethod")
+            data object PaymentMethodsDeepLink : LoggedInDeepLink(path = "/paymentmethods")
+            data object SurveysDeeplink : LoggedInDeepLink(path = "/surveys")
+            data object AddPaymentMethodDeepLink : LoggedInDeepLink(path = "/addpayment")
+            data object AddCreditCardDeepLink : LoggedInDeepLink(path = "/addcreditcard")
+            data object LinkAchDeepLink : LoggedInDeepLink(path = "/linkach")
+
+            /**
+             * Mixed-case paths still match lowercase links because getByPath ignores case.
+             */
+            data object ActivateOfferDeeplink : LoggedInDeepLink(path = "/activateOffer")
+            data object ShareReferralCodeDeeplink : LoggedInDeepLink(path = "/shareReferral")
+            data object AddTechronAdvantageDeepLink : LoggedInDeepLink(path = "/addtechronadvantage")
+            data object RestrictedOffersEnrollmentDeepLink :
+                LoggedInDeepLink(path = "/restrictedoffersenrollment")
+            data object EnrollmentBonusOfferDeepLink :
+                LoggedInDeepLink(path = "/enrollmentbonusoffer")
+            data object CustomMessageDeepLink : LoggedInDeepLink(path = "/customMessage")
+            data object OffersGroupDeepLink : LoggedInDeepLink(path = "/offersgroup") {
+                fun getGroupId(uri: Uri): Int? {
+                    // Only the first groupId value is used. For "groupId=12" this gives 12. A
+                    // missing value gives null, and so does one that is not a whole Int, such as
+                    // "abc" or "1.5".
+                    return uri.toServiceParamsMap()["groupId"]?.firstOrNull()?.toIntOrNull()
+                }
+            }
+        }
+
+        /** Home screen */
+        data object HomeDeepLink : DeepLink(path = "/home")
+
+        /** Wallet screen */
+        data object WalletDeepLink : DeepLink(path = "/wallet")
+
+        /** Messages list screen */
+        data object InboxDeepLink : DeepLink(path = "/inbox")
+
+        /** Individual message screen */
+        data object InboxMessageDeepLink : DeepLink(path = "/inboxmessage")
+
+        /** How to fuel up screen */
+        data object HowToFuelUpDeepLink : DeepLink(path = "/howtofuelup")
+
+        /** Contact screen */
+        data object ContactDeepLink : DeepLink(path = "/contact")
+
+        /** Individual offer screen */
+        data object OfferDeepLink : DeepLink(path = "/offer")
+
+        /** Manage cards screen */
+        data object ManageCardsDeepLink : DeepLink(path = "/managecards")
+
+        /** Store locator screen */
+        data object StoreLocatorDeepLink : DeepLink(path = "/storelocator")
+
+        /** Auto-provision a gift card for the user */
+        data object GiftCardAutoProvisionDeepLink :
+            DeepLink(path = "/giftcardautoprovision")
+
+        /** Partnership info screen */
+        data object PartnershipDeepLink : DeepLink(path = "/partnership")
+
+        data object ProfileDeepLink : DeepLink(path = "/profile")
+
+        data object PromoCodeDeepLink : DeepLink(path = "/promocode")
+    }
+
+    companion object {
+        /**
+         * Opens the offer named by the first offerId query value. A cached offer is emitted at
+         * once. Otherwise it is fetched in the background. With no offerId the user is sent Home
+         * instead.
+         */
+        @JvmStatic
+        suspend fun getOffer(viewModel: DeepLinkViewModel, uri: Uri, authenticated: Boolean) {
+            val params = uri.toServiceParamsMap()
+            val offerId = params["offerId"]?.firstOrNull()
+            offerId?.let { id ->
+                viewModel.offersRepository.data().offers.firstOrNull { it.id == id }?.let {
+                    // The offer ID is stored on the user only when signed in. Guests can still
+                    // view the offer.
+                    if (authenticated) {
+                        viewModel.localUserHelper.updateOfferId(id)
+                    }
+                    viewModel.offerEvent.value = Event(it)
+                } ?: run {
+                    // Offer not cached yet: load it in the background
+                    viewModel.launchMain {
+                        // Nothing is emitted when the fetch fails or returns no offer. In that
+                        // case the caller gets neither an offer nor a Home redirect.
+                        viewModel.offersRepository.checkedOrFetchOffer(id).onSuccess { offer ->
+                            if (offer != null) {
+                                if (authenticated) {
+                                    viewModel.localUserHelper.updateOfferId(id)
+                                }
+
+                                viewModel.offerEvent.value = Event(offer)
+                            }
+                        }
+                    }
+                }
+            } ?: run {
+                // Reached only when the link has no offerId. A known offerId that cannot be found
+                // does not fall back here.
+                viewModel.deepLinkFLow.emitDeepLinkEvent(DeepLinkAction(DeepLink.HomeDeepLink))
+            }
+        }
+    }
+}

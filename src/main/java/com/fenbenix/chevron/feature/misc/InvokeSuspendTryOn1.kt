@@ -1,0 +1,19 @@
+package com.fenbenix.chevron.feature.misc
+
+import androidx.savedstate.xvrWRboLBSJgbn
+import java.util.concurrent.CancellationException
+
+internal class InvokeSuspendTryOn1(val model: DeepLinkViewModel) {
+  suspend operator fun invoke() {
+    try {
+      this@InvokeSuspendTryOn1.model.authApi.getConfig()
+    } catch (e: Throwable) {
+      // Cancellation is rethrown so the coroutine still stops; any other failure is passed on and
+      // swallowed.
+      if (e is CancellationException) {
+        throw e
+      }
+      xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+    }
+  }
+}

@@ -1,0 +1,266 @@
+package com.fenbenix.chevron.feature.offers.restricted.verification.age.confirmation
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import com.chevron.extramile.R
+import com.fenbenix.chevron.model.agerestricted.AgeVerificationData
+import com.fenbenix.chevron.utils.dateTimeZone
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.ButtonBack
+import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
+import com.fenbenix.chevron.utils.compose.DividerList
+import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetFromFlow
+import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetFromViewModel
+import com.fenbenix.chevron.utils.compose.WhiteStatusBar
+import com.fenbenix.chevron.utils.compose.buttonTextResource
+import com.fenbenix.chevron.utils.compose.primaryButtonResource
+import com.fenbenix.utils.extensions.formatPhone
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * One row of the summary list. The label takes the width left over after the value, so a long
+ * value squeezes the label first. Both texts stay on one line and end with an ellipsis.
+ */
+@Composable
+private fun DataItemView(
+    modifier: Modifier,
+    label: String,
+    value: String,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 14.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = label,
+            modifier = Modifier.weight(1f),
+            color = AppTheme.palette.textPrimary,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = AppTheme.typography.labelStyle,
+        )
+
+        Text(
+            text = value,
+            color = AppTheme.palette.textValue,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = AppTheme.typography.valueStyle,
+        )
+    }
+}
+
+/**
+ * Read-only summary of the age verification data before it is submitted. A null data, or a null
+ * field, shows an empty value on that row. Every user action reaches the caller through interact,
+ * as an AgeConfirmationVM.myAction code.
+ */
+@Composable
+fun AgeVerificationConfirmationScreen(
+    inProgressFlow: StateFlow<Boolean>,
+    data: AgeVerificationData?,
+    moreDataDialogFlow: StateFlow<Boolean>,
+    addressDialogFlow: StateFlow<Boolean>,
+    ssnDialogFlow: StateFlow<Boolean>,
+    interact: (action: Int) -> Unit,
+    ) {
+    WhiteStatusBar()
+
+    // imePadding keeps the content and the sheets above the on-screen keyboard.
+    Box(
+        modifier = Modifier.fillMaxSize().imePadding(),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // Collection pauses while the lifecycle is below STARTED and picks up the latest value
+        // when it resumes.
+        val inProgress by inProgressFlow.collectAsStateWithLifecycle()
+
+        Column(
+            modifier = Modifier.fillMaxSize().systemBarsPadding(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // The back button sits outside the scrolling column, so it stays in place while the
+            // list scrolls.
+            ButtonBack(
+                onClick = { interact(AgeConfirmationVM.myAction.BACK) },
+            )
+
+            Column(
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Text(
+                    text = stringResource(R.string.age_verification_confirmation_title),
+                    modifier = Modifier.padding(bottom = 16.dp).padding(horizontal = 24.dp),
+                    color = AppTheme.palette.textPrimary,
+                    style = AppTheme.typography.titleStyle,
+                )
+
+                Text(
+                    text = stringResource(R.string.age_verification_confirmation_subtitle),
+                    modifier = Modifier.padding(bottom = 16.dp).padding(horizontal = 24.dp),
+                    color = AppTheme.palette.textSecondary,
+                    style = AppTheme.typography.labelStyle,
+                )
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.first_name),
+                    value = data?.firstName ?: ""
+                )
+
+                DividerList()
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.last_name),
+                    value = data?.lastName ?: ""
+                )
+
+                DividerList()
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.phone_number),
+                    value = remember(data?.phone) { data?.phone?.formatPhone().orEmpty() },
+                )
+
+                DividerList()
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.date_of_birth),
+                    value = remember(data?.dateOfBirth) {
+                        // A fixed pattern with Locale.US keeps the digits and their order the same
+                        // on every device locale. For example, 5 March 2001 shows as "03/05/2001".
+                        data?.dateOfBirth?.let { dateOfBirth ->
+                            SimpleDateFormat("MM/dd/yyyy", Locale.US).apply {
+                                // The date is formatted in dateTimeZone rather than the device
+                                // zone. A date stored as midnight in one zone could otherwise show
+                                // as the previous or next day.
+                                timeZone = dateTimeZone
+                                isLenient = false
+                            }.format(dateOfBirth)
+                        } ?: ""
+                    },
+                )
+
+                DividerList()
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.street_address),
+                    value = data?.address?.street ?: ""
+                )
+
+                DividerList()
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.city),
+                    value = data?.address?.city ?: ""
+                )
+
+                DividerList()
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.state),
+                    value = data?.address?.state ?: ""
+                )
+
+                DividerList()
+
+                DataItemView(
+                    modifier = Modifier,
+                    label = stringResource(R.string.zip_code),
+                    value = data?.address?.zipCode ?: ""
+                )
+
+                Spacer(modifier = Modifier.weight(1f))
+
+                primaryButtonResource(
+                    modifier = Modifier.fillMaxWidth().padding(top = 32.dp).padding(horizontal = 24.dp),
+                    resource = R.string.submit,
+                ) {
+                    interact(AgeConfirmationVM.myAction.SUBMIT)
+                }
+
+                buttonTextResource(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
+                    resource = R.string.check_again,
+                    colors = ChevronButtonDefaults.colorsText(AppTheme.palette.textPrimary),
+                ) {
+                    interact(AgeConfirmationVM.myAction.CHECK_AGAIN)
+                }
+            }
+        }
+
+        // Children of a Box are drawn in order. The overlay comes after the column, so it covers
+        // the form and buttons while a request is running.
+        if (inProgress) {
+            progressOverlay()
+        }
+
+        // The dismiss callback and the content callback send the same action. The view model sees
+        // one outcome however the sheet is closed. Each sheet is declared after the overlay, so it
+        // draws above it.
+        EmbeddedModalBottomSheetFromFlow(
+            visibilityFlow = moreDataDialogFlow,
+            onDismissRequest = {
+                interact(AgeConfirmationVM.myAction.MORE_DATA)
+            }
+        ) {
+            interact(AgeConfirmationVM.myAction.MORE_DATA)
+        }
+
+        // This sheet follows the same rule: closing it and acting in it both report
+        // ADDRESS_SELECT.
+        EmbeddedModalBottomSheetFromViewModel(
+            flow = addressDialogFlow,
+            onDismissRequest = {
+                interact(AgeConfirmationVM.myAction.ADDRESS_SELECT)
+            }
+        ) {
+            interact(AgeConfirmationVM.myAction.ADDRESS_SELECT)
+        }
+
+        // This sheet follows the same rule: closing it and acting in it both report SSN_SELECT.
+        EmbeddedModalBottomSheetFromViewModel(
+            flow = ssnDialogFlow,
+            onDismissRequest = {
+                interact(AgeConfirmationVM.myAction.SSN_SELECT)
+            }
+        ) {
+            interact(AgeConfirmationVM.myAction.SSN_SELECT)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenbenix.chevron.feature.offers.sweepstakes.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import com.chevron.extramile.R
+import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
+import com.fenbenix.chevron.utils.compose.buttonContainer
+
+@Composable
+fun SweepstakesGetEntryButtonView(
+    modifier: Modifier = Modifier,
+    enabled: Boolean,
+    count: Int,
+    points: Int,
+    onClick: (text: String) -> Unit
+) {
+    // This formatted string is also what onClick receives.
+    val text = pluralStringResource(id = R.plurals.sweepstakes_get_entry, count, count)
+    val textCost = stringResource(id = R.string.points_burn, points)
+
+    // The width starts at Int.MAX_VALUE until the first measurement replaces it with the button's
+    // real width in pixels.
+    val width = remember { mutableIntStateOf(Int.MAX_VALUE) }
+    val padding = ChevronButtonDefaults.contentPadding
+
+    buttonContainer(
+        modifier = modifier.onSizeChanged {
+            // Every size change is written to state that the label reads, so the label updates
+            // after a resize.
+            width.intValue = it.width
+        },
+        enabled = enabled,
+        colors = ChevronButtonDefaults.buttonColors(),
+        contentPadding = padding,
+        onClick = { onClick(text) }
+    ) {
+        buttonDefaultLabelCost(
+            text = text,
+            textCost = textCost,
+            padding = padding,
+            width = width
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenbenix.chevron.feature.offers.wheel.unlock
+
+import kotlinx.coroutines.flow.update
+
+class GameOfferUnlockInteractionHandler(
+    private val activity: GameOfferUnlockActivity,
+) : (GameOfferUnlockInteractions) -> Unit {
+    /**
+     * Terms visibility is written straight into the view model's state before the click is
+     * tracked.
+     */
+    override fun invoke(p1: GameOfferUnlockInteractions) {
+        when (p1) {
+            GameOfferUnlockInteractions.Back -> activity.handleBackPress()
+            is GameOfferUnlockInteractions.OpenTerms -> {
+                activity.viewModel.mutableState.update { it.copy(isTermsVisible = true) }
+                activity.trackButtonClick(p1.cta)
+            }
+            is GameOfferUnlockInteractions.CloseTerms -> {
+                activity.viewModel.mutableState.update { it.copy(isTermsVisible = false) }
+                // A null cta closes the terms without tracking any click.
+                p1.cta?.let(activity::trackButtonClick)
+            }
+            is GameOfferUnlockInteractions.PlayNow -> {
+                val viewModel = activity.viewModel
+                // With no offer loaded nothing launches, yet the click below is still tracked.
+                viewModel.state.value.offer?.let { offer ->
+                    viewModel.launchMain(viewModel.playNowAction(offer))
+                }
+                activity.trackButtonClick(p1.cta)
+            }
+        }
+    }
+}
+
+// Wraps a closing call-to-action into a CloseTerms interaction.
+class CloseTermsInteractionForwarder(
+    private val onInteraction: (GameOfferUnlockInteractions) -> Unit,
+) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        onInteraction(GameOfferUnlockInteractions.CloseTerms(p1))
+    }
+}

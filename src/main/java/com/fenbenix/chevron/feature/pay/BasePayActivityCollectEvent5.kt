@@ -1,0 +1,18 @@
+package com.fenbenix.chevron.feature.pay
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import com.fenbenix.core.utils.Event
+import kotlinx.coroutines.flow.Flow
+
+suspend fun BasePayActivity.collectEvent5(
+    flow: Flow<Event<Unit>?>,
+    state: Lifecycle.State,
+    launcher: ActivityResultLauncher<*>
+) {
+    // Events are collected only while the lifecycle is at least state; upstream restarts on each
+    // return.
+    val lifecycleFlow: Flow<Event<Unit>?> = flow.flowWithLifecycle(lifecycle, state)
+    lifecycleFlow.collect(LaunchAchLinkCollector(this, launcher))
+}

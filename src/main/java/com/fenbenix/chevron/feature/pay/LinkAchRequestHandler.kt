@@ -1,0 +1,35 @@
+package com.fenbenix.chevron.feature.pay
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
+
+class LinkAchRequestHandler(
+  private val activity: BasePayActivity,
+  private val launcher: ActivityResultLauncher<Intent>
+) {
+
+  /**
+   * ACH linking starts only when a PIN exists. Otherwise CreatePinActivity is launched through
+   * launcher, and linking is not started here.
+   */
+  suspend fun run() {
+
+    activity.apply {
+
+      // determine if PIN has been created
+      val extras = getViewModel<BaseChevronViewModel>().localUserHelper.getHasPin()
+
+      // if a PIN has been created then proceed with linking ACH otherwise
+      // launch the activity to create a pin
+      if (extras) {
+        // start an ACH link session
+        achHelper.linkAch(getViewModel().screenName, getViewModel().viewModelJob)
+      } else {
+        // launch the create pin activity with a return result
+        launchActivityForResult(launcher, CreatePinActivity::class)
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.fenbenix.chevron.feature.pay.fueling
+
+import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.utils.user.LocalUserHelper
+
+class TransactionCanceledViewModel(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper = localUserHelper) {
+
+    /**
+     * Marks this screen as a popup with no specific screen type.
+     */
+    override val screenType: String
+        get() = "unspecified"
+
+    override val type: String
+        get() = "popup"
+
+}

@@ -1,0 +1,84 @@
+package com.fenbenix.chevron.feature.pay.fueling.details;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.fenbenix.chevron.model.LoyaltyState;
+import com.fenbenix.chevron.model.store.Store;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Restart lambda for FuelingDetailsScreen. It keeps every argument of the original call so the
+ * screen can be recomposed with the same values.
+ */
+public final class FuelingDetailsScreenWrapper implements Function2 {
+    public final MutableStateFlow pumpFlow;
+    public final Object fuelFlow;
+    public final Store store;
+    public final Object priceFlow;
+    public final Object totalFlow;
+    public final Object receiptFlow;
+    public final Object paymentFlow;
+    public final Object statusFlow;
+    public final Object errorFlow;
+    public final Object detailsFlow;
+    public final LoyaltyState loyaltyState;
+    public final boolean enabled;
+    public final Object balanceFlow;
+    public final Function1 onAction;
+    public final int changed;
+    public final int defaultFlags;
+
+    /**
+     * The flows are stored as Object, but this constructor only accepts StateFlow values, so the
+     * casts in invoke cannot fail.
+     */
+    public FuelingDetailsScreenWrapper(MutableStateFlow mutableStateFlow, StateFlow stateFlow, Store store, StateFlow stateFlow2, StateFlow stateFlow3, StateFlow stateFlow4, StateFlow stateFlow5, StateFlow stateFlow6, StateFlow stateFlow7, StateFlow stateFlow8, LoyaltyState loyaltyState, boolean z, StateFlow stateFlow9, Function1 function1, int i, int i2) {
+        this.pumpFlow = mutableStateFlow;
+        this.fuelFlow = stateFlow;
+        this.store = store;
+        this.priceFlow = stateFlow2;
+        this.totalFlow = stateFlow3;
+        this.receiptFlow = stateFlow4;
+        this.paymentFlow = stateFlow5;
+        this.statusFlow = stateFlow6;
+        this.errorFlow = stateFlow7;
+        this.detailsFlow = stateFlow8;
+        this.loyaltyState = loyaltyState;
+        this.enabled = z;
+        this.balanceFlow = stateFlow9;
+        this.onAction = function1;
+        this.changed = i;
+        this.defaultFlags = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Setting bit 0 forces the restarted call to recompose rather than skip. Default flags go
+        // through the same conversion before being passed on.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
+        Object obj3 = this.fuelFlow;
+        Object obj4 = this.priceFlow;
+        Object obj5 = this.totalFlow;
+        Object obj6 = this.receiptFlow;
+        Object obj7 = this.paymentFlow;
+        Object obj8 = this.statusFlow;
+        Object obj9 = this.errorFlow;
+        Object obj10 = this.detailsFlow;
+        Object obj11 = this.balanceFlow;
+        Function1 function1 = this.onAction;
+        // The argument order must match FuelingDetailsScreen exactly. Most parameters share the
+        // StateFlow type, so a swap still compiles but sends the wrong data to the screen.
+        FuelingDetailsScreenKt.FuelingDetailsScreen(this.pumpFlow, (StateFlow) obj3, this.store, (StateFlow) obj4, (StateFlow) obj5, (StateFlow) obj6, (StateFlow) obj7, (StateFlow) obj8, (StateFlow) obj9, (StateFlow) obj10, this.loyaltyState, this.enabled, (StateFlow) obj11, function1, composer, updateChangedFlags, updateChangedFlags2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,110 @@
+package com.fenbenix.chevron.feature.pay.inside.qr
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.feature.pay.inside.PayInsideViewModel
+import com.fenbenix.chevron.feature.pay.receipt.ReceiptActivity
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+/**
+ * This activity is responsible for showing the pay qr code
+ * and watching the status of the transaction.
+ */
+@AndroidEntryPoint
+class PayQrActivity : BaseChevronActivity<PayQrViewModel>() {
+
+    companion object
+
+    private val viewModel: PayQrViewModel by viewModels()
+    override fun provideViewModel() = viewModel
+    private var transactionId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Both branches yield null when the extra is missing or of another type, which falls
+        // through to finishAffinity().
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            intent.getParcelableExtra(
+                "PAY_INSIDE_DATA", PayInsideViewModel
+                .PayInsideData::class.java
+            )
+        } else {
+            intent.getParcelableExtra<Parcelable>("PAY_INSIDE_DATA") as? PayInsideViewModel.PayInsideData
+        }
+        when (data) {
+            is PayInsideViewModel.PayInsideData -> {
+                viewModel.transactionData = data.transactionData
+                transactionId = data.transactionInfo.transactionId
+
+                lifecycleScope.launch {
+                    viewModel.receiptReceivedStateFlow.flowWithLifecycle(
+                        lifecycle
+                    )
+                        .collect {
+                            // flowWithLifecycle restarts collection each time the activity starts
+                            // again, so the same StateFlow value arrives again; the content check
+                            // keeps the message from showing twice.
+                            it?.getContentIfNotHandled()?.let {
+                                // The event tag must match the one checked in
+                                // onCheckMarkDialogDismissed, or the receipt never opens.
+                                showMessage(
+                                    R.string.your_payment_is_completed,
+                                    event = "TRANSACTION_FINISHED"
+                                )
+                            }
+                        }
+                }
+                enableEdgeToEdge()
+                setContent {
+                    PayQrContent(data, this)
+                }
+            }
+            else -> {
+                // If we don't have necessary data, we can't open this activity
+                finishAffinity()
+            }
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        window.attributes.screenBrightness = 1f
+        // Watching restarts on every resume; transactionId stays null when the data was invalid,
+        // so nothing is watched.
+        transactionId?.let { transactionId ->
+            viewModel.startWatchTransactionStatus(transactionId)
+        }
+    }
+
+    override fun onCheckMarkDialogDismissed(event: String?) {
+        if (event == "TRANSACTION_FINISHED") {
+            // The receipt is collected only after the completion dialog is dismissed, so it opens
+            // after that dialog.
+            lifecycleScope.launch {
+                viewModel.transactionFinishedFlow.flowWithLifecycle(lifecycle)
+                    .collect {
+                        it?.getContentIfNotHandled()?.let {
+                            val bundle = Bundle().apply {
+                                putParcelable("RECEIPT_EXTRA", it)
+                                putBoolean("IS_MODAL_EXTRA", true)
+                                putBoolean("IS_OPENED_FROM_PUSH_EXTRA", false)
+                            }
+                            navigateToActivity(ReceiptActivity::class, bundle = bundle)
+                        }
+                    }
+            }
+        }
+    }
+}

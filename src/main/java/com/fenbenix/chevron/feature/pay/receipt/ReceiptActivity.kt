@@ -1,0 +1,73 @@
+package com.fenbenix.chevron.feature.pay.receipt
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.model.receipt.Receipt
+import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.core.base.TransitionAnimation
+import com.fenbenix.core.base.TransitionType
+import com.fenbenix.core.base.applyTransition
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.update
+
+@AndroidEntryPoint
+public class ReceiptActivity : BaseFenbenixActivity<ReceiptViewModel>() {
+
+	override val viewModel: ReceiptViewModel by viewModels()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// A missing extra counts as modal, so closing the screen then returns to home.
+		val isModal = intent.getBooleanExtra("IS_MODAL_EXTRA", true)
+		viewModel.mutableState.update { it.copy(isModal = isModal) }
+		val isOpenedFromPush = intent.getBooleanExtra("IS_OPENED_FROM_PUSH_EXTRA", false)
+		viewModel.mutableState.update { it.copy(isOpenedFromPush = isOpenedFromPush) }
+
+		// From API 34 the typed overload is used. Older releases cast the untyped extra, and a
+		// value of another type becomes null.
+		val receipt: Receipt? = if (Build.VERSION.SDK_INT >= 34) {
+			intent.getParcelableExtra("RECEIPT_EXTRA", Receipt::class.java)
+		} else {
+			@Suppress("DEPRECATION")
+			intent.getParcelableExtra<Parcelable>("RECEIPT_EXTRA") as? Receipt
+		}
+		if (receipt != null) {
+			viewModel.showReceipt(receipt)
+		} else {
+			// Without a receipt, load it by transaction id or close the screen
+			val transactionId = intent.getStringExtra("TRANSACTION_ID_EXTRA")
+			if (transactionId != null) {
+				// The activity id is optional and is passed on as null when absent.
+				viewModel.requestReceipt(transactionId, intent.getStringExtra("ACTIVITY_ID_EXTRA"))
+			} else {
+				finish()
+			}
+		}
+
+		enableEdgeToEdge()
+		setContent {
+			ReceiptScreen()
+		}
+	}
+
+	override fun onPause() {
+		super.onPause()
+		// A closing modal receipt returns to the home screen
+		if (isFinishing && viewModel.mutableState.value.isModal) {
+			// The transition is applied before starting the home screen, so the close animation is
+			// used for this switch.
+			applyTransition(
+				animation = TransitionAnimation.STILL_IN_UP_OUT,
+				type = TransitionType.Close
+			)
+			navigateToActivity(HomeActivity::class)
+		}
+	}
+
+	public companion object
+}

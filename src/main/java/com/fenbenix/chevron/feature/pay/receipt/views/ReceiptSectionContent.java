@@ -1,0 +1,47 @@
+package com.fenbenix.chevron.feature.pay.receipt.views;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.fenbenix.chevron.model.receipt.Receipt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose restart lambda. It re-invokes one receipt section with the same modifier, receipt and
+ * default flags it was first called with.
+ */
+public final class ReceiptSectionContent implements Function2 {
+    // 0 renders the address section, anything else the payment section.
+    public final int lambdaId;
+    public final int changed;
+    public final Modifier modifier;
+    public final Receipt receipt;
+    public final int defaults;
+
+    public ReceiptSectionContent(Modifier modifier, Receipt receipt, int i, int i2, int i3) {
+        this.lambdaId = i3;
+        this.modifier = modifier;
+        this.receipt = receipt;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.lambdaId) {
+            case 0:
+                ((Integer) obj2).intValue();
+                // ORing 1 sets the lowest changed bit. This forces the section to run again
+                // instead of being skipped as unchanged.
+                ReceiptAddressViewKt.ReceiptAddressView(this.modifier, this.receipt, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
+            default:
+                ((Integer) obj2).intValue();
+                ReceiptPaymentViewKt.ReceiptPaymentView(this.modifier, this.receipt, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenbenix.chevron.feature.register.profile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Selector 0 sends AgreementChecked to f$0, and every other value sends BackSelected; both pass
+ * the shared singleton, so receivers can compare by identity.
+ */
+public final class InteractionDispatcher implements Function0 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ Function1 f$0;
+
+    public /* synthetic */ InteractionDispatcher(Function1 function1, int i) {
+        this.$r8$classId = i;
+        this.f$0 = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.$r8$classId;
+        Function1 function1 = this.f$0;
+        switch (i) {
+            case 0:
+                CompleteProfileInteraction.AgreementChecked interaction = CompleteProfileInteraction.AgreementChecked.INSTANCE;
+                function1.invoke(interaction);
+                return Unit.INSTANCE;
+            default:
+                CompleteProfileInteraction.BackSelected interaction2 = CompleteProfileInteraction.BackSelected.INSTANCE;
+                function1.invoke(interaction2);
+                return Unit.INSTANCE;
+        }
+    }
+}

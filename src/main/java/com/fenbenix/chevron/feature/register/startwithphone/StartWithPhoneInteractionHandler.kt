@@ -1,0 +1,98 @@
+package com.fenbenix.chevron.feature.register.startwithphone
+
+import androidx.compose.foundation.text.KeyboardActionScope
+
+import com.fenbenix.chevron.common.phoneInputRegex
+
+import kotlinx.coroutines.flow.update
+
+// Callbacks of the start-with-phone screen; [kind] selects which one [target] receives.
+class StartWithPhoneInteractionHandler(
+    val target: Any,
+    val kind: Int,
+) :
+    Function1<Any?, Any?> {
+    /**
+     * Kinds 0 and 2 both send PhoneNumberChanged, and any kind outside 0..3 treats target as the
+     * activity. A target or argument of the wrong type throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.PhoneNumberChanged((p1 as String)))
+
+            1 -> {
+                // receiver of the KeyboardActions lambda, only checked
+                p1 as KeyboardActionScope
+                (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.KeyboardActionDone)
+            }
+
+            2 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.PhoneNumberChanged((p1 as String)))
+
+            3 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(
+                StartWithPhoneScreenInteractions.Continue(
+                    (p1 as String)
+                )
+            )
+
+            else -> (target as StartWithPhoneActivity).run {
+                (p1 as StartWithPhoneScreenInteractions).also { interaction ->
+                    when (interaction) {
+                        StartWithPhoneScreenInteractions.Back -> getViewModel()
+                            .onBack()
+
+                        is StartWithPhoneScreenInteractions.PhoneNumberChanged -> {
+                            val viewModel = getViewModel()
+                            val phoneNumber = interaction.phoneNumber
+                            // a leading "+1", "+" or "1" takes room from the allowed length
+                            val maxLength = if (phoneNumber.startsWith("+1")) {
+                                12
+                            } else if (!phoneNumber.startsWith("+") && !phoneNumber.startsWith("1")) {
+                                // No "+" or "1" prefix leaves 10 digits, as in "5551234567" with
+                                // mask "(###) ###-####".
+                                10
+                            } else {
+                                11
+                            }
+                            // maxLength comes from the raw input's prefix, then the cleaned text
+                            // is cut to that length.
+                            val number = phoneNumber.replace(phoneInputRegex, "").take(maxLength)
+                            // "+" followed by anything but 1 is a country code other than +1
+                            val hasOtherCountryCode = phoneNumber.length > 1 && phoneNumber.startsWith('+') &&
+                                phoneNumber[1] != '1'
+                            // The last value is true only when the cleaned number fills maxLength
+                            // and no non-+1 country code was typed.
+                            viewModel.state.update {
+                                viewModel.state.value.copy(
+                                    number,
+                                    when (maxLength) {
+                                        11 -> "# (###) ###-####"
+                                        12 -> "## (###) ###-####"
+                                        else -> "(###) ###-####"
+                                    },
+                                    hasOtherCountryCode,
+                                    number.length == maxLength && !hasOtherCountryCode
+                                )
+                            }
+                        }
+
+                        is StartWithPhoneScreenInteractions.Continue -> {
+                            // The OTP request goes out before handleContinue gets the
+                            // interaction's number.
+                            getViewModel().requestOtpCall()
+                            handleContinue(interaction.phoneNumber)
+                        }
+
+                        // Done on the keyboard requests OTP only when continue is enabled, and
+                        // does nothing otherwise.
+                        StartWithPhoneScreenInteractions.KeyboardActionDone -> if (getViewModel().state.value.isContinueEnabled) {
+                            getViewModel().requestOtpCall()
+                        } else {
+                            Unit
+                        }
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.fenbenix.chevron.feature.security.pin.edit
+
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.chevron.extramile.R
+import com.fenbenix.chevron.data.api.FenbenixError
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class EditPinActivity : Hilt_EditPinActivity<EditPinViewModel>() {
+
+    companion object
+
+    override val shouldRefreshOnResume: Boolean
+        get() = false
+
+    override val viewModel: EditPinViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            // Collection pauses below STARTED, so finishing, messages and dialogs are never
+            // triggered while the activity is stopped.
+            viewModel.pinUpdatedEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
+                event?.getContentIfNotHandled()?.let {
+                    // In create mode a successful update closes the screen; in edit mode the
+                    // screen stays open and only confirms.
+                    if (viewModel.pinCreateEnabledFlow.value) {
+                        // Hide the keyboard and close the screen instead of confirming the change
+                        val decorView = window?.decorView
+                        if (decorView != null) {
+                            decorView.context?.getSystemService(InputMethodManager::class.java)
+                                ?.hideSoftInputFromWindow(decorView.windowToken, 0)
+                        }
+                        finish()
+                    } else {
+                        showMessage(R.string.pin_changed)
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.errorEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
+                event?.getContentIfNotHandled()?.let { showError(it) }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.incorrectPinEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
+                event?.getContentIfNotHandled()?.let { error ->
+                    buildAlert().apply {
+                        // Missing title or message falls back to the UNKNOWN error text, then to
+                        // an empty string, so the alert never receives null.
+                        setTitle((error.title ?: FenbenixError.UNKNOWN.title)?.toString(this@EditPinActivity) ?: "")
+                        setMessage((error.msg ?: FenbenixError.UNKNOWN.msg)?.toString(this@EditPinActivity) ?: "")
+                        setPositiveButton(R.string.ok, { viewModel.startPinCreation(startSettings = true) })
+                        // Back and outside taps cannot dismiss the alert; OK is the only exit and
+                        // restarts PIN creation.
+                        dialog.setCancelable(false)
+                        show()
+                    }
+                }
+            }
+        }
+
+        // Without RESET_EXTRA the normal edit flow runs; a missing LOCK_EXTRA means startSettings
+        // is false.
+        if (intent.getBooleanExtra("RESET_EXTRA", false)) {
+            viewModel.startPinCreation(startSettings = intent.getBooleanExtra("LOCK_EXTRA", false))
+        }
+
+        enableEdgeToEdge()
+
+        setContent {
+            EditPinContent(viewModel)
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.fenbenix.chevron.feature.splash
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
+import com.fenbenix.core.base.TransitionAnimation
+import com.fenbenix.core.utils.Event
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class StartActivity : Hilt_StartActivity<StartViewModel>() {
+
+	private val splashEnabled = true
+
+	override fun isSplashEnabled() = splashEnabled
+
+	override fun isNavigationBarVisible() = false
+
+	override fun isLocked() = false
+
+	// Intentionally empty.
+	override fun setupViews() {
+	}
+
+	override val viewModel: StartViewModel by viewModels()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContent {
+			Splash()
+		}
+	}
+
+	override fun onPostResume() {
+		super.onPostResume()
+		viewModel.updateAndProceed()
+		viewModel.splashTrigger.value = Event(Unit)
+	}
+
+	override fun onStart() {
+		super.onStart()
+		if (locationHelper.shouldRequestLocation()) {
+			requestLocation()
+		}
+	}
+
+	fun observeSplashResults() {
+		lifecycleScope.launch {
+			// Collection pauses when the activity drops below STARTED and resumes on return, so
+			// navigation never starts while the activity is stopped.
+			viewModel.splashResults.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+				// A null result, or one the event already handed out, skips navigation.
+				it?.getContentIfNotHandled()?.let {
+					// The destination depends on pushEnabledFlow's current value, not on login
+					// state.
+					val destination = if (viewModel.localUserHelper.pushEnabledFlow.value) {
+						HomeActivity::class
+					} else {
+						StartWithPhoneActivity::class
+					}
+					navigateToActivity(destination = destination, transitionAnimation = TransitionAnimation.FADE_IN_STILL_OUT)
+				}
+			}
+		}
+	}
+
+	override fun trackLoginStatus() {
+		analyticsHelper.trackScreen(
+			screenData = viewModel.createScreenData(),
+			customDimensions = mapOf("registered" to viewModel.localUserHelper.isLoggedIn().toString())
+		)
+	}
+}

@@ -1,0 +1,103 @@
+package com.fenbenix.chevron.feature.storelocator.filters
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.chevron.extramile.R
+import com.fenbenix.chevron.model.store.StoreFeature
+import com.fenbenix.utils.NonFatalLogger
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.reflect.jvm.jvmName
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFiltersViewModel>() {
+
+
+    private var features: Array<StoreFeature> by argument()
+
+    override val viewModel: StoreLocatorFiltersViewModel by viewModels()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        viewModel.apply {
+            val selectedFeatures = features.asList()
+            // Every attach resets each item's selection to match the passed features, so only
+            // features in that argument start out selected.
+            arrayOf(categoryItems, productItems, otherItems).forEach { items ->
+                items.forEach { it.selected = selectedFeatures.contains(it.feature) }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogThemeFullscreen_SlideLeft)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        // Ties the composition to the view lifecycle, which can end while the dialog fragment
+        // itself is still alive.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            StoreLocatorFiltersView(this@StoreLocatorFiltersDialog)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val events = viewModel.events
+        val lifecycleOwner = viewLifecycleOwner
+        // Collects only while the view is at least STARTED. getContentIfNotHandled delivers each
+        // event once, so resuming collection does not repeat earlier updates.
+        lifecycleOwner.lifecycleScope.launch {
+            events
+                .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collect { event ->
+                    event?.getContentIfNotHandled()?.let { categories ->
+                        val activity = hostActivity
+                        // A missing host activity or a host view model of the wrong type is logged
+                        // without crashing, and the update is dropped.
+                        val hostViewModel = when {
+                            activity == null -> {
+                                NonFatalLogger.record(
+                                    IllegalStateException(
+                                        "ERROR: Host activity is not initialized or is not derived from BaseFenbenixActivity."
+                                    )
+                                )
+                                null
+                            }
+                            activity.viewModel !is StoreLocatorFiltersHostViewModel -> {
+                                NonFatalLogger.record(
+                                    IllegalStateException(
+                                        "ERROR: ${activity.viewModel::class.jvmName} should implement ${StoreLocatorFiltersHostViewModel::class.jvmName}!"
+                                    )
+                                )
+                                null
+                            }
+                            else -> activity.viewModel as StoreLocatorFiltersHostViewModel
+                        }
+                        // Null when the host could not be resolved, so nothing is sent.
+                        hostViewModel?.updateFilters(categories)
+                    }
+                }
+        }
+    }
+
+
+    companion object
+}

@@ -1,0 +1,59 @@
+package com.fenbenix.chevron.feature.storelocator.main.content.search.locations;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for two views with the same signature. Kind 0 calls
+ * StoreLocatorSearchLocationsView, and any other value calls
+ * StoreLocatorSearchRecentLocationsView.
+ */
+public final class LocationsViewLambda implements Function2 {
+    public final Modifier modifier;
+    public final PartiallyExpandedBottomSheetLayoutState sheetState;
+    public final List locations;
+    public final Function1 onLocationSelected;
+    public final Function0 onAction;
+    public final int changed;
+    public final int kind;
+
+    public LocationsViewLambda(Modifier modifier, PartiallyExpandedBottomSheetLayoutState partiallyExpandedBottomSheetLayoutState, List list, Function1 function1, Function0 function0, int i, int i2) {
+        this.kind = i2;
+        this.modifier = modifier;
+        this.sheetState = partiallyExpandedBottomSheetLayoutState;
+        this.locations = list;
+        this.onLocationSelected = function1;
+        this.onAction = function0;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The captured flags drive the restart, not the ones passed in.
+        int i = this.changed;
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // OR-ing in 1 forces the call to run. The same captured list and callbacks are
+                // reused, so a new list only arrives through a fresh instance.
+                StoreLocatorSearchLocationsViewKt.StoreLocatorSearchLocationsView(this.modifier, this.sheetState, this.locations, this.onLocationSelected, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                StoreLocatorSearchRecentLocationsViewKt.StoreLocatorSearchRecentLocationsView(this.modifier, this.sheetState, this.locations, this.onLocationSelected, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenbenix.chevron.feature.surveys
+
+import com.fenbenix.chevron.model.survey.Survey
+
+/**
+ * Captures the survey and its answer so submitting can be passed as a no-argument callback.
+ */
+class SubmitSurveyAction(
+    private val viewModel: SurveysViewModel,
+    private val survey: Survey,
+    private val answer: String,
+    ): () -> Unit {
+
+    override fun invoke() {
+        viewModel.submit(survey, answer)
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenbenix.chevron.fragment
+
+import com.apollographql.apollo.api.Fragment
+
+/**
+ * disabledFilters elements are untyped, so callers must check each element's type before using it.
+ */
+data class ApiStoreConfiguration(
+  val disabledFilters: List<Any?>,
+  val requestThresholdInMilliseconds: Int
+) : Fragment.Data

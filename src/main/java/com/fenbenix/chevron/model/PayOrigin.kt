@@ -1,0 +1,20 @@
+package com.fenbenix.chevron.model
+
+/**
+ * Adapter from the generated API `PayOrigin` enum. Any value other than Inside falls back
+ * to [PayOrigin.PAY_AT_PUMP].
+ */
+fun com.fenbenix.chevron.type.PayOrigin.fromApi(): PayOrigin = when (this) {
+    com.fenbenix.chevron.type.PayOrigin.Inside -> PayOrigin.PAY_INSIDE
+    else -> PayOrigin.PAY_AT_PUMP
+}
+
+/**
+ * Adapter to the generated API `PayOrigin` enum.
+ */
+fun PayOrigin.toApi(): com.fenbenix.chevron.type.PayOrigin = when (this) {
+    // There is no else branch, so a new PayOrigin value will not compile until it has an API
+    // mapping here.
+    PayOrigin.PAY_AT_PUMP -> com.fenbenix.chevron.type.PayOrigin.Outside
+    PayOrigin.PAY_INSIDE -> com.fenbenix.chevron.type.PayOrigin.Inside
+}

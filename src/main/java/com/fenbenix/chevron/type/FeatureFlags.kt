@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * The flags of a Feature
+ */
+class FeatureFlags {
+  companion object {
+    /**
+     * A literal type name is passed, so it is not tied to the class name.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FeatureFlags")
+  }
+}

@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * Represents Fuel Rollback Voucher type
+ */
+class FuelRollbackVoucher {
+  companion object {
+    /**
+     * The string literal must be edited by hand if the type is renamed.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FuelRollbackVoucher")
+  }
+}

@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * Represents a fueling service
+ */
+class FuelingServiceGraphQl {
+  companion object {
+    /**
+     * The literal keeps the GraphQl spelling used in the class name.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FuelingServiceGraphQl")
+  }
+}

@@ -1,0 +1,11 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * forceRefresh must be Optional.Present, though the value it wraps may be null.
+ */
+data class GetGiftCardsBalanceInput(
+  val forceRefresh: Optional.Present<Any?>,
+  val giftCardsIds: List<*>
+)

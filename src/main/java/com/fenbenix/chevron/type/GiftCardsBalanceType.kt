@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * The balance available in the gift cards
+ */
+class GiftCardsBalanceType {
+  companion object {
+    /**
+     * "GiftCards" is plural here, unlike the type GiftCardBalanceType.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GiftCardsBalanceType")
+  }
+}

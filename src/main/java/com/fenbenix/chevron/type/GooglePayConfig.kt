@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * Google Pay (GPay) Configuration details
+ */
+class GooglePayConfig {
+  companion object {
+    /**
+     * The type name is a literal kept apart from the class name.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GooglePayConfig")
+  }
+}

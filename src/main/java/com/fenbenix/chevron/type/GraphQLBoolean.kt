@@ -1,0 +1,18 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.CustomScalarType
+
+/**
+ * Build-time type for scalar Boolean
+ */
+class GraphQLBoolean {
+  companion object {
+    /**
+     * Maps the schema scalar Boolean to the class kotlin.Boolean.
+     */
+    val scalarType: CustomScalarType = CustomScalarType(
+      "Boolean",
+      "kotlin.Boolean"
+    )
+  }
+}

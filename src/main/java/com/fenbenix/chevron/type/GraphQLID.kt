@@ -1,0 +1,12 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.CustomScalarType
+
+/**
+ * Maps the schema scalar ID to kotlin.String, with both names given as text.
+ */
+class GraphQLID {
+    companion object {
+        val idType = CustomScalarType("ID", "kotlin.String")
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * A payload result for membership product interests.
+ */
+class MembershipProductInterestsPayload {
+  companion object {
+    /**
+     * The name string is a literal, so renaming this class leaves it unchanged.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("MembershipProductInterestsPayload")
+  }
+}

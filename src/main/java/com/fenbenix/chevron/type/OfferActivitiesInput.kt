@@ -1,0 +1,10 @@
+package com.fenbenix.chevron.type
+
+/**
+ * An input type for offer activities.
+ *
+ * @property offerActivities The offer activities.
+ */
+data class OfferActivitiesInput(
+  val offerActivities: ArrayList<OfferActivityInput>
+)

@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * A payload result for offer activities.
+ */
+class OfferActivitiesPayload {
+  companion object {
+    /**
+     * Initialized once when the companion is first touched; later reads reuse it.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("OfferActivitiesPayload")
+  }
+}

@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * Car wash details for a receipt.
+ */
+class ReceiptCarWashDetails {
+  companion object {
+    /**
+     * The name string is fixed text, untouched by renaming this class.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptCarWashDetails")
+  }
+}

@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * Details of a receipt.
+ */
+class ReceiptDetails {
+  companion object {
+    /**
+     * Initialized once when the companion loads, then shared across callers.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptDetails")
+  }
+}

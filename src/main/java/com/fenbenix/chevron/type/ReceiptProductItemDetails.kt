@@ -1,0 +1,16 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+/**
+ * Product item details for a receipt.
+ */
+class ReceiptProductItemDetails {
+  companion object {
+    /**
+     * Built on first companion access; later reads return the same value.
+     */
+    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptProductItemDetails")
+  }
+}

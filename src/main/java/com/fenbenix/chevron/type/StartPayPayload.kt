@@ -1,0 +1,11 @@
+package com.fenbenix.chevron.type
+
+import com.apollographql.apollo.api.ObjectType
+import com.fenbenix.chevron.data.api.request.ApiMiscUtils
+
+class StartPayPayload {
+    companion object {
+        @JvmField
+        val objectType: ObjectType = ApiMiscUtils.buildObjectType("StartPayPayload")
+    }
+}

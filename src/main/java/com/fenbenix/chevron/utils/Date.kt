@@ -1,0 +1,91 @@
+package com.fenbenix.chevron.utils
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Parsing and formatting in UTC means "2000-01-01" always maps to midnight UTC, whatever the
+ * device time zone.
+ */
+private val utcTimeZone: TimeZone = TimeZone.getTimeZone("UTC")
+
+private val dateFormat = lazy(LazyThreadSafetyMode.NONE) {
+    SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+        timeZone = utcTimeZone
+        isLenient = false
+    }
+}
+
+/**
+ * Valid means between 119 and 16 years before now, inclusive. Unparseable input gives false.
+ */
+internal fun isValidBirthDate(input: String): Boolean {
+    val serverCalendar = Calendar.getInstance() // current day
+    val parsedDate = parseDate(input)
+    parsedDate?.let {
+
+        // calendar with parsed date
+        val rawEnteredDateCal = Calendar.getInstance()
+        rawEnteredDateCal.timeInMillis = it.time
+
+        // adult date, abort date
+        val adultCal = Calendar.getInstance()
+        // Only the year moves, so the cutoff keeps today's day and time. If today is 2024-05-10,
+        // the cutoff is 2008-05-10.
+        adultCal.set(Calendar.YEAR, serverCalendar.get(Calendar.YEAR) - 16)
+
+        val neverExistCal = Calendar.getInstance()
+        neverExistCal.set(Calendar.YEAR, serverCalendar.get(Calendar.YEAR) - 119)
+
+        val isInFuture = serverCalendar.before(rawEnteredDateCal)
+        val isTooLate = rawEnteredDateCal.after(adultCal)
+
+        // dates after today are invalid, or more than 119 years ago
+        val tooEarly = rawEnteredDateCal.before(neverExistCal)
+        return !tooEarly && !isInFuture && !isTooLate
+    } ?: return false
+}
+
+/**
+ * Returns null, not false, when the input cannot be parsed.
+ */
+internal fun isAdult(input: String): Boolean? {
+    val serverCalendar = Calendar.getInstance() // current day
+    val parsedDate = parseDate(input)
+    parsedDate?.let {
+        // calendar with parsed date
+        val rawEnteredDateCal = Calendar.getInstance()
+        rawEnteredDateCal.timeInMillis = it.time
+
+        // adult date
+        val adultCal = Calendar.getInstance()
+        adultCal.set(Calendar.YEAR, serverCalendar.get(Calendar.YEAR) - 16)
+
+        return !rawEnteredDateCal.after(adultCal)
+    } ?: return null
+}
+
+/**
+ * The length check rejects input longer or shorter than "yyyy-MM-dd" (10 characters), because
+ * parse() ignores trailing text. Non-lenient parsing rejects values such as month 13, and any
+ * parse failure becomes null.
+ */
+internal fun parseDate(raw: String?) =
+        raw?.takeIf { it.length == dateFormat.value.toPattern().length }
+                ?.runCatching {
+                    dateFormat.value.parse(this)
+                }
+                ?.getOrNull()
+
+/**
+ * A null date gives an empty string.
+ */
+internal fun formatDate(date: Date?) =
+        date
+                ?.let {
+                    dateFormat.value.format(it)
+                }
+                .orEmpty()

@@ -1,0 +1,38 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.fenbenix.chevron.utils
+
+import com.fenbenix.chevron.data.api.request.InAuthApi
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * Frame for registerInAuth, the largest here: five object slots, savedApi, four Ints and
+ * savedMutex all survive suspension. The Int fields avoid boxing.
+ */
+internal class RegisterInAuthContinuation(
+    private val owner: InAuthHelper,
+    impl: Continuation<Any?>?,
+) : ContinuationImpl(impl) {
+    var result: Any? = null
+    var stateLabel: Int = 0
+    var savedObjectA: Any? = null
+    var savedObjectB: Any? = null
+    var savedObjectC: Any? = null
+    var savedObjectD: Any? = null
+    var savedObjectE: Any? = null
+    var savedApi: InAuthApi? = null
+    var savedIntA: Int = 0
+    var savedIntB: Int = 0
+    var savedIntC: Int = 0
+    var savedIntD: Int = 0
+    var savedMutex: Mutex? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the state machine that this is a resumed call.
+        stateLabel = (stateLabel or Int.MIN_VALUE)
+        return owner.registerInAuth(this)
+    }
+}

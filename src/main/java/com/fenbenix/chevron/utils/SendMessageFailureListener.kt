@@ -1,0 +1,8 @@
+package com.fenbenix.chevron.utils
+
+import com.google.android.gms.tasks.OnFailureListener
+
+/**
+ * Drops the failure; callers get no signal from this listener.
+ */
+class SendMessageFailureListener: OnFailureListener { override fun onFailure(it: Exception){} }

@@ -1,0 +1,11 @@
+package com.fenbenix.chevron.utils
+
+import com.google.android.gms.tasks.OnFailureListener
+
+/**
+ * Drops the failure; callers get no signal from this listener.
+ */
+class SendReplyFailureListener: OnFailureListener {
+    override fun onFailure(it: Exception) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenbenix.chevron.utils
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+class SuccessListenerAdapter(private val function: (Any?) -> Unit) :
+    OnSuccessListener<Any?> {
+    /**
+     * Passes the result through unchanged, including null.
+     */
+    override fun onSuccess(it: Any?) {
+        function(it)
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenbenix.chevron.utils.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.fenbenix.chevron.model.Brand
+import com.fenbenix.chevron.utils.currentBrand
+import com.fenbenix.utils.ui.compose.LocalCoreColors
+import com.valentinilk.shimmer.LocalShimmerTheme
+
+/**
+ * Read by composables that have no AppTheme above them. Being static, a new value recomposes the
+ * whole subtree below it.
+ */
+val LocalBrand = staticCompositionLocalOf { currentBrand }
+
+@Composable
+fun AppTheme(
+    brand: Brand = currentBrand,
+    content: @Composable () -> Unit
+) {
+    // The when needs no else, so a new Brand will not compile until it gets colors and a palette
+    // here.
+    val coreColors = when (brand) {
+        Brand.CHEVRON -> lightCoreColors
+        Brand.TEXACO -> darkCoreColors
+        Brand.EXTRAMILE -> contrastCoreColors
+    }
+    val palette = when (brand) {
+        Brand.CHEVRON -> lightPalette
+        Brand.TEXACO -> darkPalette
+        Brand.EXTRAMILE -> contrastPalette
+    }
+
+    CompositionLocalProvider(
+        LocalTextStyle provides AppTheme.typography,
+        LocalShimmerTheme provides shimmerTheme,
+        LocalCoreColors provides coreColors,
+        LocalAppPalette provides palette,
+        LocalBrand provides brand,
+    ) {
+        content()
+    }
+}

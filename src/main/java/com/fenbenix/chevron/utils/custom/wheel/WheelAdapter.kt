@@ -1,0 +1,13 @@
+package com.fenbenix.chevron.utils.custom.wheel
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Source of wheel items: their number and each position's drawable.
+ */
+interface WheelAdapter {
+
+    val count: Int
+
+    fun getDrawable(position: Int): Drawable
+}

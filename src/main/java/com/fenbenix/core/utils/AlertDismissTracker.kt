@@ -1,0 +1,23 @@
+package com.fenbenix.core.utils
+
+import android.content.DialogInterface
+import androidx.annotation.StringRes
+import com.fenbenix.chevron.feature.storelocator.main.content.search.locations.SingletonAccessor
+
+internal class AlertDismissTracker(
+    callback: SingletonAccessor,
+    private val alert: Alert,
+    @StringRes private val textResId: Int
+) : DialogInterface.OnClickListener {
+
+    /**
+     * Only logs the click, using the string resource resolved through the alert view's context.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) = Unit.also {
+        alert.analytics.logClick(
+            CoreAnalytics.ClickType.BUTTON,
+            alert.view.context.getString(textResId),
+            alert.screenName
+        )
+    }
+}

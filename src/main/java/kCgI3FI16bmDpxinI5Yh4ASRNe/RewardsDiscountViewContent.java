@@ -1,0 +1,39 @@
+package kCgI3FI16bmDpxinI5Yh4ASRNe;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.fenbenix.chevron.feature.rewards.common.RewardsGetMorePointsToEarnBetterDiscountViewKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for the rewards discount view. It calls the composable again with the values it
+ * captured.
+ */
+public final class RewardsDiscountViewContent implements Function2 {
+    public final Modifier modifier;
+    public final int morePoints;
+    public final int betterDiscount;
+    public final int changed;
+    public final int defaults;
+
+    public RewardsDiscountViewContent(Modifier modifier, int i, int i2, int i3, int i4) {
+        this.modifier = modifier;
+        this.morePoints = i;
+        this.betterDiscount = i2;
+        this.changed = i3;
+        this.defaults = i4;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // The lowest bit of changed is set before updateChangedFlags converts the flags for this
+        // call.
+        RewardsGetMorePointsToEarnBetterDiscountViewKt.RewardsGetMorePointsToEarnBetterDiscountView(this.modifier, this.morePoints, this.betterDiscount, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package kotlin.reflect.jvm.internal;
+
+/**
+ * Has no members; being abstract, it can only be used through subclasses.
+ */
+public abstract class T7LL1UKyvv1NeX0 {
+}

@@ -1,0 +1,25 @@
+package kotlin.sequences;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument function; the int passed at construction picks the helper.
+ */
+public final class TNcllNnOqxHfy7 implements Function2 {
+    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+
+    public TNcllNnOqxHfy7(int i) {
+        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // 0 picks the first helper; every other value goes to the second.
+        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+            case 0:
+                return SequencesKt___SequencesKt.TCmPgUaA7vtxjIhIBGNvkZSj(obj, obj2);
+            default:
+                return SequencesKt___SequencesKt.eHzqX7rDT0kj1tYfz(obj, obj2);
+        }
+    }
+}

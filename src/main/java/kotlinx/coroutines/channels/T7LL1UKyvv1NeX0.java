@@ -1,0 +1,9 @@
+package kotlinx.coroutines.channels;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Abstract three-argument function with no members of its own; subclasses supply invoke.
+ */
+public abstract class T7LL1UKyvv1NeX0 implements Function3 {
+}

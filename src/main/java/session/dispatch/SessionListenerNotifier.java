@@ -1,0 +1,57 @@
+package session.dispatch;
+
+import android.app.Activity;
+
+import com.kochava.core.activity.internal.ActivityMonitorChangedListener;
+import com.kochava.core.log.internal.ClassLoggerApi;
+import com.kochava.tracker.session.internal.SessionManager;
+import com.kochava.tracker.session.internal.SessionManagerChangedListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class SessionListenerNotifier implements Runnable {
+    public final int kind;
+    public final ArrayList list;
+
+    /**
+     * The Activity is not stored. Choosing this overload only sets kind 0.
+     */
+    public SessionListenerNotifier(ArrayList arrayList, Activity activity) {
+        this.kind = 0;
+        this.list = arrayList;
+    }
+
+    /**
+     * The flag is not stored. Choosing this overload only sets kind 1.
+     */
+    public SessionListenerNotifier(ArrayList arrayList, boolean flag) {
+        this.kind = 1;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        Iterator it;
+        int kind = this.kind;
+        ArrayList list = this.list;
+        switch (kind) {
+            case 0:
+                // The ArrayList iterator fails fast. A listener that changes this list during its
+                // callback causes ConcurrentModificationException.
+                it = list.iterator();
+                while (it.hasNext()) {
+                    ((ActivityMonitorChangedListener) it.next()).V9NTIGhHpHfIy();
+                }
+                return;
+            default:
+                ClassLoggerApi classLoggerApi = SessionManager.aEtPW0OmNPsrNMtMe2mCF44yyJ3;
+                it = list.iterator();
+                // Listeners run in list order. An exception from one stops the rest.
+                while (it.hasNext()) {
+                    ((SessionManagerChangedListener) it.next()).Focj5l9ANOi();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package tech.belbedex.advertisingsdk.analytics.data.repository
+
+import com.google.gson.Gson
+import java.util.Date
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import tech.belbedex.advertisingsdk.analytics.data.dto.UsageAnalyticsPostRequest
+import tech.belbedex.advertisingsdk.analytics.domain.repository.AnalyticsRepository
+import tech.belbedex.advertisingsdk.common.data.PlatformProperties
+import tech.belbedex.advertisingsdk.common.data.SDKConfig
+import tech.belbedex.advertisingsdk.logger.SKLogger
+import tech.belbedex.advertisingsdk.remoteconfig.data.dto.CoreDestinationDTO
+import tech.belbedex.advertisingsdk.remoteconfig.data.dto.RemoteConfigDTO
+
+internal class AnalyticsRepositoryImpl(
+    private val httpClient: OkHttpClient,
+    private val sdkConfig: SDKConfig,
+    private val platformProperties: PlatformProperties
+) : AnalyticsRepository {
+    private val gson = Gson()
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
+
+    /**
+     * Failures are logged and swallowed, so callers never see an exception from this call.
+     */
+    override suspend fun sendUsageAnalyticsAlert(eventName: String) {
+        // 86400000 ms is 24 × 60 × 60 × 1000; because lastUsageSentTime starts at 0, the first
+        // call in a process passes the check.
+        val currentTime = Date().time
+        // Send at most once per 24 hours
+        if (currentTime - lastUsageSentTime <= 86400000)
+            return
+        val postData = UsageAnalyticsPostRequest(
+            app = platformProperties.applicationName,
+            eventName = eventName,
+            dataContext = RemoteConfigDTO(
+                core = sdkConfig.initConfig().core.run {
+                    CoreDestinationDTO(bannerUrl, productUrl)
+                }
+            )
+        )
+        val requestBody = gson.toJson(postData).toRequestBody(jsonMediaType)
+        try {
+            httpClient.newCall(
+                Request.Builder()
+                    .headers(sdkConfig.headers.toHeaders())
+                    .url(ANALYTICS_USER_ALERT_URL)
+                    .post(requestBody)
+                    .build()
+            ).execute()
+            // Stored only after execute() returns without throwing, so a failed request leaves the
+            // next call free to retry.
+            lastUsageSentTime = currentTime
+        } catch (e: Exception) {
+            SKLogger.logErrorWithCause("Failed 'analytics usage' request, skipped", e)
+        }
+    }
+
+    private var lastUsageSentTime: Long = 0
+
+    companion object {
+        private const val ANALYTICS_USER_ALERT_URL =
+            "https://usage.example/license"
+    }
+}

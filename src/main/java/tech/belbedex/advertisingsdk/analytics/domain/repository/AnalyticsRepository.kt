@@ -1,0 +1,8 @@
+package tech.belbedex.advertisingsdk.analytics.domain.repository
+
+internal interface AnalyticsRepository {
+    /**
+     * Suspends while the usage event named by eventName is reported.
+     */
+    suspend fun sendUsageAnalyticsAlert(eventName: String)
+}
