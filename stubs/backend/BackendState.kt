@@ -1,0 +1,121 @@
+/*
+ * In-memory state of the backend stand-in (see BackendServer): users by phone number with their
+ * one-time codes, tokens and receipts, and the configuration the app reads at start. Each root
+ * field the app asks for is answered from this state; tests and the start command change it.
+ */
+package backend
+
+import java.util.UUID
+import kotlin.random.Random
+
+class BackendState {
+    class User(val phone: String) {
+        val id: String = UUID.randomUUID().toString()
+        var otp: String? = null
+        var pinExists = false
+        var firstName: String? = null
+        var lastName: String? = null
+        var email: String? = null
+        val receiptAmounts = mutableListOf<Double>()
+    }
+
+    private class Tokens(val phone: String, val access: String, val refresh: String)
+
+    val users = linkedMapOf<String, User>()
+    private val tokens = mutableListOf<Tokens>()
+    private val expired = mutableSetOf<String>()
+
+    /** While true, every request gets HTTP 403. */
+    @Volatile var maintenance = false
+
+    /** The names of the operations received, in order. */
+    val operations: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    var pollingIntervalSeconds = 5
+
+    fun user(phone: String) = users.getOrPut(phone) { User(phone) }
+
+    /** Signs the user in without the one-time code, as a stored session would be. */
+    fun issueTokens(phone: String): Pair<String, String> {
+        user(phone)
+        val pair = Tokens(phone, "access-" + UUID.randomUUID(), "refresh-" + UUID.randomUUID())
+        tokens += pair
+        return pair.access to pair.refresh
+    }
+
+    /** The access token stops working: the next call that uses it gets code 4010. */
+    fun expire(accessToken: String) { expired += accessToken }
+
+    private fun caller(token: String?): User {
+        if (token != null && token in expired) throw BackendError(4010, "Access token expired")
+        val found = tokens.firstOrNull { it.access == token } ?: throw BackendError(4001, "Not signed in")
+        return users.getValue(found.phone)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun input(args: Map<String, Any?>) = args["input"] as? Map<String, Any?> ?: emptyMap()
+
+    fun resolve(field: String, args: Map<String, Any?>, token: String?): Any? = when (field) {
+        "configuration" -> configuration()
+        "discountConfig" -> mapOf("__typename" to "DiscountSettings", "paymentDiscounts" to emptyList<Any>())
+        "checkpoints" -> mapOf("__typename" to "Checkpoints", "checkpoints" to listOf(500, 1000, 2000).map {
+            mapOf("__typename" to "RewardDiscountCheckpoint", "pointsFrom" to it, "discountInCents" to it / 50)
+        })
+        "features" -> mapOf("__typename" to "Features", "availabilities" to listOf("Loyalty", "PayInside", "Ach").map {
+            mapOf("featureType" to it, "available" to true)
+        })
+        "requestOtp" -> {
+            val phone = input(args)["identifier"] as String
+            val code = Random.nextInt(100000, 1000000).toString()
+            user(phone).otp = code
+            println("backend: one-time code for $phone is $code")
+            mapOf("success" to true)
+        }
+        "verifyPhoneByOtp" -> {
+            val phone = input(args)["phone"] as String
+            val user = users[phone]
+            if (user?.otp == null || user.otp != input(args)["passcode"]) throw BackendError(5000, "Wrong code")
+            user.otp = null
+            val (access, refresh) = issueTokens(phone)
+            mapOf("authTokenContainer" to mapOf("__typename" to "AuthTokenContainer", "accessToken" to access, "refreshToken" to refresh),
+                "showCompleteProfileScreen" to (user.firstName == null))
+        }
+        "renewAuthTokens" -> {
+            val old = tokens.firstOrNull { it.refresh == input(args)["refreshToken"] } ?: throw BackendError(4002, "Refresh token not valid")
+            tokens -= old
+            val (access, refresh) = issueTokens(old.phone)
+            mapOf("authTokenContainer" to mapOf("accessToken" to access, "refreshToken" to refresh))
+        }
+        "signOut" -> tokens.removeAll { it.refresh == (args["input"] as? Map<*, *>)?.get("refreshToken") }
+        "userStatistic" -> caller(token).let {
+            mapOf("lifetimeSpentAmount" to it.receiptAmounts.sum(), "receiptCount" to it.receiptAmounts.size)
+        }
+        "user" -> caller(token).let {
+            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
+                "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
+                "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to null, "externalWatchDevice" to null,
+                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
+                "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
+                "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
+                    "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
+        }
+        else -> throw BackendError(5000, "The backend stand-in does not answer '$field'")
+    }
+
+    private fun configuration() = mapOf(
+        "__typename" to "Configuration", "maxDistanceCheckinRadius" to 500, "inAuthEnabled" to false,
+        "cardLimits" to mapOf("__typename" to "CardLimits", "maxCountOfChevronVisaCards" to 2, "maxCountOfCreditCards" to 5,
+            "maxCountOfGiftCards" to 5, "maxCountOfPlccCards" to 2),
+        "featureFlags" to mapOf("__typename" to "FeatureFlags", "securityProvider" to false, "referralProgram" to true),
+        "paymentMethods" to mapOf("__typename" to "PaymentMethodConfiguration", "availabilities" to emptyList<Any>(),
+            "summary" to emptyList<Any>(), "forbiddenBINs" to emptyList<Any>()),
+        "termsAndPrivacyPolicy" to mapOf("__typename" to "TermsAndPrivacyPolicy", "privacyFileUrl" to null, "termsFileUrl" to null,
+            "termsConditionsAndPrivacyPolicyFileUrl" to null),
+        "xPay" to mapOf("googlePay" to mapOf("gPayMerchantId" to null)),
+        "security" to mapOf("__typename" to "Security", "keys" to mapOf("pciZonePublicKey" to "", "inAuthInternalPublicKey" to "")),
+        "store" to mapOf("__typename" to "StoreConfiguration", "disabledFilters" to emptyList<Any>(), "requestThresholdInMilliseconds" to 1000),
+        "showCancelTransactionButton" to true, "reward" to mapOf("surveyCardTitle" to "Surveys", "surveyCardSubtext" to "Earn points"),
+        "payInsidePollingInterval" to pollingIntervalSeconds, "payOutsidePollingInterval" to pollingIntervalSeconds,
+        "useInAuthForTransactions" to false, "maxAllowedItemsPerOfferPurchase" to 1)
+}
