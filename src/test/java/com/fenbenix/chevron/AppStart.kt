@@ -1,0 +1,74 @@
+package com.fenbenix.chevron
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import java.io.File
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (`./start`): the backend stand-in on this machine, then the launcher activity
+ * from the manifest's launcher intent, following each screen that the app opens. It prints each
+ * screen and saves a PNG of it under app/target/screens. Its name matches no test pattern, so
+ * `mvn test` leaves it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AppStart {
+    companion object {
+        val backend = BackendServer()
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend.start()
+            System.setProperty("backend.endpoint", backend.url)
+            println("backend stand-in: ${backend.url}")
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = backend.stop()
+
+        /** Runs the main looper and the app's background work for about [millis]. */
+        fun settle(millis: Long) = repeat((millis / 100).toInt()) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val out = File(System.getProperty("start.screens", "target/screens")).apply { mkdirs() }
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var screen = 0
+        while (intent != null && screen < 6) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle(4000)
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val file = File(out, "%02d-%s.png".format(++screen, type.simpleName))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screen $screen: ${type.name} (${file.path})")
+            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        }
+        println("backend operations: ${backend.state.operations}")
+    }
+}
