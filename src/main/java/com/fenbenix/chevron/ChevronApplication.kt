@@ -26,7 +26,7 @@ import tech.belbedex.advertisingsdk.TechAdvertising
 import tech.belbedex.advertisingsdk.remoteconfig.domain.model.CoreDestination
 import tech.belbedex.advertisingsdk.remoteconfig.domain.model.InitConfig
 
-@HiltAndroidApp
+@HiltAndroidApp(BaseChevronApplication::class)
 class ChevronApplication : Hilt_ChevronApplication() {
 
     @Inject

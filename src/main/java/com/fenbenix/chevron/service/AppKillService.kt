@@ -9,8 +9,8 @@ import com.fenbenix.chevron.utils.PreferencesHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AppKillService: Service() {
+@AndroidEntryPoint(Service::class)
+class AppKillService: Hilt_AppKillService() {
     @Inject
     lateinit var prefs: PreferencesHelper
 

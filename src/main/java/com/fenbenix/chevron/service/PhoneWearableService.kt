@@ -47,7 +47,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(WearableListenerService::class)
 class PhoneWearableService : Hilt_PhoneWearableService() {
 
     @Inject

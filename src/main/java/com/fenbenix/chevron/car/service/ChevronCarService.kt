@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CarAppService::class)
 class ChevronCarService : Hilt_ChevronCarService() {
     override fun onCreateSession(): Session {
         // Each session is built from the service's injected dependencies, so those fields must

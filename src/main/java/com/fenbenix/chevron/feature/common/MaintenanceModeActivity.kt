@@ -21,8 +21,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MaintenanceModeActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MaintenanceModeActivity : Hilt_MaintenanceModeActivity() {
 
     @Inject
     lateinit var maintenanceModeManager: MaintenanceModeManager

@@ -9,9 +9,9 @@ import androidx.activity.viewModels
 import com.fenbenix.chevron.feature.home.account.receipts.FilterItem
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class FilterSelectPeriodActivity :
-    BaseActivity<FilterSelectPeriodViewModel>() {
+    Hilt_FilterSelectPeriodActivity<FilterSelectPeriodViewModel>() {
 
     companion object {
 

@@ -17,8 +17,8 @@ import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MessageCenterActivity : BaseChevronActivity<MessageCenterViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class MessageCenterActivity : Hilt_MessageCenterActivity<MessageCenterViewModel>() {
     override val viewModel: MessageCenterViewModel by viewModels()
 
     override fun onViewModelAttached() {

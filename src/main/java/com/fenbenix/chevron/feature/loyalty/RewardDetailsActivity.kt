@@ -6,8 +6,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelLazy
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RewardDetailsActivity : FenbenixBaseActivity<RewardDetailsViewModel>() {
+@AndroidEntryPoint(FenbenixBaseActivity::class)
+class RewardDetailsActivity : Hilt_RewardDetailsActivity<RewardDetailsViewModel>() {
     /**
      * The ViewModel is created on first read of value and lives in this activity's ViewModelStore.
      */

@@ -45,9 +45,9 @@ import kotlin.reflect.KClass
 /**
  * Parses the incoming deep link, opens the matching screen and finishes itself.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ExmilesActivity::class)
 class DeepLinkActivity
-    : ExmilesActivity<DeepLinkViewModel>() {
+    : Hilt_DeepLinkActivity<DeepLinkViewModel>() {
 
     override val viewModel: DeepLinkViewModel by viewModels()
 

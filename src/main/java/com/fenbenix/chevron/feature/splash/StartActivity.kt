@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.splash
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -13,7 +15,7 @@ import com.fenbenix.core.utils.Event
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class StartActivity : Hilt_StartActivity<StartViewModel>() {
 
 	private val splashEnabled = true

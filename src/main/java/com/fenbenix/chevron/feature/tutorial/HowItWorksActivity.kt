@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.tutorial
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Build
 import android.os.Bundle
 
@@ -11,7 +13,7 @@ import com.fenbenix.core.base.BaseFenbenixViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class HowItWorksActivity : Hilt_HowItWorksActivity<HowItWorksViewModel>() {
 
     private val viewModel: HowItWorksViewModel by viewModels()

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class BrowserSwitchActivity : Hilt_BrowserSwitchActivity() {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.common.checkmark
 
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
+
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,7 +14,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import android.content.DialogInterface
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 internal class CheckMarkDialog : Hilt_CheckMarkDialog<CheckMarkViewModel>() {
     override val viewModel: CheckMarkViewModel by viewModels()
 

@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CodeActivity : BaseChevronActivity<CodeViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
 
     override val viewModel: CodeViewModel by viewModels()
 

@@ -27,8 +27,8 @@ import com.chevron.extramile.R
 import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CustomStyledDialog: BaseDialogFragment<CustomStyledDialogViewModel>() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>() {
     /**
      * The builder is bound to this instance and writes straight into its fields, so configure it
      * before the dialog is shown.

@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FenbenixDialogFragment::class)
 class LocationDialogFragment :
-    FenbenixDialogFragment<LocationAlertViewModel>() {
+    Hilt_LocationDialogFragment<LocationAlertViewModel>() {
 
     companion object {
 

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.common.selector
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
 
     override val viewModel by viewModels<SelectorViewModel>()

@@ -37,8 +37,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AddGiftCardActivity : BaseChevronActivity<AddGiftCardViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
 
     override val viewModel: AddGiftCardViewModel by viewModels()
 

@@ -22,8 +22,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class GiftCardDetailsActivity : BaseChevronActivity<GiftCardDetailsViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsViewModel>() {
     override val viewModel: GiftCardDetailsViewModel by viewModels()
 
     override fun navigateBack() {

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import com.fenbenix.chevron.feature.home.info.PrivacyAndTermsDialogViewModel.Mode
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PrivacyAndTermsDialog : BaseComposeDialog<PrivacyAndTermsDialogViewModel>() {
+@AndroidEntryPoint(BaseComposeDialog::class)
+class PrivacyAndTermsDialog : Hilt_PrivacyAndTermsDialog<PrivacyAndTermsDialogViewModel>() {
 
     companion object {
 

@@ -43,8 +43,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HomeActivity : BaseChevronActivity<HomeViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
     @Inject
     lateinit var applicationScope: CoroutineScope

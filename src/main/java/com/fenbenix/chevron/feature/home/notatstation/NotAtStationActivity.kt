@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.notatstation
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -9,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class NotAtStationActivity : Hilt_NotAtStationActivity<NotAtStationViewModel>() {
 
     @Composable

@@ -18,7 +18,7 @@ import com.fenbenix.core.base.BaseFenbenixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronFragment::class)
 public class WalletFragment : Hilt_WalletFragment<WalletViewModel>() {
   private val viewModel: WalletViewModel by viewModels<WalletViewModel>()
 

@@ -24,8 +24,8 @@ import com.chevron.extramile.R
 import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WebContentActivity : WebContentBaseActivity<WebContentViewModel>() {
+@AndroidEntryPoint(WebContentBaseActivity::class)
+class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
     override val viewModel by viewModels<WebContentViewModel>()
 
     @Suppress("DEPRECATION")

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.offers.details
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -17,7 +19,7 @@ import com.fenbenix.utils.HapticVibrator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class OfferDetailsActivity : Hilt_OfferDetailsActivity<OfferDetailsViewModel>() {
 
     override val viewModel: OfferDetailsViewModel by viewModels()

@@ -6,8 +6,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RestrictedOffersEnrollmentActivity : BaseActivity<RestrictedOffersEnrollmentViewModel>() {
+@AndroidEntryPoint(BaseActivity::class)
+class RestrictedOffersEnrollmentActivity : Hilt_RestrictedOffersEnrollmentActivity<RestrictedOffersEnrollmentViewModel>() {
 
   override val viewModel: RestrictedOffersEnrollmentViewModel by viewModels()
 

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.offers.sweepstakes
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,7 +13,7 @@ import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class SweepstakesActivity : Hilt_SweepstakesActivity<SweepstakesViewModel>() {
 
   override val viewModel: SweepstakesViewModel by viewModels()

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.offers.wheel
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -8,7 +10,7 @@ import androidx.activity.viewModels
 import com.fenbenix.chevron.model.offer.Offer
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class WheelOfferActivity : Hilt_WheelOfferActivity<WheelOfferViewModel>() {
 
     override val viewModel: WheelOfferViewModel by viewModels()

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.pay.method
 
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class PayMethodSelectorDialog : Hilt_PayMethodSelectorDialog<PayMethodSelectorViewModel>() {
     /**
      * Both delegates read the fragment's arguments. The keys must be written before first access,

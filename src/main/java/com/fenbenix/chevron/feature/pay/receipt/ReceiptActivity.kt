@@ -15,8 +15,8 @@ import com.fenbenix.core.base.applyTransition
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 
-@AndroidEntryPoint
-public class ReceiptActivity : BaseFenbenixActivity<ReceiptViewModel>() {
+@AndroidEntryPoint(BaseFenbenixActivity::class)
+public class ReceiptActivity : Hilt_ReceiptActivity<ReceiptViewModel>() {
 
 	override val viewModel: ReceiptViewModel by viewModels()
 

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.preview.image
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +17,7 @@ import androidx.compose.runtime.remember
 import com.fenbenix.core.base.BaseFenbenixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class ImagePreviewActivity : Hilt_ImagePreviewActivity<ImagePreviewViewModel>() {
     override fun inject() = Unit
 

@@ -14,9 +14,9 @@ import com.fenbenix.core.base.BaseFenbenixPhoneActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFenbenixPhoneActivity::class)
 class PrivacySettingsActivity :
-    BaseFenbenixPhoneActivity<PrivacySettingsViewModel>() {
+    Hilt_PrivacySettingsActivity<PrivacySettingsViewModel>() {
 
     companion object {
         const val KEY_FROM_PRIVACY_NOTICE = "KEY_FROM_PRIVACY_NOTICE"

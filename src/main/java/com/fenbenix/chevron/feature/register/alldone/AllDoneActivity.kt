@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.register.alldone
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -9,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class AllDoneActivity : Hilt_AllDoneActivity<AllDoneViewModel>() {
 
     override val viewModel: AllDoneViewModel by viewModels()

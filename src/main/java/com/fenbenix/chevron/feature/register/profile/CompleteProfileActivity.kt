@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.register.profile
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -14,7 +16,7 @@ import com.fenbenix.chevron.feature.register.alldone.AllDoneActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class CompleteProfileActivity : Hilt_CompleteProfileActivity<CompleteProfileViewModel>() {
 
     override val viewModel: CompleteProfileViewModel by viewModels()

@@ -24,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class PinAuthDialogFragment : BaseFenbenixDialogFragment<PinAuthViewModel>() {
+@AndroidEntryPoint(BaseFenbenixDialogFragment::class)
+class PinAuthDialogFragment : Hilt_PinAuthDialogFragment<PinAuthViewModel>() {
 
     private val viewModelHolder: PinAuthViewModel by viewModels()
     override fun getViewModel() = viewModelHolder

@@ -18,8 +18,8 @@ import com.fenbenix.chevron.model.store.Store
 import dagger.hilt.android.AndroidEntryPoint
 import com.chevron.extramile.R
 
-@AndroidEntryPoint
-class StoreDetailsActivity : BaseChevronActivity<StoreDetailsViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class StoreDetailsActivity : Hilt_StoreDetailsActivity<StoreDetailsViewModel>() {
 
     override val viewModel: StoreDetailsViewModel by viewModels()
 

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.storelocator.filters
 
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.jvm.jvmName
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFiltersViewModel>() {
 
 

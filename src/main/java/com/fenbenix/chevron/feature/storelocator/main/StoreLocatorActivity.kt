@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.storelocator.main
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,7 +37,7 @@ import com.fenbenix.core.utils.LocationFailedReason
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorViewModel>() {
 
     override val viewModel: StoreLocatorViewModel by viewModels()

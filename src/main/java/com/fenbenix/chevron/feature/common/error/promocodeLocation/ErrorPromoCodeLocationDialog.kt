@@ -23,9 +23,9 @@ import kotlin.reflect.jvm.jvmName
    Error dialog for promo codes that need location services.
    For error code 5112 it closes itself once location is available again.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronBoolDialog::class)
 class ErrorPromoCodeLocationDialog :
-    BaseChevronBoolDialog<ErrorPromoCodeLocationDialogViewModel>() {
+    Hilt_ErrorPromoCodeLocationDialog<ErrorPromoCodeLocationDialogViewModel>() {
     override fun getViewModel() = viewModel
     private val viewModel by viewModels<ErrorPromoCodeLocationDialogViewModel>()
 

@@ -30,8 +30,8 @@ import kotlin.reflect.jvm.jvmName
  * the credit card. These options are the phone number that can be selected. The user can make
  * some valid selection and can proceed.
  */
-@AndroidEntryPoint
-class ConfirmPlccActivity : BaseFenbenixActivity<ConfirmPlccViewModel>() {
+@AndroidEntryPoint(BaseFenbenixActivity::class)
+class ConfirmPlccActivity : Hilt_ConfirmPlccActivity<ConfirmPlccViewModel>() {
 
     override val viewModel: ConfirmPlccViewModel by viewModels()
 

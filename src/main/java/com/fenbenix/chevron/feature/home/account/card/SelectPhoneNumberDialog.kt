@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
  * Dialog that lists phone numbers. Picking one passes that number to the host activity's view
  * model through callUs.
  */
-@AndroidEntryPoint
-class SelectPhoneNumberDialog : BaseFenbenixDialogFragment<SelectPhoneNumberViewModel>() {
+@AndroidEntryPoint(BaseFenbenixDialogFragment::class)
+class SelectPhoneNumberDialog : Hilt_SelectPhoneNumberDialog<SelectPhoneNumberViewModel>() {
   override val viewModel: SelectPhoneNumberViewModel by viewModels()
 
   /**

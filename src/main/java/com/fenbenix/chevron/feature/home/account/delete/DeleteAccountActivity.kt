@@ -6,8 +6,8 @@ import androidx.activity.viewModels
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DeleteAccountActivity : BaseChevronActivity<DeleteAccountViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class DeleteAccountActivity : Hilt_DeleteAccountActivity<DeleteAccountViewModel>() {
     /**
      * Scoped to this activity; Hilt supplies the ViewModel's constructor arguments.
      */

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import com.fenbenix.core.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MenuFragment : BaseFragment<MenuViewModel>() {
+@AndroidEntryPoint(BaseFragment::class)
+class MenuFragment : Hilt_MenuFragment<MenuViewModel>() {
     override val viewModel: MenuViewModel by viewModels()
 
     override fun onCreateView(

@@ -18,8 +18,8 @@ import com.fenbenix.core.base.BaseFenbenixActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class EnterNewPhoneActivity : BaseFenbenixActivity<EnterNewPhoneViewModel>() {
+@AndroidEntryPoint(BaseFenbenixActivity::class)
+class EnterNewPhoneActivity : Hilt_EnterNewPhoneActivity<EnterNewPhoneViewModel>() {
     private val viewModel: EnterNewPhoneViewModel by viewModels()
 
     override fun getViewModel() = viewModel

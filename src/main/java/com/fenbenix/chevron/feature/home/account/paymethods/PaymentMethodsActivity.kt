@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.account.paymethods
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -23,7 +25,7 @@ import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewModel>() {
 
     override val viewModel: PaymentMethodsViewModel by viewModels()

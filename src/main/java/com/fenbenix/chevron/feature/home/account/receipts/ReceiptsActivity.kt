@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.onEach
 /**
  * This activity allows the user to view their old receipts
  */
-@AndroidEntryPoint
-internal class ReceiptsActivity: BaseChevronActivity<ReceiptsViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+internal class ReceiptsActivity: Hilt_ReceiptsActivity<ReceiptsViewModel>() {
     override val viewModel: ReceiptsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

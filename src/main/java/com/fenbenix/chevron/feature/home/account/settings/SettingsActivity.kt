@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class SettingsActivity : BaseChevronActivity<SettingsViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
 
     override val viewModel: SettingsViewModel by viewModels()
 

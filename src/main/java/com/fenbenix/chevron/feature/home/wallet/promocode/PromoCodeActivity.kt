@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.wallet.promocode
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -15,7 +17,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.feature.common.error.promocodeLocation.ErrorPromoCodeLocationDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class PromoCodeActivity : Hilt_PromoCodeActivity<PromoCodeViewModel>() {
 
     companion object {

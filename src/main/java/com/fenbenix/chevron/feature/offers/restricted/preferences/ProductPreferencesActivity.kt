@@ -16,8 +16,8 @@ import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ProductPreferencesActivity : BaseFenbenixActivity<ProductPreferencesViewModel>() {
+@AndroidEntryPoint(BaseFenbenixActivity::class)
+class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPreferencesViewModel>() {
 
     override val viewModel: ProductPreferencesViewModel by viewModels()
 

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 /**
  * Activity which will hold the [GameOfferUnlockScreen].
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFenbenixActivity::class)
 internal class GameOfferUnlockActivity :
-    BaseFenbenixActivity<GameOfferUnlockViewModel>() {
+    Hilt_GameOfferUnlockActivity<GameOfferUnlockViewModel>() {
 
     private val unlockViewModel: GameOfferUnlockViewModel by viewModels()
 

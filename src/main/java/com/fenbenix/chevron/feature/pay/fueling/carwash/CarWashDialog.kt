@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.pay.fueling.carwash
 
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.core.base.BaseFenbenixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class CarWashDialog : Hilt_CarWashDialog<CarWashDialogViewModel>() {
 
     private val carWashViewModel: CarWashDialogViewModel by viewModels()

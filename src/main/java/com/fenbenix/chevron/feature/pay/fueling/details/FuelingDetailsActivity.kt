@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.reflect.jvm.jvmName
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFenbenixActivity::class)
 class FuelingDetailsActivity :
-    BaseFenbenixActivity<FuelingDetailsViewModel>() {
+    Hilt_FuelingDetailsActivity<FuelingDetailsViewModel>() {
 
     override val payOrigin: PayOrigin = PayOrigin.PAY_AT_PUMP
 

@@ -30,8 +30,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class FuelingProcessActivity : BaseFuelingFlowActivity<FuelingProcessViewModel>() {
+@AndroidEntryPoint(BaseFuelingFlowActivity::class)
+class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewModel>() {
 
 	override val viewModel: FuelingProcessViewModel by viewModels()
 

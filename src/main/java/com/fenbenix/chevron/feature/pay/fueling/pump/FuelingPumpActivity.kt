@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.pay.fueling.pump
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,7 +18,7 @@ import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
 
     override val viewModel: FuelingPumpViewModel by viewModels()

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
  * This activity is responsible for showing the pay qr code
  * and watching the status of the transaction.
  */
-@AndroidEntryPoint
-class PayQrActivity : BaseChevronActivity<PayQrViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class PayQrActivity : Hilt_PayQrActivity<PayQrViewModel>() {
 
     companion object
 

@@ -18,9 +18,9 @@ import javax.inject.Inject
  * launched on older devices.
  */
 @RequiresApi(Build.VERSION_CODES.Q)
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePermissionsActivity::class)
 class BackgroundLocationPermissionActivity :
-    BasePermissionsActivity<BackgroundLocationPermissionViewModel>() {
+    Hilt_BackgroundLocationPermissionActivity<BackgroundLocationPermissionViewModel>() {
 
     override val viewModel: BackgroundLocationPermissionViewModel by viewModels()
     @Inject

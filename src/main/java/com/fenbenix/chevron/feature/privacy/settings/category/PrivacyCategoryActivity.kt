@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.privacy.settings.category
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -13,7 +15,7 @@ import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class PrivacyCategoryActivity : Hilt_PrivacyCategoryActivity<PrivacyCategoryViewModel>() {
 
     override fun inject() {

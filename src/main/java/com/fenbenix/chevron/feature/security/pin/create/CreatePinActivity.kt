@@ -22,8 +22,8 @@ import com.fenbenix.core.utils.Event
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CreatePinActivity : BaseFenbenixActivity<CreatePinViewModel>() {
+@AndroidEntryPoint(BaseFenbenixActivity::class)
+class CreatePinActivity : Hilt_CreatePinActivity<CreatePinViewModel>() {
     override val viewModel by viewModels<CreatePinViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.security.pin.edit
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.compose.setContent
@@ -13,7 +15,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class EditPinActivity : Hilt_EditPinActivity<EditPinViewModel>() {
 
     companion object

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.account.card.add
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>() {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.account.help.chat
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -10,7 +12,7 @@ import androidx.activity.viewModels
 import com.fenbenix.chevron.chat.model.ChatConnectionStatus
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class ChatActivity : Hilt_ChatActivity<ChatViewModel>() {
 
     override val viewModel: ChatViewModel by viewModels()

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.account.help.debug
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -7,7 +9,7 @@ import androidx.activity.viewModels
 import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class DebugMenuActivity : Hilt_DebugMenuActivity<DebugMenuViewModel>() {
 
   override val viewModel: DebugMenuViewModel by viewModels()

@@ -6,9 +6,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 internal class HelpSupportActivity
-    : BaseActivity<HelpSupportViewModel>() {
+    : Hilt_HelpSupportActivity<HelpSupportViewModel>() {
     companion object
     override val viewModel: HelpSupportViewModel by viewModels()
     // No extra setup beyond onCreate.

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * The composable reads its state straight from the ViewModel, so the state outlives configuration
  * changes along with it.
  */
-@AndroidEntryPoint
-class TutorialFragment : BaseFragment<TutorialViewModel>() {
+@AndroidEntryPoint(BaseFragment::class)
+class TutorialFragment : Hilt_TutorialFragment<TutorialViewModel>() {
     override val viewModel: TutorialViewModel by viewModels()
 
     override fun onCreateView(

@@ -13,8 +13,8 @@ import com.fenbenix.chevron.feature.home.account.receipts.FilterItem
 import com.fenbenix.core.base.BaseFenbenixActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ReceiptsFiltersActivity : BaseFenbenixActivity() {
+@AndroidEntryPoint(BaseFenbenixActivity::class)
+class ReceiptsFiltersActivity : Hilt_ReceiptsFiltersActivity() {
 
     override val viewModel: SelectorViewModel by viewModels()
 

@@ -19,8 +19,8 @@ import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AgeVerificationActivity : BaseFenbenixActivity<AgeVerificationViewModel>() {
+@AndroidEntryPoint(BaseFenbenixActivity::class)
+class AgeVerificationActivity : Hilt_AgeVerificationActivity<AgeVerificationViewModel>() {
 
     override val viewModel: AgeVerificationViewModel by viewModels()
 

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.offers.restricted.verification.identity
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +18,7 @@ import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityVerificationViewModel>() {
 
     override val viewModel: IdentityVerificationViewModel by viewModels()

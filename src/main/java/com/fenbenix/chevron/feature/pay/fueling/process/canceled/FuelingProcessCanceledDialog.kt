@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import com.chevron.extramile.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronBottomDialogFragment::class)
 class FuelingProcessCanceledDialog : Hilt_FuelingProcessCanceledDialog<FuelingProcessCanceledViewModel>() {
 
     override val viewModel: FuelingProcessCanceledViewModel by viewModels()

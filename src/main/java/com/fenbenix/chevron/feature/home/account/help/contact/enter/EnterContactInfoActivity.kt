@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.account.help.contact.enter
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
  * This activity is responsible for displaying the UI, handling user interactions, and returning
  * the information entered by the user as its result.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class EnterContactInfoActivity :
     Hilt_EnterContactInfoActivity<EnterContactInfoViewModel>() {
 

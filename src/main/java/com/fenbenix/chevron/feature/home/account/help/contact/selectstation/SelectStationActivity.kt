@@ -1,12 +1,14 @@
 package com.fenbenix.chevron.feature.home.account.help.contact.selectstation
 
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseChevronActivity::class)
 class SelectStationActivity : Hilt_SelectStationActivity<SelectStationViewModel>() {
     override val viewModel: SelectStationViewModel by viewModels()
 

@@ -22,8 +22,8 @@ import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-internal class AgeConfirmationActivity : BaseChevronActivity<AgeConfirmationViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+internal class AgeConfirmationActivity : Hilt_AgeConfirmationActivity<AgeConfirmationViewModel>() {
 
     override val viewModel by viewModels<AgeConfirmationViewModel>()
 

@@ -9,8 +9,8 @@ import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsForm
 import com.fenbenix.core.base.BaseFenbenixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RequestTypeActivity : BaseChevronActivity<RequestTypeViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class RequestTypeActivity : Hilt_RequestTypeActivity<RequestTypeViewModel>() {
 
     private val requestTypeViewModel by viewModels<RequestTypeViewModel>()
     override fun getViewModel(): BaseFenbenixViewModel = requestTypeViewModel
