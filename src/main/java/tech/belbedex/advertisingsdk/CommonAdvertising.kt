@@ -21,6 +21,9 @@ import tech.belbedex.advertisingsdk.connection.NetworkStateManager
 import tech.belbedex.advertisingsdk.di.DI
 import tech.belbedex.advertisingsdk.logger.SKLogger
 import tech.belbedex.advertisingsdk.remoteconfig.core.RemoteResource
+import tech.belbedex.advertisingsdk.remoteconfig.core.fetch
+import tech.belbedex.advertisingsdk.remoteconfig.data.repository.HttpGETResourceRemoteRepository
+import tech.belbedex.advertisingsdk.remoteconfig.data.repository.StorageResourceLocalRepository
 import tech.belbedex.advertisingsdk.remoteconfig.domain.model.InitConfig
 
 /**
@@ -31,7 +34,7 @@ import tech.belbedex.advertisingsdk.remoteconfig.domain.model.InitConfig
 open class CommonAdvertising {
 
     private lateinit var remoteConfigJob: Job
-    private var initialized: Boolean = false
+    internal var initialized: Boolean = false
 
     private lateinit var initConfig: InitConfig
     lateinit var di: DI
@@ -40,7 +43,7 @@ open class CommonAdvertising {
      * Coroutine Exception handler
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        if (SKLogger.logLevel <= SKLogger.LogLevel.ERROR) {
+        if (SKLogger.minLevel <= SKLogger.LogLevel.ERROR) {
             Log.e("SAAdvertisingSDK", exception.message ?: exception.cause?.message ?: "Something went wrong", exception)
         }
     }
@@ -66,8 +69,8 @@ open class CommonAdvertising {
         fun initLogLevel() {
             val sdkConfig: SDKConfig = TechAdvertising.di.sdkConfig
             val logLevel = SKLogger.LogLevel.ERROR
-            Log.i("SAAdvertisingSDK", "Changing logging level from :${SKLogger.logLevel}. To:$logLevel")
-            SKLogger.logLevel = logLevel
+            Log.i("SAAdvertisingSDK", "Changing logging level from :${SKLogger.minLevel}. To:$logLevel")
+            SKLogger.minLevel = logLevel
         }
 
         /**
@@ -83,13 +86,13 @@ open class CommonAdvertising {
                 val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                 // Only Wi-Fi, cellular or Ethernet count as available; null capabilities, such as
                 // when there is no active network, give false.
-                NetworkStateManager.isNetworkAvailable.value = networkCapabilities != null &&
+                NetworkStateManager.connectionState.value = networkCapabilities != null &&
                     (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                         networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
             } catch (e: Exception) {
                 // On failure the previously published state is left unchanged.
-                SKLogger.e("Unable to get info about connection", e)
+                SKLogger.logErrorWithCause("Unable to get info about connection", e)
             }
         }
     }
@@ -98,17 +101,39 @@ open class CommonAdvertising {
         scope = createScope(this, Dispatchers.IO)
     }
 
-    private val resourceClearer = { resource: RemoteResource ->
+    private val resourceClearer = { resource: RemoteResource<InitConfig> ->
         resource.resourceLocalRepository = null
-        resource.resourceRemoteRepository = null
+        resource.remoteRepository = null
+    }
+
+    /**
+     * Scope to do async work, failures logged by the SDK's handler
+     */
+    internal fun createScope(dispatcher: CoroutineDispatcher): CoroutineScope = createScope(this, dispatcher)
+
+    /**
+     * Applies the given config at once and fetches the remote config in the background; the
+     * remote config, fetched now or stored by an earlier run, replaces it when it is read.
+     */
+    internal fun initRemoteConfig(config: InitConfig) {
+        applyInitConfig(config)
+        val resource = RemoteResource<InitConfig>().apply {
+            resourceLocalRepository = StorageResourceLocalRepository().apply { setResourceName("remote_config") }
+            remoteRepository = HttpGETResourceRemoteRepository(
+                "${config.core.bannerUrl.trimEnd('/')}/config",
+                di.okHttpClient,
+                di.sdkConfig.headers
+            )
+        }
+        remoteConfigJob = fetchRemoteResource(resource)
     }
 
     private fun applyInitConfig(newInitConfig: InitConfig) {
         this.initConfig = newInitConfig
-        SKLogger.d(newInitConfig.toString())
+        SKLogger.logDebug(newInitConfig.toString())
     }
 
-    private fun fetchRemoteResource(resource: RemoteResource): Job {
+    private fun fetchRemoteResource(resource: RemoteResource<InitConfig>): Job {
         // onError throws through error(), so the job fails and the exception reaches
         // exceptionHandler; initConfig is then not assigned.
         return scope.launch {
@@ -131,7 +156,7 @@ open class CommonAdvertising {
 
     fun sendUsageAnalytics() {
         scope.launch {
-            val analyticsRepository: AnalyticsRepository = di.analyticsRepositoryInstance
+            val analyticsRepository: AnalyticsRepository = di.configRepository
             val result = runCatching {
                 // Built per call because SimpleDateFormat is not thread-safe; Locale.US keeps the
                 // digits ASCII.
@@ -143,7 +168,7 @@ open class CommonAdvertising {
                 formatted
             }
             if (result.exceptionOrNull() != null) {
-                SKLogger.e("Unable to create current date", null)
+                SKLogger.logError("Unable to create current date")
             }
             // The alert is still sent, with "undefined", when formatting fails.
             val creationAt = result.getOrNull() ?: "undefined"
@@ -159,7 +184,7 @@ open class CommonAdvertising {
     suspend fun getRemoteConfig(): InitConfig {
         // This only logs; execution continues regardless.
         if (initialized == false) {
-            SKLogger.e("AdvertisingSDK v1.5.0 wasn't initialize")
+            SKLogger.logError("AdvertisingSDK v1.5.0 wasn't initialize")
         }
         // remoteConfigJob must already be assigned, or this throws; join waits for the fetch
         // whether it succeeded or failed.

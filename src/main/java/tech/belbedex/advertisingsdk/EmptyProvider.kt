@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 
 // Content operations are not supported by this provider.
-internal abstract class EmptyProvider : ContentProvider() {
+abstract class EmptyProvider : ContentProvider() {
     /**
      * Every content operation throws. They are final, so subclasses cannot restore them and only
      * supply onCreate, which ContentProvider leaves abstract.

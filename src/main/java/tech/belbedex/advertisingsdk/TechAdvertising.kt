@@ -42,7 +42,7 @@ object TechAdvertising : CommonAdvertising() {
         return ""
     }
 
-    fun init(context: TechAdvertising, config: InitConfig) {
+    fun initialize(initConfig: InitConfig, context: TechAdvertising = this) {
         try {
             // Default headers, with the SDK user agent replacing any given one
             val headers = emptyMap<String, String>().toMutableMap()
@@ -54,29 +54,31 @@ object TechAdvertising : CommonAdvertising() {
             val sdkConfig = SDKConfig(
                 { getRemoteConfig() },
                 headers,
-                TransactionProtocol.CUSTOM,
-                sdkVersion
+                transactionProtocol = TransactionProtocol.CUSTOM,
+                hostAppVersion = sdkVersion
             )
             context.di = DI(sdkConfig)
 
-            context.initRemoteConfig(config)
+            context.initRemoteConfig(initConfig)
 
-            setErrorLogLevel()
+            initLogLevel()
 
             AdvertisingSDKContextProvider.application?.let {
-                monitorNetworkState(it)
+                startNetworkMonitoring(it)
             }
 
             // This is reached only if every step above completed, so a failing step leaves
             // initialized unchanged.
             context.initialized = true
 
+            sendUsageAnalytics()
+
             if (SKLogger.minLevel <= SKLogger.LogLevel.INFO) {
                 Log.i("SAAdvertisingSDK", "AdvertisingSDK v1.5.0 has been initialized successfully")
             }
         } catch (e: Throwable) {
             // Failures are logged, not rethrown, so callers of init never see an exception.
-            SKLogger.error("Unable to initialize library", e)
+            SKLogger.logErrorWithCause("Unable to initialize library", e)
         }
     }
 }

@@ -86,7 +86,7 @@ class DI(
         // A null result, from a missing context or a failure, leaves deviceType null in
         // PlatformProperties.
         val generatedDeviceType: DeviceType? = runCatching {
-            Android.applicationContext?.let { context: Context ->
+            application?.let { context: Context ->
                 with(context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?) {
                     // A null UiModeManager makes this a lookup with a null key rather than a
                     // crash.
@@ -108,10 +108,10 @@ class DI(
 
         PlatformProperties(
             application = application,
-            applicationPackage = Android.applicationContext?.packageName,
+            bundleId = application?.packageName,
             deviceType = generatedDeviceType,
-            devicePixelRatio = Android.applicationContext?.resources?.displayMetrics?.density,
-            realScreenSize = runCatching {
+            pixelRatio = application?.resources?.displayMetrics?.density,
+            screenSize = runCatching {
                 // Uses the system Resources, not the application context, so the size does not
                 // depend on that context's configuration.
                 Size(
@@ -121,7 +121,7 @@ class DI(
             }.onFailure { throwable: Throwable ->
                 SKLogger.logErrorWithCause("Unable to get real screen size", throwable)
             }.getOrNull(),
-            applicationName = Android.applicationContext?.let { context: Context ->
+            applicationName = application?.let { context: Context ->
                 runCatching {
                     // A failure here is logged and only leaves the name null.
                     context.packageManager.getApplicationLabel(context.applicationInfo).toString()
@@ -131,28 +131,28 @@ class DI(
             },
 
             // Obtain user IFAs
-            androidId = Android.getAndroidId()
+            dpidsha1 = Android.getAndroidId()
                 ?.let {
                     // The raw Android ID is never stored, only its SHA-1 here and its MD5 below. A
                     // null ID leaves both fields null.
                     Secure.hash(
-                        value = it,
-                        type = HashType.SHA_1,
+                        message = it,
+                        hashType = HashType.SHA_1,
                     )
                 },
-            androidIdMd5 = Android.getAndroidId()
+            dpidmd5 = Android.getAndroidId()
                 ?.let {
                     Secure.hash(
-                        value = it,
-                        type = HashType.MD5,
+                        message = it,
+                        hashType = HashType.MD5,
                     )
                 },
-            getGoogleAdvertisementId = { Android.getGoogleAdvertisementId() },
+            ifa = { Android.getGoogleAdvertisementId() },
 
             // Locale
             language = Locale.getDefault().language.toString(),
             // Network
-            ipAddress = runCatching {
+            ip = runCatching {
                 // Takes the first non-loopback IPv4 address from the first interface that has one,
                 // in the order the system lists them. IPv6 addresses are skipped, and the result
                 // is null when none qualify.

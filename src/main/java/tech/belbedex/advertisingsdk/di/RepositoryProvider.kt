@@ -38,7 +38,7 @@ class RepositoryProvider(private val di: DI, index: Int) : () -> Any {
             )
 
             2 -> SSPProductCreativeRepositoryImpl(
-                sspProductCreativeApiService = di.sspProductCreativeApiService,
+                apiService = di.sspProductCreativeApiService,
                 sdkConfig = di.sdkConfig,
                 platformProperties = di.platformProperties
             )
@@ -46,8 +46,8 @@ class RepositoryProvider(private val di: DI, index: Int) : () -> Any {
             // The scope comes from TechAdvertising.instance, so that instance must be reachable
             // whenever index 3 is invoked.
             3 -> TrackingEventsRepositoryImpl(
-                externalScope = TechAdvertising.instance.toScope(Dispatchers.IO),
-                trackingEventApiService = di.trackingEventApiService,
+                scope = TechAdvertising.createScope(Dispatchers.IO),
+                sspTrackingEventApiService = di.trackingEventApiService,
                 cacheRepository = di.application?.let {
                     // With no application set, the tracking repository gets a null cache
                     // repository.
@@ -57,7 +57,7 @@ class RepositoryProvider(private val di: DI, index: Int) : () -> Any {
             )
 
             else -> AnalyticsRepositoryImpl(
-                okHttpClient = di.okHttpClient,
+                httpClient = di.okHttpClient,
                 sdkConfig = di.sdkConfig,
                 platformProperties = di.platformProperties
             )

@@ -28,13 +28,13 @@ public final class BannerClickListener implements View.OnClickListener {
             default:
                 ImageBannerView imageBannerView = (ImageBannerView)this.bannerView;
                 int flags2 = ImageBannerView.defaultFlags;
-                BannerViewDelegate delegate = imageBannerView.getDelegate$advertising_sdk_standardRelease();
+                BannerViewDelegate delegate = imageBannerView.getDelegate();
                 // With no delegate the click is dropped and nothing else happens.
                 if (delegate != null) {
-                    BaseCreativeBidEntity.BannerCreativeBidEntity bidEntity = imageBannerView.getBidEntity$advertising_sdk_standardRelease();
+                    BaseCreativeBidEntity.BannerCreativeBidEntity bidEntity = imageBannerView.getBidEntity();
                     // A missing bid entity still raises the event, with a null url in place of the
                     // bid's url.
-                    delegate.onEvent(imageBannerView, bidEntity != null ? bidEntity.url : null);
+                    delegate.onEvent(imageBannerView, bidEntity != null ? bidEntity.getUrl() : null);
                     return;
                 }
                 return;

@@ -91,8 +91,8 @@ internal class BannerDrawListener(private val view: BaseBannerView) :
         } catch (e: Throwable) {
             SKLogger.logWarning(
                 tag = "TechAdvertisingUtils",
-                message = "Unable to get visible part of view",
-                throwable = e
+                msg = "Unable to get visible part of view",
+                e = e
             )
             null
         }

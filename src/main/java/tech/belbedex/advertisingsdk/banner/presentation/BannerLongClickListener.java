@@ -21,7 +21,7 @@ public final class BannerLongClickListener implements View.OnLongClickListener {
             case 0:
                 HtmlBannerView htmlBannerView = (HtmlBannerView)bannerView;
                 int flags = HtmlBannerView.defaultFlags;
-                BannerViewDelegate delegate = htmlBannerView.getDelegate$advertising_sdk_standardRelease();
+                BannerViewDelegate delegate = htmlBannerView.getDelegate();
                 // Without a delegate nothing is reported, but the long click is still consumed by
                 // returning true.
                 if (delegate != null) {
@@ -31,7 +31,7 @@ public final class BannerLongClickListener implements View.OnLongClickListener {
             default:
                 ImageBannerView imageBannerView = (ImageBannerView)bannerView;
                 int flags2 = ImageBannerView.defaultFlags;
-                BannerViewDelegate delegate2 = imageBannerView.getDelegate$advertising_sdk_standardRelease();
+                BannerViewDelegate delegate2 = imageBannerView.getDelegate();
                 if (delegate2 != null) {
                     delegate2.onViewed(imageBannerView);
                 }

@@ -8,6 +8,6 @@ interface BannerViewDelegate {
     fun onLoaded(view: BaseBannerView)
     fun onViewed(view: BaseBannerView)
     fun onHidden(view: BaseBannerView)
-    fun onError(view: BaseBannerView, error: Throwable)
-    fun onEvent(view: BaseBannerView, eventId: String)
+    fun onError(view: BaseBannerView, error: Throwable?)
+    fun onEvent(view: BaseBannerView, eventId: String?)
 }

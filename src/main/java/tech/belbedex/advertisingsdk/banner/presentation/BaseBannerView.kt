@@ -25,7 +25,7 @@ abstract class BaseBannerView(
     /**
      * Баннерная сущность.
      */
-    internal var bidEntity: BaseCreativeBidEntity.BannerCreativeBidEntity? = null
+    var bidEntity: BaseCreativeBidEntity.BannerCreativeBidEntity? = null
 
     /**
      * Делегат баннера
@@ -78,7 +78,7 @@ abstract class BaseBannerView(
     /**
      * Делегат баннера
      */
-    internal var delegate: BannerViewDelegate?
+    var delegate: BannerViewDelegate?
         get() = delegateRef?.get()
         set(value) {
             // Only a weak reference is kept; once the delegate is collected, callbacks stop

@@ -66,7 +66,7 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) :
                                 }
                             }
                         )
-                        countdownTimer?.startTimer()
+                        countdownTimer?.start()
                     } else {
                         // A zero timeout skips the timer, and the switch to Visible is launched
                         // rather than assigned inside this setter.
@@ -94,7 +94,7 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) :
                                 }
                             }
                         )
-                        countdownTimer?.startTimer()
+                        countdownTimer?.start()
                     } else {
                         viewCoroutineScope().launch {
                             closeButtonType = CloseButtonType.Visible

@@ -47,8 +47,8 @@ class HtmlBannerView(
         (ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.layout_html_banner_view, this)
 
-        webView = findViewById(R.id.webView)
-        closeButtonView = findViewById(R.id.cbv_close_advertisement)
+        webView = findViewById<WebView>(R.id.webView)!!
+        closeButtonView = findViewById<CloseButtonView>(R.id.cbv_close_advertisement)!!
         visibility = View.GONE
 
         webView.settings.javaScriptEnabled = true
@@ -101,7 +101,7 @@ class HtmlBannerView(
                 delegate?.onError(this@HtmlBannerView, null)
             }
         }
-        webView.setOnLongClickListener(BannerLongClickListener)
+        webView.setOnLongClickListener(BannerLongClickListener(this, 0))
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -113,7 +113,7 @@ class HtmlBannerView(
             webView.isVerticalScrollBarEnabled = value
             webView.settings.useWideViewPort = value
         } else {
-            SKLogger.log("Accessing to property when webView is not created")
+            SKLogger.logDebug("Accessing to property when webView is not created")
         }
     }
 

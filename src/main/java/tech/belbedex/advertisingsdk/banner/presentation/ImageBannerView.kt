@@ -70,11 +70,11 @@ class ImageBannerView(ctx: Context) : BaseBannerView(ctx) {
         (ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.layout_image_banner_view, this)
 
-        closeButtonView = findViewById(R.id.cbv_close_advertisement)
-        imageSourceView = findViewById(R.id.imageSourceView)
+        closeButtonView = findViewById<CloseButtonView>(R.id.cbv_close_advertisement)!!
+        imageSourceView = findViewById<ImageView>(R.id.imageSourceView)!!
 
-        setOnClickListener(BannerClickListener)
-        setOnLongClickListener(BannerLongClickListener)
+        setOnClickListener(BannerClickListener(this, 1))
+        setOnLongClickListener(BannerLongClickListener(this, 1))
 
         // The view stays hidden until the first image succeeds.
         visibility = View.GONE

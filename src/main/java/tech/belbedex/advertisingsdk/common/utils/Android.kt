@@ -35,7 +35,7 @@ internal object Android {
                 )
             }
         } catch (e: Exception) {
-            SKLogger.logError("Unable to get Android ID", e, 1)
+            SKLogger.logErrorWithCause("Unable to get Android ID", e)
             null
         }
     }
@@ -60,7 +60,7 @@ internal object Android {
                 return packageInfo.versionName
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            SKLogger.logError("Unable to retrieve application versionName due: $e", null, 5)
+            SKLogger.logError("Unable to retrieve application versionName due: $e")
             null
         }
     }
@@ -95,7 +95,7 @@ internal object Android {
             Result.failure(e)
         }
         result.exceptionOrNull()?.let {
-            SKLogger.logError("Unable to get google advertisementId", it, 1)
+            SKLogger.logErrorWithCause("Unable to get google advertisementId", it)
         }
         return result.getOrNull()
     }

@@ -15,7 +15,7 @@ internal object GeoUtils {
      */
     @SuppressLint("MissingPermission")
     suspend fun getLocation(): Location? {
-        val config: SDKConfig = TechAdvertising.instance.di.initConfig
+        val config: SDKConfig = TechAdvertising.di.sdkConfig
         // The configuration is read, but no location lookup is performed
         return null
     }

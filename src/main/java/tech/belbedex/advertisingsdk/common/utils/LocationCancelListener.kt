@@ -14,7 +14,7 @@ internal class LocationCancelListener(
     private val continuation: Continuation<Location?>
 ) : OnCanceledListener {
     override fun onCanceled() {
-        SKLogger.logError("Last location request was cancelled", null, 5)
+        SKLogger.logError("Last location request was cancelled")
         continuation.resume(null)
     }
 }

@@ -14,7 +14,7 @@ internal class LocationFailureListener(
     private val continuation: Continuation<Location?>
 ) : OnFailureListener {
     override fun onFailure(it: Exception) {
-        SKLogger.logError("Could not get location", it, 1)
+        SKLogger.logErrorWithCause("Could not get location", it)
         continuation.resume(null)
     }
 }

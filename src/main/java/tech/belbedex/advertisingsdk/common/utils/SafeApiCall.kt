@@ -22,10 +22,10 @@ internal suspend fun <T> safeApiCall(emitter: RemoteErrorEmitter, responseFuncti
         // SocketTimeoutException and UnknownHostException are IOException subclasses, so their
         // branches must come before the IOException branch.
         when(exception){
-            is SocketTimeoutException -> emitter.emit(ErrorType.Timeout)
-            is UnknownHostException -> emitter.emit(ErrorType.Timeout)
-            is IOException -> emitter.emit(ErrorType.Network)
-            else -> emitter.emit(ErrorType.Unknown(exception))
+            is SocketTimeoutException -> emitter.emitError(ErrorType.Timeout)
+            is UnknownHostException -> emitter.emitError(ErrorType.Timeout)
+            is IOException -> emitter.emitError(ErrorType.Network)
+            else -> emitter.emitError(ErrorType.Unknown(exception))
         }
     }
     return null

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import com.fenbenix.chevron.feature.home.main.content.carousel.CarouselCreativeListener
 import com.chevron.extramile.R
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +25,7 @@ import tech.belbedex.advertisingsdk.common.utils.enterFullscreen
 import tech.belbedex.advertisingsdk.common.utils.exitFullscreen
 import tech.belbedex.advertisingsdk.creative.domain.model.BaseCreativeBidEntity
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
+import tech.belbedex.advertisingsdk.creative.domain.model.Size
 import tech.belbedex.advertisingsdk.logger.SKLogger
 import tech.belbedex.advertisingsdk.media.presentation.MediaView
 import tech.belbedex.advertisingsdk.media.presentation.MediaViewDelegate
@@ -35,7 +38,7 @@ class CreativeView : FrameLayout {
     // region Fields
     var query: CreativeQuery? = null
     var fullscreenEnabled: Boolean = false
-    private var currentView: ConstraintLayout? = null
+    internal var currentView: ConstraintLayout? = null
     var scaleToFit: Boolean = true
         set(value) {
             // Pushed to a banner already on screen so the change applies without reloading; media
@@ -52,7 +55,7 @@ class CreativeView : FrameLayout {
             field = value
             val bannerView = currentView
             if (bannerView is HtmlBannerView) {
-                bannerView.scrollEnabled = value
+                bannerView.setScrollEnabled(value)
             }
         }
 
@@ -88,7 +91,7 @@ class CreativeView : FrameLayout {
             statisticDelegateRef = value?.let { WeakReference(it) }
         }
 
-    private val bannerViewDelegate = object : BannerViewDelegate {
+    internal val bannerViewDelegate = object : BannerViewDelegate {
         override fun onViewed(bannerView: BaseBannerView) {
             handleAdvertisementSaveToClipboard(bannerView)
         }
@@ -97,7 +100,7 @@ class CreativeView : FrameLayout {
             handleAdView(bannerView)
         }
 
-        override fun onEvent(bannerView: BaseBannerView, eventUrl: String) {
+        override fun onEvent(bannerView: BaseBannerView, eventUrl: String?) {
             handleAdClick(bannerView, eventUrl)
         }
 
@@ -105,24 +108,24 @@ class CreativeView : FrameLayout {
             handleAdClose()
         }
 
-        override fun onError(bannerView: BaseBannerView, exception: Throwable) {
+        override fun onError(bannerView: BaseBannerView, exception: Throwable?) {
             handleAdError(bannerView, exception)
         }
     }
 
-    private val mediaViewDelegate = object : MediaViewDelegate {
-        override fun onRedirect(mediaView: MediaView, redirectUrl: String) {
+    internal val mediaViewDelegate = object : MediaViewDelegate {
+        override fun onRedirect(mediaView: MediaView, redirectUrl: String?) {
             delegate?.onCreativeClicked(this@CreativeView, redirectUrl)
         }
 
         override fun onBidLoaded(
             mediaView: MediaView,
-            bidEntity: BaseCreativeBidEntity.MediaCreativeBidEntity
+            bidEntity: BaseCreativeBidEntity.MediaCreativeBidEntity?
         ) {
             delegate?.onMediaCreativeLoaded(this@CreativeView, bidEntity)
         }
 
-        override fun onError(mediaView: MediaView, exception: Exception) {
+        override fun onError(mediaView: MediaView, exception: Exception?) {
             delegate?.onCreativeError(this@CreativeView, exception)
         }
 
@@ -137,12 +140,22 @@ class CreativeView : FrameLayout {
         initFullscreenDialog()
     }
 
+    /**
+     * Loads and shows a creative in this view for as long as the lifecycle lives; the listener
+     * hears whether one could be shown.
+     */
+    fun load(lifecycle: Lifecycle, listener: CarouselCreativeListener) {
+        // A carousel slot asks for its item's external id as placement, at the carousel's size
+        query = query ?: CreativeQuery(listener.item.externalId, listOf(Size(250, 140)))
+        Creative(lifecycle, this, listener).loadCreatives(listOf(this))
+    }
+
     // Dialog hosting the creative when fullscreen mode is enabled
     private fun initFullscreenDialog() {
         fullscreenDialog = object : Dialog(context, R.style.FullscreenAdvertisementDialog) {}
     }
 
-    private suspend fun displayBannerAdvertisement(
+    internal suspend fun displayBannerAdvertisement(
         bannerView: BaseBannerView,
         bidEntity: BaseCreativeBidEntity.BannerCreativeBidEntity
     ) {
@@ -153,12 +166,12 @@ class CreativeView : FrameLayout {
         }
     }
 
-    private suspend fun displayMediaAdvertisement(
+    internal suspend fun displayMediaAdvertisement(
         mediaView: MediaView,
         bidEntity: BaseCreativeBidEntity.MediaCreativeBidEntity
     ) {
         withContext(Dispatchers.Main) {
-            mediaView.showEntity(bidEntity)
+            mediaView.loadBid(bidEntity)
         }
     }
 
@@ -193,7 +206,7 @@ class CreativeView : FrameLayout {
         currentView = null
     }
 
-    private suspend fun loadContentFrom() {
+    internal suspend fun loadContentFrom() {
         withContext(Dispatchers.Main) {
             // Release old view
             removeAllViews()
@@ -232,12 +245,12 @@ class CreativeView : FrameLayout {
     private fun handleAdView(bannerView: BaseBannerView) {
         // Views without a query all share the "" key, so they share one set of once-only flags.
         val placementId = bannerView.query?.placementId ?: ""
-        if (!bannerView.bannerState.getState(placementId).loaded) {
-            // Mark as loaded so the event is reported only once
-            bannerView.bannerState.states[placementId]?.loaded = true
+        if (!bannerView.bannerState.getState(placementId).viewed) {
+            // Mark as viewed so the event is reported only once
+            bannerView.bannerState.states[placementId]?.viewed = true
 
             bannerView.bidEntity?.let {
-                statisticDelegate?.onBannerCompleted(it)
+                statisticDelegate?.onBannerViewed(it)
             }
         }
     }
@@ -271,15 +284,15 @@ class CreativeView : FrameLayout {
         }
     }
 
-    private fun handleAdClick(bannerView: BaseBannerView, advertisementUrl: String) {
+    private fun handleAdClick(bannerView: BaseBannerView, advertisementUrl: String?) {
         val bidEntity = bannerView.bidEntity
         val placementId = bannerView.query?.placementId ?: ""
-        if (!bannerView.bannerState.getState(placementId).clicked) {
+        if (!bannerView.bannerState.getState(placementId).tapped) {
             // Mark as clicked so the event is reported only once
-            bannerView.bannerState.states[placementId]?.clicked = true
+            bannerView.bannerState.states[placementId]?.tapped = true
 
             bidEntity?.let {
-                statisticDelegate?.onBannerRedirected(it)
+                statisticDelegate?.onBannerClicked(it)
             }
         }
 
@@ -298,14 +311,14 @@ class CreativeView : FrameLayout {
         delegate?.onCreativeClosed(this)
     }
 
-    private fun handleAdError(bannerView: BaseBannerView, exception: Throwable) {
+    private fun handleAdError(bannerView: BaseBannerView, exception: Throwable?) {
         val placementId = bannerView.query?.placementId ?: ""
-        if (!bannerView.bannerState.getState(placementId).failed) {
-            // Only the first error per placement is reported to statistics
-            bannerView.bannerState.states[placementId]?.failed = true
+        // A null exception means the content loaded: its impression is reported once per placement
+        if (exception == null && !bannerView.bannerState.getState(placementId).loaded) {
+            bannerView.bannerState.states[placementId]?.loaded = true
 
             bannerView.bidEntity?.let { entity ->
-                statisticDelegate?.onBannerClicked(entity)
+                statisticDelegate?.onBannerCompleted(entity)
             }
         }
 

@@ -103,26 +103,26 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
         inflater.inflate(R.layout.media_view, this)
 
         // Media
-        playerView = findViewById(R.id.player)
+        playerView = findViewById(R.id.player)!!
         playerView.visibility = VISIBLE
-        val controller: PlayerControlView = playerView.findViewById(androidx.media3.ui.R.id.exo_controller)
-        progressBar = playerView.findViewById(R.id.exo_progress_bar)
-        closeButton = playerView.findViewById(R.id.closeButton)
-        exoControlsGroup = playerView.findViewById(R.id.exo_controls_group)
-        playPauseButton = playerView.findViewById(R.id.exoPlayPause)
-        fullscreenButton = playerView.findViewById(androidx.media3.ui.R.id.exo_fullscreen)
+        val controller: PlayerControlView = playerView.findViewById(androidx.media3.ui.R.id.exo_controller)!!
+        progressBar = playerView.findViewById(R.id.exo_progress_bar)!!
+        closeButton = playerView.findViewById(R.id.closeButton)!!
+        exoControlsGroup = playerView.findViewById(R.id.exo_controls_group)!!
+        playPauseButton = playerView.findViewById(R.id.exoPlayPause)!!
+        fullscreenButton = playerView.findViewById(androidx.media3.ui.R.id.exo_fullscreen)!!
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
         playerView.setOnClickListener {
             handleClick(this)
         }
         // Playback starts muted.
         getPlayer().volume = 0f
-        val muteToggle: ToggleButton = playerView.findViewById(R.id.exo_mute)
+        val muteToggle: ToggleButton = playerView.findViewById(R.id.exo_mute)!!
         muteToggle.setOnCheckedChangeListener { button, checked ->
             handleMuteChanged(this, button, checked)
         }
-        skipButton = playerView.findViewById(R.id.exo_skip_button)
-        skipButtonText = playerView.findViewById<TextView>(R.id.skipButtonText)
+        skipButton = playerView.findViewById(R.id.exo_skip_button)!!
+        skipButtonText = playerView.findViewById<TextView>(R.id.skipButtonText)!!
 
         // A timeout of 0 keeps the player controller permanently shown. Its own hide-on-touch is
         // disabled too, because visibility is managed through exoControlsGroup.
@@ -139,7 +139,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
             // dialog closes.
             override fun onBackPressed() {
                 if (isFullscreen) {
-                    playerView.findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen).callOnClick()
+                    playerView.findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen)!!.callOnClick()
                 }
                 super.onBackPressed()
             }
@@ -162,7 +162,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
             } else {
                 this.isFullscreen = false
                 layoutParams = originalLayoutParams
-                (fullscreenDialog.findViewById<ViewGroup>(android.R.id.content).removeAllViews())
+                (fullscreenDialog.findViewById<ViewGroup>(android.R.id.content)!!.removeAllViews())
                 parentView?.addView(this)
                 fullscreenDialog.dismiss()
             }
@@ -211,7 +211,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
                     // events in order.
                     previousMediaItem?.getAdId()?.let {
                         try {
-                            vastTracker?.onAdComplete()
+                            vastTracker?.trackEvents(listOf(Tracking.TrackingEvent.COMPLETE))
                         } catch (e: Exception) {
                             SKLogger.logErrorWithCause("VAST tracker onAdComplete error", e)
                         }
@@ -219,7 +219,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
 
                     mediaItem?.getAdId()?.let {
                         try {
-                            vastTracker?.onAdStarted(it)
+                            vastTracker?.startAd(it)
                         } catch (e: Exception) {
                             SKLogger.logErrorWithCause("VAST tracker onAdStarted error", e)
                         }
@@ -241,7 +241,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
                     getPlayer().run {
                         currentMediaItem?.getAdId()?.let {
                             try {
-                                vastTracker?.onAdComplete()
+                                vastTracker?.trackEvents(listOf(Tracking.TrackingEvent.COMPLETE))
                             } catch (e: Exception) {
                                 SKLogger.logErrorWithCause("VAST tracker onAdComplete error", e)
                             }
@@ -297,7 +297,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
     fun close(withCompletion: Boolean) {
         // Returns from fullscreen before release, so the view is hidden in its original parent.
         if (isFullscreen)
-            playerView.findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen).callOnClick()
+            playerView.findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen)!!.callOnClick()
         // The progress loops are stopped before release, so they no longer poll the player.
         progressScope.coroutineContext.cancelChildren()
         getPlayer().release()

@@ -6,9 +6,9 @@ import tech.belbedex.advertisingsdk.remoteconfig.domain.repository.ResourceLocal
 class RemoteResource<T : Any> : RemoteResourceContext {
 
     /**
-     * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
+     * Must be assigned before the resource is fetched.
      */
-    lateinit var resourceLocalRepository: ResourceLocalRepository
+    var resourceLocalRepository: ResourceLocalRepository? = null
 
     var remoteRepository: HttpGETResourceRemoteRepository? = null
 

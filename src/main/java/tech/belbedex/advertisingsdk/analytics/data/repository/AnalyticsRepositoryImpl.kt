@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import java.util.Date
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -33,11 +34,12 @@ internal class AnalyticsRepositoryImpl(
         // Send at most once per 24 hours
         if (currentTime - lastUsageSentTime <= 86400000)
             return
+        val core = sdkConfig.initConfig().core
         val postData = UsageAnalyticsPostRequest(
-            app = platformProperties.applicationName,
-            eventName = eventName,
-            dataContext = RemoteConfigDTO(
-                core = sdkConfig.initConfig().core.run {
+            bundleId = platformProperties.bundleId,
+            time = eventName,
+            config = RemoteConfigDTO(
+                core = core.run {
                     CoreDestinationDTO(bannerUrl, productUrl)
                 }
             )
@@ -47,7 +49,7 @@ internal class AnalyticsRepositoryImpl(
             httpClient.newCall(
                 Request.Builder()
                     .headers(sdkConfig.headers.toHeaders())
-                    .url(ANALYTICS_USER_ALERT_URL)
+                    .url(core.bannerUrl.toHttpUrl().resolve(ANALYTICS_USER_ALERT_PATH)!!)
                     .post(requestBody)
                     .build()
             ).execute()
@@ -62,7 +64,7 @@ internal class AnalyticsRepositoryImpl(
     private var lastUsageSentTime: Long = 0
 
     companion object {
-        private const val ANALYTICS_USER_ALERT_URL =
-            "https://usage.example/license"
+        // Reported to the ad server of the configured banner URL
+        private const val ANALYTICS_USER_ALERT_PATH = "/license"
     }
 }

@@ -1,6 +1,6 @@
 package tech.belbedex.advertisingsdk.analytics.domain.repository
 
-internal interface AnalyticsRepository {
+interface AnalyticsRepository {
     /**
      * Suspends while the usage event named by eventName is reported.
      */

@@ -16,7 +16,7 @@ internal class CacheRepositoryImpl(cacheDirectory: File) : CacheRepository {
     private val gson = Gson()
     private val failedRequestsDir = File(cacheDirectory, "failed_requests")
 
-    override suspend fun put(request: CachedRequest) {
+    override suspend fun save(request: CachedRequest) {
         try {
             failedRequestsDir.mkdirs()
             val json = gson.toJson(request).toString()
@@ -57,14 +57,14 @@ internal class CacheRepositoryImpl(cacheDirectory: File) : CacheRepository {
         return requests
     }
 
-    override suspend fun remove(request: CachedRequest) {
+    override suspend fun delete(request: CachedRequest) {
         try {
             val content = request.hashCode().toString() + ".json"
             withContext(Dispatchers.IO) {
                 File(failedRequestsDir.absolutePath, content).delete()
             }
         } catch (e: IOException) {
-            SKLogger.logError("Unable to remove failed request", e)
+            SKLogger.logErrorWithCause("Unable to remove failed request", e)
         }
     }
 }

@@ -18,7 +18,7 @@ object Tracker {
     /**
      * Client to fire web requests
      */
-    private val httpClient: OkHttpClient = TechAdvertising.instance.dependencies().httpClient
+    private val httpClient: OkHttpClient = TechAdvertising.di.okHttpClient
 
     /**
      * Scope for tracking calls
@@ -42,7 +42,7 @@ object Tracker {
                     val request: Request = Request.Builder().url(url).build()
                     httpClient.newCall(request).execute()
                 } catch (e: Exception) {
-                    SKLogger.e("Failed VAST tracking request $url, skipped", e)
+                    SKLogger.logErrorWithCause("Failed VAST tracking request $url, skipped", e)
                 }
             }
         }
@@ -51,7 +51,7 @@ object Tracker {
         // null event skips it.
         event?.apply {
             // trace the event name
-            SKLogger.i("EVENT: $event -> urls:\n${urls.map { "$it\n" }}")
+            SKLogger.logDebug("EVENT: $event -> urls:\n${urls.map { "$it\n" }}")
         }
     }
 }

@@ -22,7 +22,7 @@ import tech.belbedex.advertisingsdk.media.vast.parser.helper.XmlParserHelper.ski
 class VASTParser(
     @JvmField val pullParser: XmlPullParser
 ) : Parser<VASTData> {
-    @JvmField val httpClient: OkHttpClient = TechAdvertising.di.httpClient
+    @JvmField val httpClient: OkHttpClient = TechAdvertising.di.okHttpClient
 
     override fun parse(xmlString: String): VASTData {
         return parseVast(pullParser, 0)
@@ -48,7 +48,7 @@ class VASTParser(
             // Holds the most recent Ad start tag; a Wrapper or InLine seen before any Ad is
             // dropped while this is null.
             var currentAd: Ad? = null
-            val data = VASTData()
+            val data = VASTData(null, null, null)
             data.version = parser.getAttribute("version")
 
             parser.next()
@@ -67,7 +67,9 @@ class VASTParser(
                                     id = parser.getAttribute("id"),
                                     sequence = parser.getAttribute("sequence"),
                                     conditionalAd = parser.getAttribute("conditionalAd"),
-                                    adType = parser.getAttribute("adType")
+                                    adType = parser.getAttribute("adType"),
+                                    inLine = null,
+                                    wrapper = null
                                 )
                             }
                             "Error" -> {
@@ -150,7 +152,7 @@ class VASTParser(
                         throw ParserException("Fetched VAST is blank from '${url}'", 1004)
                     }
 
-                    var vast: VASTData = VASTData()
+                    var vast: VASTData = VASTData(null, null, null)
 
                     val factory: XmlPullParserFactory = XmlPullParserFactory.newInstance()
                     val parser: XmlPullParser = factory.newPullParser()
@@ -182,6 +184,13 @@ class VASTParser(
                     // so fetched entries can be appended below.
                     val inLine = InLine(
                         adSystem = wrapper.adSystem,
+                        adTitle = null,
+                        adServingId = null,
+                        category = null,
+                        description = null,
+                        advertiser = null,
+                        survey = null,
+                        expires = null,
                         impressionUrls = wrapper.impressionUrls?.toMutableList() ?: arrayListOf(),
                         pricing = wrapper.pricing,
                         errorUrls = wrapper.errorUrls?.toMutableList() ?: arrayListOf(),

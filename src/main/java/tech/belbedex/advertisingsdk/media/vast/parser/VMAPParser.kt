@@ -1,6 +1,7 @@
 package tech.belbedex.advertisingsdk.media.vast.parser
 
 import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserFactory
 import tech.belbedex.advertisingsdk.media.vast.component.model.common.Tracking
 import tech.belbedex.advertisingsdk.media.vast.component.model.vmap.AdBreak
 import tech.belbedex.advertisingsdk.media.vast.component.model.vmap.AdSource
@@ -16,9 +17,40 @@ import tech.belbedex.advertisingsdk.media.vast.parser.helper.XmlParserHelper.ski
 /**
  * Both lateinit fields must be assigned before any member is called, otherwise access throws.
  */
-class VMAPParser : Parser<VMAPData> {
+internal class VMAPParser : Parser<VMAPData> {
     lateinit var pullParser: XmlPullParser
     lateinit var vastParser: VASTParser
+
+    /**
+     * Reads the vmap:VMAP document: each vmap:AdBreak with its ad source; other elements are
+     * skipped.
+     */
+    override fun parse(xmlString: String): VMAPData {
+        pullParser = XmlPullParserFactory.newInstance().newPullParser().apply {
+            setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+            setInput(xmlString.reader())
+        }
+        vastParser = VASTParser(pullParser)
+        pullParser.nextTag()
+        pullParser.expectStartTag("vmap:VMAP")
+        val adBreaks = arrayListOf<AdBreak>()
+        while (pullParser.nextTag() == XmlPullParser.START_TAG) {
+            if (pullParser.name != "vmap:AdBreak") {
+                pullParser.skip()
+                continue
+            }
+            val adBreak = parseAdBreak(pullParser)
+            while (pullParser.nextTag() == XmlPullParser.START_TAG) {
+                if (pullParser.name == "vmap:AdSource") {
+                    adBreak.adSource = parseAdSource(pullParser, xmlString)
+                } else {
+                    pullParser.skip()
+                }
+            }
+            adBreaks.add(adBreak)
+        }
+        return VMAPData().apply { this.adBreaks = adBreaks }
+    }
 
     /**
      * Expects the parser on the vmap:TrackingEvents start tag and collects url, event and offset

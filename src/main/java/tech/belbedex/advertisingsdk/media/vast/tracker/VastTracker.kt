@@ -51,12 +51,12 @@ class VastTracker(vastData: VASTData) {
       }
     }
 
-    if (!(getPlayhead() < creative.duration) && !(this.playhead >= 0.0)) return
+    if (!(getPlayhead() < creative.getDuration()) && !(this.playhead >= 0.0)) return
 
     // Track based on duration if 25%, 50%, 75% part of lifecycle tracking.
     if (
-      getPlayhead() >= (creative.duration * 0.25).rint() &&
-        getPlayhead() <= (creative.duration * 0.5).rint() &&
+      getPlayhead() >= (creative.getDuration() * 0.25).rint() &&
+        getPlayhead() <= (creative.getDuration() * 0.5).rint() &&
         !creative.trackedFirstQuartile
     ) {
       // With duration 30 the windows are 8..15, 15..22 and 22..30. A playhead of 15 fires both the
@@ -66,8 +66,8 @@ class VastTracker(vastData: VASTData) {
     }
 
     if (
-      getPlayhead() >= (creative.duration * 0.5).rint() &&
-        getPlayhead() <= (creative.duration * 0.75).rint() &&
+      getPlayhead() >= (creative.getDuration() * 0.5).rint() &&
+        getPlayhead() <= (creative.getDuration() * 0.75).rint() &&
         !creative.trackedMidpoint
     ) {
       creative.trackedMidpoint = true
@@ -75,8 +75,8 @@ class VastTracker(vastData: VASTData) {
     }
 
     if (
-      getPlayhead() >= (creative.duration * 0.75).rint() &&
-        getPlayhead() <= creative.duration &&
+      getPlayhead() >= (creative.getDuration() * 0.75).rint() &&
+        getPlayhead() <= creative.getDuration() &&
         !creative.trackedThirdQuartile
     ) {
       creative.trackedThirdQuartile = true

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * or equal requests could hash apart.
  */
 class RTBBidRequest(
-    requestId: String, imp: List<RTBImpressionDTO>, app: RTBAppDTO?, device: RTBDeviceDTO?,
+    requestId: String, imp: List<RTBImpDTO>, app: RTBAppDTO?, device: RTBDeviceDTO?,
     user: RTBUserDTO?, currencies: ArrayList<String>?
 ) {
     val requestId = requestId

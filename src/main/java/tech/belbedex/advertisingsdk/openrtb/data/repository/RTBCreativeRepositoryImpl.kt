@@ -12,6 +12,7 @@ import tech.belbedex.advertisingsdk.common.ext.handleResponse
 import tech.belbedex.advertisingsdk.common.utils.HashType
 import tech.belbedex.advertisingsdk.common.utils.Secure
 import tech.belbedex.advertisingsdk.common.utils.isJsonValue
+import tech.belbedex.advertisingsdk.creative.domain.model.BaseCreativeBidEntity
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
 import tech.belbedex.advertisingsdk.creative.domain.repository.CreativeRepository
 import tech.belbedex.advertisingsdk.openrtb.data.dto.RTBAdPositionOnScreen
@@ -52,7 +53,7 @@ class RTBCreativeRepositoryImpl(
         latitude: Double?,
         longitude: Double?,
         queries: ArrayList<CreativeQuery>
-    ): Any {
+    ): List<BaseCreativeBidEntity> {
         return try {
             val userIds = mutableListOf(RTBUidDTO(userId, 1))
             // The given userId is always sent as type 1. altUid is added as type 3 only when
@@ -63,7 +64,7 @@ class RTBCreativeRepositoryImpl(
                 val imp = RTBImpDTO(query.placementId)
                 // Null customParams counts as valid. A present value that fails isJsonValue aborts
                 // the whole bid request, not just this impression.
-                val isJsonValue = query.customParams?.isJsonValue() ?: true
+                val isJsonValue = isJsonValue(query.customParams)
                 require(isJsonValue) { "customParams contains values that are not JSON-compatible." }
 
                 // A null markupType is treated as a banner. Any other type outside banner, video
@@ -71,12 +72,12 @@ class RTBCreativeRepositoryImpl(
                 when(query.markupType) {
                     MarkupType.BANNER, null -> imp.banner = RTBBannerDTO(
                         id = UUID.randomUUID().toString(),
-                        format = query.sizes.map { size ->
+                        format = ArrayList(query.sizes.map { size ->
                             RTBBannerFormatDTO().apply {
-                                width = size.width
-                                height = size.height
+                                w = size.width
+                                h = size.height
                             }
-                        },
+                        }),
                         mimes = imageMimeTypes,
                         pos = RTBAdPositionOnScreen.UNKNOWN
                     )
@@ -120,13 +121,13 @@ class RTBCreativeRepositoryImpl(
             val requestId = queries.firstOrNull()?.requestId ?: UUID.randomUUID().toString()
 
             val request = RTBBidRequest(
-                id = requestId,
+                requestId = requestId,
                 app = RTBAppDTO(
                     id = platformProperties.bundleId?.let { Secure.hash(it, HashType.SHA_1) },
                     name = platformProperties.applicationName,
                     bundle = platformProperties.bundleId,
-                    storeURL = "https://play.google.com/store/apps/details?id=org.example.shopapp",
-                    version = sdkConfig.hostAppVersion,
+                    storeurl = "https://play.google.com/store/apps/details?id=org.example.shopapp",
+                    ver = sdkConfig.hostAppVersion,
                     publisher = RTBPublisherDTO(null),
                     content = RTBContentDTO(id = UUID.randomUUID().toString())
                 ),
@@ -141,8 +142,8 @@ class RTBCreativeRepositoryImpl(
                     width = platformProperties.screenSize?.width,
                     pxRatio = platformProperties.pixelRatio,
                     ifa = platformProperties.ifa(),
-                    dpidSha1 = platformProperties.dpidSha1,
-                    dpidMd5 = platformProperties.dpidMd5
+                    dpidSha1 = platformProperties.dpidsha1,
+                    dpidMd5 = platformProperties.dpidmd5
                 ),
                 user = RTBUserDTO(
                     id = altUid,
@@ -154,7 +155,7 @@ class RTBCreativeRepositoryImpl(
                     )
                 ),
                 imp = impressions,
-                cur = queries.mapNotNull { it.currency }
+                currencies = ArrayList(queries.mapNotNull { it.currency })
             ).apply {
                 // Geo is attached when at least one coordinate is known, so the other one may
                 // still be null.
@@ -162,13 +163,13 @@ class RTBCreativeRepositoryImpl(
                     this.device?.geo = RTBGeoDTO(latitude, longitude)
             }
 
-            val url = buildEndpoint(sdkConfig.initConfig().core.baseUrl, null)
+            val url = buildEndpoint(sdkConfig.initConfig().core.bannerUrl, null)
             // The network call and response handling run on Dispatchers.Default, not on the
             // caller's dispatcher.
             val response = withContext(Dispatchers.Default) {
                 rtbCreativeApiService.sendBidRequest(
-                    url = url,
-                    request = request,
+                    relativePath = url,
+                    body = request,
                     headers = sdkConfig.headers
                 ).handleResponse(request)
             }
@@ -176,8 +177,8 @@ class RTBCreativeRepositoryImpl(
             // If handleResponse yields anything else, the cast throws and the catch below rewraps
             // it.
             val bidResponse = response as RTBBidResponse
-            // Any non-null request id is treated as a mismatch
-            if (null != requestId)
+            // A response for another request id is a mismatch
+            if (bidResponse.id != requestId)
                 throw Exception("OpenRTB call failed due mismatch requestId in the response.")
             RTBBidResponseConverter.toEntity(bidResponse)
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import retrofit2.http.Url
 import tech.belbedex.advertisingsdk.openrtb.data.dto.RTBBidRequest
 import tech.belbedex.advertisingsdk.openrtb.data.dto.RTBBidResponse
 
-internal interface RTBCreativeApiService {
+interface RTBCreativeApiService {
     @POST
     suspend fun sendBidRequest(
         @Url relativePath: String,

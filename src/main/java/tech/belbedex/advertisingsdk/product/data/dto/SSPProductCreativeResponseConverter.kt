@@ -44,11 +44,11 @@ class SSPProductCreativeResponseConverter {
                 val entity =
                     ProductCreativeTrackingEntity(
                         click = if (podCreativeTrackingDTO.click.isNullOrEmpty()) podCreativeTrackingDTO.clickTracking
-                            ?: emptyList<String>() else podCreativeTrackingDTO.click,
+                            ?: emptyList<String>() else podCreativeTrackingDTO.click!!,
                         impression = if (podCreativeTrackingDTO.impression.isNullOrEmpty()) podCreativeTrackingDTO.impressionTracking
-                            ?: emptyList<String>() else podCreativeTrackingDTO.impression,
+                            ?: emptyList<String>() else podCreativeTrackingDTO.impression!!,
                         view = if (podCreativeTrackingDTO.view.isNullOrEmpty()) podCreativeTrackingDTO.viewTracking
-                            ?: emptyList<String>() else podCreativeTrackingDTO.view
+                            ?: emptyList<String>() else podCreativeTrackingDTO.view!!
                     )
                 return entity
             }

@@ -12,13 +12,15 @@ import tech.belbedex.advertisingsdk.product.data.dto.SSPProductCreativeRequest
 import tech.belbedex.advertisingsdk.product.data.dto.SSPProductCreativeResponse
 import tech.belbedex.advertisingsdk.product.data.dto.SSPProductCreativeResponseConverter
 import tech.belbedex.advertisingsdk.product.data.service.SSPProductCreativeApiService
-import tech.belbedex.advertisingsdk.product.domain.model.ProductCreative
+import tech.belbedex.advertisingsdk.product.data.dto.SSPProductCreativePlaceDTO
+import tech.belbedex.advertisingsdk.product.domain.model.ProductCreativeEntity
 import tech.belbedex.advertisingsdk.product.domain.model.ProductCreativeLocation
 import tech.belbedex.advertisingsdk.product.domain.model.ProductCreativeQuery
 import tech.belbedex.advertisingsdk.product.domain.repository.ProductCreativeRepository
 import tech.belbedex.advertisingsdk.ssp.data.dto.SSPApplicationDTO
 import tech.belbedex.advertisingsdk.ssp.data.dto.SSPDeviceDTO
 import tech.belbedex.advertisingsdk.ssp.data.dto.SSPLocationDTO
+import tech.belbedex.advertisingsdk.ssp.data.dto.SSPUserDTO
 
 /**
  * SSP implementation of the Product Creative Repository.
@@ -47,44 +49,48 @@ class SSPProductCreativeRepositoryImpl(
         locationDTO: SSPLocationDTO,
         applicationDTO: SSPApplicationDTO,
         queries: List<ProductCreativeQuery>
-    ): List<ProductCreative> {
+    ): List<ProductCreativeEntity> {
         // Any Exception from building the request, the call, response handling or conversion is
         // logged and rethrown as RepositoryException.
         try {
             // ip and nextAuctionId are always sent as null.
             val deviceDTO = SSPDeviceDTO(
-                osFamily = osType,
-                deviceBrand = deviceBrand,
-                deviceManufacturer = manufacturer,
-                modelName = modelName,
-                scale = screenDensity,
+                type = osType,
+                make = manufacturer,
+                model = modelName,
+                screenSize = null,
+                pixelRatio = screenDensity,
                 ip = null,
                 nextAuctionId = null,
-                carrierName = carrierName,
+                language = null,
+                didSha1 = deviceId,
+                ifa = advertisingId,
+                didMd5 = null,
+                os = "Android",
                 osVersion = osVersion,
-                advertisingId = advertisingId,
-                userAgent = userAgent,
-                deviceId = deviceId,
             )
             // The queries are copied into a new ArrayList, so later changes to the caller's list
             // do not reach the request.
-            val request = SSPProductCreativeRequest(ArrayList(queries))
-            // The key uses the init config's core headers, while the call below sends
-            // sdkConfig.headers.
+            val request = SSPProductCreativeRequest(ArrayList(queries.map { query ->
+                SSPProductCreativePlaceDTO(
+                    query.requestId, query.placementId, query.customParams,
+                    applicationDTO, SSPUserDTO(deviceId, appKey), deviceDTO, locationDTO
+                )
+            }))
+            // The request headers with the ad unit's access key
             val accessKey = buildAccessKey(
-                headers = sdkConfig.initConfig().core.headers,
+                headers = sdkConfig.headers,
                 adUnitId = adUnitId
             )
             // Only the network call and response handling run on Dispatchers.Default. Conversion
             // runs back on the caller's context.
             val processedResult: SSPProductCreativeResponse = withContext(Dispatchers.Default) {
                 val response = apiService.postCreative(
-                    accessKey = accessKey,
-                    request = request,
-                    headers = sdkConfig.headers
+                    relativePath = baseUrl,
+                    body = request,
+                    headers = accessKey
                 )
-                handleAdvertisementResponse(
-                    advertisementResponse = response,
+                response.handleAdvertisementResponse(
                     requestObj = request,
                 )
             }

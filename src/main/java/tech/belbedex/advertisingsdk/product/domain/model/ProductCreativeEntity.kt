@@ -11,5 +11,5 @@ data class ProductCreativeEntity(
     val externalId: String,
     val tracking: ProductCreativeTrackingEntity?,
     val advertiser: String?,
-    val ext: Map<String, String?>
+    val ext: Map<String, Any?>
 )

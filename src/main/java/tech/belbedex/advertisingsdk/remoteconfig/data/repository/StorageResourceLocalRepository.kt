@@ -3,6 +3,7 @@ package tech.belbedex.advertisingsdk.remoteconfig.data.repository
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
+import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
 import tech.belbedex.advertisingsdk.remoteconfig.domain.repository.ResourceLocalRepository
 
 /**
@@ -49,9 +50,9 @@ class StorageResourceLocalRepository : ResourceLocalRepository {
      */
     private fun resolvePath(key: String): String {
         // setResourceName must run first, or the lateinit read throws. Example: "config" and
-        // "active" give "config_active", resolved against the working directory.
+        // "active" give "config_active", in the application's files directory.
         val fileName = "${resourceName}_$key"
-        return File(fileName).absolutePath
+        return File(AdvertisingSDKContextProvider.application.filesDir, fileName).absolutePath
     }
 
     override fun openActiveResource(): FileInputStream? {

@@ -28,21 +28,21 @@ object SSPCreativeResponseConverter {
 
 				BaseCreativeBidEntity.BannerCreativeBidEntity(
 					requestId = creativeBidDTO.requestId,
-					bidId = creativeBidDTO.content,
+					placementId = creativeBidDTO.placementId,
 					refresh = creativeBidDTO.options?.refresh ?: 0,
-					skip = creativeBidDTO.options?.skipTime ?: 0,
-					ext = creativeBidDTO.ext ?: emptyMap(),
+					skipTime = creativeBidDTO.options?.skipTime ?: 0,
+					ext = creativeBidDTO.ext ?: emptyMap<String, Any>(),
 					width = creativeBidDTO.width,
 					height = creativeBidDTO.height,
-					content = creativeBidDTO.ad,
-					trackerUrl = creativeBidDTO.url,
+					adSource = creativeBidDTO.ad,
+					url = creativeBidDTO.url,
 					tracking = CreativeTrackingEntity(
 						imp = creativeBidDTO.tracking?.imp,
 						view = creativeBidDTO.tracking?.view,
 						click = creativeBidDTO.tracking?.click,
 					),
 					aspectRatio = creativeBidDTO.aspectRatio,
-					isImage = isImage,
+					isImageBanner = isImage,
 				)
 			}
 
@@ -75,11 +75,11 @@ object SSPCreativeResponseConverter {
 								continuation.resume(
 									BaseCreativeBidEntity.MediaCreativeBidEntity(
 										requestId = creativeBidDTO.requestId,
-										bidId = creativeBidDTO.content,
+										placementId = creativeBidDTO.placementId,
 										refresh = creativeBidDTO.options?.refresh ?: 0,
-										skip = creativeBidDTO.options?.skipTime ?: 0,
-										ext = creativeBidDTO.ext ?: emptyMap(),
-										data = vastData,
+										skipTime = creativeBidDTO.options?.skipTime ?: 0,
+										ext = creativeBidDTO.ext ?: emptyMap<String, Any>(),
+										vast = vastData,
 									),
 								)
 							} else {

@@ -27,7 +27,7 @@ internal class SSPCreativeRepositoryImpl(
 ) : CreativeRepository {
     override suspend fun getBids(
         userId: String,
-        userToken: String,
+        userToken: String?,
         latitude: Double?,
         longitude: Double?,
         queries: ArrayList<CreativeQuery>
@@ -51,15 +51,15 @@ internal class SSPCreativeRepositoryImpl(
             null,
             null,
             platformProperties.language,
-            platformProperties.advertisingId,
+            platformProperties.dpidsha1,
             platformProperties.ifa(),
-            platformProperties.dpidMd5,
+            platformProperties.dpidmd5,
             "Android",
             Build.VERSION.RELEASE
         )
         val application = SSPApplicationDTO(
-            id = platformProperties.bundleId,
-            name = platformProperties.applicationName
+            bundle = platformProperties.bundleId,
+            applicationName = platformProperties.applicationName
         )
         val creativePlaces = queries
             .filter { it.placementId.isNotBlank() }
@@ -67,17 +67,17 @@ internal class SSPCreativeRepositoryImpl(
                 val customParams = query.customParams
                 // One non-JSON customParams fails the whole request with IllegalArgumentException
                 // instead of skipping that query.
-                if (customParams != null) require(customParams.isJsonValue()) {
+                if (customParams != null) require(isJsonValue(customParams)) {
                     "customParams contains values that are not JSON-compatible."
                 }
                 SSPCreativePlaceDTO(
                     requestId = query.requestId,
                     placementId = query.placementId,
-                    sizes = query.sizes.map { it.toString() },
-                    app = application,
+                    possibleSizes = ArrayList(query.sizes.map { it.toString() }),
+                    application = application,
                     user = user,
                     device = device,
-                    geo = location,
+                    location = location,
                     floorPrice = query.floorPrice,
                     currency = query.currency,
                     customParams = customParams
@@ -90,10 +90,10 @@ internal class SSPCreativeRepositoryImpl(
             throw Exception("'placementId' must not be blank in each item of 'queries' param.")
 
         val fetchCreativesRequest = SSPCreativeRequest(
-            creativePlaces = creativePlaces
+            places = ArrayList(creativePlaces)
         )
         // The base URL is looked up on each call, so config changes apply to the next request.
-        val baseUrl = sdkConfig.initConfig().core.baseUrl.resolveBaseUrl(baseUrlAlias)
+        val baseUrl = sdkConfig.initConfig().core.bannerUrl.resolveBaseUrl(baseUrlAlias)
 
         // The API call and handleAdvertisementResponse run on Dispatchers.Default. The conversion
         // in let runs back on the caller's context.
@@ -111,7 +111,7 @@ internal class SSPCreativeRepositoryImpl(
         // message to its toString, and the cause is unwrapped one level when present.
         throw RepositoryException(
             message = e.cause?.message ?: e.message ?: "$e",
-            exception = e.cause ?: e
+            cause = e.cause ?: e
         )
     }
 }

@@ -71,4 +71,14 @@ object XmlParserHelper {
     // True only for "true", ignoring case. Any other value gives false.
     return getAttribute(parser, attributeName)?.toBoolean()
   }
+
+  // The same helpers in extension form, as the parsers call them.
+  @JvmName("expectStartTagExt") fun XmlPullParser.expectStartTag(tag: String) = expectStartTag(this, tag)
+  @JvmName("expectEndTagExt") fun XmlPullParser.expectEndTag(tag: String) = expectEndTag(this, tag)
+  @JvmName("skipExt") fun XmlPullParser.skip() = skip(this)
+  @JvmName("readTextExt") fun XmlPullParser.readText(): String? = readText(this)
+  @JvmName("getAttributeExt") fun XmlPullParser.getAttribute(attributeName: String): String? = getAttribute(this, attributeName)
+  @JvmName("getIntAttributeExt") fun XmlPullParser.getIntAttribute(attributeName: String): Int? = getIntAttribute(this, attributeName)
+  @JvmName("getLongAttributeExt") fun XmlPullParser.getLongAttribute(attributeName: String): Long? = getLongAttribute(this, attributeName)
+  @JvmName("getBooleanAttributeExt") fun XmlPullParser.getBooleanAttribute(attributeName: String): Boolean? = getBooleanAttribute(this, attributeName)
 }

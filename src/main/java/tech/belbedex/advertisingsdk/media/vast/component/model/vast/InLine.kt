@@ -78,7 +78,7 @@ package tech.belbedex.advertisingsdk.media.vast.component.model.vast
             adServingId = this.adServingId,
             category = this.category,
             description = this.description,
-            advertiser = this.advertiser?.let { Advertiser(it.content, it.name) },
+            advertiser = this.advertiser?.let { Advertiser(it.content, it.id) },
             pricing = this.pricing?.let { Pricing(it.content, it.model, it.currency) },
             survey = this.survey?.let { Survey(it.content, it.type) },
             errorUrls = this.errorUrls?.toMutableList(),

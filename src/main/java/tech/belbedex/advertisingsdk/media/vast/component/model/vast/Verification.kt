@@ -24,7 +24,7 @@ data class Verification(
     val verificationParameters: List<String>?
 ) : Cloneable {
 
-    override fun clone(): Verification {
+    public override fun clone(): Verification {
         // copy() alone would share the nested objects with this instance. Each nested field is
         // therefore rebuilt or cloned below, and only vendor, an immutable String, is passed
         // through.

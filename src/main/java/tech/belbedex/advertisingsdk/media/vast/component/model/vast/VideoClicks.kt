@@ -12,7 +12,7 @@ data class VideoClicks(
     val clicks: Map<String, List<ClickEvent>>
 ) : Cloneable {
 
-    override fun clone(): VideoClicks {
+    public override fun clone(): VideoClicks {
         // Keys are reused. Every list and every ClickEvent is recreated from id and url, so the
         // copy shares no list or event with this instance.
         val newClicks = clicks.map {

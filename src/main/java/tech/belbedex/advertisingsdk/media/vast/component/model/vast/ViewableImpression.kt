@@ -24,7 +24,7 @@ data class ViewableImpression(
      * Every field is an immutable String, so a new instance with the same values is a full copy.
      * Reassigning a var on either side never affects the other. Returns Any, so callers must cast.
      */
-    override fun clone(): Any {
+    public override fun clone(): Any {
         return ViewableImpression(id, viewable, notViewable, viewUndetermined)
     }
 

@@ -26,9 +26,9 @@ data class Wrapper (
             vastAdTagUri = this.vastAdTagUri,
             adSystem = this.adSystem,
             impressionUrls = this.impressionUrls?.toMutableList(),
-            pricing = this.pricing?.clone(),
+            pricing = this.pricing?.clone() as Pricing?,
             errorUrls = this.errorUrls?.toMutableList(),
-            viewableImpression = this.viewableImpression?.clone(),
+            viewableImpression = this.viewableImpression?.clone() as ViewableImpression?,
             adVerifications = this.adVerifications?.clone(),
             creatives = this.creatives?.map { it.clone() }?.toMutableList()
         )

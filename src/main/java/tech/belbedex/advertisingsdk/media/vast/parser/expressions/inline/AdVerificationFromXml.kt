@@ -64,7 +64,7 @@ fun XmlPullParser.parseAdVerifications(): AdVerifications {
                                     val uri = XmlParserHelper.readText(parser)
                                     verification = verification.copy(
                                         javaScriptResource = JavaScriptResource(
-                                            uri = uri,
+                                            content = uri,
                                             apiFramework = apiFramework,
                                             browserOptional = browserOptional
                                         )
@@ -103,7 +103,7 @@ fun XmlPullParser.parseAdVerifications(): AdVerifications {
                                     // TrackingEvents with an empty list, not null.
                                     verification = verification.copy(
                                         tracking = TrackingEvents(
-                                            tracking = tracktemplates
+                                            events = tracktemplates
                                         )
                                     )
                                 }

@@ -89,7 +89,7 @@ fun parseCreatives(parser: XmlPullParser): ArrayList<Creative> {
                                             val id = parser.readText()
                                             universalAdIds.add(
                                                 UniversalAdId(
-                                                    id = id,
+                                                    content = id,
                                                     idRegistry = idRegistry
                                                 )
                                             )
@@ -399,7 +399,7 @@ fun parseCreatives(parser: XmlPullParser): ArrayList<Creative> {
                                                             "VideoClicks" -> {
                                                                 parser.expectStartTag("VideoClicks")
                                                                 parser.nextTag()
-                                                                val mutableMap = mutableMapOf<String, MutableCollection<ClickEvent>?>()
+                                                                val mutableMap = mutableMapOf<String, MutableList<ClickEvent>>()
                                                                 var eventSubSubSubSub = parser.eventType
                                                                 while (parser.name != "VideoClicks") {
                                                                     when (eventSubSubSubSub) {
@@ -469,7 +469,12 @@ fun parseCreatives(parser: XmlPullParser): ArrayList<Creative> {
                                                                                         offset      = offset,
                                                                                         apiFramework= api,
                                                                                         pxratio     = pxRatio,
-                                                                                        hoverText   = hover
+                                                                                        hoverText   = hover,
+                                                                                        staticResource = null,
+                                                                                        iFrameResource = null,
+                                                                                        htmlResource = null,
+                                                                                        iconViewTracking = null,
+                                                                                        iconClicks = null
                                                                                     )
                                                                                 }
 
@@ -490,7 +495,7 @@ fun parseCreatives(parser: XmlPullParser): ArrayList<Creative> {
                                                                                     lastIcon = lastIcon?.copy(
                                                                                         staticResource = StaticResource(
                                                                                             creativeType = parser.getAttribute("creativeType"),
-                                                                                            value        = parser.readText()
+                                                                                            content      = parser.readText()
                                                                                         )
                                                                                     )
                                                                                 }
@@ -539,7 +544,7 @@ fun parseCreatives(parser: XmlPullParser): ArrayList<Creative> {
                                                                                                             clickTrackings.add(
                                                                                                                 IconClickTracking(
                                                                                                                     id = parser.getAttribute("id"),
-                                                                                                                    value = parser.readText()
+                                                                                                                    content = parser.readText()
                                                                                                                 )
                                                                                                             )
                                                                                                         }
@@ -580,7 +585,7 @@ fun parseCreatives(parser: XmlPullParser): ArrayList<Creative> {
                                                                                                                                                     parser.expectStartTag("StaticResource")
                                                                                                                                                     img = StaticResource(
                                                                                                                                                         creativeType = parser.getAttribute("creativeType"),
-                                                                                                                                                        value        = parser.readText()
+                                                                                                                                                        content      = parser.readText()
                                                                                                                                                     )
                                                                                                                                                     // This confirms that readText left the cursor on the
                                                                                                                                                     // StaticResource end tag, so the enclosing loop
@@ -626,7 +631,7 @@ fun parseCreatives(parser: XmlPullParser): ArrayList<Creative> {
                                                                                         lastIcon = it.copy(
                                                                                             iconClicks = IconClicks(
                                                                                                 iconClickThrough    = clickThrough,
-                                                                                                iconClickTrackings  = clickTrackings,
+                                                                                                iconClickTracking   = clickTrackings,
                                                                                                 iconClickFallbackImages = fallbackImages
                                                                                             )
                                                                                         )

@@ -53,7 +53,7 @@ fun XmlPullParser.parseInLine(): InLine {
                 "Category" -> {
                     XmlParserHelper.expectStartTag(parser, "Category")
                     category = Category(
-                        category = XmlParserHelper.readText(parser),
+                        value = XmlParserHelper.readText(parser),
                         authority = XmlParserHelper.getAttribute(parser, "authority")
                     )
                 }
@@ -68,7 +68,7 @@ fun XmlPullParser.parseInLine(): InLine {
                     XmlParserHelper.expectStartTag(parser, "Advertiser")
                     advertiser = Advertiser(
                         id = XmlParserHelper.getAttribute(parser, "id"),
-                        uri = XmlParserHelper.readText(parser)
+                        content = XmlParserHelper.readText(parser)
                     )
                 }
                 "Pricing" -> pricing = parser.parsePricing()
@@ -76,11 +76,11 @@ fun XmlPullParser.parseInLine(): InLine {
                     XmlParserHelper.expectStartTag(parser, "Survey")
                     survey = Survey(
                         type = XmlParserHelper.getAttribute(parser, "type"),
-                        uri = XmlParserHelper.readText(parser)
+                        content = XmlParserHelper.readText(parser)
                     )
                 }
                 "AdVerifications" -> verifications = parser.parseAdVerifications()
-                "Creatives" -> creatives.addAll(parser.parseCreatives())
+                "Creatives" -> creatives.addAll(parseCreatives(parser))
                 else -> XmlParserHelper.skip(parser)
             }
         }

@@ -17,7 +17,7 @@ fun XmlPullParser.parsePricing(): Pricing {
     val amount = XmlParserHelper.readText(parser)
 
     return Pricing(
-        value = amount,
+        content = amount,
         model = model,
         currency = currency
     )

@@ -32,7 +32,7 @@ fun XmlPullParser.parseWrapper(): Wrapper {
   var adSystem: String? = null
   val impressionUrls: MutableList<String> = mutableListOf()
   var pricing: Pricing? = null
-  val errorUrl: MutableList<String?> = mutableListOf()
+  val errorUrl: MutableList<String> = mutableListOf()
   var viewableImpression: ViewableImpression? = null
   var adVerifications: AdVerifications? = null
   val creatives: MutableList<Creative> = ArrayList<Creative>()
@@ -54,7 +54,7 @@ fun XmlPullParser.parseWrapper(): Wrapper {
           "Error" -> XmlParserHelper.readText(this)?.let { errorUrl.add(it) }
           "ViewableImpression" -> viewableImpression = this.parseViewableImpression()
           "AdVerifications" -> adVerifications = this.parseAdVerifications()
-          "Creatives" -> creatives.addAll(this.parseCreatives())
+          "Creatives" -> creatives.addAll(parseCreatives(this))
           else -> XmlParserHelper.skip(this)
         }
       }
@@ -70,13 +70,13 @@ fun XmlPullParser.parseWrapper(): Wrapper {
     followAdditionalWrappers = followAdditionalWrappers,
     allowMultipleAds = allowMultipleAds,
     fallbackOnNoAd = fallbackOnNoAd,
-    vastAdTagUrl = vastAdTagUrl,
+    vastAdTagUri = vastAdTagUrl,
     adSystem = adSystem,
     impressionUrls = impressionUrls,
     creatives = creatives,
     pricing = pricing,
-    errorUris = errorUrl,
-    viewableImpressions = viewableImpression,
+    errorUrls = errorUrl,
+    viewableImpression = viewableImpression,
     adVerifications = adVerifications,
   )
 }

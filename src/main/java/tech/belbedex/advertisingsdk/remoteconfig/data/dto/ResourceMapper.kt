@@ -1,0 +1,6 @@
+package tech.belbedex.advertisingsdk.remoteconfig.data.dto
+
+/**
+ * Maps a stored resource to its model.
+ */
+interface ResourceMapper
