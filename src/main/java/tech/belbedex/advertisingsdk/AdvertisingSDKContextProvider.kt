@@ -22,7 +22,7 @@ class AdvertisingSDKContextProvider: tech.belbedex.advertisingsdk.EmptyProvider(
             }
         }
         Log.d("SAContextProvider","[AdvertisingSDKContextProvider] Attached process: ${processName.getOrNull()}")
-        val ctx = context
+        val ctx = context?.applicationContext
         // application is set only for an Application context; until then, reading the lateinit
         // property throws.
         if (ctx is Application) {
