@@ -135,7 +135,7 @@ open class CommonAdvertising {
 
     private fun fetchRemoteResource(resource: RemoteResource<InitConfig>): Job {
         // onError throws through error(), so the job fails and the exception reaches
-        // exceptionHandler; initConfig is then not assigned.
+        // exceptionHandler; initConfig then keeps the config given to init.
         return scope.launch {
             resource
                 .fetch(
