@@ -1,53 +1,26 @@
 // Stand-in for compose-shimmer (com.valentinilk.shimmer), which no Maven registry here serves.
-// Holds only what the app's screens call: the theme and its default, LocalShimmerTheme,
-// ShimmerBounds, rememberShimmer, Shimmer.updateBounds and Modifier.shimmer. A shimmer draws a
-// band of the theme's colours that sweeps over its area, again and again, as the theme's
-// animation spec says.
+// Holds only what the app's screens call: ShimmerBounds, rememberShimmer, Shimmer.updateBounds
+// and Modifier.shimmer here, the theme in ShimmerTheme.kt. A shimmer draws a band of the theme's
+// colours that sweeps over its area, again and again, as the theme's animation spec says.
 package com.valentinilk.shimmer
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.InfiniteRepeatableSpec
-import androidx.compose.animation.core.LinearEasing
-import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
-
-data class ShimmerTheme(
-    val animationSpec: InfiniteRepeatableSpec<Float>,
-    val blendMode: BlendMode,
-    val shaderColors: List<Color>,
-    val shimmerWidth: Dp,
-)
-
-val defaultShimmerTheme = ShimmerTheme(
-    animationSpec = infiniteRepeatable(tween(durationMillis = 800, easing = LinearEasing, delayMillis = 1200), RepeatMode.Restart),
-    blendMode = BlendMode.SrcOver,
-    shaderColors = listOf(Color.Transparent, Color.White.copy(alpha = 0.4f), Color.Transparent),
-    shimmerWidth = 400.dp,
-)
-
-val LocalShimmerTheme = staticCompositionLocalOf { defaultShimmerTheme }
 
 /** The area a shimmer sweeps over: the whole window, or bounds the caller hands to [Shimmer.updateBounds]. */
 sealed class ShimmerBounds {
