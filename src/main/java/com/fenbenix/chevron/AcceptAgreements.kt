@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -18,6 +19,8 @@ data class AcceptAgreements(
    * OPERATION_DOCUMENT.
    */
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -27,7 +30,7 @@ data class AcceptAgreements(
    * Both variables are declared Boolean! in the document, so each is always written, under names
    * that must match those variables exactly.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("privacyPolicy")
     BooleanAdapter.toJson(writer, customScalarAdapters, privacyPolicy)
     writer.name("termsAndConditions")

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -16,6 +17,8 @@ data class ActivateOffer(
    * instead of its text.
    */
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -24,7 +27,7 @@ data class ActivateOffer(
   /**
    * offerId is declared ID! but travels as a JSON string, hence StringAdapter.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("offerId")
     StringAdapter.toJson(writer, customScalarAdapters, offerId)
   }

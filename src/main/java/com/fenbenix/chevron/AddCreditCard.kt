@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -15,6 +16,8 @@ data class AddCreditCard(
   val cofData: LinkCoFInput
 ) : Mutation<AddCreditCard.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -24,7 +27,7 @@ data class AddCreditCard(
    * The written name must match the $cofData variable; the input object is nested through its own
    * adapter.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("cofData")
     LinkCoFInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, cofData)
   }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -15,6 +16,8 @@ data class AddGiftCard(
   val input: LinkGiftCardInput
 ) : Mutation<AddGiftCard.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -24,7 +27,7 @@ data class AddGiftCard(
    * The written name must match the $input variable declared as LinkGiftCardInput!, so a value is
    * always written.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     LinkGiftCardInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }

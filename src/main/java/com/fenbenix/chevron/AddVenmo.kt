@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -18,12 +19,15 @@ data class AddVenmo(
   override fun name(): String = OPERATION_NAME
 
   // Writes the operation variables.
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must match the $input variable declared in OPERATION_DOCUMENT, or the server will
     // not bind the value.
     writer.name("input")
     LinkVenmoInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> = AddVenmo_ResponseAdapter.Data.obj(false)
 

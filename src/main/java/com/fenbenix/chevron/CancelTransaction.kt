@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -16,12 +17,15 @@ data class CancelTransaction(
   override fun name(): String = OPERATION_NAME
 
   // Writes the operation variables.
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must match the $transactionId variable, and the ID! value is written as a JSON
     // string.
     writer.name("transactionId")
     StringAdapter.toJson(writer, customScalarAdapters, transactionId)
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> = CancelTransaction_ResponseAdapter.Data.obj(false)
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -17,13 +18,16 @@ data class ChangePin(
   override fun name(): String = OPERATION_NAME
 
   // Writes the operation variables.
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must match the $input variable, typed ChangePinCodeInputType!, in
     // OPERATION_DOCUMENT.
     writer.name("input")
     ChangePinCodeInputType_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         input)
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> = ChangePin_ResponseAdapter.Data.obj(false)
 

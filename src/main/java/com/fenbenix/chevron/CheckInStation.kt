@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -20,10 +21,12 @@ data class CheckInStation(
   override fun id(): String = "082febc587a1f9848177f648197d0b56257a09249711a48007c2487ee8d5cbc3"
 
   override fun name(): String = "CheckInStation"
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // This key must match the $input variable declared in OPERATION_DOCUMENT.
     writer.name("input")
     CheckInStoreInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -15,12 +16,14 @@ data class CheckTransactionStatus(
   override fun id(): String = "06decaff57a0f5a8ca588be2ba06d5dd4082f2a15601d33e2b5debf670c7d597"
 
   override fun name(): String = "CheckTransactionStatus"
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun adapter(): ObjectAdapter<Data> = CheckTransactionStatus_ResponseAdapter.Data.obj(false)
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // This key must match $input. The ID! value is sent as a plain JSON string.
     writer.name("input")
     StringAdapter.toJson(writer, customScalarAdapters, input)

@@ -20,7 +20,7 @@ data class CompleteProfile(val input: CompleteProfileInput) : Mutation<CompleteP
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     CompleteProfileInput_InputAdapter.obj().toJson(writer, customScalarAdapters, input)
   }

@@ -29,7 +29,7 @@ class ConfirmBimAgreement : Mutation<ConfirmBimAgreement.Data> {
   /**
    * Writes nothing, since the document declares no variables.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
   }
 
   override fun adapter(): ObjectAdapter<Data> = ConfirmBimAgreement_ResponseAdapter.Data.obj()

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -37,9 +38,12 @@ data class FinalizeLinkPlccP97(
      * The "input" key written by serializeVariables must match $input here, and __typename is
      * selected so the ApiPayMethod fragment can be read.
      */
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
+
     override fun document(): String = "mutation FinalizeLinkPlccP97(\$input: FinalizeLinkPlccInput!) { finalizeLinkPlcc(input: \$input) { __typename ...ApiPayMethod } }  fragment ApiPayMethod on UserPaymentMethodType { id paymentMethodType paymentMethodDetails isDefault balance expDate isExpired isFullCardNumberAvailable }"
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("input")
         FinalizeLinkPlccInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
     }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -30,9 +31,12 @@ data class GetAchUrl(
     /**
      * urlString is the only field selected, and the response adapter expects exactly this shape.
      */
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
+
     override fun document(): String = "query GetAchUrl(\$input: GenerateAchUrlInput!) { generateAchUrl(input: \$input) { urlString } }"
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The key must match $input in document(). That variable is declared non-null, so it is
         // always written.
         writer.name("input")

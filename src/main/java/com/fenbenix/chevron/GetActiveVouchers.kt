@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -45,12 +46,15 @@ class GetActiveVouchers : Query<GetActiveVouchers.Data> {
      * __typename is selected at both levels so the ApiActiveVoucherContainer and ApiActiveVoucher
      * fragments can be read.
      */
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
+
     override fun document(): String = "query GetActiveVouchers { getActiveVouchers { __typename ...ApiActiveVoucherContainer vouchers { __typename ...ApiActiveVoucher } } }  fragment ApiActiveVoucherContainer on ActiveVoucherContainer { pageSubtext }  fragment ApiOfferRetailer on RewardOfferRetailer { retailerName retailerCategory retailerLabel fontColor backgroundColor }  fragment ApiActiveVoucher on ActiveVoucher { id count type text subtext description imageUrl imageUrlType redemptionText terms offerRetailer { __typename ...ApiOfferRetailer } }"
 
     /**
      * This is empty because the query declares no variables.
      */
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
     override fun adapter(): ObjectAdapter<Data> = GetActiveVouchers_ResponseAdapter.Data.obj(false) 

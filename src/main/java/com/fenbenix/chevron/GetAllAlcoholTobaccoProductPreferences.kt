@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -17,7 +18,7 @@ class GetAllAlcoholTobaccoProductPreferences : Query<GetAllAlcoholTobaccoProduct
    * Left empty because DOCUMENT declares no variables. Adding one to the query means writing it
    * here as well.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
       {
   }
 
@@ -28,6 +29,8 @@ class GetAllAlcoholTobaccoProductPreferences : Query<GetAllAlcoholTobaccoProduct
   override fun equals(other: Any?): Boolean = other != null && other::class == this::class
 
   override fun hashCode(): Int = this::class.hashCode()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun adapter(): ObjectAdapter<Data> = GetAllAlcoholTobaccoProductPreferences_ResponseAdapter.Data.obj(false)
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -8,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.fenbenix.chevron.adapter.GetBimAgreement_ResponseAdapter
 
 class GetBimAgreement : Query<GetBimAgreement.Data> {
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
   }
 
   /**
@@ -17,6 +18,8 @@ class GetBimAgreement : Query<GetBimAgreement.Data> {
   override fun equals(other: Any?): Boolean = other != null && other::class == this::class
 
   override fun hashCode(): Int = this::class.hashCode()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun adapter(): ObjectAdapter<Data> = GetBimAgreement_ResponseAdapter.Data.obj(false)
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -12,7 +13,7 @@ import com.fenbenix.chevron.adapter.GetBrainTreeClientToken_ResponseAdapter
  * and no nested types.
  */
 class GetBrainTreeClientToken : Query<GetBrainTreeClientToken.Data> {
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
       {
   }
 
@@ -22,6 +23,8 @@ class GetBrainTreeClientToken : Query<GetBrainTreeClientToken.Data> {
   override fun equals(other: Any?): Boolean = other != null && other::class == this::class
 
   override fun hashCode(): Int = this::class.hashCode()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun adapter(): ObjectAdapter<Data> = GetBrainTreeClientToken_ResponseAdapter.Data.obj(false)
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -22,13 +23,15 @@ class GetCarousel(
     val featuresInput: Optional<FeaturesInput?>
 ) : Query<com.fenbenix.chevron.GetCarousel.Data> {
     override fun id() = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
     override fun document() =
         OPERATION_DOCUMENT
 
     override fun name() = OPERATION_NAME
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // An absent variable is left out of the JSON entirely, while a present null is written as
         // an explicit null, so the server can tell "not sent" from "cleared".
         if (location is Optional.Present) {

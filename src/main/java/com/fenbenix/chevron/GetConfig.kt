@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -24,6 +25,8 @@ data class GetConfig(
   val input: Optional<FeaturesInput?>
 ) : Query<GetConfig.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -34,7 +37,7 @@ data class GetConfig(
    */
   override fun adapter(): ObjectAdapter<Data> = GetConfig_ResponseAdapter.Data.obj(false)
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
       {
     // An Absent input writes no "input" key at all, so the server applies its own default.
     // Present(null) still writes the key with an explicit JSON null, so the two cases reach the

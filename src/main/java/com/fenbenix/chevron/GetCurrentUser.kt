@@ -1,6 +1,9 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -38,14 +41,13 @@ class GetCurrentUser(
    * the name. The server therefore sees an omitted variable and an explicit one as different
    * requests.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The input variable is only written when a value is present
     if (input is Optional.Present) {
       writer.name("input")
       // The explicit cast supplies the Present<FeaturesInput?> type that the adapter chain's
       // toJson expects. The is-check above guarantees the cast succeeds.
-      Adapters.yKTFX3r5ILcZbsNCn4MUds(Adapters.V9NTIGhHpHfIy(Adapters.obj(FeaturesInput_InputAdapter,
-          false))).toJson(writer, customScalarAdapters, input as Optional.Present<FeaturesInput?>)
+      FeaturesInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, input as Optional.Present<FeaturesInput?>)
     }
   }
 
@@ -77,8 +79,10 @@ class GetCurrentUser(
    * This parses the whole response into Data, including every fragment, through the generated
    * response adapter.
    */
-  override fun adapter(): ObjectAdapter<Data> = Adapters.obj(GetCurrentUser_ResponseAdapter.Data,
-      false)
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetCurrentUser_ResponseAdapter.Data.obj(false)
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -10,6 +11,8 @@ import com.fenbenix.chevron.fragment.ApiLegalTermsStatus
 
 class GetCurrentUserLegalTermsStatus : Query<GetCurrentUserLegalTermsStatus.Data> {
   override fun id() = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document() = OPERATION_DOCUMENT
 
@@ -18,10 +21,7 @@ class GetCurrentUserLegalTermsStatus : Query<GetCurrentUserLegalTermsStatus.Data
   /**
    * The document declares no variables, so nothing is written.
    */
-  override fun serializeVariables(
-    writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-  ) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
   }
 
   /**

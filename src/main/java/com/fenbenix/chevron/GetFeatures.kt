@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -17,15 +18,14 @@ class GetFeatures(
   val input: Optional<FeaturesInput?>,
 ) : Query<GetFeatures.Data> {
   override fun id() = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document() = OPERATION_DOCUMENT
 
   override fun name() = OPERATION_NAME
 
-  override fun serializeVariables(
-    writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-  ) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // Absent leaves the "input" key out entirely. Present(null) writes an explicit JSON null,
     // which the nullable FeaturesInput variable allows. The server therefore sees these two cases
     // differently.

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -12,6 +13,8 @@ import java.util.ArrayList
 
 class GetGroceryRewardsAndSurveys : Query<GetGroceryRewardsAndSurveys.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -20,7 +23,7 @@ class GetGroceryRewardsAndSurveys : Query<GetGroceryRewardsAndSurveys.Data> {
   /**
    * The query declares no variables, so nothing is written here.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
   }
 
   override fun adapter(): ObjectAdapter<Data> = GetGroceryRewardsAndSurveys_ResponseAdapter.Data.obj(

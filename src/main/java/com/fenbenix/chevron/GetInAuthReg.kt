@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -11,12 +12,15 @@ import com.fenbenix.chevron.adapter.GetInAuthReg_ResponseAdapter
 data class GetInAuthReg(
     val inAuthPayload: String
 ) : Query<GetInAuthReg.Data> {
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The key must match the $inAuthPayload variable in OPERATION_DOCUMENT, which is declared
         // String!, so a value is always written.
         writer.name("inAuthPayload")
         StringAdapter.toJson(writer, customScalarAdapters, inAuthPayload)
     }
+
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
     override fun adapter(): ObjectAdapter<Data> = GetInAuthReg_ResponseAdapter.Data.obj(false)
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.ObjectAdapter
@@ -19,7 +20,7 @@ class GetLocalHomeInfo(
    * OPERATION_DOCUMENT declares both $location and $storesLimit as non-null, so both keys must
    * always be written under exactly these names.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("location")
     GeoLocationInputType_InputAdapter.obj(false).toJson(writer,
             customScalarAdapters, location)
@@ -28,6 +29,9 @@ class GetLocalHomeInfo(
     // Together with skip: 0 in the document, this requests the first 50 stores.
     IntAdapter.toJson(writer, customScalarAdapters, 50)
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
           GetLocalHomeInfo_ResponseAdapter.Data.obj(false)

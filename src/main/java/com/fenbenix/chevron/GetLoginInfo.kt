@@ -1,13 +1,14 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.V9NTIGhHpHfIy
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.yKTFX3r5ILcZbsNCn4MUds
+import com.apollographql.apollo.api.present
 import com.fenbenix.chevron.adapter.GetLoginInfo_ResponseAdapter
 import com.fenbenix.chevron.fragment.ApiConfiguration
 import com.fenbenix.chevron.fragment.ApiDiscountCheckpoints
@@ -29,15 +30,17 @@ data class GetLoginInfo(
   override fun id(): String = "b97503dd14df39cb5bcca569b68464ad01d968ebec6d28c68d7deef05ab01cec"
 
   override fun name(): String = "GetLoginInfo"
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document(): String = OPERATION_DEFINITION
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The variable is only written when a value was supplied
     if (featuresInput is Optional.Present) {
       // The field name has to be written before the value that follows it.
-      writer.P73RP71JOy9ODj2bgWfL("featuresInput")
-      FeaturesInput_InputAdapter.obj(false).V9NTIGhHpHfIy().yKTFX3r5ILcZbsNCn4MUds()
+      writer.name("featuresInput")
+      FeaturesInput_InputAdapter.obj(false).nullable().present()
           .toJson(writer, customScalarAdapters, featuresInput)
     }
   }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
@@ -16,6 +17,8 @@ import com.fenbenix.chevron.fragment.ApiPayMethodConfig
  */
 class GetPayMethods : Query<GetPayMethods.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -25,13 +28,13 @@ class GetPayMethods : Query<GetPayMethods.Data> {
    * Writes the variables object. The document declares fetchGiftBalance as Boolean!, so it must be
    * written on every call, or a required variable would be left unset.
    */
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The gift card balance is always requested.
     writer.name("fetchGiftBalance")
     BooleanAdapter.toJson(writer, customScalarAdapters, true)
   }
 
-  override fun adapter(): ObjectAdapter<Data> = GetPayMethods_ResponseAdapter.Data.INSTANCE.obj(false)
+  override fun adapter(): ObjectAdapter<Data> = GetPayMethods_ResponseAdapter.Data.obj(false)
 
   /**
    * There is no state to compare, so any two GetPayMethods instances are equal.

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
@@ -20,6 +21,8 @@ data class GetReceiptDetails(
   val transactionId: Optional<String?>
 ) : Query<GetReceiptDetails.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -29,7 +32,7 @@ data class GetReceiptDetails(
    * Only Present values are written. An Absent argument leaves its key out of the variables object
    * entirely, while a Present holding null writes an explicit JSON null.
    */
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The is-check smart-casts to Optional.Present, which the present() adapter expects.
     if (activityId is Optional.Present) {
       writer.name("activityId")
@@ -41,7 +44,7 @@ data class GetReceiptDetails(
     }
   }
 
-  override fun adapter(): ObjectAdapter<Data> = GetReceiptDetails_ResponseAdapter.Data.INSTANCE.obj(false)
+  override fun adapter(): ObjectAdapter<Data> = GetReceiptDetails_ResponseAdapter.Data.obj(false)
 
   class Data(
     val receiptDetails: ReceiptDetails?

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -17,6 +18,9 @@ data class GetReceiptSummaries(
    * ${'$'} yields a literal dollar sign, since a bare $input would be read as a Kotlin string
    * template.
    */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
+
   override fun document(): String =
       "query GetReceiptSummaries(${'$'}input: ReceiptSummariesInput!) { getReceiptSummaries(input: ${'$'}input) { receipts { __typename ...ApiReceiptSummary } totalCount } }  fragment ApiReceiptSummary on ReceiptSummary { activityId burnedPoints date description imageUrl title detailsTitle detailsSubtext points totalSale transactionId type }"
 
@@ -25,7 +29,7 @@ data class GetReceiptSummaries(
   override fun id(): String =
       "5f80630eafa2a06621529b97d755143acee9e4306566869afe8d786e89ca640a"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The name goes before the value, and input is declared non-null (ReceiptSummariesInput!), so
     // it is always written.
     writer.name("input")

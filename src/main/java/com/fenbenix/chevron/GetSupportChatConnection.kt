@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -28,12 +29,14 @@ data class GetSupportChatConnection(val input: ChatbotConnectionInfoInput) :
     }
 
     override fun id(): String = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
     override fun document(): String = QUERY_DOCUMENT
 
     override fun name(): String = "GetSupportChatConnection"
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The name "input" has to match the $input variable declared in QUERY_DOCUMENT, which
         // marks it non-null.
         writer.name("input")

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -32,12 +33,14 @@ data class GetSweepstakes(val input: SweepstakesInput) :
     }
 
     override fun id(): String = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
     override fun document(): String = QUERY_DOCUMENT
 
     override fun name(): String = "GetSweepstakes"
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Written as "input" to match the non-null $input variable in QUERY_DOCUMENT.
         writer.name("input")
         SweepstakesInput_InputAdapter.obj(false).toJson(writer,

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -38,6 +39,8 @@ class GetUserProductPreferences : Query<GetUserProductPreferences.Data> {
     override fun hashCode(): Int = GetUserProductPreferences::class.hashCode()
 
     override fun id(): String = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
     override fun document(): String = QUERY_DOCUMENT
 
@@ -46,7 +49,7 @@ class GetUserProductPreferences : Query<GetUserProductPreferences.Data> {
     /**
      * Left empty because the query declares no variables.
      */
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
     override fun adapter(): ObjectAdapter<Data> =

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -13,6 +14,9 @@ import com.fenbenix.chevron.fragment.ApiUserRewardData
  * The query takes no variables, so every instance sends the same request and is interchangeable.
  */
 class GetUserRewardData() : Query<GetUserRewardData.Data> {
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
+
   override fun adapter(): ObjectAdapter<Data> = GetUserRewardData_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID
@@ -21,8 +25,7 @@ class GetUserRewardData() : Query<GetUserRewardData.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -8,6 +9,9 @@ import com.apollographql.apollo.api.obj
 import com.fenbenix.chevron.adapter.GetUserStatistic_ResponseAdapter
 
 class GetUserStatistic() : Query<GetUserStatistic.Data> {
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
+
   override fun adapter(): ObjectAdapter<Data> = GetUserStatistic_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID
@@ -19,8 +23,7 @@ class GetUserStatistic() : Query<GetUserStatistic.Data> {
   /**
    * Left empty because the query declares no variables, so nothing is written.
    */
-  override fun serializeVariables(writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -9,6 +10,9 @@ import com.fenbenix.chevron.adapter.GetWalletReceipts_ResponseAdapter
 import com.fenbenix.chevron.fragment.ApiReceiptSummary
 
 class GetWalletReceipts() : Query<GetWalletReceipts.Data> {
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
+
   override fun adapter(): ObjectAdapter<Data> = GetWalletReceipts_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID
@@ -17,8 +21,7 @@ class GetWalletReceipts() : Query<GetWalletReceipts.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
   }
 
   /**

@@ -1,6 +1,8 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -15,19 +17,22 @@ import com.fenbenix.chevron.fragment.ApiPayMethod
 data class LinkAch(
   val sourceId: Int
 ) : Mutation<LinkAch.Data> {
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // This name must match $sourceId in OPERATION_DOCUMENT, where it is declared Int!, in line
     // with the non-null Kotlin Int.
-    writer.P73RP71JOy9ODj2bgWfL("sourceId")
-    Adapters.V9NTIGhHpHfIy.toJson(writer, customScalarAdapters, sourceId)
+    writer.name("sourceId")
+    IntAdapter.toJson(writer, customScalarAdapters, sourceId)
   }
 
-  override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> =
-      Adapters.kZDwBPcSM1QPWcFcEELASOT(LinkAch_ResponseAdapter.Data, false)
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
+
+  override fun adapter(): ObjectAdapter<Data> =
+      LinkAch_ResponseAdapter.Data.obj(false)
 
   override fun id(): String = OPERATION_ID
 
-  override fun kZDwBPcSM1QPWcFcEELASOT(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 

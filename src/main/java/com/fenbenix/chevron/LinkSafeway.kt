@@ -1,6 +1,7 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -12,19 +13,22 @@ import com.fenbenix.chevron.type.adapter.LinkSafewayRewardsCardInput_InputAdapte
 data class LinkSafeway(
   val input: LinkSafewayRewardsCardInput
 ) : Mutation<LinkSafeway.Data> {
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // This name must match $input in OPERATION_DOCUMENT, where LinkSafewayRewardsCardInput! makes
     // it required.
-    writer.P73RP71JOy9ODj2bgWfL("input")
-    Adapters.kZDwBPcSM1QPWcFcEELASOT(LinkSafewayRewardsCardInput_InputAdapter, false).toJson(writer, customScalarAdapters, input)
+    writer.name("input")
+    LinkSafewayRewardsCardInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
 
-  override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> =
-      Adapters.kZDwBPcSM1QPWcFcEELASOT(LinkSafeway_ResponseAdapter.Data, false)
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
+
+  override fun adapter(): ObjectAdapter<Data> =
+      LinkSafeway_ResponseAdapter.Data.obj(false)
 
   override fun id(): String = OPERATION_ID
 
-  override fun kZDwBPcSM1QPWcFcEELASOT(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 

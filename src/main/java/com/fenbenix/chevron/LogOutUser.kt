@@ -1,6 +1,8 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -16,11 +18,11 @@ class LogOutUser(val refreshToken: String) : Mutation<LogOutUser.Data> {
     data class Data(val signOut: Boolean?) : Mutation.Data
 
     // Writes the operation variables.
-    override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The key must equal the document's $refreshToken variable, which is declared String!, so
         // a value is always written.
-        writer.P73RP71JOy9ODj2bgWfL("refreshToken")
-        Adapters.i02IFpfWzi4g4f8nQ.toJson(writer, customScalarAdapters, refreshToken)
+        writer.name("refreshToken")
+        StringAdapter.toJson(writer, customScalarAdapters, refreshToken)
     }
 
     /**
@@ -41,15 +43,18 @@ class LogOutUser(val refreshToken: String) : Mutation<LogOutUser.Data> {
     }
 
     // Adapter that reads the response data.
-    override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> {
-        return Adapters.kZDwBPcSM1QPWcFcEELASOT(LogOutUser_ResponseAdapter.Data, false)
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
+
+    override fun adapter(): ObjectAdapter<Data> {
+        return LogOutUser_ResponseAdapter.Data.obj(false)
     }
 
     override fun id(): String
             = "8943fcd5516ec90b1788d26a28f4000efb1a8c33efdc15c5cb06e42186d87057"
 
     // GraphQL document of the operation.
-    override fun kZDwBPcSM1QPWcFcEELASOT(): String
+    override fun document(): String
             = "mutation LogOutUser(\$refreshToken: String!) { signOut(input: { refreshToken: \$refreshToken } ) }"
 
     /**

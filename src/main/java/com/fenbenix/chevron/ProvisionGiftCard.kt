@@ -1,6 +1,8 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -17,14 +19,11 @@ class ProvisionGiftCard(val token: String) : Mutation<ProvisionGiftCard.Data> {
     data class Data(val redeemReward: RedeemReward?) : Mutation.Data
 
     // Writes the operation variables.
-    override fun V9NTIGhHpHfIy(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters
-    ) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The key must equal the document's $token variable, which is declared String!, so a value
         // is always written.
-        writer.P73RP71JOy9ODj2bgWfL("token")
-        Adapters.i02IFpfWzi4g4f8nQ.toJson(writer, customScalarAdapters, token)
+        writer.name("token")
+        StringAdapter.toJson(writer, customScalarAdapters, token)
     }
 
     /**
@@ -45,15 +44,18 @@ class ProvisionGiftCard(val token: String) : Mutation<ProvisionGiftCard.Data> {
     }
 
     // Adapter that reads the response data.
-    override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> {
-        return Adapters.kZDwBPcSM1QPWcFcEELASOT(ProvisionGiftCard_ResponseAdapter.Data, false)
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
+
+    override fun adapter(): ObjectAdapter<Data> {
+        return ProvisionGiftCard_ResponseAdapter.Data.obj(false)
     }
 
     override fun id(): String
             = "3fbd4ef1c32330574f778cc3c9ada92e6bfa61613ec545642805cc24a9816826"
 
     // GraphQL document of the operation.
-    override fun kZDwBPcSM1QPWcFcEELASOT(): String
+    override fun document(): String
             = "mutation ProvisionGiftCard(\$token: String!) { redeemReward(input: { token: \$token } ) { __typename ...ApiPayMethod } }  fragment ApiPayMethod on UserPaymentMethodType { id paymentMethodType paymentMethodDetails isDefault balance expDate isExpired isFullCardNumberAvailable }"
 
     override fun name(): String = "ProvisionGiftCard"

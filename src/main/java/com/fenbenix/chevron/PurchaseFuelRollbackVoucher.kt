@@ -1,6 +1,7 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -17,10 +18,7 @@ class PurchaseFuelRollbackVoucher : Mutation<PurchaseFuelRollbackVoucher.Data> {
     data class Data(val purchaseFuelRollbackVoucher: PurchaseFuelRollbackVoucherResult?) : Mutation.Data
 
     // The operation has no variables to write.
-    override fun V9NTIGhHpHfIy(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters
-    ) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
     /**
@@ -39,15 +37,18 @@ class PurchaseFuelRollbackVoucher : Mutation<PurchaseFuelRollbackVoucher.Data> {
     }
 
     // Adapter that reads the response data.
-    override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> {
-        return Adapters.kZDwBPcSM1QPWcFcEELASOT(PurchaseFuelRollbackVoucher_ResponseAdapter.Data, false)
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
+
+    override fun adapter(): ObjectAdapter<Data> {
+        return PurchaseFuelRollbackVoucher_ResponseAdapter.Data.obj(false)
     }
 
     override fun id(): String
             = "2445a9c750131b032e40a15f7d51eed6cd1314f8231df8eca7a8e05190553ae4"
 
     // GraphQL document of the operation.
-    override fun kZDwBPcSM1QPWcFcEELASOT(): String
+    override fun document(): String
             = "mutation PurchaseFuelRollbackVoucher { purchaseFuelRollbackVoucher { __typename ...ApiUserRewardData } }  fragment ApiUserRewardData on UserRewardData { rewardPoints rewardProviderMemberId rewardProviderMemberStatus notification { title message } fuelRollbackVoucher { activeDiscount availableDiscount pointCost purchaseNotification { title subtext } } }"
 
     override fun name(): String = "PurchaseFuelRollbackVoucher"

@@ -1,6 +1,7 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -14,13 +15,11 @@ import com.fenbenix.chevron.type.adapter.PurchaseOfferInput_InputAdapter
 public class PurchaseOffer(
   public val input: PurchaseOfferInput,
 ) : Mutation<com.fenbenix.chevron.PurchaseOffer.Data> {
-  public override fun serializeVariables(writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters) {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key "input" must match the $input variable declared in OPERATION_DOCUMENT, or the
     // required variable is sent unset.
     writer.name("input")
-    Adapters.obj(PurchaseOfferInput_InputAdapter,
-        false).toJson(writer, customScalarAdapters, input)
+    PurchaseOfferInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
 
   public override fun equals(other: Any?): Boolean {
@@ -36,9 +35,11 @@ public class PurchaseOffer(
   public override fun hashCode(): Int = input.hashCode()
 
   public override fun toString(): String = "PurchaseOffer(input=" + input + ")"
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   public override fun adapter(): ObjectAdapter<Data> =
-      Adapters.obj(PurchaseOffer_ResponseAdapter.Data, false)
+      PurchaseOffer_ResponseAdapter.Data.obj(false)
 
   public override fun document(): String = OPERATION_DOCUMENT
 

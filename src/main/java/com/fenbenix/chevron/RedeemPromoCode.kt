@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -19,7 +20,7 @@ class RedeemPromoCode(
    * Writes the operation variables. Only "input" is written, and its name has to match the $input
    * variable declared in DOCUMENT.
    */
-  public override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     writer.name("input")
     RedeemPromoCodeInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
@@ -41,6 +42,9 @@ class RedeemPromoCode(
     var result = input.hashCode()
     return result
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   public override fun adapter(): ObjectAdapter<Data> =
       RedeemPromoCode_ResponseAdapter.Data.obj(false)

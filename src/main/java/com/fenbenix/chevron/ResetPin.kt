@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -11,7 +12,7 @@ class ResetPin : Mutation<ResetPin.Data> {
   /**
    * The mutation declares no variables, so nothing is written here.
    */
-  public override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
   }
 
   /**
@@ -29,6 +30,8 @@ class ResetPin : Mutation<ResetPin.Data> {
    * This is class-based, so it matches equals, which treats all instances as equal.
    */
   public override fun hashCode(): Int = ResetPin::class.hashCode()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   public override fun adapter(): ObjectAdapter<Data> =
       ResetPin_ResponseAdapter.Data.obj(false)

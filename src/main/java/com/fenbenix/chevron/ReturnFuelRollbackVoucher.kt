@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -12,7 +13,7 @@ class ReturnFuelRollbackVoucher : Mutation<ReturnFuelRollbackVoucher.Data> {
   /**
    * The mutation declares no variables, so nothing is written here.
    */
-  public override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
   }
 
   /**
@@ -30,6 +31,8 @@ class ReturnFuelRollbackVoucher : Mutation<ReturnFuelRollbackVoucher.Data> {
    * Every instance gets the same hash, which is consistent with equals.
    */
   public override fun hashCode(): Int = ReturnFuelRollbackVoucher::class.hashCode()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   public override fun adapter(): ObjectAdapter<Data> =
       ReturnFuelRollbackVoucher_ResponseAdapter.Data.obj(false)

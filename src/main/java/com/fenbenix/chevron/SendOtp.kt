@@ -1,6 +1,7 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -21,26 +22,28 @@ class SendOtp(
         const val OPERATION_ID: String = "e2609992edc28055b5549eba00b69a3670332821b7ad26bcd288230c7c138f82"
         /**
          * The backslash keeps \$input literal in the Kotlin string instead of interpolating it.
-         * The key written in V9NTIGhHpHfIy must match this variable name.
+         * The key written in serializeVariables must match this variable name.
          */
         const val OPERATION_DOCUMENT: String = "mutation SendOtp(\$input: RequestOtpInput!) { requestOtp(input: \$input) { success } }"
         const val OPERATION_NAME: String = "SendOtp"
     }
 
     override fun id(): String = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
-    override fun kZDwBPcSM1QPWcFcEELASOT(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
-    override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        writer.P73RP71JOy9ODj2bgWfL("input")
-        Adapters.kZDwBPcSM1QPWcFcEELASOT(RequestOtpInput_InputAdapter, false).toJson(writer,
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("input")
+        RequestOtpInput_InputAdapter.obj(false).toJson(writer,
                 customScalarAdapters, input)
     }
 
-    override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> =
-                 Adapters.kZDwBPcSM1QPWcFcEELASOT(SendOtp_ResponseAdapter.Data, false)
+    override fun adapter(): ObjectAdapter<Data> =
+                 SendOtp_ResponseAdapter.Data.obj(false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

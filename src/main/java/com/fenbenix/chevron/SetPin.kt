@@ -1,6 +1,7 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -23,20 +24,22 @@ class SetPin(
     }
 
     override fun id(): String = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
-    override fun kZDwBPcSM1QPWcFcEELASOT(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
-    override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // This key must match the \$input variable declared in OPERATION_DOCUMENT.
-        writer.P73RP71JOy9ODj2bgWfL("input")
-        Adapters.kZDwBPcSM1QPWcFcEELASOT(SetPinCodeInputType_InputAdapter, false).toJson(writer,
+        writer.name("input")
+        SetPinCodeInputType_InputAdapter.obj(false).toJson(writer,
                 customScalarAdapters, input)
     }
 
-    override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> =
-            Adapters.kZDwBPcSM1QPWcFcEELASOT(SetPin_ResponseAdapter.Data, false)
+    override fun adapter(): ObjectAdapter<Data> =
+            SetPin_ResponseAdapter.Data.obj(false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

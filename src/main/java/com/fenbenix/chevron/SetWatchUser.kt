@@ -1,6 +1,7 @@
 package com.fenbenix.chevron
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -8,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.fenbenix.chevron.adapter.SetWatchUser_ResponseAdapter
 
 /**
- * Declares no variables, so V9NTIGhHpHfIy writes nothing. All instances compare equal and share
+ * Declares no variables, so serializeVariables writes nothing. All instances compare equal and share
  * one class-based hash.
  */
 class SetWatchUser : Mutation<SetWatchUser.Data> {
@@ -23,16 +24,18 @@ class SetWatchUser : Mutation<SetWatchUser.Data> {
     }
 
     override fun id(): String = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
-    override fun kZDwBPcSM1QPWcFcEELASOT(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
-    override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
-    override fun i02IFpfWzi4g4f8nQ(): ObjectAdapter<Data> =
-        Adapters.kZDwBPcSM1QPWcFcEELASOT(SetWatchUser_ResponseAdapter.Data, false)
+    override fun adapter(): ObjectAdapter<Data> =
+        SetWatchUser_ResponseAdapter.Data.obj(false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

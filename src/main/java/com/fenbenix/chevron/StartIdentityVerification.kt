@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -19,14 +20,16 @@ data class StartIdentityVerification(
   val input: IdentityVerificationInput,
 ) : Mutation<com.fenbenix.chevron.StartIdentityVerification.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // Writes the field name of the "input" variable
-    writer.P73RP71JOy9ODj2bgWfL("input")
+    writer.name("input")
     // The value has to follow the field name just written, so that the input object pairs with the
     // key input.
     IdentityVerificationInput_InputAdapter.obj(false).toJson(writer,

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -12,12 +13,15 @@ import com.fenbenix.chevron.type.adapter.SubmitGeneralSurveyInput_InputAdapter
 data class SubmitGeneralSurvey(
   val input: SubmitGeneralSurveyInput
 ) : Mutation<SubmitGeneralSurvey.Data> {
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must match the $input variable declared in OPERATION_DOCUMENT. That variable is
     // non-null, so input is always written.
     writer.name("input")
     SubmitGeneralSurveyInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> = SubmitGeneralSurvey_ResponseAdapter.Data.obj(false)
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -14,10 +15,13 @@ import com.fenbenix.chevron.type.adapter.IdentityVerificationSubmitInput_InputAd
 data class SubmitIdentityVerification(
   val input: IdentityVerificationSubmitInput
 ) : Mutation<SubmitIdentityVerification.Data> {
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     IdentityVerificationSubmitInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
       SubmitIdentityVerification_ResponseAdapter.Data.obj(false)

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -13,7 +14,7 @@ data class SubmitWalletSurvey(
   val input: SubmitSurveyInput,
 ) : Mutation<SubmitWalletSurvey.Data> {
   // Writes the operation variables.
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must match the $input variable declared in OPERATION_DOCUMENT, and the name has to
     // be written before its value.
     writer.name("input")
@@ -21,6 +22,8 @@ data class SubmitWalletSurvey(
   }
 
   override fun name(): String = "SubmitWalletSurvey"
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
       SubmitWalletSurvey_ResponseAdapter.Data.obj()

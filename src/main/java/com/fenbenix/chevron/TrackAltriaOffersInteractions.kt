@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -16,12 +17,14 @@ data class TrackAltriaOffersInteractions(
   val input: OfferActivitiesInput,
 ) : Mutation<TrackAltriaOffersInteractions.Data> {
   // Writes the operation variables.
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     OfferActivitiesInput_InputAdapter.obj().toJson(writer, customScalarAdapters, input)
   }
 
   override fun name(): String = "TrackAltriaOffersInteractions"
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
       TrackAltriaOffersInteractions_ResponseAdapter.Data.obj()

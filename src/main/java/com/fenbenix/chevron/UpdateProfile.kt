@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -14,6 +15,8 @@ data class UpdateProfile(
   val input: UpdateProfileInput
 ) : Mutation<UpdateProfile.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -23,7 +26,7 @@ data class UpdateProfile(
    * The key must match the $input variable declared in OPERATION_DOCUMENT, or the server sees that
    * variable as missing.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     UpdateProfileInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -14,7 +15,7 @@ class VerifyAge(
   val input: AgeVerificationInput
 ) : Mutation<VerifyAge.Data> {
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must match the $input variable declared in QUERY_DOCUMENT, and the name has to be
     // written before its value.
     writer.name("input")
@@ -35,6 +36,9 @@ class VerifyAge(
   override fun hashCode(): Int {
     return input.hashCode()
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
       VerifyAge_ResponseAdapter.Data.obj(

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -14,7 +15,7 @@ class VerifyPhone(
   val input: VerifyPhoneByOtpInput
 ) : Mutation<VerifyPhone.Data> {
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must equal the $input variable declared in QUERY_DOCUMENT, and the name is written
     // before the value.
     writer.name("input")
@@ -31,6 +32,9 @@ class VerifyPhone(
   override fun hashCode(): Int {
     return input.hashCode()
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
       VerifyPhone_ResponseAdapter.Data.obj(

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -13,7 +14,7 @@ class VerifyPin(
   val input: SetPinCodeInputType
 ) : Mutation<VerifyPin.Data> {
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The key must match the $input variable declared in QUERY_DOCUMENT.
     writer.name("input")
     SetPinCodeInputType_InputAdapter.obj(
@@ -32,6 +33,9 @@ class VerifyPin(
   override fun hashCode(): Int {
     return input.pinCode.hashCode()
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
       VerifyPin_ResponseAdapter.Data.obj(
