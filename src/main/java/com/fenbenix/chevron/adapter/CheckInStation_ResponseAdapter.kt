@@ -43,9 +43,9 @@ public object CheckInStation_ResponseAdapter {
               customScalarAdapters)
           1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // The Decimal scalar is read through whatever adapter customScalarAdapters holds for
-          // Decimal.scalarType, and that adapter must yield a Double.
+          // Decimal.type, and that adapter must yield a Double.
           2 -> price =
-              customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).fromJson(reader,
+              customScalarAdapters.responseAdapterFor<Double>(Decimal.type).fromJson(reader,
               customScalarAdapters)
           3 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -73,7 +73,7 @@ public object CheckInStation_ResponseAdapter {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("price")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).toJson(writer,
           customScalarAdapters, value.price)
       writer.name("value")
       StringAdapter.toJson(writer, customScalarAdapters, value.value)

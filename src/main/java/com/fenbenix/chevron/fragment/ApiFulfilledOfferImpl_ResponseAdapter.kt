@@ -30,7 +30,7 @@ object ApiFulfilledOfferImpl_ResponseAdapter {
           // points is read through the adapter registered in customScalarAdapters for Decimal's
           // scalar type, which must yield a Double.
           4 -> _points = customScalarAdapters
-              .responseAdapterFor<Double>(Decimal.scalarType)
+              .responseAdapterFor<Double>(Decimal.type)
               .fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -63,7 +63,7 @@ object ApiFulfilledOfferImpl_ResponseAdapter {
       writer.name("points")
       // Uses the same registered Decimal adapter as fromJson.
       customScalarAdapters
-          .responseAdapterFor<Double>(Decimal.scalarType)
+          .responseAdapterFor<Double>(Decimal.type)
           .toJson(writer, customScalarAdapters, value.points)
     }
 

@@ -47,10 +47,10 @@ object ApiPayMethodImpl_ResponseAdapter {
           // Assertions fallback, so either one stays null when its key is absent.
           4 -> balance = Adapters.ezWsSs8M4uam9PCV1dQ4bMiV6M.fromJson(jsonReader, customScalarAdapters)
           // The Date conversion comes from whatever customScalarAdapters holds for
-          // Date.scalarType. toJson looks up the same entry, so both directions change together.
+          // Date.type. toJson looks up the same entry, so both directions change together.
           5 -> expDate =
               
-              Adapters.V9NTIGhHpHfIy(customScalarAdapters.RHA4mtXhF1RhOeZTP2GC6w<java.util.Date>(Date.scalarType)).fromJson(jsonReader, customScalarAdapters)
+              Adapters.V9NTIGhHpHfIy(customScalarAdapters.RHA4mtXhF1RhOeZTP2GC6w<java.util.Date>(Date.type)).fromJson(jsonReader, customScalarAdapters)
 
           6 -> isExpired = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
           7 -> isFullCardNumberAvailable = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
@@ -85,7 +85,7 @@ object ApiPayMethodImpl_ResponseAdapter {
       writer.P73RP71JOy9ODj2bgWfL("balance")
       Adapters.ezWsSs8M4uam9PCV1dQ4bMiV6M.toJson(writer, customScalarAdapters, value.balance)
       writer.P73RP71JOy9ODj2bgWfL("expDate")
-      Adapters.V9NTIGhHpHfIy(customScalarAdapters.RHA4mtXhF1RhOeZTP2GC6w<java.util.Date>(Date.scalarType)).toJson(writer, customScalarAdapters, value.expDate)
+      Adapters.V9NTIGhHpHfIy(customScalarAdapters.RHA4mtXhF1RhOeZTP2GC6w<java.util.Date>(Date.type)).toJson(writer, customScalarAdapters, value.expDate)
       writer.P73RP71JOy9ODj2bgWfL("isExpired")
       Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.isExpired)
       writer.P73RP71JOy9ODj2bgWfL("isFullCardNumberAvailable")

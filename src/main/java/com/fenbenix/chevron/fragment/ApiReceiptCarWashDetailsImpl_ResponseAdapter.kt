@@ -30,7 +30,7 @@ public object ApiReceiptCarWashDetailsImpl_ResponseAdapter {
           1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // Price is read through whatever adapter is registered for the Decimal scalar, and its
           // result is taken as a Double.
-          2 -> price = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).fromJson(reader, customScalarAdapters)
+          2 -> price = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,7 +48,7 @@ public object ApiReceiptCarWashDetailsImpl_ResponseAdapter {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("price")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).toJson(writer, customScalarAdapters, value.price)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).toJson(writer, customScalarAdapters, value.price)
     }
   }
 }

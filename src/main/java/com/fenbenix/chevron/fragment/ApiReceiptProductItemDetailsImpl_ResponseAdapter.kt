@@ -32,12 +32,12 @@ public object ApiReceiptProductItemDetailsImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // nullable() lets gallonPrice accept a JSON null, and a missing key also leaves it null
           // without error.
-          0 -> gallonPrice = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().fromJson(reader, customScalarAdapters)
+          0 -> gallonPrice = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // Quantity, sale and gallonPrice all use the adapter registered for Decimal, with the
           // result taken as a Double.
-          2 -> quantity = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).fromJson(reader, customScalarAdapters)
-          3 -> sale = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).fromJson(reader, customScalarAdapters)
+          2 -> quantity = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).fromJson(reader, customScalarAdapters)
+          3 -> sale = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).fromJson(reader, customScalarAdapters)
           4 -> itemType = MppaSaleItemType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -56,13 +56,13 @@ public object ApiReceiptProductItemDetailsImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.fragment.ApiReceiptProductItemDetails) {
       // The key is written even when the value is null, so it is always present in the output.
       writer.name("gallonPrice")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().toJson(writer, customScalarAdapters, value.gallonPrice)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.gallonPrice)
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("quantity")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).toJson(writer, customScalarAdapters, value.quantity)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).toJson(writer, customScalarAdapters, value.quantity)
       writer.name("sale")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).toJson(writer, customScalarAdapters, value.sale)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).toJson(writer, customScalarAdapters, value.sale)
       writer.name("itemType")
       MppaSaleItemType_ResponseAdapter.toJson(writer, customScalarAdapters, value.itemType)
     }

@@ -24,13 +24,13 @@ object ApiRewardDiscountImpl_ResponseAdapter {
         // Cases follow RESPONSE_NAMES order; a field that never appears stays null, as there is no
         // missingField check here.
         when (reader.selectName(RESPONSE_NAMES)) {
-          // Decimal values are read through whatever adapter is registered for Decimal.scalarType,
+          // Decimal values are read through whatever adapter is registered for Decimal.type,
           // and that adapter must yield a Double.
           0 -> total =
-              customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           1 -> type = RewardDiscountType_ResponseAdapter.RewardDiscountType.nullable().fromJson(reader, customScalarAdapters)
           2 -> value =
-              customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           3 -> description = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
@@ -53,13 +53,13 @@ object ApiRewardDiscountImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.ApiRewardDiscount
     ) {
       writer.name("total")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().toJson(writer, customScalarAdapters, value.total)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.total)
 
       writer.name("type")
       RewardDiscountType_ResponseAdapter.RewardDiscountType.nullable().toJson(writer, customScalarAdapters, value.type)
 
       writer.name("value")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().toJson(writer, customScalarAdapters, value.value)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.value)
 
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters,

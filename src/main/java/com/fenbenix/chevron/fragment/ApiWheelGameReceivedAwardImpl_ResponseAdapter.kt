@@ -50,7 +50,7 @@ object ApiWheelGameReceivedAwardImpl_ResponseAdapter {
           6 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
           // points is read through whatever adapter customScalarAdapters has registered for
           // Decimal. nullable() lets a JSON null through as null instead of reaching that adapter.
-          7 -> points = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable()
+          7 -> points = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable()
               .fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -91,7 +91,7 @@ object ApiWheelGameReceivedAwardImpl_ResponseAdapter {
       writer.name("points")
       // This must resolve the same Decimal adapter as fromJson so that points survives a write
       // followed by a read.
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable()
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable()
         .toJson(writer, customScalarAdapters, value.points)
     }
   }

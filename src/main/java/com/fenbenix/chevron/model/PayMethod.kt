@@ -82,7 +82,7 @@ data class PayMethod(
 
 ) : Serializable {
 
-    val tender: String get() = type.tender
+    val tender: String get() = type.getTender()
 
     /**
      * Checks whether this method should be treated as the same one as [methodToAdd].

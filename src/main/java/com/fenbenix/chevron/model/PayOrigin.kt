@@ -1,6 +1,14 @@
 package com.fenbenix.chevron.model
 
 /**
+ * Where a payment starts: at the pump or inside the store.
+ */
+enum class PayOrigin {
+    PAY_AT_PUMP,
+    PAY_INSIDE,
+}
+
+/**
  * Adapter from the generated API `PayOrigin` enum. Any value other than Inside falls back
  * to [PayOrigin.PAY_AT_PUMP].
  */

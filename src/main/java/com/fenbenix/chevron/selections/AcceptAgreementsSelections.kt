@@ -16,7 +16,7 @@ object AcceptAgreementsSelections {
     val acceptAgreementsField = listOf(
             CompiledField.Builder(
                 name = "acceptAgreements",
-                type = GraphQLBoolean.scalarType.notNull()
+                type = GraphQLBoolean.type.notNull()
             )
                     .arguments(listOf(
               CompiledArgument.Builder(GraphQLRootMutation.acceptAgreementsPrivacyPolicy)

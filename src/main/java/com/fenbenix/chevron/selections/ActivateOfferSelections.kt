@@ -18,15 +18,15 @@ object ActivateOfferSelections {
     val offerFields = listOf(
             CompiledField.Builder(
                     name = "id",
-                    type = GraphQLID.idType.notNull()
+                    type = GraphQLID.type.notNull()
                     )
                     .build(),
             CompiledField.Builder(
                     name = "title",
-                    type = GraphQLString.stringType
+                    type = GraphQLString.type
                     )
                     .build(),
-            ApolloExceptionMapper.scalarField("subtext", GraphQLString.stringType)
+            ApolloExceptionMapper.scalarField("subtext", GraphQLString.type)
     )
 
     /**

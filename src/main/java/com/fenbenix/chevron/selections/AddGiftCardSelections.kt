@@ -22,7 +22,7 @@ object AddGiftCardSelections {
             listOf(
                     CompiledField.Builder(
                             name = "__typename",
-                            type = GraphQLString.stringType.notNull()
+                            type = GraphQLString.type.notNull()
                             )
                             .build(),
                     CompiledFragment.Builder(

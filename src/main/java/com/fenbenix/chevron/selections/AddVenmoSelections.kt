@@ -21,7 +21,7 @@ object AddVenmoSelections {
         listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(

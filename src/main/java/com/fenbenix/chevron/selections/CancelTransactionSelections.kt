@@ -16,7 +16,7 @@ object CancelTransactionSelections {
     val cancelTransactionField = listOf(
             CompiledField.Builder(
                 name = "cancelTransaction",
-                type = GraphQLBoolean.scalarType.notNull()
+                type = GraphQLBoolean.type.notNull()
             )
                     .arguments(listOf(
                 CompiledArgument.Builder(GraphQLRootMutation.cancelTransactionTransactionId)

@@ -15,7 +15,7 @@ object ChangePinSelections {
     val changePinCodeField = listOf(
             CompiledField.Builder(
                 name = "changePinCode",
-                type = GraphQLBoolean.scalarType
+                type = GraphQLBoolean.type
             )
                     .arguments(listOf(
                 CompiledArgument.Builder(GraphQLRootMutation.changePinCodeInput)

@@ -32,15 +32,15 @@ object CheckInStationSelections {
                     ).build(),
             CompiledField.Builder(
                     name = "name",
-                    type = GraphQLString.stringType.notNull()
+                    type = GraphQLString.type.notNull()
                     ).build(),
             CompiledField.Builder(
                     name = "price",
-                    type = Decimal.scalarType.notNull()
+                    type = Decimal.type.notNull()
                     ).build(),
             CompiledField.Builder(
                     name = "value",
-                    type = GraphQLString.stringType.notNull()
+                    type = GraphQLString.type.notNull()
                     ).build()
     )
 
@@ -51,7 +51,7 @@ object CheckInStationSelections {
     val pumpNumberFields = listOf(
             CompiledField.Builder(
                     name = "pumpNumber",
-                    type = GraphQLInt.intType.notNull()
+                    type = GraphQLInt.type.notNull()
             ).build()
     )
 
@@ -64,7 +64,7 @@ object CheckInStationSelections {
             listOf(
                     CompiledField.Builder(
                             name = "__typename",
-                            type = GraphQLString.stringType.notNull()
+                            type = GraphQLString.type.notNull()
                             )
                             .build(),
                     CompiledFragment.Builder(
@@ -83,7 +83,7 @@ object CheckInStationSelections {
     val discountSettingsFields = listOf(
             CompiledField.Builder(
                     name = "isPayInsideAllowed",
-                    type = GraphQLBoolean.scalarType.notNull()
+                    type = GraphQLBoolean.type.notNull()
                     ).build(),
             CompiledField.Builder(
                     name = "discountSettings",

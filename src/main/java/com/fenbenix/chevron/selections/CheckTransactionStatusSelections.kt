@@ -24,7 +24,7 @@ public object CheckTransactionStatusSelections {
         ).build(),
       CompiledField.Builder(
       name = "isCancellable",
-      type = GraphQLBoolean.scalarType.notNull()
+      type = GraphQLBoolean.type.notNull()
     ).build(),
   )
     __output

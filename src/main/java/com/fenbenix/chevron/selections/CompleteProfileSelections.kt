@@ -18,7 +18,7 @@ public object CompleteProfileSelections {
   val successFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "success",
-      type = GraphQLBoolean.scalarType.notNull()
+      type = GraphQLBoolean.type.notNull()
     ).build(),
   )
 

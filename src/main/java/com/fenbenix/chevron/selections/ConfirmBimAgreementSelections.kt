@@ -15,7 +15,7 @@ public object ConfirmBimAgreementSelections {
   val successFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "success",
-      type = GraphQLBoolean.scalarType.notNull()
+      type = GraphQLBoolean.type.notNull()
     ).build(),
   )
 

@@ -16,7 +16,7 @@ object ContactSelections {
   val contactSelections: List<CompiledSelection> = listOf(
           CompiledField.Builder(
                   name = "contact",
-                  type = GraphQLBoolean.scalarType
+                  type = GraphQLBoolean.type
           ).arguments(listOf(
                   CompiledArgument.Builder(
                           GraphQLRootMutation.contactInput

@@ -16,7 +16,7 @@ public object DeletePaymentMethodSelections {
   val deletePaymentMethodSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "deletePaymentMethodById",
-      type = GraphQLBoolean.scalarType
+      type = GraphQLBoolean.type
     ).arguments(listOf(CompiledArgument.Builder(
       GraphQLRootMutation.deletePaymentMethodByIdInput  )
         .value(CompiledVariable("input"))

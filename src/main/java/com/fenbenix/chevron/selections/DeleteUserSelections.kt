@@ -16,7 +16,7 @@ public object DeleteUserSelections {
   val deleteAccountSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "deleteAccount",
-      type = GraphQLBoolean.scalarType
+      type = GraphQLBoolean.type
     ).arguments(listOf(
       CompiledArgument.Builder(
       GraphQLRootMutation.deleteAccountRefreshToken  )

@@ -16,7 +16,7 @@ public object EditUserIdSelections {
   val editUserIdentifierSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "editUserIdentifier",
-      type = GraphQLBoolean.scalarType
+      type = GraphQLBoolean.type
     ).arguments(listOf(
       CompiledArgument.Builder(
       GraphQLRootMutation.editUserIdentifierInput  )

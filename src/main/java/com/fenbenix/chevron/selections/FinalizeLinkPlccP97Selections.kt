@@ -20,7 +20,7 @@ public object FinalizeLinkPlccP97Selections {
   val paymentMethodFragmentSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.stringType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "UserPaymentMethodType",

@@ -14,7 +14,7 @@ public object GetAchUrlSelections {
   val urlStringFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "urlString",
-      type = GraphQLString.stringType.notNull()
+      type = GraphQLString.type.notNull()
     ).build()
   )
 

@@ -16,7 +16,7 @@ public object GetActiveVouchersSelections {
   val voucherSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.stringType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ActiveVoucher",
@@ -33,7 +33,7 @@ public object GetActiveVouchersSelections {
   val voucherContainerSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.stringType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ActiveVoucherContainer",

@@ -85,7 +85,7 @@ object GetCurrentUserSelections {
         __userInfo = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -99,7 +99,7 @@ object GetCurrentUserSelections {
         __userGroceryInfo = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -113,7 +113,7 @@ object GetCurrentUserSelections {
         __userRewardData = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -129,7 +129,7 @@ object GetCurrentUserSelections {
         __userPaymentMethodType = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -154,7 +154,7 @@ object GetCurrentUserSelections {
         __configuration = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -168,7 +168,7 @@ object GetCurrentUserSelections {
         __discountConfig = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -182,7 +182,7 @@ object GetCurrentUserSelections {
         __checkpoints = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -196,7 +196,7 @@ object GetCurrentUserSelections {
         __features = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(
@@ -210,7 +210,7 @@ object GetCurrentUserSelections {
         __survey = listOf(
             CompiledField.Builder(
                 name = "__typename",
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
                 .build(),
             CompiledFragment.Builder(

@@ -21,7 +21,7 @@ object GetFeaturesSelections {
   init {
     val __typename = CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.stringType.notNull()
+      type = GraphQLString.type.notNull()
     )
       .build()
     // Same selection as GetCurrentUserSelections.__features; keep the two in step so both queries

@@ -27,12 +27,12 @@ object GetGiftCardBalanceSelections {
     __giftCardBalanceInfo = listOf(
       CompiledField.Builder(
         name = "balance",
-        type = GraphQLString.stringType.notNull()
+        type = GraphQLString.type.notNull()
       )
         .build(),
       CompiledField.Builder(
         name = "id",
-        type = GraphQLString.stringType.notNull()
+        type = GraphQLString.type.notNull()
       )
         .build()
     )

@@ -18,9 +18,9 @@ object GetGiftCardNumbersSelections {
    */
   val giftCardNumberFields: List<CompiledField> = listOf(CompiledField.Builder(
         name = "id",
-        type = GraphQLString.stringType.notNull()
+        type = GraphQLString.type.notNull()
       ).build(),
-      GraphqlUtils.scalarField("number", GraphQLString.stringType))
+      GraphqlUtils.scalarField("number", GraphQLString.type))
 
   val giftCardNumbersInfoSelections: List<CompiledField> = GraphqlUtils.buildFieldList(
         root = CompiledField.Builder(

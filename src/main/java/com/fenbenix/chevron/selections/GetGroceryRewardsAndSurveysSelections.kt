@@ -19,7 +19,7 @@ object GetGroceryRewardsAndSurveysSelections {
    */
   val userGroceryInfoSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.stringType.notNull()
+        type = GraphQLString.type.notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "UserGroceryInfo",
@@ -28,7 +28,7 @@ object GetGroceryRewardsAndSurveysSelections {
 
   val surveyFragmentSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.stringType.notNull()
+        type = GraphQLString.type.notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "Survey",

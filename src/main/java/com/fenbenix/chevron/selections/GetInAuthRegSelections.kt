@@ -10,7 +10,7 @@ import com.fenbenix.chevron.type.InAuthRegisterType
 
 object GetInAuthRegSelections {
   val inAuthPayloadFields: List<CompiledField> = listOf(CompiledField.Builder(name =
-      "inAuthPayload", type = GraphQLString.stringType.notNull()).build())
+      "inAuthPayload", type = GraphQLString.type.notNull()).build())
 
   /**
    * The argument and the selected result field share the name inAuthPayload but are separate: one

@@ -26,7 +26,7 @@ object GetLocalHomeInfoSelections {
    */
   val storeFragmentSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.stringType.notNull()
+        type = GraphQLString.type.notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "StoreType",
@@ -44,7 +44,7 @@ object GetLocalHomeInfoSelections {
 
   val carouselItemSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.stringType.notNull()
+        type = GraphQLString.type.notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "CarouselItem",
@@ -61,7 +61,7 @@ object GetLocalHomeInfoSelections {
    */
   val featuresSelections: List<CompiledSelection> = listOf(CompiledField.Builder(name =
       "__typename", type =
-      GraphQLString.stringType.notNull()).build(),
+      GraphQLString.type.notNull()).build(),
       CompiledFragment.Builder(typeCondition = "Features", possibleTypes =
           listOf("Features")).selections(ApiFeaturesSelections.availabilitiesSelections).build())
 

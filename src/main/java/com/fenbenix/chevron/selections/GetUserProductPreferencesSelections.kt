@@ -18,7 +18,7 @@ object GetUserProductPreferencesSelections {
     val productCategorySelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.stringType.notNull()
+            type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "ProductCategoryPayload",

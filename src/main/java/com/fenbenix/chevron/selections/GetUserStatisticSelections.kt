@@ -15,11 +15,11 @@ object GetUserStatisticSelections {
     val statisticFields: List<CompiledField> = listOf(
         CompiledField.Builder(
             name = "lifetimeSpentAmount",
-            type = Decimal.scalarType.notNull()
+            type = Decimal.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "receiptCount",
-            type = GraphQLInt.intType.notNull()
+            type = GraphQLInt.type.notNull()
         ).build(),
     )
 

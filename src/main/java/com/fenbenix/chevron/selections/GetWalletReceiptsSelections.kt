@@ -19,7 +19,7 @@ object GetWalletReceiptsSelections {
     val receiptSummarySelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.stringType.notNull()
+            type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "ReceiptSummary",

@@ -18,7 +18,7 @@ object GetWheelGameAwardSelections {
     val spinWheelAwardSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.stringType.notNull()
+            type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "SpinWheelGameExecutePayload",

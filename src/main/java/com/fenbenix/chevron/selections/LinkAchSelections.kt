@@ -19,7 +19,7 @@ object LinkAchSelections {
     val paymentMethodSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.stringType.notNull()
+            type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "UserPaymentMethodType",

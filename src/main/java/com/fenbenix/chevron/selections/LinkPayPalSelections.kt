@@ -15,7 +15,7 @@ object LinkPayPalSelections {
     val paymentMethodSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.stringType.notNull()
+            type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "UserPaymentMethodType",

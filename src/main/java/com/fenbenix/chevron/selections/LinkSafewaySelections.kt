@@ -15,7 +15,7 @@ object LinkSafewaySelections {
     val linkSafewayRewardsCardField = listOf(
         CompiledField.Builder(
             name = "linkSafewayRewardsCard",
-            type = GraphQLBoolean.scalarType.notNull()
+            type = GraphQLBoolean.type.notNull()
         ).arguments(
             listOf(
                 CompiledArgument.Builder(GraphQLRootMutation.linkSafewayRewardsCardArgument)

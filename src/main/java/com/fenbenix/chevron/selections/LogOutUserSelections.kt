@@ -19,7 +19,7 @@ object LogOutUserSelections {
     val signOutSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "signOut",
-                type = GraphQLBoolean.scalarType
+                type = GraphQLBoolean.type
             )
             .arguments(
                 listOf(

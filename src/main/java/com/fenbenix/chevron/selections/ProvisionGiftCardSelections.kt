@@ -20,7 +20,7 @@ object ProvisionGiftCardSelections {
     val userPaymentMethodSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename", 
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
             .build(),
         CompiledFragment.Builder(

@@ -22,12 +22,12 @@ object PurchaseOfferSelections {
     val offerTextSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "title", 
-                type = GraphQLString.stringType
+                type = GraphQLString.type
             )
             .build(),
         SelectionBuilders.scalarField(
         "subtext",
-        GraphQLString.stringType
+        GraphQLString.type
         )
     )
 
@@ -40,11 +40,11 @@ object PurchaseOfferSelections {
     val offerSelections: List<CompiledSelection> = listOf(
         SelectionBuilders.scalarField(
         "id",
-        GraphQLString.stringType
+        GraphQLString.type
         ),
         SelectionBuilders.scalarField(
         "imageUrl",
-        GraphQLString.stringType
+        GraphQLString.type
         ),
         CompiledField.Builder(
                 name = "imageUrlType",
@@ -53,11 +53,11 @@ object PurchaseOfferSelections {
             .build(),
         SelectionBuilders.scalarField(
         "text",
-        GraphQLString.stringType
+        GraphQLString.type
         ),
         SelectionBuilders.scalarField(
         "subtext",
-        GraphQLString.stringType
+        GraphQLString.type
         ),
         CompiledField.Builder(
                 name = "count",

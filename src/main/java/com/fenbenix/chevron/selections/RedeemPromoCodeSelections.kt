@@ -26,12 +26,12 @@ object RedeemPromoCodeSelections {
     val promoCodeInputSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "params",
-                type = GraphQLString.stringType.notNull().list()
+                type = GraphQLString.type.notNull().list()
             )
             .build(),
         CompiledField.Builder(
                 name = "template", 
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
             .build()
     )
@@ -44,7 +44,7 @@ object RedeemPromoCodeSelections {
     val offerRetailerSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename", 
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
             .build(),
         CompiledFragment.Builder(
@@ -64,7 +64,7 @@ object RedeemPromoCodeSelections {
     val redeemPromoCodePayloadSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "id", 
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
             .build(),
         CompiledField.Builder(
@@ -74,12 +74,12 @@ object RedeemPromoCodeSelections {
             .build(),
         CompiledField.Builder(
                 name = "name", 
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
             .build(),
         CompiledField.Builder(
                 name = "title", 
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
             .build(),
         CompiledField.Builder(
@@ -97,7 +97,7 @@ object RedeemPromoCodeSelections {
             .build(),
         CompiledField.Builder(
                 name = "imageUrl", 
-                type = GraphQLString.stringType.notNull()
+                type = GraphQLString.type.notNull()
             )
             .build(),
         CompiledField.Builder(

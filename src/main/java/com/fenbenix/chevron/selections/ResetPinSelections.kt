@@ -13,7 +13,7 @@ object ResetPinSelections {
     val resetPinSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "resetPinCode",
-                type = GraphQLBoolean.scalarType
+                type = GraphQLBoolean.type
             )
             .build()
     )

@@ -10,5 +10,5 @@ import java.util.Date
 data class AgeVerificationInput(
   val birthDate: Date,
   val addresses: ArrayList<AgeVerificationAddressInput>,
-  val ssn4: Optional<String>
+  val ssn4: Optional<String?>
 )

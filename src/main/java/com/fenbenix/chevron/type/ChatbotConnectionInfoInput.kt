@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.Optional
  * location is Optional, so it can be omitted rather than sent as null.
  */
 data class ChatbotConnectionInfoInput(
-  val location: Optional<String>
+  val location: Optional<GeoLocationInputType?>
 )

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.type
 
+import java.util.Date
 import com.apollographql.apollo.api.Optional
 
 /**
@@ -17,7 +18,7 @@ class CompleteProfileInput(
         val firstName: String,
         val lastName: String,
         val email: String,
-        val birthDate: Optional<String?>,
+        val birthDate: Optional<Date?>,
         val subscribe: Boolean,
         val location: Optional<GeoLocationInputType?>,
         val referralCode: Optional<String?>

@@ -1,13 +1,12 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class ConfirmBimAgreementPayload {
     companion object {
         /**
          * Built a single time in the companion and shared by all callers.
          */
-        val type: ObjectType = ApiMiscUtils.buildObjectType("ConfirmBimAgreementPayload")
+        val type: ObjectType = ObjectType.Builder("ConfirmBimAgreementPayload").build()
     }
 }

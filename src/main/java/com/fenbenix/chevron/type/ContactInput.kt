@@ -11,17 +11,17 @@ import com.apollographql.apollo.api.Optional
 class ContactInput(
         val comment: String,
         val email: Optional<String?>,
-        val phone: Optional.Present<String>,
+        val phone: Optional.Present<String?>,
         val city: Optional<String?>,
         val state: Optional<String?>,
         val country: Optional<String?>,
         val address: Optional<String?>,
         val stationId: Optional<String?>,
-        val osVersionName: Optional.Present<String>,
-        val deviceName: Optional.Present<String>,
-        val customerRequestType: Optional.Present<String>,
-        val aboutType: Optional.Present<String>,
-        val imageUrls: Optional<String?>
+        val osVersionName: Optional.Present<String?>,
+        val deviceName: Optional.Present<String?>,
+        val customerRequestType: Optional.Present<CustomerRequestType>,
+        val aboutType: Optional.Present<AboutContactType?>,
+        val imageUrls: Optional<List<String>?>
 ) {
     /**
      * All thirteen fields take part, so inputs differing only in presence, such as Absent versus

@@ -6,5 +6,5 @@ package com.fenbenix.chevron.type
  * @param productCategoryIds A list of ids of Product Categories
  */
 data class CustomerProductInterestsInput(
-  val productCategoryIds: ArrayList<*>
+  val productCategoryIds: List<String>
 )

@@ -10,7 +10,7 @@ class Date {
     /**
      * Maps the schema scalar Date to the class java.util.Date.
      */
-    val scalarType: CustomScalarType = CustomScalarType(
+    val type: CustomScalarType = CustomScalarType(
       "Date",
       "java.util.Date"
     )

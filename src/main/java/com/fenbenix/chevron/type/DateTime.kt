@@ -10,7 +10,7 @@ class DateTime {
     /**
      * DateTime also maps to java.util.Date, the same class as Date.
      */
-    val scalarType: CustomScalarType = CustomScalarType(
+    val type: CustomScalarType = CustomScalarType(
       "DateTime",
       "java.util.Date"
     )

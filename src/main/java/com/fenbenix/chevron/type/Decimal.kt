@@ -10,7 +10,7 @@ class Decimal {
     /**
      * Decimal values map to kotlin.Double, a binary floating-point type.
      */
-    val scalarType: CustomScalarType = CustomScalarType(
+    val type: CustomScalarType = CustomScalarType(
       "Decimal",
       "kotlin.Double"
     )

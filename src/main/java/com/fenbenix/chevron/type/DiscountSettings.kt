@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Discounting configuration
@@ -11,6 +10,6 @@ class DiscountSettings {
     /**
      * The string is a literal, so renaming this class won't change it.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("DiscountSettings")
+    val objectType: ObjectType = ObjectType.Builder("DiscountSettings").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The configuration relevant for a Feature
@@ -11,6 +10,6 @@ class FeatureAvailability {
     /**
      * The type name is a literal and must stay in step with the schema.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FeatureAvailability")
+    val objectType: ObjectType = ObjectType.Builder("FeatureAvailability").build()
   }
 }

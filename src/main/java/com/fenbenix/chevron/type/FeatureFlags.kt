@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The flags of a Feature
@@ -11,6 +10,6 @@ class FeatureFlags {
     /**
      * A literal type name is passed, so it is not tied to the class name.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FeatureFlags")
+    val objectType: ObjectType = ObjectType.Builder("FeatureFlags").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Represents a list of available features
@@ -11,6 +10,6 @@ class Features {
     /**
      * This literal name is passed as is, independent of the class name.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("Features")
+    val objectType: ObjectType = ObjectType.Builder("Features").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A message along with its formatted name and value
@@ -11,6 +10,6 @@ class FormattedMessage {
     /**
      * The type name is a literal that renaming this class leaves unchanged.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FormattedMessage")
+    val objectType: ObjectType = ObjectType.Builder("FormattedMessage").build()
   }
 }

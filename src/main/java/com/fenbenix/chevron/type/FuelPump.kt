@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A fuel pump
@@ -11,6 +10,6 @@ class FuelPump {
     /**
      * The type name is passed as a literal, kept apart from the class name.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FuelPump")
+    val objectType: ObjectType = ObjectType.Builder("FuelPump").build()
   }
 }

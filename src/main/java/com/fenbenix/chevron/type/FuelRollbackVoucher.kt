@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Represents Fuel Rollback Voucher type
@@ -11,6 +10,6 @@ class FuelRollbackVoucher {
     /**
      * The string literal must be edited by hand if the type is renamed.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FuelRollbackVoucher")
+    val objectType: ObjectType = ObjectType.Builder("FuelRollbackVoucher").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Represents a fueling service
@@ -11,6 +10,6 @@ class FuelingServiceGraphQl {
     /**
      * The literal keeps the GraphQl spelling used in the class name.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FuelingServiceGraphQl")
+    val objectType: ObjectType = ObjectType.Builder("FuelingServiceGraphQl").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Represents a Fulfilled Offer entity
@@ -11,6 +10,6 @@ class FulfilledOffer {
     /**
      * The type name is a literal and does not follow class renames.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("FulfilledOffer")
+    val objectType: ObjectType = ObjectType.Builder("FulfilledOffer").build()
   }
 }

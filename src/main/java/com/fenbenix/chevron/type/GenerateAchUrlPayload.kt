@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * GenerateAchUrlPayload
@@ -11,6 +10,6 @@ class GenerateAchUrlPayload {
     /**
      * The literal name passed here is independent of the Kotlin class name.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GenerateAchUrlPayload")
+    val objectType: ObjectType = ObjectType.Builder("GenerateAchUrlPayload").build()
   }
 }

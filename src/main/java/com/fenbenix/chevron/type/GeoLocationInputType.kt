@@ -9,9 +9,9 @@ data class GeoLocationInputType(
   /**
    * The current latitude of a customer
    */
-  val latitude: Optional.Present<Any?>,
+  val latitude: Optional<Double?>,
   /**
    * The current longitude of a customer
    */
-  val longitude: Optional.Present<Any?>
+  val longitude: Optional<Double?>
 )

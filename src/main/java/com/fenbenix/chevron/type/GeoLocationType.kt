@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Represents a geographical location
@@ -11,6 +10,6 @@ class GeoLocationType {
     /**
      * The type name is a literal, so renaming this class won't change it.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GeoLocationType")
+    val objectType: ObjectType = ObjectType.Builder("GeoLocationType").build()
   }
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.Optional
  * forceRefresh must be Optional.Present, though the value it wraps may be null.
  */
 data class GetGiftCardsBalanceInput(
-  val forceRefresh: Optional.Present<Any?>,
-  val giftCardsIds: List<*>
+  val forceRefresh: Optional<Boolean?>,
+  val giftCardsIds: List<String?>
 )

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The available balance on a gift card
@@ -11,6 +10,6 @@ class GiftCardBalanceType {
     /**
      * The literal type name must be changed by hand on any rename.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GiftCardBalanceType")
+    val objectType: ObjectType = ObjectType.Builder("GiftCardBalanceType").build()
   }
 }

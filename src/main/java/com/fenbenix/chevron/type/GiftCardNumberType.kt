@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The number of a gift card
@@ -11,6 +10,6 @@ class GiftCardNumberType {
     /**
      * Singular "Number" here, unlike the plural type GiftCardNumbersType.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GiftCardNumberType")
+    val objectType: ObjectType = ObjectType.Builder("GiftCardNumberType").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The numbers of a gift card
@@ -11,6 +10,6 @@ class GiftCardNumbersType {
     /**
      * Plural "Numbers" here, unlike the singular type GiftCardNumberType.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GiftCardNumbersType")
+    val objectType: ObjectType = ObjectType.Builder("GiftCardNumbersType").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The balance available in the gift cards
@@ -11,6 +10,6 @@ class GiftCardsBalanceType {
     /**
      * "GiftCards" is plural here, unlike the type GiftCardBalanceType.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GiftCardsBalanceType")
+    val objectType: ObjectType = ObjectType.Builder("GiftCardsBalanceType").build()
   }
 }

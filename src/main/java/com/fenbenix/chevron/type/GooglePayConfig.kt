@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Google Pay (GPay) Configuration details
@@ -11,6 +10,6 @@ class GooglePayConfig {
     /**
      * The type name is a literal kept apart from the class name.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("GooglePayConfig")
+    val objectType: ObjectType = ObjectType.Builder("GooglePayConfig").build()
   }
 }

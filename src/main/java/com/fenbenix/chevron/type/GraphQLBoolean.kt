@@ -10,7 +10,7 @@ class GraphQLBoolean {
     /**
      * Maps the schema scalar Boolean to the class kotlin.Boolean.
      */
-    val scalarType: CustomScalarType = CustomScalarType(
+    val type: CustomScalarType = CustomScalarType(
       "Boolean",
       "kotlin.Boolean"
     )

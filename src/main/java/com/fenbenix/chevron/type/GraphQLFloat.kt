@@ -10,7 +10,7 @@ class GraphQLFloat {
     /**
      * GraphQL Float is double precision, so it maps to kotlin.Double.
      */
-    val scalarType: CustomScalarType = CustomScalarType(
+    val type: CustomScalarType = CustomScalarType(
       "Float",
       "kotlin.Double"
     )

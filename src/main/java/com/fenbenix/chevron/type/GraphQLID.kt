@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.CustomScalarType
  */
 class GraphQLID {
     companion object {
-        val idType = CustomScalarType("ID", "kotlin.String")
+        val type = CustomScalarType("ID", "kotlin.String")
     }
 }

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.CustomScalarType
  */
 class GraphQLInt {
     companion object {
-        val intType = CustomScalarType("Int", "kotlin.Int")
+        val type = CustomScalarType("Int", "kotlin.Int")
     }
 }

@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.type
 
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.CompiledArgumentDefinition
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Argument definitions for root query fields. They are created once, on first access to the
@@ -9,52 +9,52 @@ import com.fenbenix.chevron.data.api.request.ApiMiscUtils
  */
 class GraphQLRootQuery {
     companion object {
-        val inputArgument1: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument1: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument2: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument3: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument4: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument5: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument5: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument6: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument6: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument7: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument7: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val transactionIdArgument: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("transactionId")
+        val transactionIdArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("transactionId").build()
 
-        val activityIdArgument: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("activityId")
+        val activityIdArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("activityId").build()
 
-        val inputArgument8: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument8: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument9: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument9: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
         /**
          * inAuthPayloadArgument1 and inAuthPayloadArgument2 pass the same name, as
          * transactionIdArgument and transactionIdArgument2 do. Only the suffix tells them apart.
          */
-        val inAuthPayloadArgument1: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("inAuthPayload")
+        val inAuthPayloadArgument1: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("inAuthPayload").build()
 
-        val inAuthPayloadArgument2: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("inAuthPayload")
+        val inAuthPayloadArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("inAuthPayload").build()
 
-        val inputArgument10: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument10: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument11: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument11: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val inputArgument12: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument12: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        val transactionIdArgument2: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("transactionId")
+        val transactionIdArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("transactionId").build()
 
-        val inputArgument13: CompiledArgumentDefinition = ApiMiscUtils.createCompiledArgumentDefinition("input")
+        val inputArgument13: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
         /**
          * This block is last, so every argument above is built before it runs.
          */
         init {
             // Builds the root object type; the result is not kept.
-            ApiMiscUtils.buildObjectType("GraphQLRootQuery")
+            ObjectType.Builder("GraphQLRootQuery").build()
         }
     }
 }

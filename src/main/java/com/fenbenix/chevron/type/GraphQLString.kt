@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.CustomScalarType
  */
 class GraphQLString {
     companion object {
-        val stringType = CustomScalarType("String", "kotlin.String")
+        val type = CustomScalarType("String", "kotlin.String")
     }
 }

@@ -1,13 +1,12 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class IdentityVerificationQuestionSet {
     companion object {
         /**
          * Built once, on first access to the companion, from this type name.
          */
-        val questionSetType: ObjectType = ApiMiscUtils.buildObjectType("IdentityVerificationQuestionSet")
+        val questionSetType: ObjectType = ObjectType.Builder("IdentityVerificationQuestionSet").build()
     }
 }

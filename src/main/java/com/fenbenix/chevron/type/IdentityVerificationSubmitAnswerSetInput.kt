@@ -5,5 +5,5 @@ package com.fenbenix.chevron.type
  */
 data class IdentityVerificationSubmitAnswerSetInput(
   val questionSetId: String,
-  val answers: ArrayList<Any?>
+  val answers: List<IdentityVerificationSubmitAnswerInput>
 )

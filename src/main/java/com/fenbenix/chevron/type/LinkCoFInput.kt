@@ -12,6 +12,6 @@ data class LinkCoFInput(
   val ecdPayload: String,
   val inAuthPayload: String,
   val cardType: PaymentMethodType,
-  val sessionId: Optional<String>,
-  val location: Optional<String>
+  val sessionId: Optional<String?>,
+  val location: Optional<GeoLocationInputType?>
 )

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.Optional
 data class LinkGiftCardInput(
   val cardNumber: String,
   val pin: String,
-  val location: Optional<String>
+  val location: Optional<GeoLocationInputType?>
 ) {
   // The expiry date is never sent and always reported as absent.
   override fun hashCode(): Int {

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A payload result for membership product interests.
@@ -11,6 +10,6 @@ class MembershipProductInterestsPayload {
     /**
      * The name string is a literal, so renaming this class leaves it unchanged.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("MembershipProductInterestsPayload")
+    val objectType: ObjectType = ObjectType.Builder("MembershipProductInterestsPayload").build()
   }
 }

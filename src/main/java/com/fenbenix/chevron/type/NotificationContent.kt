@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Object type for notification content.
@@ -11,6 +10,6 @@ class NotificationContent {
     /**
      * Built once, on first access to the companion, then shared by all callers.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("NotificationContent")
+    val objectType: ObjectType = ObjectType.Builder("NotificationContent").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A payload result for activating an offer.
@@ -11,6 +10,6 @@ class OfferActivatePayload {
     /**
      * The name string is a literal; keep it in step with any renaming of this class.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("OfferActivatePayload")
+    val objectType: ObjectType = ObjectType.Builder("OfferActivatePayload").build()
   }
 }

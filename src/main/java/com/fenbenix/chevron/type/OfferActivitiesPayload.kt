@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A payload result for offer activities.
@@ -11,6 +10,6 @@ class OfferActivitiesPayload {
     /**
      * Initialized once when the companion is first touched; later reads reuse it.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("OfferActivitiesPayload")
+    val objectType: ObjectType = ObjectType.Builder("OfferActivitiesPayload").build()
   }
 }

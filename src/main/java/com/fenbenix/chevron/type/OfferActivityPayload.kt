@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A payload result for an offer activity.
@@ -11,6 +10,6 @@ class OfferActivityPayload {
     /**
      * The literal name is the only link to the type; a class rename won't update it.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("OfferActivityPayload")
+    val objectType: ObjectType = ObjectType.Builder("OfferActivityPayload").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A user profile.
@@ -11,6 +10,6 @@ class Profile {
     /**
      * Created once on first companion access and shared from then on.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("Profile")
+    val objectType: ObjectType = ObjectType.Builder("Profile").build()
   }
 }

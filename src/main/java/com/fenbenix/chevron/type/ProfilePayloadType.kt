@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A payload result type for returning a user's profile
@@ -11,6 +10,6 @@ class ProfilePayloadType {
     /**
      * The name string is a literal; a class rename leaves it as written.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ProfilePayloadType")
+    val objectType: ObjectType = ObjectType.Builder("ProfilePayloadType").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The message payload for purchasing an offer.
@@ -11,6 +10,6 @@ class PurchaseOfferMessagePayload {
     /**
      * Initialized lazily with the companion, once, and reused on every read.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("PurchaseOfferMessagePayload")
+    val objectType: ObjectType = ObjectType.Builder("PurchaseOfferMessagePayload").build()
   }
 }

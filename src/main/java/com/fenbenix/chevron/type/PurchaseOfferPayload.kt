@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The payload result for purchasing an offer.
@@ -11,6 +10,6 @@ class PurchaseOfferPayload {
     /**
      * The literal name must be edited by hand if this class is renamed.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("PurchaseOfferPayload")
+    val objectType: ObjectType = ObjectType.Builder("PurchaseOfferPayload").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * The payload result for purchasing a voucher offer.
@@ -11,6 +10,6 @@ class PurchaseVoucherOfferPayload {
     /**
      * Built once on first access to the companion; every caller sees one instance.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("PurchaseVoucherOfferPayload")
+    val objectType: ObjectType = ObjectType.Builder("PurchaseVoucherOfferPayload").build()
   }
 }

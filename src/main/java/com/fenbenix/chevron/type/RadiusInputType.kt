@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.Optional
  */
 data class RadiusInputType(
   val unitOfMeasure: DistanceUnit,
-  val value: Optional<Int?>
+  val value: Optional<Double?>
 )

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Car wash details for a receipt.
@@ -11,6 +10,6 @@ class ReceiptCarWashDetails {
     /**
      * The name string is fixed text, untouched by renaming this class.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptCarWashDetails")
+    val objectType: ObjectType = ObjectType.Builder("ReceiptCarWashDetails").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Details of a receipt.
@@ -11,6 +10,6 @@ class ReceiptDetails {
     /**
      * Initialized once when the companion loads, then shared across callers.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptDetails")
+    val objectType: ObjectType = ObjectType.Builder("ReceiptDetails").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Payment details for a receipt.
@@ -11,6 +10,6 @@ class ReceiptPaymentDetails {
     /**
      * The literal name won't follow a class rename; change it alongside.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptPaymentDetails")
+    val objectType: ObjectType = ObjectType.Builder("ReceiptPaymentDetails").build()
   }
 }

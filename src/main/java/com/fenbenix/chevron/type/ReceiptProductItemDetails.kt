@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Product item details for a receipt.
@@ -11,6 +10,6 @@ class ReceiptProductItemDetails {
     /**
      * Built on first companion access; later reads return the same value.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptProductItemDetails")
+    val objectType: ObjectType = ObjectType.Builder("ReceiptProductItemDetails").build()
   }
 }

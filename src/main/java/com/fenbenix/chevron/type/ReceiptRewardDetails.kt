@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Reward details for a receipt.
@@ -11,6 +10,6 @@ class ReceiptRewardDetails {
     /**
      * The name string is fixed text; renaming the class does not change it.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptRewardDetails")
+    val objectType: ObjectType = ObjectType.Builder("ReceiptRewardDetails").build()
   }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A summary of a receipt.
@@ -11,6 +10,6 @@ class ReceiptSummary {
     /**
      * Created once with the companion and shared by every reader afterwards.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptSummary")
+    val objectType: ObjectType = ObjectType.Builder("ReceiptSummary").build()
   }
 }

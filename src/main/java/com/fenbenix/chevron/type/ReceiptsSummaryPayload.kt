@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * A payload of receipt summaries.
@@ -11,6 +10,6 @@ class ReceiptsSummaryPayload {
     /**
      * The literal name is separate from the class name; keep both in step.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("ReceiptsSummaryPayload")
+    val objectType: ObjectType = ObjectType.Builder("ReceiptsSummaryPayload").build()
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Optional
  */
 class RedeemPromoCodeInput(
   val code: String,
-  val location: Optional<LocationInput?>
+  val location: Optional<GeoLocationInputType?>
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
 class RequestOtpInput(
   val identifier: String,
   
-  val mode: Optional.Present<OtpModeEnum>
+  val mode: Optional.Present<Mode?>
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -1,13 +1,12 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class RewardOfferGameSegment {
   companion object {
     /**
      * The string must be changed separately if this type is renamed.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("RewardOfferGameSegment")
+    val objectType: ObjectType = ObjectType.Builder("RewardOfferGameSegment").build()
   }
 }

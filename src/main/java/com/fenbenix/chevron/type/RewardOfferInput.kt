@@ -1,6 +1,7 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.Optional
+import java.util.Date
 
 /**
  * Only location has no default, so it must always be passed, even as Optional.Absent. ignoreCache
@@ -8,13 +9,13 @@ import com.apollographql.apollo.api.Optional
  */
 class RewardOfferInput(
   
-  val categories: Optional<List<RewardOfferCategoryEnum>?> = Optional.Absent,
+  val categories: Optional<List<RewardOfferCategory>?> = Optional.Absent,
   
-  val ignoreCache: Optional<Boolean> = Optional.Absent,
+  val ignoreCache: Optional<Boolean?> = Optional.Absent,
   
-  val dateTimeUtc: Optional<DateTimeUtc?> = Optional.Absent,
+  val dateTimeUtc: Optional<Date?> = Optional.Absent,
   
-  val location: Optional<LocationInput?>,
+  val location: Optional<GeoLocationInputType?>,
   
   val offerIds: Optional<List<String>?> = Optional.Absent
 ) {

@@ -1,13 +1,12 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class RewardOfferRetailer {
   companion object {
     /**
      * The name is a plain literal, unchecked against the class name.
      */
-    val objectType: ObjectType = ApiMiscUtils.buildObjectType("RewardOfferRetailer")
+    val objectType: ObjectType = ObjectType.Builder("RewardOfferRetailer").build()
   }
 }

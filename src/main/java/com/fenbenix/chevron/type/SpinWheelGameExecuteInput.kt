@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.Optional
  */
 class SpinWheelGameExecuteInput(
   
-  val categories: Optional<List<RewardOfferCategoryEnum>?> = Optional.Absent,
+  val categories: Optional<List<RewardOfferCategory>?> = Optional.Absent,
   
-  val location: Optional<LocationInput?> = Optional.Absent,
+  val location: Optional<GeoLocationInputType?> = Optional.Absent,
   
   val offerId: String
 ) {

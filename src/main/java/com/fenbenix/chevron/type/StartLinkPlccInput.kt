@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.Optional
  */
 class StartLinkPlccInput(
   val data: String,
-  val cid: Optional<String>,
+  val cid: Optional<String?>,
   val inAuthPayload: String,
   val paymentMethodType: PaymentMethodType,
-  val location: Optional<String>,
+  val location: Optional<GeoLocationInputType?>,
 ) {
   /**
    * Compares every constructor field; keep in step with hashCode when a field is added.

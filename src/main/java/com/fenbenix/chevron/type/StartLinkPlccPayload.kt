@@ -1,11 +1,10 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class StartLinkPlccPayload {
     companion object {
         @JvmField
-        val objectType: ObjectType = ApiMiscUtils.buildObjectType("StartLinkPlccPayload")
+        val objectType: ObjectType = ObjectType.Builder("StartLinkPlccPayload").build()
     }
 }

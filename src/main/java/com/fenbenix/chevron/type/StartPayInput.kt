@@ -7,20 +7,20 @@ import com.apollographql.apollo.api.Optional
  * sends an explicit null. Only locationExternalId and sessionId are required.
  */
 class StartPayInput(
-  val deviceData: Optional<DeviceDataInputType?>,
+  val deviceData: Optional.Present<String?>,
   val locationExternalId: String,
   pumpNumber: Optional<Int?>,
   pinCode: Optional<String?>,
   paymentMethodId: Optional<String?>,
   setDefaultPaymentMethod: Optional<Boolean?>,
   inAuthPayload: Optional<String?>,
-  location: Optional<GeoLocationInputType?>,
-  xPayContainer: Optional<String?>,
+  location: Optional.Present<GeoLocationInputType?>,
+  xPayContainer: Optional<XPayDataInput?>,
   sessionId: String,
   carWashProductCode: Optional<String?>,
-  val payOrigin: Optional<String?>,
-  val wasCarDeviceUsed: Optional<Boolean?>,
-  val appDisplay: Optional<String?>,
+  val payOrigin: Optional.Present<PayOrigin>,
+  val wasCarDeviceUsed: Optional.Present<Boolean?>,
+  val appDisplay: Optional.Present<StartPaySource?>,
 ) {
   val pumpNumber: Optional<Int?> = pumpNumber
 
@@ -32,9 +32,9 @@ class StartPayInput(
 
   val inAuthPayload: Optional<String?> = inAuthPayload
 
-  val location: Optional<GeoLocationInputType?> = location
+  val location: Optional.Present<GeoLocationInputType?> = location
 
-  val xPayContainer: Optional<String?> = xPayContainer
+  val xPayContainer: Optional<XPayDataInput?> = xPayContainer
 
   val sessionId: String = sessionId
 

@@ -1,11 +1,10 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class StoreCheckInPayload {
     companion object {
         @JvmField
-        val objectType: ObjectType = ApiMiscUtils.buildObjectType("StoreCheckInPayload")
+        val objectType: ObjectType = ObjectType.Builder("StoreCheckInPayload").build()
     }
 }

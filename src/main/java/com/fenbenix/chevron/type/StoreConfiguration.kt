@@ -1,11 +1,10 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class StoreConfiguration {
     companion object {
         @JvmField
-        val objectType: ObjectType = ApiMiscUtils.buildObjectType("StoreConfiguration")
+        val objectType: ObjectType = ObjectType.Builder("StoreConfiguration").build()
     }
 }

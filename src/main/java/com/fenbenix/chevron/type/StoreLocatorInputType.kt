@@ -10,8 +10,8 @@ class StoreLocatorInputType(
   val location: GeoLocationInputType,
   userLocation: Optional<GeoLocationInputType?>,
   radius: Optional<Float?>,
-  val skip: Optional<Int?>,
-  val count: Optional<Int?>,
+  val skip: Optional.Present<Int?>,
+  val count: Optional.Present<Int?>,
   storeFeatures: Optional<StoreFeaturesType?>,
 ) {
   val userLocation: Optional<GeoLocationInputType?> = userLocation

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.type
 
+import java.util.Date
 import com.apollographql.apollo.api.Optional
 
 /**
@@ -10,7 +11,7 @@ class UpdateProfileInput(
   val firstName: String,
   val lastName: String,
   val email: String,
-  val birthDate: Optional<String?>,
+  val birthDate: Optional<Date?>,
   val zipCode: Optional<String?>,
 ) {
   override fun equals(other: Any?): Boolean {

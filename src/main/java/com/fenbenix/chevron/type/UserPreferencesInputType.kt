@@ -9,7 +9,7 @@ class UserPreferencesInputType(
   val printReceipts: Optional<Boolean?>,
   val receiveEmailReceipts: Optional<Boolean?>,
   val receiveEmailNewsAndUpdates: Optional<Boolean?>,
-  val useBiometric: Optional<String?>,
+  val useBiometric: Optional<Boolean?>,
   val smsNotifications: Optional<Boolean?>,
   val pushNotifications: Optional<Boolean?>,
 ) {

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 /**
  * Used to express a user's preferences
@@ -9,6 +8,6 @@ import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 class UserPreferencesType {
   companion object {
     @JvmField
-    val type: ObjectType = ApiMiscUtils.buildObjectType("UserPreferencesType")
+    val type: ObjectType = ObjectType.Builder("UserPreferencesType").build()
   }
 }

@@ -1,11 +1,10 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class UserStatistic {
   companion object {
     @JvmField
-    val type: ObjectType = ApiMiscUtils.buildObjectType("UserStatistic")
+    val type: ObjectType = ObjectType.Builder("UserStatistic").build()
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
 class VerifyPhoneByOtpInput(
   val phone: String,
   val passcode: String,
-  val inAuthPayload: Optional<AuthPayloadInput?>,
+  val inAuthPayload: Optional<String?>,
   val additionalData: Optional<VerifyPhoneByOtpAdditionalData?>,
 ) {
   override fun equals(other: Any?): Boolean {

@@ -1,11 +1,10 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.ObjectType
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 
 class XPayConfig {
   companion object {
     @JvmField
-    val type: ObjectType = ApiMiscUtils.buildObjectType("XPayConfig")
+    val type: ObjectType = ObjectType.Builder("XPayConfig").build()
   }
 }

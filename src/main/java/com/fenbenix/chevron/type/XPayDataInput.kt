@@ -9,7 +9,7 @@ class XPayDataInput(
   val payData: String,
   val displayName: String,
   val zipCode: String,
-  val countryCode: Optional.Present<CountryCode?>,
+  val countryCode: Optional.Present<String?>,
 ) {
   /**
    * countryCode is typed Optional.Present, so it can never be Absent. A null country is still sent

@@ -30,7 +30,7 @@ object ApiConfigurationSelections {
     val cardLimitsSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "CardLimits",
@@ -47,7 +47,7 @@ object ApiConfigurationSelections {
     val featureFlagsSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "FeatureFlags",
@@ -60,7 +60,7 @@ object ApiConfigurationSelections {
     val paymentMethodSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "PaymentMethodConfiguration",
@@ -73,7 +73,7 @@ object ApiConfigurationSelections {
     val termsAndPrivacyPolicySelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "TermsAndPrivacyPolicy",
@@ -90,7 +90,7 @@ object ApiConfigurationSelections {
     val gPayMerchantSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "gPayMerchantId",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build()
     )
 
@@ -108,7 +108,7 @@ object ApiConfigurationSelections {
     val securitySelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Security",
@@ -121,7 +121,7 @@ object ApiConfigurationSelections {
     val storeSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "StoreConfiguration",
@@ -138,11 +138,11 @@ object ApiConfigurationSelections {
     val rewardSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "surveyCardTitle",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledField.Builder(
             name = "surveyCardSubtext",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build()
     )
 
@@ -155,11 +155,11 @@ object ApiConfigurationSelections {
     val configurationSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "maxDistanceCheckinRadius",
-            type = GraphQLInt.scalarType
+            type = GraphQLInt.type
         ).build(),
         CompiledField.Builder(
             name = "inAuthEnabled",
-            type = CompiledNotNullType(GraphQLBoolean.scalarType)
+            type = CompiledNotNullType(GraphQLBoolean.type)
         ).build(),
         CompiledField.Builder(
             name = "cardLimits",
@@ -190,17 +190,17 @@ object ApiConfigurationSelections {
             name = "store",
             type = CompiledNotNullType(StoreConfiguration.objectType)
         ).selections(storeSelections).build(),
-        GraphqlUtils.scalarField(name = "showCancelTransactionButton", type = GraphQLBoolean.scalarType),
+        GraphqlUtils.scalarField(name = "showCancelTransactionButton", type = GraphQLBoolean.type),
         CompiledField.Builder(
             name = "reward",
             type = CompiledNotNullType(RewardConfiguration.objectType)
         ).selections(rewardSelections).build(),
-        GraphqlUtils.scalarField(name = "payInsidePollingInterval", type = GraphQLInt.scalarType),
-        GraphqlUtils.scalarField(name = "payOutsidePollingInterval", type = GraphQLInt.scalarType),
-        GraphqlUtils.scalarField(name = "useInAuthForTransactions", type = GraphQLBoolean.scalarType),
+        GraphqlUtils.scalarField(name = "payInsidePollingInterval", type = GraphQLInt.type),
+        GraphqlUtils.scalarField(name = "payOutsidePollingInterval", type = GraphQLInt.type),
+        GraphqlUtils.scalarField(name = "useInAuthForTransactions", type = GraphQLBoolean.type),
         CompiledField.Builder(
             name = "maxAllowedItemsPerOfferPurchase",
-            type = CompiledNotNullType(GraphQLInt.scalarType)
+            type = CompiledNotNullType(GraphQLInt.type)
         ).build()
     )
 }

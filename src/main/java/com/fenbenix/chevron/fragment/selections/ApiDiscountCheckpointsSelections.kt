@@ -16,7 +16,7 @@ object ApiDiscountCheckpointsSelections {
     val rewardDiscountCheckpointSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "RewardDiscountCheckpoint",

@@ -17,7 +17,7 @@ object ApiDiscountSettingsSelections {
     val discountSettingsSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "enabled",
-            type = CompiledNotNullType(GraphQLBoolean.scalarType)
+            type = CompiledNotNullType(GraphQLBoolean.type)
         ).build(),
         CompiledField.Builder(
             name = "paymentMethodType",
@@ -25,7 +25,7 @@ object ApiDiscountSettingsSelections {
         ).build(),
         CompiledField.Builder(
             name = "description",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build()
     )
 

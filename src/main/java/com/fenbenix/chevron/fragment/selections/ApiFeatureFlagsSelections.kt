@@ -13,11 +13,11 @@ object ApiFeatureFlagsSelections {
     val featureFlagsSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "securityProvider",
-            type = CompiledNotNullType(GraphQLBoolean.scalarType)
+            type = CompiledNotNullType(GraphQLBoolean.type)
         ).build(),
         CompiledField.Builder(
             name = "referralProgram",
-            type = CompiledNotNullType(GraphQLBoolean.scalarType)
+            type = CompiledNotNullType(GraphQLBoolean.type)
         ).build()
     )
 }

@@ -20,7 +20,7 @@ object ApiFeaturesSelections {
         ).build(),
         CompiledField.Builder(
             name = "available",
-            type = CompiledNotNullType(GraphQLBoolean.scalarType)
+            type = CompiledNotNullType(GraphQLBoolean.type)
         ).build()
     )
 

@@ -21,19 +21,19 @@ object ApiFulfilledOfferSelections {
         ).build(),
         CompiledField.Builder(
             name = "suffix",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledField.Builder(
             name = "title",
-            type = CompiledNotNullType(GraphQLString.scalarType)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
         CompiledField.Builder(
             name = "appliedOffers",
-            type = CompiledNotNullType(GraphQLInt.scalarType)
+            type = CompiledNotNullType(GraphQLInt.type)
         ).build(),
         CompiledField.Builder(
             name = "points",
-            type = CompiledNotNullType(Decimal.scalarType)
+            type = CompiledNotNullType(Decimal.type)
         ).build()
     )
 }

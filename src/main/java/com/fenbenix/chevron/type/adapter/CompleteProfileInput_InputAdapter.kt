@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.type.adapter
 
+import java.util.Date
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -36,7 +37,7 @@ object CompleteProfileInput_InputAdapter : Adapter<CompleteProfileInput> {
       writer.name("birthDate")
       // The date adapter is looked up in customScalarAdapters at call time, keyed by
       // CustomDateTime.type.
-      customScalarAdapters.responseAdapterFor<Any>(CustomDateTime.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type).nullable().present().toJson(writer,
           customScalarAdapters, value.birthDate)
 
     }

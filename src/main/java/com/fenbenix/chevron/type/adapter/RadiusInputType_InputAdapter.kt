@@ -23,7 +23,7 @@ public object RadiusInputType_InputAdapter : Adapter<RadiusInputType> {
   ) {
     writer.name("unitOfMeasure")
     // unitOfMeasure is required, so it is always written.
-    DistanceUnit_ResponseAdapter.toJson(writer, customScalarAdapters, value.unitOfMeasure)
+    DistanceUnit_ResponseAdapter().toJson(writer, customScalarAdapters, value.unitOfMeasure)
 
     // Absent leaves the key out entirely, while Present(null) writes an explicit null that the
     // server can treat differently.

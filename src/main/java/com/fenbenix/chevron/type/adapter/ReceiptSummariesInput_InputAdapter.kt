@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.type.adapter
 
+import java.util.Date
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
@@ -29,13 +30,13 @@ public object ReceiptSummariesInput_InputAdapter : Adapter<ReceiptSummariesInput
       writer.name("receiptsStartDate")
       // DateTime is a custom scalar, so its adapter is looked up in customScalarAdapters by
       // DateTime.type each time this runs.
-      customScalarAdapters.responseAdapterFor<Any>(DateTime.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().present().toJson(writer,
           customScalarAdapters, value.receiptsStartDate)
     }
 
     if (value.receiptsEndDate is Optional.Present) {
       writer.name("receiptsEndDate")
-      customScalarAdapters.responseAdapterFor<Any>(DateTime.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().present().toJson(writer,
           customScalarAdapters, value.receiptsEndDate)
     }
 

@@ -1,6 +1,10 @@
 package com.fenbenix.chevron.type.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -24,19 +28,19 @@ object StartLinkPlccInput_InputAdapter : com.apollographql.apollo.api.Adapter<St
     `value`: StartLinkPlccInput,
   ) {
     writer.name("data")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.data)
+    StringAdapter.toJson(writer, customScalarAdapters, value.data)
     // Absent leaves the cid key out entirely, while Present(null) writes an explicit null.
     if (value.cid is Optional.Present) {
       writer.name("cid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.cid)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cid)
     }
     writer.name("inAuthPayload")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.inAuthPayload)
+    StringAdapter.toJson(writer, customScalarAdapters, value.inAuthPayload)
     writer.name("paymentMethodType")
-    PaymentMethodType_ResponseAdapter.writePaymentMethodType(writer, customScalarAdapters, value.paymentMethodType)
+    PaymentMethodType_ResponseAdapter.toJson(writer, customScalarAdapters, value.paymentMethodType)
     if (value.location is Optional.Present) {
       writer.name("location")
-      Adapters.present(Adapters.nullable(Adapters.obj(GeoLocationInputType_InputAdapter, false))).toJson(writer,
+      GeoLocationInputType_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.location)
     }
   }

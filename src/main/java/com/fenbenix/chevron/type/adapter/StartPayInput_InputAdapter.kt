@@ -1,6 +1,12 @@
 package com.fenbenix.chevron.type.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -24,54 +30,54 @@ object StartPayInput_InputAdapter : com.apollographql.apollo.api.Adapter<StartPa
     writer.name("deviceData")
     // deviceData goes through present() without a Present check, so its key is written on every
     // call.
-    Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.deviceData)
+    NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.deviceData)
     writer.name("locationExternalId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.locationExternalId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.locationExternalId)
     // Each guarded field is omitted when Absent. Present(null) still sends the key with a null
     // value.
     if (value.pumpNumber is Optional.Present) {
       writer.name("pumpNumber")
-      Adapters.present(Adapters.aEtPW0OmNPsrNMtMe2mCF44yyJ3).toJson(writer, customScalarAdapters, value.pumpNumber)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pumpNumber)
     }
     if (value.pinCode is Optional.Present) {
       writer.name("pinCode")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.pinCode)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.pinCode)
     }
     if (value.paymentMethodId is Optional.Present) {
       writer.name("paymentMethodId")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.paymentMethodId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentMethodId)
     }
     if (value.setDefaultPaymentMethod is Optional.Present) {
       writer.name("setDefaultPaymentMethod")
-      Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.setDefaultPaymentMethod)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.setDefaultPaymentMethod)
     }
     if (value.inAuthPayload is Optional.Present) {
       writer.name("inAuthPayload")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.inAuthPayload)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.inAuthPayload)
     }
     writer.name("location")
     // location goes through present() unguarded here, while StartLinkPlccInput guards the same
     // kind of field.
-    Adapters.present(Adapters.nullable(Adapters.obj(GeoLocationInputType_InputAdapter, false))).toJson(writer,
+    GeoLocationInputType_InputAdapter.obj(false).nullable().present().toJson(writer,
         customScalarAdapters, value.location)
     if (value.xPayContainer is Optional.Present) {
       writer.name("xPayContainer")
-      Adapters.present(Adapters.nullable(Adapters.obj(XPayDataInput_InputAdapter, false))).toJson(writer,
+      XPayDataInput_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.xPayContainer)
     }
     writer.name("sessionId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
     if (value.carWashProductCode is Optional.Present) {
       writer.name("carWashProductCode")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.carWashProductCode)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.carWashProductCode)
     }
     writer.name("payOrigin")
     // present() is used without nullable(), so a Present payOrigin must hold a non-null value.
-    Adapters.present(PayOrigin_ResponseAdapter).toJson(writer, customScalarAdapters, value.payOrigin)
+    PayOrigin_ResponseAdapter.present().toJson(writer, customScalarAdapters, value.payOrigin)
     writer.name("wasCarDeviceUsed")
-    Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.wasCarDeviceUsed)
+    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.wasCarDeviceUsed)
     writer.name("appDisplay")
     // appDisplay is written as its rawValue string, or as null.
-    Adapters.present(Adapters.nullable(StartPaySource_ResponseAdapter)).toJson(writer, customScalarAdapters, value.appDisplay)
+    StartPaySource_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.appDisplay)
   }
 }

@@ -1,6 +1,10 @@
 package com.fenbenix.chevron.type.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -23,26 +27,26 @@ object StoreLocatorInputType_InputAdapter : com.apollographql.apollo.api.Adapter
   ) {
     writer.name("location")
     // There is no nullable() or present() wrapper, so location must be non-null.
-    Adapters.obj(GeoLocationInputType_InputAdapter, false).toJson(writer, customScalarAdapters, value.location)
+    GeoLocationInputType_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.location)
     if (value.userLocation is Optional.Present) {
       writer.name("userLocation")
-      Adapters.present(Adapters.nullable(Adapters.obj(GeoLocationInputType_InputAdapter, false))).toJson(writer,
+      GeoLocationInputType_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.userLocation)
     }
     if (value.radius is Optional.Present) {
       writer.name("radius")
-      Adapters.present(Adapters.nullable(Adapters.obj(RadiusInputType_InputAdapter, false))).toJson(writer,
+      RadiusInputType_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.radius)
     }
     writer.name("skip")
     // skip and count have no Present check, so both keys always appear in the payload.
-    Adapters.present(Adapters.V9NTIGhHpHfIy).toJson(writer, customScalarAdapters, value.skip)
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.skip)
     writer.name("count")
-    Adapters.present(Adapters.V9NTIGhHpHfIy).toJson(writer, customScalarAdapters, value.count)
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.count)
     if (value.storeFeatures is Optional.Present) {
       writer.name("storeFeatures")
       // Both the list and each element may be null. Non-null features are written by rawValue.
-      Adapters.present(Adapters.nullable(Adapters.list(Adapters.nullable(StoreFeatureFilter_ResponseAdapter)))).toJson(writer,
+      StoreFeatureFilter_ResponseAdapter.nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.storeFeatures)
     }
   }

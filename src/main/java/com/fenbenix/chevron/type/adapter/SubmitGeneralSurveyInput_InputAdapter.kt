@@ -1,6 +1,11 @@
 package com.fenbenix.chevron.type.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -23,20 +28,20 @@ object SubmitGeneralSurveyInput_InputAdapter : com.apollographql.apollo.api.Adap
     `value`: SubmitGeneralSurveyInput,
   ) {
     writer.name("questionId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.questionId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.questionId)
     // Absent leaves the key out, while Present(null) sends an explicit null.
     if (value.sliderValue is Optional.Present) {
       writer.name("sliderValue")
-      Adapters.present(Adapters.aEtPW0OmNPsrNMtMe2mCF44yyJ3).toJson(writer, customScalarAdapters, value.sliderValue)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.sliderValue)
     }
     if (value.singleChoiceOptionId is Optional.Present) {
       writer.name("singleChoiceOptionId")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.singleChoiceOptionId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.singleChoiceOptionId)
     }
     if (value.multipleChoiceOptionIds is Optional.Present) {
       writer.name("multipleChoiceOptionIds")
       // The list itself may be null, but the ids inside it may not.
-      Adapters.present(Adapters.nullable(Adapters.list(Adapters.StringAdapter))).toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.multipleChoiceOptionIds)
     }
   }

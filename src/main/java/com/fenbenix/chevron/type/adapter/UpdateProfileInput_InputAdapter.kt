@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.type.adapter
 
+import java.util.Date
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -31,7 +32,7 @@ object UpdateProfileInput_InputAdapter: Adapter<UpdateProfileInput> {
       writer.name("birthDate")
       // The DateTime wire format comes from whatever adapter customScalarAdapters holds for
       // DateTime.type. nullable() allows a Present(null) value to be written.
-      customScalarAdapters.responseAdapterFor<Any>(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.birthDate)
+      customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.birthDate)
     }
     // zipCode follows the same rule: Absent omits the key, and Present(null) sends null.
     if (value.zipCode is Optional.Present) {

@@ -1,7 +1,5 @@
 package com.fenbenix.chevron.type.adapter
 
-import androidx.savedstate.xvrWRboLBSJgbn
-
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -15,8 +13,7 @@ public object XPayDataInput_InputAdapter : Adapter<XPayDataInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       XPayDataInput {
     // Input types are only ever written, never read back
-    throw xvrWRboLBSJgbn.Ij7GlSM0WSAc2qEtvcrhBful0lSaX(reader, "reader", customScalarAdapters,
-        "customScalarAdapters", "Input type used in output position")
+    throw IllegalStateException("Input type used in output position")
   }
 
   public override fun toJson(
