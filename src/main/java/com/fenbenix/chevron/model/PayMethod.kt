@@ -173,19 +173,19 @@ data class PayMethod(
             bePayMethod: ApiPayMethod,
             availabilities: List<TenderTypeAvailability>
         ): PayMethod {
-            val type = typeFromApi(bePayMethod.methodType())
+            val type = bePayMethod.paymentMethodType.typeFromApi()
             // If several availabilities share the type, the first wins.
             val availability = availabilities.firstOrNull { it.type == type }
             // Flags default to true: only an explicit false in the matching availability disables
             // an action, so a type with no availability entry is fully allowed.
             return PayMethod(
                 type = type,
-                identifier = bePayMethod.methodDetails(),
-                balance = bePayMethod.balance() ?: "",
-                guid = bePayMethod.methodId(),
-                expDate = bePayMethod.expDate(),
+                identifier = bePayMethod.paymentMethodDetails,
+                balance = bePayMethod.balance ?: "",
+                guid = bePayMethod.id,
+                expDate = bePayMethod.expDate,
                 isFullCardNumberAvailable = bePayMethod.isFullCardNumberAvailable,
-                isExpiredOnBe = bePayMethod.isExpiredOnBe,
+                isExpiredOnBe = bePayMethod.isExpired,
                 isDefault = bePayMethod.isDefault,
                 canAdd = availability?.canAdd != false,
                 canShow = availability?.canShow != false,

@@ -10,19 +10,19 @@ import com.fenbenix.utils.StringFormatter
  * Each "{n}" must index into the message params, or format throws. For example, "Get {0} pts" with
  * ["200"] becomes "Get %1$s pts" and then takes the highlighted 200.
  */
-fun RedeemPromoCode.RedeemPromoCode2.fromApi(): RedeemPromoCodeResult = RedeemPromoCodeResult(
+fun RedeemPromoCode.Redemption.fromApi(): RedeemPromoCodeResult = RedeemPromoCodeResult(
     type = prizeType.fromApi(),
     name = name,
     title = title,
     message = StringFormatter(
-        message.text.replace("""\{(\d+)\}""".toRegex()) {
+        message.template.replace("""\{(\d+)\}""".toRegex()) {
             it.toFormatSpecifier()
         }.format(*message.params.orEmpty().map { "<b><font color=\$param_highlight>$it</font></b>" }.toTypedArray())
     ),
     points = points,
     imageUrl = imageUrl,
     imageUrlType = imageUrlType.fromApi(),
-    offerRetailer = offerRetailer?.let { it.offersRetailer.fromApi(id) },
+    offerRetailer = offerRetailer?.let { it.apiOfferRetailer.fromApi(id) },
     count = count,
 )
 

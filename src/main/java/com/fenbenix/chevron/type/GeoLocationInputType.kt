@@ -9,9 +9,9 @@ data class GeoLocationInputType(
   /**
    * The current latitude of a customer
    */
-  val latitude: Optional<Double?>,
+  val latitude: Optional.Present<Double?>,
   /**
    * The current longitude of a customer
    */
-  val longitude: Optional<Double?>
+  val longitude: Optional.Present<Double?>
 )

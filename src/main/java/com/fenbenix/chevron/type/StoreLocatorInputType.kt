@@ -9,16 +9,16 @@ import com.apollographql.apollo.api.Optional
 class StoreLocatorInputType(
   val location: GeoLocationInputType,
   userLocation: Optional<GeoLocationInputType?>,
-  radius: Optional<Float?>,
+  radius: Optional<RadiusInputType?>,
   val skip: Optional.Present<Int?>,
   val count: Optional.Present<Int?>,
-  storeFeatures: Optional<StoreFeaturesType?>,
+  storeFeatures: Optional<List<StoreFeatureFilter?>?>,
 ) {
   val userLocation: Optional<GeoLocationInputType?> = userLocation
 
-  val radius: Optional<Float?> = radius
+  val radius: Optional<RadiusInputType?> = radius
 
-  val storeFeatures: Optional<StoreFeaturesType?> = storeFeatures
+  val storeFeatures: Optional<List<StoreFeatureFilter?>?> = storeFeatures
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

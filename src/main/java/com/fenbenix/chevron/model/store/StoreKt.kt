@@ -7,14 +7,14 @@ import com.fenbenix.chevron.model.fromApi
 import com.fenbenix.core.utils.LatLng
 
 fun com.fenbenix.chevron.fragment.Store.fromApi(): Store = Store(
-    location = location?.let { LatLng(it.latitude, it.longitude) } ?: defaultLocation,
-    storeId = storeId,
+    latLng = location?.let { LatLng(it.latitude, it.longitude) } ?: defaultLocation,
+    id = id,
     checkinLocationId = checkinLocationId,
     address = address?.address.fromApi(),
     brand = brand.fromApi(),
     phone = phone ?: "",
     distance = distance,
-    isMobilePay = features?.payInside == true && features?.mobilePayments == true,
+    hasPayInside = features?.payInside == true && features?.mobilePayments == true,
     features = features?.fromApi() ?: emptyList(),
-    isVirtual = virtual
+    virtual = virtual
 )

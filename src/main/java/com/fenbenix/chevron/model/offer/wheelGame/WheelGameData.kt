@@ -29,48 +29,48 @@ data class WheelGameData(
                     listOf(
                         WheelGameSectionData(
                             sequenceNumber = 1,
-                            awardType = WheelGameSectionAwardType.Points,
+                            type = WheelGameSectionAwardType.Points,
                             points = 30,
                         ),
                         WheelGameSectionData(
                             sequenceNumber = 2,
-                            awardType = WheelGameSectionAwardType.Vouchers,
+                            type = WheelGameSectionAwardType.Vouchers,
                             imageUrl =
                                 "https://icon-icons.com/downloadimage.php?id=189440&root=3050/PNG/512/&file=line_soda_coca_cola_icon_189440.png",
                             imageUrlType = ImageUrlType.Complete,
                         ),
                         WheelGameSectionData(
                             sequenceNumber = 3,
-                            awardType = WheelGameSectionAwardType.NoAward,
+                            type = WheelGameSectionAwardType.NoAward,
                         ),
                         WheelGameSectionData(
                             sequenceNumber = 4,
-                            awardType = WheelGameSectionAwardType.TryAgain,
+                            type = WheelGameSectionAwardType.TryAgain,
                             imageUrl =
                                 "https://paidpost-assets.nyt.com/paidpost/bnp-paribas/are-you-an-elite-entrepreneur/images/try-again-button.png",
                             imageUrlType = ImageUrlType.Complete,
                         ),
                         WheelGameSectionData(
                             sequenceNumber = 5,
-                            awardType = WheelGameSectionAwardType.Points,
+                            type = WheelGameSectionAwardType.Points,
                             points = 50,
                         ),
                         WheelGameSectionData(
                             sequenceNumber = 6,
-                            awardType = WheelGameSectionAwardType.Vouchers,
+                            type = WheelGameSectionAwardType.Vouchers,
                             imageUrl =
                                 "https://icon-icons.com/downloadimage.php?id=189440&root=3050/PNG/512/&file=line_soda_coca_cola_icon_189440.png",
                             imageUrlType = ImageUrlType.Complete,
                         ),
                         WheelGameSectionData(
                             sequenceNumber = 7,
-                            awardType = WheelGameSectionAwardType.NoAward,
+                            type = WheelGameSectionAwardType.NoAward,
                             imageUrl = "https://static.thenounproject.com/png/409659-200.png",
                             imageUrlType = ImageUrlType.Complete,
                         ),
                         WheelGameSectionData(
                             sequenceNumber = 8,
-                            awardType = WheelGameSectionAwardType.TryAgain,
+                            type = WheelGameSectionAwardType.TryAgain,
                             imageUrl =
                                 "https://paidpost-assets.nyt.com/paidpost/bnp-paribas/are-you-an-elite-entrepreneur/images/try-again-button.png",
                             imageUrlType = ImageUrlType.Complete,

@@ -15,7 +15,7 @@ fun ApiWheelGame.fromApi(): WheelGameData {
     // and sequence numbers may have gaps.
     val apiSections =
         this@fromApi.segments.mapNotNull {
-            it.apiWheelGameSegment.fromApi()
+            it?.apiWheelGameSegment?.fromApi()
         }
 
     return WheelGameData(
