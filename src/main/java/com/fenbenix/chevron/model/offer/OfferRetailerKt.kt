@@ -19,14 +19,15 @@ fun ApiOfferRetailer.fromApi(offerId: String): OfferRetailer? {
   // A nameless retailer is dropped and reported as non-fatal rather than shown blank; the offer id
   // goes into the report for tracing.
   if (offerName.isNullOrEmpty()) {
-    NonFatalLogger.report(
-      throwable = IllegalArgumentException(
+    NonFatalLogger.reporter?.invoke(
+      IllegalArgumentException(
         "Received offer with invalid non null retailer data > id: $offerId" +
           " category: $offerCategory" +
           " name $offerName" +
           " backgroundColor $backgroundColor" +
           " fontColor $fontColor"
-      )
+      ),
+      emptyMap()
     )
     return null
   }

@@ -140,7 +140,7 @@ fun ApiSurvey.fromApi(): Survey {
 
 // Hands the exception to the non-fatal logger, if one is installed.
 private fun reportException(exception: Throwable) {
-    NonFatalLogger.logger?.invoke(exception, emptyMap())
+    NonFatalLogger.reporter?.invoke(exception, emptyMap())
 }
 
 private fun ApiSurvey.getSelectorOptionsFromApi(): List<SurveySelectorOption>? {
