@@ -54,7 +54,7 @@ data class CarouselItem(
 }
 
 fun ApiCarouselItem.fromApi(): CarouselItem = CarouselItem(
-    id = itemId,
+    id = id,
     type = with(CarouselItem.Type) { type.fromApi() },
     actionUrl = actionUrl,
     bgImageUrl = backgroundImageUrl,

@@ -98,6 +98,12 @@ private fun isChevPlccPrefix(card: String): Boolean =
 /**
  * Generic Discover excludes this same prefix list, so no number matches both types.
  */
+/**
+ * The co-brand's Discover-network BIN prefixes. They are not part of this source, so the list is
+ * empty and such cards are recognised as generic Discover.
+ */
+private val CHEV_PLCC_DISCOVER_PREFIX: List<String> = emptyList()
+
 private fun isChevPlccDiscoverPrefix(card: String): Boolean =
     card.length > 5 && CHEV_PLCC_DISCOVER_PREFIX.any { card.startsWith(it) }
 

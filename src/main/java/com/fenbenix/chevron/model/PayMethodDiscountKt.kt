@@ -9,11 +9,11 @@ import com.fenbenix.chevron.model.fromApi as payMethodTypeFromApi
  * One discount per entry, in order; an empty list yields an empty list.
  */
 fun ApiDiscountSettings.fromApi(): List<PayMethodDiscount> {
-    return this.paymentDiscounts().map {
+    return this.paymentDiscounts.map {
         PayMethodDiscount(
-            it.enabled(),
-            payMethodTypeFromApi(it.paymentMethodType()),
-            it.description()
+            it.enabled,
+            it.paymentMethodType.payMethodTypeFromApi(),
+            it.description
         )
     }
 }

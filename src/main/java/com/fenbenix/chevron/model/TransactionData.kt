@@ -36,7 +36,7 @@ data class TransactionData(
             config = TransactionConfig.STUB,
             pumpNumber = 1,
             carWash = CarWash.STUB,
-            payMethod = PayMethod.STUB,
+            payMethod = PayMethod.getSTUB(),
             payOrigin = PayOrigin.PAY_AT_PUMP,
             appType = AppType.MOBILE
         )

@@ -10,7 +10,7 @@ import com.fenbenix.chevron.SubmitIdentityVerification
  * conversation id is missing.
  */
 fun StartIdentityVerification.OnIdentityVerificationPayload.fromApi(): IdentityVerificationData? {
-    val fragment = questionSet?.fragment ?: return null
+    val fragment = questionSet?.identityVerificationQuestions ?: return null
     val conversationId = conversationId ?: return null
     return IdentityVerificationData(
         conversationId = conversationId,
@@ -22,7 +22,7 @@ fun StartIdentityVerification.OnIdentityVerificationPayload.fromApi(): IdentityV
  * Same null rules as the start payload mapping.
  */
 fun SubmitIdentityVerification.OnIdentityVerificationSubmitPayload.fromApi(): IdentityVerificationData? {
-    val fragment = questionSet?.fragment ?: return null
+    val fragment = questionSet?.identityVerificationQuestions ?: return null
     val conversationId = conversationId ?: return null
     return IdentityVerificationData(
         conversationId = conversationId,

@@ -9,7 +9,7 @@ import com.fenbenix.chevron.fragment.ApiOfferGroup
  */
 fun ApiOfferGroup.fromApi() =
     OfferGroup(
-        id = groupId,
+        id = id,
         priority = priority,
-        name = groupName,
+        name = name,
     )

@@ -13,10 +13,10 @@ import com.fenbenix.chevron.fragment.ApiReceiptRewardDetails
  */
 fun ApiReceiptRewardDetails.AppliedDiscount.fromApi() =
     ReceiptRewardDiscount(
-        type = rewardDiscount
+        type = apiRewardDiscount
             .type
             ?.fromApi(),
-        total = rewardDiscount.total?.toFloat(),
-        value = rewardDiscount.value?.toFloat(),
-        description = rewardDiscount.description,
+        total = apiRewardDiscount.total?.toFloat(),
+        value = apiRewardDiscount.value?.toFloat(),
+        description = apiRewardDiscount.description,
     )

@@ -13,3 +13,9 @@ enum class ReceiptRewardDiscountType {
             ChevronTexacoRewards, PromoDiscounts -> false
         }
 }
+
+/**
+ * A discount type this build does not know gives null.
+ */
+fun com.fenbenix.chevron.type.RewardDiscountType.fromApi(): ReceiptRewardDiscountType? =
+    ReceiptRewardDiscountType.entries.firstOrNull { it.name == rawValue }

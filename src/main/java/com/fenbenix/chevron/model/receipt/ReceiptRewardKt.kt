@@ -8,7 +8,7 @@ import com.fenbenix.chevron.fragment.ApiReceiptRewardDetails
 fun ApiReceiptRewardDetails.fromApi() = ReceiptReward(
     points = points?.toInt() ?: 0,
     burnedPoints = burnedPoints?.toInt() ?: 0,
-    description = rewardDescription,
+    rewardDescription = rewardDescription,
     appliedDiscounts = appliedDiscounts?.map { it.fromApi() },
-    fulfilledOffers = fulfilledOffers?.mapNotNull { it.fulfilledOffer.fromApi() }
+    fulfilledOffers = fulfilledOffers?.mapNotNull { it.apiFulfilledOffer.fromApi() }
 )

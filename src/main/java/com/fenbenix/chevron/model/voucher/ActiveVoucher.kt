@@ -43,13 +43,13 @@ data class ActiveVoucher(
 
         /**
          * Covers a voucher without a retailer, one with the default retailer, and two with count 2
-         * and a red retailer fontColor.
+         * and a red retailer text colour.
          */
         val STUBS = listOf(
             STUB.copy(retailer = null),
             STUB,
-            STUB.copy(count = 2, retailer = OfferRetailer.STUB.copy(fontColor = "#FFFF0000")),
-            STUB.copy(count = 2, retailer = OfferRetailer.STUB.copy(fontColor = "#FFFF0000")),
+            STUB.copy(count = 2, retailer = OfferRetailer.STUB.copy(textColorHex = "#FFFF0000")),
+            STUB.copy(count = 2, retailer = OfferRetailer.STUB.copy(textColorHex = "#FFFF0000")),
         )
     }
 }

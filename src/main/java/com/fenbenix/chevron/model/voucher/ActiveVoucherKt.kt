@@ -9,7 +9,7 @@ import com.fenbenix.chevron.model.offer.fromApi
  * apiOfferRetailer is absent.
  */
 fun ApiActiveVoucher.fromApi() = ActiveVoucher(
-    id = voucherId,
+    id = id,
     count = count,
     type = type.fromApi(),
     text = text,
