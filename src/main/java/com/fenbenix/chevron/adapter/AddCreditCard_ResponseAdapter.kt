@@ -53,7 +53,7 @@ object AddCreditCard_ResponseAdapter {
       reader.rewind()
       // The fragment adapter starts again from the beginning of the object and reads its own
       // fields independently of the first pass.
-      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
 
       return AddCreditCard.LinkCoF(
         apiPayMethod = apiPayMethod,
@@ -67,7 +67,7 @@ object AddCreditCard_ResponseAdapter {
 
       // Fragment fields go into the same object as __typename, not a nested one, which mirrors how
       // they are read.
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

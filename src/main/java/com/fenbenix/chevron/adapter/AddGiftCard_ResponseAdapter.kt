@@ -52,7 +52,7 @@ object AddGiftCard_ResponseAdapter {
       reader.rewind()
       // After rewind() the fragment adapter reads the same object again from its start, so both
       // passes see every field.
-      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
 
       // __typename is checked only after the fragment read, so a fragment failure surfaces before
       // a missing __typename.
@@ -68,7 +68,7 @@ object AddGiftCard_ResponseAdapter {
 
       // Fragment fields are written flat beside __typename, matching the single object that
       // fromJson reads twice.
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -52,7 +52,7 @@ object AddVenmo_ResponseAdapter {
       reader.rewind()
       // rewind() returns to the start of the buffered object so the fragment adapter can see all
       // of its fields.
-      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
 
       // A missing __typename fails through missingField, and this check runs after the fragment
       // has been read.
@@ -68,7 +68,7 @@ object AddVenmo_ResponseAdapter {
 
       // Fragment fields are written into this same object after __typename rather than under a
       // nested key.
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

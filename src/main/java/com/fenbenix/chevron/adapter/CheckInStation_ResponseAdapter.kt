@@ -39,7 +39,7 @@ public object CheckInStation_ResponseAdapter {
       while (true) {
         when (reader.selectName(responseNames)) {
           0 -> fuelingServiceType =
-              FuelingServiceType_ResponseAdapter.readFuelingServiceType(reader,
+              FuelingServiceType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // The Decimal scalar is read through whatever adapter customScalarAdapters holds for
@@ -130,7 +130,7 @@ public object CheckInStation_ResponseAdapter {
       reader.rewind()
       // rewind works here only because callers wrap this adapter in obj(true), which buffers the
       // object so it can be read a second time.
-      val apiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader,
+      val apiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader,
           customScalarAdapters)
       return CheckInStation.DiscountSettings(
         __typename = __typename ?: missingField(reader, "__typename"), 
@@ -147,7 +147,7 @@ public object CheckInStation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object right after __typename, not into a
       // nested object, which mirrors how fromJson reads them.
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters,
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
           value.apiDiscountSettings)
     }
   }

@@ -67,7 +67,7 @@ object FinalizeLinkPlccP97_ResponseAdapter {
 
       // Read the same object again for the fragment fields
       reader.rewind()
-      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
 
       return FinalizeLinkPlccP97.FinalizeLinkPlcc(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -85,7 +85,7 @@ object FinalizeLinkPlccP97_ResponseAdapter {
 
       // The fragment's fields are written into the same JSON object as __typename, without opening
       // an object of their own.
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
   }
 }

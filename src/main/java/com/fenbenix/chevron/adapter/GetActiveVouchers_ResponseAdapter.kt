@@ -72,7 +72,7 @@ object GetActiveVouchers_ResponseAdapter {
 
       // Read the same object again for the fragment fields
       reader.rewind()
-      val apiActiveVoucherContainer = ApiActiveVoucherContainerImpl_ResponseAdapter.ApiActiveVoucherContainer.read(reader, customScalarAdapters)
+      val apiActiveVoucherContainer = ApiActiveVoucherContainerImpl_ResponseAdapter.ApiActiveVoucherContainer.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetActiveVouchers.GetActiveVouchers(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -119,7 +119,7 @@ object GetActiveVouchers_ResponseAdapter {
 
       // Read the same object again for the fragment fields
       reader.rewind()
-      val apiActiveVoucher = ApiActiveVoucherImpl_ResponseAdapter.ApiActiveVoucher.readVoucher(reader, customScalarAdapters)
+      val apiActiveVoucher = ApiActiveVoucherImpl_ResponseAdapter.ApiActiveVoucher.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetActiveVouchers.Voucher(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -136,7 +136,7 @@ object GetActiveVouchers_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The voucher fragment's fields follow __typename inside the same JSON object.
-      ApiActiveVoucherImpl_ResponseAdapter.ApiActiveVoucher.writeVoucher(writer, customScalarAdapters, value.apiActiveVoucher)
+      ApiActiveVoucherImpl_ResponseAdapter.ApiActiveVoucher.toJson(writer, customScalarAdapters, value.apiActiveVoucher)
     }
   }
 }

@@ -79,7 +79,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
       reader.rewind()
       // Must come after rewind(), because the loop above has already consumed this object.
       val productPreference =
-          ProductPreferenceImpl_ResponseAdapter.ProductPreference.readValue(reader,
+          ProductPreferenceImpl_ResponseAdapter.ProductPreference.fromJson(reader,
           customScalarAdapters)
       return GetAllAlcoholTobaccoProductPreferences.Alcohol(
         typename = typename ?: missingField(reader, "__typename"),
@@ -93,7 +93,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Fragment fields are written after __typename into the same object, so the output holds
       // both.
-      ProductPreferenceImpl_ResponseAdapter.ProductPreference.writeValue(writer,
+      ProductPreferenceImpl_ResponseAdapter.ProductPreference.toJson(writer,
           customScalarAdapters, value.productPreference)
     }
   }
@@ -119,7 +119,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
       // Read the same object again for the fragment fields
       reader.rewind()
       val productPreference =
-          ProductPreferenceImpl_ResponseAdapter.ProductPreference.readValue(reader,
+          ProductPreferenceImpl_ResponseAdapter.ProductPreference.fromJson(reader,
           customScalarAdapters)
       return GetAllAlcoholTobaccoProductPreferences.Tobacco(
         typename = typename ?: missingField(reader, "__typename"),
@@ -132,7 +132,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Written after __typename, matching the order of the read.
-      ProductPreferenceImpl_ResponseAdapter.ProductPreference.writeValue(writer,
+      ProductPreferenceImpl_ResponseAdapter.ProductPreference.toJson(writer,
           customScalarAdapters, value.productPreference)
     }
   }

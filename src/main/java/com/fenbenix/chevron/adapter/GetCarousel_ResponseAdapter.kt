@@ -67,7 +67,7 @@ public object GetCarousel_ResponseAdapter {
       // Rewind so the fragment adapter reads the same object from its start
       reader.rewind()
       // The fragment adapter reads the whole object again, including __typename.
-      val apiCarouselItem: ApiCarouselItem = ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.read(reader, customScalarAdapters)
+      val apiCarouselItem: ApiCarouselItem = ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.fromJson(reader, customScalarAdapters)
       return com.fenbenix.chevron.GetCarousel.Item(
         __typename = __typename ?: missingField(reader, "__typename"),
         apiCarouselItem = apiCarouselItem
@@ -84,7 +84,7 @@ public object GetCarousel_ResponseAdapter {
 
       // No name is written first, because the fragment writer adds its fields to the same object,
       // after __typename.
-      ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.write(writer, customScalarAdapters, value.apiCarouselItem)
+      ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.toJson(writer, customScalarAdapters, value.apiCarouselItem)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -125,7 +125,7 @@ public object GetCarousel_ResponseAdapter {
       }
       // Rewind so the fragment adapter reads the same object from its start
       reader.rewind()
-      val apiFeatures: ApiFeatures = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.read(reader, customScalarAdapters)
+      val apiFeatures: ApiFeatures = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fromJson(reader, customScalarAdapters)
       return com.fenbenix.chevron.GetCarousel.Features(
         __typename = __typename ?: missingField(reader, "__typename"),
         apiFeatures = apiFeatures
@@ -140,7 +140,7 @@ public object GetCarousel_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.write(writer, customScalarAdapters, value.apiFeatures)
+      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.apiFeatures)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -27,7 +27,7 @@ public object GetConfigFast_ResponseAdapter {
       reader.rewind()
       // The second read works only because Data wraps Configuration with obj(true), which buffers
       // the object. The fragment reads __typename again.
-      val configurationFragment: ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.readApiConfiguration(reader, customScalarAdapters)
+      val configurationFragment: ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader, customScalarAdapters)
       return GetConfigFast.Configuration(
         __typename = __typename ?: missingField(reader, "__typename"),
         configurationFragment = configurationFragment
@@ -43,7 +43,7 @@ public object GetConfigFast_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go into the same object after __typename, with no name of their own.
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.writeApiConfiguration(writer, customScalarAdapters, value.configurationFragment)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.configurationFragment)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -59,7 +59,7 @@ public object GetConfigFast_ResponseAdapter {
       reader.rewind()
       // As with Configuration, this relies on the obj(true) buffering set up in Data.
       val discountSettingsFragment: ApiDiscountSettings =
-          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader, customScalarAdapters)
+          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
       return GetConfigFast.DiscountConfig(
         __typename = __typename ?: missingField(reader, "__typename"),
         discountSettingsFragment = discountSettingsFragment
@@ -74,7 +74,7 @@ public object GetConfigFast_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters,
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
           value.discountSettingsFragment)
     }
 

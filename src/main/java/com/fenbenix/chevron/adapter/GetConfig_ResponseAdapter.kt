@@ -41,7 +41,7 @@ class GetConfig_ResponseAdapter {
       }
       // the fragment adapter reads the same object again from its start
       reader.rewind()
-      val checkpointsFragment = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.read(reader, customScalarAdapters)
+      val checkpointsFragment = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.fromJson(reader, customScalarAdapters)
 
       // missingField throws, so an object without __typename fails the whole read instead of
       // giving a null typeName. This check runs only after the fragment has been read.
@@ -58,7 +58,7 @@ class GetConfig_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.Checkpoints) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.write(writer, customScalarAdapters, value.checkpointsFragment)
+      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.checkpointsFragment)
     }
   }
 
@@ -82,7 +82,7 @@ class GetConfig_ResponseAdapter {
       }
       // the fragment adapter reads the same object again from its start
       reader.rewind()
-      val configurationFragment = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.readApiConfiguration(reader, customScalarAdapters)
+      val configurationFragment = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader, customScalarAdapters)
 
       return GetConfig.Configuration(
         typeName = __typename ?: missingField(reader, "__typename"),
@@ -93,7 +93,7 @@ class GetConfig_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.Configuration) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.writeApiConfiguration(writer, customScalarAdapters, value.configurationFragment)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.configurationFragment)
     }
   }
 
@@ -170,7 +170,7 @@ class GetConfig_ResponseAdapter {
       }
       // the fragment adapter reads the same object again from its start
       reader.rewind()
-      val discountSettingsFragment = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader, customScalarAdapters)
+      val discountSettingsFragment = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
 
       return GetConfig.DiscountConfig(
         typeName = __typename ?: missingField(reader, "__typename"),
@@ -181,7 +181,7 @@ class GetConfig_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.DiscountConfig) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters, value.discountSettingsFragment)
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.discountSettingsFragment)
     }
   }
 
@@ -201,7 +201,7 @@ class GetConfig_ResponseAdapter {
       }
       // the fragment adapter reads the same object again from its start
       reader.rewind()
-      val featuresFragment = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.read(reader, customScalarAdapters)
+      val featuresFragment = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fromJson(reader, customScalarAdapters)
 
       return GetConfig.Features(
         typeName = __typename ?: missingField(reader, "__typename"),
@@ -212,7 +212,7 @@ class GetConfig_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.Features) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.write(writer, customScalarAdapters, value.featuresFragment)
+      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.featuresFragment)
     }
   }
 }

@@ -60,7 +60,7 @@ class GetCurrentUserLegalTermsStatus_ResponseAdapter {
       }
       // the fragment adapter reads the same object again from its start
       reader.rewind()
-      val apiLegalTermsStatus = ApiLegalTermsStatusImpl_ResponseAdapter.ApiLegalTermsStatus.readValue(reader, customScalarAdapters)
+      val apiLegalTermsStatus = ApiLegalTermsStatusImpl_ResponseAdapter.ApiLegalTermsStatus.fromJson(reader, customScalarAdapters)
 
       // missingField throws when the object had no __typename.
       return GetCurrentUserLegalTermsStatus.User(
@@ -75,7 +75,7 @@ class GetCurrentUserLegalTermsStatus_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUserLegalTermsStatus.User) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      ApiLegalTermsStatusImpl_ResponseAdapter.ApiLegalTermsStatus.writeValue(writer, customScalarAdapters, value.apiLegalTermsStatus)
+      ApiLegalTermsStatusImpl_ResponseAdapter.ApiLegalTermsStatus.toJson(writer, customScalarAdapters, value.apiLegalTermsStatus)
     }
   }
 }

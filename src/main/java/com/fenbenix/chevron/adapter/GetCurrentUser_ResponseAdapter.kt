@@ -121,7 +121,7 @@ class GetCurrentUser_ResponseAdapter()
       // the fields left after __typename. Rewinding works because Data reads this object through
       // obj(true), which buffers it.
       reader.rewind()
-      val _fragments = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.readApiUserInfo(reader, customScalarAdapters)
+      val _fragments = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.fromJson(reader, customScalarAdapters)
       // The check runs after the fragment read, so a missing __typename still lets the fragment
       // parse first. missingField throws, so the !! below never sees null.
       if (_typename == null) missingField(reader, "__typename")
@@ -140,7 +140,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiUserInfo = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.fieldNames
-      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.writeApiUserInfo(writer, customScalarAdapters, value.apiUserInfo)
+      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters, value.apiUserInfo)
     }
   }
 
@@ -162,7 +162,7 @@ class GetCurrentUser_ResponseAdapter()
       // Same rewind as in User: the ApiGroceryInfo fragment reads the buffered object again from
       // its start.
       reader.rewind()
-      val _fragments = ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.read(reader, customScalarAdapters)
+      val _fragments = ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.fromJson(reader, customScalarAdapters)
       if (_typename == null) missingField(reader, "__typename")
 
       return GetCurrentUser.UserGrocery(
@@ -175,7 +175,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiGroceryInfo = ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.fieldNames
-      ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.write(writer, customScalarAdapters, value.apiGroceryInfo)
+      ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.toJson(writer, customScalarAdapters, value.apiGroceryInfo)
     }
   }
 
@@ -258,7 +258,7 @@ class GetCurrentUser_ResponseAdapter()
         }
       }
       reader.rewind()
-      val _fragments = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val _fragments = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
       if (_typename == null) missingField(reader, "__typename")
 
       return GetCurrentUser.UserPaymentMethod(
@@ -271,7 +271,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.RESPONSE_NAMES
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
   }
 
@@ -292,7 +292,7 @@ class GetCurrentUser_ResponseAdapter()
       }
       // The ApiConfiguration fragment reads the object from its start, so the reader is rewound.
       reader.rewind()
-      val _fragments = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.readApiConfiguration(reader, customScalarAdapters)
+      val _fragments = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader, customScalarAdapters)
       if (_typename == null) missingField(reader, "__typename")
 
       return GetCurrentUser.Configuration(
@@ -305,7 +305,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fieldNames
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.writeApiConfiguration(writer, customScalarAdapters, value.apiConfiguration)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.apiConfiguration)
     }
   }
 
@@ -322,7 +322,7 @@ class GetCurrentUser_ResponseAdapter()
       }
       // The discount settings fragment reads the buffered object again from its start.
       reader.rewind()
-      val _fragments = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader, customScalarAdapters)
+      val _fragments = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
       if (_typename == null) missingField(reader, "__typename")
 
       return GetCurrentUser.DiscountConfig(
@@ -335,7 +335,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.responseKeys
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters, value.discountSettings)
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.discountSettings)
     }
   }
 
@@ -352,7 +352,7 @@ class GetCurrentUser_ResponseAdapter()
       }
       // The checkpoints fragment reads the whole buffered object again.
       reader.rewind()
-      val _fragments = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.read(reader, customScalarAdapters)
+      val _fragments = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.fromJson(reader, customScalarAdapters)
       if (_typename == null) missingField(reader, "__typename")
 
       return GetCurrentUser.Checkpoints(
@@ -365,7 +365,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiDiscountCheckpoints = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.responseKeys
-      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.write(writer, customScalarAdapters, value.discountCheckpoints)
+      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.discountCheckpoints)
     }
   }
 
@@ -382,7 +382,7 @@ class GetCurrentUser_ResponseAdapter()
       }
       // The ApiFeatures fragment reads the buffered object from its first field.
       reader.rewind()
-      val _fragments = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.read(reader, customScalarAdapters)
+      val _fragments = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fromJson(reader, customScalarAdapters)
       if (_typename == null) missingField(reader, "__typename")
 
       return GetCurrentUser.Features(
@@ -395,7 +395,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiFeatures = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fieldNames
-      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.write(writer, customScalarAdapters, value.apiFeatures)
+      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.apiFeatures)
     }
   }
 
@@ -444,7 +444,7 @@ class GetCurrentUser_ResponseAdapter()
         }
       }
       reader.rewind()
-      val _fragments = ApiSurveyImpl_ResponseAdapter.ApiSurvey.readValue(reader, customScalarAdapters)
+      val _fragments = ApiSurveyImpl_ResponseAdapter.ApiSurvey.fromJson(reader, customScalarAdapters)
       if (_typename == null) missingField(reader, "__typename")
 
       return GetCurrentUser.Survey(
@@ -457,7 +457,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiSurvey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.responseKeys
-      ApiSurveyImpl_ResponseAdapter.ApiSurvey.writeValue(writer, customScalarAdapters, value.apiSurvey)
+      ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.apiSurvey)
     }
   }
 

@@ -104,7 +104,7 @@ public object GetReceiptSummaries_ResponseAdapter {
       reader.rewind()
       // The fragment adapter re-reads the same object after the rewind. The rewind works only
       // because each Receipt is read through obj(true), which buffers the object.
-      val receiptSummary = ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.readJson(reader, customScalarAdapters)
+      val receiptSummary = ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetReceiptSummaries.Receipt(
           typename = __typename ?: missingField(reader, "__typename"),
@@ -122,7 +122,7 @@ public object GetReceiptSummaries_ResponseAdapter {
       ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.RESPONSE_NAMES
       // Fragment fields are written flat into the same object right after __typename, matching how
       // fromJson reads them back.
-      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.writeJson(writer, customScalarAdapters, value.receiptSummary)
+      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer, customScalarAdapters, value.receiptSummary)
     }
   }
 }

@@ -185,7 +185,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           // points fails on read. An absent key reaches missingField below.
           2 -> points = IntAdapter.fromJson(reader, customScalarAdapters)
           3 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> programType = ReferralProgramType_ResponseAdapter.readReferralProgramType(reader,
+          4 -> programType = ReferralProgramType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           5 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -276,7 +276,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // only works because the parent wraps this adapter with obj(true), which buffers the object;
       // switching that to obj(false) would break this read.
       reader.rewind()
-      val survey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.readValue(reader, customScalarAdapters)
+      val survey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.fromJson(reader, customScalarAdapters)
       // If __typename was absent, missingField throws here, only after the fragment adapter has
       // already read the object.
       return GetUserHomeInfo.Survey(
@@ -295,7 +295,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // mirroring how fromJson reads them.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiSurveyImpl_ResponseAdapter.ApiSurvey.writeValue(writer, customScalarAdapters, value.survey)
+      ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.survey)
     }
   }
 
@@ -345,7 +345,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // already read above.
       reader.rewind()
       val receiptSummary =
-          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.readJson(reader,
+          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.fromJson(reader,
           customScalarAdapters)
       return GetUserHomeInfo.Receipt(
         __typename = typename ?: missingField(reader, "__typename"),
@@ -360,7 +360,7 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.writeJson(writer, customScalarAdapters,
+      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer, customScalarAdapters,
           value.receiptSummary)
     }
   }
@@ -381,7 +381,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // the discount-settings fragment read after the rewind.
       reader.rewind()
       val discountSettings =
-          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader, customScalarAdapters)
+          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.DiscountConfig(
         __typename = typename ?: missingField(reader, "__typename"),
         discountSettings = discountSettings
@@ -395,7 +395,7 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters,
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
           value.discountSettings)
     }
   }
@@ -416,7 +416,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // reads the object from its start.
       reader.rewind()
       val discountCheckpoints =
-          ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.read(reader,
+          ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.fromJson(reader,
           customScalarAdapters)
       return GetUserHomeInfo.Checkpoints(
         __typename = typename ?: missingField(reader, "__typename"),
@@ -431,7 +431,7 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.write(writer,
+      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer,
           customScalarAdapters, value.discountCheckpoints)
     }
   }
@@ -451,7 +451,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // The configuration fragment re-reads the whole buffered object after __typename is taken.
       reader.rewind()
       val configuration =
-          ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.readApiConfiguration(reader,
+          ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader,
           customScalarAdapters)
       return GetUserHomeInfo.Configuration(
         __typename = typename ?: missingField(reader, "__typename"),
@@ -466,7 +466,7 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.writeApiConfiguration(writer,
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer,
           customScalarAdapters, value.configuration)
     }
   }
@@ -517,7 +517,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // only after it returns.
       reader.rewind()
       val paymentMethod =
-          ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+          ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.UserPaymentMethod(
         __typename = typename ?: missingField(reader, "__typename"),
         paymentMethod = paymentMethod
@@ -531,7 +531,7 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters,
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters,
           value.paymentMethod)
     }
   }
@@ -587,7 +587,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // This rewind depends on the obj(true) used for userGrocery in Data.
       reader.rewind()
       val groceryInfo =
-          ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.read(reader, customScalarAdapters)
+          ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.UserGrocery(
         __typename = typename ?: missingField(reader, "__typename"),
         groceryInfo = groceryInfo
@@ -601,7 +601,7 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.write(writer, customScalarAdapters,
+      ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.toJson(writer, customScalarAdapters,
           value.groceryInfo)
     }
   }
@@ -622,7 +622,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // could not re-read the fields.
       reader.rewind()
       val userInfo =
-          ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.readApiUserInfo(reader, customScalarAdapters)
+          ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.User(
         __typename = typename ?: missingField(reader, "__typename"),
         userInfo = userInfo
@@ -636,7 +636,7 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.writeApiUserInfo(writer, customScalarAdapters,
+      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters,
           value.userInfo)
     }
   }

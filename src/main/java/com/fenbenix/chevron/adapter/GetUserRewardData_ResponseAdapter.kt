@@ -74,7 +74,7 @@ class GetUserRewardData_ResponseAdapter {
       // wrap this adapter in obj(true). Without it the fragment would miss fields skipped before
       // __typename.
       reader.rewind()
-      val apiSurvey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.readValue(reader, customScalarAdapters)
+      val apiSurvey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.fromJson(reader, customScalarAdapters)
       // __typename is checked only after the fragment read, so an object without it fails even
       // when the survey fields parsed.
       return GetUserRewardData.Survey(
@@ -92,7 +92,7 @@ class GetUserRewardData_ResponseAdapter {
       // closes.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      ApiSurveyImpl_ResponseAdapter.ApiSurvey.writeValue(writer, customScalarAdapters, value.apiSurvey)
+      ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.apiSurvey)
     }
   }
 

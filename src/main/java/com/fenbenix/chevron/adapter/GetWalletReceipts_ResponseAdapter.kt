@@ -86,7 +86,7 @@ class GetWalletReceipts_ResponseAdapter {
       // it ApiReceiptSummary would get a partly consumed object.
       reader.rewind()
       val apiReceiptSummary =
-          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.readJson(reader,
+          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.fromJson(reader,
           customScalarAdapters)
       // A missing __typename fails here even when the summary fields parsed.
       return GetWalletReceipts.Receipt(
@@ -103,7 +103,7 @@ class GetWalletReceipts_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment fields follow __typename inside the same object, which obj opens and closes.
-      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.writeJson(writer,
+      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer,
           customScalarAdapters, value.apiReceiptSummary)
     }
   }

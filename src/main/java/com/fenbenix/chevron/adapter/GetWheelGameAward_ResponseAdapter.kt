@@ -61,7 +61,7 @@ object GetWheelGameAward_ResponseAdapter {
       // start again from the first field.
       reader.rewind()
       val apiWheelGameReceivedAward =
-          ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.readApiWheelGameReceivedAward(reader,
+          ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.fromJson(reader,
           customScalarAdapters)
       // Checked only after the fragment read; missingField throws, so a returned typename is never
       // null.
@@ -80,7 +80,7 @@ object GetWheelGameAward_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       val responseNames = ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.RESPONSE_NAMES
-      ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.writeApiWheelGameReceivedAward(writer, customScalarAdapters, value.apiWheelGameReceivedAward)
+      ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.toJson(writer, customScalarAdapters, value.apiWheelGameReceivedAward)
     }
   }
 }

@@ -60,7 +60,7 @@ object LinkAch_ResponseAdapter {
       // The __typename loop has read past the object's fields; rewind lets ApiPayMethod read them
       // from the start.
       reader.rewind()
-      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
       // missingField throws, so a payment is never built without a typename.
       if (typename == null) {
         missingField(reader, "__typename")
@@ -76,7 +76,7 @@ object LinkAch_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       val responseNames = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.RESPONSE_NAMES
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
   }
 }

@@ -59,7 +59,7 @@ object LinkPayPal_ResponseAdapter {
       // Reading __typename consumed the fields; rewinding lets ApiPayMethod parse the same object
       // again from its first field.
       reader.rewind()
-      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
       // Runs after the fragment read and throws when __typename was absent.
       if (typename == null) {
         missingField(reader, "__typename")
@@ -76,7 +76,7 @@ object LinkPayPal_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       val responseNames = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.RESPONSE_NAMES
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
   }
 }

@@ -60,7 +60,7 @@ object ProvisionGiftCard_ResponseAdapter {
       // The __typename scan moved past the fields; rewind lets ApiPayMethod read the same object
       // again from the start.
       reader.rewind()
-      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+      val apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
       // missingField throws here, so a RedeemReward always has a typename.
       if (typename == null) {
         missingField(reader, "__typename")
@@ -77,7 +77,7 @@ object ProvisionGiftCard_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       val responseNames = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.RESPONSE_NAMES
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters, value.apiPayMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
   }
 }

@@ -144,13 +144,13 @@ object PurchaseOffer_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _imageUrlType = RewardOfferImageUrlType_ResponseAdapter.readImageUrlType(reader,
+          2 -> _imageUrlType = RewardOfferImageUrlType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           3 -> _text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> _subtext = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> _count = IntAdapter.fromJson(reader, customScalarAdapters)
           6 -> _retailerCategory =
-              RewardOfferRetailerCategory_ResponseAdapter.readRetailerCategory(reader,
+              RewardOfferRetailerCategory_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -182,7 +182,7 @@ object PurchaseOffer_ResponseAdapter {
       writer.name("imageUrlType")
       // Enums are written through writeRawValue on their own adapters, the counterparts of the
       // read helpers used in fromJson.
-      RewardOfferImageUrlType_ResponseAdapter.writeRawValue(writer, customScalarAdapters,
+      RewardOfferImageUrlType_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.imageUrlType)
 
       writer.name("text")
@@ -195,7 +195,7 @@ object PurchaseOffer_ResponseAdapter {
       IntAdapter.toJson(writer, customScalarAdapters, value.count)
 
       writer.name("retailerCategory")
-      RewardOfferRetailerCategory_ResponseAdapter.writeRawValue(writer, customScalarAdapters,
+      RewardOfferRetailerCategory_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.retailerCategory)
     }
   }

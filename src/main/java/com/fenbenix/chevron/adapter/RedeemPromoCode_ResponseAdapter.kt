@@ -90,7 +90,7 @@ public class RedeemPromoCode_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(responseNames)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _prizeType = PromoCampaignPrizeType_ResponseAdapter.readPromoCampaignPrizeType(reader,
+          1 -> _prizeType = PromoCampaignPrizeType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -99,7 +99,7 @@ public class RedeemPromoCode_ResponseAdapter {
           4 -> _message = Message.obj(false).fromJson(reader, customScalarAdapters)
           5 -> _points = IntAdapter.fromJson(reader, customScalarAdapters)
           6 -> _imageUrl = StringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _imageUrlType = RewardOfferImageUrlType_ResponseAdapter.readImageUrlType(reader,
+          7 -> _imageUrlType = RewardOfferImageUrlType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           // obj(true) buffers the whole object so OfferRetailer.fromJson can rewind and read it a
           // second time for the fragment. With obj(false) the rewind would have nothing to return
@@ -149,7 +149,7 @@ public class RedeemPromoCode_ResponseAdapter {
       writer.name("imageUrl")
       StringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("imageUrlType")
-      RewardOfferImageUrlType_ResponseAdapter.writeRawValue(writer, customScalarAdapters,
+      RewardOfferImageUrlType_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.imageUrlType)
       writer.name("offerRetailer")
       OfferRetailer.obj(true).nullable().toJson(writer,
@@ -219,7 +219,7 @@ public class RedeemPromoCode_ResponseAdapter {
       reader.rewind()
       // This needs the reader back at the start of the object, so it works only when the caller
       // wraps this adapter with obj(true).
-      val _fragment = ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.readValue(reader,
+      val _fragment = ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.fromJson(reader,
           customScalarAdapters)
       return com.fenbenix.chevron.RedeemPromoCode.OfferRetailer(
           _fragment,
@@ -237,7 +237,7 @@ public class RedeemPromoCode_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.responseNames
-      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.writeValue(writer, customScalarAdapters,
+      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.toJson(writer, customScalarAdapters,
           value.fragment)
     }
   }

@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.fragment
 
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -18,7 +18,7 @@ object ApiActiveVoucherContainerImpl_ResponseAdapter {
       while(true) {
         // Any result other than 0 ends the loop, leaving pageSubtext null if it was never read.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> pageSubtext = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> pageSubtext = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +33,7 @@ object ApiActiveVoucherContainerImpl_ResponseAdapter {
     ) {
       // The name is always written, so a null pageSubtext goes out as explicit JSON null.
       writer.name("pageSubtext")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pageSubtext)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pageSubtext)
     }
   }
 }

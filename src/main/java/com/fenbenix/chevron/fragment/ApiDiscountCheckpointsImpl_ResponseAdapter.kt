@@ -62,7 +62,7 @@ object ApiDiscountCheckpointsImpl_ResponseAdapter {
       // Rewinding to the start of the buffered object lets the fragment adapter read the same
       // fields again after __typename was taken.
       reader.rewind()
-      val rewardDiscountCheckpoint = ApiRewardDiscountCheckpointImpl_ResponseAdapter.ApiRewardDiscountCheckpoint.read(reader, customScalarAdapters)
+      val rewardDiscountCheckpoint = ApiRewardDiscountCheckpointImpl_ResponseAdapter.ApiRewardDiscountCheckpoint.fromJson(reader, customScalarAdapters)
       return com.fenbenix.chevron.fragment.ApiDiscountCheckpoints.Checkpoint(
         __typename = __typename ?: missingField(reader, "__typename"),
         apiRewardDiscountCheckpoint = rewardDiscountCheckpoint

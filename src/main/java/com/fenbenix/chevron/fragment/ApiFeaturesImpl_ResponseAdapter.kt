@@ -56,7 +56,7 @@ object ApiFeaturesImpl_ResponseAdapter {
       var _available: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _featureType = FeatureType_ResponseAdapter.readFeatureType(reader, customScalarAdapters)
+          0 -> _featureType = FeatureType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           1 -> _available = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }

@@ -23,7 +23,7 @@ object ApiFulfilledOfferImpl_ResponseAdapter {
       while (true) {
         // Branch numbers are positions in RESPONSE_NAMES; a result outside them ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _category = FulfilledOfferCategory_ResponseAdapter.readFulfilledOfferCategory(reader, customScalarAdapters)
+          0 -> _category = FulfilledOfferCategory_ResponseAdapter.fromJson(reader, customScalarAdapters)
           1 -> _suffix = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _appliedOffers = IntAdapter.fromJson(reader, customScalarAdapters)

@@ -1,8 +1,12 @@
 package com.fenbenix.chevron.fragment
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -33,24 +37,22 @@ object ApiPayMethodConfigImpl_ResponseAdapter {
       // Keys may arrive in any order. A repeated key overwrites the value read earlier, and any
       // result other than 0, 1 or 2 ends the loop.
       loop@ while (true) {
-        when (jsonReader.XFaEJ4YbC33wPJTRFs(RESPONSE_NAMES)) {
+        when (jsonReader.selectName(RESPONSE_NAMES)) {
           // toJson uses the same wrapper chain around Availability. A change on one side must be
           // copied to the other, or what is written will not read back into the same shape.
           0 -> availabilities =
               
-              Adapters.V9NTIGhHpHfIy(Adapters.i02IFpfWzi4g4f8nQ(Adapters.V9NTIGhHpHfIy(Adapters.kZDwBPcSM1QPWcFcEELASOT(Availability,
-              false)))).fromJson(jsonReader, customScalarAdapters)
+              Availability.obj(false).nullable().list().nullable().fromJson(jsonReader, customScalarAdapters)
 
           1 -> summary =
               
-              Adapters.V9NTIGhHpHfIy(Adapters.i02IFpfWzi4g4f8nQ(Adapters.V9NTIGhHpHfIy(Adapters.kZDwBPcSM1QPWcFcEELASOT(Summary,
-              false)))).fromJson(jsonReader, customScalarAdapters)
+              Summary.obj(false).nullable().list().nullable().fromJson(jsonReader, customScalarAdapters)
 
           // Unlike the two lists above, this one wraps a plain adapter directly, with no nested
           // object adapter inside.
           2 -> forbiddenBINs =
               
-              Adapters.V9NTIGhHpHfIy(Adapters.i02IFpfWzi4g4f8nQ(Adapters.aEtPW0OmNPsrNMtMe2mCF44yyJ3)).fromJson(jsonReader, customScalarAdapters)
+              NullableStringAdapter.list().nullable().fromJson(jsonReader, customScalarAdapters)
 
           else -> break@loop
         }
@@ -68,14 +70,12 @@ object ApiPayMethodConfigImpl_ResponseAdapter {
         com.fenbenix.chevron.fragment.ApiPayMethodConfig) {
       // Keys are written in RESPONSE_NAMES order, each followed by its value, so the output keeps
       // the names fromJson expects.
-      writer.P73RP71JOy9ODj2bgWfL("availabilities")
-      Adapters.V9NTIGhHpHfIy(Adapters.i02IFpfWzi4g4f8nQ(Adapters.V9NTIGhHpHfIy(Adapters.kZDwBPcSM1QPWcFcEELASOT(Availability,
-          false)))).toJson(writer, customScalarAdapters, value.availabilities)
-      writer.P73RP71JOy9ODj2bgWfL("summary")
-      Adapters.V9NTIGhHpHfIy(Adapters.i02IFpfWzi4g4f8nQ(Adapters.V9NTIGhHpHfIy(Adapters.kZDwBPcSM1QPWcFcEELASOT(Summary,
-          false)))).toJson(writer, customScalarAdapters, value.summary)
-      writer.P73RP71JOy9ODj2bgWfL("forbiddenBINs")
-      Adapters.V9NTIGhHpHfIy(Adapters.i02IFpfWzi4g4f8nQ(Adapters.aEtPW0OmNPsrNMtMe2mCF44yyJ3)).toJson(writer, customScalarAdapters, value.forbiddenBINs)
+      writer.name("availabilities")
+      Availability.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.availabilities)
+      writer.name("summary")
+      Summary.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.summary)
+      writer.name("forbiddenBINs")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.forbiddenBINs)
     }
   }
 
@@ -96,43 +96,43 @@ object ApiPayMethodConfigImpl_ResponseAdapter {
       var canPayInside: Boolean? = null
       var paymentMethodType: PaymentMethodType? = null
       loop@ while (true) {
-        when (jsonReader.XFaEJ4YbC33wPJTRFs(RESPONSE_NAMES)) {
-          0 -> canAdd = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          1 -> canPay = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          2 -> canShow = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          3 -> canRemove = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          4 -> canPayInside = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
+        when (jsonReader.selectName(RESPONSE_NAMES)) {
+          0 -> canAdd = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          1 -> canPay = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          2 -> canShow = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          3 -> canRemove = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          4 -> canPayInside = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
           5 -> paymentMethodType =
-              com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.readPaymentMethodType(jsonReader, customScalarAdapters)
+              com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.fromJson(jsonReader, customScalarAdapters)
           else -> break@loop
         }
       }
-      // Every field here falls back to Assertions.i02IFpfWzi4g4f8nQ when its key was never read.
+      // Every field here falls back to missingField when its key was never read.
       // That call gets the JSON key name, which here matches the Kotlin name.
       return com.fenbenix.chevron.fragment.ApiPayMethodConfig.Availability(
-        canAdd = canAdd ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canAdd"),
-        canPay = canPay ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canPay"),
-        canShow = canShow ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canShow"),
-        canRemove = canRemove ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canRemove"),
-        canPayInside = canPayInside ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canPayInside"),
-        paymentMethodType = paymentMethodType ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "paymentMethodType")
+        canAdd = canAdd ?: missingField(jsonReader, "canAdd"),
+        canPay = canPay ?: missingField(jsonReader, "canPay"),
+        canShow = canShow ?: missingField(jsonReader, "canShow"),
+        canRemove = canRemove ?: missingField(jsonReader, "canRemove"),
+        canPayInside = canPayInside ?: missingField(jsonReader, "canPayInside"),
+        paymentMethodType = paymentMethodType ?: missingField(jsonReader, "paymentMethodType")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         com.fenbenix.chevron.fragment.ApiPayMethodConfig.Availability) {
-      writer.P73RP71JOy9ODj2bgWfL("canAdd")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canAdd)
-      writer.P73RP71JOy9ODj2bgWfL("canPay")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canPay)
-      writer.P73RP71JOy9ODj2bgWfL("canShow")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canShow)
-      writer.P73RP71JOy9ODj2bgWfL("canRemove")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canRemove)
-      writer.P73RP71JOy9ODj2bgWfL("canPayInside")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canPayInside)
-      writer.P73RP71JOy9ODj2bgWfL("paymentMethodType")
-      com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.writePaymentMethodType(writer, customScalarAdapters, value.paymentMethodType)
+      writer.name("canAdd")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canAdd)
+      writer.name("canPay")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canPay)
+      writer.name("canShow")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canShow)
+      writer.name("canRemove")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canRemove)
+      writer.name("canPayInside")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canPayInside)
+      writer.name("paymentMethodType")
+      com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.toJson(writer, customScalarAdapters, value.paymentMethodType)
     }
   }
 
@@ -149,42 +149,42 @@ object ApiPayMethodConfigImpl_ResponseAdapter {
       var canPayInside: Boolean? = null
       var paymentMethodGroup: PaymentMethodGroupEnum? = null
       loop@ while (true) {
-        when (jsonReader.XFaEJ4YbC33wPJTRFs(RESPONSE_NAMES)) {
-          0 -> canAdd = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          1 -> canPay = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          2 -> canShow = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          3 -> canRemove = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          4 -> canPayInside = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
+        when (jsonReader.selectName(RESPONSE_NAMES)) {
+          0 -> canAdd = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          1 -> canPay = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          2 -> canShow = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          3 -> canRemove = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          4 -> canPayInside = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
           5 -> paymentMethodGroup =
-              com.fenbenix.chevron.type.adapter.PaymentMethodGroupEnum_ResponseAdapter.readPaymentMethodGroupEnum(jsonReader, customScalarAdapters)
+              com.fenbenix.chevron.type.adapter.PaymentMethodGroupEnum_ResponseAdapter.fromJson(jsonReader, customScalarAdapters)
           else -> break@loop
         }
       }
       // Same fallback rule as Availability. Every field, including paymentMethodGroup, goes
-      // through Assertions.i02IFpfWzi4g4f8nQ when its key was absent.
+      // through missingField when its key was absent.
       return com.fenbenix.chevron.fragment.ApiPayMethodConfig.Summary(
-        canAdd = canAdd ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canAdd"),
-        canPay = canPay ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canPay"),
-        canShow = canShow ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canShow"),
-        canRemove = canRemove ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canRemove"),
-        canPayInside = canPayInside ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "canPayInside"),
-        paymentMethodGroup = paymentMethodGroup ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "paymentMethodGroup")
+        canAdd = canAdd ?: missingField(jsonReader, "canAdd"),
+        canPay = canPay ?: missingField(jsonReader, "canPay"),
+        canShow = canShow ?: missingField(jsonReader, "canShow"),
+        canRemove = canRemove ?: missingField(jsonReader, "canRemove"),
+        canPayInside = canPayInside ?: missingField(jsonReader, "canPayInside"),
+        paymentMethodGroup = paymentMethodGroup ?: missingField(jsonReader, "paymentMethodGroup")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         com.fenbenix.chevron.fragment.ApiPayMethodConfig.Summary) {
-      writer.P73RP71JOy9ODj2bgWfL("canAdd")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canAdd)
-      writer.P73RP71JOy9ODj2bgWfL("canPay")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canPay)
-      writer.P73RP71JOy9ODj2bgWfL("canShow")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canShow)
-      writer.P73RP71JOy9ODj2bgWfL("canRemove")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canRemove)
-      writer.P73RP71JOy9ODj2bgWfL("canPayInside")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.canPayInside)
-      writer.P73RP71JOy9ODj2bgWfL("paymentMethodGroup")
+      writer.name("canAdd")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canAdd)
+      writer.name("canPay")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canPay)
+      writer.name("canShow")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canShow)
+      writer.name("canRemove")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canRemove)
+      writer.name("canPayInside")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canPayInside)
+      writer.name("paymentMethodGroup")
       // Reading goes through readPaymentMethodGroupEnum, but writing emits rawValue directly. The
       // written text is therefore rawValue, whatever the read side accepts.
       writer.ETBempILeh26PwH(value.paymentMethodGroup.rawValue)

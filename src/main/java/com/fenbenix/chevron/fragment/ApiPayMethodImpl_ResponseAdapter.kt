@@ -1,8 +1,11 @@
 package com.fenbenix.chevron.fragment
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -13,14 +16,12 @@ import com.fenbenix.chevron.type.PaymentMethodType
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
     "RemoveRedundantQualifierName", "UNUSED_VARIABLE", "UnnecessaryVariable", "unused")
 /**
- * Adapter between JSON and the ApiPayMethod fragment. Several Kotlin property names differ from
- * the JSON keys they map to.
+ * Adapter between JSON and the ApiPayMethod fragment.
  */
 object ApiPayMethodImpl_ResponseAdapter {
   object ApiPayMethod : Adapter<com.fenbenix.chevron.fragment.ApiPayMethod> {
     /**
-     * Positions 0 to 7 match the when branches in fromJson. "id" fills methodId,
-     * "paymentMethodType" fills methodType, and "paymentMethodDetails" fills methodDetails.
+     * Positions 0 to 7 match the when branches in fromJson.
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "paymentMethodType",
         "paymentMethodDetails", "isDefault", "balance", "expDate", "isExpired",
@@ -37,36 +38,36 @@ object ApiPayMethodImpl_ResponseAdapter {
       var isExpired: Boolean? = null
       var isFullCardNumberAvailable: Boolean? = null
       loop@ while (true) {
-        when (jsonReader.XFaEJ4YbC33wPJTRFs(RESPONSE_NAMES)) {
-          0 -> methodId = Adapters.i02IFpfWzi4g4f8nQ.fromJson(jsonReader, customScalarAdapters)
+        when (jsonReader.selectName(RESPONSE_NAMES)) {
+          0 -> methodId = StringAdapter.fromJson(jsonReader, customScalarAdapters)
           1 -> methodType =
-              com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.readPaymentMethodType(jsonReader, customScalarAdapters)
-          2 -> methodDetails = Adapters.i02IFpfWzi4g4f8nQ.fromJson(jsonReader, customScalarAdapters)
-          3 -> isDefault = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
+              com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.fromJson(jsonReader, customScalarAdapters)
+          2 -> methodDetails = StringAdapter.fromJson(jsonReader, customScalarAdapters)
+          3 -> isDefault = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
           // balance uses a different adapter from the other strings. Like expDate, it has no
-          // Assertions fallback, so either one stays null when its key is absent.
-          4 -> balance = Adapters.ezWsSs8M4uam9PCV1dQ4bMiV6M.fromJson(jsonReader, customScalarAdapters)
+          // missingField fallback, so either one stays null when its key is absent.
+          4 -> balance = NullableStringAdapter.fromJson(jsonReader, customScalarAdapters)
           // The Date conversion comes from whatever customScalarAdapters holds for
           // Date.type. toJson looks up the same entry, so both directions change together.
           5 -> expDate =
               
-              Adapters.V9NTIGhHpHfIy(customScalarAdapters.RHA4mtXhF1RhOeZTP2GC6w<java.util.Date>(Date.type)).fromJson(jsonReader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<java.util.Date>(Date.type).nullable().fromJson(jsonReader, customScalarAdapters)
 
-          6 -> isExpired = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
-          7 -> isFullCardNumberAvailable = Adapters.Focj5l9ANOi.fromJson(jsonReader, customScalarAdapters)
+          6 -> isExpired = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+          7 -> isFullCardNumberAvailable = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
           else -> break@loop
         }
       }
-      // The strings passed to Assertions are JSON keys, not Kotlin names, e.g. "id" for methodId.
+      // The strings passed to missingField are JSON keys.
       return com.fenbenix.chevron.fragment.ApiPayMethod(
-        methodId = methodId ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "id"),
-        methodType = methodType ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "paymentMethodType"),
-        methodDetails = methodDetails ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "paymentMethodDetails"),
-        isDefault = isDefault ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "isDefault"),
+        id = methodId ?: missingField(jsonReader, "id"),
+        paymentMethodType = methodType ?: missingField(jsonReader, "paymentMethodType"),
+        paymentMethodDetails = methodDetails ?: missingField(jsonReader, "paymentMethodDetails"),
+        isDefault = isDefault ?: missingField(jsonReader, "isDefault"),
         balance = balance,
         expDate = expDate,
-        isExpired = isExpired ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "isExpired"),
-        isFullCardNumberAvailable = isFullCardNumberAvailable ?: Assertions.i02IFpfWzi4g4f8nQ(jsonReader, "isFullCardNumberAvailable")
+        isExpired = isExpired ?: missingField(jsonReader, "isExpired"),
+        isFullCardNumberAvailable = isFullCardNumberAvailable ?: missingField(jsonReader, "isFullCardNumberAvailable")
       )
     }
 
@@ -74,22 +75,22 @@ object ApiPayMethodImpl_ResponseAdapter {
         com.fenbenix.chevron.fragment.ApiPayMethod) {
       // Written keys are the JSON names, not the property names, so the output reads back through
       // RESPONSE_NAMES.
-      writer.P73RP71JOy9ODj2bgWfL("id")
-      Adapters.i02IFpfWzi4g4f8nQ.toJson(writer, customScalarAdapters, value.methodId)
-      writer.P73RP71JOy9ODj2bgWfL("paymentMethodType")
-      com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.writePaymentMethodType(writer, customScalarAdapters, value.methodType)
-      writer.P73RP71JOy9ODj2bgWfL("paymentMethodDetails")
-      Adapters.i02IFpfWzi4g4f8nQ.toJson(writer, customScalarAdapters, value.methodDetails)
-      writer.P73RP71JOy9ODj2bgWfL("isDefault")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.isDefault)
-      writer.P73RP71JOy9ODj2bgWfL("balance")
-      Adapters.ezWsSs8M4uam9PCV1dQ4bMiV6M.toJson(writer, customScalarAdapters, value.balance)
-      writer.P73RP71JOy9ODj2bgWfL("expDate")
-      Adapters.V9NTIGhHpHfIy(customScalarAdapters.RHA4mtXhF1RhOeZTP2GC6w<java.util.Date>(Date.type)).toJson(writer, customScalarAdapters, value.expDate)
-      writer.P73RP71JOy9ODj2bgWfL("isExpired")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.isExpired)
-      writer.P73RP71JOy9ODj2bgWfL("isFullCardNumberAvailable")
-      Adapters.Focj5l9ANOi.toJson(writer, customScalarAdapters, value.isFullCardNumberAvailable)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("paymentMethodType")
+      com.fenbenix.chevron.type.adapter.PaymentMethodType_ResponseAdapter.toJson(writer, customScalarAdapters, value.paymentMethodType)
+      writer.name("paymentMethodDetails")
+      StringAdapter.toJson(writer, customScalarAdapters, value.paymentMethodDetails)
+      writer.name("isDefault")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isDefault)
+      writer.name("balance")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.balance)
+      writer.name("expDate")
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Date.type).nullable().toJson(writer, customScalarAdapters, value.expDate)
+      writer.name("isExpired")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isExpired)
+      writer.name("isFullCardNumberAvailable")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isFullCardNumberAvailable)
     }
   }
 }

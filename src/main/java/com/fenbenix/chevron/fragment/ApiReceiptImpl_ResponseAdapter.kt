@@ -1,7 +1,12 @@
 package com.fenbenix.chevron.fragment
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -37,14 +42,14 @@ object ApiReceiptImpl_ResponseAdapter {
       // ends this loop. After it, __typename is the only value taken so far.
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Rewinding returns to the start of the same object so the fragment adapter can read every
       // field again. This only works because the caller wraps this adapter with
-      // Adapters.obj(Address, true), which buffers the object first.
+      // Address.obj(true), which buffers the object first.
       reader.rewind()
       val address = AddressImpl_ResponseAdapter.Address.fromJson(reader, customScalarAdapters)
 
@@ -63,7 +68,7 @@ object ApiReceiptImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.fenbenix.chevron.fragment.ApiReceipt.Address) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       AddressImpl_ResponseAdapter.Address.toJson(writer, customScalarAdapters, value.address)
     }
@@ -82,7 +87,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -100,7 +105,7 @@ object ApiReceiptImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.fenbenix.chevron.fragment.ApiReceipt.CarWash) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptCarWashDetailsImpl_ResponseAdapter.ApiReceiptCarWashDetails.toJson(writer, customScalarAdapters,
           value.carWashDetails)
@@ -119,7 +124,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -137,7 +142,7 @@ object ApiReceiptImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.fenbenix.chevron.fragment.ApiReceipt.Item) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptProductItemDetailsImpl_ResponseAdapter.ApiReceiptProductItemDetails.toJson(writer, customScalarAdapters,
           value.itemDetails)
@@ -156,7 +161,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -174,7 +179,7 @@ object ApiReceiptImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.fenbenix.chevron.fragment.ApiReceipt.PaymentDetails) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptPaymentDetailsImpl_ResponseAdapter.ApiReceiptPaymentDetails.toJson(writer, customScalarAdapters,
           value.paymentDetails)
@@ -193,7 +198,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -211,7 +216,7 @@ object ApiReceiptImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.fenbenix.chevron.fragment.ApiReceipt.RewardData) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptRewardDetailsImpl_ResponseAdapter.ApiReceiptRewardDetails.toJson(writer, customScalarAdapters,
           value.rewardDetails)
@@ -254,31 +259,31 @@ object ApiReceiptImpl_ResponseAdapter {
       // the checks at 240.
       while (true) {
         when (reader.selectName(fieldNames)) {
-          0 -> activityId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> activityId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The true flag buffers the address object so Address.fromJson can rewind. The same flag
           // is used for carWash, items, paymentDetails and rewardData.
-          1 -> address = Adapters.obj(Address, true).fromJson(reader, customScalarAdapters)
-          2 -> carWash = Adapters.nullable(Adapters.obj(CarWash, true)).fromJson(reader, customScalarAdapters)
+          1 -> address = Address.obj(true).fromJson(reader, customScalarAdapters)
+          2 -> carWash = CarWash.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // BooleanAdapter is not wrapped in nullable, so a JSON null for cvxReward fails here.
           // The same holds for giftCardBalance, type and payOrigin.
-          3 -> cvxReward = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> cvxReward = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // The Date comes from whatever adapter customScalarAdapters holds for CustomDateTime.
-          4 -> date = Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type)).fromJson(reader,
+          4 -> date = customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type).nullable().fromJson(reader,
               customScalarAdapters)
-          5 -> giftCardBalance = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> items = Adapters.nullable(Adapters.list(Adapters.obj(Item, true))).fromJson(reader, customScalarAdapters)
-          7 -> paymentDetails = Adapters.nullable(Adapters.obj(PaymentDetails, true)).fromJson(reader,
+          5 -> giftCardBalance = StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> items = Item.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          7 -> paymentDetails = PaymentDetails.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
-          8 -> rawReceipt = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> rewardData = Adapters.nullable(Adapters.obj(RewardData, true)).fromJson(reader, customScalarAdapters)
-          10 -> storeBrand = Adapters.nullable(Brand_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          8 -> rawReceipt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> rewardData = RewardData.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          10 -> storeBrand = Brand_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // tax and totalSale both map the Decimal scalar to Double through the adapter registered
           // in customScalarAdapters.
-          11 -> tax = Adapters.nullable(customScalarAdapters.responseAdapterFor<Double>(Decimal.type)).fromJson(reader,
+          11 -> tax = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader,
               customScalarAdapters)
-          12 -> totalSale = Adapters.nullable(customScalarAdapters.responseAdapterFor<Double>(Decimal.type)).fromJson(reader,
+          12 -> totalSale = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader,
               customScalarAdapters)
-          13 -> transactionId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          13 -> transactionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // type and payOrigin go through enum adapters and must be present. Only storeBrand is
           // read as a nullable enum.
           14 -> type = RewardReceiptActivityType_ResponseAdapter.fromJson(reader, customScalarAdapters)
@@ -316,50 +321,50 @@ object ApiReceiptImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.fenbenix.chevron.fragment.ApiReceipt) {
       writer.name("activityId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.activityId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.activityId)
 
       writer.name("address")
-      Adapters.obj(Address, true).toJson(writer, customScalarAdapters, value.address)
+      Address.obj(true).toJson(writer, customScalarAdapters, value.address)
 
       writer.name("carWash")
-      Adapters.nullable(Adapters.obj(CarWash, true)).toJson(writer, customScalarAdapters, value.carWash)
+      CarWash.obj(true).nullable().toJson(writer, customScalarAdapters, value.carWash)
 
       writer.name("cvxReward")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.cvxReward)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.cvxReward)
 
       writer.name("date")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type).nullable().toJson(writer,
           customScalarAdapters, value.date)
 
       writer.name("giftCardBalance")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.giftCardBalance)
+      StringAdapter.toJson(writer, customScalarAdapters, value.giftCardBalance)
 
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.obj(Item, true))).toJson(writer, customScalarAdapters, value.items)
+      Item.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.items)
 
       writer.name("paymentDetails")
-      Adapters.nullable(Adapters.obj(PaymentDetails, true)).toJson(writer, customScalarAdapters,
+      PaymentDetails.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.paymentDetails)
 
       writer.name("rawReceipt")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.rawReceipt)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.rawReceipt)
 
       writer.name("rewardData")
-      Adapters.nullable(Adapters.obj(RewardData, true)).toJson(writer, customScalarAdapters, value.rewardData)
+      RewardData.obj(true).nullable().toJson(writer, customScalarAdapters, value.rewardData)
 
       writer.name("storeBrand")
-      Adapters.nullable(Brand_ResponseAdapter).toJson(writer, customScalarAdapters, value.storeBrand)
+      Brand_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.storeBrand)
 
       writer.name("tax")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Double>(Decimal.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer,
           customScalarAdapters, value.tax)
 
       writer.name("totalSale")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Double>(Decimal.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer,
           customScalarAdapters, value.totalSale)
 
       writer.name("transactionId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
 
       writer.name("type")
       RewardReceiptActivityType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -69,7 +69,7 @@ object ApiReceiptSummaryImpl_ResponseAdapter {
           8 -> points = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           9 -> totalSale = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           10 -> transactionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          11 -> type = RewardReceiptActivityType_ResponseAdapter.readActivityType(reader, customScalarAdapters)
+          11 -> type = RewardReceiptActivityType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -125,7 +125,7 @@ object ApiReceiptSummaryImpl_ResponseAdapter {
       writer.name("transactionId")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
       writer.name("type")
-      RewardReceiptActivityType_ResponseAdapter.writeRawValue(writer, customScalarAdapters, value.type)
+      RewardReceiptActivityType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     }
   }
 }

@@ -66,7 +66,7 @@ object ApiSurveyImpl_ResponseAdapter {
           4 -> questionType = SurveyQuestionType_ResponseAdapter.readQuestionType(reader,
               customScalarAdapters)
           5 -> points = IntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> type = SurveyType_ResponseAdapter.readType(reader, customScalarAdapters)
+          6 -> type = SurveyType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           7 -> options = nullable(list(obj(Option))).fromJson(reader, customScalarAdapters)
           8 -> valueConfiguration = nullable(obj(ValueConfiguration)).fromJson(reader,
               customScalarAdapters)

@@ -39,7 +39,7 @@ object ApiSweepstakeImpl_ResponseAdapter {
           2 -> subtext = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> imageUrlType = RewardOfferImageUrlType_ResponseAdapter.readImageUrlType(reader,
+          5 -> imageUrlType = RewardOfferImageUrlType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           // Buffered so OfferRetailer can rewind this same object when it reads the fragment.
           6 -> offerRetailer = OfferRetailer.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -114,7 +114,7 @@ object ApiSweepstakeImpl_ResponseAdapter {
       writer.name("imageUrl")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("imageUrlType")
-      RewardOfferImageUrlType_ResponseAdapter.writeRawValue(writer, customScalarAdapters,
+      RewardOfferImageUrlType_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.imageUrlType)
       writer.name("offerRetailer")
       OfferRetailer.obj(true).nullable().toJson(writer, customScalarAdapters, value.offerRetailer)
@@ -163,7 +163,7 @@ object ApiSweepstakeImpl_ResponseAdapter {
       // The fragment adapter reads the same object again from its start
       reader.rewind()
 
-      val apiOfferRetailer = ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.readValue(reader,
+      val apiOfferRetailer = ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.fromJson(reader,
           customScalarAdapters)
       // Checked after the fragment read, so a missing __typename fails only after the fragment
       // fields are read.
@@ -186,7 +186,7 @@ object ApiSweepstakeImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.writeValue(writer, customScalarAdapters,
+      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.toJson(writer, customScalarAdapters,
           value.apiOfferRetailer)
     }
 

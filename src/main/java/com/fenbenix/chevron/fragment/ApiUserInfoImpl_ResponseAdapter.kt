@@ -245,8 +245,8 @@ object ApiUserInfoImpl_ResponseAdapter {
           10 -> pendingChangingPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The enum values are read through their dedicated readers. On output they are written
           // as rawValue strings instead.
-          11 -> externalCarDevice = ExternalCarDeviceType_ResponseAdapter.readExternalCarDeviceType(reader, customScalarAdapters)
-          12 -> externalWatchDevice = ExternalWatchDeviceType_ResponseAdapter.readExternalWatchDeviceType(reader, customScalarAdapters)
+          11 -> externalCarDevice = ExternalCarDeviceType_ResponseAdapter.fromJson(reader, customScalarAdapters)
+          12 -> externalWatchDevice = ExternalWatchDeviceType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           13 -> isAgeVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
           14 -> isIdentityVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
           15 -> referralCode = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -42,10 +42,10 @@ object ApiWheelGameReceivedAwardImpl_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> sequenceNumber = IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> awardType = GameAwardType_ResponseAdapter.readGameAwardType(reader, customScalarAdapters)
+          1 -> awardType = GameAwardType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           2 -> hasAnotherSpin = BooleanAdapter.fromJson(reader, customScalarAdapters)
           3 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> imageUrlType = RewardOfferImageUrlType_ResponseAdapter.readImageUrlType(reader, customScalarAdapters)
+          4 -> imageUrlType = RewardOfferImageUrlType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           5 -> imageExtension = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
           // points is read through whatever adapter customScalarAdapters has registered for
@@ -77,13 +77,13 @@ object ApiWheelGameReceivedAwardImpl_ResponseAdapter {
       writer.name("sequenceNumber")
       IntAdapter.toJson(writer, customScalarAdapters, value.sequenceNumber)
       writer.name("awardType")
-      GameAwardType_ResponseAdapter.writeGameAwardType(writer, customScalarAdapters, value.awardType)
+      GameAwardType_ResponseAdapter.toJson(writer, customScalarAdapters, value.awardType)
       writer.name("hasAnotherSpin")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAnotherSpin)
       writer.name("imageUrl")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("imageUrlType")
-      RewardOfferImageUrlType_ResponseAdapter.writeRawValue(writer, customScalarAdapters, value.imageUrlType)
+      RewardOfferImageUrlType_ResponseAdapter.toJson(writer, customScalarAdapters, value.imageUrlType)
       writer.name("imageExtension")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageExtension)
       writer.name("message")

@@ -29,10 +29,10 @@ object ApiWheelGameSegmentImpl_ResponseAdapter {
       while (true) {
         // The index is a position in RESPONSE_NAMES; any result outside 0 to 6 ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> awardType = GameAwardType_ResponseAdapter.readGameAwardType(reader, customScalarAdapters)
+          0 -> awardType = GameAwardType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           1 -> color = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> imageUrlType = RewardOfferImageUrlType_ResponseAdapter.readImageUrlType(reader, customScalarAdapters)
+          3 -> imageUrlType = RewardOfferImageUrlType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           4 -> imageExtension = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // Unlike points, a null sequenceNumber fails here because IntAdapter does not accept
@@ -61,13 +61,13 @@ object ApiWheelGameSegmentImpl_ResponseAdapter {
     ) {
       // Every key is written, null ones included, in the same order as RESPONSE_NAMES.
       writer.name("awardType")
-      GameAwardType_ResponseAdapter.writeGameAwardType(writer, customScalarAdapters, value.awardType)
+      GameAwardType_ResponseAdapter.toJson(writer, customScalarAdapters, value.awardType)
       writer.name("color")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
       writer.name("imageUrl")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("imageUrlType")
-      RewardOfferImageUrlType_ResponseAdapter.writeRawValue(writer, customScalarAdapters, value.imageUrlType)
+      RewardOfferImageUrlType_ResponseAdapter.toJson(writer, customScalarAdapters, value.imageUrlType)
       writer.name("imageExtension")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageExtension)
       writer.name("points")

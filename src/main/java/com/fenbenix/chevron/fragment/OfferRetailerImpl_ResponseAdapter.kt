@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.fragment
 
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,10 +27,10 @@ internal object OfferRetailerImpl_ResponseAdapter {
       // The loop ends when selectName returns an index outside 0..3.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _retailerName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _retailerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _retailerCategory = RewardOfferRetailerCategory_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _fontColor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _backgroundColor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _fontColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _backgroundColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -52,16 +53,16 @@ internal object OfferRetailerImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.OfferRetailer
     ) {
       writer.name("retailerName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.retailerName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.retailerName)
 
       writer.name("retailerCategory")
       RewardOfferRetailerCategory_ResponseAdapter.toJson(writer, customScalarAdapters, value.retailerCategory)
 
       writer.name("fontColor")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fontColor)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.fontColor)
 
       writer.name("backgroundColor")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.backgroundColor)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.backgroundColor)
     }
   }
 }

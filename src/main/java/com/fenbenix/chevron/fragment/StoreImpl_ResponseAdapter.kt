@@ -33,7 +33,7 @@ object StoreImpl_ResponseAdapter {
       return reader.run {
         // The address fragment is read from the same object, so start over before delegating
         rewind()
-        val address = AddressImpl_ResponseAdapter.Address.readAddress(reader, customScalarAdapters)
+        val address = AddressImpl_ResponseAdapter.Address.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws through missingField, so a partial Address is never
         // returned.
@@ -53,7 +53,7 @@ object StoreImpl_ResponseAdapter {
       // fromJson reads back.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      AddressImpl_ResponseAdapter.Address.writeAddress(writer, customScalarAdapters, value.address)
+      AddressImpl_ResponseAdapter.Address.toJson(writer, customScalarAdapters, value.address)
     }
   }
 
