@@ -14,7 +14,7 @@ object ActivateOffer_ResponseAdapter {
 
   object Data : Adapter<com.fenbenix.chevron.ActivateOffer.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.ActivateOffer.Data {
-      var activateOffer: com.fenbenix.chevron.ActivateOffer.ActivateOffer_2? = null
+      var activateOffer: com.fenbenix.chevron.ActivateOffer.ActivatedOffer? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(false) reads the nested object without buffering because its adapter never
@@ -39,8 +39,8 @@ object ActivateOffer_ResponseAdapter {
   /**
    * Only id is required; title and subtext stay null when absent or null in the response.
    */
-  object ActivateOffer : Adapter<com.fenbenix.chevron.ActivateOffer.ActivateOffer_2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.ActivateOffer.ActivateOffer_2 {
+  object ActivateOffer : Adapter<com.fenbenix.chevron.ActivateOffer.ActivatedOffer> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.ActivateOffer.ActivatedOffer {
       var id: String? = null
       var title: String? = null
       var subtext: String? = null
@@ -55,7 +55,7 @@ object ActivateOffer_ResponseAdapter {
         }
       }
       // A response without id fails through missingField instead of yielding an object with no id.
-      return com.fenbenix.chevron.ActivateOffer.ActivateOffer_2(
+      return com.fenbenix.chevron.ActivateOffer.ActivatedOffer(
         id = id ?: missingField(reader, "id"),
         title = title,
         subtext = subtext
@@ -66,7 +66,7 @@ object ActivateOffer_ResponseAdapter {
      * All three names are always written, so a null title or subtext appears as JSON null rather
      * than being left out.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.ActivateOffer.ActivateOffer_2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.ActivateOffer.ActivatedOffer) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
 

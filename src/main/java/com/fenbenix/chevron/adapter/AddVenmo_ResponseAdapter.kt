@@ -14,7 +14,7 @@ object AddVenmo_ResponseAdapter {
 
   object Data : Adapter<com.fenbenix.chevron.AddVenmo.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.AddVenmo.Data {
-      var addVenmo: com.fenbenix.chevron.AddVenmo.AddVenmo_2? = null
+      var addVenmo: com.fenbenix.chevron.AddVenmo.AddVenmo? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the nested object because AddVenmo rewinds to read it twice.
@@ -36,8 +36,8 @@ object AddVenmo_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("addVenmo")
   }
 
-  object AddVenmo : Adapter<com.fenbenix.chevron.AddVenmo.AddVenmo_2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.AddVenmo.AddVenmo_2 {
+  object AddVenmo : Adapter<com.fenbenix.chevron.AddVenmo.AddVenmo> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.AddVenmo.AddVenmo {
       var __typename: String? = null
       // Only __typename is taken on this pass; the remaining fields are read later by the fragment
       // adapter.
@@ -56,13 +56,13 @@ object AddVenmo_ResponseAdapter {
 
       // A missing __typename fails through missingField, and this check runs after the fragment
       // has been read.
-      return com.fenbenix.chevron.AddVenmo.AddVenmo_2(
+      return com.fenbenix.chevron.AddVenmo.AddVenmo(
         apiPayMethod = apiPayMethod,
         __typename = __typename ?: missingField(reader, "__typename")
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.AddVenmo.AddVenmo_2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.AddVenmo.AddVenmo) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

@@ -14,11 +14,11 @@ class CompleteProfile_ResponseAdapter {
    * Reads and writes the object that holds the single success flag. The position of each name in
    * RESPONSE_NAMES is the index that selectName returns.
    */
-  object CompleteProfile : Adapter<com.fenbenix.chevron.CompleteProfile.CompleteProfile_2> {
+  object CompleteProfile : Adapter<com.fenbenix.chevron.CompleteProfile.CompleteProfile> {
     val RESPONSE_NAMES: List<String> = listOf("success")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.CompleteProfile.CompleteProfile_2 {
+        com.fenbenix.chevron.CompleteProfile.CompleteProfile {
       var _success: Boolean? = null
       while(true) {
         // Index 0 is the only listed name, so any other result from selectName ends the loop.
@@ -29,7 +29,7 @@ class CompleteProfile_ResponseAdapter {
       }
       // success is required. If it never appeared, missingField fails the parse instead of
       // defaulting to false.
-      return com.fenbenix.chevron.CompleteProfile.CompleteProfile_2(
+      return com.fenbenix.chevron.CompleteProfile.CompleteProfile(
         success = _success ?: missingField(reader, "success")
       )
     }
@@ -37,7 +37,7 @@ class CompleteProfile_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.fenbenix.chevron.CompleteProfile.CompleteProfile_2,
+      value: com.fenbenix.chevron.CompleteProfile.CompleteProfile,
     ) {
       writer.name("success")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
@@ -49,7 +49,7 @@ class CompleteProfile_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.CompleteProfile.Data {
-      var _completeProfile: com.fenbenix.chevron.CompleteProfile.CompleteProfile_2? = null
+      var _completeProfile: com.fenbenix.chevron.CompleteProfile.CompleteProfile? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null for completeProfile becomes a null field through nullable(). A present

@@ -14,11 +14,11 @@ class ConfirmBimAgreement_ResponseAdapter {
    * Adapter for the nested result object. Index 0 in the when branch stands for success, so
    * RESPONSE_NAMES and the branches must stay in the same order.
    */
-  object ConfirmBimAgreement : Adapter<com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement_2> {
+  object ConfirmBimAgreement : Adapter<com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement> {
     val RESPONSE_NAMES: List<String> = listOf("success")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement_2 {
+        com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement {
       var _success: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ class ConfirmBimAgreement_ResponseAdapter {
         }
       }
       // A missing success field is an error here, never null or false.
-      return com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement_2(
+      return com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement(
         success = _success ?: missingField(reader, "success")
       )
     }
@@ -35,7 +35,7 @@ class ConfirmBimAgreement_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement_2,
+      value: com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement,
     ) {
       // The name has to be written before its value, and it must match the name fromJson looks
       // for.
@@ -49,7 +49,7 @@ class ConfirmBimAgreement_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.ConfirmBimAgreement.Data {
-      var _confirmBimAgreement: com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement_2? = null
+      var _confirmBimAgreement: com.fenbenix.chevron.ConfirmBimAgreement.ConfirmBimAgreement? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // nullable() lets a JSON null for confirmBimAgreement come through as null, so Data can

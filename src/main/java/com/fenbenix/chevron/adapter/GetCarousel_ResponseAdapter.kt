@@ -17,7 +17,7 @@ import com.fenbenix.chevron.fragment.ApiFeaturesImpl_ResponseAdapter
 public object GetCarousel_ResponseAdapter {
   public object Data : Adapter<com.fenbenix.chevron.GetCarousel.Data> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetCarousel.Data {
-      var _carousel: com.fenbenix.chevron.GetCarousel.GetCarousel_2? = null
+      var _carousel: com.fenbenix.chevron.GetCarousel.GetCarousel? = null
       var _features: com.fenbenix.chevron.GetCarousel.Features? = null
       // Keys may come in any order, and a key never seen leaves its field null. The loop ends on
       // any index outside RESPONSE_NAMES.
@@ -90,8 +90,8 @@ public object GetCarousel_ResponseAdapter {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  public object GetCarousel : Adapter<com.fenbenix.chevron.GetCarousel.GetCarousel_2> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetCarousel.GetCarousel_2 {
+  public object GetCarousel : Adapter<com.fenbenix.chevron.GetCarousel.GetCarousel> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetCarousel.GetCarousel {
       var _items: List<com.fenbenix.chevron.GetCarousel.Item>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // Each element uses obj(true) because Item.fromJson rewinds the reader, and rewinding
@@ -100,7 +100,7 @@ public object GetCarousel_ResponseAdapter {
       }
       // items is required, so an absent key fails the parse through missingField. Data, by
       // contrast, leaves its absent fields null.
-      return com.fenbenix.chevron.GetCarousel.GetCarousel_2(
+      return com.fenbenix.chevron.GetCarousel.GetCarousel(
         items = _items ?: missingField(reader, "items")
       )
     }
@@ -108,7 +108,7 @@ public object GetCarousel_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.GetCarousel.GetCarousel_2,
+      `value`: com.fenbenix.chevron.GetCarousel.GetCarousel,
     ) {
       writer.name("items")
       Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)

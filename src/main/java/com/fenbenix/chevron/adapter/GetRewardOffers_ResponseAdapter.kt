@@ -26,7 +26,7 @@ object GetRewardOffers_ResponseAdapter {
         com.fenbenix.chevron.GetRewardOffers.Data {
       // Stays null when the key is absent or holds JSON null, so a missing result never throws
       // here.
-      var getRewardOffers: com.fenbenix.chevron.GetRewardOffers.GetRewardOffers_2? = null
+      var getRewardOffers: com.fenbenix.chevron.GetRewardOffers.RewardOffersPayload? = null
       // Keys may arrive in any order, and a key seen twice keeps its later value.
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -50,11 +50,11 @@ object GetRewardOffers_ResponseAdapter {
     }
   }
 
-  object GetRewardOffers : Adapter<com.fenbenix.chevron.GetRewardOffers.GetRewardOffers_2> {
+  object GetRewardOffers : Adapter<com.fenbenix.chevron.GetRewardOffers.RewardOffersPayload> {
     val responseNames: List<String> = listOf("rewardOffers", "rewardGroups")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.GetRewardOffers.GetRewardOffers_2 {
+        com.fenbenix.chevron.GetRewardOffers.RewardOffersPayload {
       var rewardOffers: List<com.fenbenix.chevron.GetRewardOffers.RewardOffer>? = null
       var rewardGroups: List<com.fenbenix.chevron.GetRewardOffers.RewardGroup>? = null
       while (true) {
@@ -71,7 +71,7 @@ object GetRewardOffers_ResponseAdapter {
       }
       // Both lists are required. missingField throws if either key never appeared, but an empty
       // list is accepted.
-      return com.fenbenix.chevron.GetRewardOffers.GetRewardOffers_2(
+      return com.fenbenix.chevron.GetRewardOffers.RewardOffersPayload(
         rewardOffers = rewardOffers ?: missingField(reader, "rewardOffers"),
         rewardGroups = rewardGroups ?: missingField(reader, "rewardGroups")
       )
@@ -80,7 +80,7 @@ object GetRewardOffers_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.fenbenix.chevron.GetRewardOffers.GetRewardOffers_2
+      value: com.fenbenix.chevron.GetRewardOffers.RewardOffersPayload
     ) {
       // Each name() call must come right before its value, and this order sets the key order of
       // the output.

@@ -23,7 +23,7 @@ object PurchaseFuelRollbackVoucher_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.PurchaseFuelRollbackVoucher.Data {
       var _purchaseFuelRollbackVoucher:
-          com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucher_2? = null
+          com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucherResult? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the voucher object so the nested adapter can rewind and read it a
@@ -48,7 +48,7 @@ object PurchaseFuelRollbackVoucher_ResponseAdapter {
   }
 
   object PurchaseFuelRollbackVoucher :
-      Adapter<com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucher_2> {
+      Adapter<com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucherResult> {
     /**
      * Only __typename is selected here; the remaining keys of the object are left to the fragment
      * reader after the rewind.
@@ -56,7 +56,7 @@ object PurchaseFuelRollbackVoucher_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucher_2 {
+        com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucherResult {
       var __typename: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -73,14 +73,14 @@ object PurchaseFuelRollbackVoucher_ResponseAdapter {
           customScalarAdapters)
       // A missing __typename fails the parse through missingField instead of producing a model
       // with a null type name.
-      return com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucher_2(
+      return com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucherResult(
         __typename = __typename ?: missingField(reader, "__typename"),
         apiUserRewardData = apiUserRewardData
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucher_2) {
+        com.fenbenix.chevron.PurchaseFuelRollbackVoucher.PurchaseFuelRollbackVoucherResult) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

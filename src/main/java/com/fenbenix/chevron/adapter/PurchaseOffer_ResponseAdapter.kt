@@ -27,7 +27,7 @@ object PurchaseOffer_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.PurchaseOffer.Data {
-      var _purchaseOffer: com.fenbenix.chevron.PurchaseOffer.PurchaseOffer_2? = null
+      var _purchaseOffer: com.fenbenix.chevron.PurchaseOffer.PurchaseOffer? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // An absent key or explicit JSON null leaves purchaseOffer null. Plain obj() is used
@@ -51,11 +51,11 @@ object PurchaseOffer_ResponseAdapter {
     }
   }
 
-  object PurchaseOffer : Adapter<com.fenbenix.chevron.PurchaseOffer.PurchaseOffer_2> {
+  object PurchaseOffer : Adapter<com.fenbenix.chevron.PurchaseOffer.PurchaseOffer> {
     val RESPONSE_NAMES: List<String> = listOf("message", "voucherOffer")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.PurchaseOffer.PurchaseOffer_2 {
+        com.fenbenix.chevron.PurchaseOffer.PurchaseOffer {
       var _message: com.fenbenix.chevron.PurchaseOffer.Message? = null
       var _voucherOffer: com.fenbenix.chevron.PurchaseOffer.VoucherOffer? = null
       // Keys are matched by their position in RESPONSE_NAMES, and any index without a case ends
@@ -73,14 +73,14 @@ object PurchaseOffer_ResponseAdapter {
       }
       // Both message and voucherOffer are required: if either key never appeared, missingField
       // fails the whole parse.
-      return com.fenbenix.chevron.PurchaseOffer.PurchaseOffer_2(
+      return com.fenbenix.chevron.PurchaseOffer.PurchaseOffer(
         message = _message ?: missingField(reader, "message"),
         voucherOffer = _voucherOffer ?: missingField(reader, "voucherOffer")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.fenbenix.chevron.PurchaseOffer.PurchaseOffer_2) {
+        com.fenbenix.chevron.PurchaseOffer.PurchaseOffer) {
       writer.name("message")
       Message.obj().toJson(writer,
           customScalarAdapters, value.message)

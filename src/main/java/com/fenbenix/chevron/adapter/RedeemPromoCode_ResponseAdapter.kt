@@ -29,7 +29,7 @@ public class RedeemPromoCode_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
         com.fenbenix.chevron.RedeemPromoCode.Data {
-      var _redeemPromoCode: com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2? = null
+      var _redeemPromoCode: com.fenbenix.chevron.RedeemPromoCode.Redemption? = null
       loop@ while (true) {
         // selectName returns the position of the name in responseNames, so the when branches must
         // keep the same order as that list. The loop ends once no further listed name is returned.
@@ -61,7 +61,7 @@ public class RedeemPromoCode_ResponseAdapter {
    * Reads the redeemed prize. Eight fields are required and go through missingField; offerRetailer
    * and count may stay null.
    */
-  public object RedeemPromoCode : Adapter<com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2> {
+  public object RedeemPromoCode : Adapter<com.fenbenix.chevron.RedeemPromoCode.Redemption> {
     public val responseNames: List<String> = listOf(
       "id",
       "prizeType",
@@ -76,7 +76,7 @@ public class RedeemPromoCode_ResponseAdapter {
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
-        com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2 {
+        com.fenbenix.chevron.RedeemPromoCode.Redemption {
       var _id: String? = null
       var _prizeType: PromoCampaignPrizeType? = null
       var _name: String? = null
@@ -113,7 +113,7 @@ public class RedeemPromoCode_ResponseAdapter {
       }
       // missingField fails with the field name when a required key never appeared. Keys that are
       // present but unlisted are never read into these variables.
-      return com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2(
+      return com.fenbenix.chevron.RedeemPromoCode.Redemption(
           _id ?: missingField(reader, "id"),
           _prizeType ?: missingField(reader, "prizeType"),
           _name ?: missingField(reader, "name"),
@@ -130,7 +130,7 @@ public class RedeemPromoCode_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2,
+      `value`: com.fenbenix.chevron.RedeemPromoCode.Redemption,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)

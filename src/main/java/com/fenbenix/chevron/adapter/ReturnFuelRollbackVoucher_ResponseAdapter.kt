@@ -18,7 +18,7 @@ public class ReturnFuelRollbackVoucher_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
         com.fenbenix.chevron.ReturnFuelRollbackVoucher.Data {
-      var _returnFuelRollbackVoucher: com.fenbenix.chevron.ReturnFuelRollbackVoucher.ReturnFuelRollbackVoucher_2? = null
+      var _returnFuelRollbackVoucher: com.fenbenix.chevron.ReturnFuelRollbackVoucher.Voucher? = null
       loop@ while (true) {
         when (reader.selectName(responseNames)) {
           // obj(true) buffers the object because ReturnFuelRollbackVoucher.fromJson rewinds the
@@ -49,13 +49,13 @@ public class ReturnFuelRollbackVoucher_ResponseAdapter {
    * JSON object.
    */
   public object ReturnFuelRollbackVoucher :
-      Adapter<com.fenbenix.chevron.ReturnFuelRollbackVoucher.ReturnFuelRollbackVoucher_2> {
+      Adapter<com.fenbenix.chevron.ReturnFuelRollbackVoucher.Voucher> {
     public val responseNames: List<String> = listOf(
       "__typename"
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
-        com.fenbenix.chevron.ReturnFuelRollbackVoucher.ReturnFuelRollbackVoucher_2 {
+        com.fenbenix.chevron.ReturnFuelRollbackVoucher.Voucher {
       var _typename: String? = null
       loop@ while (true) {
         when (reader.selectName(responseNames)) {
@@ -71,7 +71,7 @@ public class ReturnFuelRollbackVoucher_ResponseAdapter {
           customScalarAdapters)
       // The __typename check runs only after the fragment has been read, so a missing __typename
       // is reported after any fragment error.
-      return com.fenbenix.chevron.ReturnFuelRollbackVoucher.ReturnFuelRollbackVoucher_2(
+      return com.fenbenix.chevron.ReturnFuelRollbackVoucher.Voucher(
           _typename ?: missingField(reader, "__typename"),
           _rewardData
       )
@@ -80,7 +80,7 @@ public class ReturnFuelRollbackVoucher_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.ReturnFuelRollbackVoucher.ReturnFuelRollbackVoucher_2,
+      `value`: com.fenbenix.chevron.ReturnFuelRollbackVoucher.Voucher,
     ) {
       // The fragment fields are written after __typename into the same object rather than nested,
       // mirroring the two-pass read.

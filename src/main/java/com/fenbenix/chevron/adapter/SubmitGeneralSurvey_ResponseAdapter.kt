@@ -14,11 +14,11 @@ object SubmitGeneralSurvey_ResponseAdapter {
     /**
      * Reads and writes the payload object that holds one required "success" flag.
      */
-    object SubmitGeneralSurvey : Adapter<com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurvey_2> {
+    object SubmitGeneralSurvey : Adapter<com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurveyPayload> {
         val RESPONSE_NAMES: List<String> = listOf("success")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurvey_2 {
+                com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurveyPayload {
             var success: Boolean? = null
             // Only "success" is matched; any selectName result other than 0 ends the loop.
             while (true) {
@@ -32,7 +32,7 @@ object SubmitGeneralSurvey_ResponseAdapter {
             if (success == null) {
                 missingField(reader, "success")
             }
-            return com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurvey_2(
+            return com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurveyPayload(
                     success = success
             )
         }
@@ -40,7 +40,7 @@ object SubmitGeneralSurvey_ResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurvey_2
+            value: com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurveyPayload
         ) {
             writer.name("success")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
@@ -52,7 +52,7 @@ object SubmitGeneralSurvey_ResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
                 com.fenbenix.chevron.SubmitGeneralSurvey.Data {
-            var submitGeneralSurvey: com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurvey_2? = null
+            var submitGeneralSurvey: com.fenbenix.chevron.SubmitGeneralSurvey.SubmitGeneralSurveyPayload? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Unbuffered because this adapter never rewinds. nullable() turns a JSON null

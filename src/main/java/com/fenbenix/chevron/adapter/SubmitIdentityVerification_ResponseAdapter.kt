@@ -164,7 +164,7 @@ object SubmitIdentityVerification_ResponseAdapter {
     }
 
     object SubmitIdentityVerification :
-            Adapter<com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2> {
+            Adapter<com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         /**
@@ -172,7 +172,7 @@ object SubmitIdentityVerification_ResponseAdapter {
          * not from a nested key.
          */
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2 {
+                com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -189,7 +189,7 @@ object SubmitIdentityVerification_ResponseAdapter {
             if (typename == null) {
                 missingField(reader, "__typename")
             }
-            return com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2(
+            return com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload(
                     typename = typename,
                     onIdentityVerificationSubmitPayload = onIdentityVerificationSubmitPayload
             )
@@ -198,7 +198,7 @@ object SubmitIdentityVerification_ResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2
+            value: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
@@ -211,7 +211,7 @@ object SubmitIdentityVerification_ResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
                 com.fenbenix.chevron.SubmitIdentityVerification.Data {
-            var submitIdentityVerification: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2? =
+            var submitIdentityVerification: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload? =
                     null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
