@@ -82,7 +82,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
           ProductPreferenceImpl_ResponseAdapter.ProductPreference.fromJson(reader,
           customScalarAdapters)
       return GetAllAlcoholTobaccoProductPreferences.Alcohol(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         productPreference = productPreference
       )
     }
@@ -90,7 +90,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: GetAllAlcoholTobaccoProductPreferences.Alcohol) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written after __typename into the same object, so the output holds
       // both.
       ProductPreferenceImpl_ResponseAdapter.ProductPreference.toJson(writer,
@@ -122,7 +122,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
           ProductPreferenceImpl_ResponseAdapter.ProductPreference.fromJson(reader,
           customScalarAdapters)
       return GetAllAlcoholTobaccoProductPreferences.Tobacco(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         productPreference = productPreference
       )
     }
@@ -130,7 +130,7 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: GetAllAlcoholTobaccoProductPreferences.Tobacco) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Written after __typename, matching the order of the read.
       ProductPreferenceImpl_ResponseAdapter.ProductPreference.toJson(writer,
           customScalarAdapters, value.productPreference)

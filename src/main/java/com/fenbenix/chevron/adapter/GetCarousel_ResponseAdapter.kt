@@ -31,7 +31,7 @@ public object GetCarousel_ResponseAdapter {
         }
       }
       return com.fenbenix.chevron.GetCarousel.Data(
-        carousel = _carousel,
+        getCarousel = _carousel,
         features = _features
       )
     }
@@ -44,7 +44,7 @@ public object GetCarousel_ResponseAdapter {
       // Keys are written in a fixed order. A null field is still written, as JSON null, through
       // the nullable wrapper.
       writer.name("getCarousel")
-      GetCarousel.obj(false).nullable().toJson(writer, customScalarAdapters, value.carousel)
+      GetCarousel.obj(false).nullable().toJson(writer, customScalarAdapters, value.getCarousel)
 
       writer.name("features")
       Features.obj(true).nullable().toJson(writer, customScalarAdapters, value.features)

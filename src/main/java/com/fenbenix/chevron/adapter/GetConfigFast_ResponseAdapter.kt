@@ -30,7 +30,7 @@ public object GetConfigFast_ResponseAdapter {
       val configurationFragment: ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader, customScalarAdapters)
       return GetConfigFast.Configuration(
         __typename = __typename ?: missingField(reader, "__typename"),
-        configurationFragment = configurationFragment
+        apiConfiguration = configurationFragment
       )
     }
 
@@ -43,7 +43,7 @@ public object GetConfigFast_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go into the same object after __typename, with no name of their own.
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.configurationFragment)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.apiConfiguration)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -62,7 +62,7 @@ public object GetConfigFast_ResponseAdapter {
           ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
       return GetConfigFast.DiscountConfig(
         __typename = __typename ?: missingField(reader, "__typename"),
-        discountSettingsFragment = discountSettingsFragment
+        apiDiscountSettings = discountSettingsFragment
       )
     }
 
@@ -75,7 +75,7 @@ public object GetConfigFast_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
-          value.discountSettingsFragment)
+          value.apiDiscountSettings)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")

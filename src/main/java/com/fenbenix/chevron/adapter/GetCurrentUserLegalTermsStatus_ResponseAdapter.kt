@@ -64,7 +64,7 @@ class GetCurrentUserLegalTermsStatus_ResponseAdapter {
 
       // missingField throws when the object had no __typename.
       return GetCurrentUserLegalTermsStatus.User(
-        typename = __typename ?: missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         apiLegalTermsStatus = apiLegalTermsStatus
       )
     }
@@ -74,7 +74,7 @@ class GetCurrentUserLegalTermsStatus_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUserLegalTermsStatus.User) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiLegalTermsStatusImpl_ResponseAdapter.ApiLegalTermsStatus.toJson(writer, customScalarAdapters, value.apiLegalTermsStatus)
     }
   }

@@ -327,7 +327,7 @@ class GetCurrentUser_ResponseAdapter()
 
       return GetCurrentUser.DiscountConfig(
         __typename = _typename!!,
-        discountSettings = _fragments
+        apiDiscountSettings = _fragments
       )
     }
 
@@ -335,7 +335,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.responseKeys
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.discountSettings)
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.apiDiscountSettings)
     }
   }
 
@@ -357,7 +357,7 @@ class GetCurrentUser_ResponseAdapter()
 
       return GetCurrentUser.Checkpoints(
         __typename = _typename!!,
-        discountCheckpoints = _fragments
+        apiDiscountCheckpoints = _fragments
       )
     }
 
@@ -365,7 +365,7 @@ class GetCurrentUser_ResponseAdapter()
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val fragment_keys_ApiDiscountCheckpoints = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.responseKeys
-      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.discountCheckpoints)
+      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.apiDiscountCheckpoints)
     }
   }
 

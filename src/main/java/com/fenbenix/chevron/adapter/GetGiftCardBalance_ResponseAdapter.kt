@@ -30,7 +30,7 @@ object GetGiftCardBalance_ResponseAdapter {
       }
 
       return GetGiftCardBalance.Data(
-        giftCardsBalance = _giftCardsBalance
+        getGiftCardsBalance = _giftCardsBalance
       )
     }
 
@@ -38,7 +38,7 @@ object GetGiftCardBalance_ResponseAdapter {
       writer.name("getGiftCardsBalance")
       // nullable() writes a null value as JSON null under the name, so the key is always present
       // in the output.
-      GetGiftCardsBalance.obj().nullable().toJson(writer, customScalarAdapters, value.giftCardsBalance)
+      GetGiftCardsBalance.obj().nullable().toJson(writer, customScalarAdapters, value.getGiftCardsBalance)
     }
   }
 

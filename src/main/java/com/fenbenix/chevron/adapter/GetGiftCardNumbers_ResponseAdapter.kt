@@ -29,13 +29,13 @@ object GetGiftCardNumbers_ResponseAdapter {
       }
 
       return com.fenbenix.chevron.GetGiftCardNumbers.Data(
-        giftCardNumbers = _giftCardNumbers
+        getGiftCardNumbers = _giftCardNumbers
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.GetGiftCardNumbers.Data) {
       writer.name("getGiftCardNumbers")
-      GetGiftCardNumbers.obj().nullable().toJson(writer, customScalarAdapters, value.giftCardNumbers)
+      GetGiftCardNumbers.obj().nullable().toJson(writer, customScalarAdapters, value.getGiftCardNumbers)
     }
   }
 

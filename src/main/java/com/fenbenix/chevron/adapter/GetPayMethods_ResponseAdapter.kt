@@ -110,7 +110,7 @@ object GetPayMethods_ResponseAdapter {
       val _apiPayMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader,
           customScalarAdapters)
       return GetPayMethods.UserPaymentMethod(
-        __typename = _typename ?: missingField(reader, "__typename"),
+        typename = _typename ?: missingField(reader, "__typename"),
         apiPayMethod = _apiPayMethod
       )
     }
@@ -121,7 +121,7 @@ object GetPayMethods_ResponseAdapter {
       `value`: GetPayMethods.UserPaymentMethod
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment's fields go into the same JSON object as __typename, which the caller's obj()
       // wrapper opens and closes.
       ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters,
@@ -145,7 +145,7 @@ object GetPayMethods_ResponseAdapter {
         }
       }
       return GetPayMethods.Configuration(
-        paymentMethods = _paymentMethods
+        payMethodConfig = _paymentMethods
       )
     }
 
@@ -156,7 +156,7 @@ object GetPayMethods_ResponseAdapter {
     ) {
       writer.name("paymentMethods")
       PaymentMethods.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.paymentMethods)
+          customScalarAdapters, value.payMethodConfig)
     }
   }
 
@@ -177,7 +177,7 @@ object GetPayMethods_ResponseAdapter {
       val _payMethodConfig = ApiPayMethodConfigImpl_ResponseAdapter.ApiPayMethodConfig.fromJson(reader,
           customScalarAdapters)
       return GetPayMethods.PaymentMethods(
-        __typename = _typename ?: missingField(reader, "__typename"),
+        typename = _typename ?: missingField(reader, "__typename"),
         payMethodConfig = _payMethodConfig
       )
     }
@@ -188,7 +188,7 @@ object GetPayMethods_ResponseAdapter {
       `value`: GetPayMethods.PaymentMethods
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // ApiPayMethodConfig's fields are written into the same JSON object as __typename.
       ApiPayMethodConfigImpl_ResponseAdapter.ApiPayMethodConfig.toJson(writer, customScalarAdapters,
           value.payMethodConfig)

@@ -27,7 +27,7 @@ object GetReceiptDetails_ResponseAdapter {
         }
       }
       return com.fenbenix.chevron.GetReceiptDetails.Data(
-        getReceiptDetails = _getReceiptDetails
+        receiptDetails = _getReceiptDetails
       )
     }
 
@@ -38,7 +38,7 @@ object GetReceiptDetails_ResponseAdapter {
     ) {
       writer.name("getReceiptDetails")
       GetReceiptDetails.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.getReceiptDetails)
+          customScalarAdapters, value.receiptDetails)
     }
   }
 
@@ -63,7 +63,7 @@ object GetReceiptDetails_ResponseAdapter {
       val _apiReceipt = ApiReceiptImpl_ResponseAdapter.ApiReceipt.fromJson(reader,
           customScalarAdapters)
       return com.fenbenix.chevron.GetReceiptDetails.ReceiptDetails(
-        __typename = _typename ?: missingField(reader, "__typename"),
+        typename = _typename ?: missingField(reader, "__typename"),
         apiReceipt = _apiReceipt
       )
     }
@@ -74,7 +74,7 @@ object GetReceiptDetails_ResponseAdapter {
       `value`: com.fenbenix.chevron.GetReceiptDetails.ReceiptDetails
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // ApiReceipt's fields are written into the same JSON object as __typename, opened by the
       // caller's obj() wrapper.
       ApiReceiptImpl_ResponseAdapter.ApiReceipt.toJson(writer, customScalarAdapters,

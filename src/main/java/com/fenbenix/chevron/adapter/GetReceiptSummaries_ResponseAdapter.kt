@@ -32,7 +32,7 @@ public object GetReceiptSummaries_ResponseAdapter {
       }
 
       return com.fenbenix.chevron.GetReceiptSummaries.Data(
-          receiptSummaries = _receiptSummaries
+          getReceiptSummaries = _receiptSummaries
       )
     }
 
@@ -42,7 +42,7 @@ public object GetReceiptSummaries_ResponseAdapter {
       `value`: com.fenbenix.chevron.GetReceiptSummaries.Data
     ) {
       writer.name("getReceiptSummaries")
-      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.receiptSummaries)
+      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.getReceiptSummaries)
     }
   }
 

@@ -104,7 +104,7 @@ public object GetRecentStores_ResponseAdapter {
       val store = StoreImpl_ResponseAdapter.Store.readStore(reader, customScalarAdapters)
 
       return GetRecentStores.Store(
-          typename = __typename ?: missingField(reader, "__typename"),
+          __typename = __typename ?: missingField(reader, "__typename"),
           store = store
       )
     }
@@ -115,7 +115,7 @@ public object GetRecentStores_ResponseAdapter {
       `value`: GetRecentStores.Store
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       StoreImpl_ResponseAdapter.Store.fieldNames
       // The store fragment's fields go into the same object right after __typename.
       StoreImpl_ResponseAdapter.Store.writeStore(writer, customScalarAdapters, value.store)

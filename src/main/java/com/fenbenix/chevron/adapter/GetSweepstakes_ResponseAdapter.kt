@@ -111,7 +111,7 @@ object GetSweepstakes_ResponseAdapter {
         missingField(reader, "__typename")
       }
       return GetSweepstakes.Sweepstake(
-        apiSweepstake = apiSweepstake, typename = typename
+        apiSweepstake = apiSweepstake, __typename = typename
       )
     }
 
@@ -123,7 +123,7 @@ object GetSweepstakes_ResponseAdapter {
       // Both writes go into one JSON object: __typename first, then the fragment's own fields
       // beside it.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiSweepstakeImpl_ResponseAdapter.ApiSweepstake.toJson(writer, customScalarAdapters,
           value.apiSweepstake)
     }

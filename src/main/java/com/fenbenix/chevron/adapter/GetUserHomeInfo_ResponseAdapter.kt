@@ -91,7 +91,7 @@ public object GetUserHomeInfo_ResponseAdapter {
         configuration = configuration,
         discountConfig = discountConfig,
         checkpoints = checkpoints,
-        receiptSummaries = receiptSummaries,
+        getReceiptSummaries = receiptSummaries,
         openApp = openApp,
         surveys = surveys,
         referralProgramConfiguration = referralProgramConfiguration
@@ -122,7 +122,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // The JSON key is getReceiptSummaries while the property is receiptSummaries. Keep this name
       // equal to RESPONSE_NAMES[7] so a toJson/fromJson round trip lands in the same slot.
       writer.name("getReceiptSummaries")
-      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.receiptSummaries)
+      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.getReceiptSummaries)
       writer.name("openApp")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.openApp)
       writer.name("surveys")
@@ -281,7 +281,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // already read the object.
       return GetUserHomeInfo.Survey(
         __typename = typename ?: missingField(reader, "__typename"),
-        survey = survey
+        apiSurvey = survey
       )
     }
 
@@ -295,7 +295,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // mirroring how fromJson reads them.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.survey)
+      ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.apiSurvey)
     }
   }
 
@@ -349,7 +349,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           customScalarAdapters)
       return GetUserHomeInfo.Receipt(
         __typename = typename ?: missingField(reader, "__typename"),
-        receiptSummary = receiptSummary
+        apiReceiptSummary = receiptSummary
       )
     }
 
@@ -361,7 +361,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer, customScalarAdapters,
-          value.receiptSummary)
+          value.apiReceiptSummary)
     }
   }
 
@@ -384,7 +384,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.DiscountConfig(
         __typename = typename ?: missingField(reader, "__typename"),
-        discountSettings = discountSettings
+        apiDiscountSettings = discountSettings
       )
     }
 
@@ -396,7 +396,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
-          value.discountSettings)
+          value.apiDiscountSettings)
     }
   }
 
@@ -420,7 +420,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           customScalarAdapters)
       return GetUserHomeInfo.Checkpoints(
         __typename = typename ?: missingField(reader, "__typename"),
-        discountCheckpoints = discountCheckpoints
+        apiDiscountCheckpoints = discountCheckpoints
       )
     }
 
@@ -432,7 +432,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer,
-          customScalarAdapters, value.discountCheckpoints)
+          customScalarAdapters, value.apiDiscountCheckpoints)
     }
   }
 
@@ -455,7 +455,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           customScalarAdapters)
       return GetUserHomeInfo.Configuration(
         __typename = typename ?: missingField(reader, "__typename"),
-        configuration = configuration
+        apiConfiguration = configuration
       )
     }
 
@@ -467,7 +467,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer,
-          customScalarAdapters, value.configuration)
+          customScalarAdapters, value.apiConfiguration)
     }
   }
 
@@ -487,7 +487,7 @@ public object GetUserHomeInfo_ResponseAdapter {
         }
       }
       return GetUserHomeInfo.UserPaymentMethods(
-        paymentMethods = paymentMethods ?: missingField(reader, "userPaymentMethods")
+        userPaymentMethods = paymentMethods ?: missingField(reader, "userPaymentMethods")
       )
     }
 
@@ -497,7 +497,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       value: GetUserHomeInfo.UserPaymentMethods,
     ) {
       writer.name("userPaymentMethods")
-      UserPaymentMethod.obj(true).list().toJson(writer, customScalarAdapters, value.paymentMethods)
+      UserPaymentMethod.obj(true).list().toJson(writer, customScalarAdapters, value.userPaymentMethods)
     }
   }
 
@@ -520,7 +520,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.UserPaymentMethod(
         __typename = typename ?: missingField(reader, "__typename"),
-        paymentMethod = paymentMethod
+        apiPayMethod = paymentMethod
       )
     }
 
@@ -532,7 +532,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters,
-          value.paymentMethod)
+          value.apiPayMethod)
     }
   }
 
@@ -556,7 +556,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           customScalarAdapters)
       return GetUserHomeInfo.UserRewardData(
         __typename = typename ?: missingField(reader, "__typename"),
-        rewardData = rewardData
+        apiUserRewardData = rewardData
       )
     }
 
@@ -568,7 +568,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.writeUserRewardData(writer,
-          customScalarAdapters, value.rewardData)
+          customScalarAdapters, value.apiUserRewardData)
     }
   }
 
@@ -590,7 +590,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.UserGrocery(
         __typename = typename ?: missingField(reader, "__typename"),
-        groceryInfo = groceryInfo
+        apiGroceryInfo = groceryInfo
       )
     }
 
@@ -602,7 +602,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.toJson(writer, customScalarAdapters,
-          value.groceryInfo)
+          value.apiGroceryInfo)
     }
   }
 
@@ -625,7 +625,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.User(
         __typename = typename ?: missingField(reader, "__typename"),
-        userInfo = userInfo
+        apiUserInfo = userInfo
       )
     }
 
@@ -637,7 +637,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters,
-          value.userInfo)
+          value.apiUserInfo)
     }
   }
 }

@@ -115,7 +115,7 @@ object GetUserProductPreferences_ResponseAdapter {
         missingField(reader, "__typename")
       }
       return GetUserProductPreferences.ProductInterest(
-        productPreference = productPreference, typename = typename
+        productPreference = productPreference, __typename = typename
       )
     }
 
@@ -126,7 +126,7 @@ object GetUserProductPreferences_ResponseAdapter {
     ) {
       // The fragment adapter adds its fields to the object that already holds __typename.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductPreferenceImpl_ResponseAdapter.ProductPreference.toJson(writer, customScalarAdapters,
           value.productPreference)
     }

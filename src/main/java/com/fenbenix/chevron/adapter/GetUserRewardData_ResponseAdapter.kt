@@ -78,7 +78,7 @@ class GetUserRewardData_ResponseAdapter {
       // __typename is checked only after the fragment read, so an object without it fails even
       // when the survey fields parsed.
       return GetUserRewardData.Survey(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         apiSurvey = apiSurvey
       )
     }
@@ -91,7 +91,7 @@ class GetUserRewardData_ResponseAdapter {
       // __typename and the fragment fields go into one object, which the obj wrapper opens and
       // closes.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.apiSurvey)
     }
   }
@@ -140,7 +140,7 @@ class GetUserRewardData_ResponseAdapter {
           ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.readUserRewardData(reader,
           customScalarAdapters)
       return GetUserRewardData.UserRewardData(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         apiUserRewardData = apiUserRewardData
       )
     }
@@ -151,7 +151,7 @@ class GetUserRewardData_ResponseAdapter {
       `value`: GetUserRewardData.UserRewardData
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.writeUserRewardData(writer,
           customScalarAdapters, value.apiUserRewardData)
     }

@@ -90,7 +90,7 @@ class GetWalletReceipts_ResponseAdapter {
           customScalarAdapters)
       // A missing __typename fails here even when the summary fields parsed.
       return GetWalletReceipts.Receipt(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         apiReceiptSummary = apiReceiptSummary
       )
     }
@@ -101,7 +101,7 @@ class GetWalletReceipts_ResponseAdapter {
       `value`: GetWalletReceipts.Receipt
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields follow __typename inside the same object, which obj opens and closes.
       ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer,
           customScalarAdapters, value.apiReceiptSummary)

@@ -145,7 +145,7 @@ object SubmitIdentityVerification_ResponseAdapter {
                 missingField(reader, "__typename")
             }
             return com.fenbenix.chevron.SubmitIdentityVerification.QuestionSet(
-                    typename = typename,
+                    __typename = typename,
                     identityVerificationQuestions = identityVerificationQuestions
             )
         }
@@ -156,7 +156,7 @@ object SubmitIdentityVerification_ResponseAdapter {
             value: com.fenbenix.chevron.SubmitIdentityVerification.QuestionSet
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into this same object after __typename, matching the rewind
             // on read.
             IdentityVerificationQuestionsImpl_ResponseAdapter.IdentityVerificationQuestions.toJson(writer, customScalarAdapters, value.identityVerificationQuestions)
@@ -190,7 +190,7 @@ object SubmitIdentityVerification_ResponseAdapter {
                 missingField(reader, "__typename")
             }
             return com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload(
-                    typename = typename,
+                    __typename = typename,
                     onIdentityVerificationSubmitPayload = onIdentityVerificationSubmitPayload
             )
         }
@@ -201,7 +201,7 @@ object SubmitIdentityVerification_ResponseAdapter {
             value: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             OnIdentityVerificationSubmitPayload.toJson(writer, customScalarAdapters, value.onIdentityVerificationSubmitPayload)
         }
     }

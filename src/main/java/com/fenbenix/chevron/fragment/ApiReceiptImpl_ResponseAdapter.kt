@@ -98,7 +98,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       return com.fenbenix.chevron.fragment.ApiReceipt.CarWash(
         __typename = __typename ?: missingField(reader, "__typename"),
-        carWashDetails = carWashDetails
+        apiReceiptCarWashDetails = carWashDetails
       )
     }
 
@@ -108,7 +108,7 @@ object ApiReceiptImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptCarWashDetailsImpl_ResponseAdapter.ApiReceiptCarWashDetails.toJson(writer, customScalarAdapters,
-          value.carWashDetails)
+          value.apiReceiptCarWashDetails)
     }
   }
 
@@ -135,7 +135,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       return com.fenbenix.chevron.fragment.ApiReceipt.Item(
         __typename = __typename ?: missingField(reader, "__typename"),
-        itemDetails = itemDetails
+        apiReceiptProductItemDetails = itemDetails
       )
     }
 
@@ -145,7 +145,7 @@ object ApiReceiptImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptProductItemDetailsImpl_ResponseAdapter.ApiReceiptProductItemDetails.toJson(writer, customScalarAdapters,
-          value.itemDetails)
+          value.apiReceiptProductItemDetails)
     }
   }
 
@@ -172,7 +172,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       return com.fenbenix.chevron.fragment.ApiReceipt.PaymentDetails(
         __typename = __typename ?: missingField(reader, "__typename"),
-        paymentDetails = paymentDetails
+        apiReceiptPaymentDetails = paymentDetails
       )
     }
 
@@ -182,7 +182,7 @@ object ApiReceiptImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptPaymentDetailsImpl_ResponseAdapter.ApiReceiptPaymentDetails.toJson(writer, customScalarAdapters,
-          value.paymentDetails)
+          value.apiReceiptPaymentDetails)
     }
   }
 
@@ -209,7 +209,7 @@ object ApiReceiptImpl_ResponseAdapter {
 
       return com.fenbenix.chevron.fragment.ApiReceipt.RewardData(
         __typename = __typename ?: missingField(reader, "__typename"),
-        rewardDetails = rewardDetails
+        apiReceiptRewardDetails = rewardDetails
       )
     }
 
@@ -219,7 +219,7 @@ object ApiReceiptImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiReceiptRewardDetailsImpl_ResponseAdapter.ApiReceiptRewardDetails.toJson(writer, customScalarAdapters,
-          value.rewardDetails)
+          value.apiReceiptRewardDetails)
     }
   }
 

@@ -328,7 +328,7 @@ object ApiUserInfoImpl_ResponseAdapter {
       }
 
       return com.fenbenix.chevron.fragment.ApiUserInfo(
-        userId = userId,
+        id = userId,
         createdAt = createdAt,
         phone = phone,
         email = email,
@@ -351,7 +351,7 @@ object ApiUserInfoImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.fragment.ApiUserInfo) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.userId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type).toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("phone")

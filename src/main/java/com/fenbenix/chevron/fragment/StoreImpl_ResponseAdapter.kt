@@ -283,7 +283,7 @@ object StoreImpl_ResponseAdapter {
         value: com.fenbenix.chevron.fragment.Store) {
       // Every field is written, including nulls, in the same order as fieldNames.
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("checkinLocationId")
       StringAdapter.toJson(writer, customScalarAdapters, value.checkinLocationId)
       writer.name("brand")
@@ -336,7 +336,7 @@ object StoreImpl_ResponseAdapter {
       // other fields throw through missingField, which reports the JSON key, for example "id"
       // rather than storeId.
       return com.fenbenix.chevron.fragment.Store(
-          storeId = storeId ?: missingField(reader, "id"),
+          id = storeId ?: missingField(reader, "id"),
           checkinLocationId = checkinLocationId ?: missingField(reader, "checkinLocationId"),
           brand = brand,
           phone = phone,
