@@ -40,7 +40,7 @@ data class CheckInStation(
 
   data class StoreCheckIn(
     val additionalFuelingServices: List<AdditionalFuelingService>?,
-    val fuelPumps: ArrayList<FuelPump>,
+    val fuelPumps: List<FuelPump>,
     val transactionConfiguration: TransactionConfiguration
   )
 

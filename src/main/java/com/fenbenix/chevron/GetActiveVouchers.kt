@@ -21,7 +21,7 @@ class GetActiveVouchers : Query<GetActiveVouchers.Data> {
 
     data class GetActiveVouchers(
         val __typename: String, 
-        val vouchers: ArrayList<Voucher>, 
+        val vouchers: List<Voucher>, 
         val apiActiveVoucherContainer: ApiActiveVoucherContainer
     )
 

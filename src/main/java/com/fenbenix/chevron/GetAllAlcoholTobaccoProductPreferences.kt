@@ -45,8 +45,8 @@ class GetAllAlcoholTobaccoProductPreferences : Query<GetAllAlcoholTobaccoProduct
    * these property names mirror those aliases.
    */
   class Data(
-    val alcohol: ArrayList<Alcohol>,
-    val tobacco: ArrayList<Tobacco>
+    val alcohol: List<Alcohol>,
+    val tobacco: List<Tobacco>
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {

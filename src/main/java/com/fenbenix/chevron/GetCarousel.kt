@@ -16,7 +16,6 @@ import com.fenbenix.chevron.type.FeaturesInput
 import com.fenbenix.chevron.type.GeoLocationInputType
 import com.fenbenix.chevron.type.adapter.FeaturesInput_InputAdapter
 import com.fenbenix.chevron.type.adapter.GeoLocationInputType_InputAdapter
-import java.util.ArrayList
 
 class GetCarousel(
     val location: Optional<GeoLocationInputType?>,
@@ -98,6 +97,6 @@ class GetCarousel(
     /**
      * This name shadows the outer query class inside its body.
      */
-    data class GetCarousel(val items: ArrayList<Item>)
+    data class GetCarousel(val items: List<Item>)
     data class Item(val __typename: String, val apiCarouselItem: ApiCarouselItem)
 }

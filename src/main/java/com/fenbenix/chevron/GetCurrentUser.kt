@@ -274,7 +274,7 @@ class GetCurrentUser(
    * in Data.
    */
   class UserPaymentMethods(
-    val userPaymentMethods: ArrayList<UserPaymentMethod>
+    val userPaymentMethods: List<UserPaymentMethod>
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
@@ -283,7 +283,7 @@ class GetCurrentUser(
       if (other !is UserPaymentMethods) {
         return false
       }
-      // ArrayList equality compares elements pairwise and in order. The same methods in a
+      // List equality compares elements pairwise and in order. The same methods in a
       // different order are therefore unequal, and an empty list is not equal to a null wrapper.
       if (userPaymentMethods != other.userPaymentMethods) {
         return false
@@ -459,7 +459,7 @@ class GetCurrentUser(
    * equality applies as in UserPaymentMethods.
    */
   class Surveys(
-    val surveys: ArrayList<Survey>
+    val surveys: List<Survey>
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) {

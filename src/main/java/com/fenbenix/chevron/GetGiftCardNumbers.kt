@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.fenbenix.chevron.adapter.GetGiftCardNumbers_ResponseAdapter
-import java.util.ArrayList
 
 /**
  * The ids are sent as one list, and the document wraps that list into the inline input object for
@@ -50,7 +49,7 @@ data class GetGiftCardNumbers(
    * - [Data]
    */
   data class GiftCardNumbersResult(
-    val giftCardNumbersInfo: ArrayList<GiftCardNumbersInfo>
+    val giftCardNumbersInfo: List<GiftCardNumbersInfo>
   ) {
     // Reports the GraphQL type name in the string form.
     override fun toString(): String = "GetGiftCardNumbers(giftCardNumbersInfo=$giftCardNumbersInfo)"

@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.obj
 import com.fenbenix.chevron.adapter.GetGroceryRewardsAndSurveys_ResponseAdapter
 import com.fenbenix.chevron.fragment.ApiGroceryInfo
 import com.fenbenix.chevron.fragment.ApiSurvey
-import java.util.ArrayList
 
 class GetGroceryRewardsAndSurveys : Query<GetGroceryRewardsAndSurveys.Data> {
   override fun id(): String = OPERATION_ID
@@ -60,7 +59,7 @@ class GetGroceryRewardsAndSurveys : Query<GetGroceryRewardsAndSurveys.Data> {
    * - [Data]
    */
   data class Surveys(
-    val surveys: ArrayList<Survey>
+    val surveys: List<Survey>
   )
 
   /**

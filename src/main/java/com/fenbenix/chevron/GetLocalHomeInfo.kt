@@ -65,7 +65,7 @@ class GetLocalHomeInfo(
    * The list itself is non-null but its entries may be null.
    */
   data class GetCarousel(
-    val items: ArrayList<Item?>
+    val items: List<Item?>
   )
 
   data class Item(

@@ -81,7 +81,7 @@ class GetPayMethods : Query<GetPayMethods.Data> {
    * element's own equals.
    */
   class UserPaymentMethods(
-    val userPaymentMethods: ArrayList<Any?>
+    val userPaymentMethods: List<Any?>
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -49,7 +49,7 @@ data class GetReceiptSummaries(
    * query.
    */
   data class GetReceiptSummaries(
-    val receipts: ArrayList<Receipt>,
+    val receipts: List<Receipt>,
     val totalCount: Int
   )
 

@@ -47,8 +47,8 @@ data class GetRewardOffers(
   ) : Query.Data
 
   data class RewardOffersPayload(
-    val rewardOffers: ArrayList<RewardOffer>,
-    val rewardGroups: ArrayList<RewardGroup>
+    val rewardOffers: List<RewardOffer>,
+    val rewardGroups: List<RewardGroup>
   ) {
     // Reported under the GraphQL field name rather than the class name
     override fun toString(): String =

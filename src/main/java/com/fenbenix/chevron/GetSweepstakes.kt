@@ -61,7 +61,7 @@ data class GetSweepstakes(val input: SweepstakesInput) :
      * keeps __typename alongside the ApiSweepstake fragment, mirroring the "__typename
      * ...ApiSweepstake" selection.
      */
-    data class Sweepstakes(val sweepstakes: ArrayList<Sweepstake>)
+    data class Sweepstakes(val sweepstakes: List<Sweepstake>)
 
     /**
      * Sweepstake model

@@ -63,7 +63,7 @@ class GetUserProductPreferences : Query<GetUserProductPreferences.Data> {
     /**
      * Each element pairs __typename with the ProductPreference fragment fields.
      */
-    data class ProductInterests(val productInterests: ArrayList<ProductInterest>)
+    data class ProductInterests(val productInterests: List<ProductInterest>)
 
     data class ProductInterest(
         val __typename: String,

@@ -64,7 +64,7 @@ class GetUserRewardData() : Query<GetUserRewardData.Data> {
    * The list is never null here, but its entries may be, so skip null surveys.
    */
   data class Surveys(
-    val surveys: ArrayList<Survey?>
+    val surveys: List<Survey?>
   ) {
   }
 

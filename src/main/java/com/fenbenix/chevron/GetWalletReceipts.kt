@@ -52,7 +52,7 @@ class GetWalletReceipts() : Query<GetWalletReceipts.Data> {
    * Entries in receipts may be null even though the list itself is not.
    */
   data class GetReceiptSummaries(
-    val receipts: ArrayList<Receipt?>
+    val receipts: List<Receipt?>
   ) {
   }
 

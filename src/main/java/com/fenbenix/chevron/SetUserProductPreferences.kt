@@ -67,7 +67,7 @@ class SetUserProductPreferences(
      * The list itself is non-null, but it may be empty.
      */
     data class Data(
-        val setProductInterests: ArrayList<SetProductInterest>
+        val setProductInterests: List<SetProductInterest>
     ) : Mutation.Data
 
     data class SetProductInterest(

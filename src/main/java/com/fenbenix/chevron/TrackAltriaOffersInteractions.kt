@@ -10,7 +10,6 @@ import com.fenbenix.chevron.adapter.TrackAltriaOffersInteractions_ResponseAdapte
 import com.fenbenix.chevron.type.OfferActivitiesInput
 import com.fenbenix.chevron.type.OfferActivityEventType
 import com.fenbenix.chevron.type.adapter.OfferActivitiesInput_InputAdapter
-import java.util.ArrayList
 import java.util.Date
 
 data class TrackAltriaOffersInteractions(
@@ -57,7 +56,7 @@ data class TrackAltriaOffersInteractions(
    */
   data class OnOfferActivitiesPayload(
     val success: Boolean,
-    val failedOfferActivities: ArrayList<FailedOfferActivity>,
+    val failedOfferActivities: List<FailedOfferActivity>,
   )
 
   data class FailedOfferActivity(

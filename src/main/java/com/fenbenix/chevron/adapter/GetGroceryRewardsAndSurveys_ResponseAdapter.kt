@@ -82,7 +82,7 @@ class GetGroceryRewardsAndSurveys_ResponseAdapter {
         }
       }
       return GetGroceryRewardsAndSurveys.Surveys(
-        surveys = ArrayList(_surveys ?: missingField(reader, "surveys"))
+        surveys = _surveys ?: missingField(reader, "surveys")
       )
     }
 

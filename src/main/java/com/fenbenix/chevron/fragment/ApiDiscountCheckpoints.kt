@@ -4,7 +4,7 @@ package com.fenbenix.chevron.fragment
  * Each checkpoint keeps its __typename beside the fragment read from the same object.
  */
 data class ApiDiscountCheckpoints(
-  val checkpoints: kotlin.collections.ArrayList<Checkpoint>
+  val checkpoints: List<Checkpoint>
 ) : com.apollographql.apollo.api.Fragment.Data {
   data class Checkpoint(
     val `__typename`: kotlin.String,

@@ -19,7 +19,7 @@ object ApiDiscountCheckpointsImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.fragment.ApiDiscountCheckpoints {
-      var checkpoints: kotlin.collections.ArrayList<com.fenbenix.chevron.fragment.ApiDiscountCheckpoints.Checkpoint>? = null
+      var checkpoints: List<com.fenbenix.chevron.fragment.ApiDiscountCheckpoints.Checkpoint>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each checkpoint object, which Checkpoint.fromJson needs because it

@@ -3,7 +3,7 @@ package com.fenbenix.chevron.fragment
 import com.fenbenix.chevron.type.PaymentMethodType
 
 data class ApiDiscountSettings(
-  val paymentDiscounts: kotlin.collections.ArrayList<PaymentDiscount>
+  val paymentDiscounts: List<PaymentDiscount>
 ) : com.apollographql.apollo.api.Fragment.Data {
   /**
    * All three payment discount fields are required, and the adapter rejects a missing one.

@@ -21,7 +21,7 @@ object ApiDiscountSettingsImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.fragment.ApiDiscountSettings {
-      var paymentDiscounts: kotlin.collections.ArrayList<com.fenbenix.chevron.fragment.ApiDiscountSettings.PaymentDiscount>? = null
+      var paymentDiscounts: List<com.fenbenix.chevron.fragment.ApiDiscountSettings.PaymentDiscount>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(false) reads each entry unbuffered, since PaymentDiscount never rewinds the

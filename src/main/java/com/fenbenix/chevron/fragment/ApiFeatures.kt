@@ -7,7 +7,7 @@ import com.fenbenix.chevron.type.FeatureType
  * Availability flags as returned by the server, kept in response order.
  */
 data class ApiFeatures(
-  val availabilities: ArrayList<ApiFeatures.Availability>
+  val availabilities: List<ApiFeatures.Availability>
 ) : Fragment.Data {
   data class Availability(
     /**

@@ -15,13 +15,12 @@ object ApiFeaturesImpl_ResponseAdapter {
   object ApiFeatures : Adapter<com.fenbenix.chevron.fragment.ApiFeatures> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.fragment.ApiFeatures {
-      var _availabilities: ArrayList<com.fenbenix.chevron.fragment.ApiFeatures.Availability>? = null
+      var _availabilities: List<com.fenbenix.chevron.fragment.ApiFeatures.Availability>? = null
       while (true) {
         // The index returned here is a position in RESPONSE_NAMES; any other result ends the loop,
         // so reordering that list changes which branch runs.
         when (reader.selectName(RESPONSE_NAMES)) {
-          // The list adapter's result is cast to ArrayList to match the data class field type.
-          0 -> _availabilities = Availability.obj(false).list().fromJson(reader, customScalarAdapters) as ArrayList<com.fenbenix.chevron.fragment.ApiFeatures.Availability>
+          0 -> _availabilities = Availability.obj(false).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

@@ -11,7 +11,7 @@ data class ApiWheelGame(
   val buttonColor: String?,
   val buttonTextColor: String?,
   val headerText: String?,
-  val segments: ArrayList<Segment?>,
+  val segments: List<Segment?>,
 ) : Fragment.Data {
   data class Segment(
     val __typename: String,

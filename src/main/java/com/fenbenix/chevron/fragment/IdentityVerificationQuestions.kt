@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.Fragment
  */
 data class IdentityVerificationQuestions(
   val id: String,
-  val questions: ArrayList<Question>
+  val questions: List<Question>
 ) : Fragment.Data {
   data class Question(
     val id: String,
     val text: String,
     val helpText: String?,
-    val choices: ArrayList<Choice>
+    val choices: List<Choice>
   )
 
   data class Choice(

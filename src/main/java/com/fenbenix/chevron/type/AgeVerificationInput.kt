@@ -9,6 +9,6 @@ import java.util.Date
  */
 data class AgeVerificationInput(
   val birthDate: Date,
-  val addresses: ArrayList<AgeVerificationAddressInput>,
+  val addresses: List<AgeVerificationAddressInput>,
   val ssn4: Optional<String?>
 )

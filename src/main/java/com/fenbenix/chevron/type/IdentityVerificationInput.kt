@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.type
 
 import com.apollographql.apollo.api.Optional
-import java.util.ArrayList
 import java.util.Date
 
 /**
@@ -9,7 +8,7 @@ import java.util.Date
  */
 data class IdentityVerificationInput(
     val ssn4: Optional<String?>,
-    val addresses: ArrayList<IdentityVerificationAddressInput>,
+    val addresses: List<IdentityVerificationAddressInput>,
     val birthDate: Date
 ) {
     // Hash and string form take birthDate before addresses.

@@ -6,5 +6,5 @@ package com.fenbenix.chevron.type
  * @property offerActivities The offer activities.
  */
 data class OfferActivitiesInput(
-  val offerActivities: ArrayList<OfferActivityInput>
+  val offerActivities: List<OfferActivityInput>
 )
