@@ -39,8 +39,8 @@ data class CheckInStation(
   ) : Mutation.Data
 
   data class StoreCheckIn(
-    val additionalFuelingServices: List<AdditionalFuelingService>?,
-    val fuelPumps: List<FuelPump>,
+    val additionalFuelingServices: List<AdditionalFuelingService?>?,
+    val fuelPumps: List<FuelPump?>,
     val transactionConfiguration: TransactionConfiguration
   )
 

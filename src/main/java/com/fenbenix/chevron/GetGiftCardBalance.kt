@@ -49,7 +49,7 @@ data class GetGiftCardBalance(
    * - [Data]
    */
   data class GetGiftCardsBalance(
-    val giftCardsBalanceInfo: List<GiftCardsBalanceInfo>?
+    val giftCardsBalanceInfo: List<GiftCardsBalanceInfo?>?
   )
 
   /**

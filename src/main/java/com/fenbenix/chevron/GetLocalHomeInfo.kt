@@ -53,7 +53,7 @@ class GetLocalHomeInfo(
   ) : Query.Data
 
   data class Stores(
-    val stores: List<Store>?
+    val stores: List<Store?>?
   )
 
   data class Store(

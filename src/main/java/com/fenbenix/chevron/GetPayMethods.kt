@@ -81,7 +81,7 @@ class GetPayMethods : Query<GetPayMethods.Data> {
    * element's own equals.
    */
   class UserPaymentMethods(
-    val userPaymentMethods: List<Any?>
+    val userPaymentMethods: List<UserPaymentMethod>
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -42,7 +42,7 @@ class GetRecentStores : Query<GetRecentStores.Data> {
   ) : Query.Data
 
   data class RecentStores(
-    val stores: List<Store>?,
+    val stores: List<Store?>?,
     val count: Int
   )
 

@@ -48,7 +48,7 @@ data class GetStores(
    * list comes back.
    */
   data class Stores(
-    val stores: List<Store>?,
+    val stores: List<Store?>?,
     val count: Int
   )
   companion object {

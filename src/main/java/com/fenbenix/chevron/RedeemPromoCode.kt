@@ -90,7 +90,7 @@ class RedeemPromoCode(
   }
 
   public data class Message(
-    public val params: List<Any?>?,
+    public val params: List<String>?,
     public val template: String
   )
 

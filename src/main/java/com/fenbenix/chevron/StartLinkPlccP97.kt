@@ -53,7 +53,7 @@ data class StartLinkPlccP97(
    */
   data class StartLinkPlcc(
     val referenceNumber: String,
-    val phones: List<*>,
+    val phones: List<String>,
   ) {
     // Hashed and printed with phones first, unlike the constructor order
     override fun hashCode(): Int = phones.hashCode() * 31 + referenceNumber.hashCode()

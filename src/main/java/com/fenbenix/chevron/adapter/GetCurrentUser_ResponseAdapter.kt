@@ -139,7 +139,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.User) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiUserInfo = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.fieldNames
+      val fragment_keys_ApiUserInfo = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.RESPONSE_NAMES
       ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters, value.apiUserInfo)
     }
   }
@@ -174,7 +174,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.UserGrocery) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiGroceryInfo = ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.fieldNames
+      val fragment_keys_ApiGroceryInfo = ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.RESPONSE_NAMES
       ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.toJson(writer, customScalarAdapters, value.apiGroceryInfo)
     }
   }
@@ -205,7 +205,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.UserRewardData) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiUserRewardData = ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.responseNames
+      val fragment_keys_ApiUserRewardData = ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.RESPONSE_NAMES
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.writeUserRewardData(writer, customScalarAdapters, value.apiUserRewardData)
     }
   }
@@ -304,7 +304,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.Configuration) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fieldNames
+      val fragment_keys_ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.RESPONSE_NAMES
       ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.apiConfiguration)
     }
   }
@@ -334,7 +334,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.DiscountConfig) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.responseKeys
+      val fragment_keys_ApiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.RESPONSE_NAMES
       ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.apiDiscountSettings)
     }
   }
@@ -364,7 +364,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.Checkpoints) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiDiscountCheckpoints = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.responseKeys
+      val fragment_keys_ApiDiscountCheckpoints = ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.RESPONSE_NAMES
       ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.apiDiscountCheckpoints)
     }
   }
@@ -394,7 +394,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.Features) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiFeatures = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fieldNames
+      val fragment_keys_ApiFeatures = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.RESPONSE_NAMES
       ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.apiFeatures)
     }
   }
@@ -456,7 +456,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.Survey) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiSurvey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.responseKeys
+      val fragment_keys_ApiSurvey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.RESPONSE_NAMES
       ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.apiSurvey)
     }
   }

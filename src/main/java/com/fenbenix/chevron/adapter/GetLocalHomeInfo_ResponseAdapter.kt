@@ -47,12 +47,12 @@ object GetLocalHomeInfo_ResponseAdapter {
     )
 
     override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): GetLocalHomeInfo.GetCarousel {
-      var items: List<GetLocalHomeInfo.Item>? = null
+      var items: List<GetLocalHomeInfo.Item?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Unlike stores, entries here must be non-null. obj(true) is required because
           // Item.fromJson rewinds the reader.
-          0 -> items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
+          0 -> items = Item.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,7 +65,7 @@ object GetLocalHomeInfo_ResponseAdapter {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: GetLocalHomeInfo.GetCarousel) {
       writer.name("items")
-      Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+      Item.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 

@@ -101,11 +101,11 @@ class GetUserRewardData_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetUserRewardData.Surveys {
-      var surveys: List<GetUserRewardData.Survey>? = null
+      var surveys: List<GetUserRewardData.Survey?>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // Each element is buffered so Survey can rewind it. An empty list is accepted, but a
         // missing surveys key fails in missingField.
-        surveys = Survey.obj(true).list().fromJson(reader, customScalarAdapters)
+        surveys = Survey.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
       }
       return GetUserRewardData.Surveys(
         surveys = surveys ?: missingField(reader, "surveys")
@@ -118,7 +118,7 @@ class GetUserRewardData_ResponseAdapter {
       `value`: GetUserRewardData.Surveys
     ) {
       writer.name("surveys")
-      Survey.obj(true).list().toJson(writer, customScalarAdapters, value.surveys)
+      Survey.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.surveys)
     }
   }
 

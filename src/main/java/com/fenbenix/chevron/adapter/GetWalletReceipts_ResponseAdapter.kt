@@ -48,11 +48,11 @@ class GetWalletReceipts_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetWalletReceipts.GetReceiptSummaries {
-      var receipts: List<GetWalletReceipts.Receipt>? = null
+      var receipts: List<GetWalletReceipts.Receipt?>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // obj(true) buffers each receipt so Receipt can rewind it. An empty list is valid, but an
         // absent receipts key throws.
-        receipts = Receipt.obj(true).list().fromJson(reader, customScalarAdapters)
+        receipts = Receipt.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
       }
       return GetWalletReceipts.GetReceiptSummaries(
         receipts = receipts ?: missingField(reader, "receipts")
@@ -65,7 +65,7 @@ class GetWalletReceipts_ResponseAdapter {
       `value`: GetWalletReceipts.GetReceiptSummaries
     ) {
       writer.name("receipts")
-      Receipt.obj(true).list().toJson(writer, customScalarAdapters, value.receipts)
+      Receipt.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.receipts)
     }
   }
 

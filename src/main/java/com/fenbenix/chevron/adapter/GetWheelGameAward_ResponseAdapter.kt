@@ -78,7 +78,7 @@ object GetWheelGameAward_ResponseAdapter {
         GetWheelGameAward.SpinWheelGameExecute) {
       // __typename goes first, and the fragment fields follow in the same object.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val responseNames = ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.RESPONSE_NAMES
       ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.toJson(writer, customScalarAdapters, value.apiWheelGameReceivedAward)
     }

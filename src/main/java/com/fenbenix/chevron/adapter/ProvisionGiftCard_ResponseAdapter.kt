@@ -75,7 +75,7 @@ object ProvisionGiftCard_ResponseAdapter {
         ProvisionGiftCard.RedeemReward) {
       // __typename first, then the ApiPayMethod fields in the same object.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val responseNames = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.RESPONSE_NAMES
       ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }

@@ -222,8 +222,8 @@ public class RedeemPromoCode_ResponseAdapter {
       val _fragment = ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.fromJson(reader,
           customScalarAdapters)
       return com.fenbenix.chevron.RedeemPromoCode.OfferRetailer(
-          _fragment,
-          _typename ?: missingField(reader, "__typename")
+          _typename ?: missingField(reader, "__typename"),
+          _fragment
       )
     }
 
@@ -235,10 +235,10 @@ public class RedeemPromoCode_ResponseAdapter {
       // __typename and the fragment fields go into one flat object, matching the single object
       // that fromJson reads twice.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.responseNames
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.RESPONSE_NAMES
       ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.toJson(writer, customScalarAdapters,
-          value.fragment)
+          value.apiOfferRetailer)
     }
   }
 }

@@ -85,8 +85,8 @@ public class ReturnFuelRollbackVoucher_ResponseAdapter {
       // The fragment fields are written after __typename into the same object rather than nested,
       // mirroring the two-pass read.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.responseNames
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.RESPONSE_NAMES
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.writeUserRewardData(writer,
           customScalarAdapters, value.rewardData)
     }

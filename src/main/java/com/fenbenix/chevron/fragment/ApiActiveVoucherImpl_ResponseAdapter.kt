@@ -178,7 +178,7 @@ object ApiActiveVoucherImpl_ResponseAdapter {
       // __typename and the fragment's fields go into the same JSON object, mirroring how fromJson
       // reads them.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.toJson(writer, customScalarAdapters,
           value.apiOfferRetailer)
     }

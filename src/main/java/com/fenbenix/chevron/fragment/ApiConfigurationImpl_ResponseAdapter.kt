@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.fragment
 
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -99,10 +98,8 @@ object ApiConfigurationImpl_ResponseAdapter {
       writer.name("maxDistanceCheckinRadius")
       (NullableIntAdapter).toJson(writer, customScalarAdapters, value.maxDistanceCheckinRadius)
       writer.name("inAuthEnabled")
-      // Writes inAuthEnabled with the boolean adapter, then the "cardLimits" name.
-      xvrWRboLBSJgbn.tW53zbBJJ1VpdW2SCGPsUfe3e(value.inAuthEnabled, BooleanAdapter, writer, customScalarAdapters, "cardLimits")
-      // No writer.name("cardLimits") comes directly before this line; that name is passed to the
-      // call above, which must emit it before this value.
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.inAuthEnabled)
+      writer.name("cardLimits")
       CardLimits.obj(true).nullable().toJson(writer, customScalarAdapters, value.cardLimits)
       writer.name("featureFlags")
       FeatureFlags.obj(true).nullable().toJson(writer, customScalarAdapters, value.featureFlags)
@@ -210,7 +207,7 @@ object ApiConfigurationImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.ApiConfiguration.PaymentMethods
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No writer.name precedes this call, so the fragment's fields are written into the same JSON
       // object as __typename, the inverse of the rewind-and-reread in fromJson.
@@ -243,7 +240,7 @@ object ApiConfigurationImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.ApiConfiguration.TermsAndPrivacyPolicy
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiTermsAndPrivacyPolicyImpl_ResponseAdapter.ApiTermsAndPrivacyPolicy.toJson(writer, customScalarAdapters, value.apiTermsAndPrivacyPolicy)
     }
@@ -276,7 +273,7 @@ object ApiConfigurationImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.ApiConfiguration.Store
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiStoreConfigurationImpl_ResponseAdapter.ApiStoreConfiguration.toJson(writer, customScalarAdapters, value.apiStoreConfiguration)
     }
@@ -367,7 +364,7 @@ object ApiConfigurationImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.ApiConfiguration.FeatureFlags
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiFeatureFlagsImpl_ResponseAdapter.ApiFeatureFlags.toJson(writer, customScalarAdapters, value.apiFeatureFlags)
     }
@@ -398,7 +395,7 @@ object ApiConfigurationImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.ApiConfiguration.CardLimits
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiCardLimitsImpl_ResponseAdapter.ApiCardLimits.toJson(writer, customScalarAdapters, value.apiCardLimits)
     }
@@ -429,7 +426,7 @@ object ApiConfigurationImpl_ResponseAdapter {
       value: com.fenbenix.chevron.fragment.ApiConfiguration.Security
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiSecurityImpl_ResponseAdapter.ApiSecurity.toJson(writer, customScalarAdapters, value.apiSecurity)
     }

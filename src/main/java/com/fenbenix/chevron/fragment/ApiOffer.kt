@@ -25,7 +25,7 @@ data class ApiOffer(
   val pointCost: kotlin.Int?,
   val redeemAvailable: kotlin.Boolean,
   val redeemMaxCount: kotlin.Int?,
-  val groups: List<kotlin.String>?,
+  val groups: List<kotlin.Int?>?,
   val activation: Activation?,
 ) : Fragment.Data {
   /**

@@ -33,7 +33,7 @@ object ApiPayMethodConfigImpl_ResponseAdapter {
         com.fenbenix.chevron.fragment.ApiPayMethodConfig {
       var availabilities: List<com.fenbenix.chevron.fragment.ApiPayMethodConfig.Availability?>? = null
       var summary: List<com.fenbenix.chevron.fragment.ApiPayMethodConfig.Summary?>? = null
-      var forbiddenBINs: List<String>? = null
+      var forbiddenBINs: List<String?>? = null
       // Keys may arrive in any order. A repeated key overwrites the value read earlier, and any
       // result other than 0, 1 or 2 ends the loop.
       loop@ while (true) {
@@ -187,7 +187,7 @@ object ApiPayMethodConfigImpl_ResponseAdapter {
       writer.name("paymentMethodGroup")
       // Reading goes through readPaymentMethodGroupEnum, but writing emits rawValue directly. The
       // written text is therefore rawValue, whatever the read side accepts.
-      writer.ETBempILeh26PwH(value.paymentMethodGroup.rawValue)
+      writer.value(value.paymentMethodGroup.rawValue)
     }
   }
 }

@@ -244,7 +244,7 @@ object ApiReceiptImpl_ResponseAdapter {
       var cvxReward: Boolean? = null
       var date: Date? = null
       var giftCardBalance: String? = null
-      var items: List<com.fenbenix.chevron.fragment.ApiReceipt.Item>? = null
+      var items: List<com.fenbenix.chevron.fragment.ApiReceipt.Item?>? = null
       var paymentDetails: com.fenbenix.chevron.fragment.ApiReceipt.PaymentDetails? = null
       var rawReceipt: String? = null
       var rewardData: com.fenbenix.chevron.fragment.ApiReceipt.RewardData? = null
@@ -271,7 +271,7 @@ object ApiReceiptImpl_ResponseAdapter {
           4 -> date = customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type).nullable().fromJson(reader,
               customScalarAdapters)
           5 -> giftCardBalance = StringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> items = Item.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          6 -> items = Item.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           7 -> paymentDetails = PaymentDetails.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           8 -> rawReceipt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -340,7 +340,7 @@ object ApiReceiptImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.giftCardBalance)
 
       writer.name("items")
-      Item.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.items)
+      Item.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
 
       writer.name("paymentDetails")
       PaymentDetails.obj(true).nullable().toJson(writer, customScalarAdapters,

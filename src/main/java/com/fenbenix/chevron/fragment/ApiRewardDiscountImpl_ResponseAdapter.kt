@@ -28,7 +28,7 @@ object ApiRewardDiscountImpl_ResponseAdapter {
           // and that adapter must yield a Double.
           0 -> total =
               customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
-          1 -> type = RewardDiscountType_ResponseAdapter.RewardDiscountType.nullable().fromJson(reader, customScalarAdapters)
+          1 -> type = RewardDiscountType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           2 -> value =
               customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           3 -> description = NullableStringAdapter.fromJson(reader,
@@ -56,7 +56,7 @@ object ApiRewardDiscountImpl_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.total)
 
       writer.name("type")
-      RewardDiscountType_ResponseAdapter.RewardDiscountType.nullable().toJson(writer, customScalarAdapters, value.type)
+      RewardDiscountType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
 
       writer.name("value")
       customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.value)

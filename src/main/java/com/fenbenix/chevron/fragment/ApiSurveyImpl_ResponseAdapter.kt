@@ -32,7 +32,7 @@ object ApiSurveyImpl_ResponseAdapter {
      * depend on this order. Inserting or reordering a name without renumbering the branches
      * assigns values to the wrong fields.
      */
-    private val RESPONSE_NAMES: List<String> = listOf<String>(
+    val RESPONSE_NAMES: List<String> = listOf<String>(
       "id",
       "fieldId",
       "questionId",

@@ -30,7 +30,7 @@ object ApiWheelGameImpl_ResponseAdapter {
       var buttonColor: String? = null
       var buttonTextColor: String? = null
       var headerText: String? = null
-      var segments: List<com.fenbenix.chevron.fragment.ApiWheelGame.Segment>? = null
+      var segments: List<com.fenbenix.chevron.fragment.ApiWheelGame.Segment?>? = null
       // The loop ends as soon as selectName returns an index outside 0..5. A name seen twice
       // overwrites the earlier value.
       while (true) {
@@ -42,7 +42,7 @@ object ApiWheelGameImpl_ResponseAdapter {
           4 -> headerText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Buffered (true) so that Segment.fromJson can rewind each segment object and read it
           // twice.
-          5 -> segments = Segment.obj(true).list().fromJson(reader, customScalarAdapters)
+          5 -> segments = Segment.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -70,7 +70,7 @@ object ApiWheelGameImpl_ResponseAdapter {
       writer.name("headerText")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerText)
       writer.name("segments")
-      Segment.obj(true).list().toJson(writer, customScalarAdapters, value.segments)
+      Segment.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.segments)
     }
   }
 

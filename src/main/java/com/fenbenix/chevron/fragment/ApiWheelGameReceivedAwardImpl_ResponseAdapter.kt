@@ -27,7 +27,7 @@ object ApiWheelGameReceivedAwardImpl_ResponseAdapter {
      * Positions here are the indices that selectName returns, so the order must match the when
      * branches below.
      */
-    private val RESPONSE_NAMES = listOf("sequenceNumber", "awardType", "hasAnotherSpin", "imageUrl", "imageUrlType",
+    val RESPONSE_NAMES = listOf("sequenceNumber", "awardType", "hasAnotherSpin", "imageUrl", "imageUrlType",
         "imageExtension", "message", "points")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.fragment.ApiWheelGameReceivedAward {
