@@ -139,7 +139,7 @@ class GetCurrentUser_ResponseAdapter()
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentUser.User) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      val fragment_keys_ApiUserInfo = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.RESPONSE_NAMES
+      val fragment_keys_ApiUserInfo = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.API_USER_INFO_KEYS
       ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters, value.apiUserInfo)
     }
   }

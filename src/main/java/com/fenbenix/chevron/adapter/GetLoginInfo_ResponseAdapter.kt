@@ -50,18 +50,18 @@ class GetLoginInfo_ResponseAdapter {
       // A missing __typename throws through missingField rather than producing an object with no
       // type.
       return com.fenbenix.chevron.GetLoginInfo.Checkpoints(
-        typename = typename ?: missingField(reader, "__typename"),
-        discountCheckpoints = discountCheckpoints
+        __typename = typename ?: missingField(reader, "__typename"),
+        apiDiscountCheckpoints = discountCheckpoints
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.GetLoginInfo.Checkpoints) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are written into the same object right after __typename, giving the
       // flat shape that fromJson reads back.
-      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.discountCheckpoints)
+      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.apiDiscountCheckpoints)
     }
   }
 
@@ -83,16 +83,16 @@ class GetLoginInfo_ResponseAdapter {
       val configuration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetLoginInfo.Configuration(
-        typename = typename ?: missingField(reader, "__typename"),
-        configuration = configuration
+        __typename = typename ?: missingField(reader, "__typename"),
+        apiConfiguration = configuration
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.GetLoginInfo.Configuration) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.configuration)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.apiConfiguration)
     }
   }
 
@@ -199,16 +199,16 @@ class GetLoginInfo_ResponseAdapter {
       val discountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetLoginInfo.DiscountConfig(
-        typename = typename ?: missingField(reader, "__typename"),
-        discountSettings = discountSettings
+        __typename = typename ?: missingField(reader, "__typename"),
+        apiDiscountSettings = discountSettings
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.GetLoginInfo.DiscountConfig) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.discountSettings)
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.apiDiscountSettings)
     }
   }
 
@@ -230,16 +230,16 @@ class GetLoginInfo_ResponseAdapter {
       val features = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetLoginInfo.Features(
-        typename = typename ?: missingField(reader, "__typename"),
-        features = features
+        __typename = typename ?: missingField(reader, "__typename"),
+        apiFeatures = features
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.GetLoginInfo.Features) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.features)
+      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.apiFeatures)
     }
   }
 
@@ -261,16 +261,16 @@ class GetLoginInfo_ResponseAdapter {
       val userInfo = ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetLoginInfo.User(
-        typename = typename ?: missingField(reader, "__typename"),
-        userInfo = userInfo
+        __typename = typename ?: missingField(reader, "__typename"),
+        apiUserInfo = userInfo
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.GetLoginInfo.User) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters, value.userInfo)
+      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters, value.apiUserInfo)
     }
   }
 
@@ -292,14 +292,14 @@ class GetLoginInfo_ResponseAdapter {
       val paymentMethod = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetLoginInfo.UserPaymentMethod(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         paymentMethod = paymentMethod
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.GetLoginInfo.UserPaymentMethod) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.paymentMethod)
     }
@@ -353,16 +353,16 @@ class GetLoginInfo_ResponseAdapter {
       val rewardData = ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetLoginInfo.UserRewardData(
-        typename = typename ?: missingField(reader, "__typename"),
-        rewardData = rewardData
+        __typename = typename ?: missingField(reader, "__typename"),
+        apiUserRewardData = rewardData
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.fenbenix.chevron.GetLoginInfo.UserRewardData) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.toJson(writer, customScalarAdapters, value.rewardData)
+      ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.toJson(writer, customScalarAdapters, value.apiUserRewardData)
     }
   }
 }

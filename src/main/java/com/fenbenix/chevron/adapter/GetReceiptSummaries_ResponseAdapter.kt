@@ -107,8 +107,8 @@ public object GetReceiptSummaries_ResponseAdapter {
       val receiptSummary = ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetReceiptSummaries.Receipt(
-          typename = __typename ?: missingField(reader, "__typename"),
-          receiptSummary = receiptSummary
+          __typename = __typename ?: missingField(reader, "__typename"),
+          apiReceiptSummary = receiptSummary
       )
     }
 
@@ -118,11 +118,11 @@ public object GetReceiptSummaries_ResponseAdapter {
       `value`: com.fenbenix.chevron.GetReceiptSummaries.Receipt
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.RESPONSE_NAMES
       // Fragment fields are written flat into the same object right after __typename, matching how
       // fromJson reads them back.
-      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer, customScalarAdapters, value.receiptSummary)
+      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer, customScalarAdapters, value.apiReceiptSummary)
     }
   }
 }

@@ -116,7 +116,7 @@ public object GetRecentStores_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      StoreImpl_ResponseAdapter.Store.RESPONSE_NAMES
+      StoreImpl_ResponseAdapter.Store.fieldNames
       // The store fragment's fields go into the same object right after __typename.
       StoreImpl_ResponseAdapter.Store.writeStore(writer, customScalarAdapters, value.store)
     }

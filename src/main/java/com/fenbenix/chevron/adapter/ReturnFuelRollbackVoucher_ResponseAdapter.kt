@@ -88,7 +88,7 @@ public class ReturnFuelRollbackVoucher_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.RESPONSE_NAMES
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.writeUserRewardData(writer,
-          customScalarAdapters, value.rewardData)
+          customScalarAdapters, value.apiUserRewardData)
     }
   }
 }
