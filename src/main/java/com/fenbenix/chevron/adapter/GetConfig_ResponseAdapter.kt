@@ -46,8 +46,8 @@ class GetConfig_ResponseAdapter {
       // missingField throws, so an object without __typename fails the whole read instead of
       // giving a null typeName. This check runs only after the fragment has been read.
       return GetConfig.Checkpoints(
-        typeName = __typename ?: missingField(reader, "__typename"),
-        checkpointsFragment
+        __typename = __typename ?: missingField(reader, "__typename"),
+        apiDiscountCheckpoints = checkpointsFragment
       )
     }
 
@@ -57,8 +57,8 @@ class GetConfig_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.Checkpoints) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.checkpointsFragment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer, customScalarAdapters, value.apiDiscountCheckpoints)
     }
   }
 
@@ -85,15 +85,15 @@ class GetConfig_ResponseAdapter {
       val configurationFragment = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader, customScalarAdapters)
 
       return GetConfig.Configuration(
-        typeName = __typename ?: missingField(reader, "__typename"),
-        configurationFragment
+        __typename = __typename ?: missingField(reader, "__typename"),
+        apiConfiguration = configurationFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.Configuration) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.configurationFragment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.apiConfiguration)
     }
   }
 
@@ -173,15 +173,15 @@ class GetConfig_ResponseAdapter {
       val discountSettingsFragment = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
 
       return GetConfig.DiscountConfig(
-        typeName = __typename ?: missingField(reader, "__typename"),
-        discountSettingsFragment
+        __typename = __typename ?: missingField(reader, "__typename"),
+        apiDiscountSettings = discountSettingsFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.DiscountConfig) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.discountSettingsFragment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters, value.apiDiscountSettings)
     }
   }
 
@@ -204,15 +204,15 @@ class GetConfig_ResponseAdapter {
       val featuresFragment = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fromJson(reader, customScalarAdapters)
 
       return GetConfig.Features(
-        typeName = __typename ?: missingField(reader, "__typename"),
-        featuresFragment
+        __typename = __typename ?: missingField(reader, "__typename"),
+        apiFeatures = featuresFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConfig.Features) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.featuresFragment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.apiFeatures)
     }
   }
 }

@@ -18,7 +18,7 @@ object GetGiftCardNumbers_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetGiftCardNumbers.Data {
 
-      var _giftCardNumbers: com.fenbenix.chevron.GetGiftCardNumbers.GetGiftCardNumbers? = null
+      var _giftCardNumbers: com.fenbenix.chevron.GetGiftCardNumbers.GiftCardNumbersResult? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -39,10 +39,10 @@ object GetGiftCardNumbers_ResponseAdapter {
     }
   }
 
-  object GetGiftCardNumbers: Adapter<com.fenbenix.chevron.GetGiftCardNumbers.GetGiftCardNumbers> {
+  object GetGiftCardNumbers: Adapter<com.fenbenix.chevron.GetGiftCardNumbers.GiftCardNumbersResult> {
     val RESPONSE_NAMES: List<String> = listOf("giftCardNumbersInfo")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetGiftCardNumbers.GetGiftCardNumbers {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetGiftCardNumbers.GiftCardNumbersResult {
 
       var _giftCardNumbersInfo: List<com.fenbenix.chevron.GetGiftCardNumbers.GiftCardNumbersInfo>? = null
 
@@ -57,12 +57,12 @@ object GetGiftCardNumbers_ResponseAdapter {
 
       // A missing giftCardNumbersInfo throws through missingField rather than falling back to an
       // empty list.
-      return com.fenbenix.chevron.GetGiftCardNumbers.GetGiftCardNumbers(
+      return com.fenbenix.chevron.GetGiftCardNumbers.GiftCardNumbersResult(
         giftCardNumbersInfo = _giftCardNumbersInfo ?: missingField(reader, "giftCardNumbersInfo")
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.GetGiftCardNumbers.GetGiftCardNumbers) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fenbenix.chevron.GetGiftCardNumbers.GiftCardNumbersResult) {
       writer.name("giftCardNumbersInfo")
       GiftCardNumbersInfo.obj().list().toJson(writer, customScalarAdapters, value.giftCardNumbersInfo)
     }

@@ -18,7 +18,7 @@ public object GetReceiptSummaries_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.GetReceiptSummaries.Data {
-      var _receiptSummaries: com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries? = null
+      var _receiptSummaries: com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries? = null
 
       while (true) {
         // selectName skips keys that are not in RESPONSE_NAMES and returns -1 once the object is
@@ -46,11 +46,11 @@ public object GetReceiptSummaries_ResponseAdapter {
     }
   }
 
-  public object GetReceiptSummaries : Adapter<com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries> {
+  public object GetReceiptSummaries : Adapter<com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries> {
     public val RESPONSE_NAMES: List<String> = listOf("receipts", "totalCount")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries {
+        com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries {
       var _receipts: List<com.fenbenix.chevron.GetReceiptSummaries.Receipt>? = null
       var _totalCount: Int? = null
 
@@ -66,7 +66,7 @@ public object GetReceiptSummaries_ResponseAdapter {
 
       // Both fields are required: if a key never appeared, its variable stays null and
       // missingField throws.
-      return com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries(
+      return com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries(
           receipts = _receipts ?: missingField(reader, "receipts"),
           totalCount = _totalCount ?: missingField(reader, "totalCount")
       )
@@ -75,7 +75,7 @@ public object GetReceiptSummaries_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries
+      `value`: com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries
     ) {
       // The obj() wrapper opens and closes the JSON object, so this method writes only name/value
       // pairs.

@@ -20,7 +20,7 @@ object LinkPayPal_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.LinkPayPal.Data {
-      var linkPayPal: com.fenbenix.chevron.LinkPayPal.LinkPayPalResult? = null
+      var linkPayPal: com.fenbenix.chevron.LinkPayPal.LinkPayPalPayment? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the object so LinkPayPal.fromJson can rewind it; nullable() maps
@@ -44,11 +44,11 @@ object LinkPayPal_ResponseAdapter {
     }
   }
 
-  object LinkPayPal : Adapter<com.fenbenix.chevron.LinkPayPal.LinkPayPalResult> {
+  object LinkPayPal : Adapter<com.fenbenix.chevron.LinkPayPal.LinkPayPalPayment> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.LinkPayPal.LinkPayPalResult {
+        com.fenbenix.chevron.LinkPayPal.LinkPayPalPayment {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -64,17 +64,17 @@ object LinkPayPal_ResponseAdapter {
       if (typename == null) {
         missingField(reader, "__typename")
       }
-      return com.fenbenix.chevron.LinkPayPal.LinkPayPalResult(
+      return com.fenbenix.chevron.LinkPayPal.LinkPayPalPayment(
         typename,
         apiPayMethod
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.fenbenix.chevron.LinkPayPal.LinkPayPalResult) {
+        com.fenbenix.chevron.LinkPayPal.LinkPayPalPayment) {
       // __typename is written before the ApiPayMethod fields, all in one object.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val responseNames = ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.RESPONSE_NAMES
       ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }

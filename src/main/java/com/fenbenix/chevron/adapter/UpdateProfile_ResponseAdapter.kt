@@ -18,7 +18,7 @@ public class UpdateProfile_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.UpdateProfile.Data {
-      var _updateProfile: com.fenbenix.chevron.UpdateProfile.UpdateProfile? = null
+      var _updateProfile: com.fenbenix.chevron.UpdateProfile.ProfileContainer? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -112,11 +112,11 @@ public class UpdateProfile_ResponseAdapter {
     }
   }
 
-  public object UpdateProfile : Adapter<com.fenbenix.chevron.UpdateProfile.UpdateProfile> {
+  public object UpdateProfile : Adapter<com.fenbenix.chevron.UpdateProfile.ProfileContainer> {
     public val RESPONSE_NAMES: List<String> = listOf("profile")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.UpdateProfile.UpdateProfile {
+        com.fenbenix.chevron.UpdateProfile.ProfileContainer {
       var _profile: com.fenbenix.chevron.UpdateProfile.Profile? = null
 
       while (true) {
@@ -125,7 +125,7 @@ public class UpdateProfile_ResponseAdapter {
           else -> break
         }
       }
-      return com.fenbenix.chevron.UpdateProfile.UpdateProfile(
+      return com.fenbenix.chevron.UpdateProfile.ProfileContainer(
         profile = _profile
       )
     }
@@ -133,7 +133,7 @@ public class UpdateProfile_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.UpdateProfile.UpdateProfile
+      `value`: com.fenbenix.chevron.UpdateProfile.ProfileContainer
     ) {
       writer.name("profile")
       Profile.obj(false).nullable().toJson(writer,

@@ -67,8 +67,8 @@ object ApiSurveyImpl_ResponseAdapter {
               customScalarAdapters)
           5 -> points = IntAdapter.fromJson(reader, customScalarAdapters)
           6 -> type = SurveyType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          7 -> options = nullable(list(obj(Option))).fromJson(reader, customScalarAdapters)
-          8 -> valueConfiguration = nullable(obj(ValueConfiguration)).fromJson(reader,
+          7 -> options = Option.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          8 -> valueConfiguration = ValueConfiguration.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -110,9 +110,9 @@ object ApiSurveyImpl_ResponseAdapter {
       writer.name("type")
       SurveyType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("options")
-      nullable(list(obj(Option))).toJson(writer, customScalarAdapters, value.options)
+      Option.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
       writer.name("valueConfiguration")
-      nullable(obj(ValueConfiguration)).toJson(writer, customScalarAdapters, value.valueConfiguration)
+      ValueConfiguration.obj().nullable().toJson(writer, customScalarAdapters, value.valueConfiguration)
     }
   }
 
@@ -172,12 +172,12 @@ object ApiSurveyImpl_ResponseAdapter {
       // Same index-to-name rule as RESPONSE_NAMES above; only indexes 0..3 keep the loop going.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> control = nullable(SurveyControl_ResponseAdapter).fromJson(reader,
+          0 -> control = SurveyControl_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           1 -> max = IntAdapter.fromJson(reader, customScalarAdapters)
           2 -> min = IntAdapter.fromJson(reader, customScalarAdapters)
           3 -> unitOfMeasure =
-              nullable(SurveyUnitOfMeasure_ResponseAdapter).fromJson(reader, customScalarAdapters)
+              SurveyUnitOfMeasure_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -199,13 +199,13 @@ object ApiSurveyImpl_ResponseAdapter {
       // Keys are written in RESPONSE_NAMES order, and a null control or unitOfMeasure is written
       // as JSON null rather than omitted.
       writer.name("control")
-      nullable(SurveyControl_ResponseAdapter).toJson(writer, customScalarAdapters, value.control)
+      SurveyControl_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.control)
       writer.name("max")
       IntAdapter.toJson(writer, customScalarAdapters, value.max)
       writer.name("min")
       IntAdapter.toJson(writer, customScalarAdapters, value.min)
       writer.name("unitOfMeasure")
-      nullable(SurveyUnitOfMeasure_ResponseAdapter).toJson(writer, customScalarAdapters,
+      SurveyUnitOfMeasure_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.unitOfMeasure)
     }
   }

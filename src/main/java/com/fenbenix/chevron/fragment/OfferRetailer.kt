@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.fragment
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 import com.fenbenix.chevron.type.RewardOfferRetailerCategory
 
 /**

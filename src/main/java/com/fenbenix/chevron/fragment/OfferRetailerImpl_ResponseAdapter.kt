@@ -1,11 +1,10 @@
 package com.fenbenix.chevron.fragment
 
 import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.fenbenix.chevron.type.RewardOfferRetailerCategory
 import com.fenbenix.chevron.type.adapter.RewardOfferRetailerCategory_ResponseAdapter
 
