@@ -293,7 +293,7 @@ class GetLoginInfo_ResponseAdapter {
 
       return com.fenbenix.chevron.GetLoginInfo.UserPaymentMethod(
         __typename = typename ?: missingField(reader, "__typename"),
-        paymentMethod = paymentMethod
+        apiPayMethod = paymentMethod
       )
     }
 
@@ -301,7 +301,7 @@ class GetLoginInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.paymentMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters, value.apiPayMethod)
     }
   }
 

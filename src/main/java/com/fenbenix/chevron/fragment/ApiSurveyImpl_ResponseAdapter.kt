@@ -53,7 +53,7 @@ object ApiSurveyImpl_ResponseAdapter {
       var questionType: SurveyQuestionType? = null
       var points: Int? = null
       var type: SurveyType? = null
-      var options: List<com.fenbenix.chevron.fragment.ApiSurvey.Option?>? = null
+      var options: List<com.fenbenix.chevron.fragment.ApiSurvey.Option>? = null
       var valueConfiguration: com.fenbenix.chevron.fragment.ApiSurvey.ValueConfiguration? = null
       // Keys may arrive in any order, and a repeated key overwrites the earlier value. Any result
       // outside 0..8 ends the loop.

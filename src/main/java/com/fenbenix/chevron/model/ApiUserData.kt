@@ -34,31 +34,30 @@ data class ApiUserData(
         /**
          * Fixed sample instance, built once when the companion is first used. Being a data class,
          * variants come from copy(), which returns a new value and leaves this shared one
-         * unchanged. The pay method guid and the grocery loyaltyId are read from PayMethod.STUB
-         * and RewardsAccount.STUB, so those stubs and this one stay matched and change together.
-         * Every reward discount checkpoint keeps a 15 to 1 ratio between its two values, e.g. 150
-         * and 10, or 750 and 50. The same email is used as primary email, profile email and PayPal
-         * account id. The mobile number is the non-US number with +1 in front. deferredRebate,
-         * cardsUpdatedAt, entryMethod and presentationSecurity are null and cashbackRewards is
-         * empty, so code fed this stub meets both filled and empty fields.
+         * unchanged. The pay method id is read from PayMethod's stub, so that stub and this one
+         * stay matched and change together. Every reward discount checkpoint keeps a 15 to 1
+         * ratio between its two values, e.g. 150 and 10, or 750 and 50. The same email is used as
+         * account email, profile email and PayPal account. pendingChangingPhone, useBiometric,
+         * the reward notification and the disabled store filters are null or empty, so code fed
+         * this stub meets both filled and empty fields.
          */
         val STUB = ApiUserData(
             user = ApiUserInfo(
-                userId = "beUserId",
-                dateCreated = Date(1546300800001L),
-                mobileNumber = "+15417543010",
-                primaryEmail = "some@valid.email",
-                emailVerified = true,
-                mobileVerified = true,
-                userVerified = true,
-                commPrefTextApp = true,
-                commPrefEmailAlerts = true,
-                commPrefMobileAlerts = true,
-                nonUSPhoneNum = "5417543010",
-                externalCarDeviceType = ExternalCarDeviceType.AndroidAuto,
-                externalWatchDeviceType = ExternalWatchDeviceType.GoogleWearOS,
-                enableCPayAnalytics = false,
-                enableCPayDriveCaptureLog = false,
+                id = "beUserId",
+                createdAt = Date(1546300800001L),
+                phone = "+15417543010",
+                email = "some@valid.email",
+                isPinExist = true,
+                isSignupCompleted = true,
+                privacyPolicyAgreed = true,
+                hasSuccessTransactions = true,
+                lastTransactionWasSucceeded = true,
+                termsAndConditionsAgreed = true,
+                pendingChangingPhone = null,
+                externalCarDevice = ExternalCarDeviceType.AndroidAuto,
+                externalWatchDevice = ExternalWatchDeviceType.GoogleWearOS,
+                isAgeVerified = false,
+                isIdentityVerified = false,
                 referralCode = "RC123",
                 profile = ApiUserInfo.Profile(
                     firstName = "John",
@@ -68,30 +67,30 @@ data class ApiUserData(
                     birthDate = TestValues.VALID_BIRTH_DATE,
                 ),
                 preferences = ApiUserInfo.Preferences(
-                    marketingEmailAllowed = true,
-                    limitAdTracking = true,
-                    commPrefEmailAlerts = true,
-                    specialOffersInEmailAllowed = true,
-                    receiptsInEmailAllowed = true,
-                    specialOffersPushAllowed = true,
+                    receiveEmailReceipts = true,
+                    printReceipts = true,
+                    receiveEmailNewsAndUpdates = true,
+                    useBiometric = null,
+                    smsNotifications = true,
+                    pushNotifications = true,
                 ),
             ),
             config = BeConfig(
-                menuPriceCollars = 150,
-                mobileOrderEnabled = true,
+                maxDistanceCheckinRadius = 150,
+                inAuthEnabled = true,
                 cardLimits = ApiCardLimits(10, 10, 10, 10),
                 featureFlags = ApiFeatureFlags(
-                    addMissingPointsEnabled = true,
-                    receiveReceiptsEnabled = true,
+                    securityProvider = true,
+                    referralProgram = true,
                 ),
-                tenderTypesAvailability = PayMethodsConfig(
-                    tenderTypesAvailability = listOf(
+                paymentMethods = PayMethodsConfig(
+                    availabilities = listOf(
                         TenderTypeAvailability.STUB,
                     ),
-                    tenderTypeSummary = listOf(
+                    summaries = listOf(
                         TenderTypeSummary.STUB
                     ),
-                    allowTenderPosts = listOf(
+                    forbiddenBINs = listOf(
                         "1234",
                     )
                 ),
@@ -100,7 +99,7 @@ data class ApiUserData(
                     "http://google.com",
                     "http://google.com",
                 ),
-                googlePayMerchantId = "TEST_GPAY_MERCHANT_ID",
+                gPayMerchantId = "TEST_GPAY_MERCHANT_ID",
                 security = ApiSecurity(
                     keys = ApiSecurity.Keys(
                         "TEST_PUBLIC_KEY", "TEST_PUBLIC_KEY"
@@ -113,52 +112,52 @@ data class ApiUserData(
                     ApiRewardDiscountCheckpoint(750, 50),
 
                     ),
-                groceryConfig = ApiStoreConfiguration(
-                    cashbackRewards = emptyList(),
-                    scanAndGoTimeoutInSec = 500,
+                store = ApiStoreConfiguration(
+                    disabledFilters = emptyList(),
+                    requestThresholdInMilliseconds = 500,
                 ),
-                instoreSignInInactiveMode = false,
-                menuOrderStoreSelectionEnabled = false,
-                c10StoreSearchBlocked = false,
-                cardsUpdatedAt = null,
-                addCardReward = ApiConfiguration.Reward(
-                    title = "title",
-                    description = "subtext",
+                showPayInsideInMobileUi = false,
+                showCancelTransactionButton = false,
+                showAchInMobileUi = false,
+                payMethodDiscounts = null,
+                rewardConfiguration = ApiConfiguration.Reward(
+                    surveyCardTitle = "title",
+                    surveyCardSubtext = "subtext",
                 ),
-                maxExtraAddedValue = 1000,
-                changeLimit = 1000,
-                googlePayGatewayMerchantIdEnabled = true,
-                paymentPreorderAmount = 5,
+                payInsidePollingInterval = 1000,
+                payOutsidePollingInterval = 1000,
+                useInAuthForTransactions = true,
+                maxAllowedItemsPerOfferPurchase = 5,
             ),
             userRewardData = ApiUserRewardData(
-                rewardsAmount = 100,
-                currentMembershipId = "mbr_id",
-                currentMembershipStatus = "mbr_status",
-                deferredRebate = null,
-                rollbackVoucher = ApiUserRewardData.FuelRollbackVoucher(
-                    rolledBackDollars = 100,
-                    currentMembershipId = null,
-                    currentMembershipStatus = null,
-                    rollbackNotification = ApiUserRewardData.PurchaseNotification(
-                        subject = "title",
-                        body = "message",
+                rewardPoints = 100,
+                rewardProviderMemberId = "mbr_id",
+                rewardProviderMemberStatus = "mbr_status",
+                notification = null,
+                fuelRollbackVoucher = ApiUserRewardData.FuelRollbackVoucher(
+                    activeDiscount = 100,
+                    availableDiscount = null,
+                    pointCost = null,
+                    purchaseNotification = ApiUserRewardData.PurchaseNotification(
+                        title = "title",
+                        subtext = "message",
                     )
                 ),
             ),
             payMethods = listOf(
                 ApiPayMethod(
-                    guid = PayMethod.STUB.guid,
+                    id = PayMethod.getSTUB().guid,
                     paymentMethodType = PaymentMethodType.PayPal,
-                    accountId = "some@valid.email",
-                    tokenStatus = true,
-                    entryMethod = null,
-                    presentationSecurity = null,
-                    isCashier = false,
-                    isVehicle = false,
+                    paymentMethodDetails = "some@valid.email",
+                    isDefault = true,
+                    balance = null,
+                    expDate = null,
+                    isExpired = false,
+                    isFullCardNumberAvailable = false,
                 ),
             ),
             groceryInfo = ApiGroceryInfo(
-                loyaltyId = RewardsAccount.STUB.loyaltyId
+                safewayRewardsCardNumber = RewardsAccount.STUB.loyaltyId
             )
         )
     }
