@@ -39,13 +39,13 @@ public object CheckInStation_ResponseAdapter {
       while (true) {
         when (reader.selectName(responseNames)) {
           0 -> fuelingServiceType =
-              FuelingServiceType_ResponseAdapter.readFuelingServiceType(reader,
+              FuelingServiceType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // The Decimal scalar is read through whatever adapter customScalarAdapters holds for
-          // Decimal.scalarType, and that adapter must yield a Double.
+          // Decimal.type, and that adapter must yield a Double.
           2 -> price =
-              customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).fromJson(reader,
+              customScalarAdapters.responseAdapterFor<Double>(Decimal.type).fromJson(reader,
               customScalarAdapters)
           3 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -73,7 +73,7 @@ public object CheckInStation_ResponseAdapter {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("price")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).toJson(writer,
           customScalarAdapters, value.price)
       writer.name("value")
       StringAdapter.toJson(writer, customScalarAdapters, value.value)
@@ -130,7 +130,7 @@ public object CheckInStation_ResponseAdapter {
       reader.rewind()
       // rewind works here only because callers wrap this adapter in obj(true), which buffers the
       // object so it can be read a second time.
-      val apiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader,
+      val apiDiscountSettings = ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader,
           customScalarAdapters)
       return CheckInStation.DiscountSettings(
         __typename = __typename ?: missingField(reader, "__typename"), 
@@ -147,7 +147,7 @@ public object CheckInStation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object right after __typename, not into a
       // nested object, which mirrors how fromJson reads them.
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters,
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
           value.apiDiscountSettings)
     }
   }

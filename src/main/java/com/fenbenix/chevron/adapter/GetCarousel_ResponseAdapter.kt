@@ -17,7 +17,7 @@ import com.fenbenix.chevron.fragment.ApiFeaturesImpl_ResponseAdapter
 public object GetCarousel_ResponseAdapter {
   public object Data : Adapter<com.fenbenix.chevron.GetCarousel.Data> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetCarousel.Data {
-      var _carousel: com.fenbenix.chevron.GetCarousel.GetCarousel_2? = null
+      var _carousel: com.fenbenix.chevron.GetCarousel.GetCarousel? = null
       var _features: com.fenbenix.chevron.GetCarousel.Features? = null
       // Keys may come in any order, and a key never seen leaves its field null. The loop ends on
       // any index outside RESPONSE_NAMES.
@@ -31,7 +31,7 @@ public object GetCarousel_ResponseAdapter {
         }
       }
       return com.fenbenix.chevron.GetCarousel.Data(
-        carousel = _carousel,
+        getCarousel = _carousel,
         features = _features
       )
     }
@@ -44,7 +44,7 @@ public object GetCarousel_ResponseAdapter {
       // Keys are written in a fixed order. A null field is still written, as JSON null, through
       // the nullable wrapper.
       writer.name("getCarousel")
-      GetCarousel.obj(false).nullable().toJson(writer, customScalarAdapters, value.carousel)
+      GetCarousel.obj(false).nullable().toJson(writer, customScalarAdapters, value.getCarousel)
 
       writer.name("features")
       Features.obj(true).nullable().toJson(writer, customScalarAdapters, value.features)
@@ -67,7 +67,7 @@ public object GetCarousel_ResponseAdapter {
       // Rewind so the fragment adapter reads the same object from its start
       reader.rewind()
       // The fragment adapter reads the whole object again, including __typename.
-      val apiCarouselItem: ApiCarouselItem = ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.read(reader, customScalarAdapters)
+      val apiCarouselItem: ApiCarouselItem = ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.fromJson(reader, customScalarAdapters)
       return com.fenbenix.chevron.GetCarousel.Item(
         __typename = __typename ?: missingField(reader, "__typename"),
         apiCarouselItem = apiCarouselItem
@@ -84,14 +84,14 @@ public object GetCarousel_ResponseAdapter {
 
       // No name is written first, because the fragment writer adds its fields to the same object,
       // after __typename.
-      ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.write(writer, customScalarAdapters, value.apiCarouselItem)
+      ApiCarouselItemImpl_ResponseAdapter.ApiCarouselItem.toJson(writer, customScalarAdapters, value.apiCarouselItem)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  public object GetCarousel : Adapter<com.fenbenix.chevron.GetCarousel.GetCarousel_2> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetCarousel.GetCarousel_2 {
+  public object GetCarousel : Adapter<com.fenbenix.chevron.GetCarousel.GetCarousel> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.fenbenix.chevron.GetCarousel.GetCarousel {
       var _items: List<com.fenbenix.chevron.GetCarousel.Item>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // Each element uses obj(true) because Item.fromJson rewinds the reader, and rewinding
@@ -100,7 +100,7 @@ public object GetCarousel_ResponseAdapter {
       }
       // items is required, so an absent key fails the parse through missingField. Data, by
       // contrast, leaves its absent fields null.
-      return com.fenbenix.chevron.GetCarousel.GetCarousel_2(
+      return com.fenbenix.chevron.GetCarousel.GetCarousel(
         items = _items ?: missingField(reader, "items")
       )
     }
@@ -108,7 +108,7 @@ public object GetCarousel_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.GetCarousel.GetCarousel_2,
+      `value`: com.fenbenix.chevron.GetCarousel.GetCarousel,
     ) {
       writer.name("items")
       Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
@@ -125,7 +125,7 @@ public object GetCarousel_ResponseAdapter {
       }
       // Rewind so the fragment adapter reads the same object from its start
       reader.rewind()
-      val apiFeatures: ApiFeatures = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.read(reader, customScalarAdapters)
+      val apiFeatures: ApiFeatures = ApiFeaturesImpl_ResponseAdapter.ApiFeatures.fromJson(reader, customScalarAdapters)
       return com.fenbenix.chevron.GetCarousel.Features(
         __typename = __typename ?: missingField(reader, "__typename"),
         apiFeatures = apiFeatures
@@ -140,7 +140,7 @@ public object GetCarousel_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.write(writer, customScalarAdapters, value.apiFeatures)
+      ApiFeaturesImpl_ResponseAdapter.ApiFeatures.toJson(writer, customScalarAdapters, value.apiFeatures)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")

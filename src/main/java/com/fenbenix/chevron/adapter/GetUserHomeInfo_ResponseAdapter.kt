@@ -91,7 +91,7 @@ public object GetUserHomeInfo_ResponseAdapter {
         configuration = configuration,
         discountConfig = discountConfig,
         checkpoints = checkpoints,
-        receiptSummaries = receiptSummaries,
+        getReceiptSummaries = receiptSummaries,
         openApp = openApp,
         surveys = surveys,
         referralProgramConfiguration = referralProgramConfiguration
@@ -122,7 +122,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // The JSON key is getReceiptSummaries while the property is receiptSummaries. Keep this name
       // equal to RESPONSE_NAMES[7] so a toJson/fromJson round trip lands in the same slot.
       writer.name("getReceiptSummaries")
-      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.receiptSummaries)
+      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.getReceiptSummaries)
       writer.name("openApp")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.openApp)
       writer.name("surveys")
@@ -185,7 +185,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           // points fails on read. An absent key reaches missingField below.
           2 -> points = IntAdapter.fromJson(reader, customScalarAdapters)
           3 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> programType = ReferralProgramType_ResponseAdapter.readReferralProgramType(reader,
+          4 -> programType = ReferralProgramType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           5 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -276,12 +276,12 @@ public object GetUserHomeInfo_ResponseAdapter {
       // only works because the parent wraps this adapter with obj(true), which buffers the object;
       // switching that to obj(false) would break this read.
       reader.rewind()
-      val survey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.readValue(reader, customScalarAdapters)
+      val survey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.fromJson(reader, customScalarAdapters)
       // If __typename was absent, missingField throws here, only after the fragment adapter has
       // already read the object.
       return GetUserHomeInfo.Survey(
         __typename = typename ?: missingField(reader, "__typename"),
-        survey = survey
+        apiSurvey = survey
       )
     }
 
@@ -295,7 +295,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       // mirroring how fromJson reads them.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiSurveyImpl_ResponseAdapter.ApiSurvey.writeValue(writer, customScalarAdapters, value.survey)
+      ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.apiSurvey)
     }
   }
 
@@ -345,11 +345,11 @@ public object GetUserHomeInfo_ResponseAdapter {
       // already read above.
       reader.rewind()
       val receiptSummary =
-          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.readJson(reader,
+          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.fromJson(reader,
           customScalarAdapters)
       return GetUserHomeInfo.Receipt(
         __typename = typename ?: missingField(reader, "__typename"),
-        receiptSummary = receiptSummary
+        apiReceiptSummary = receiptSummary
       )
     }
 
@@ -360,8 +360,8 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.writeJson(writer, customScalarAdapters,
-          value.receiptSummary)
+      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer, customScalarAdapters,
+          value.apiReceiptSummary)
     }
   }
 
@@ -381,10 +381,10 @@ public object GetUserHomeInfo_ResponseAdapter {
       // the discount-settings fragment read after the rewind.
       reader.rewind()
       val discountSettings =
-          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader, customScalarAdapters)
+          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.DiscountConfig(
         __typename = typename ?: missingField(reader, "__typename"),
-        discountSettings = discountSettings
+        apiDiscountSettings = discountSettings
       )
     }
 
@@ -395,8 +395,8 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters,
-          value.discountSettings)
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
+          value.apiDiscountSettings)
     }
   }
 
@@ -416,11 +416,11 @@ public object GetUserHomeInfo_ResponseAdapter {
       // reads the object from its start.
       reader.rewind()
       val discountCheckpoints =
-          ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.read(reader,
+          ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.fromJson(reader,
           customScalarAdapters)
       return GetUserHomeInfo.Checkpoints(
         __typename = typename ?: missingField(reader, "__typename"),
-        discountCheckpoints = discountCheckpoints
+        apiDiscountCheckpoints = discountCheckpoints
       )
     }
 
@@ -431,8 +431,8 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.write(writer,
-          customScalarAdapters, value.discountCheckpoints)
+      ApiDiscountCheckpointsImpl_ResponseAdapter.ApiDiscountCheckpoints.toJson(writer,
+          customScalarAdapters, value.apiDiscountCheckpoints)
     }
   }
 
@@ -451,11 +451,11 @@ public object GetUserHomeInfo_ResponseAdapter {
       // The configuration fragment re-reads the whole buffered object after __typename is taken.
       reader.rewind()
       val configuration =
-          ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.readApiConfiguration(reader,
+          ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader,
           customScalarAdapters)
       return GetUserHomeInfo.Configuration(
         __typename = typename ?: missingField(reader, "__typename"),
-        configuration = configuration
+        apiConfiguration = configuration
       )
     }
 
@@ -466,8 +466,8 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.writeApiConfiguration(writer,
-          customScalarAdapters, value.configuration)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer,
+          customScalarAdapters, value.apiConfiguration)
     }
   }
 
@@ -487,7 +487,7 @@ public object GetUserHomeInfo_ResponseAdapter {
         }
       }
       return GetUserHomeInfo.UserPaymentMethods(
-        paymentMethods = paymentMethods ?: missingField(reader, "userPaymentMethods")
+        userPaymentMethods = paymentMethods ?: missingField(reader, "userPaymentMethods")
       )
     }
 
@@ -497,7 +497,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       value: GetUserHomeInfo.UserPaymentMethods,
     ) {
       writer.name("userPaymentMethods")
-      UserPaymentMethod.obj(true).list().toJson(writer, customScalarAdapters, value.paymentMethods)
+      UserPaymentMethod.obj(true).list().toJson(writer, customScalarAdapters, value.userPaymentMethods)
     }
   }
 
@@ -517,10 +517,10 @@ public object GetUserHomeInfo_ResponseAdapter {
       // only after it returns.
       reader.rewind()
       val paymentMethod =
-          ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.readValue(reader, customScalarAdapters)
+          ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.UserPaymentMethod(
         __typename = typename ?: missingField(reader, "__typename"),
-        paymentMethod = paymentMethod
+        apiPayMethod = paymentMethod
       )
     }
 
@@ -531,8 +531,8 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.writeJson(writer, customScalarAdapters,
-          value.paymentMethod)
+      ApiPayMethodImpl_ResponseAdapter.ApiPayMethod.toJson(writer, customScalarAdapters,
+          value.apiPayMethod)
     }
   }
 
@@ -556,7 +556,7 @@ public object GetUserHomeInfo_ResponseAdapter {
           customScalarAdapters)
       return GetUserHomeInfo.UserRewardData(
         __typename = typename ?: missingField(reader, "__typename"),
-        rewardData = rewardData
+        apiUserRewardData = rewardData
       )
     }
 
@@ -568,7 +568,7 @@ public object GetUserHomeInfo_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.writeUserRewardData(writer,
-          customScalarAdapters, value.rewardData)
+          customScalarAdapters, value.apiUserRewardData)
     }
   }
 
@@ -587,10 +587,10 @@ public object GetUserHomeInfo_ResponseAdapter {
       // This rewind depends on the obj(true) used for userGrocery in Data.
       reader.rewind()
       val groceryInfo =
-          ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.read(reader, customScalarAdapters)
+          ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.UserGrocery(
         __typename = typename ?: missingField(reader, "__typename"),
-        groceryInfo = groceryInfo
+        apiGroceryInfo = groceryInfo
       )
     }
 
@@ -601,8 +601,8 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.write(writer, customScalarAdapters,
-          value.groceryInfo)
+      ApiGroceryInfoImpl_ResponseAdapter.ApiGroceryInfo.toJson(writer, customScalarAdapters,
+          value.apiGroceryInfo)
     }
   }
 
@@ -622,10 +622,10 @@ public object GetUserHomeInfo_ResponseAdapter {
       // could not re-read the fields.
       reader.rewind()
       val userInfo =
-          ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.readApiUserInfo(reader, customScalarAdapters)
+          ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.fromJson(reader, customScalarAdapters)
       return GetUserHomeInfo.User(
         __typename = typename ?: missingField(reader, "__typename"),
-        userInfo = userInfo
+        apiUserInfo = userInfo
       )
     }
 
@@ -636,8 +636,8 @@ public object GetUserHomeInfo_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.writeApiUserInfo(writer, customScalarAdapters,
-          value.userInfo)
+      ApiUserInfoImpl_ResponseAdapter.ApiUserInfo.toJson(writer, customScalarAdapters,
+          value.apiUserInfo)
     }
   }
 }

@@ -145,7 +145,7 @@ object SubmitIdentityVerification_ResponseAdapter {
                 missingField(reader, "__typename")
             }
             return com.fenbenix.chevron.SubmitIdentityVerification.QuestionSet(
-                    typename = typename,
+                    __typename = typename,
                     identityVerificationQuestions = identityVerificationQuestions
             )
         }
@@ -156,7 +156,7 @@ object SubmitIdentityVerification_ResponseAdapter {
             value: com.fenbenix.chevron.SubmitIdentityVerification.QuestionSet
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into this same object after __typename, matching the rewind
             // on read.
             IdentityVerificationQuestionsImpl_ResponseAdapter.IdentityVerificationQuestions.toJson(writer, customScalarAdapters, value.identityVerificationQuestions)
@@ -164,7 +164,7 @@ object SubmitIdentityVerification_ResponseAdapter {
     }
 
     object SubmitIdentityVerification :
-            Adapter<com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2> {
+            Adapter<com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         /**
@@ -172,7 +172,7 @@ object SubmitIdentityVerification_ResponseAdapter {
          * not from a nested key.
          */
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2 {
+                com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -189,8 +189,8 @@ object SubmitIdentityVerification_ResponseAdapter {
             if (typename == null) {
                 missingField(reader, "__typename")
             }
-            return com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2(
-                    typename = typename,
+            return com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload(
+                    __typename = typename,
                     onIdentityVerificationSubmitPayload = onIdentityVerificationSubmitPayload
             )
         }
@@ -198,10 +198,10 @@ object SubmitIdentityVerification_ResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2
+            value: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             OnIdentityVerificationSubmitPayload.toJson(writer, customScalarAdapters, value.onIdentityVerificationSubmitPayload)
         }
     }
@@ -211,7 +211,7 @@ object SubmitIdentityVerification_ResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
                 com.fenbenix.chevron.SubmitIdentityVerification.Data {
-            var submitIdentityVerification: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerification_2? =
+            var submitIdentityVerification: com.fenbenix.chevron.SubmitIdentityVerification.SubmitIdentityVerificationPayload? =
                     null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {

@@ -19,7 +19,7 @@ object ApiDiscountCheckpointsImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.fragment.ApiDiscountCheckpoints {
-      var checkpoints: kotlin.collections.ArrayList<com.fenbenix.chevron.fragment.ApiDiscountCheckpoints.Checkpoint>? = null
+      var checkpoints: List<com.fenbenix.chevron.fragment.ApiDiscountCheckpoints.Checkpoint>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each checkpoint object, which Checkpoint.fromJson needs because it
@@ -62,7 +62,7 @@ object ApiDiscountCheckpointsImpl_ResponseAdapter {
       // Rewinding to the start of the buffered object lets the fragment adapter read the same
       // fields again after __typename was taken.
       reader.rewind()
-      val rewardDiscountCheckpoint = ApiRewardDiscountCheckpointImpl_ResponseAdapter.ApiRewardDiscountCheckpoint.read(reader, customScalarAdapters)
+      val rewardDiscountCheckpoint = ApiRewardDiscountCheckpointImpl_ResponseAdapter.ApiRewardDiscountCheckpoint.fromJson(reader, customScalarAdapters)
       return com.fenbenix.chevron.fragment.ApiDiscountCheckpoints.Checkpoint(
         __typename = __typename ?: missingField(reader, "__typename"),
         apiRewardDiscountCheckpoint = rewardDiscountCheckpoint
