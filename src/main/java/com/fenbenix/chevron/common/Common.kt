@@ -9,6 +9,11 @@ import com.chevron.extramile.R
 internal val phoneDigitsRegex = "(?<!^)\\+|[^\\d+]+".toRegex()
 
 /**
+ * The phone number as the backend takes it: digits only, with a leading plus sign kept.
+ */
+internal fun String.normalizePhone() = replace(phoneDigitsRegex, "")
+
+/**
  * The length of the formatted phone number. 10 for default, 12 for +1 prefix.
  */
 internal fun phoneNumberLength(phone: String) =

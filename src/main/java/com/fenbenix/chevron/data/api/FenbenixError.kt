@@ -60,17 +60,17 @@ data class FenbenixError(
             }
     }
 
-    val isAuthTokenExpiredError: Boolean
-        get() = code == 4010
+    fun isAuthTokenExpiredError(): Boolean =
+        code == 4010
 
-    val isForceUpgradeError: Boolean
-        get() = FenbenixErrorParser.FORCE_UPGRADE_ERRORS.contains(code)
+    fun isForceUpgradeError(): Boolean =
+        FenbenixErrorParser.FORCE_UPGRADE_ERRORS.contains(code)
 
-    val isLogOutError: Boolean
-        get() = FenbenixErrorParser.LOG_OUT_ERRORS.contains(code)
+    fun isLogOutError(): Boolean =
+        FenbenixErrorParser.LOG_OUT_ERRORS.contains(code)
 
-    val isMaintenanceModeError: Boolean
-        get() = code == -127
+    fun isMaintenanceModeError(): Boolean =
+        code == -127
 
     /**
      * Title and msg are left out.

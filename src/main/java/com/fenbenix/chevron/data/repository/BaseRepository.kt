@@ -50,7 +50,7 @@ abstract class BaseRepository<T>(
 
     abstract suspend fun getDataFromApi(ignoreBeCache: Boolean = false): T
 
-    abstract fun getEmptyData(): T
+    abstract val emptyData: T
 
 
     /**
@@ -88,7 +88,7 @@ abstract class BaseRepository<T>(
                     } catch (e: FenbenixException) {
                         // The cache and timestamp stay as they were, so the next trigger fetches
                         // again instead of waiting out the throttle.
-                        emit(DataResource.Error(e, getEmptyData()))
+                        emit(DataResource.Error(e, emptyData))
                     }
                 }
             }
@@ -109,7 +109,7 @@ abstract class BaseRepository<T>(
     suspend fun data(): T {
         // An Error resource yields the empty data here.
         return dataFlow.first { it !is DataResource.Loading }
-            .let { (it as? DataResource.Data)?.data ?: getEmptyData() }
+            .let { (it as? DataResource.Data)?.data ?: emptyData }
     }
 
     /**
@@ -121,7 +121,7 @@ abstract class BaseRepository<T>(
         return dataFlow
             .filter { it is DataResource.Data<T> }
             .mapNotNull { (it as? DataResource.Data<T>)?.data }
-            .stateIn(scope, SharingStarted.WhileSubscribed(1000), initialValue = cache ?: getEmptyData())
+            .stateIn(scope, SharingStarted.WhileSubscribed(1000), initialValue = cache ?: emptyData)
     }
 
     /**

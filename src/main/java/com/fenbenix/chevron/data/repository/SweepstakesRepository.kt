@@ -3,6 +3,10 @@ package com.fenbenix.chevron.data.repository
 import com.fenbenix.chevron.data.api.request.RewardsApi
 import com.fenbenix.chevron.model.offer.sweepstake.Sweepstake
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+private val THROTTLE_INTERVAL_MS = 60.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
 class SweepstakesRepository(
     private val rewardsApi: RewardsApi,

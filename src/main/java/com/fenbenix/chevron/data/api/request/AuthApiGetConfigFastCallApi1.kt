@@ -55,7 +55,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
     }
 
     suspend fun handleFailure(exception: FenbenixException): Boolean {
-        val isMaintenanceMode = exception.errors.any { it.isMaintenanceModeError }
+        val isMaintenanceMode = exception.errors.any { it.isMaintenanceModeError() }
         val errors = xvrWRboLBSJgbn.TFKERrg6EyOsDiwjSYod(maintenanceModeManager, isMaintenanceMode, exception)
         var shouldRetry = false
         while (errors.hasNext()) {
@@ -63,11 +63,11 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
             // A maintenance or logout error ends the scan and forbids a retry, even if an
             // expired-token error came earlier; an expired token only allows a retry.
             when {
-                error.isMaintenanceModeError -> {
+                error.isMaintenanceModeError() -> {
                     shouldRetry = false
                     break
                 }
-                error.isLogOutError -> {
+                error.isLogOutError() -> {
                     NonFatalLogger.log(
                         IllegalStateException(
                             xvrWRboLBSJgbn.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
@@ -84,7 +84,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
                     shouldRetry = false
                     break
                 }
-                error.isAuthTokenExpiredError -> {
+                error.isAuthTokenExpiredError() -> {
                     shouldRetry = true
                 }
             }

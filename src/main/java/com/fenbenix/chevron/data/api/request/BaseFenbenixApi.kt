@@ -111,7 +111,7 @@ open class BaseFenbenixApi(
                         try {
                             // NonCancellable lets the refresh finish even if this caller is
                             // cancelled, so coroutines waiting on the lock read its result.
-                            withContext(NonCancellable) { localUserHelper.refreshTokens(newTokenPair) }
+                            withContext(NonCancellable) { renewTokens(newTokenPair) }
                         } catch (e: FenbenixException) {
                             val failure = IllegalStateException("Update token has failed. Logging out. Error code ${e.firstErrorCode}.", e)
                             NonFatalLogger.reporter?.invoke(failure, emptyMap())
@@ -174,6 +174,8 @@ open class BaseFenbenixApi(
             }
         }
     }
+
+    suspend inline fun <reified T : Operation.Data> ApolloCall<T>.callApi(): T = callApi(this)
 
     fun logOut() {
         launchInIoScope {

@@ -100,7 +100,7 @@ class ContinueLinkPlccP97Call(
                     api.localUserHelper.clearUserData(it)
                     hasExpiredToken = false
                     break
-                } else if (it.isAuthTokenExpiredError) {
+                } else if (it.isAuthTokenExpiredError()) {
                     hasExpiredToken = true
                 }
             }

@@ -89,16 +89,16 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
 ): GetContentUploadUrl.Data {
     var retry = false
     // Maintenance mode is on only if some error is a maintenance error, and off otherwise.
-    maintenanceModeManager.setMaintenanceMode(error.errors.any { it.isMaintenanceModeError })
+    maintenanceModeManager.setMaintenanceMode(error.errors.any { it.isMaintenanceModeError() })
     // A retry happens only if a token-expired error is present and no maintenance or logout error
     // is. Only the first maintenance or logout error in the list is acted on.
     for (errorSave in error.errors) {
         when {
-            errorSave.isMaintenanceModeError -> {
+            errorSave.isMaintenanceModeError() -> {
                 retry = false
                 break
             }
-            errorSave.isLogOutError -> {
+            errorSave.isLogOutError() -> {
                 NonFatalLogger.reporter?.invoke(
                     IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $errorSave ",
@@ -110,7 +110,7 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
                 retry = false
                 break
             }
-            errorSave.isAuthTokenExpiredError -> {
+            errorSave.isAuthTokenExpiredError() -> {
                 retry = true
             }
             else -> Unit
@@ -175,11 +175,11 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
         }.let { response -> handleContentUploadResponse(response) }
     } catch (retryError: FenbenixException) {
         // This is the only retry. Its failure is handled like the first one, but is never retried.
-        maintenanceModeManager.setMaintenanceMode(retryError.errors.any { it.isMaintenanceModeError })
+        maintenanceModeManager.setMaintenanceMode(retryError.errors.any { it.isMaintenanceModeError() })
         for (errorSave in retryError.errors) {
             when {
-                errorSave.isMaintenanceModeError -> break
-                errorSave.isLogOutError -> {
+                errorSave.isMaintenanceModeError() -> break
+                errorSave.isLogOutError() -> {
                     NonFatalLogger.reporter?.invoke(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $errorSave ",

@@ -1,8 +1,7 @@
 package com.fenbenix.chevron.data.api.request
 
 import android.content.Context
-import com.fenbenix.chevron.BaseChevronApplicationKt
-import com.fenbenix.chevron.data.api.await
+import androidx.core.content.pm.PackageInfoCompat
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -10,6 +9,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FileUploaderApi(
   private val context: Context,
@@ -31,6 +32,7 @@ class FileUploaderApi(
     // A malformed mimeType gives a null media type, so the body is sent without a Content-Type
     // instead of throwing.
     val requestBody = file.asRequestBody(mimeType.toMediaTypeOrNull())
+    val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
     // BlockBlob is what Azure's Put Blob call expects for a single-request upload. Each call gets
     // a new UUID as client request ID, and the service echoes it back. Letters are stripped from
@@ -46,13 +48,13 @@ class FileUploaderApi(
         .addHeader(HEADER_X_MS_RETURN_CLIENT_REQUEST_ID, "true")
         .addHeader(
           "User-Agent",
-          "Android/${context.getAppComponent().versionCode}/${context.getAppComponent().versionName.filterNot { it.isLetter() }}"
+          "Android/${PackageInfoCompat.getLongVersionCode(packageInfo)}/${packageInfo.versionName.orEmpty().filterNot { it.isLetter() }}"
         )
         .build()
     )
 
     // The response itself is not used; only completion (or failure) matters
-    std.await()
+    withContext(Dispatchers.IO) { std.execute().close() }
   }
 
   companion object {

@@ -55,16 +55,16 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
         exception
     }
     // Cleared unless at least one error is a maintenance error.
-    maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError })
+    maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError() })
     var tokenExpired = false
     // Error order matters: a maintenance or logout error stops the scan and cancels any
     // expired-token error seen before it, so no refresh happens.
     for (error in fenbenixException.errors) {
-        if (error.isMaintenanceModeError) {
+        if (error.isMaintenanceModeError()) {
             tokenExpired = false
             break
         }
-        if (error.isLogOutError) {
+        if (error.isLogOutError()) {
             NonFatalLogger.logException(
                 IllegalStateException(
                     "Logout error has been received while calling ${call.operation.name()}: $error ",
@@ -75,7 +75,7 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
             tokenExpired = false
             break
         }
-        if (error.isAuthTokenExpiredError) {
+        if (error.isAuthTokenExpiredError()) {
             tokenExpired = true
         }
     }
@@ -156,14 +156,14 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
             maintenanceModeManager.setMaintenanceMode(false)
             return data
         } catch (fenbenixException: FenbenixException) {
-            maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError })
+            maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError() })
             // A second failure gets no expired-token handling, so there is never more than one
             // retry.
             for (error in fenbenixException.errors) {
-                if (error.isMaintenanceModeError) {
+                if (error.isMaintenanceModeError()) {
                     break
                 }
-                if (error.isLogOutError) {
+                if (error.isLogOutError()) {
                     NonFatalLogger.logException(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",

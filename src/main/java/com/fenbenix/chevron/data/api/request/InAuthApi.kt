@@ -18,6 +18,9 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
+import com.apollographql.apollo.ApolloClient
+import com.fenbenix.chevron.GetSigFiles
+import com.fenbenix.chevron.utils.user.LocalUserHelper
 
 /**
  * Sends the call with the stored token. If the server reports an expired token, the tokens are
@@ -54,7 +57,7 @@ internal suspend fun BaseFenbenixApi.callInAuthRegister(call: ApolloCall<GetInAu
                     // No stored tokens means there is no session to refresh.
                     if (currentTokens == null) {
                         FenbenixException.LOGGED_OUT.also {
-                            analyticsHelper.logError(it)
+                            analyticsHelper.recordNonFatal(it)
                             throw it
                         }
                     }
@@ -62,17 +65,17 @@ internal suspend fun BaseFenbenixApi.callInAuthRegister(call: ApolloCall<GetInAu
                         // NonCancellable keeps a cancelled caller from stopping the refresh
                         // partway.
                         withContext(NonCancellable) {
-                            refreshTokens(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (failure: FenbenixException) {
                         val errorMessage =
                             "Update token has failed. " + "Logging out. Error code ${failure.firstErrorCode}."
-                        NonFatalLogger.logger?.invoke(IllegalStateException(errorMessage, failure), emptyMap())
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage, failure), emptyMap())
 
                         // When the failure carries no errors, user data is cleared with API_FAIL.
                         val error = failure.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         localUserHelper.clearUserData(error = error)
-                        analyticsHelper.logError(failure)
+                        analyticsHelper.recordNonFatal(failure)
                         throw failure
                     }
                 } finally {
@@ -162,7 +165,7 @@ private suspend fun BaseFenbenixApi.handleError(exception: FenbenixException, ca
                     error,
                     ' '
                 )
-                NonFatalLogger.logger?.invoke(IllegalStateException(message, exception), emptyMap())
+                NonFatalLogger.reporter?.invoke(IllegalStateException(message, exception), emptyMap())
                 localUserHelper.clearUserData(error = error)
                 isAuthTokenError = false
                 break
@@ -172,6 +175,51 @@ private suspend fun BaseFenbenixApi.handleError(exception: FenbenixException, ca
             }
         }
     }
-    analyticsHelper.logError(exception)
+    analyticsHelper.recordNonFatal(exception)
     return isAuthTokenError
+}
+
+/**
+ * API for inAuth(authentication register and sign) features.
+ */
+class InAuthApi(
+    apolloClient: ApolloClient,
+    localUserHelper: LocalUserHelper,
+    maintenanceModeManager: MaintenanceModeManager
+) : BaseFenbenixApi(apolloClient, localUserHelper, maintenanceModeManager) {
+
+    /**
+     * Requests the signature files for the given payload.
+     * @param sigPayload InAuth SDK payload to get signature files.
+     * @return Body of the signature files response.
+     * @throws FenbenixException
+     */
+    suspend fun getSigFiles(sigPayload: String): String = callApi(
+        apolloClient.query(
+            GetSigFiles(
+                inAuthPayload = sigPayload
+            )
+        )
+    )
+        .getSigfiles
+        ?.encryptedBody
+        ?.takeIf { it.isNotBlank() } ?: throw FenbenixException.API_FAIL
+
+    /**
+     * Registers in InAuth.
+     * @param regPayload Payload to call inAuthRegister request.
+     * @return Payload of the inAuthRegister response.
+     * @throws FenbenixException
+     */
+    suspend fun inAuthRegister(regPayload: String): String = callApi(
+        apolloClient.query(
+            GetInAuthReg(
+                inAuthPayload = regPayload,
+            )
+        )
+    )
+        .inAuthRegister
+        ?.inAuthPayload
+        ?.takeIf { it.isNotBlank() } ?: throw FenbenixException.API_FAIL
+
 }

@@ -23,18 +23,18 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
   currentTokens: TokensPair?
 ): LinkAch.Data {
   // A failure without a maintenance error turns maintenance mode off.
-  maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError })
+  maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() })
   var isAuthTokenExpired = false
 
   // The search stops at the first maintenance or logout error. Either one clears an expired-token
   // flag set by an earlier error, so those errors win over expiry.
   e.errors.firstOrNull { error ->
     when {
-      error.isMaintenanceModeError -> {
+      error.isMaintenanceModeError() -> {
         isAuthTokenExpired = false
         true
       }
-      error.isLogOutError -> {
+      error.isLogOutError() -> {
         val exception = IllegalStateException(
           "Logout error has been received while calling ${call.request.operation.name()}: $error ",
           e
@@ -44,7 +44,7 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
         isAuthTokenExpired = false
         true
       }
-      error.isAuthTokenExpiredError -> {
+      error.isAuthTokenExpiredError() -> {
         isAuthTokenExpired = true
         false
       }
@@ -116,10 +116,10 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
     yield()
     return processLinkAchResponse(response)
   } catch (retryError: FenbenixException) {
-    maintenanceModeManager.setMaintenanceMode(retryError.errors.any { it.isMaintenanceModeError })
+    maintenanceModeManager.setMaintenanceMode(retryError.errors.any { it.isMaintenanceModeError() })
     for (error in retryError.errors) {
-      if (error.isMaintenanceModeError) break
-      if (error.isLogOutError) {
+      if (error.isMaintenanceModeError()) break
+      if (error.isLogOutError()) {
         val exception = IllegalStateException(
           "Logout error has been received while calling ${call.request.operation.name()}: $error ",
           retryError

@@ -32,16 +32,16 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
         yield()
         parseResponse(apiResponse)
     } catch (exception: FenbenixException) {
-        maintenanceModeManager.setMaintenanceMode(exception.errors.any { it.isMaintenanceModeError })
+        maintenanceModeManager.setMaintenanceMode(exception.errors.any { it.isMaintenanceModeError() })
         var shouldUpdateToken = false
         for (error in exception.errors) {
-            if (error.isMaintenanceModeError) {
+            if (error.isMaintenanceModeError()) {
                 // A maintenance error cancels a refresh, even when an expired-token error came
                 // earlier in the list.
                 shouldUpdateToken = false
                 break
             }
-            if (error.isLogOutError) {
+            if (error.isLogOutError()) {
                 NonFatalLogger.logger?.invoke(
                     IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $error ",
@@ -53,7 +53,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                 shouldUpdateToken = false
                 break
             }
-            if (error.isAuthTokenExpiredError) {
+            if (error.isAuthTokenExpiredError()) {
                 shouldUpdateToken = true
             }
         }
@@ -121,12 +121,12 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
             yield()
             parseResponse(retryResponse)
         } catch (retryException: FenbenixException) {
-            maintenanceModeManager.setMaintenanceMode(retryException.errors.any { it.isMaintenanceModeError })
+            maintenanceModeManager.setMaintenanceMode(retryException.errors.any { it.isMaintenanceModeError() })
             for (error in retryException.errors) {
-                if (error.isMaintenanceModeError) {
+                if (error.isMaintenanceModeError()) {
                     break
                 }
-                if (error.isLogOutError) {
+                if (error.isLogOutError()) {
                     NonFatalLogger.logger?.invoke(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",

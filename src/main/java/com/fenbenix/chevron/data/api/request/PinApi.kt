@@ -1,17 +1,73 @@
 package com.fenbenix.chevron.data.api.request
 
+import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
+import com.fenbenix.chevron.ChangePin
+import com.fenbenix.chevron.ResetPin
+import com.fenbenix.chevron.SetPin
 import com.fenbenix.chevron.UpdateToken
+import com.fenbenix.chevron.VerifyPin
+import com.fenbenix.chevron.data.MaintenanceModeManager
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
+import com.fenbenix.chevron.type.ChangePinCodeInputType
 import com.fenbenix.chevron.type.RenewAuthTokensInput
+import com.fenbenix.chevron.type.SetPinCodeInputType
+import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.utils.NonFatalLogger
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
-class PinApi : BaseFenbenixApi() {
+/**
+ * Each call returns normally only when the mutation's result field is exactly true. False and null
+ * both throw FenbenixException.API_FAIL.
+ */
+class PinApi(
+    apolloClient: ApolloClient,
+    localUserHelper: LocalUserHelper,
+    maintenanceModeManager: MaintenanceModeManager
+) : BaseFenbenixApi(apolloClient, localUserHelper, maintenanceModeManager) {
+
+    /**
+     * The old and new PIN travel together in one mutation input.
+     */
+    suspend fun changePin(oldPin: String, newPin: String) {
+        callApi(
+            apolloClient.mutation(
+                ChangePin(
+                    ChangePinCodeInputType(oldPin, newPin)
+                )
+            )
+        ).changePinCode.takeIf { it == true } ?: throw FenbenixException.API_FAIL
+    }
+
+    suspend fun resetPin() {
+        callApi(
+            apolloClient.mutation(ResetPin())
+        ).resetPinCode.takeIf { it == true } ?: throw FenbenixException.API_FAIL
+    }
+
+    suspend fun setPin(pin: String) {
+        callApi(apolloClient.mutation(SetPin(SetPinCodeInputType(pin))))
+            .setPinCode.takeIf { it == true } ?: throw FenbenixException.API_FAIL
+    }
+
+    /**
+     * Verification sends the same input type as setPin, carrying only the PIN.
+     */
+    suspend fun verifyPin(pin: String) {
+        callApi(
+            apolloClient.mutation(
+                VerifyPin(
+                    SetPinCodeInputType(pin)
+                )
+            )
+        ).verifyPinCode.takeIf { it == true }
+            ?: throw FenbenixException.API_FAIL
+    }
+
     suspend fun verifyPin(currentTokens: TokensPair) {
         val response = apolloClient
             .mutation(UpdateToken(input = RenewAuthTokensInput(currentTokens.token, currentTokens.refreshToken)))
@@ -21,9 +77,6 @@ class PinApi : BaseFenbenixApi() {
         yield()
 
         response.exception?.let { exception ->
-            ApolloExceptionMapper.mapException(
-                UpdateToken.Data::class.java, exception
-            )?.localizedMessage
             throw when {
                 // The SSL check must come before the plain network check, because a pinning
                 // failure is also an ApolloNetworkException and would otherwise map to
@@ -50,8 +103,8 @@ class PinApi : BaseFenbenixApi() {
         responseData.renewAuthTokens?.authTokenContainer?.let {
             localUserHelper.saveTokens(TokensPair(it.accessToken, it.refreshToken))
         } ?: run {
-            NonFatalLogger.logMessage(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
-            localUserHelper.clearUserData()
+            NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
+            localUserHelper.clearUserData(null)
             throw FenbenixException.API_FAIL
         }
     }

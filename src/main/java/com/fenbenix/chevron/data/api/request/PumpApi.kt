@@ -22,7 +22,6 @@ import com.fenbenix.chevron.type.StartPayInput
 import com.fenbenix.chevron.type.StartPaySource
 import com.fenbenix.chevron.type.XPayDataInput
 import com.fenbenix.chevron.utils.braintree.PayPalCMID
-import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.LocationHelper
 import java.util.Date
@@ -77,7 +76,7 @@ class PumpApi constructor(
         )
         val data = callApi<GetReceiptSummaries.Data>(query)
         // Missing summaries give an empty list, so this never returns null.
-        return data.receiptSummaries?.receipts?.map { it.receiptSummary.fromApi() } ?: listOf()
+        return data.getReceiptSummaries?.receipts?.map { it.apiReceiptSummary.fromApi() } ?: listOf()
     }
 
     suspend fun startTransaction(
@@ -102,11 +101,10 @@ class PumpApi constructor(
         // xPayData is built only when Google Pay data exists; otherwise the field is left absent.
         val gPay = data.gPayData?.run {
             XPayDataInput(
-                token = paymentMethodData.tokenizationData.token,
-                description = paymentMethodData.description,
-                zipcode = paymentMethodData.info.billingAddress.postalCode,
-                brand = currentBrand,
-                country = Optional.Present(paymentMethodData.info.billingAddress.countryCode)
+                payData = paymentMethodData.tokenizationData.token,
+                displayName = paymentMethodData.description,
+                zipCode = paymentMethodData.info.billingAddress.postalCode,
+                countryCode = Optional.Present(paymentMethodData.info.billingAddress.countryCode)
             )
         }
         val xPayData = Optional.presentIfNotNull(gPay)
@@ -133,20 +131,20 @@ class PumpApi constructor(
         )
 
         val request = StartPayInput(
-            clientMetaDataId = clientMetaDataId,
-            checkInLocationId = checkInLocationId,
+            deviceData = clientMetaDataId,
+            locationExternalId = checkInLocationId,
             pumpNumber = pumpNumber,
-            pin = pin,
-            paymentId = paymentId,
+            pinCode = pin,
+            paymentMethodId = paymentId,
             setDefaultPaymentMethod = setDefaultPaymentMethod,
-            xPayData = xPayData,
-            userLocation = userLocation,
-            jalvafenSessionId = jalvafenSessionId,
-            carWash = carWash,
-            originLabel = origin,
-            casBusiness = isCasBusiness,
-            source = source,
-            loggingPayload = loggingPayload
+            xPayContainer = xPayData,
+            location = userLocation,
+            sessionId = jalvafenSessionId,
+            carWashProductCode = carWash,
+            payOrigin = origin,
+            wasCarDeviceUsed = isCasBusiness,
+            appDisplay = source,
+            inAuthPayload = loggingPayload
         )
 
         val query = apolloClient.mutation(StartPayTransaction(request))

@@ -10,6 +10,14 @@ import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.http.HttpHeader
+import com.fenbenix.chevron.GetReceiptDetails
+import com.fenbenix.chevron.data.api.FenbenixError
+import com.fenbenix.utils.reportNonFatal
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Sends the UpdateToken mutation with the current pair and saves the renewed pair. Every failure
@@ -65,5 +73,171 @@ internal suspend fun BaseFenbenixApi.requestReceiptCallApi(currentTokens: Tokens
     } ?: run {
         UpdateToken.Data::class.qualifiedName
         throw FenbenixException.API_FAIL
+    }
+}
+
+@Suppress("DuplicatedCode")
+internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetReceiptDetails.Data>): GetReceiptDetails.Data {
+    // Waits until any token update in progress has finished
+    BaseFenbenixApi.updateTokenMutex.withLock { }
+
+    val tokens = localUserHelper.getTokens()
+    tokens?.token?.let { token ->
+        call.httpHeaders(listOf(HttpHeader("Authorization", token)))
+    }
+    try {
+        // yield() lets a pending cancellation surface before the response is handled.
+        return with(call.execute().also { yield() }) {
+            exception?.let { exception ->
+                throw when {
+                    // The SSL check must come before the general network check, since both are
+                    // ApolloNetworkException.
+                    exception is ApolloNetworkException && exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
+                    exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
+                    exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                    else -> FenbenixException.API_FAIL
+                }
+            }
+
+            errors?.takeIf { it.isNotEmpty() }?.let { throw FenbenixErrorParser.getFenbenixException(it) }
+
+            data?.also {
+                maintenanceModeManager.setMaintenanceMode(false)
+            } ?: throw FenbenixException.API_FAIL
+        }
+    } catch (se: FenbenixException) {
+        var isAuthTokenExpiredError = false
+        // Maintenance mode is set only when some error marks it, and cleared otherwise.
+        maintenanceModeManager.setMaintenanceMode(se.errors.any { it.isMaintenanceModeError() })
+        // Order matters: a maintenance or logout error stops the scan and disables the retry, even
+        // if an expired-token error came earlier in the list.
+        for (fenbenixError in se.errors) {
+            if (fenbenixError.isMaintenanceModeError()) {
+                isAuthTokenExpiredError = false
+                break
+            }
+
+            if (fenbenixError.isLogOutError()) {
+                val nonFatal = IllegalStateException(
+                    "Logout error has been received while calling ${call.operation.name()}: $fenbenixError ",
+                    se
+                )
+                nonFatal.reportNonFatal(mapOf())
+                localUserHelper.clearUserData(fenbenixError)
+                isAuthTokenExpiredError = false
+                break
+            }
+
+            if (fenbenixError.isAuthTokenExpiredError()) {
+                isAuthTokenExpiredError = true
+            }
+        }
+
+        analyticsHelper.logException(se)
+
+        if (!isAuthTokenExpiredError) {
+            throw se
+        }
+
+        val newTokens = localUserHelper.getTokens()
+        // Refresh only if the stored token still matches the one this request was sent with; if
+        // another call already replaced it, skip straight to the retry.
+        if (tokens?.token == newTokens?.token) {
+            // Only one caller refreshes at a time: whoever takes the lock refreshes, and the rest
+            // wait for it in the else branch.
+            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+                try {
+                    if (newTokens == null) {
+                        val loggedOut = FenbenixException.LOGGED_OUT
+                        analyticsHelper.logException(loggedOut)
+                        throw loggedOut
+                    }
+                    try {
+                        // NonCancellable lets the refresh finish even if this coroutine is
+                        // cancelled meanwhile.
+                        withContext(NonCancellable) { updateToken(newTokens) }
+                    } catch (e: FenbenixException) {
+                        val nonFatal = IllegalStateException(
+                            "Update token has failed. Logging out. Error code ${e.firstErrorCode}.",
+                            e
+                        )
+                        nonFatal.reportNonFatal(mapOf())
+                        // Falls back to API_FAIL when the exception carries no errors.
+                        localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                        analyticsHelper.logException(e)
+                        throw e
+                    }
+                } finally {
+                    // Unlocking in finally keeps waiting callers from blocking forever when the
+                    // refresh throws.
+                    BaseFenbenixApi.updateTokenMutex.unlock()
+                }
+            } else {
+                // Another call is already updating the token; wait for it to finish
+                BaseFenbenixApi.updateTokenMutex.withLock { }
+            }
+        }
+
+        val newToken = localUserHelper.getTokens()?.token
+        // Retry only if a new, non-blank token now exists; otherwise the original error is
+        // rethrown.
+        if (newToken.isNullOrBlank() || newToken == tokens?.token) {
+            throw se
+        }
+
+        return executeWithNewToken(call, newToken)
+    }
+}
+
+
+/**
+ * Runs the call once more with the refreshed token and never refreshes again, so a second auth
+ * failure is just rethrown.
+ */
+private suspend fun BaseFenbenixApi.executeWithNewToken(
+    call: ApolloCall<GetReceiptDetails.Data>,
+    token: String
+): GetReceiptDetails.Data {
+    val modifiedCall = call.copy()
+
+    modifiedCall.httpHeaders(listOf(HttpHeader("Authorization", token)))
+
+    try {
+        return with(modifiedCall.execute().also { yield() }) {
+            exception?.let { exception ->
+                throw when {
+                    exception is ApolloNetworkException && exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
+                    exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
+                    exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                    else -> FenbenixException.API_FAIL
+                }
+            }
+
+            errors?.takeIf { it.isNotEmpty() }?.let { throw FenbenixErrorParser.getFenbenixException(it) }
+
+            data?.also {
+                maintenanceModeManager.setMaintenanceMode(false)
+            } ?: throw FenbenixException.API_FAIL
+        }
+    } catch (se: FenbenixException) {
+        maintenanceModeManager.setMaintenanceMode(se.errors.any { it.isMaintenanceModeError() })
+        for (fenbenixError in se.errors) {
+            if (fenbenixError.isMaintenanceModeError()) {
+                break
+            }
+
+            if (fenbenixError.isLogOutError()) {
+                val nonFatal = IllegalStateException(
+                    "Logout error has been received while calling ${call.operation.name()}: $fenbenixError ",
+                    se
+                )
+                nonFatal.reportNonFatal(mapOf())
+                localUserHelper.clearUserData(fenbenixError)
+                break
+            }
+        }
+
+        analyticsHelper.logException(se)
+        throw se
     }
 }

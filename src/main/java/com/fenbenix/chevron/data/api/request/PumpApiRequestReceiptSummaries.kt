@@ -40,21 +40,21 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
   }
 
   var shouldRetry = false
-  maintenanceModeManager.setMaintenanceMode(firstError.errors.any { it.isMaintenanceModeError })
+  maintenanceModeManager.setMaintenanceMode(firstError.errors.any { it.isMaintenanceModeError() })
   // A maintenance or logout error stops the loop and cancels any retry set by an earlier
   // expired-token error.
   for (error in firstError.errors) {
-    if (error.isMaintenanceModeError) {
+    if (error.isMaintenanceModeError()) {
       shouldRetry = false
       break
     }
-    if (error.isLogOutError) {
+    if (error.isLogOutError()) {
       reportLogOutError(call, error, firstError)
       localUserHelper.logOut(error)
       shouldRetry = false
       break
     }
-    if (error.isAuthTokenExpiredError) {
+    if (error.isAuthTokenExpiredError()) {
       shouldRetry = true
     }
   }
@@ -109,12 +109,12 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
   try {
     return receiptSummariesOrThrow(retryCall.execute())
   } catch (e: FenbenixException) {
-    maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError })
+    maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() })
     for (error in e.errors) {
-      if (error.isMaintenanceModeError) {
+      if (error.isMaintenanceModeError()) {
         break
       }
-      if (error.isLogOutError) {
+      if (error.isLogOutError()) {
         reportLogOutError(call, error, e)
         localUserHelper.logOut(error)
         break

@@ -10,6 +10,15 @@ import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.http.HttpHeader
+import com.fenbenix.chevron.ResetPin
+import com.fenbenix.chevron.data.api.FenbenixError
+import com.fenbenix.chevron.utils.currentBrand
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * Exchanges the current token pair for a renewed one via UpdateToken. Returns normally only after
@@ -81,5 +90,152 @@ internal suspend fun BaseFenbenixApi.resetPinCallApi(currentTokens: TokensPair) 
 
             }
         }
+    }
+}
+
+suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):ResetPin.Data{
+    // waits until a token update running elsewhere has finished
+    BaseFenbenixApi.updateTokenMutex.withLock {
+        currentBrand
+    }
+    val tokenAtStart = localUserHelper.getTokens()
+    tokenAtStart?.token?.let { token ->
+        call.httpHeaders(listOf(HttpHeader("Authorization", token)))
+    }
+
+    val exception =try {
+        val response = call.execute()
+        yield()
+        return handleResponse(response)
+    } catch (exception: FenbenixException) {
+        exception
+    }
+
+    val shouldRetry = applyErrors(call, exception)
+
+    analyticsHelper.logException(exception)
+
+    if (!shouldRetry) {
+        throw exception
+    }
+
+    val tokenAtFailure = localUserHelper.getTokens()
+    // only update the token if nobody replaced it since the call was made
+    if (tokenAtFailure?.token == tokenAtStart?.token) {
+        // Only the caller that gets the lock refreshes the token; concurrent callers that fail
+        // with the same token wait in the else branch and then reuse the result.
+        if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            try {
+                // No stored token means there is nothing to refresh.
+                if (tokenAtFailure == null) {
+                    val loggedOut = FenbenixException.LOGGED_OUT
+                    analyticsHelper.logException(loggedOut)
+                    throw loggedOut
+                }
+                try {
+                    // The refresh runs to completion even if the calling coroutine is cancelled,
+                    // so a cancelled request cannot abort it midway.
+                    withContext(NonCancellable) {
+                        updateToken(tokenAtFailure)
+                    }
+                } catch (updateException: FenbenixException) {
+                    NonFatalLogger.logger?.invoke(
+                        IllegalStateException(
+                            "Update token has failed. Logging out. Error code " + updateException.firstErrorCode + ".",
+                            updateException
+                        ),
+                        emptyMap()
+                    )
+                    localUserHelper.logout(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                    analyticsHelper.logException(updateException)
+                    throw updateException
+                }
+            } finally {
+                // Released in finally so a failed refresh or logout throw never leaves the mutex
+                // held.
+                BaseFenbenixApi.updateTokenMutex.unlock()
+            }
+        } else {
+            // another call is updating the token, wait for it
+            BaseFenbenixApi.updateTokenMutex.withLock {
+                currentBrand
+            }
+        }
+    }
+
+    val newToken = localUserHelper.getTokens()?.token
+    // A blank or unchanged token means the refresh did not produce a usable token, so a retry
+    // would fail the same way and the original error is thrown instead.
+    if (newToken.isNullOrBlank() || newToken == tokenAtStart?.token) {
+        throw exception
+    }
+
+    try {
+        val newCall = call.copy().apply {
+            httpHeaders(listOf(HttpHeader("Authorization", newToken)))
+        }
+        val responseRetry = newCall.execute()
+        yield()
+        return handleResponse(responseRetry)
+    } catch (retryException: FenbenixException) {
+        // Retry errors still update maintenance mode and may log out, but the result is ignored
+        // because only one retry is made.
+        applyErrors(call, retryException)
+        analyticsHelper.logException(retryException)
+        throw retryException
+    }
+}
+
+/**
+ * Updates the maintenance mode, logs the user out on a logout error and
+ * returns whether the call may be retried with an updated token.
+ */
+private suspend fun BaseFenbenixApi.applyErrors(call: ApolloCall<ResetPin.Data>, exception: FenbenixException): Boolean {
+    maintenanceModeManager.setMaintenanceMode(exception.errors.any { it.isMaintenanceModeError() })
+    var shouldRetry = false
+    // A maintenance or logout error ends the loop with no retry, even if an expired-token error
+    // appeared earlier in the list.
+    for (error in exception.errors) {
+        if (error.isMaintenanceModeError()) {
+            shouldRetry = false
+            break
+        }
+        if (error.isLogOutError()) {
+            NonFatalLogger.logger?.invoke(
+                IllegalStateException(
+                    "Logout error has been received while calling " + call.operation + ": " + error + ' ',
+                    exception
+                ),
+                emptyMap()
+            )
+            localUserHelper.logout(error)
+            shouldRetry = false
+            break
+        }
+        if (error.isAuthTokenExpiredError()) {
+            shouldRetry = true
+        }
+    }
+    return shouldRetry
+}
+
+private fun BaseFenbenixApi.handleResponse(response: ApolloResponse<ResetPin.Data>): ResetPin.Data {
+    if (response.exception != null) {
+        val exception = response.exception!!
+        throw when {
+            exception is ApolloNetworkException && exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
+            exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
+            // An HTTP 403 is treated as maintenance mode, not as a generic failure.
+            exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            else -> FenbenixException.API_FAIL
+        }
+    } else if (!response.errors.isNullOrEmpty()) {
+        throw FenbenixErrorParser.getFenbenixException(response.errors)
+    } else if (response.data == null) {
+        throw FenbenixException.API_FAIL
+    } else {
+        // Any successful response clears maintenance mode.
+        maintenanceModeManager.setMaintenanceMode(false)
+        return response.data!!
     }
 }

@@ -81,9 +81,9 @@ class RewardsApi(
         return apolloClient.mutation(ActivateOffer(offerId))
             .callApi().activateOffer?.let {
                 OfferActivationResult(
-                    offerId = it.id,
+                    id = it.id,
                     title = it.title ?: "",
-                    description = it.subtext ?: "",
+                    text = it.subtext ?: "",
                 )
             } ?: throw FenbenixException.API_FAIL
     }
@@ -92,7 +92,7 @@ class RewardsApi(
         return apolloClient.query(GetActiveVouchers())
             .callApi().getActiveVouchers.let {activeVouchers ->
                 ActiveVouchers(
-                    typeName = activeVouchers.apiActiveVoucherContainer.typename,
+                    subtitle = activeVouchers.apiActiveVoucherContainer.pageSubtext,
                     vouchers = activeVouchers.vouchers.map { it.apiActiveVoucher.fromApi() }
                 )
             }
@@ -119,8 +119,8 @@ class RewardsApi(
     suspend fun getRewardOfferById(id: String, location: LatLng? = null): Offer? {
         return apolloClient.query(GetRewardOffers(
             RewardOfferInput(
-                offerIds = Optional.i02IFpfWzi4g4f8nQ(listOf(id)),
-                location = Optional.i02IFpfWzi4g4f8nQ(location?.toApi())
+                offerIds = Optional.presentIfNotNull(listOf(id)),
+                location = Optional.presentIfNotNull(location?.toApi())
             )
         ))
             .callApi().fromApi().offers.firstOrNull()
@@ -129,8 +129,8 @@ class RewardsApi(
     suspend fun getRewardOffers(ignoreCache: Boolean = false, location: LatLng?): GetOffersData {
         return apolloClient.query(GetRewardOffers(
             RewardOfferInput(
-                ignoreCache = Optional.i02IFpfWzi4g4f8nQ(ignoreCache),
-                location = Optional.i02IFpfWzi4g4f8nQ(location?.toApi())
+                ignoreCache = Optional.presentIfNotNull(ignoreCache),
+                location = Optional.presentIfNotNull(location?.toApi())
             )
         ))
             .callApi()
@@ -139,8 +139,8 @@ class RewardsApi(
 
     suspend fun getSweepstakes(ignoreCache: Boolean = false): List<Sweepstake> {
         return apolloClient.query(GetSweepstakes(
-            inputs = SweepstakesInput(
-                ignoreCache = Optional.i02IFpfWzi4g4f8nQ(ignoreCache)
+            input = SweepstakesInput(
+                ignoreCache = Optional.presentIfNotNull(ignoreCache)
             )
         ))
             .callApi()
@@ -164,17 +164,17 @@ class RewardsApi(
                 localUserHelper.updateCurrentUserRewardData(userRewardData?.apiUserRewardData)
                 // A response without surveys replaces the held surveys with an empty list rather
                 // than keeping the previous ones.
-                SurveysHolder.update(surveys?.surveys?.map { it.apiSurvey.fromApi() } ?: listOf())
+                SurveysHolder.update(surveys?.surveys?.filterNotNull()?.map { it.apiSurvey.fromApi() } ?: listOf())
             }
     }
 
     /**
-     * The offer's id is sent as the wheel game instance id.
+     * The offer's id is sent as the id of the wheel game.
      */
     suspend fun getWheelGameAward(offer: Offer): WheelGameReceivedAwardData {
         return apolloClient.mutation(GetWheelGameAward(
-            spinGame = SpinWheelGameExecuteInput(
-                wheelGameInstanceId = offer.id
+            input = SpinWheelGameExecuteInput(
+                offerId = offer.id
             )
         ))
             .callApi()
@@ -211,7 +211,7 @@ class RewardsApi(
 
     suspend fun purchaseOffer(offerId: String, count: Int): PurchaseOfferSuccess {
         return apolloClient.mutation(PurchaseOffer(
-            purchaseOfferInput = PurchaseOfferInput(
+            input = PurchaseOfferInput(
                 offerId = offerId,
                 count = count
             )
@@ -228,7 +228,7 @@ class RewardsApi(
         return apolloClient.mutation(RedeemPromoCode(
             RedeemPromoCodeInput(
                 code = promoCode,
-                location = Optional.i02IFpfWzi4g4f8nQ(locationHelper.getLastOrCurrentLocation()?.toApi())
+                location = Optional.presentIfNotNull(locationHelper.lastOrCurrentLocationOrNull()?.toApi())
             )
             ))
             .callApi() .redeemPromoCode?.fromApi()
@@ -241,14 +241,14 @@ class RewardsApi(
      */
     suspend fun setUserProductPreferences(products: List<ProductPreference>): SetUserProductPreferences.Data {
         return apolloClient.mutation(SetUserProductPreferences(
-            productPreferences = CustomerProductInterestsInput(
+            input = CustomerProductInterestsInput(
                 productCategoryIds = products.map { it.id }
             )))
             .callApi()
     }
 
     /**
-     * Only a Number answer fills booleanAnswer; every other answer type leaves it null.
+     * Only a Number answer fills sliderValue; every other answer type leaves it null.
      */
     suspend fun submitGeneralSurveyAnswer(survey: Survey, answer: SurveyAnswer): Boolean {
         // Null for any answer that is not SelectorOptions, which leaves both selector fields null.
@@ -259,8 +259,8 @@ class RewardsApi(
             SubmitGeneralSurvey(
                 SubmitGeneralSurveyInput(
                     questionId = survey.questionId,
-                    booleanAnswer = Optional.i02IFpfWzi4g4f8nQ((answer as? SurveyAnswer.Number)?.number),
-                    selectorOption = Optional.i02IFpfWzi4g4f8nQ(
+                    sliderValue = Optional.presentIfNotNull((answer as? SurveyAnswer.Number)?.number),
+                    singleChoiceOptionId = Optional.presentIfNotNull(
                         if (singleSelector) {
                             // Null when the chosen list is empty, so an empty single selection
                             // sends no option.
@@ -269,7 +269,7 @@ class RewardsApi(
                             null
                         }
                     ),
-                    multiSelectorOptions = Optional.i02IFpfWzi4g4f8nQ(
+                    multipleChoiceOptionIds = Optional.presentIfNotNull(
                         if (survey.control is SurveyControl.Selector && !singleSelector) {
                             selectorOptions?.map { it.id }
                         } else {
@@ -308,7 +308,7 @@ class RewardsApi(
             SubmitWalletSurvey(
                 SubmitSurveyInput(
                     questionId = survey.questionId,
-                    productId = survey.fieldId,
+                    fieldId = survey.fieldId,
                     answer = (answer as? SurveyAnswer.Number)?.number?.toString() ?: throw FenbenixException.API_FAIL
                 )
             )
@@ -334,7 +334,7 @@ class RewardsApi(
             }))
         )
             .callApi()
-            .offerActivities?.onOfferActivitiesPayload?.failedOfferActivities?.map { it.offerActivityData }
+            .offerActivities?.onOfferActivitiesPayload?.failedOfferActivities?.map { it.onOfferActivityPayload }
             ?.map {
                 AltriaOfferInteraction(
                     id = it.offerId,

@@ -55,21 +55,21 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
         parseResponse(response)
     } catch (e: FenbenixException) {
         var isAuthTokenExpired = false
-        maintenanceModeManager.setMaintenanceMode(e.errors.any { err -> err.isMaintenanceModeError })
+        maintenanceModeManager.setMaintenanceMode(e.errors.any { err -> err.isMaintenanceModeError() })
         // A maintenance or logout error anywhere in the list rules out a refresh. A logout error
         // is acted on only if it comes before any maintenance error.
         for (error in e.errors) {
-            if (error.isMaintenanceModeError) {
+            if (error.isMaintenanceModeError()) {
                 isAuthTokenExpired = false
                 break
             }
-            if (error.isLogOutError) {
+            if (error.isLogOutError()) {
                 NonFatalLogger.logger?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", e), emptyMap())
                 localUserHelper.clearUserData(error = error)
                 isAuthTokenExpired = false
                 break
             }
-            if (error.isAuthTokenExpiredError) {
+            if (error.isAuthTokenExpiredError()) {
                 isAuthTokenExpired = true
             }
         }
@@ -119,10 +119,10 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
             parseResponse(response)
         } catch (retryError: FenbenixException) {
             // Errors from the retry can clear user data but never start another refresh.
-            maintenanceModeManager.setMaintenanceMode(retryError.errors.any { err -> err.isMaintenanceModeError })
+            maintenanceModeManager.setMaintenanceMode(retryError.errors.any { err -> err.isMaintenanceModeError() })
             for (error in retryError.errors) {
-                if (error.isMaintenanceModeError) break
-                if (error.isLogOutError) {
+                if (error.isMaintenanceModeError()) break
+                if (error.isLogOutError()) {
                     NonFatalLogger.logger?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", retryError), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     break

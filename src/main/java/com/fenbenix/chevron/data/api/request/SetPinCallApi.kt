@@ -10,6 +10,14 @@ import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.http.HttpHeader
+import com.fenbenix.chevron.data.api.FenbenixError
+import com.fenbenix.chevron.utils.currentBrand
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * Same UpdateToken renewal as resetPinCallApi: it sends the current pair, saves the returned pair
@@ -83,4 +91,187 @@ internal suspend fun BaseFenbenixApi.setPinCallApi(currentTokens: TokensPair) {
             }
         }
     }
+}
+
+private suspend fun <D : Operation.Data> BaseFenbenixApi.setPinCallApi(
+    call: ApolloCall<D>,
+): D? {
+    // Waits until a token update started by another call has finished
+    BaseFenbenixApi.updateTokenMutex.withLock {
+        currentBrand
+    }
+
+    val tokenPair = localUserHelper.getTokens()
+    tokenPair?.token?.let { token ->
+        call.httpHeaders(listOf(HttpHeader("Authorization", token)))
+    }
+    try {
+        return fetchData(call)
+    } catch (ex: FenbenixException) {
+        var shouldUpdateToken = false
+        maintenanceModeManager.setMaintenanceMode(
+            ex.errors.any { error -> error.isMaintenanceModeError() },
+        )
+        // A maintenance or logout error stops the scan and cancels the refresh, even if an
+        // expired-token error came earlier in the list.
+        for (error in ex.errors) {
+            when {
+                error.isMaintenanceModeError() -> {
+                    shouldUpdateToken = false
+                    break
+                }
+
+                error.isLogOutError() -> {
+                    NonFatalLogger.e(
+                        IllegalStateException(
+                            "Logout error has been received while calling " +
+                                    "${call.operation}: $error ",
+                            ex,
+                        ),
+                    )
+                    localUserHelper.clearUserData(error = error)
+                    shouldUpdateToken = false
+                    break
+                }
+
+                error.isAuthTokenExpiredError() -> shouldUpdateToken = true
+            }
+        }
+
+        analyticsHelper.logError(ex)
+        if (!shouldUpdateToken) {
+            throw ex
+        }
+
+        val currentTokens = localUserHelper.getTokens()
+        // The token is only updated here if no other call has replaced it in the meantime
+        if (tokenPair?.token == currentTokens?.token) {
+            // If tryLock fails, another call holds the lock and is refreshing. Waiting on the lock
+            // and then re-reading the token lets this call retry with that result instead of
+            // refreshing again.
+            if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
+                // Another call is already updating the token, wait for it to finish
+                BaseFenbenixApi.updateTokenMutex.withLock { }
+            } else {
+                try {
+                    // With no stored tokens there is nothing to refresh, so this is treated as a
+                    // logout.
+                    if (currentTokens == null) {
+                        val loggedOut = FenbenixException.LOGGED_OUT
+                        analyticsHelper.logError(loggedOut)
+                        throw loggedOut
+                    }
+                    try {
+                        // NonCancellable keeps this caller's cancellation from stopping a refresh
+                        // that other waiting calls depend on.
+                        withContext(NonCancellable) {
+                            updateToken(currentTokens)
+                        }
+                    } catch (updateEx: FenbenixException) {
+                        NonFatalLogger.e(
+                            IllegalStateException(
+                                "Update token has failed. Logging out. Error code " +
+                                        "${updateEx.firstErrorCode}.",
+                                updateEx,
+                            ),
+                        )
+                        localUserHelper.clearUserData(
+                            error = updateEx.errors.firstOrNull() ?: FenbenixError.API_FAIL,
+                        )
+                        analyticsHelper.logError(updateEx)
+                        throw updateEx
+                    }
+                } finally {
+                    // Unlocking in finally releases any waiters even when the refresh throws or
+                    // the user is logged out.
+                    BaseFenbenixApi.updateTokenMutex.unlock()
+                }
+            }
+        }
+
+        val newToken = localUserHelper.getTokens()?.token
+        // A blank or unchanged token means no refresh succeeded, so the original error is rethrown
+        // instead of retrying with the same credentials.
+        if (newToken.isNullOrBlank() || newToken == tokenPair?.token) {
+            throw ex
+        }
+
+        // Retries the request once with the updated token
+        val retryCall = call.copy().httpHeaders(listOf(HttpHeader("Authorization", newToken)))
+        try {
+            // There is only one retry. A failure here is rethrown and never triggers another
+            // refresh.
+            return fetchData(retryCall)
+        } catch (retryEx: FenbenixException) {
+            maintenanceModeManager.setMaintenanceMode(
+                retryEx.errors.any { error -> error.isMaintenanceModeError() },
+            )
+            for (error in retryEx.errors) {
+                if (error.isMaintenanceModeError()) {
+                    break
+                }
+                if (error.isLogOutError()) {
+                    NonFatalLogger.e(
+                        IllegalStateException(
+                            "Logout error has been received while calling " +
+                                    "${retryCall.operation}: $error ",
+                            retryEx,
+                        ),
+                    )
+                    localUserHelper.clearUserData(error = error)
+                    break
+                }
+            }
+
+            analyticsHelper.logError(retryEx)
+            throw retryEx
+        }
+    }
+}
+
+private suspend fun <D : Operation.Data> BaseFenbenixApi.fetchData(
+    call: ApolloCall<D>,
+): D {
+    val dataResponse = call.execute()
+    // yield makes the coroutine check for cancellation after the network call returns.
+    yield()
+
+    when {
+        dataResponse.exception != null -> {
+            throw when {
+                // The SSL check must come before the generic network check, because both match
+                // ApolloNetworkException.
+                dataResponse.exception is ApolloNetworkException &&
+                        (dataResponse.exception as ApolloNetworkException).cause is
+                                SSLPeerUnverifiedException -> {
+                    FenbenixException.SSL_PINNING_ERROR
+                }
+                dataResponse.exception is ApolloNetworkException -> {
+                    FenbenixException.NETWORK_FAIL
+                }
+                // HTTP 403 is treated as maintenance mode, not as a generic API failure.
+                dataResponse.exception is ApolloHttpException && (
+                        dataResponse
+                            .exception as ApolloHttpException
+                        ).statusCode == 403 -> {
+                    FenbenixException.MAINTENANCE_MODE
+                }
+                else -> {
+                    FenbenixException.API_FAIL
+                }
+            }
+        }
+        dataResponse.errors?.isNotEmpty() == true -> {
+            throw FenbenixErrorParser.getFenbenixException(dataResponse.errors)
+        }
+        dataResponse.data == null -> {
+            throw FenbenixException.API_FAIL
+        }
+        else -> {
+            // Any successful response clears maintenance mode.
+            maintenanceModeManager.setMaintenanceMode(false)
+            return dataResponse.data!!
+        }
+    }
+
 }

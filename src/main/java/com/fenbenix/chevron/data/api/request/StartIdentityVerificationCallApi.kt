@@ -82,14 +82,14 @@ class StartIdentityVerificationCallApi internal constructor(
         run loop@{
             e.errors.applyMaintenanceModeErrors(
                 maintenanceModeManager = api.maintenanceModeManager,
-                showDialog = e.errors.any { it.isMaintenanceModeError },
+                showDialog = e.errors.any { it.isMaintenanceModeError() },
                 exception = e,
             ).forEach {
-                if (it.isMaintenanceModeError) {
+                if (it.isMaintenanceModeError()) {
                     tokenExpired = false
                     return@loop
                 }
-                if (it.isLogOutError) {
+                if (it.isLogOutError()) {
                     NonFatalLogger.logNonFatalException(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $it " +
@@ -100,7 +100,7 @@ class StartIdentityVerificationCallApi internal constructor(
                     tokenExpired = false
                     return@loop
                 }
-                if (it.isAuthTokenExpiredError) {
+                if (it.isAuthTokenExpiredError()) {
                     tokenExpired = true
                     return@forEach
                 }
@@ -177,11 +177,11 @@ class StartIdentityVerificationCallApi internal constructor(
             run loop@{
                 retryError.errors.applyMaintenanceModeErrors(
                     maintenanceModeManager = api.maintenanceModeManager,
-                    showDialog = retryError.errors.any { it.isMaintenanceModeError },
+                    showDialog = retryError.errors.any { it.isMaintenanceModeError() },
                     exception = retryError,
                 ).forEach {
-                    if (it.isMaintenanceModeError) return@loop
-                    if (it.isLogOutError) {
+                    if (it.isMaintenanceModeError()) return@loop
+                    if (it.isLogOutError()) {
                         NonFatalLogger.logNonFatalException(
                             IllegalStateException(
                                 "Logout error has been received while calling ${call.operation.name()}: $it " +

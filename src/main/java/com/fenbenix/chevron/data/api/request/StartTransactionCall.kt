@@ -50,18 +50,18 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
 
         // Handle maintenance mode errors
         maintenanceModeManager.setMaintenanceMode(
-            fenbenixException.errors.any { it.isMaintenanceModeError }
+            fenbenixException.errors.any { it.isMaintenanceModeError() }
         )
         // A maintenance or logout error stops the scan and cancels the retry, even if an
         // expired-token error came before it.
         var tokenExpired = false
         for (error in fenbenixException.errors) {
-            if (error.isMaintenanceModeError) {
+            if (error.isMaintenanceModeError()) {
                 tokenExpired = false
                 break
             }
 
-            if (error.isLogOutError) {
+            if (error.isLogOutError()) {
                 val message = "Logout error has been received while calling ${call.operation.name()}: $error "
                 val exception = IllegalStateException(message, fenbenixException)
                 NonFatalLogger.logException(exception)
@@ -71,7 +71,7 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
             }
 
             // Mark if auth token expired error is present
-            if (error.isAuthTokenExpiredError) {
+            if (error.isAuthTokenExpiredError()) {
                 tokenExpired = true
             }
         }
@@ -148,12 +148,12 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
         } catch (retryException: FenbenixException) {
             // Handle maintenance mode errors
             maintenanceModeManager.setMaintenanceMode(
-                retryException.errors.any { it.isMaintenanceModeError }
+                retryException.errors.any { it.isMaintenanceModeError() }
             )
             for (error in retryException.errors) {
-                if (error.isMaintenanceModeError) break
+                if (error.isMaintenanceModeError()) break
 
-                if (error.isLogOutError) {
+                if (error.isLogOutError()) {
                     val message = "Logout error has been received while calling ${call.operation.name()}: $error "
                     val exception = IllegalStateException(message, retryException)
                     NonFatalLogger.logException(exception)

@@ -16,11 +16,11 @@ import kotlinx.coroutines.yield
  * Failures are mapped to [FenbenixException]; when no tokens come back the local user is
  * cleared and [FenbenixException.API_FAIL] is thrown.
  */
-internal suspend fun BaseFenbenixApi.renewTokens(currentTokens: TokensPair) {
+suspend fun BaseFenbenixApi.renewTokens(currentTokens: TokensPair) {
     val response = apolloClient
         .mutation(
             mutation = UpdateToken(
-                renewAuthTokensInput = RenewAuthTokensInput(
+                input = RenewAuthTokensInput(
                     accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken
                 )
@@ -34,11 +34,6 @@ internal suspend fun BaseFenbenixApi.renewTokens(currentTokens: TokensPair) {
     // Transport and HTTP failures are checked first, so GraphQL errors and data are only read from
     // a response that actually arrived.
     response.exception?.let {
-        val exception = ApolloExceptionMapper.mapException(
-            operation = UpdateToken.Data::class.java,
-            apolloException = it
-        )
-        exception?.localizedMessage
         throw when {
             it is ApolloNetworkException -> {
                 // A network failure caused by SSLPeerUnverifiedException is reported as a pinning
@@ -74,10 +69,10 @@ internal suspend fun BaseFenbenixApi.renewTokens(currentTokens: TokensPair) {
     } else {
         // No tokens came back: report it, clear the local user data and fail.
         val nullTokensError = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.log(nullTokensError)
+        NonFatalLogger.reporter?.invoke(nullTokensError, emptyMap())
         // User data is cleared before the throw, so callers get API_FAIL with the user already
         // logged out.
-        localUserHelper.clearUserData()
+        localUserHelper.clearUserData(null)
         throw FenbenixException.API_FAIL
     }
 }

@@ -52,10 +52,10 @@ suspend fun BaseFenbenixApi.callStores(
     // A maintenance or logout error stops the scan and cancels the retry, even if an expired-token
     // error came earlier in the list.
     for (fenbenixError in exceptionCaught.errors.applyMaintenanceModeErrors(maintenanceModeManager)) {
-        if (fenbenixError.isMaintenanceModeError) {
+        if (fenbenixError.isMaintenanceModeError()) {
             needToCallAgain = false
             break
-        } else if (fenbenixError.isLogOutError) {
+        } else if (fenbenixError.isLogOutError()) {
             NonFatalLogger.logException(
                 IllegalStateException(
                     "Logout error has been received while calling ${call.operation}: $fenbenixError ",
@@ -65,7 +65,7 @@ suspend fun BaseFenbenixApi.callStores(
             localUserHelper.clearUserData(fenbenixError)
             needToCallAgain = false
             break
-        } else if (fenbenixError.isAuthTokenExpiredError) {
+        } else if (fenbenixError.isAuthTokenExpiredError()) {
             needToCallAgain = true
             e("Auth token expired")
         } else {
@@ -139,9 +139,9 @@ suspend fun BaseFenbenixApi.callStores(
             // A failed retry never triggers another refresh. Its errors are logged and it is
             // always rethrown.
             for (fenbenixError in retryException.errors.applyMaintenanceModeErrors(maintenanceModeManager)) {
-                if (fenbenixError.isMaintenanceModeError) {
+                if (fenbenixError.isMaintenanceModeError()) {
                     break
-                } else if (fenbenixError.isLogOutError) {
+                } else if (fenbenixError.isLogOutError()) {
                     NonFatalLogger.logException(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation}: $fenbenixError ",

@@ -47,13 +47,15 @@ class VerificationApi(
         val identityVerificationInput = IdentityVerificationInput(ssn4, addresses, dateOfBirth)
 
         val response = callApi(
-            StartIdentityVerification(
-                identityVerificationInput
+            apolloClient.mutation(
+                StartIdentityVerification(
+                    identityVerificationInput
+                )
             )
         )
         // A missing field, or a payload of another type (the inline fragment is null then),
         // surfaces as API_FAIL.
-        return response.startIdentityVerification?.payload ?: throw FenbenixException.API_FAIL
+        return response.startIdentityVerification?.onIdentityVerificationPayload ?: throw FenbenixException.API_FAIL
     }
 
     suspend fun submitIdentityVerification(
@@ -64,20 +66,22 @@ class VerificationApi(
         // Map keys are unique, so each question key carries exactly one answer. The list follows
         // the map's iteration order.
         val answers =
-            answers.map { IdentityVerificationSubmitAnswerInput(key = it.key, value = it.value) }
+            answers.map { IdentityVerificationSubmitAnswerInput(questionId = it.key, answerValue = it.value) }
         val answerSet =
-            IdentityVerificationSubmitAnswerSetInput(setId = questionSetId, answers = answers)
+            IdentityVerificationSubmitAnswerSetInput(questionSetId = questionSetId, answers = answers)
         val input = IdentityVerificationSubmitInput(
             conversationId = conversationId,
             answerSet = answerSet
         )
 
         val response = callApi(
-            SubmitIdentityVerification(
-                input
+            apolloClient.mutation(
+                SubmitIdentityVerification(
+                    input
+                )
             )
         )
-        return response.submitIdentityVerification?.payload ?: throw FenbenixException.API_FAIL
+        return response.submitIdentityVerification?.onIdentityVerificationSubmitPayload ?: throw FenbenixException.API_FAIL
     }
 
     suspend fun verifyAge(
@@ -90,20 +94,21 @@ class VerificationApi(
             AgeVerificationAddressInput(
                 city = it.city,
                 state = it.state,
-                street = it.street,
+                address = it.street,
                 zipCode = it.zipCode
             )
         }
         val ageVerificationInput =
-            AgeVerificationInput(ssn4 = ssn4, dob = dateOfBirth, addresses = addresses)
+            AgeVerificationInput(ssn4 = ssn4, birthDate = dateOfBirth, addresses = addresses)
 
         val response = callApi(
-            VerifyAge(
-                ageVerificationInput
+            apolloClient.mutation(
+                VerifyAge(
+                    ageVerificationInput
+                )
             )
         )
-        // The result is read from the startAgeVerification field's notification. A null at either
-        // level throws API_FAIL.
-        return response.startAgeVerification?.notification ?: throw FenbenixException.API_FAIL
+        // A missing startAgeVerification field throws API_FAIL.
+        return response.startAgeVerification?.onAgeVerificationPayload ?: throw FenbenixException.API_FAIL
     }
 }

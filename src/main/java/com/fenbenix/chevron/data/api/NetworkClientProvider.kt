@@ -1,0 +1,44 @@
+package com.fenbenix.chevron.data.api
+
+import android.content.Context
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.okHttpClient
+import com.fenbenix.chevron.data.HeaderController
+import com.fenbenix.chevron.utils.PreferencesHelper
+import okhttp3.OkHttpClient
+
+/**
+ * Builds the HTTP and GraphQL clients of the backend. The server URL is the endpoint setting
+ * (the one the debug menu switches); without it the `backend.endpoint` system property given by
+ * the run, then [DEFAULT_BACKEND_ENDPOINT]. It is read once, when the clients are first used.
+ */
+class NetworkClientProvider(
+    private val context: Context,
+    private val headerController: HeaderController,
+    private val preferencesHelper: PreferencesHelper
+) {
+
+    val serverUrl: String
+        get() = preferencesHelper.preferences.getString(BACKEND_ENDPOINT_KEY, null)
+            ?: System.getProperty(BACKEND_ENDPOINT_PROPERTY)
+            ?: DEFAULT_BACKEND_ENDPOINT
+
+    val mainOkHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(headerController)
+            .build()
+    }
+
+    val apolloClient: ApolloClient by lazy {
+        ApolloClient.Builder()
+            .serverUrl(serverUrl)
+            .okHttpClient(mainOkHttpClient)
+            .build()
+    }
+
+    companion object {
+        const val BACKEND_ENDPOINT_KEY = "BACKEND_ENDPOINT_KEY"
+        const val BACKEND_ENDPOINT_PROPERTY = "backend.endpoint"
+        const val DEFAULT_BACKEND_ENDPOINT = "http://127.0.0.1:8080/graphql"
+    }
+}
