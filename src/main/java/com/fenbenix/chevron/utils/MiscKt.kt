@@ -25,7 +25,7 @@ fun Offer.handleOfferLink(
                 Uri.parse(brandedUrl).takeIf { DeepLinkViewModel.DeepLink.getByPath(it.path ?: "") != null }
                     ?: throw FenbenixException(
                         error = FenbenixError.UNKNOWN.copy(
-                            technicalDetails = "Unknown deeplink received in offer ${id} $externalUrl",
+                            beMsg = "Unknown deeplink received in offer ${id} $externalUrl",
                             code = -122
                         )
                     )

@@ -63,8 +63,8 @@ class SelectPumpScreen(
       try {
         val checkinResponse =
           chevContext.repositories.storesApi.checkInStore(
-            checkinLocation = store.checkinLocationId,
-            location = location,
+            storeId = store.checkinLocationId,
+            latLng = location,
           )
         // Null pump entries are dropped, and only pump numbers are kept.
         val pumps = checkinResponse.fuelPumps.filterNotNull().map { it.pumpNumber }

@@ -191,7 +191,7 @@ class ProductPreferencesViewModel @Inject constructor(
         launchMain {
             try {
                 val birthDate = localUserHelper.objectBox.getCurrentUser()?.birthDate
-                        ?: throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -124, message = "Birthday is null on identity verification start"))
+                        ?: throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -124, beMsg = "Birthday is null on identity verification start"))
                 verificationApi.startIdentityVerification(
                         localDate = birthDate,
                         addresses = data.addresses,
@@ -208,9 +208,9 @@ class ProductPreferencesViewModel @Inject constructor(
                         GrownUpVerificationStatus.Success -> {
                             verificationData.fromApi()?.let {
                                 identityVerificationEvents.tryEmit(Event(IdentityVerificationArgs(it, preferences)))
-                            } ?: throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -125, message = "Null verification data in start mutation on status $status"))
+                            } ?: throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -125, beMsg = "Null verification data in start mutation on status $status"))
                         }
-                        else -> throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -123, message = "Unexpected GrownUpVerificationStatus on starting identity $status"))
+                        else -> throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -123, beMsg = "Unexpected GrownUpVerificationStatus on starting identity $status"))
                     }
                 }
             } catch (e: FenbenixException) {

@@ -88,7 +88,7 @@ class IdentityVerificationViewModel @Inject constructor(
             val local = verificationData.value
                 ?: throw FenbenixException(
                     FenbenixError.UNKNOWN.copy(
-                        message = "Null local data on identity verification submit",
+                        beMsg = "Null local data on identity verification submit",
                         code = IDENTITY_VERIFICATION_ERROR
                     )
                 )
@@ -110,7 +110,7 @@ class IdentityVerificationViewModel @Inject constructor(
                             response
                         ) ?: throw FenbenixException(
                             FenbenixError.UNKNOWN.copy(
-                                message = "Null verification data in submit mutation on status ${response.status}",
+                                beMsg = "Null verification data in submit mutation on status ${response.status}",
                                 code = IDENTITY_VERIFICATION_RESPONSE_ERROR
                             )
                         )
@@ -119,7 +119,7 @@ class IdentityVerificationViewModel @Inject constructor(
 
                     else -> throw FenbenixException(
                         FenbenixError.UNKNOWN.copy(
-                            message = "Unexpected GrownUpVerificationStatus on submitting identity ${response.status}",
+                            beMsg = "Unexpected GrownUpVerificationStatus on submitting identity ${response.status}",
                             code = IDENTITY_VERIFICATION_FAILED
                         )
                     )

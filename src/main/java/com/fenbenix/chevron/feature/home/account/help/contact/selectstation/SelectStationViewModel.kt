@@ -104,7 +104,7 @@ class SelectStationViewModel @Inject constructor(
                         storeApi.stores(
                             latLng = location.toLatLng(),
                             lastLatLng = LocationHelper.getLastSafeLocation()?.toLatLng(),
-                            pageCount = 3,
+                            limit = 3,
                         )
 
                     val currentLocationStore = stores.firstOrNull()

@@ -159,7 +159,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                             else -> throw FenbenixException(
                                 FenbenixError.UNKNOWN.copy(
                                     code = -123,
-                                    message = "Unexpected GrownUpVerificationStatus on verifying age ${model.ageVerificationStatus}"
+                                    beMsg = "Unexpected GrownUpVerificationStatus on verifying age ${model.ageVerificationStatus}"
                                 )
                             )
                         }
@@ -296,7 +296,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                             ?: throw FenbenixException(
                                 FenbenixError.UNKNOWN.copy(
                                     code = -125,
-                                    message = "Null verification data in start mutation on status ${model.status}"
+                                    beMsg = "Null verification data in start mutation on status ${model.status}"
                                 )
                             )
                         // Preferences are saved only for the AlcoholTobacco type, and the save is
@@ -324,7 +324,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                     else -> throw FenbenixException(
                         FenbenixError.UNKNOWN.copy(
                             code = -123,
-                            message = "Unexpected GrownUpVerificationStatus on starting identity ${model.status}"
+                            beMsg = "Unexpected GrownUpVerificationStatus on starting identity ${model.status}"
                         )
                     )
                 }
