@@ -50,7 +50,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
                     val message = "Logout error has been received while calling ${call.operation}: $fenbenixError "
                     val exception = IllegalStateException(message, error)
                     currentBrand.log { message }
-                    NonFatalLogger.logger?.invoke(exception, emptyMap())
+                    NonFatalLogger.reporter?.invoke(exception, emptyMap())
                     localUserHelper.clearUserData(fenbenixError)
                     handled = false
                     break
@@ -64,7 +64,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
                 }
             }
         }
-        analyticsHelper.logException(error)
+        analyticsHelper.recordNonFatal(error)
         if (!handled) throw error
         currentBrand.log {
             "Error on ${call.operation} . " +
@@ -80,7 +80,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
                 try {
                     if (tokensAfterError == null) {
                         throw FenbenixException.LOGGED_OUT.also {
-                            analyticsHelper.logException(it)
+                            analyticsHelper.recordNonFatal(it)
                         }
                     }
                     try {
@@ -94,10 +94,10 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
                             "Update token has failed. Logging out. Error code ${tokenEx.firstErrorCode}."
                         val exception = IllegalStateException(message, tokenEx)
                         currentBrand.log { message }
-                        NonFatalLogger.logger?.invoke(exception, emptyMap())
+                        NonFatalLogger.reporter?.invoke(exception, emptyMap())
                         // Falls back to API_FAIL when the exception carries no errors.
                         localUserHelper.clearUserData(tokenEx.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(tokenEx)
+                        analyticsHelper.recordNonFatal(tokenEx)
                         throw tokenEx
                     }
                 } finally {
@@ -132,7 +132,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
                         val message = "Logout error has been received while calling ${call.operation}: $fenbenixError "
                         val exception = IllegalStateException(message, retryError)
                         currentBrand.log { message }
-                        NonFatalLogger.logger?.invoke(exception, emptyMap())
+                        NonFatalLogger.reporter?.invoke(exception, emptyMap())
                         localUserHelper.clearUserData(fenbenixError)
                         break
                     }
@@ -141,7 +141,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
                     }
                 }
             }
-            analyticsHelper.logException(retryError)
+            analyticsHelper.recordNonFatal(retryError)
             throw retryError
         }
     }

@@ -21,7 +21,7 @@ suspend fun BaseFenbenixApi.activateOfferCall(
 ) {
     val updateTokenMutation = UpdateToken(
         RenewAuthTokensInput(
-            token = currentTokens.token,
+            accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
     )
@@ -32,8 +32,8 @@ suspend fun BaseFenbenixApi.activateOfferCall(
     // tokens.
     yield()
     response.exception?.let { apolloException ->
-        val errorMessage = ApolloExceptionMapper.mapException(
-            UpdateToken.Data::class,
+        val errorMessage = ApiMiscUtils.apolloExceptionCause(
+            UpdateToken.Data::class.java,
             apolloException
         )?.localizedMessage
 
@@ -81,7 +81,7 @@ suspend fun BaseFenbenixApi.activateOfferCall(
             }
         } else {
             val errorMessage = "ERROR! UpdateTokenMutation returned null. Logging out."
-            NonFatalLogger.logger?.invoke(IllegalStateException(errorMessage), emptyMap())
+            NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage), emptyMap())
             // A null renewal clears user data before throwing. A null data block below throws
             // without clearing.
             localUserHelper.clearUserData()

@@ -28,8 +28,6 @@ import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.jvmName
-import mf.org.apache.xerces.impl.dv.XSFacets
-import mf.org.apache.xerces.impl.dv.xs.XSSimpleTypeDecl
 
 object ApiMiscUtils {
 
@@ -45,8 +43,7 @@ object ApiMiscUtils {
     }
 
     fun createCompiledArgumentDefinition(name: String): CompiledArgumentDefinition {
-        CompiledArgumentDefinition.Builder(name)
-        return CompiledArgumentDefinition()
+        return CompiledArgumentDefinition.Builder(name).build()
     }
 
     /**
@@ -215,19 +212,6 @@ object ApiMiscUtils {
     fun emitDeepLinkEvent(action: DeepLinkAction, flow: MutableStateFlow<Event<DeepLinkAction>>) {
         // Replaces the current value; a collector that is behind sees only the latest event.
         flow.value = Event(action)
-    }
-
-    fun createDerivedSimpleType(
-        baseType: XSSimpleTypeDecl,
-        typeName: String,
-        validationKind: Short,
-        facets: XSFacets,
-        presentFacets: Short
-    ): XSSimpleTypeDecl {
-        // The apply call runs on the new type before it is returned.
-        return XSSimpleTypeDecl(baseType, typeName, validationKind).apply {
-            v9MehyPMy65zYofpenHU(facets, presentFacets)
-        }
     }
 
     /** Returns the cause of the [exception] thrown for the [dataClass] operation */

@@ -31,7 +31,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCallApi(currentTokens : TokensPair): 
     if (response.exception != null) {
         //manage exception
         val apolloException =
-            ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, response.exception)
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, response.exception)
         val exceptionMessage = apolloException?.localizedMessage
         when (response.exception) {
             is ApolloNetworkException -> {

@@ -39,7 +39,7 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
   BaseFenbenixApi.updateTokenMutex.withLock { }
   // This snapshot is taken after the lock is released, so a later mismatch means another coroutine
   // refreshed the token while this request was in flight.
-  val tokensPairStart = localUserHelper.getTokensPair()
+  val tokensPairStart = localUserHelper.getTokens()
 
   // Add auth token to request headers
   tokensPairStart?.token?.let {
@@ -88,7 +88,7 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
           shouldRetryWithRefreshToken = true
         }
       }
-      analyticsHelper.recordException(e)
+      analyticsHelper.recordNonFatal(e)
       if (!shouldRetryWithRefreshToken) {
         // Error is not auth-related, throw immediately
 
@@ -96,7 +96,7 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
       }
 
       // Auth error detected - attempt token refresh flow
-      val tokensPair = localUserHelper.getTokensPair()
+      val tokensPair = localUserHelper.getTokens()
 
       // Thread-safe token comparison: check if token has changed since we started
       // This determines if another coroutine has already refreshed the token
@@ -109,14 +109,14 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
             // A missing token pair cannot be refreshed; the finally block still releases the lock.
             if (tokensPair == null) {
               val exception = FenbenixException.LOGGED_OUT
-              analyticsHelper.recordException(exception)
+              analyticsHelper.recordNonFatal(exception)
               throw exception
             }
             // The refresh runs under NonCancellable, so a cancelled caller cannot leave the lock
             // held or the tokens half-updated.
             try {
               // Refresh the token without letting cancellation interrupt it
-              withContext(NonCancellable) { updateToken(tokensPair) }
+              withContext(NonCancellable) { renewTokens(tokensPair) }
 
             } catch (e: FenbenixException) {
               val firstErrorCode = e.firstErrorCode
@@ -128,7 +128,7 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
               NonFatalLogger.reporter?.invoke(exception, emptyMap())
               // Clear user data with the first error of the failed refresh
               localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-              analyticsHelper.recordException(e)
+              analyticsHelper.recordNonFatal(e)
               throw e
             }
           } finally {
@@ -143,7 +143,7 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
       }
 
       // After refresh attempt (or if someone else did it), check if new token was obtained
-      val newTokensPair = localUserHelper.getTokensPair()
+      val newTokensPair = localUserHelper.getTokens()
       val newToken = newTokensPair?.token
 
       // If another coroutine's refresh failed and cleared the user, the token is null here, so the
@@ -178,7 +178,7 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
             break
           }
         }
-        analyticsHelper.recordException(e)
+        analyticsHelper.recordNonFatal(e)
         throw e
       }
     }

@@ -32,7 +32,7 @@ suspend fun BaseFenbenixApi.getCarouselCallApi(currentTokens: TokensPair) {
     // never saves or clears tokens.
     yield()
     response.exception?.also {
-        ApolloExceptionMapper.map(UpdateToken.Data::class.java, it)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)
             ?.localizedMessage
             ?.toFenbenixLog(getClassName, attachToFirebase = false)
         val e = when (it) {
@@ -83,7 +83,7 @@ suspend fun BaseFenbenixApi.getCarouselCallApi(currentTokens: TokensPair) {
             return
         }
     } else {
-        NonFatalLogger.logger?.invoke(
+        NonFatalLogger.reporter?.invoke(
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
             emptyMap()
         )

@@ -85,10 +85,7 @@ suspend fun BaseFenbenixApi.callGetCarousel(
                 }
 
                 if (it.isLogOutError()) {
-                    NonFatalLogger.nonFatal(
-                        cause = exception,
-                        message = "Logout error has been received while calling ${call.operation.name()}: $it"
-                    )
+                    NonFatalLogger.reporter?.invoke(cause = exception, emptyMap())
                     localUserHelper.clearUserData(it)
                     handleTokenRefresh = false
                     return@loop
@@ -98,7 +95,7 @@ suspend fun BaseFenbenixApi.callGetCarousel(
             }
         }
 
-        analyticsHelper.reportError(exception)
+        analyticsHelper.recordNonFatal(exception)
 
         if (!handleTokenRefresh) throw exception
 
@@ -118,7 +115,7 @@ suspend fun BaseFenbenixApi.callGetCarousel(
 
                     if (newTokenInfo == null) {
                         val logoutError = FenbenixException.LOGGED_OUT
-                        analyticsHelper.reportError(logoutError)
+                        analyticsHelper.recordNonFatal(logoutError)
                         throw logoutError
                     }
 
@@ -126,16 +123,12 @@ suspend fun BaseFenbenixApi.callGetCarousel(
                         // NonCancellable keeps the refresh and its token storage from being
                         // abandoned halfway if the caller is cancelled.
                         withContext(NonCancellable) {
-                            refreshAuthToken(this@callGetCarousel, newTokenInfo)
+                            renewTokens(this@callGetCarousel, newTokenInfo)
                         }
                     } catch (ex: FenbenixException) {
-                        NonFatalLogger.nonFatal(
-                            cause = ex,
-                            message = "Update token has failed. " +
-                                "Logging out. Error code ${ex.firstErrorCode}."
-                        )
+                        NonFatalLogger.reporter?.invoke(cause = ex, emptyMap())
                         localUserHelper.clearUserData(ex.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.reportError(ex)
+                        analyticsHelper.recordNonFatal(ex)
                         throw ex
                     }
                 } finally {
@@ -175,17 +168,14 @@ suspend fun BaseFenbenixApi.callGetCarousel(
                     if (it.isMaintenanceModeError()) return@loop
 
                     if (it.isLogOutError()) {
-                        NonFatalLogger.nonFatal(
-                            cause = retryException,
-                            message = "Logout error has been received while calling ${call.operation.name()}: $it"
-                        )
+                        NonFatalLogger.reporter?.invoke(cause = retryException, emptyMap())
                         localUserHelper.clearUserData(it)
                         return@loop
                     }
                 }
             }
 
-            analyticsHelper.reportError(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

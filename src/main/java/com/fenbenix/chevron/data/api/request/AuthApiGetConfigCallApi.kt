@@ -22,14 +22,14 @@ suspend fun BaseFenbenixApi.getConfigCallApi(currentTokens: TokensPair) {
     // Renew the tokens using the current pair
     val response = apolloClient.mutation(
         UpdateToken(
-            RenewAuthTokensInput(token = currentTokens.token, refreshToken = currentTokens.refreshToken))).execute()
+            RenewAuthTokensInput(accessToken = currentTokens.token, refreshToken = currentTokens.refreshToken))).execute()
 
     // Throws if the coroutine was cancelled during the call, so tokens are never saved after
     // cancellation.
     yield()
 
     response.exception?.let { e ->
-        ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, e)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, e)?.localizedMessage
         currentBrand
         throw when (e) {
             is ApolloNetworkException -> {
@@ -79,7 +79,7 @@ suspend fun BaseFenbenixApi.getConfigCallApi(currentTokens: TokensPair) {
 
     } ?: run {
         // A null renewAuthTokens clears stored user data before throwing, which logs the user out.
-        NonFatalLogger.log(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

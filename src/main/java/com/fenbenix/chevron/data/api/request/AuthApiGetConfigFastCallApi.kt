@@ -22,13 +22,13 @@ suspend fun BaseFenbenixApi.getConfigFastCallApi(currentTokens: TokensPair) {
     // Renew the tokens using the current pair
     val response = apolloClient.mutation(
         UpdateToken(
-            RenewAuthTokensInput(token = currentTokens.token, refreshToken = currentTokens.refreshToken))).execute()
+            RenewAuthTokensInput(accessToken = currentTokens.token, refreshToken = currentTokens.refreshToken))).execute()
 
     // Cancellation is observed here, after the request and before any token is saved.
     yield()
 
     response.exception?.let { e ->
-        ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, e)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, e)?.localizedMessage
         currentBrand
         throw when (e) {
             is ApolloNetworkException -> {
@@ -79,7 +79,7 @@ suspend fun BaseFenbenixApi.getConfigFastCallApi(currentTokens: TokensPair) {
         currentBrand
 
     } ?: run {
-        NonFatalLogger.log(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.data.api.request
 
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.http.HttpHeader
 import com.apollographql.apollo.exception.ApolloHttpException
@@ -22,7 +21,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
 
     val tokens = localUserHelper.getTokens()
     tokens?.token?.let { token ->
-        call.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = xvrWRboLBSJgbn.v9MehyPMy65zYofpenHU("Authorization", token)
+        call.httpHeaders(listOf(HttpHeader("Authorization", token)))
     }
 
     suspend fun readResponse(
@@ -56,7 +55,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
 
     suspend fun handleFailure(exception: FenbenixException): Boolean {
         val isMaintenanceMode = exception.errors.any { it.isMaintenanceModeError() }
-        val errors = xvrWRboLBSJgbn.TFKERrg6EyOsDiwjSYod(maintenanceModeManager, isMaintenanceMode, exception)
+        val errors = run { maintenanceModeManager.setMaintenanceMode(isMaintenanceMode); exception.errors.iterator() }
         var shouldRetry = false
         while (errors.hasNext()) {
             val error = errors.next() as FenbenixError
@@ -68,18 +67,10 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
                     break
                 }
                 error.isLogOutError() -> {
-                    NonFatalLogger.log(
-                        IllegalStateException(
-                            xvrWRboLBSJgbn.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
-                                call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR,
-                                StringBuilder("Logout error has been received while calling "),
-                                ": ",
-                                error,
-                                ' ',
-                            ),
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
+                            StringBuilder("Logout error has been received while calling ").append(call.operation.name()).append(": ").append(error.code).append(' ').append(error.beMsg).toString(),
                             exception,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     shouldRetry = false
                     break
@@ -90,7 +81,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
             }
         }
 
-        analyticsHelper.logException(exception)
+        analyticsHelper.recordNonFatal(exception)
         return shouldRetry
     }
 
@@ -113,25 +104,23 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // Runs the refresh without cancellation so a cancelled caller does not
                         // abort a refresh other callers are waiting on.
                         withContext(NonCancellable) {
-                            updateTokens(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.log(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException,
-                            ),
-                        )
+                            ), emptyMap())
                         // Falls back to API_FAIL when the update exception carries no errors.
                         localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(updateException)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -150,7 +139,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
         }
 
         val retryCall = call.copy().apply {
-            CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = listOf(HttpHeader("Authorization", latestToken))
+            httpHeaders(listOf(HttpHeader("Authorization", latestToken)))
         }
         try {
             readResponse(retryCall)

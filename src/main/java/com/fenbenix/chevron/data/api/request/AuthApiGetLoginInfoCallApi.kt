@@ -18,9 +18,9 @@ suspend fun BaseFenbenixApi.loginInfoCallApi(currentTokens: TokensPair) {
 
     val response = apolloClient.mutation(
         UpdateToken(
-            renewAuthTokensInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 refreshToken = currentTokens.refreshToken,
-                currentAccessToken = currentTokens.token
+                accessToken = currentTokens.token
             )
         )
     ).execute()
@@ -28,7 +28,7 @@ suspend fun BaseFenbenixApi.loginInfoCallApi(currentTokens: TokensPair) {
     yield()
 
     response.exception?.let { apolloException->
-        val parsedException = ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, apolloException)
+        val parsedException = ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         parsedException?.localizedMessage
 
         throw when (apolloException) {
@@ -76,7 +76,7 @@ suspend fun BaseFenbenixApi.loginInfoCallApi(currentTokens: TokensPair) {
             )
         )
     } else {
-        NonFatalLogger.log(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         // A null renewal result ends the session: user data is cleared before throwing.
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL

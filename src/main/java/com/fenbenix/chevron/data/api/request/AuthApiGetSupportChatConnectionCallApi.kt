@@ -19,9 +19,9 @@ suspend fun BaseFenbenixApi.supportChatConnectionCallApi(currentTokens: TokensPa
 
     val response = apolloClient.mutation(
         UpdateToken(
-            renewAuthTokensInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 refreshToken = currentTokens.refreshToken,
-                currentAccessToken = currentTokens.token
+                accessToken = currentTokens.token
             )
         )
     ).execute()
@@ -29,7 +29,7 @@ suspend fun BaseFenbenixApi.supportChatConnectionCallApi(currentTokens: TokensPa
     yield()
 
     response.exception?.let { apolloException->
-        val parsedException = ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, apolloException)
+        val parsedException = ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         parsedException?.localizedMessage
 
         throw when (apolloException) {
@@ -76,7 +76,7 @@ suspend fun BaseFenbenixApi.supportChatConnectionCallApi(currentTokens: TokensPa
             )
         )
     } else {
-        NonFatalLogger.log(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         // Without a renewal result the user is logged out, and the call still fails.
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL

@@ -15,8 +15,8 @@ suspend fun BaseFenbenixApi.renewTokensForGroceryRewardsAndSurveys(currentTokens
     val response = apolloClient
         .mutation(
             UpdateToken(
-                renewAuthTokensInput = RenewAuthTokensInput(
-                    token = currentTokens.token,
+                input = RenewAuthTokensInput(
+                    accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken,
                 )
             )
@@ -28,7 +28,7 @@ suspend fun BaseFenbenixApi.renewTokensForGroceryRewardsAndSurveys(currentTokens
     yield()
 
     response.exception?.let { exception ->
-        val e = ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, exception)
+        val e = ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)
         e?.localizedMessage
 
         throw when (exception) {
@@ -62,7 +62,7 @@ suspend fun BaseFenbenixApi.renewTokensForGroceryRewardsAndSurveys(currentTokens
     // A null renewal result logs the user out: local data is cleared before throwing.
     val accountTokens = data.renewAuthTokens ?: run {
         val error = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.logger?.invoke(error, emptyMap())
+        NonFatalLogger.reporter?.invoke(error, emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

@@ -30,7 +30,7 @@ suspend fun BaseFenbenixApi.setCarUser(currentTokens: TokensPair) {
     yield()
 
     updateTokenResponse.exception?.also { throwable ->
-        ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, throwable)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, throwable)?.localizedMessage
         throw when (throwable) {
             is ApolloNetworkException -> if ((throwable.cause is SSLPeerUnverifiedException)) {
                 FenbenixException.SSL_PINNING_ERROR
@@ -68,9 +68,7 @@ suspend fun BaseFenbenixApi.setCarUser(currentTokens: TokensPair) {
         )
     } ?: run {
         // A missing token container logs the user out: user data is cleared before throwing.
-        NonFatalLogger.log(
-            IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        )
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

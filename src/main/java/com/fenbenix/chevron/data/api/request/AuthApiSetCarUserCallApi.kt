@@ -44,12 +44,10 @@ suspend fun BaseFenbenixApi.callSetCarUser(call: ApolloCall<SetCarUser.Data>): S
             break
         }
         if (error.isLogOutError()) {
-            NonFatalLogger.logException(
-                IllegalStateException(
+            NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling ${call.operation.name()}: $error ",
                     exception
-                )
-            )
+                ), emptyMap())
             localUserHelper.clearUserData(error = error)
             shouldRefreshToken = false
             break
@@ -58,7 +56,7 @@ suspend fun BaseFenbenixApi.callSetCarUser(call: ApolloCall<SetCarUser.Data>): S
             shouldRefreshToken = true
         }
     }
-    analyticsHelper.logException(exception)
+    analyticsHelper.recordNonFatal(exception)
     if (!shouldRefreshToken) {
         throw exception
     }
@@ -77,7 +75,7 @@ suspend fun BaseFenbenixApi.callSetCarUser(call: ApolloCall<SetCarUser.Data>): S
                 // refresh.
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
@@ -85,19 +83,17 @@ suspend fun BaseFenbenixApi.callSetCarUser(call: ApolloCall<SetCarUser.Data>): S
                     // caller is cancelled, so other callers waiting on the mutex see a consistent
                     // result.
                     withContext(NonCancellable) {
-                        refreshToken(currentTokens)
+                        renewTokens(currentTokens)
                     }
                 } catch (e: FenbenixException) {
-                    NonFatalLogger.logException(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code " + e.firstErrorCode + ".",
                             e
-                        )
-                    )
+                        ), emptyMap())
                     // If the refresh fails, the user is logged out. When the exception has no
                     // errors, API_FAIL is recorded instead.
                     localUserHelper.clearUserData(error = e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logException(e)
+                    analyticsHelper.recordNonFatal(e)
                     throw e
                 }
             } finally {
@@ -128,17 +124,15 @@ suspend fun BaseFenbenixApi.callSetCarUser(call: ApolloCall<SetCarUser.Data>): S
                 break
             }
             if (error.isLogOutError()) {
-                NonFatalLogger.logException(
-                    IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $error ",
                         e
-                    )
-                )
+                    ), emptyMap())
                 localUserHelper.clearUserData(error = error)
                 break
             }
         }
-        analyticsHelper.logException(e)
+        analyticsHelper.recordNonFatal(e)
         throw e
     }
 }

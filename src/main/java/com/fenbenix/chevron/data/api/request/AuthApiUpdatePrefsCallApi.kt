@@ -56,23 +56,21 @@ internal suspend fun BaseFenbenixApi.callUpdatePrefsApi(
                 // With no stored tokens there is nothing to refresh.
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logError(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // A cancelled caller must not abort a refresh that waiting calls rely on.
                     withContext(NonCancellable) {
-                        refreshTokens(currentTokens)
+                        renewTokens(currentTokens)
                     }
                 } catch (e: FenbenixException) {
-                    NonFatalLogger.log(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code " + e.firstErrorCode + ".",
                             e,
-                        )
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logError(e)
+                    analyticsHelper.recordNonFatal(e)
                     throw e
                 }
             } finally {
@@ -159,15 +157,13 @@ private suspend fun BaseFenbenixApi.handleFenbenixFailure(
         }
 
         if (error.isLogOutError()) {
-            NonFatalLogger.log(
-                IllegalStateException(buildString {
+            NonFatalLogger.reporter?.invoke(IllegalStateException(buildString {
                     append("Logout error has been received while calling ")
                     append(call.operation)
                     append(": ")
                     append(error)
                     append(' ')
-                }, e)
-            )
+                }, e), emptyMap())
             localUserHelper.clearUserData(error)
             shouldUpdateToken = false
             break
@@ -179,6 +175,6 @@ private suspend fun BaseFenbenixApi.handleFenbenixFailure(
         }
     }
 
-    analyticsHelper.logError(e)
+    analyticsHelper.recordNonFatal(e)
     return shouldUpdateToken
 }

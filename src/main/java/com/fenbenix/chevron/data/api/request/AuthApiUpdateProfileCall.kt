@@ -50,7 +50,7 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
                 isTokenExpired = true
             }
         }
-        analyticsHelper.logException(error)
+        analyticsHelper.recordNonFatal(error)
         if (!isTokenExpired) {
             throw error
         }
@@ -63,13 +63,13 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
             if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
                 try {
                     if (currentTokens == null) {
-                        throw FenbenixException.LOGGED_OUT.also { analyticsHelper.logException(it) }
+                        throw FenbenixException.LOGGED_OUT.also { analyticsHelper.recordNonFatal(it) }
                     }
                     try {
                         // The refresh runs even if this caller is cancelled, because other calls
                         // waiting on the lock depend on its result.
                         withContext(NonCancellable) {
-                            refreshToken(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (error: FenbenixException) {
                         IllegalStateException(
@@ -79,7 +79,7 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
                         localUserHelper.clearUserData(
                             error = error.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        analyticsHelper.logException(error)
+                        analyticsHelper.recordNonFatal(error)
                         throw error
                     }
                 } finally {
@@ -121,7 +121,7 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
                     break
                 }
             }
-            analyticsHelper.logException(retryError)
+            analyticsHelper.recordNonFatal(retryError)
             throw retryError
         }
     }

@@ -28,9 +28,9 @@ suspend inline fun <D : Operation.Data> BaseFenbenixApi.callApi(call: ApolloCall
     val tokens = localUserHelper.getTokens()
     // With no stored token, the request goes out without an Authorization header.
     tokens?.token?.let {
-        call.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = listOf(
+        call.httpHeaders(listOf(
             HttpHeader("Authorization", it),
-        )
+        ))
     }
 
     val error: FenbenixException
@@ -62,14 +62,11 @@ suspend inline fun <D : Operation.Data> BaseFenbenixApi.callApi(call: ApolloCall
         // refresh.
         if (fenbenixError.isLogOutError()) {
             val exception = IllegalStateException(
-                "Logout error has been received while calling ${call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR}: " +
+                "Logout error has been received while calling ${call.operation}: " +
                         "$fenbenixError ",
                 error,
             )
-            NonFatalLogger.recordException(
-                exception = exception,
-                metadata = emptyMap(),
-            )
+            NonFatalLogger.reporter?.invoke(exception, emptyMap())
             localUserHelper.clearUserData(errorReason = fenbenixError)
             isAuthTokenExpired = false
             break
@@ -79,7 +76,7 @@ suspend inline fun <D : Operation.Data> BaseFenbenixApi.callApi(call: ApolloCall
         }
     }
 
-    analyticsHelper.logException(error)
+    analyticsHelper.recordNonFatal(error)
 
     if (!isAuthTokenExpired) {
         throw error
@@ -96,27 +93,24 @@ suspend inline fun <D : Operation.Data> BaseFenbenixApi.callApi(call: ApolloCall
                 // Both token reads were null, so there is no session to refresh.
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // NonCancellable lets the refresh finish even if this caller is cancelled, so
                     // the stored tokens are not left half-updated.
                     withContext(NonCancellable) {
-                        updateToken(currentTokens)
+                        renewTokens(currentTokens)
                     }
                 } catch (updateError: FenbenixException) {
-                    NonFatalLogger.recordException(
-                        exception = IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.",
                             updateError,
-                        ),
-                        metadata = emptyMap(),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(
                         errorReason = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL
                     )
-                    analyticsHelper.logException(updateError)
+                    analyticsHelper.recordNonFatal(updateError)
                     throw updateError
                 }
             } finally {
@@ -135,7 +129,7 @@ suspend inline fun <D : Operation.Data> BaseFenbenixApi.callApi(call: ApolloCall
     }
 
     val retryCall = call.copy()
-    retryCall.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = listOf(HttpHeader("Authorization", newToken))
+    retryCall.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
     try {
         val retryResponse = retryCall.execute()
         yield()
@@ -154,20 +148,17 @@ suspend inline fun <D : Operation.Data> BaseFenbenixApi.callApi(call: ApolloCall
             }
             if (fenbenixError.isLogOutError()) {
                 val exception = IllegalStateException(
-                    "Logout error has been received while calling ${call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR}: " +
+                    "Logout error has been received while calling ${call.operation}: " +
                             "$fenbenixError ",
                     retryError,
                 )
-                NonFatalLogger.recordException(
-                    exception = exception,
-                    metadata = emptyMap(),
-                )
+                NonFatalLogger.reporter?.invoke(exception, emptyMap())
                 localUserHelper.clearUserData(errorReason = fenbenixError)
                 break
             }
         }
 
-        analyticsHelper.logException(retryError)
+        analyticsHelper.recordNonFatal(retryError)
 
         throw retryError
     }

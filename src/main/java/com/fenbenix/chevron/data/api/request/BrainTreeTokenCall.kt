@@ -71,7 +71,7 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
             if (it.isLogOutError()) {
                 val e = IllegalStateException("Logout error has been received while calling ${call.request.operation.name()}: $it", fenbenixException)
                 logger().e(e)
-                NonFatalLogger.handler?.invoke(e, emptyMap())
+                NonFatalLogger.reporter?.invoke(e, emptyMap())
                 localUserHelper.clearUserData(error = it)
                 return false
             } else if (it.isAuthTokenExpiredError()) {
@@ -96,8 +96,7 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
     }
     val tokensCopy = localUserHelper.getTokens()
     if (tokensCopy?.token != null) {
-        call.request.httpHeaders =
-            listOf(HttpHeader(name = "Authorization", value = "${tokensCopy.token}"))
+        call.request.httpHeaders(listOf(HttpHeader(name = "Authorization", value = "${tokensCopy.token}")))
     }
     val firstException = try {
         val response = call.execute()
@@ -109,7 +108,7 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
         // analyze returns true only when an auth-expired error is found and no maintenance or
         // logout error is reached first. Any other result rethrows at once.
         val wasAuthExpiredError = analyze(e)
-        analyticsHelper.logError(e)
+        analyticsHelper.recordNonFatal(e)
         if (!wasAuthExpiredError){
             throw e
         }
@@ -138,19 +137,19 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
                 )
                 if (tokensAfterCall == null) {
                     //no tokens stored - the user is logged out
-                    throw FenbenixException.LOGGED_OUT.also { analyticsHelper.logError(e= it) }
+                    throw FenbenixException.LOGGED_OUT.also { analyticsHelper.recordNonFatal(it) }
                 }
                 try {
                     withContext(NonCancellable) {
                         //refresh the token even if the caller gets cancelled
-                        updateToken(tokensAfterCall)
+                        renewTokens(tokensAfterCall)
                     }
                 } catch (t: FenbenixException) {
                     val e = IllegalStateException("Update token has failed. Logging out. Error code ${t.firstErrorCode}.", t)
                     logger().e(e)
-                    NonFatalLogger.handler?.invoke(e, emptyMap())
+                    NonFatalLogger.reporter?.invoke(e, emptyMap())
                     localUserHelper.clearUserData(error = t.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logError(t)
+                    analyticsHelper.recordNonFatal(t)
                     throw t
                 }
             } finally {
@@ -170,9 +169,7 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
     }
 
     val newCall = call.copy()
-    newCall.request.httpHeaders =
-        listOf(HttpHeader(name = "Authorization", value = "$tokenToRetry"))
-
+    newCall.request.httpHeaders(listOf(HttpHeader(name = "Authorization", value = "$tokenToRetry")))
     try {
         val response = newCall.execute()
         yield()
@@ -181,6 +178,6 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
         // After the retry fails, analyze still applies its maintenance or logout effects, but
         // there is no second refresh.
         analyze(e)
-        throw e.also { analyticsHelper.logError(e= it) }
+        throw e.also { analyticsHelper.recordNonFatal(it) }
     }
 }

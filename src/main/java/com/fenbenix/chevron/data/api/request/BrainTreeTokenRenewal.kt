@@ -27,7 +27,7 @@ suspend fun BaseFenbenixApi.renewBrainTreeTokens(
 
     if (response.exception != null) {
         // something went wrong making the request eg a 500 error or network problem.
-        val apiErrorType = ApolloExceptionMapper.mapException(
+        val apiErrorType = ApiMiscUtils.apolloExceptionCause(
             UpdateToken.Data::class.java,
             response.exception!!
         )
@@ -66,7 +66,7 @@ suspend fun BaseFenbenixApi.renewBrainTreeTokens(
             localUserHelper.saveTokens(newTokens)
         } else {
             val ex = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-            NonFatalLogger.nonFatal( ex, mapOf())
+            NonFatalLogger.reporter?.invoke(ex, emptyMap())
             // Without a token container the session cannot be renewed, so user data is cleared
             // before the failure is thrown.
             localUserHelper.clearUserData()

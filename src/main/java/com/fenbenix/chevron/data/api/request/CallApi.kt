@@ -47,7 +47,7 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
   var isAuthTokenExpired = false
   // Snapshot used later to tell whether another caller already replaced the token while this call
   // was in flight.
-  val tokensWhenTriggered = localUserHelper.getNullableTokens()
+  val tokensWhenTriggered = localUserHelper.getTokens()
   tokensWhenTriggered?.token?.let {
     call.addHttpHeader("Authorization", it)
   }
@@ -69,7 +69,7 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
             "Logout error has been received while calling ${call.operation}: $error ",
             fenbenixException,
           )
-          NonFatalLogger.log(logoutException)
+          NonFatalLogger.reporter?.invoke(logoutException, emptyMap())
           localUserHelper.clearUserData(error = error)
           isAuthTokenExpired = false
           break
@@ -83,13 +83,13 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
         else -> logd { error.toString() }
       }
     }
-    analyticsHelper.logError(fenbenixException)
+    analyticsHelper.recordNonFatal(fenbenixException)
     if (!isAuthTokenExpired) {
       throw fenbenixException
     }
 
     logd { "Handling the token refresh for operation ${call.operation}." }
-    val tokensAfterCall = localUserHelper.getNullableTokens()
+    val tokensAfterCall = localUserHelper.getTokens()
     // Also true when both are null; that case ends below in LOGGED_OUT.
     val isTokenNotUpdated = tokensWhenTriggered?.token == tokensAfterCall?.token
     // Update token if not updated
@@ -100,24 +100,24 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
           logd { "Updating token for operation ${call.operation}." }
           val currentTokens = tokensAfterCall
           if (currentTokens == null) {
-            analyticsHelper.logError(FenbenixException.LOGGED_OUT)
+            analyticsHelper.recordNonFatal(FenbenixException.LOGGED_OUT)
             throw FenbenixException.LOGGED_OUT
           }
           try {
             // Lets the refresh finish even if this caller is cancelled midway.
             withContext(NonCancellable) {
-              updateToken(currentTokens)
+              renewTokens(currentTokens)
             }
           } catch (exc: FenbenixException) {
             val refreshTokenFailureException =
               IllegalStateException("Update token has failed. Logging out. Error code ${exc.firstErrorCode}.", exc)
-            NonFatalLogger.log(refreshTokenFailureException)
+            NonFatalLogger.reporter?.invoke(refreshTokenFailureException, emptyMap())
 
             // An empty error list still clears user data, using API_FAIL as the reason.
             val firstError = exc.errors.firstOrNull() ?: FenbenixError.API_FAIL
             localUserHelper.clearUserData(error = firstError)
 
-            analyticsHelper.logError(exc)
+            analyticsHelper.recordNonFatal(exc)
             throw exc
           }
         } finally {
@@ -138,7 +138,7 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
     }
 
     // Retry api call here
-    val newToken = localUserHelper.getNullableTokens()?.token
+    val newToken = localUserHelper.getTokens()?.token
     // Retrying with a missing or unchanged token would fail the same way, so the original error is
     // rethrown.
     if (newToken.isNullOrBlank() || newToken == tokensWhenTriggered?.token) {
@@ -165,14 +165,14 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
               "Logout error has been received while calling ${call.operation}: $error ",
               fenbenixException,
             )
-            NonFatalLogger.log(logoutException)
+            NonFatalLogger.reporter?.invoke(logoutException, emptyMap())
             localUserHelper.clearUserData(error = error)
             break
           }
           else -> logd { error.toString() }
         }
       }
-      analyticsHelper.logError(fenbenixException)
+      analyticsHelper.recordNonFatal(fenbenixException)
       throw fenbenixException
     }
   }

@@ -29,7 +29,7 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
     }
     val tokens = localUserHelper.getTokens()
     tokens?.token?.let {
-        call.httpHeaders = listOf(HttpHeader("Authorization", it))
+        call.httpHeaders(listOf(HttpHeader("Authorization", it)))
     }
 
     return try {
@@ -52,7 +52,7 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
                         "Logout error has been received while calling ${call.operation}: $error ",
                         ex
                     )
-                    NonFatalLogger.logger?.invoke(logOutError, emptyMap())
+                    NonFatalLogger.reporter?.invoke(logOutError, emptyMap())
                     localUserHelper.clearUserData(error = error)
                     isAuthTokenExpired = false
                     break
@@ -60,7 +60,7 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
                 error.isAuthTokenExpiredError() -> isAuthTokenExpired = true
             }
         }
-        analyticsHelper.logException(ex)
+        analyticsHelper.recordNonFatal(ex)
         if (!isAuthTokenExpired) {
             throw ex
         }
@@ -76,25 +76,25 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
                     // sent and nothing can be refreshed.
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // Refresh the token without being cancelled together with the caller.
                         withContext(NonCancellable) {
-                            updateTokens(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (updateError: FenbenixException) {
                         val updateFailure = IllegalStateException(
                             "Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.",
                             updateError
                         )
-                        NonFatalLogger.logger?.invoke(updateFailure, emptyMap())
+                        NonFatalLogger.reporter?.invoke(updateFailure, emptyMap())
                         // Falls back to API_FAIL when the refresh error carries no errors.
                         localUserHelper.clearUserData(
                             error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        analyticsHelper.logException(updateError)
+                        analyticsHelper.recordNonFatal(updateError)
                         throw updateError
                     }
                 } finally {
@@ -118,7 +118,7 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
         try {
             // The copy carries the new header; the original call's headers stay unchanged.
             val newCall = call.copy()
-            newCall.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+            newCall.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
             executeGetFeatures(newCall)
         } catch (retryEx: FenbenixException) {
             val isRetryMaintenanceModeError = retryEx.errors.any(FenbenixError::isMaintenanceModeError)
@@ -135,12 +135,12 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
                         "Logout error has been received while calling ${call.operation}: $error ",
                         retryEx
                     )
-                    NonFatalLogger.logger?.invoke(logOutError, emptyMap())
+                    NonFatalLogger.reporter?.invoke(logOutError, emptyMap())
                     localUserHelper.clearUserData(error = error)
                     break
                 }
             }
-            analyticsHelper.logException(retryEx)
+            analyticsHelper.recordNonFatal(retryEx)
             throw retryEx
         }
     }

@@ -25,7 +25,7 @@ suspend fun BaseFenbenixApi.callApiRenewTokens(currentTokens: TokensPair) {
 
     val exception = response.exception
     if (exception != null) {
-        ApiMiscUtils.mapException(
+        ApiMiscUtils.apolloExceptionCause(
             UpdateToken.Data::class.java,
             exception
         )?.localizedMessage

@@ -52,13 +52,11 @@ internal suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
                 break
             }
             if (error2.isLogOutError()) {
-                NonFatalLogger.report(
-                    IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                         "Logout error has been received " +
                                 "while calling ${call.operation.javaClass.simpleName}: $error2",
                         error
-                    )
-                )
+                    ), emptyMap())
                 localUserHelper.clearUserData(error = error2)
                 shouldRetryAfterError = false
                 break
@@ -67,7 +65,7 @@ internal suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
                 shouldRetryAfterError = true
             }
         }
-        analyticsHelper.logError(error)
+        analyticsHelper.recordNonFatal(error)
         if (shouldRetryAfterError.not()) {
             throw error
         }
@@ -86,25 +84,23 @@ internal suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
                     // there is nothing to refresh.
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logError(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable keeps a cancelled caller from aborting a refresh that the
                         // calls waiting on the mutex depend on.
-                        withContext(NonCancellable) { updateToken(currentTokens) }
+                        withContext(NonCancellable) { renewTokens(currentTokens) }
                     } catch (updateError: FenbenixException) {
-                        NonFatalLogger.report(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.",
                                 updateError
-                            )
-                        )
+                            ), emptyMap())
                         // Falls back to API_FAIL when the error list is empty.
                         localUserHelper.clearUserData(
                             error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        analyticsHelper.logError(updateError)
+                        analyticsHelper.recordNonFatal(updateError)
                         throw updateError
                     }
                 } finally {
@@ -140,18 +136,16 @@ internal suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
                     break
                 }
                 if (error3.isLogOutError()) {
-                    NonFatalLogger.report(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received " +
                                     "while calling ${call.operation.javaClass.simpleName}: $error3",
                             error2
-                        )
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error = error3)
                     break
                 }
             }
-            analyticsHelper.logError(error2)
+            analyticsHelper.recordNonFatal(error2)
             throw error2
         }
     }

@@ -88,7 +88,7 @@ suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
             }
         }
 
-        analyticsHelper.logError(e)
+        analyticsHelper.recordNonFatal(e)
 
         // If no auth token expired errors are received then re-throw error
         if (!shouldCallAgain) {
@@ -119,14 +119,14 @@ suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
                     // as logged out.
                     if (tokensAfterRequest == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logError(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // The refresh runs to completion even if this caller is cancelled, because
                         // other callers waiting on the mutex depend on its outcome.
                         withContext(NonCancellable) {
-                            updateTokenOrLogOut(tokensAfterRequest)
+                            renewTokens(tokensAfterRequest)
                         }
                     } catch (firstUpdateTokenFenbenixException: FenbenixException) {
                         currentBrand
@@ -138,7 +138,7 @@ suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
                             emptyMap()
                         )
                         localUserHelper.clearUserData(error = firstUpdateTokenFenbenixException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logError(firstUpdateTokenFenbenixException)
+                        analyticsHelper.recordNonFatal(firstUpdateTokenFenbenixException)
                         throw firstUpdateTokenFenbenixException
                     }
                 } finally {
@@ -191,7 +191,7 @@ suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
                     }
                 }
 
-                analyticsHelper.logError(retryException)
+                analyticsHelper.recordNonFatal(retryException)
                 throw retryException
             }
 
@@ -247,7 +247,7 @@ private fun <D : Operation.Data> ApolloResponse<D>.checkResponse(
         currentBrand
 
         // unset maintenance mode, because this request has been successful
-        maintenanceModeManager.isMaintenanceMode = false
+        maintenanceModeManager.setMaintenanceMode(false)
 
         return checkNotNull(data)
     }

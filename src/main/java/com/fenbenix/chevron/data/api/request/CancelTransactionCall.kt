@@ -102,12 +102,10 @@ suspend fun BaseFenbenixApi.cancelTransactionCall(
                 }
 
                 error.isLogOutError() -> {
-                    NonFatalLogger.report(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation}: $error",
                             exception
-                        )
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     isUpdateTokenError = false
                     break
@@ -121,7 +119,7 @@ suspend fun BaseFenbenixApi.cancelTransactionCall(
 
         cause = exception
 
-        analyticsHelper.logError(exception)
+        analyticsHelper.recordNonFatal(exception)
 
         if (!isUpdateTokenError) {
             throw exception
@@ -142,7 +140,7 @@ suspend fun BaseFenbenixApi.cancelTransactionCall(
             try {
                 if (newTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logError(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
 
@@ -150,16 +148,16 @@ suspend fun BaseFenbenixApi.cancelTransactionCall(
                     // NonCancellable keeps the refresh running if this caller is cancelled, since
                     // callers waiting on the mutex rely on its result.
                     withContext(NonCancellable) {
-                        updateStoredTokens(newTokens)
+                        renewTokens(newTokens)
                     }
                 } catch (exception: FenbenixException) {
-                    NonFatalLogger.report(IllegalStateException("Update token has failed. Logging out. Error code ${exception.firstErrorCode}.", exception))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${exception.firstErrorCode}.", exception), emptyMap())
 
                     val errorCode = exception.errors.firstOrNull() ?: FenbenixError.API_FAIL
 
                     localUserHelper.clearUserData(errorCode)
 
-                    analyticsHelper.logError(exception)
+                    analyticsHelper.recordNonFatal(exception)
 
                     throw exception
                 }
@@ -193,19 +191,17 @@ suspend fun BaseFenbenixApi.cancelTransactionCall(
                 error.isMaintenanceModeError() -> break
 
                 error.isLogOutError() -> {
-                    NonFatalLogger.report(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation}: $error",
                             exception
-                        )
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
         }
 
-        analyticsHelper.logError(exception)
+        analyticsHelper.recordNonFatal(exception)
 
         throw exception
     }

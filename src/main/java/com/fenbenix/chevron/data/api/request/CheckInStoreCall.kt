@@ -65,7 +65,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                         append("Logout error has been received while calling ")
                         append("${call.operation}: $error")
                     }
-                    NonFatalLogger.logException(IllegalStateException(errorMessage, e))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage, e), emptyMap())
                     localUserHelper.clearUserData(error)
                     isNeedRetry = false
                     break
@@ -79,7 +79,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
             }
         }
 
-        analyticsHelper.logException(e)
+        analyticsHelper.recordNonFatal(e)
 
         if (!isNeedRetry) {
             throw e
@@ -96,7 +96,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                     // finally still unlocks.
                     if (checkTokensPair == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
@@ -106,16 +106,14 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                             tokenRequest(checkTokensPair)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.logException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException
-                            )
-                        )
+                            ), emptyMap())
                         // If the refresh failure carries no errors, API_FAIL is passed in their
                         // place.
                         localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(updateException)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -172,13 +170,13 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                             append("Logout error has been received while calling ")
                             append("${call.operation}: $error")
                         }
-                        NonFatalLogger.logException(IllegalStateException(errorMessage, retryException))
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage, retryException), emptyMap())
                         localUserHelper.clearUserData(error)
                         break
                     }
                 }
             }
-            analyticsHelper.logException(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.yield
 internal suspend fun BaseFenbenixApi.checkInStoreRequest(currentTokens: TokensPair) {
     val response = apolloClient.mutation(
         UpdateToken(
-            authTokens = RenewAuthTokensInput(
-                token = currentTokens.token,
+            input = RenewAuthTokensInput(
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             )
         )
@@ -29,7 +29,7 @@ internal suspend fun BaseFenbenixApi.checkInStoreRequest(currentTokens: TokensPa
     yield()
 
     response.exception?.also { thrown ->
-        ApolloExceptionMapper.mapExceptionToData(UpdateToken.Data::class.java, thrown)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, thrown)?.localizedMessage
         val exception = when {
             // Transport failures are checked before GraphQL errors, and an unverified peer
             // certificate is reported apart from other network failures.

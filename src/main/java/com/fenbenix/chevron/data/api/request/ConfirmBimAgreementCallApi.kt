@@ -34,7 +34,7 @@ internal suspend fun BaseFenbenixApi.confirmBimAgreementCallApi(
     yield()
 
     response.exception?.let { apolloException: com.apollographql.apollo.exception.ApolloException ->
-        ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, apolloException)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)?.localizedMessage
 
         throw when (apolloException) {
             is ApolloNetworkException -> {
@@ -79,7 +79,7 @@ internal suspend fun BaseFenbenixApi.confirmBimAgreementCallApi(
     } ?: run {
         // A null renewAuthTokens ends the session: user data is cleared before the failure is
         // thrown.
-        NonFatalLogger.handler?.invoke(
+        NonFatalLogger.reporter?.invoke(
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
             emptyMap()
         )

@@ -96,7 +96,7 @@ class ContinueLinkPlccP97Call(
                     break
                 } else if (it.isLogOutError()) {
                     val message = "Logout error has been received while calling ${call.operation}: $it ${it.moreDebugInfo}"
-                    NonFatalLogger.log(IllegalStateException(message, e))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(message, e), emptyMap())
                     api.localUserHelper.clearUserData(it)
                     hasExpiredToken = false
                     break
@@ -106,7 +106,7 @@ class ContinueLinkPlccP97Call(
             }
 
             // Every first failure is logged, including ones that are then retried.
-            api.analyticsHelper.logError(e)
+            api.analyticsHelper.recordNonFatal(e)
 
             if (!hasExpiredToken) {
                 throw e
@@ -135,14 +135,14 @@ class ContinueLinkPlccP97Call(
                             } catch (e: FenbenixException) {
 
                                 val message = "Update token has failed. Logging out. Error code ${e.firstErrorCode}."
-                                NonFatalLogger.log(IllegalStateException(message, e))
+                                NonFatalLogger.reporter?.invoke(IllegalStateException(message, e), emptyMap())
                                 // Falls back to API_FAIL when the exception carries no errors.
                                 api.localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                                api.analyticsHelper.logError(e)
+                                api.analyticsHelper.recordNonFatal(e)
                                 throw e
                             }
                         } else {
-                            api.analyticsHelper.logError(FenbenixException.LOGGED_OUT)
+                            api.analyticsHelper.recordNonFatal(FenbenixException.LOGGED_OUT)
                             throw FenbenixException.LOGGED_OUT
                         }
                     } finally {
@@ -217,13 +217,13 @@ class ContinueLinkPlccP97Call(
                         break
                     } else if (it.isLogOutError()) {
                         val message = "Logout error has been received while calling ${call.operation}: $it ${it.moreDebugInfo}"
-                        NonFatalLogger.log(IllegalStateException(message, e2))
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(message, e2), emptyMap())
                         api.localUserHelper.clearUserData(it)
                         break
                     }
                 }
 
-                api.analyticsHelper.logError(e2)
+                api.analyticsHelper.recordNonFatal(e2)
                 throw e2
             }
         }

@@ -27,7 +27,7 @@ suspend fun BaseFenbenixApi.renewContinueLinkTokens(
 
     if (response.exception != null) {
         // something went wrong making the request eg a 500 error or network problem.
-        val apiErrorType = ApolloExceptionMapper.mapException(
+        val apiErrorType = ApiMiscUtils.apolloExceptionCause(
             UpdateToken.Data::class.java,
             response.exception!!
         )
@@ -66,7 +66,7 @@ suspend fun BaseFenbenixApi.renewContinueLinkTokens(
             localUserHelper.saveTokens(newTokens)
         } else {
             val ex = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-            NonFatalLogger.nonFatal( ex, mapOf())
+            NonFatalLogger.reporter?.invoke(ex, emptyMap())
 
             // A missing token container logs the user out by clearing stored data, then still
             // throws.

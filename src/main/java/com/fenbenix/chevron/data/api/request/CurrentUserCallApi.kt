@@ -23,7 +23,7 @@ internal class CurrentUserCallApi(
         val response = api.apolloClient.mutation(
             UpdateToken(
                 RenewAuthTokensInput(
-                    authToken = currentTokens.token,
+                    accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken,
                 )
             )
@@ -34,7 +34,7 @@ internal class CurrentUserCallApi(
         yield()
 
         response.exception?.let { exception ->
-            ApiMiscUtils.findMappedError(
+            ApiMiscUtils.apolloExceptionCause(
                 UpdateToken.Data::class.java,
                 exception
             )?.let { exception ->
@@ -86,7 +86,7 @@ internal class CurrentUserCallApi(
                 // Data without renewed tokens logs the user out before throwing, so the stored
                 // session is already cleared when API_FAIL reaches the caller.
                 val exception = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-                NonFatalLogger.handler?.invoke(exception, emptyMap())
+                NonFatalLogger.reporter?.invoke(exception, emptyMap())
                 api.localUserHelper.clearUserData()
                 throw FenbenixException.API_FAIL
             }

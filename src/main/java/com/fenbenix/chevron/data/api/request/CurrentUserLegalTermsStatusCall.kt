@@ -84,7 +84,7 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
             }
         }
 
-        analyticsHelper.logError(e)
+        analyticsHelper.recordNonFatal(e)
 
         if (shouldTryToRetryCall) {
             val currentTokens = localUserHelper.getTokens()
@@ -100,14 +100,14 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                     try {
                         if (currentTokens == null) {
                             val loggedOut = FenbenixException.LOGGED_OUT
-                            analyticsHelper.logError(loggedOut)
+                            analyticsHelper.recordNonFatal(loggedOut)
                             throw loggedOut
                         }
                         try {
                             // NonCancellable lets the refresh finish even if this caller is
                             // cancelled, since the waiting requests depend on its result.
                             withContext(NonCancellable) {
-                                refreshUserTokens(currentTokens)
+                                renewTokens(currentTokens)
                             }
                         } catch (updateError: FenbenixException) {
                             IllegalStateException(
@@ -115,7 +115,7 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                                 updateError
                             ).logNonFatal()
                             localUserHelper.clearUserData(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                            analyticsHelper.logError(updateError)
+                            analyticsHelper.recordNonFatal(updateError)
                             throw updateError
                         }
                     } finally {
@@ -179,7 +179,7 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                     }
                 }
 
-                analyticsHelper.logError(retryError)
+                analyticsHelper.recordNonFatal(retryError)
                 throw retryError
             }
         }

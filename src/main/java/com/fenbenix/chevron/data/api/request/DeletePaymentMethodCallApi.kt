@@ -15,7 +15,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(
     currentTokens: TokensPair,
 ) {
     var apolloResponse = apolloClient.mutation(
-        mutation = UpdateToken(tokens = RenewAuthTokensInput(currentTokens.token , currentTokens.refreshToken))
+        mutation = UpdateToken(input = RenewAuthTokensInput(currentTokens.token , currentTokens.refreshToken))
     )
         .execute()
     // Throws if the coroutine was cancelled during the call, so no mapped error is raised and no
@@ -23,7 +23,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(
     yield()
     apolloResponse.exception?.let {
         apolloResponse.exception?.let {
-            ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, it)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)?.localizedMessage
         }
 
         val fenbenixException = when {
@@ -52,7 +52,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(
     val updateTokenData = data.renewAuthTokens ?: run {
         val message = "ERROR! UpdateTokenMutation returned null. Logging out."
         val keyValue = mapOf<String, Any>()
-        NonFatalLogger.logException(IllegalStateException(message), keyValue)
+        NonFatalLogger.reporter?.invoke(IllegalStateException(message), emptyMap())
 
         // Unlike null data, which only throws, a null renewAuthTokens logs the user out before
         // throwing.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.yield
  */
 private suspend fun deleteUserCallApi(api: BaseFenbenixApi, currentTokens: TokensPair) {
     val input = RenewAuthTokensInput(
-        callerToken = currentTokens.token,
+        accessToken = currentTokens.token,
         refreshToken = currentTokens.refreshToken
     )
     val mutation = UpdateToken(input = input)
@@ -27,7 +27,7 @@ private suspend fun deleteUserCallApi(api: BaseFenbenixApi, currentTokens: Token
 
     // check for the request exception
     response.exception?.let { error ->
-        val mappedError = ApiErrorMapper.mapException(UpdateToken.Data::class.java, error)
+        val mappedError = ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, error)
         mappedError?.localizedMessage.let {
 
         }

@@ -116,7 +116,7 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
             else -> Unit
         }
     }
-    analyticsHelper.logError(error)
+    analyticsHelper.recordNonFatal(error)
     if (!retry) {
         throw error
     }
@@ -133,13 +133,13 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
         else -> {
             try {
                 val tokensToRefresh = currentTokens ?: FenbenixException.LOGGED_OUT.let {
-                    analyticsHelper.logError(it)
+                    analyticsHelper.recordNonFatal(it)
                     throw it
                 }
                 try {
                     // A cancelled caller cannot interrupt the refresh midway.
                     withContext(NonCancellable) {
-                        refreshTokens(tokensToRefresh)
+                        renewTokens(tokensToRefresh)
                     }
                 } catch (updateError: FenbenixException) {
                     NonFatalLogger.reporter?.invoke(
@@ -152,7 +152,7 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
                     // A failed refresh logs the user out. If the exception carries no errors,
                     // API_FAIL is used.
                     localUserHelper.clearUserData(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logError(updateError)
+                    analyticsHelper.recordNonFatal(updateError)
                     throw updateError
                 }
             } finally {
@@ -193,7 +193,7 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
                 else -> Unit
             }
         }
-        analyticsHelper.logError(retryError)
+        analyticsHelper.recordNonFatal(retryError)
         throw retryError
     }
 }

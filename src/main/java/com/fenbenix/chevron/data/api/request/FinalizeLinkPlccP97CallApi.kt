@@ -19,7 +19,7 @@ suspend fun BaseFenbenixApi.finalizeLinkPlccP97CallApi(
     currentTokens: TokensPair,
 ) {
     var apolloResponse = apolloClient.mutation(
-        mutation = UpdateToken(tokens = RenewAuthTokensInput(currentTokens.token , currentTokens.refreshToken))
+        mutation = UpdateToken(input = RenewAuthTokensInput(currentTokens.token , currentTokens.refreshToken))
     )
         .execute()
     // A cancelled coroutine stops here, before any error mapping or token saving.
@@ -27,7 +27,7 @@ suspend fun BaseFenbenixApi.finalizeLinkPlccP97CallApi(
 
     apolloResponse.exception?.let {
         apolloResponse.exception?.let {
-            ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, it)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)?.localizedMessage
         }
         val fenbenixException = when {
             // SSL_PINNING_ERROR applies only when the network failure came from an unverified
@@ -55,7 +55,7 @@ suspend fun BaseFenbenixApi.finalizeLinkPlccP97CallApi(
     val updateTokenData = data.renewAuthTokens ?: run {
         val message = "ERROR! UpdateTokenMutation returned null. Logging out."
         val keyValue = mapOf<String, Any>()
-        NonFatalLogger.logException(IllegalStateException(message), keyValue)
+        NonFatalLogger.reporter?.invoke(IllegalStateException(message), emptyMap())
 
         // Session data is cleared here, but not when data itself is null.
         localUserHelper.clearUserData()

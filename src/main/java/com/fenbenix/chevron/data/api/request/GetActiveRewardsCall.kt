@@ -21,7 +21,7 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
 ) {
     val updateTokenMutation = UpdateToken(
         RenewAuthTokensInput(
-            token = currentTokens.token,
+            accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
     )
@@ -31,8 +31,8 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
     // A cancelled coroutine stops here, before any token is saved or user data cleared.
     yield()
     response.exception?.let { apolloException ->
-        val errorMessage = ApolloExceptionMapper.mapException(
-            UpdateToken.Data::class,
+        val errorMessage = ApiMiscUtils.apolloExceptionCause(
+            UpdateToken.Data::class.java,
             apolloException
         )?.localizedMessage
 
@@ -81,7 +81,7 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
             }
         } else {
             val errorMessage = "ERROR! UpdateTokenMutation returned null. Logging out."
-            NonFatalLogger.logger?.invoke(IllegalStateException(errorMessage), emptyMap())
+            NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage), emptyMap())
             // A missing renewal logs the user out first, so the caller gets API_FAIL with no
             // stored session left.
             localUserHelper.clearUserData()

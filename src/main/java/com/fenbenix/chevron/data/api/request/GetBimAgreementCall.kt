@@ -36,7 +36,7 @@ suspend fun <T : Operation.Data> callBimAgreement(
     } catch (e: FenbenixException) {
         val refreshToken = handleErrors(api, call, e)
 
-        api.analyticsHelper.logError(e)
+        api.analyticsHelper.recordNonFatal(e)
 
         if (refreshToken) {
             val oldToken = token
@@ -51,27 +51,27 @@ suspend fun <T : Operation.Data> callBimAgreement(
                 } else {
                     try {
                         if (latestToken == null) {
-                            api.analyticsHelper.logError(FenbenixException.LOGGED_OUT)
+                            api.analyticsHelper.recordNonFatal(FenbenixException.LOGGED_OUT)
                             throw FenbenixException.LOGGED_OUT
                         }
                         try {
                             // Runs the refresh to completion even if this coroutine is cancelled,
                             // so the mutex is held only while a refresh actually finishes.
                             withContext(NonCancellable) {
-                                api.refreshToken(latestToken)
+                                api.renewTokens(latestToken)
                             }
                         } catch (e: FenbenixException) {
                             val reason = " Error code ${e.firstErrorCode}."
                             val updateTokenError = "Update token has failed. Logging out." +
                                 reason
-                            NonFatalLogger.e(IllegalStateException(updateTokenError, e))
+                            NonFatalLogger.reporter?.invoke(IllegalStateException(updateTokenError, e), emptyMap())
 
                             val firstError = e.errors.firstOrNull()
                             // Falls back to API_FAIL when the exception carries no errors.
                             val local = firstError ?: FenbenixError.API_FAIL
 
                             api.localUserHelper.clearUserData(error = local)
-                            api.analyticsHelper.logError(e)
+                            api.analyticsHelper.recordNonFatal(e)
                             throw e
                         }
                     } finally {
@@ -94,7 +94,7 @@ suspend fun <T : Operation.Data> callBimAgreement(
             } catch (retryError: FenbenixException) {
                 // The result is ignored, so a failed retry never triggers a second refresh.
                 handleErrors(api, call, retryError)
-                api.analyticsHelper.logError(retryError)
+                api.analyticsHelper.recordNonFatal(retryError)
                 throw retryError
             }
         } else {
@@ -158,7 +158,7 @@ private suspend fun handleErrors(api: BaseFenbenixApi, call: ApolloCall<*>, e: F
                     val sb = StringBuilder("Logout error has been received while calling ")
                     sb.append(call.operation.name()).append(": ").append(it).append(' ')
 
-                    NonFatalLogger.e(IllegalStateException(sb.toString(), e))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(sb.toString(), e), emptyMap())
                     api.localUserHelper.clearUserData(error = it)
                     return@handleErrors false
                 }

@@ -116,7 +116,7 @@ private class GetConfigCallApi(
             }
         }
 
-        api.analyticsHelper.logException(fenbenixException)
+        api.analyticsHelper.recordNonFatal(fenbenixException)
         if (!wasFreshTokenError) {
             throw fenbenixException
         }
@@ -132,14 +132,14 @@ private class GetConfigCallApi(
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        api.analyticsHelper.logException(loggedOut)
+                        api.analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // The refresh runs even if this caller is cancelled, so calls waiting on
                         // the mutex are not left with an update cut short by that cancellation.
                         withContext(NonCancellable) {
-                            api.updateToken(currentTokens)
+                            api.renewTokens(currentTokens)
                         }
                     } catch (updateException: FenbenixException) {
                         IllegalStateException(
@@ -150,7 +150,7 @@ private class GetConfigCallApi(
                         api.localUserHelper.clearUserData(
                             error = updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        api.analyticsHelper.logException(updateException)
+                        api.analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -196,7 +196,7 @@ private class GetConfigCallApi(
                     break
                 }
             }
-            api.analyticsHelper.logException(retryException)
+            api.analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

@@ -65,12 +65,10 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
             break
         }
         if (error.isLogOutError()) {
-            NonFatalLogger.logException(
-                IllegalStateException(
+            NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling ${call.operation.name()}: $error ",
                     fenbenixException,
-                ),
-            )
+                ), emptyMap())
             localUserHelper.clearUserData(error)
             tokenExpired = false
             break
@@ -79,7 +77,7 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
             tokenExpired = true
         }
     }
-    analyticsHelper.logError(fenbenixException)
+    analyticsHelper.recordNonFatal(fenbenixException)
     if (!tokenExpired) {
         throw fenbenixException
     }
@@ -96,24 +94,24 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
                 // refresh token
                 if (updateTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logError(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 } else {
                     try {
                         // NonCancellable keeps caller cancellation from interrupting the refresh
                         // partway through.
                         withContext(NonCancellable) {
-                            refreshStoredTokens(updateTokens)
+                            renewTokens(updateTokens)
                         }
                     } catch (exception: FenbenixException) {
                         val IllegalStateException = IllegalStateException(
                             "Update token has failed. Logging out. Error code ${exception.firstErrorCode}.",
                             exception,
                         )
-                        NonFatalLogger.logException(IllegalStateException)
+                        NonFatalLogger.reporter?.invoke(IllegalStateException, emptyMap())
                         // API_FAIL is used when the exception carries no errors.
                         localUserHelper.clearUserData(exception.errors.firstOrNull() ?: (FenbenixError.API_FAIL))
-                        analyticsHelper.logError(exception)
+                        analyticsHelper.recordNonFatal(exception)
                         throw exception
                     }
                 }
@@ -164,17 +162,15 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
                     break
                 }
                 if (error.isLogOutError()) {
-                    NonFatalLogger.logException(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",
                             fenbenixException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
-            analyticsHelper.logError(fenbenixException)
+            analyticsHelper.recordNonFatal(fenbenixException)
             throw fenbenixException
         }
     }

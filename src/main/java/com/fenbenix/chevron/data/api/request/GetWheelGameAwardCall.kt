@@ -67,12 +67,10 @@ suspend fun BaseFenbenixApi.getWheelGameAwardCall(
                 break
             }
             if (error.isLogOutError()) {
-                NonFatalLogger.log(
-                    IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $error ",
                         fenbenixException,
-                    ),
-                )
+                    ), emptyMap())
                 localUserHelper.clearUserData(error)
                 needToReloadToken = false
                 break
@@ -81,7 +79,7 @@ suspend fun BaseFenbenixApi.getWheelGameAwardCall(
                 needToReloadToken = true
             }
         }
-        analyticsHelper.logException(fenbenixException)
+        analyticsHelper.recordNonFatal(fenbenixException)
         if (!needToReloadToken) {
             throw fenbenixException
         }
@@ -99,22 +97,20 @@ suspend fun BaseFenbenixApi.getWheelGameAwardCall(
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable lets the refresh finish even if this caller is cancelled,
                         // since other calls are waiting on the same mutex for its result.
-                        withContext(NonCancellable) { updateToken(currentTokens) }
+                        withContext(NonCancellable) { renewTokens(currentTokens) }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.log(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException,
-                            ),
-                        )
+                            ), emptyMap())
                         localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(updateException)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -171,17 +167,15 @@ suspend fun BaseFenbenixApi.getWheelGameAwardCall(
                     break
                 }
                 if (error.isLogOutError()) {
-                    NonFatalLogger.log(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",
                             retryException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
-            analyticsHelper.logException(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

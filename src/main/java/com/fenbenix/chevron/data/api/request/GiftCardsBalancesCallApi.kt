@@ -15,7 +15,7 @@ import kotlinx.coroutines.yield
 suspend fun BaseFenbenixApi.giftCardsBalancesCallApi(currentTokens: TokensPair) {
     val requestParams = UpdateToken(
         RenewAuthTokensInput(
-            authToken = currentTokens.token,
+            accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
     )
@@ -23,7 +23,7 @@ suspend fun BaseFenbenixApi.giftCardsBalancesCallApi(currentTokens: TokensPair) 
     // Yields once before the response is handled
     yield()
     response.exception?.let {
-        ApiFailures.wrapException(UpdateToken.Data::class.java, it)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)
         // Keep the SSL case above the plain network case. Every ApolloNetworkException matches the
         // second branch, so a pinning failure would otherwise surface as NETWORK_FAIL.
         throw when {
@@ -47,7 +47,7 @@ suspend fun BaseFenbenixApi.giftCardsBalancesCallApi(currentTokens: TokensPair) 
     } else {
         when (val result = data.renewAuthTokens) {
             null -> {
-                NonFatalLogger.logger?.invoke(
+                NonFatalLogger.reporter?.invoke(
                     IllegalStateException(
                         "ERROR! UpdateTokenMutation returned null. Logging out."
                     ),

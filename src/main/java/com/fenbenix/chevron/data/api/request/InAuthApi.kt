@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.data.api.request
 
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
@@ -147,7 +146,7 @@ private fun <T : Operation.Data> ApolloResponse<T>.checkResponse(maintenanceMode
 private suspend fun BaseFenbenixApi.handleError(exception: FenbenixException, call: ApolloCall<*>): Boolean {
     val isMaintenanceMode = exception.errors.any { it.isMaintenanceModeError() }
     var isAuthTokenError = false
-    val iterator = xvrWRboLBSJgbn.TFKERrg6EyOsDiwjSYod(maintenanceModeManager, isMaintenanceMode, exception)
+    val iterator = run { maintenanceModeManager.setMaintenanceMode(isMaintenanceMode); exception.errors.iterator() }
     while (iterator.hasNext()) {
         val error = iterator.next() as FenbenixError
         // A maintenance or logout error stops the scan and returns false, even if an expired-token
@@ -158,13 +157,7 @@ private suspend fun BaseFenbenixApi.handleError(exception: FenbenixException, ca
                 break
             }
             error.isLogOutError() -> {
-                val message = xvrWRboLBSJgbn.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
-                    call.operation,
-                    StringBuilder("Logout error has been received while calling "),
-                    ": ",
-                    error,
-                    ' '
-                )
+                val message = StringBuilder("Logout error has been received while calling ").append(call.operation.name()).append(": ").append(error.code).append(' ').append(error.beMsg).toString()
                 NonFatalLogger.reporter?.invoke(IllegalStateException(message, exception), emptyMap())
                 localUserHelper.clearUserData(error = error)
                 isAuthTokenError = false

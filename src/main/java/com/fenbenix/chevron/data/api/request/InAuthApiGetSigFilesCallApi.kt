@@ -94,10 +94,10 @@ private suspend inline fun BaseFenbenixApi.recoverFromError(
                 break
             }
             errorCode.isLogOutError() -> {
-                NonFatalLogger.log(IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling " +
                             "${call.operation}: $errorCode ", error
-                ))
+                ), emptyMap())
                 localUserHelper.clearUserData(errorCode)
                 needToRetryWithTokenRefresh = false
                 break
@@ -105,7 +105,7 @@ private suspend inline fun BaseFenbenixApi.recoverFromError(
             errorCode.isAuthTokenExpiredError() -> needToRetryWithTokenRefresh = true
         }
     }
-    analyticsHelper.logException(error)
+    analyticsHelper.recordNonFatal(error)
 
     if (!needToRetryWithTokenRefresh) {
         throw error
@@ -126,25 +126,25 @@ private suspend inline fun BaseFenbenixApi.recoverFromError(
         try {
             if (currentTokens == null) {
                 val loggedOutError: FenbenixException = FenbenixException.LOGGED_OUT
-                analyticsHelper.logException(loggedOutError)
+                analyticsHelper.recordNonFatal(loggedOutError)
                 throw loggedOutError
             }
             try {
                 // The refresh runs even if the caller is cancelled, so stored tokens are not left
                 // half-updated.
                 withContext(NonCancellable) { // cannot cancel token updating request
-                    refreshTokenCleanup(currentTokens)
+                    renewTokens(currentTokens)
                 }
             } catch (tokenRefreshError: FenbenixException) {
-                NonFatalLogger.log(IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Update token has failed. Logging out. Error code " +
                             "${tokenRefreshError.firstErrorCode}.", tokenRefreshError
-                ))
+                ), emptyMap())
                 // An error without codes still logs out, with API_FAIL as the reason.
                 localUserHelper.clearUserData(
                     tokenRefreshError.errors.firstOrNull() ?: FenbenixError.API_FAIL
                 )
-                analyticsHelper.logException(tokenRefreshError)
+                analyticsHelper.recordNonFatal(tokenRefreshError)
                 throw tokenRefreshError
             }
         } finally {
@@ -187,15 +187,15 @@ private suspend fun BaseFenbenixApi.retryWithFreshToken(
                 break
             }
             if (errorCode.isLogOutError()) {
-                NonFatalLogger.log(IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling " +
                             "${call.operation}: $errorCode ", retryError
-                ))
+                ), emptyMap())
                 localUserHelper.clearUserData(errorCode)
                 break
             }
         }
-        analyticsHelper.logException(retryError)
+        analyticsHelper.recordNonFatal(retryError)
         throw retryError
     }
 }

@@ -28,8 +28,8 @@ internal class InAuthApiSigFilesRenewal(
     suspend operator fun invoke() {
         val request = api.apolloClient.mutation(
             UpdateToken(
-                authData = RenewAuthTokensInput(
-                    token = currentTokens.token,
+                input = RenewAuthTokensInput(
+                    accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken
                 )
             )
@@ -40,7 +40,7 @@ internal class InAuthApiSigFilesRenewal(
             .also { yield() }
             .let { response ->
                 response.exception?.let {
-                    ApolloExceptionMapper.findCause(UpdateToken.Data::class.java, it)
+                    ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)
 
                     // A transport or HTTP exception is checked before GraphQL errors and data, so
                     // it always decides the thrown type.
@@ -84,9 +84,7 @@ internal class InAuthApiSigFilesRenewal(
                         return
                     }
 
-                NonFatalLogger.report(
-                    error = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-                )
+                NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
                 // User data is cleared before throwing, so callers see API_FAIL with the user
                 // already signed out.
                 api.localUserHelper.clearUserData()

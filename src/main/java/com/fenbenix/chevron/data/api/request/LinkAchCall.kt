@@ -39,7 +39,7 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
           "Logout error has been received while calling ${call.request.operation.name()}: $error ",
           e
         )
-        NonFatalLogger.handler?.invoke(exception, emptyMap())
+        NonFatalLogger.reporter?.invoke(exception, emptyMap())
         localUserHelper.clearUserData(error = error)
         isAuthTokenExpired = false
         true
@@ -51,7 +51,7 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
       else -> false
     }
   }
-  analyticsHelper.logError(e)
+  analyticsHelper.recordNonFatal(e)
 
   if (!isAuthTokenExpired) throw e
 
@@ -66,7 +66,7 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
     } else {
       try {
         if (latestTokens == null) {
-          analyticsHelper.logError(FenbenixException.LOGGED_OUT)
+          analyticsHelper.recordNonFatal(FenbenixException.LOGGED_OUT)
           throw FenbenixException.LOGGED_OUT
         }
         try {
@@ -84,7 +84,7 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
             )
           }
         } catch (updateTokenError: FenbenixException) {
-          NonFatalLogger.handler?.invoke(
+          NonFatalLogger.reporter?.invoke(
             IllegalStateException(
               "Update token has failed. Logging out. Error code ${updateTokenError.firstErrorCode}.",
               updateTokenError
@@ -92,7 +92,7 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
             emptyMap()
           )
           localUserHelper.clearUserData(error = updateTokenError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-          analyticsHelper.logError(updateTokenError)
+          analyticsHelper.recordNonFatal(updateTokenError)
           throw updateTokenError
         }
       } finally {
@@ -110,7 +110,7 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
   // The retry runs once on a copy with the new header. Its failures are never refreshed or retried
   // again.
   val retryCall = call.copy()
-  retryCall.request.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+  retryCall.request.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
   try {
     val response = retryCall.execute()
     yield()
@@ -124,12 +124,12 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
           "Logout error has been received while calling ${call.request.operation.name()}: $error ",
           retryError
         )
-        NonFatalLogger.handler?.invoke(exception, emptyMap())
+        NonFatalLogger.reporter?.invoke(exception, emptyMap())
         localUserHelper.clearUserData(error = error)
         break
       }
     }
-    analyticsHelper.logError(retryError)
+    analyticsHelper.recordNonFatal(retryError)
     throw retryError
   }
 }
@@ -171,7 +171,7 @@ suspend fun BaseFenbenixApi.callLinkAch(call: ApolloCall<LinkAch.Data>): LinkAch
   // already replaced them.
   val currentTokens = localUserHelper.getTokens()
   currentTokens?.token?.let { token ->
-    call.request.httpHeaders = listOf(HttpHeader("Authorization", token))
+    call.request.httpHeaders(listOf(HttpHeader("Authorization", token)))
   }
 
   try {

@@ -28,7 +28,7 @@ suspend fun linkGiftCardCallApi(
 
     val exception = response.exception
     if (exception != null) {
-        ApolloExceptionMapper.map(UpdateToken.Data::class.java, exception)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)
         // Map transport failures to app-level exceptions
         throw when (exception) {
             is ApolloNetworkException -> {

@@ -35,7 +35,7 @@ suspend fun linkPayPalCallApi(
 
     val exception = response.exception
     if (exception != null) {
-        ApolloExceptionMapper.map(UpdateToken.Data::class.java, exception)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)
         // Map transport failures to app-level exceptions
         throw when (exception) {
             is ApolloNetworkException -> {
@@ -135,7 +135,7 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
                         error,
                     )
                     currentBrand
-                    NonFatalLogger.logException(logoutException)
+                    NonFatalLogger.reporter?.invoke(logoutException, emptyMap())
                     localUserHelper.clearUserData(error = err)
                     sessionExpired = false
                     break
@@ -154,7 +154,7 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
             }
         }
 
-        analyticsHelper.logException(error)
+        analyticsHelper.recordNonFatal(error)
 
         if (!sessionExpired) {
             throw error
@@ -179,7 +179,7 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
                     // logged out.
                     if (latestTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
 
@@ -187,7 +187,7 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
                         // NonCancellable lets the refresh finish even if this caller is cancelled,
                         // since waiting calls rely on its result.
                         withContext(NonCancellable) {
-                            updateToken(latestTokens)
+                            renewTokens(latestTokens)
                         }
                     } catch (e: FenbenixException) {
                         val wrapped = IllegalStateException(
@@ -195,11 +195,11 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
                             e,
                         )
                         currentBrand
-                        NonFatalLogger.logException(wrapped)
+                        NonFatalLogger.reporter?.invoke(wrapped, emptyMap())
                         // API_FAIL is used when the failed update carries no errors.
                         val fatalError = e.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         localUserHelper.clearUserData(error = fatalError)
-                        analyticsHelper.logException(e)
+                        analyticsHelper.recordNonFatal(e)
                         throw e
                     }
                 } finally {
@@ -264,7 +264,7 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
                         retryError,
                     )
                     currentBrand
-                    NonFatalLogger.logException(logoutException)
+                    NonFatalLogger.reporter?.invoke(logoutException, emptyMap())
                     localUserHelper.clearUserData(error = err)
                     break
                 }
@@ -273,7 +273,7 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
                 currentBrand
             }
 
-            analyticsHelper.logException(retryError)
+            analyticsHelper.recordNonFatal(retryError)
             throw retryError
         }
     }

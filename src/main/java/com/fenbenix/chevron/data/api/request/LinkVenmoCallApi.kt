@@ -20,7 +20,7 @@ internal suspend fun BaseFenbenixApi.linkVenmoCallApi(tokens: TokensPair) {
     // or maps errors for an abandoned call.
     yield()
     response.exception?.run {
-        findErrorCause(UpdateToken.Data::class.java, this)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, this)
         when (this) {
             is ApolloNetworkException -> throw (if (cause is SSLPeerUnverifiedException) {
                 FenbenixException.SSL_PINNING_ERROR
@@ -52,7 +52,7 @@ internal suspend fun BaseFenbenixApi.linkVenmoCallApi(tokens: TokensPair) {
     }
     // With no token container, the failure is reported and stored user data is cleared before
     // throwing, which logs the user out.
-    NonFatalLogger.report(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+    NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
     localUserHelper.clearUserData()
     throw FenbenixException.API_FAIL
 }

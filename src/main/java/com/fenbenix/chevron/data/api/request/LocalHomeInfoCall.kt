@@ -49,12 +49,10 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                     }
 
                     error.isLogOutError() -> {
-                        NonFatalLogger.log(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Logout error has been received while calling ${call.operation}: $error ",
                                 e
-                            )
-                        )
+                            ), emptyMap())
                         localUserHelper.clearUserData(logOutErrors = error)
                         shouldTryRefreshTokenForAuthToken = false
                         break
@@ -66,7 +64,7 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                 }
             }
 
-            analyticsHelper.logException(e)
+            analyticsHelper.recordNonFatal(e)
 
             if (shouldTryRefreshTokenForAuthToken) {
                 // Here we try to update the token
@@ -82,7 +80,7 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                             // No stored tokens means there is nothing to refresh, so this is
                             // reported as logged out; the finally block still releases the lock.
                             if (newToken == null) FenbenixException.LOGGED_OUT.let { outValue ->
-                                analyticsHelper.logException(outValue)
+                                analyticsHelper.recordNonFatal(outValue)
                                 throw outValue
                             }
 
@@ -90,21 +88,19 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                                 // Run this in the no cancellation scope as we don't want to cancel it
                                 // if the current coroutine is cancelled
                                 withContext(NonCancellable) {
-                                    updateToken(newToken)
+                                    renewTokens(newToken)
                                 }
                             } catch (updateError: FenbenixException) {
-                                NonFatalLogger.log(
-                                    IllegalStateException(
+                                NonFatalLogger.reporter?.invoke(IllegalStateException(
                                         "Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.",
                                         updateError
-                                    )
-                                )
+                                    ), emptyMap())
                                 // An update failure with an empty error list still logs the user
                                 // out, using API_FAIL as the reason.
                                 localUserHelper.clearUserData(
                                     logOutErrors = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL
                                 )
-                                analyticsHelper.logException(updateError)
+                                analyticsHelper.recordNonFatal(updateError)
                                 throw updateError
                             }
                         } finally {
@@ -139,17 +135,15 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                             break
                         }
                         if (error.isLogOutError()) {
-                            NonFatalLogger.log(
-                                IllegalStateException(
+                            NonFatalLogger.reporter?.invoke(IllegalStateException(
                                     "Logout error has been received while calling ${call.operation}: $error ",
                                     retryError
-                                )
-                            )
+                                ), emptyMap())
                             localUserHelper.clearUserData(logOutErrors = error)
                             break
                         }
                     }
-                    analyticsHelper.logException(retryError)
+                    analyticsHelper.recordNonFatal(retryError)
                     throw retryError
                 }
             }

@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.logOutBlockingRenewTokens(currentTokens: TokensPair)
 
     val exception = response.exception
     if (exception != null) {
-        ApiMiscUtils.mapException(
+        ApiMiscUtils.apolloExceptionCause(
             UpdateToken.Data::class.java,
             exception
         )?.localizedMessage

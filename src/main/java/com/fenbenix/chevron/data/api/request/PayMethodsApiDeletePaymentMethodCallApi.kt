@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
     // has already replaced it.
     val tokens = localUserHelper.getTokens()
     tokens?.token?.let {
-        call.httpHeaders = listOf(HttpHeader("Authorization", it))
+        call.httpHeaders(listOf(HttpHeader("Authorization", it)))
     }
 
     return try {
@@ -42,7 +42,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                 break
             }
             if (error.isLogOutError()) {
-                NonFatalLogger.logger?.invoke(
+                NonFatalLogger.reporter?.invoke(
                     IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $error ",
                         exception
@@ -57,7 +57,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                 shouldUpdateToken = true
             }
         }
-        analyticsHelper.report(exception)
+        analyticsHelper.recordNonFatal(exception)
         if (!shouldUpdateToken) {
             throw exception
         }
@@ -75,17 +75,17 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.report(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable keeps the token update from being abandoned halfway when
                         // this caller is cancelled.
                         withContext(NonCancellable) {
-                            updateToken(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.logger?.invoke(
+                        NonFatalLogger.reporter?.invoke(
                             IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException
@@ -94,7 +94,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                         )
                         // Falls back to API_FAIL when the update failure carries no errors.
                         localUserHelper.logOut(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.report(updateException)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -116,7 +116,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
         try {
             // A retry that fails again is reported and rethrown without another refresh.
             val retryCall = call.copy()
-            retryCall.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+            retryCall.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
             val retryResponse = retryCall.execute()
             yield()
             parseResponse(retryResponse)
@@ -127,7 +127,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                     break
                 }
                 if (error.isLogOutError()) {
-                    NonFatalLogger.logger?.invoke(
+                    NonFatalLogger.reporter?.invoke(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",
                             retryException
@@ -138,7 +138,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                     break
                 }
             }
-            analyticsHelper.report(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

@@ -23,7 +23,7 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 	BaseFenbenixApi.updateTokenMutex.withLock { }
 	val tokens = localUserHelper.getTokens()
 	tokens?.token?.let { token ->
-		apolloCall.httpHeaders = listOf(HttpHeader("Authorization", token))
+		apolloCall.httpHeaders(listOf(HttpHeader("Authorization", token)))
 	}
 	try {
 		val response = apolloCall.execute()
@@ -65,12 +65,10 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 					break
 				}
 				error.isLogOutError() -> {
-					NonFatalLogger.report(
-						IllegalStateException(
+					NonFatalLogger.reporter?.invoke(IllegalStateException(
 							"Logout error has been received while calling ${apolloCall.operation}: ${error} ",
 							e
-						)
-					)
+						), emptyMap())
 					localUserHelper.clearUserData(error = error)
 					shouldRefreshToken = false
 					break
@@ -86,7 +84,7 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 		}
 
 		// track the failing error
-		analyticsHelper.trackError(e)
+		analyticsHelper.recordNonFatal(e)
 
 		if (!shouldRefreshToken) {
 			throw e
@@ -106,23 +104,21 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 				try {
 					if (tokensAfterInvalidation == null) {
 						val exception = FenbenixException.LOGGED_OUT
-						analyticsHelper.trackError(exception)
+						analyticsHelper.recordNonFatal(exception)
 						throw exception
 					}
 
 					try {
 						// NonCancellable keeps the refresh running to completion even if this
 						// caller is cancelled while other calls wait on the lock.
-						withContext(NonCancellable) { refreshTokenBlock(tokensAfterInvalidation) }
+						withContext(NonCancellable) { renewTokens(tokensAfterInvalidation) }
 					} catch (e: FenbenixException) {
-						NonFatalLogger.report(
-							IllegalStateException(
+						NonFatalLogger.reporter?.invoke(IllegalStateException(
 								"Update token has failed. Logging out. Error code ${e.firstErrorCode}.",
 								e
-							)
-						)
+							), emptyMap())
 						localUserHelper.clearUserData(error = e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-						analyticsHelper.trackError(e)
+						analyticsHelper.recordNonFatal(e)
 						throw e
 					}
 				} finally {
@@ -143,7 +139,7 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 
 		// The retry happens once; its failures are reported and rethrown without another refresh.
 		val retryCall = apolloCall.copy()
-		retryCall.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+		retryCall.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
 		try {
 			val response = retryCall.execute()
 			yield()
@@ -175,12 +171,10 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 				when {
 					error.isMaintenanceModeError() -> break
 					error.isLogOutError() -> {
-						NonFatalLogger.report(
-							IllegalStateException(
+						NonFatalLogger.reporter?.invoke(IllegalStateException(
 								"Logout error has been received while calling ${apolloCall.operation}: ${error} ",
 								retryError
-							)
-						)
+							), emptyMap())
 						localUserHelper.clearUserData(error = error)
 						break
 					}
@@ -189,7 +183,7 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 					}
 				}
 			}
-			analyticsHelper.trackError(retryError)
+			analyticsHelper.recordNonFatal(retryError)
 			throw retryError
 		}
 	}

@@ -29,7 +29,7 @@ private suspend fun BaseFenbenixApi.renewTokensForAch(currentTokens: TokensPair)
     yield()
 
     apollo.exception?.let {
-        ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, it)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)?.localizedMessage
         throw when {
             it is ApolloNetworkException -> {
                 // A peer-verification failure beneath the network error is reported as a pinning

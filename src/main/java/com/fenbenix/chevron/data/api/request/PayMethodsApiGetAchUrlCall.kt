@@ -84,7 +84,7 @@ private suspend fun BaseFenbenixApi.handleFenbenixErrors(
             break
         }
         if (error.isLogOutError()) {
-            NonFatalLogger.logger?.invoke(
+            NonFatalLogger.reporter?.invoke(
                 IllegalStateException(
                     "Logout error has " +
                             "been received while calling ${call.operation.name()}: " +
@@ -110,7 +110,7 @@ private suspend fun BaseFenbenixApi.retryOrFail(
     e: FenbenixException,
 ): GetAchUrl.Data {
     val refreshToken = handleFenbenixErrors(call, e)
-    analyticsHelper.logException(e)
+    analyticsHelper.recordNonFatal(e)
     if (!refreshToken) {
         throw e
     }
@@ -127,17 +127,17 @@ private suspend fun BaseFenbenixApi.retryOrFail(
             try {
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // NonCancellable lets the refresh finish even if this caller is cancelled, so
                     // calls waiting on the mutex never see a half-done refresh.
                     withContext(NonCancellable) {
-                        updateToken(currentTokens)
+                        renewTokens(currentTokens)
                     }
                 } catch (updateError: FenbenixException) {
-                    NonFatalLogger.logger?.invoke(
+                    NonFatalLogger.reporter?.invoke(
                         IllegalStateException(
                             "Update token has failed. Logging out. Error code " +
                                     updateError.firstErrorCode + ".",
@@ -148,7 +148,7 @@ private suspend fun BaseFenbenixApi.retryOrFail(
                     localUserHelper.clearTokens(
                         updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL,
                     )
-                    analyticsHelper.logException(updateError)
+                    analyticsHelper.recordNonFatal(updateError)
                     throw updateError
                 }
             } finally {
@@ -175,7 +175,7 @@ private suspend fun BaseFenbenixApi.retryOrFail(
     } catch (retryError: FenbenixException) {
         // A failed retry still updates maintenance and logout state, but it is not retried again.
         handleFenbenixErrors(call, retryError)
-        analyticsHelper.logException(retryError)
+        analyticsHelper.recordNonFatal(retryError)
         throw retryError
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
     // Kept to compare against the stored token after a failure.
     val token = localUserHelper.getTokens()?.token
     token?.let { tokenString ->
-        call.httpHeaders = listOf(HttpHeader("Authorization", tokenString))
+        call.httpHeaders(listOf(HttpHeader("Authorization", tokenString)))
     }
     // Holds the first failure only when a token refresh is wanted; every other failure has already
     // been rethrown.
@@ -65,7 +65,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
                 break
             }
             if (error.isLogOutError()) {
-                NonFatalLogger.recordException(IllegalStateException("Logout error has been received while calling ${call.operation}: $error ", e))
+                NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error ", e), emptyMap())
                 localUserHelper.deleteUser(error)
                 shouldUpdateToken = false
                 break
@@ -74,7 +74,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
                 shouldUpdateToken = true
             }
         }
-        analyticsHelper.logException(e)
+        analyticsHelper.recordNonFatal(e)
         if (!shouldUpdateToken) {
             throw e
         }
@@ -95,17 +95,17 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
             try {
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // The refresh runs to completion even if this coroutine is cancelled, so it is
                     // not abandoned while the mutex is held.
-                    withContext(NonCancellable) { updateToken(currentTokens) }
+                    withContext(NonCancellable) { renewTokens(currentTokens) }
                 } catch (updateError: FenbenixException) {
-                    NonFatalLogger.recordException(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError), emptyMap())
                     localUserHelper.deleteUser(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logException(updateError)
+                    analyticsHelper.recordNonFatal(updateError)
                     throw updateError
                 }
             } finally {
@@ -124,7 +124,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
 
     // Repeat the call once with the new token
     val retryCall = call.copy()
-    retryCall.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+    retryCall.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
     try {
         val response = retryCall.execute()
         yield()
@@ -158,12 +158,12 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
                 break
             }
             if (error.isLogOutError()) {
-                NonFatalLogger.recordException(IllegalStateException("Logout error has been received while calling ${call.operation}: $error ", e))
+                NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error ", e), emptyMap())
                 localUserHelper.deleteUser(error)
                 break
             }
         }
-        analyticsHelper.logException(e)
+        analyticsHelper.recordNonFatal(e)
         throw e
     }
 }

@@ -53,12 +53,10 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
             }
 
             error.isLogOutError() -> {
-                NonFatalLogger.log(
-                    IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                         "Logout error has been received while calling ${apolloCall.operation.name()}: $error ",
                         e,
-                    ),
-                )
+                    ), emptyMap())
                 localUserHelper.clearUserData(error)
                 isTokenError = false
                 break
@@ -70,7 +68,7 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
         }
     }
 
-    analyticsHelper.logException(e)
+    analyticsHelper.recordNonFatal(e)
     if (!isTokenError) {
         throw e
     }
@@ -86,24 +84,22 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
             try {
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // NonCancellable lets the refresh finish even if this caller is cancelled
                     // mid-way.
                     withContext(NonCancellable) {
-                        updateToken(currentTokens)
+                        renewTokens(currentTokens)
                     }
                 } catch (updateException: FenbenixException) {
-                    NonFatalLogger.log(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                             updateException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logException(updateException)
+                    analyticsHelper.recordNonFatal(updateException)
                     throw updateException
                 }
             } finally {
@@ -134,18 +130,16 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
                 }
 
                 error.isLogOutError() -> {
-                    NonFatalLogger.log(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${apolloCall.operation.name()}: $error ",
                             retryException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
         }
-        analyticsHelper.logException(retryException)
+        analyticsHelper.recordNonFatal(retryException)
         throw retryException
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun BaseFenbenixApi.linkAchCall(
 ) {
     val payMethodsToken = apolloClient.mutation(
         UpdateToken(
-            updateTokenInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken
             )
@@ -33,7 +33,7 @@ internal suspend fun BaseFenbenixApi.linkAchCall(
 
     val apolloException = payMethodsToken.exception
     if (apolloException != null) {
-        parseException(UpdateToken.Data::class.java, apolloException)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         throw when {
             // An unverified SSL peer maps to SSL_PINNING_ERROR; any other transport failure is
             // NETWORK_FAIL.

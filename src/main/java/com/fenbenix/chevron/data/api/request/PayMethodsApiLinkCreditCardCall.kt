@@ -19,7 +19,7 @@ internal suspend fun BaseFenbenixApi.linkCreditCardCall(
 ) {
     val payMethodsToken = apolloClient.mutation(
         UpdateToken(
-            updateTokenInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken
             )
@@ -31,7 +31,7 @@ internal suspend fun BaseFenbenixApi.linkCreditCardCall(
 
     val apolloException = payMethodsToken.exception
     if (apolloException != null) {
-        parseException(UpdateToken.Data::class.java, apolloException)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         throw when {
             apolloException is ApolloNetworkException ->
                 if (apolloException.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR

@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.data.api.request
 
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.http.HttpHeader
@@ -28,7 +27,7 @@ class PayMethodsApiProvisionGiftCardCall(
 
         val tokensPair: TokensPair? = api.localUserHelper.getTokens()
         tokensPair?.token?.let { token ->
-            call.httpHeaders(xvrWRboLBSJgbn.v9MehyPMy65zYofpenHU("Authorization", token))
+            call.httpHeaders(listOf(HttpHeader("Authorization", token)))
         }
 
         val lastException = try {
@@ -42,7 +41,7 @@ class PayMethodsApiProvisionGiftCardCall(
             // Only FenbenixException is caught here; any other exception propagates without analytics
             // or a retry.
             val tokenExpired = handleFailure(e, checkTokenExpiry = true)
-            api.analyticsHelper.exception(e)
+            api.analyticsHelper.recordNonFatal(e)
             if (!tokenExpired) {
                 throw e
             }
@@ -64,24 +63,22 @@ class PayMethodsApiProvisionGiftCardCall(
                 try {
                     if (storedTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        api.analyticsHelper.exception(loggedOut)
+                        api.analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable lets the refresh run to completion even if this caller is
                         // cancelled meanwhile.
                         withContext(NonCancellable) {
-                            api.updateToken(storedTokens)
+                            api.renewTokens(storedTokens)
                         }
                     } catch (updateError: FenbenixException) {
-                        NonFatalLogger.logNonFatal(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code " + updateError.firstErrorCode + ".",
                                 updateError
-                            )
-                        )
+                            ), emptyMap())
                         api.localUserHelper.clearUserData(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        api.analyticsHelper.exception(updateError)
+                        api.analyticsHelper.recordNonFatal(updateError)
                         throw updateError
                     }
                 } finally {
@@ -112,7 +109,7 @@ class PayMethodsApiProvisionGiftCardCall(
             // retry per execute().
             handleFailure(e, checkTokenExpiry = false)
             // If the retry has failed too, log its exception and throw it
-            api.analyticsHelper.exception(e)
+            api.analyticsHelper.recordNonFatal(e)
             throw e
         }
     }
@@ -152,11 +149,7 @@ class PayMethodsApiProvisionGiftCardCall(
      */
     private suspend fun handleFailure(e: FenbenixException, checkTokenExpiry: Boolean): Boolean {
         var tokenExpired = false
-        val errors = xvrWRboLBSJgbn.TFKERrg6EyOsDiwjSYod(
-            api.maintenanceModeManager,
-            e.errors.any { it.isMaintenanceModeError() },
-            e
-        )
+        val errors = run { api.maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() }); e.errors.iterator() }
         // A maintenance or logout error returns false at once, overriding a token-expired flag set
         // by an earlier error.
         for (error in errors) {
@@ -166,18 +159,10 @@ class PayMethodsApiProvisionGiftCardCall(
                 }
 
                 error.isLogOutError() -> {
-                    NonFatalLogger.logNonFatal(
-                        IllegalStateException(
-                            xvrWRboLBSJgbn.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
-                                call.operation,
-                                StringBuilder("Logout error has been received while calling "),
-                                ": ",
-                                error,
-                                ' '
-                            ),
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
+                            StringBuilder("Logout error has been received while calling ").append(call.operation.name()).append(": ").append(error.code).append(' ').append(error.beMsg).toString(),
                             e
-                        )
-                    )
+                        ), emptyMap())
 
                     api.localUserHelper.clearUserData(error)
                     return false

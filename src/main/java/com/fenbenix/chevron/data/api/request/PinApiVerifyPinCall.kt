@@ -34,7 +34,7 @@ private suspend fun BaseFenbenixApi.callVerifyPin(
         response.checkResponse(maintenanceModeManager)
     } catch (e: FenbenixException) {
         val shouldRetryWithNewTokens = handleErrors(call, e)
-        analyticsHelper.logException(e)
+        analyticsHelper.recordNonFatal(e)
         if (!shouldRetryWithNewTokens) {
             throw e
         }
@@ -55,27 +55,25 @@ private suspend fun BaseFenbenixApi.callVerifyPin(
                         // With no stored tokens there is nothing to refresh, so the user is
                         // treated as logged out.
                         val loggedOutException = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOutException)
+                        analyticsHelper.recordNonFatal(loggedOutException)
                         throw loggedOutException
                     }
                     try {
                         // The refresh runs even if the caller is cancelled, so stored tokens are
                         // not left half-updated.
                         withContext(NonCancellable) {
-                            refreshStoredTokens(newTokens)
+                            renewTokens(newTokens)
                         }
                     } catch (updateTokenException: FenbenixException) {
                         // Update token failure, logging out.
-                        NonFatalLogger.log(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateTokenException.firstErrorCode}.",
                                 updateTokenException
-                            )
-                        )
+                            ), emptyMap())
                         localUserHelper.clearUserData(
                             updateTokenException.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        analyticsHelper.logException(updateTokenException)
+                        analyticsHelper.recordNonFatal(updateTokenException)
                         throw updateTokenException
                     }
                 } finally {
@@ -111,7 +109,7 @@ private suspend fun BaseFenbenixApi.retryWithFreshToken(
         // The result is ignored because there is no second retry. The call still clears user data
         // on a logout error.
         handleErrors(call, retryException)
-        analyticsHelper.logException(retryException)
+        analyticsHelper.recordNonFatal(retryException)
         throw retryException
     }
 } ?: throw exception
@@ -130,12 +128,10 @@ private suspend fun BaseFenbenixApi.handleErrors(call: ApolloCall<VerifyPin.Data
             break
         }
         if (error.isLogOutError()) {
-            NonFatalLogger.log(
-                IllegalStateException(
+            NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling ${call.operation}: $error ",
                     e,
-                )
-            )
+                ), emptyMap())
             localUserHelper.clearUserData(error)
             shouldRetryWithNewTokens = false
             break

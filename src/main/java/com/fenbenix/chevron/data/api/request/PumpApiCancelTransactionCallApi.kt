@@ -18,14 +18,14 @@ import kotlinx.coroutines.yield
 internal suspend fun BaseFenbenixApi.cancelTransactionCallApi(currentTokens: TokensPair) {
     val mutation = UpdateToken(
         input = RenewAuthTokensInput(
-            token = currentTokens.token,
+            accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
     )
     val mutationResponse = apolloClient.mutation(mutation).execute()
     yield() // in case the coroutine has been cancelled
     mutationResponse.exception?.let { apolloException ->
-        val error = ApolloExceptionMapper.mapToThrowable(UpdateToken.Data::class.java, apolloException)
+        val error = ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         error?.localizedMessage
         when {
             // A TLS peer-verification failure maps to SSL_PINNING_ERROR and HTTP 403 maps to
@@ -57,7 +57,7 @@ internal suspend fun BaseFenbenixApi.cancelTransactionCallApi(currentTokens: Tok
             // If data is present but renewAuthTokens is null, it is logged, user data is cleared,
             // and API_FAIL is thrown. A response with no data throws without clearing.
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.").also {
-                NonFatalLogger.logHandler?.invoke(it, emptyMap())
+                NonFatalLogger.reporter?.invoke(it, emptyMap())
                 localUserHelper.clearUserData()
                 throw FenbenixException.API_FAIL
             }

@@ -26,14 +26,14 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun BaseFenbenixApi.requestReceiptCallApi(currentTokens: TokensPair) {
     val mutation = UpdateToken(
         input = RenewAuthTokensInput(
-            token = currentTokens.token,
+            accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
     )
     val mutationResponse = apolloClient.mutation(mutation).execute()
     yield() // in case the coroutine has been cancelled
     mutationResponse.exception?.let { apolloException ->
-        val error = ApolloExceptionMapper.mapToThrowable(UpdateToken.Data::class.java, apolloException)
+        val error = ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         error?.localizedMessage
         when {
             // A TLS peer-verification failure maps to SSL_PINNING_ERROR and HTTP 403 maps to
@@ -65,7 +65,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptCallApi(currentTokens: Tokens
             // If data is present but renewAuthTokens is null, it is logged, user data is cleared,
             // and API_FAIL is thrown. Missing data throws without clearing.
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.").also {
-                NonFatalLogger.logHandler?.invoke(it, emptyMap())
+                NonFatalLogger.reporter?.invoke(it, emptyMap())
                 localUserHelper.clearUserData()
                 throw FenbenixException.API_FAIL
             }
@@ -133,7 +133,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
             }
         }
 
-        analyticsHelper.logException(se)
+        analyticsHelper.recordNonFatal(se)
 
         if (!isAuthTokenExpiredError) {
             throw se
@@ -149,13 +149,13 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
                 try {
                     if (newTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable lets the refresh finish even if this coroutine is
                         // cancelled meanwhile.
-                        withContext(NonCancellable) { updateToken(newTokens) }
+                        withContext(NonCancellable) { renewTokens(newTokens) }
                     } catch (e: FenbenixException) {
                         val nonFatal = IllegalStateException(
                             "Update token has failed. Logging out. Error code ${e.firstErrorCode}.",
@@ -164,7 +164,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
                         nonFatal.reportNonFatal(mapOf())
                         // Falls back to API_FAIL when the exception carries no errors.
                         localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(e)
+                        analyticsHelper.recordNonFatal(e)
                         throw e
                     }
                 } finally {
@@ -237,7 +237,7 @@ private suspend fun BaseFenbenixApi.executeWithNewToken(
             }
         }
 
-        analyticsHelper.logException(se)
+        analyticsHelper.recordNonFatal(se)
         throw se
     }
 }

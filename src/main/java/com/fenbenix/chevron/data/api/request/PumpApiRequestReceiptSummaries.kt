@@ -58,7 +58,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
       shouldRetry = true
     }
   }
-  analyticsHelper.trackError(firstError)
+  analyticsHelper.recordNonFatal(firstError)
   if (!shouldRetry) {
     throw firstError
   }
@@ -76,20 +76,20 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
       try {
         if (tokensAfterError == null) {
           val loggedOut = FenbenixException.LOGGED_OUT
-          analyticsHelper.trackError(loggedOut)
+          analyticsHelper.recordNonFatal(loggedOut)
           throw loggedOut
         }
         try {
           // NonCancellable lets the refresh finish and store tokens even if this caller is
           // cancelled, since waiting calls depend on it.
-          withContext(NonCancellable) { updateToken(tokensAfterError) }
+          withContext(NonCancellable) { renewTokens(tokensAfterError) }
         } catch (e: FenbenixException) {
-          NonFatalLogger.logger?.invoke(
+          NonFatalLogger.reporter?.invoke(
             IllegalStateException("Update token has failed. Logging out. Error code ${e.firstErrorCode}.", e),
             emptyMap()
           )
           localUserHelper.logOut(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-          analyticsHelper.trackError(e)
+          analyticsHelper.recordNonFatal(e)
           throw e
         }
       } finally {
@@ -120,7 +120,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
         break
       }
     }
-    analyticsHelper.trackError(e)
+    analyticsHelper.recordNonFatal(e)
     throw e
   }
 }
@@ -160,7 +160,7 @@ private fun reportLogOutError(
   error: FenbenixError,
   cause: FenbenixException
 ) {
-  NonFatalLogger.logger?.invoke(
+  NonFatalLogger.reporter?.invoke(
     IllegalStateException("Logout error has been received while calling ${call.operation.name()}: $error ", cause),
     emptyMap()
   )

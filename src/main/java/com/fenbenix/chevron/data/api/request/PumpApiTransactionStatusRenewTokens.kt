@@ -26,7 +26,7 @@ suspend fun BaseFenbenixApi.renewTokensForTransactionStatus(currentTokens: Token
 
     // 1. Apollo exceptions
     response.exception?.let { apolloEx ->
-        ApolloExceptionMapper.findCause(
+        ApiMiscUtils.apolloExceptionCause(
             UpdateToken.Data::class.java,
             apolloEx
         )?.localizedMessage
@@ -80,9 +80,7 @@ suspend fun BaseFenbenixApi.renewTokensForTransactionStatus(currentTokens: Token
         ?: run {
             // A null renewal result is logged as non-fatal and all stored user data is cleared,
             // logging the user out, before API_FAIL is thrown.
-            NonFatalLogger.logException(
-                IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-            )
+            NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
             localUserHelper.clearUserData()
             throw FenbenixException.API_FAIL
         }

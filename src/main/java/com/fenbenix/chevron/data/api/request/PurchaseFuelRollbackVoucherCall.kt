@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.purchaseFuelRollbackVoucherCall(currentTokens: Token
 
     response.exception
         ?.let { exception ->
-            ApiMiscUtils.findThrowable(UpdateToken.Data::class.java, exception)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)?.localizedMessage
             // Order matters here. A pinning failure only shows up as the cause of a network
             // exception. Only HTTP 403 means maintenance, and any other failure becomes API_FAIL.
             throw when {

@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.purchaseOfferCall(currentTokens: TokensPair) {
 
     response.exception
         ?.let { exception ->
-            ApiMiscUtils.findThrowable(UpdateToken.Data::class.java, exception)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)?.localizedMessage
             // MAINTENANCE_MODE applies only to HTTP failures with status 403. SSL pinning is
             // recognised through the cause of a network exception.
             throw when {

@@ -67,26 +67,24 @@ internal class PurchaseOfferCallLambda(
                     // check above.
                     if (currentTokenPair == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        api.analyticsHelper.logError(loggedOut)
+                        api.analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable keeps the refresh running if this caller is cancelled,
                         // since requests waiting on the mutex rely on its result.
                         withContext(NonCancellable) {
-                            api.updateToken(currentTokenPair)
+                            api.renewTokens(currentTokenPair)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.log(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException
-                            )
-                        )
+                            ), emptyMap())
                         api.localUserHelper.clearUserData(
                             updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        api.analyticsHelper.logError(updateException)
+                        api.analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -136,12 +134,10 @@ internal class PurchaseOfferCallLambda(
                     break
                 }
                 error.isLogOutError() -> {
-                    NonFatalLogger.log(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",
                             exception
-                        )
-                    )
+                        ), emptyMap())
                     api.localUserHelper.clearUserData(error)
                     retryWithNewToken = false
                     break
@@ -151,7 +147,7 @@ internal class PurchaseOfferCallLambda(
                 }
             }
         }
-        api.analyticsHelper.logError(exception)
+        api.analyticsHelper.recordNonFatal(exception)
         return retryWithNewToken
     }
 
@@ -178,7 +174,7 @@ internal class PurchaseOfferCallLambda(
         }
 
         response.data?.let {
-            api.maintenanceModeManager.setMaintenanceMode(enabled = false)
+            api.maintenanceModeManager.setMaintenanceMode(false)
             return it
         }
 

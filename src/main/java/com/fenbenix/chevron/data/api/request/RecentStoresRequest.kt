@@ -18,8 +18,8 @@ import kotlinx.coroutines.yield
 internal suspend fun BaseFenbenixApi.recentStoresRequest(currentTokens: TokensPair) {
     val response = apolloClient.mutation(
         UpdateToken(
-            authTokens = RenewAuthTokensInput(
-                token = currentTokens.token,
+            input = RenewAuthTokensInput(
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             )
         )
@@ -29,7 +29,7 @@ internal suspend fun BaseFenbenixApi.recentStoresRequest(currentTokens: TokensPa
     yield()
 
     response.exception?.also { thrown ->
-        com.fenbenix.chevron.data.api.request.ApolloExceptionMapper.mapExceptionToData(UpdateToken.Data::class.java, thrown)?.localizedMessage
+        com.fenbenix.chevron.data.api.request.ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, thrown)?.localizedMessage
         val exception = when {
             // A failed certificate check arrives as the cause of a network exception and gets its
             // own error code.

@@ -33,7 +33,7 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
     // Kept so a token changed by another coroutine during the first attempt can be detected later.
     var currentAppliedTokens: TokensPair? = localUserHelper.getTokens()
     currentAppliedTokens?.token?.let { token ->
-        call.request.httpHeaders = listOf(HttpHeader("Authorization", token))
+        call.request.httpHeaders(listOf(HttpHeader("Authorization", token)))
     }
 
     val firstException: FenbenixException =
@@ -45,7 +45,7 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
             ex
         }
     val needToRetry = handleRedeemErrors(call, firstException)
-    analyticsHelper.logException(firstException)
+    analyticsHelper.recordNonFatal(firstException)
     if (!needToRetry) {
         throw firstException
     }
@@ -66,7 +66,7 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
                     ?: run {
                         call.request.operation
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
             try {
@@ -79,7 +79,7 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
                 // A failed refresh logs the user out, using API_FAIL when the exception carries no
                 // errors.
                 localUserHelper.clearUserData(error = exception.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                analyticsHelper.logException(exception)
+                analyticsHelper.recordNonFatal(exception)
                 throw exception
             }
         } finally {
@@ -111,7 +111,7 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
         val secondException: FenbenixException =
             try {
                 val copyCall = call.copy()
-                copyCall.request.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+                copyCall.request.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
                 val response = copyCall.execute()
                 yield()
                 return checkRedeemResponse(response)
@@ -123,7 +123,7 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
         // handling still run.
         handleRedeemErrors(call, secondException)
 
-        analyticsHelper.logException(secondException)
+        analyticsHelper.recordNonFatal(secondException)
         throw secondException
     }
 }

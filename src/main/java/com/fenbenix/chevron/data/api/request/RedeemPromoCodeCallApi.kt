@@ -16,7 +16,7 @@ suspend fun BaseFenbenixApi.redeemPromoCodeCallApi(currentTokens: TokensPair): U
         apolloClient.mutation(
             UpdateToken(
                 RenewAuthTokensInput(
-                    oldToken = currentTokens.token,
+                    accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken
                 )
             )
@@ -27,7 +27,7 @@ suspend fun BaseFenbenixApi.redeemPromoCodeCallApi(currentTokens: TokensPair): U
     yield()
 
     updateTokenResponse.exception?.let { apolloException ->
-        ApiMiscUtils.toThrowable(UpdateToken.Data::class.java, apolloException)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         throw when {
             // A failed certificate pin shows up as the cause of a network exception.
             apolloException is ApolloNetworkException -> if (apolloException.cause is SSLPeerUnverifiedException) {
@@ -62,7 +62,7 @@ suspend fun BaseFenbenixApi.redeemPromoCodeCallApi(currentTokens: TokensPair): U
     } else {
         val error =
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.logError(error, emptyMap())
+        NonFatalLogger.reporter?.invoke(error, emptyMap())
         // A null renewal result ends the session: stored user data is wiped before API_FAIL is
         // thrown.
         localUserHelper.clearUserData()

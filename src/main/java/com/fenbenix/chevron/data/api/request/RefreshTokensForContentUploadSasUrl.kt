@@ -20,7 +20,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForContentUploadSasUrl(current
 	// Start the request and await the response
 	val response = apolloClient.mutation(
 		UpdateToken(
-			renewAuthTokensInput = RenewAuthTokensInput(
+			input = RenewAuthTokensInput(
 				accessToken = currentTokens.token, refreshToken = currentTokens.refreshToken
 			)
 		)
@@ -69,10 +69,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForContentUploadSasUrl(current
 				)
 			)
 		} ?: run {
-			NonFatalLogger.reportNonFatalThrowable(
-				throwable = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
-				mapOf()
-			)
+			NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
 			// A null renewal on an otherwise successful response ends the session: stored user
 			// data is cleared before throwing.
 			localUserHelper.clearUserData()

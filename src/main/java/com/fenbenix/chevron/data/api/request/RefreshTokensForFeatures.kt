@@ -21,7 +21,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForFeatures(
     // Start the request and await the response
     val response = apolloClient.mutation(
         UpdateToken(
-            renewAuthTokensInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken
             )
@@ -79,10 +79,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForFeatures(
                 )
             )
         } ?: run {
-            NonFatalLogger.reportNonFatalThrowable(
-                throwable = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
-                mapOf()
-            )
+            NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
             // Clearing user data here logs the user out; the caller still gets API_FAIL.
             localUserHelper.clearUserData()
             throw FenbenixException.API_FAIL

@@ -34,7 +34,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForProductPreferences(
             }
 
     response.exception?.let {
-        ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, it)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)?.localizedMessage
 
         throw when (it) {
             is ApolloNetworkException -> {
@@ -70,7 +70,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForProductPreferences(
         localUserHelper.saveTokens(TokensPair(tokens.accessToken, tokens.refreshToken))
     } ?: run {
         // Without renewed tokens the session cannot continue, so the user is logged out.
-        NonFatalLogger.log(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         // Local user data is cleared before the throw, so the caller gets API_FAIL with the
         // session already gone.
         localUserHelper.clearUserData()

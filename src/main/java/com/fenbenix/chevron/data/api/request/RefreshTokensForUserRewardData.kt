@@ -34,7 +34,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForUserRewardData(
         }
 
     response.exception?.let {
-        ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, it)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)?.localizedMessage
 
         throw when (it) {
             is ApolloNetworkException -> {
@@ -70,7 +70,7 @@ internal suspend fun BaseFenbenixApi.refreshTokensForUserRewardData(
         localUserHelper.saveTokens(TokensPair(tokens.accessToken, tokens.refreshToken))
     } ?: run {
         // Without renewed tokens the session cannot continue, so the user is logged out.
-        NonFatalLogger.log(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         // Clearing happens before the throw, so the user is logged out when API_FAIL reaches the
         // caller.
         localUserHelper.clearUserData()

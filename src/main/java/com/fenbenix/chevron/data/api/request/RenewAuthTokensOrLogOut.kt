@@ -23,7 +23,7 @@ internal suspend fun BaseFenbenixApi.renewAuthTokensOrLogOut(currentTokens: Toke
     yield()
     val apolloException = response.exception
     if (apolloException != null) {
-        ApolloExceptionMapper.tryToMapAndReportNotKnownException(
+        ApiMiscUtils.apolloExceptionCause(
                 UpdateToken.Data::class.java,
                 apolloException
         )

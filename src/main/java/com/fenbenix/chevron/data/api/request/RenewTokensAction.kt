@@ -32,7 +32,7 @@ class RenewTokensAction(
         yield()
 
         updateTokenResponse.exception?.let { exception ->
-            ApiMiscUtils.findCause(UpdateToken.Data::class.java, exception)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)?.localizedMessage
             // The pinning case must come first because it is also an ApolloNetworkException.
             throw when {
                 exception is ApolloNetworkException &&

@@ -23,7 +23,7 @@ suspend fun BaseFenbenixApi.renewTokensForSmsOtp(currentTokens: TokensPair) {
 
     call = apolloClient.mutation(
         UpdateToken(
-            UpdateTokenMutationInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken
             )
@@ -38,7 +38,7 @@ suspend fun BaseFenbenixApi.renewTokensForSmsOtp(currentTokens: TokensPair) {
         val e = response.exception!!
 
         // Only the message of the mapped error is read; the result is not used further
-        mapException(UpdateToken.Data::class.java, e)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, e)?.localizedMessage
 
         throw when (e) {
             is ApolloNetworkException -> {
@@ -83,10 +83,7 @@ suspend fun BaseFenbenixApi.renewTokensForSmsOtp(currentTokens: TokensPair) {
     } else {
         // Reached only when data exists but renewAuthTokens is null. The stored user is cleared
         // before the failure is thrown.
-        NonFatalLogger.report(
-            IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
-            emptyMap(),
-        )
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

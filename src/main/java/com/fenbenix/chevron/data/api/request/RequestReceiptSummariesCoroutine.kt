@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.requestReceiptSummariesCoroutine(currentTokens: Toke
     val response = apolloClient.mutation(request).execute().also { yield() }
 
     response.exception?.let { apolloException ->
-        ApiMiscUtils.unwrapException(UpdateToken.Data::class.java, apolloException)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)?.localizedMessage
         val e = when {
             apolloException is ApolloNetworkException -> {
                 // A pinning failure arrives as a network exception, and its cause tells it apart
@@ -65,7 +65,7 @@ suspend fun BaseFenbenixApi.requestReceiptSummariesCoroutine(currentTokens: Toke
         // Data without a token container ends the session, and user data is cleared before the
         // throw.
         val e = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.logThis(e)
+        NonFatalLogger.reporter?.invoke(e, emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

@@ -150,7 +150,7 @@ internal class RequestSmsOtpCallApi (
             }
         }
 
-        api.analyticsHelper.trackError(e)
+        api.analyticsHelper.recordNonFatal(e)
 
         if (retry) {
             call.operation
@@ -214,7 +214,7 @@ internal class RequestSmsOtpCallApi (
             // With no stored tokens there is nothing to refresh, and the finally block still
             // releases the mutex.
             if (latestTokens == null) {
-                api.analyticsHelper.trackError(FenbenixException.LOGGED_OUT)
+                api.analyticsHelper.recordNonFatal(FenbenixException.LOGGED_OUT)
                 throw FenbenixException.LOGGED_OUT
             }
 
@@ -222,7 +222,7 @@ internal class RequestSmsOtpCallApi (
                 // The refresh is made non-cancellable so a cancelled caller cannot stop it halfway
                 // while the mutex is held.
                 withContext(NonCancellable) {
-                    api.refreshAuthToken(latestTokens)
+                    api.renewTokens(latestTokens)
                 }
             } catch (refreshEx: FenbenixException) {
                 val wrapped = IllegalStateException(
@@ -231,12 +231,12 @@ internal class RequestSmsOtpCallApi (
                 )
 
                 currentBrand
-                NonFatalLogger.log(wrapped)
+                NonFatalLogger.reporter?.invoke(wrapped, emptyMap())
                 // If the refresh failure has no errors, API_FAIL is passed so user data is still
                 // cleared with a reason.
                 api.localUserHelper.clearUserData(refreshEx.errors.firstOrNull() ?: FenbenixError.API_FAIL)
 
-                api.analyticsHelper.trackError(refreshEx)
+                api.analyticsHelper.recordNonFatal(refreshEx)
                 throw refreshEx
             }
         } finally {
@@ -273,7 +273,7 @@ internal class RequestSmsOtpCallApi (
             }
         }
 
-        api.analyticsHelper.trackError(originalError)
+        api.analyticsHelper.recordNonFatal(originalError)
         throw originalError
     }
 
@@ -288,7 +288,7 @@ internal class RequestSmsOtpCallApi (
             }, originalError
         )
         currentBrand
-        NonFatalLogger.log(logOutError)
+        NonFatalLogger.reporter?.invoke(logOutError, emptyMap())
         api.localUserHelper.clearUserData(error = error)
     }
 

@@ -28,7 +28,7 @@ internal suspend fun BaseFenbenixApi.resetPinCallApi(currentTokens: TokensPair) 
     val response = apolloClient.mutation(
         UpdateToken(
             input = RenewAuthTokensInput(
-                token = currentTokens.token,
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             ),
         ),
@@ -36,7 +36,7 @@ internal suspend fun BaseFenbenixApi.resetPinCallApi(currentTokens: TokensPair) 
     yield() // always check for coroutine cancellation before processing response from api
     when {
         response.exception != null -> {
-            ApolloExceptionMapper.findMappedException(
+            ApiMiscUtils.apolloExceptionCause(
                 UpdateToken.Data::class.java,
                 response.exception
             )?.localizedMessage?.let { error ->
@@ -81,7 +81,7 @@ internal suspend fun BaseFenbenixApi.resetPinCallApi(currentTokens: TokensPair) 
                     )
                 } ?: run {
                     // no renewed tokens: report it and clear user data, so that user gets logged out
-                    NonFatalLogger.reportError(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
                     // Data is cleared before throwing, so the caller gets API_FAIL with the user
                     // already logged out.
                     localUserHelper.clearUserData()
@@ -113,7 +113,7 @@ suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):Res
 
     val shouldRetry = applyErrors(call, exception)
 
-    analyticsHelper.logException(exception)
+    analyticsHelper.recordNonFatal(exception)
 
     if (!shouldRetry) {
         throw exception
@@ -129,17 +129,17 @@ suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):Res
                 // No stored token means there is nothing to refresh.
                 if (tokenAtFailure == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // The refresh runs to completion even if the calling coroutine is cancelled,
                     // so a cancelled request cannot abort it midway.
                     withContext(NonCancellable) {
-                        updateToken(tokenAtFailure)
+                        renewTokens(tokenAtFailure)
                     }
                 } catch (updateException: FenbenixException) {
-                    NonFatalLogger.logger?.invoke(
+                    NonFatalLogger.reporter?.invoke(
                         IllegalStateException(
                             "Update token has failed. Logging out. Error code " + updateException.firstErrorCode + ".",
                             updateException
@@ -147,7 +147,7 @@ suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):Res
                         emptyMap()
                     )
                     localUserHelper.logout(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logException(updateException)
+                    analyticsHelper.recordNonFatal(updateException)
                     throw updateException
                 }
             } finally {
@@ -181,7 +181,7 @@ suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):Res
         // Retry errors still update maintenance mode and may log out, but the result is ignored
         // because only one retry is made.
         applyErrors(call, retryException)
-        analyticsHelper.logException(retryException)
+        analyticsHelper.recordNonFatal(retryException)
         throw retryException
     }
 }
@@ -201,7 +201,7 @@ private suspend fun BaseFenbenixApi.applyErrors(call: ApolloCall<ResetPin.Data>,
             break
         }
         if (error.isLogOutError()) {
-            NonFatalLogger.logger?.invoke(
+            NonFatalLogger.reporter?.invoke(
                 IllegalStateException(
                     "Logout error has been received while calling " + call.operation + ": " + error + ' ',
                     exception

@@ -20,7 +20,7 @@ import kotlinx.coroutines.yield
 internal suspend fun BaseFenbenixApi.renewTokensForRewardOffers(currentTokens: TokensPair) {
     val response: ApolloResponse<UpdateToken.Data> = apolloClient.mutation(
         UpdateToken(
-            renewAuthTokensInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             ),
@@ -32,7 +32,7 @@ internal suspend fun BaseFenbenixApi.renewTokensForRewardOffers(currentTokens: T
     val exception: ApolloException? = response.exception
     if (exception != null) {
 
-        ApolloExceptionMapper.getExceptionOfType(UpdateToken.Data::class.java, exception)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)?.localizedMessage
         // Transport failures are checked before GraphQL errors and data, so a failed request never
         // reaches the logout branch below.
         throw when (exception) {
@@ -76,7 +76,7 @@ internal suspend fun BaseFenbenixApi.renewTokensForRewardOffers(currentTokens: T
             localUserHelper.saveTokens(TokensPair(it.accessToken, it.refreshToken))
             return
         }
-        NonFatalLogger.logger?.invoke(
+        NonFatalLogger.reporter?.invoke(
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
             emptyMap(),
         )

@@ -64,7 +64,7 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
                 break
             }
             if (error.isLogOutError()) {
-                NonFatalLogger.logger?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", e), emptyMap())
+                NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", e), emptyMap())
                 localUserHelper.clearUserData(error = error)
                 isAuthTokenExpired = false
                 break
@@ -73,7 +73,7 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
                 isAuthTokenExpired = true
             }
         }
-        analyticsHelper.report(e)
+        analyticsHelper.recordNonFatal(e)
 
         if (!isAuthTokenExpired) throw e
         val currentTokens = localUserHelper.getTokens()
@@ -85,17 +85,17 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.report(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable lets the refresh finish even if this caller is cancelled,
                         // since the callers waiting on the mutex rely on its result.
-                        withContext(NonCancellable) { updateToken(currentTokens) }
+                        withContext(NonCancellable) { renewTokens(currentTokens) }
                     } catch (updateError: FenbenixException) {
-                        NonFatalLogger.logger?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError), emptyMap())
+                        NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError), emptyMap())
                         localUserHelper.clearUserData(error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.report(updateError)
+                        analyticsHelper.recordNonFatal(updateError)
                         throw updateError
                     }
                 } finally {
@@ -123,12 +123,12 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
             for (error in retryError.errors) {
                 if (error.isMaintenanceModeError()) break
                 if (error.isLogOutError()) {
-                    NonFatalLogger.logger?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", retryError), emptyMap())
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", retryError), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     break
                 }
             }
-            analyticsHelper.report(retryError)
+            analyticsHelper.recordNonFatal(retryError)
             throw retryError
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun BaseFenbenixApi.getAvailableProductPreferencesCall(currentT
     val apiResponse = apolloClient.mutation(UpdateToken(RenewAuthTokensInput(currentTokens.token, currentTokens.refreshToken))).execute().also { yield() }
 
     if (apiResponse.exception != null) {
-        ApolloExceptionMapper.mapToThrowable(UpdateToken.Data::class.java, apiResponse.exception)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apiResponse.exception)?.localizedMessage
         when {
             apiResponse.exception is ApolloNetworkException -> {
                 // A certificate mismatch arrives as the network exception's cause and maps to
@@ -47,7 +47,7 @@ internal suspend fun BaseFenbenixApi.getAvailableProductPreferencesCall(currentT
         if (renewAuthTokens != null) {
             localUserHelper.saveTokens(TokensPair(renewAuthTokens.authTokenContainer.accessToken, renewAuthTokens.authTokenContainer.refreshToken))
         } else {
-            NonFatalLogger.logger?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
+            NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
             // Cleared before throwing, so the caller gets API_FAIL with the user already logged
             // out.
             localUserHelper.clearUserData()

@@ -17,7 +17,7 @@ internal suspend fun BaseFenbenixApi.getRewardOfferByIdCall(currentTokens: Token
     val apiResponse = apolloClient.mutation(UpdateToken(RenewAuthTokensInput(currentTokens.token, currentTokens.refreshToken))).execute().also { yield() }
 
     if (apiResponse.exception != null) {
-        ApolloExceptionMapper.mapToThrowable(UpdateToken.Data::class.java, apiResponse.exception)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apiResponse.exception)?.localizedMessage
         when {
             apiResponse.exception is ApolloNetworkException -> {
                 // A certificate mismatch is the cause of the network exception and maps to
@@ -47,7 +47,7 @@ internal suspend fun BaseFenbenixApi.getRewardOfferByIdCall(currentTokens: Token
         if (renewAuthTokens != null) {
             localUserHelper.saveTokens(TokensPair(renewAuthTokens.authTokenContainer.accessToken, renewAuthTokens.authTokenContainer.refreshToken))
         } else {
-            NonFatalLogger.logger?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
+            NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
             // User data is cleared before the throw, so API_FAIL reaches the caller with the user
             // already logged out.
             localUserHelper.clearUserData()

@@ -42,7 +42,7 @@ internal suspend fun BaseFenbenixApi.callApiGetSweepstakes(call: ApolloCall<GetS
                 val message = "Logout error has been received while calling ${
                     call.operation.name()
                 }: $error "
-                NonFatalLogger.logger?.invoke(IllegalStateException(message, e), emptyMap())
+                NonFatalLogger.reporter?.invoke(IllegalStateException(message, e), emptyMap())
                 localUserHelper.clearUserData(error = error)
                 shouldUpdateToken = false
                 break
@@ -52,7 +52,7 @@ internal suspend fun BaseFenbenixApi.callApiGetSweepstakes(call: ApolloCall<GetS
             }
         }
 
-        analyticsHelper.logException(e)
+        analyticsHelper.recordNonFatal(e)
 
         if (!shouldUpdateToken) {
             throw e
@@ -72,20 +72,20 @@ internal suspend fun BaseFenbenixApi.callApiGetSweepstakes(call: ApolloCall<GetS
                 try {
                     if (refreshedTokens == null) {
                         val loggedOutException = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOutException)
+                        analyticsHelper.recordNonFatal(loggedOutException)
                         throw loggedOutException
                     }
                     try {
                         // NonCancellable keeps a refresh that other callers are waiting on from
                         // being aborted when this caller is cancelled.
-                        withContext(NonCancellable) { updateToken(refreshedTokens) }
+                        withContext(NonCancellable) { renewTokens(refreshedTokens) }
                     } catch (updateError: FenbenixException) {
                         val message = "Update token has failed. Logging out. Error code ${updateError.firstErrorCode}."
-                        NonFatalLogger.logger?.invoke(IllegalStateException(message, updateError), emptyMap())
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(message, updateError), emptyMap())
                         localUserHelper.clearUserData(
                             error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL,
                         )
-                        analyticsHelper.logException(updateError)
+                        analyticsHelper.recordNonFatal(updateError)
                         throw updateError
                     }
                 } finally {
@@ -119,13 +119,13 @@ internal suspend fun BaseFenbenixApi.callApiGetSweepstakes(call: ApolloCall<GetS
                     val message = "Logout error has been received while calling ${
                         call.operation.name()
                     }: $error "
-                    NonFatalLogger.logger?.invoke(IllegalStateException(message, retryError), emptyMap())
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(message, retryError), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     break
                 }
             }
 
-            analyticsHelper.logException(retryError)
+            analyticsHelper.recordNonFatal(retryError)
             throw retryError
         }
     }

@@ -20,8 +20,8 @@ internal suspend fun BaseFenbenixApi.callLinkSafewayApi(
 ) {
     val response = apolloClient.mutation(
         UpdateToken(
-            authTokenInput = RenewAuthTokensInput(
-                authToken = currentTokens.token,
+            input = RenewAuthTokensInput(
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             ),
         ),
@@ -31,8 +31,7 @@ internal suspend fun BaseFenbenixApi.callLinkSafewayApi(
 
     val exception = response.exception
     if (exception != null) {
-        ApolloExceptionMapper
-            .findThrowableOfType(UpdateToken.Data::class.java, exception)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)
             ?.localizedMessage
 
         // Only the 403 status is treated specially. Any other HTTP status, and any non-network
@@ -83,7 +82,7 @@ internal suspend fun BaseFenbenixApi.callLinkSafewayApi(
     val loggableException =
         IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
     // If no logger is set, nothing is logged, but logout still happens.
-    NonFatalLogger.logger?.invoke(loggableException, emptyMap())
+    NonFatalLogger.reporter?.invoke(loggableException, emptyMap())
     localUserHelper.clearUserData()
     throw FenbenixException.API_FAIL
 }

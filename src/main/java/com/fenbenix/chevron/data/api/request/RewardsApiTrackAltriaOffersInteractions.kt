@@ -36,7 +36,7 @@ private suspend fun BaseFenbenixApi.trackAltriaOffersInteractionsCallApi(
     /** handle and parse service exceptions. */
     response.exception?.let { exception ->
         val throwable =
-            ApolloExceptionMapper.getThrowable(UpdateToken.Data::class, exception)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)?.localizedMessage
 
         /** map the service exception to a FenbenixException */
         throw when (exception) {
@@ -81,7 +81,7 @@ private suspend fun BaseFenbenixApi.trackAltriaOffersInteractionsCallApi(
             )
         )
     } else {
-        NonFatalLogger.log(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+        NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
         localUserHelper.clearUserData() // log the user out
         throw FenbenixException.API_FAIL
     }

@@ -20,8 +20,8 @@ internal suspend fun BaseFenbenixApi.callWheelGameAwardApi(
 ) {
     val response = apolloClient.mutation(
         UpdateToken(
-            authTokenInput = RenewAuthTokensInput(
-                authToken = currentTokens.token,
+            input = RenewAuthTokensInput(
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             ),
         ),
@@ -32,7 +32,7 @@ internal suspend fun BaseFenbenixApi.callWheelGameAwardApi(
     val exception = response.exception
     if (exception != null) {
         val castNetworkException =
-            (ApolloExceptionMapper.findThrowableOfType(UpdateToken.Data::class.java, exception))
+            (ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception))
         if (castNetworkException != null) {
             castNetworkException.localizedMessage
         }
@@ -85,7 +85,7 @@ internal suspend fun BaseFenbenixApi.callWheelGameAwardApi(
 
     val loggableException =
         IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-    NonFatalLogger.logger?.invoke(loggableException, emptyMap())
+    NonFatalLogger.reporter?.invoke(loggableException, emptyMap())
     // User data is cleared before throwing, so the caller gets API_FAIL with the session already
     // removed.
     localUserHelper.clearUserData()

@@ -27,7 +27,7 @@ internal suspend fun BaseFenbenixApi.setPinCallApi(currentTokens: TokensPair) {
     val response = apolloClient.mutation(
         UpdateToken(
             input = RenewAuthTokensInput(
-                token = currentTokens.token,
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             ),
         ),
@@ -35,7 +35,7 @@ internal suspend fun BaseFenbenixApi.setPinCallApi(currentTokens: TokensPair) {
     yield() // always check for coroutine cancellation before processing response from api
     when {
         response.exception != null -> {
-            ApolloExceptionMapper.findMappedException(
+            ApiMiscUtils.apolloExceptionCause(
                 UpdateToken.Data::class.java,
                 response.exception
             )?.localizedMessage?.let { error ->
@@ -81,7 +81,7 @@ internal suspend fun BaseFenbenixApi.setPinCallApi(currentTokens: TokensPair) {
                     )
                 } ?: run {
                     // no renewed tokens: report it and clear user data, so that user gets logged out
-                    NonFatalLogger.reportError(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
                     // Clearing happens before the throw, so the logout holds even if the caller
                     // catches API_FAIL.
                     localUserHelper.clearUserData()
@@ -122,13 +122,11 @@ private suspend fun <D : Operation.Data> BaseFenbenixApi.setPinCallApi(
                 }
 
                 error.isLogOutError() -> {
-                    NonFatalLogger.e(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling " +
                                     "${call.operation}: $error ",
                             ex,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     shouldUpdateToken = false
                     break
@@ -138,7 +136,7 @@ private suspend fun <D : Operation.Data> BaseFenbenixApi.setPinCallApi(
             }
         }
 
-        analyticsHelper.logError(ex)
+        analyticsHelper.recordNonFatal(ex)
         if (!shouldUpdateToken) {
             throw ex
         }
@@ -158,27 +156,25 @@ private suspend fun <D : Operation.Data> BaseFenbenixApi.setPinCallApi(
                     // logout.
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logError(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable keeps this caller's cancellation from stopping a refresh
                         // that other waiting calls depend on.
                         withContext(NonCancellable) {
-                            updateToken(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (updateEx: FenbenixException) {
-                        NonFatalLogger.e(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code " +
                                         "${updateEx.firstErrorCode}.",
                                 updateEx,
-                            ),
-                        )
+                            ), emptyMap())
                         localUserHelper.clearUserData(
                             error = updateEx.errors.firstOrNull() ?: FenbenixError.API_FAIL,
                         )
-                        analyticsHelper.logError(updateEx)
+                        analyticsHelper.recordNonFatal(updateEx)
                         throw updateEx
                     }
                 } finally {
@@ -211,19 +207,17 @@ private suspend fun <D : Operation.Data> BaseFenbenixApi.setPinCallApi(
                     break
                 }
                 if (error.isLogOutError()) {
-                    NonFatalLogger.e(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling " +
                                     "${retryCall.operation}: $error ",
                             retryEx,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     break
                 }
             }
 
-            analyticsHelper.logError(retryEx)
+            analyticsHelper.recordNonFatal(retryEx)
             throw retryEx
         }
     }

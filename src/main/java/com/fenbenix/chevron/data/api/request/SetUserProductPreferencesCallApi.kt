@@ -25,7 +25,7 @@ suspend fun BaseFenbenixApi.setUserProductPreferencesCallApi(currentTokens: Toke
         apolloClient.mutation(
             UpdateToken(
                 RenewAuthTokensInput(
-                    oldToken = currentTokens.token,
+                    accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken
                 )
             )
@@ -34,7 +34,7 @@ suspend fun BaseFenbenixApi.setUserProductPreferencesCallApi(currentTokens: Toke
     yield()
 
     updateTokenResponse.exception?.let { apolloException ->
-        ApiMiscUtils.toThrowable(UpdateToken.Data::class.java, apolloException)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)
         throw when {
             // A failed certificate pin shows up as the cause of a network exception.
             apolloException is ApolloNetworkException -> if (apolloException.cause is SSLPeerUnverifiedException) {
@@ -69,7 +69,7 @@ suspend fun BaseFenbenixApi.setUserProductPreferencesCallApi(currentTokens: Toke
     } else {
         val error =
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.logError(error, emptyMap())
+        NonFatalLogger.reporter?.invoke(error, emptyMap())
         // A null renewal result ends the session: stored user data is wiped before API_FAIL is
         // thrown.
         localUserHelper.clearUserData()
@@ -84,7 +84,7 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
     val token = localUserHelper.getTokens()
 
     token?.token?.apply {
-        call.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = listOf(HttpHeader("Authorization", this))
+        call.httpHeaders(listOf(HttpHeader("Authorization", this)))
     }
 
     try {
@@ -114,7 +114,7 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
                 }
                 error.isLogOutError() -> {
                     val message =
-                        "Logout error has been received while calling ${call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR}: $error "
+                        "Logout error has been received while calling ${call.operation}: $error "
                     IllegalStateException(
                         message,
                         originalException,
@@ -151,7 +151,7 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
                         // The refresh runs to completion even if this caller is cancelled, because
                         // other callers are waiting on its result.
                         withContext(NonCancellable) {
-                            updateToken(expiredToken)
+                            renewTokens(expiredToken)
                         }
                     } catch (updateException: FenbenixException) {
                         IllegalStateException(
@@ -184,7 +184,7 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
         val retryCall = call.copy()
 
         // Set headers with a new token for update
-        retryCall.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = listOf(HttpHeader("Authorization", retryToken))
+        retryCall.httpHeaders(listOf(HttpHeader("Authorization", retryToken)))
 
         try {
             return retryCall
@@ -205,7 +205,7 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
                 if (error.isMaintenanceModeError()) break
                 if (error.isLogOutError()) {
                     val message =
-                        "Logout error has been received while calling ${call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR}: $error "
+                        "Logout error has been received while calling ${call.operation}: $error "
                     IllegalStateException(
                         message,
                         retryException,

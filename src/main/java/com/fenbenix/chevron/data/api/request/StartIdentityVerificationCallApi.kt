@@ -90,12 +90,10 @@ class StartIdentityVerificationCallApi internal constructor(
                     return@loop
                 }
                 if (it.isLogOutError()) {
-                    NonFatalLogger.logNonFatalException(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $it " +
                                     "for ${currentBrand?.name}", e,
-                        ),
-                    )
+                        ), emptyMap())
                     api.localUserHelper.clearUserData(error = it)
                     tokenExpired = false
                     return@loop
@@ -107,7 +105,7 @@ class StartIdentityVerificationCallApi internal constructor(
             }
         }
         
-        api.analyticsHelper.logException(e)
+        api.analyticsHelper.recordNonFatal(e)
         
         if (!tokenExpired) throw e
         
@@ -125,26 +123,24 @@ class StartIdentityVerificationCallApi internal constructor(
                 try {
                     if (newTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        api.analyticsHelper.logException(loggedOut)
+                        api.analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // The refresh runs to completion even if this caller is cancelled, because
                         // other calls waiting on the mutex rely on its result.
                         withContext(NonCancellable) {
-                            api.updateToken(newTokens)
+                            api.renewTokens(newTokens)
                         }
                     } catch (updateError: FenbenixException) {
-                        NonFatalLogger.logNonFatalException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.",
                                 updateError,
-                            ),
-                        )
+                            ), emptyMap())
                         // If the update error carries no errors, API_FAIL is used as the logout
                         // reason.
                         api.localUserHelper.clearUserData(error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        api.analyticsHelper.logException(updateError)
+                        api.analyticsHelper.recordNonFatal(updateError)
                         throw updateError
                     }
                 } finally {
@@ -182,18 +178,16 @@ class StartIdentityVerificationCallApi internal constructor(
                 ).forEach {
                     if (it.isMaintenanceModeError()) return@loop
                     if (it.isLogOutError()) {
-                        NonFatalLogger.logNonFatalException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Logout error has been received while calling ${call.operation.name()}: $it " +
                                         "for ${currentBrand?.name}", retryError,
-                            ),
-                        )
+                            ), emptyMap())
                         api.localUserHelper.clearUserData(error = it)
                         return@loop
                     }
                 }
             }
-            api.analyticsHelper.logException(retryError)
+            api.analyticsHelper.recordNonFatal(retryError)
             throw retryError
         }
     }

@@ -29,7 +29,7 @@ internal suspend fun BaseFenbenixApi.startLinkPlccP97Call(tokens: TokensPair): U
 
     val exception = response.exception
     if (exception != null) {
-        findErrorCause(UpdateToken.Data::class.java, exception)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)?.localizedMessage
         // Transport failures win over GraphQL errors and data. An unverified SSL peer inside a
         // network failure becomes the pinning error; HTTP 403 becomes maintenance mode.
         throw when {
@@ -73,7 +73,7 @@ internal suspend fun BaseFenbenixApi.startLinkPlccP97Call(tokens: TokensPair): U
         localUserHelper.saveTokens(newTokens)
     } ?: run {
         val message = "ERROR! UpdateTokenMutation returned null. Logging out."
-        NonFatalLogger.handler?.invoke(IllegalStateException(message), emptyMap())
+        NonFatalLogger.reporter?.invoke(IllegalStateException(message), emptyMap())
         // Cleared before throwing, so the caller gets API_FAIL with the session already ended.
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL

@@ -64,7 +64,7 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
             if (error.isLogOutError()) {
                 val message = "Logout error has been received while calling ${call.operation.name()}: $error "
                 val exception = IllegalStateException(message, fenbenixException)
-                NonFatalLogger.logException(exception)
+                NonFatalLogger.reporter?.invoke(exception, emptyMap())
                 localUserHelper.clearUserData(error)
                 tokenExpired = false
                 break
@@ -75,7 +75,7 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
                 tokenExpired = true
             }
         }
-        analyticsHelper.logException(fenbenixException)
+        analyticsHelper.recordNonFatal(fenbenixException)
 
         if (!tokenExpired) throw fenbenixException
 
@@ -101,25 +101,23 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
                 try {
                     if (latestTokens == null) {
                         throw FenbenixException.LOGGED_OUT.also {
-                            analyticsHelper.logException(it)
+                            analyticsHelper.recordNonFatal(it)
                         }
                     }
                     try {
                         // NonCancellable lets the refresh finish and store its tokens even if the
                         // calling coroutine is cancelled.
                         withContext(NonCancellable) {
-                            refreshTokens(latestTokens)
+                            renewTokens(latestTokens)
                         }
                     } catch (tokenException: FenbenixException) {
-                        NonFatalLogger.logException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${tokenException.firstErrorCode}.",
                                 tokenException
-                            )
-                        )
+                            ), emptyMap())
                         // If token refresh fails, log out user and throw exception
                         localUserHelper.clearUserData(tokenException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(tokenException)
+                        analyticsHelper.recordNonFatal(tokenException)
                         throw tokenException
                     }
                 } finally {
@@ -156,12 +154,12 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
                 if (error.isLogOutError()) {
                     val message = "Logout error has been received while calling ${call.operation.name()}: $error "
                     val exception = IllegalStateException(message, retryException)
-                    NonFatalLogger.logException(exception)
+                    NonFatalLogger.reporter?.invoke(exception, emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
-            analyticsHelper.logException(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

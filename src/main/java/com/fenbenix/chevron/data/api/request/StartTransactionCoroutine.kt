@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.startTransactionCoroutine(currentTokens: TokensPair)
     val response = apolloClient.mutation(request).execute().also { yield() }
 
     response.exception?.let { apolloException ->
-        ApiMiscUtils.unwrapException(UpdateToken.Data::class.java, apolloException)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apolloException)?.localizedMessage
         val e = when {
             apolloException is ApolloNetworkException -> {
                 // A certificate-pinning failure is reported as a network exception caused by
@@ -64,7 +64,7 @@ suspend fun BaseFenbenixApi.startTransactionCoroutine(currentTokens: TokensPair)
     } ?: run {
         // Unlike null data, a missing token container logs the user out before throwing.
         val e = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.logThis(e)
+        NonFatalLogger.reporter?.invoke(e, emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

@@ -56,12 +56,10 @@ suspend fun BaseFenbenixApi.callStores(
             needToCallAgain = false
             break
         } else if (fenbenixError.isLogOutError()) {
-            NonFatalLogger.logException(
-                IllegalStateException(
+            NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling ${call.operation}: $fenbenixError ",
                     exceptionCaught,
-                ),
-            )
+                ), emptyMap())
             localUserHelper.clearUserData(fenbenixError)
             needToCallAgain = false
             break
@@ -72,7 +70,7 @@ suspend fun BaseFenbenixApi.callStores(
             e("$fenbenixError")
         }
     }
-    analyticsHelper.logApiError(exceptionCaught)
+    analyticsHelper.recordNonFatal(exceptionCaught)
     if (!needToCallAgain) {
         throw exceptionCaught
     }
@@ -87,25 +85,23 @@ suspend fun BaseFenbenixApi.callStores(
             try {
                 // No stored token at this point is treated as logged out.
                 tokensFromStorageNow
-                    ?: throw FenbenixException.LOGGED_OUT.also { e -> analyticsHelper.logApiError(e) }
+                    ?: throw FenbenixException.LOGGED_OUT.also { e -> analyticsHelper.recordNonFatal(e) }
                 try {
                     // NonCancellable lets the refresh finish and store its result even if this
                     // caller is cancelled, so waiting callers still see a finished refresh.
                     withContext(NonCancellable) {
-                        refreshToken(tokensFromStorageNow)
+                        renewTokens(tokensFromStorageNow)
                     }
                 } catch (updateTokenException: FenbenixException) {
-                    NonFatalLogger.logException(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code ${updateTokenException.firstErrorCode}.",
                             updateTokenException,
-                        ),
-                    )
+                        ), emptyMap())
                     // Uses the first error for clearing, or API_FAIL when the error list is empty.
                     localUserHelper.clearUserData(
                         updateTokenException.errors.firstOrNull() ?: FenbenixError.API_FAIL,
                     )
-                    analyticsHelper.logApiError(updateTokenException)
+                    analyticsHelper.recordNonFatal(updateTokenException)
                     throw updateTokenException
                 }
             } finally {
@@ -142,19 +138,17 @@ suspend fun BaseFenbenixApi.callStores(
                 if (fenbenixError.isMaintenanceModeError()) {
                     break
                 } else if (fenbenixError.isLogOutError()) {
-                    NonFatalLogger.logException(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation}: $fenbenixError ",
                             retryException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(fenbenixError)
                     break
                 } else {
                     e("$fenbenixError")
                 }
             }
-            analyticsHelper.logApiError(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     } else {

@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
  */
 suspend fun BaseFenbenixApi.submitGeneralSurveyAnswerCall(currentTokens: TokensPair) {
     val result = apolloClient.mutation(UpdateToken(
-        authTokens = RenewAuthTokensInput(
+        input = RenewAuthTokensInput(
             accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
@@ -41,7 +41,7 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyAnswerCall(currentTokens: TokensP
     // response with both errors and data never stores tokens.
     when  {
         result.exception != null -> {
-            ApiMiscUtils.mapException(UpdateToken.Data::class.java, result.exception)
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, result.exception)
 
             throw when {
                 result.exception is ApolloNetworkException -> {
@@ -66,7 +66,7 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyAnswerCall(currentTokens: TokensP
             result.data!!.renewAuthTokens?.apply {
                 localUserHelper.saveTokens(TokensPair(authTokenContainer.accessToken, authTokenContainer.refreshToken))
             } ?: run {
-                NonFatalLogger.logger?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
+                NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
                 // Stored user data is cleared before throwing, leaving the caller logged out.
                 localUserHelper.clearUserData()
                 throw FenbenixException.API_FAIL
@@ -166,7 +166,7 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyCall(
                 error.isLogOutError() -> {
                     val message =
                         "Logout error has been received while calling ${call.operation.name()}: $error"
-                    NonFatalLogger.log(IllegalStateException(message, exception))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(message, exception), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     shouldUpdateSession = false
                     break
@@ -178,7 +178,7 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyCall(
                 else -> "API error: $error".log(DEBUG)
             }
         }
-        analyticsHelper.logError(exception)
+        analyticsHelper.recordNonFatal(exception)
         if (shouldUpdateSession) {
             "Updating session for ${call.operation.name()}".log(DEBUG)
             val latestTokens = localUserHelper.getTokens()
@@ -197,7 +197,7 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyCall(
                     // Thrown inside the try so the finally block still releases the mutex.
                     if (latestTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logError(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
@@ -209,11 +209,11 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyCall(
                     } catch (updateException: FenbenixException) {
                         val message =
                             "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}."
-                        NonFatalLogger.log(IllegalStateException(message, updateException))
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(message, updateException), emptyMap())
                         localUserHelper.clearUserData(
                             error = updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        analyticsHelper.logError(updateException)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -249,14 +249,14 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyCall(
                         error.isLogOutError() -> {
                             val message =
                                 "Logout error has been received while calling ${call.operation.name()}: $error"
-                            NonFatalLogger.log(IllegalStateException(message, retryException))
+                            NonFatalLogger.reporter?.invoke(IllegalStateException(message, retryException), emptyMap())
                             localUserHelper.clearUserData(error = error)
                             break
                         }
                         else -> "API error: $error".log(DEBUG)
                     }
                 }
-                analyticsHelper.logError(retryException)
+                analyticsHelper.recordNonFatal(retryException)
                 throw retryException
             }
         }

@@ -53,7 +53,7 @@ internal suspend fun BaseFenbenixApi<*>.submitIdentityVerificationCall(
                 }
                 error.isLogOutError() -> {
                     val exception = IllegalStateException("Logout error has been received while calling ${call.request.operation.name()}: $error ", e)
-                    NonFatalLogger.report(exception, mapOf())
+                    NonFatalLogger.reporter?.invoke(exception, emptyMap())
 
                     localUserHelper.clearUserData(loginResult = null, error)
                     isRecoverable = false
@@ -63,7 +63,7 @@ internal suspend fun BaseFenbenixApi<*>.submitIdentityVerificationCall(
             }
         }
 
-        analyticsHelper.logError(e)
+        analyticsHelper.recordNonFatal(e)
         if (!isRecoverable) throw e
 
         val currentTokens = localUserHelper.getTokens()
@@ -78,29 +78,27 @@ internal suspend fun BaseFenbenixApi<*>.submitIdentityVerificationCall(
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logError(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable lets the refresh finish even if this caller is cancelled,
                         // because waiting calls depend on its result.
                         withContext(NonCancellable) {
-                            updateToken(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.report(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException,
-                            ),
-                        )
+                            ), emptyMap())
 
                         // An empty refresh error list still logs out, using API_FAIL as the
                         // reason.
                         val firstError = updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL
 
                         localUserHelper.clearUserData(null, firstError)
-                        analyticsHelper.logError(updateException)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -119,7 +117,7 @@ internal suspend fun BaseFenbenixApi<*>.submitIdentityVerificationCall(
             throw e
         } else {
             val newCall = call.copy()
-            newCall.request.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+            newCall.request.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
             try {
                 val newResponse = newCall.execute()
                 yield()
@@ -131,14 +129,14 @@ internal suspend fun BaseFenbenixApi<*>.submitIdentityVerificationCall(
                     if (error.isMaintenanceModeError()) break
                     if (error.isLogOutError()) {
                         val exception = IllegalStateException("Logout error has been received while calling ${call.request.operation.name()}: $error ", retryException)
-                        NonFatalLogger.report(exception, mapOf())
+                        NonFatalLogger.reporter?.invoke(exception, emptyMap())
 
                         localUserHelper.clearUserData(loginResult = null, error)
                         break
                     }
                 }
 
-                analyticsHelper.logError(retryException)
+                analyticsHelper.recordNonFatal(retryException)
                 throw retryException
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.yield
  */
 suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCall(currentTokens: TokensPair) {
     val result = apolloClient.mutation(UpdateToken(
-        authTokens = RenewAuthTokensInput(
+        input = RenewAuthTokensInput(
             accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
@@ -30,7 +30,7 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCall(currentTokens: TokensPa
     // transport exception outranks GraphQL errors, which outrank data.
     when  {
         result.exception != null -> {
-            ApiMiscUtils.mapException(UpdateToken.Data::class.java, result.exception)
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, result.exception)
 
             throw when {
                 result.exception is ApolloNetworkException -> {
@@ -54,7 +54,7 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCall(currentTokens: TokensPa
             result.data!!.renewAuthTokens?.apply {
                 localUserHelper.saveTokens(TokensPair(authTokenContainer.accessToken, authTokenContainer.refreshToken))
             } ?: run {
-                NonFatalLogger.logger?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
+                NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), emptyMap())
                 // Stored user data is cleared before the throw, so the user is logged out.
                 localUserHelper.clearUserData()
                 throw FenbenixException.API_FAIL

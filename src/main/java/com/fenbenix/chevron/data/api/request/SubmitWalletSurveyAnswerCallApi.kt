@@ -38,7 +38,7 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCallApi(
     }
 
     val tokenIsExpired = handleApiErrors(call, apiFailure)
-    analyticsHelper.logError(apiFailure)
+    analyticsHelper.recordNonFatal(apiFailure)
     // Only an expired auth token is worth retrying the request with a refreshed token
     if (!tokenIsExpired) {
         throw apiFailure
@@ -56,17 +56,17 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCallApi(
             try {
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logError(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // NonCancellable lets the refresh finish even if this caller is cancelled,
                     // since other requests wait on the mutex for its result.
                     withContext(NonCancellable) {
-                        refreshTokens(currentTokens)
+                        renewTokens(currentTokens)
                     }
                 } catch (error: FenbenixException) {
-                    NonFatalLogger.logger?.invoke(
+                    NonFatalLogger.reporter?.invoke(
                         IllegalStateException(
                             "Update token has failed. Logging out. Error code ${error.firstErrorCode}.",
                             error
@@ -75,7 +75,7 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCallApi(
                     )
                     // Falls back to API_FAIL when the exception carries no errors.
                     localUserHelper.clearUserData(error = error.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logError(error)
+                    analyticsHelper.recordNonFatal(error)
                     throw error
                 }
             } finally {
@@ -103,7 +103,7 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCallApi(
     } catch (error: FenbenixException) {
         // The expired-token result is ignored here, so the request is retried at most once.
         handleApiErrors(call, error)
-        analyticsHelper.logError(error)
+        analyticsHelper.recordNonFatal(error)
         throw error
     }
 }
@@ -148,7 +148,7 @@ private suspend fun BaseFenbenixApi.handleApiErrors(
             // error anywhere in the list is then not retried.
             error.isMaintenanceModeError() -> return false
             error.isLogOutError() -> {
-                NonFatalLogger.logger?.invoke(
+                NonFatalLogger.reporter?.invoke(
                     IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $error ",
                         apiFailure

@@ -20,7 +20,7 @@ import kotlinx.coroutines.yield
 internal suspend fun BaseFenbenixApi.renewTokensForSweepstakes(currentTokens: TokensPair) {
     val response: ApolloResponse<UpdateToken.Data> = apolloClient.mutation(
         UpdateToken(
-            renewAuthTokensInput = RenewAuthTokensInput(
+            input = RenewAuthTokensInput(
                 accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken,
             ),
@@ -32,7 +32,7 @@ internal suspend fun BaseFenbenixApi.renewTokensForSweepstakes(currentTokens: To
     val exception: ApolloException? = response.exception
     if (exception != null) {
 
-        ApolloExceptionMapper.getExceptionOfType(
+        ApiMiscUtils.apolloExceptionCause(
             UpdateToken.Data::class.java,
             exception,
         )?.localizedMessage
@@ -80,7 +80,7 @@ internal suspend fun BaseFenbenixApi.renewTokensForSweepstakes(currentTokens: To
             localUserHelper.saveTokens(TokensPair(it.accessToken, it.refreshToken))
             return
         }
-        NonFatalLogger.logger?.invoke(
+        NonFatalLogger.reporter?.invoke(
             IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
             emptyMap(),
         )

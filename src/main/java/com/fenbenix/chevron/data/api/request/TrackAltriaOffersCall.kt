@@ -82,12 +82,10 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     shouldUpdateToken = false
                     break
                 } else if (error.isLogOutError()) {
-                    NonFatalLogger.logException(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling $operationName: $error ",
                             exc
-                        )
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     shouldUpdateToken = false
                     break
@@ -95,7 +93,7 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     shouldUpdateToken = true
                 }
             }
-            analyticsHelper.logException(exc)
+            analyticsHelper.recordNonFatal(exc)
             if (!shouldUpdateToken) {
                 throw exc
             }
@@ -111,25 +109,23 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     try {
                         if (currentTokens == null) {
                             val loggedOut = FenbenixException.LOGGED_OUT
-                            analyticsHelper.logException(loggedOut)
+                            analyticsHelper.recordNonFatal(loggedOut)
                             throw loggedOut
                         }
                         try {
                             // NonCancellable keeps the refresh running if this caller is
                             // cancelled, since waiting calls depend on its result.
                             withContext(NonCancellable) {
-                                updateToken(currentTokens)
+                                renewTokens(currentTokens)
                             }
                         } catch (updateExc: FenbenixException) {
-                            NonFatalLogger.logException(
-                                IllegalStateException(
+                            NonFatalLogger.reporter?.invoke(IllegalStateException(
                                     "Update token has failed. Logging out. Error code ${updateExc.firstErrorCode}.",
                                     updateExc
-                                )
-                            )
+                                ), emptyMap())
                             // Falls back to API_FAIL when the failed update carries no error.
                             localUserHelper.clearUserData(updateExc.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                            analyticsHelper.logException(updateExc)
+                            analyticsHelper.recordNonFatal(updateExc)
                             throw updateExc
                         }
                     } finally {
@@ -195,17 +191,15 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     if (error.isMaintenanceModeError()) {
                         break
                     } else if (error.isLogOutError()) {
-                        NonFatalLogger.logException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Logout error has been received while calling $operationName: $error ",
                                 retryExc
-                            )
-                        )
+                            ), emptyMap())
                         localUserHelper.clearUserData(error)
                         break
                     }
                 }
-                analyticsHelper.logException(retryExc)
+                analyticsHelper.recordNonFatal(retryExc)
                 throw retryExc
             }
         }

@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.data.api.request
 
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.http.HttpHeader
@@ -36,7 +35,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
         //prepare call
         val userTokens = api.localUserHelper.getTokens()
         userTokens?.token?.let { token ->
-            call.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = xvrWRboLBSJgbn.v9MehyPMy65zYofpenHU("Authorization", token)
+            call.httpHeaders(listOf(HttpHeader("Authorization", token)))
         }
         try {
             val response = call.execute()
@@ -50,10 +49,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
             // list.
             var isExpired = false
             // errors of the exception, after the maintenance mode has been applied
-            for (item in xvrWRboLBSJgbn.TFKERrg6EyOsDiwjSYod(
-                api.maintenanceModeManager,
-                e.errors.any { it.isMaintenanceModeError() },
-                e)) {
+            for (item in run { api.maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() }); e.errors.iterator() }) {
                 val error = item as FenbenixError
                 when {
                     error.isMaintenanceModeError() -> {
@@ -61,17 +57,8 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                         break
                     }
                     error.isLogOutError() -> {
-                        NonFatalLogger.report(
-                            exception = IllegalStateException(
-                                xvrWRboLBSJgbn.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
-                                    call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR,
-                                    StringBuilder("Logout error has been received while calling "),
-                                    ": ",
-                                    error,
-                                    ' '
-                                ), e),
-                            onlyInDebug = true
-                        )
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
+                                StringBuilder("Logout error has been received while calling ").append(call.operation.name()).append(": ").append(error.code).append(' ').append(error.beMsg).toString(), e), emptyMap())
                         api.localUserHelper.clearUserData(error)
                         isExpired = false
                         break
@@ -87,7 +74,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                 }
             }
             // Every first-attempt FenbenixException is logged here, whether or not a retry follows.
-            api.analyticsHelper.logError(e)
+            api.analyticsHelper.recordNonFatal(e)
 
             if (isExpired) {
                 var newTokensExist = false
@@ -119,24 +106,21 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                         // The finally block still releases the mutex when this throws.
                         if (newTokens == null) {
                             // auth tokens has been cleared for some reason, so we should stop here
-                            throw FenbenixException.LOGGED_OUT.also { api.analyticsHelper.logError(it) }
+                            throw FenbenixException.LOGGED_OUT.also { api.analyticsHelper.recordNonFatal(it) }
                         }
                         try {
                             // Cancelling this caller must not abort the refresh while other
                             // callers are waiting on the mutex for its result.
                             withContext(NonCancellable) {
                                 //if we have valid tokens and nobody else updated them, we will do it now
-                                api.refreshTokens(newTokens)
+                                api.renewTokens(newTokens)
                             }
                         } catch (fenbenixException2: FenbenixException) {
                             // we can`t get new tokens. Need to round up our user
-                            NonFatalLogger.report(
-                                IllegalStateException("Update token has failed. Logging out. Error code ${fenbenixException2.firstErrorCode}.", fenbenixException2),
-                                onlyInDebug = true
-                            )
+                            NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${fenbenixException2.firstErrorCode}.", fenbenixException2), emptyMap())
                             // Fall back to API_FAIL when the refresh failure carries no errors.
                             api.localUserHelper.clearUserData(fenbenixException2.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                            api.analyticsHelper.logError(fenbenixException2)
+                            api.analyticsHelper.recordNonFatal(fenbenixException2)
                             throw fenbenixException2
                         }
                     } finally {
@@ -155,41 +139,28 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                 try {
                     // The request is retried at most once. A second failure is logged and rethrown
                     // without another refresh.
-                    val newCall = call.V9NTIGhHpHfIy()
-                    newCall.CHT5w0tniro8bBTgo0.cPAiZQrmm9lilJV = listOf(HttpHeader("Authorization", updatedToken))
+                    val newCall = call.copy()
+                    newCall.httpHeaders(listOf(HttpHeader("Authorization", updatedToken)))
                     val secondResponse = newCall.execute()
                     yield()
                     return checkResponse(secondResponse)
                 } catch (secondFenbenixException : FenbenixException) {
-                    for (item in xvrWRboLBSJgbn.TFKERrg6EyOsDiwjSYod(
-                        api.maintenanceModeManager,
-                        secondFenbenixException.errors.any { it.isMaintenanceModeError() },
-                        secondFenbenixException
-                    )) {
+                    for (item in run { api.maintenanceModeManager.setMaintenanceMode(secondFenbenixException.errors.any { it.isMaintenanceModeError() }); secondFenbenixException.errors.iterator() }) {
                         val error = item as FenbenixError
                         when {
                             error.isMaintenanceModeError() -> {
                                 break
                             }
                             error.isLogOutError() -> {
-                                NonFatalLogger.report(
-                                    IllegalStateException(
-                                        xvrWRboLBSJgbn.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
-                                            call.CHT5w0tniro8bBTgo0.is0jgDDOSjdDvn3Quh3HCQXR,
-                                            StringBuilder("Logout error has been received while calling "),
-                                            ": ",
-                                            error,
-                                            ' '
-                                        ), secondFenbenixException),
-                                    onlyInDebug = true
-                                )
+                                NonFatalLogger.reporter?.invoke(IllegalStateException(
+                                        StringBuilder("Logout error has been received while calling ").append(call.operation.name()).append(": ").append(error.code).append(' ').append(error.beMsg).toString(), secondFenbenixException), emptyMap())
                                 api.localUserHelper.clearUserData(error)
                                 break
                             }
                             else -> Timber.w("Error received: $error")
                         }
                     }
-                    api.analyticsHelper.logError(secondFenbenixException)
+                    api.analyticsHelper.recordNonFatal(secondFenbenixException)
                     throw secondFenbenixException
                 }
             } else {

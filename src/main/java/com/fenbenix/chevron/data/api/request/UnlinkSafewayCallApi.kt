@@ -88,7 +88,7 @@ class UnlinkSafewayCallApi(
                     break
                 }
                 error.isLogOutError() -> {
-                    NonFatalLogger.e(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", exception))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", exception), emptyMap())
                     api.localUserHelper.clearUserData(error = error)
                     shouldRefreshToken = false
 
@@ -98,7 +98,7 @@ class UnlinkSafewayCallApi(
             }
         }
 
-        api.analyticsHelper.recordError(exception)
+        api.analyticsHelper.recordNonFatal(exception)
 
         if (!shouldRefreshToken) {
             throw exception
@@ -118,20 +118,20 @@ class UnlinkSafewayCallApi(
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        api.analyticsHelper.recordError(loggedOut)
+                        api.analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable lets the token update run to completion even if the
                         // calling coroutine is cancelled.
                         withContext(NonCancellable) {
-                            api.updateToken(currentTokens)
+                            api.renewTokens(currentTokens)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.e(IllegalStateException("Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.", updateException))
+                        NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.", updateException), emptyMap())
                         // Falls back to API_FAIL when the update error carries no errors.
                         api.localUserHelper.clearUserData(error = updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        api.analyticsHelper.recordError(updateException)
+                        api.analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -166,7 +166,7 @@ class UnlinkSafewayCallApi(
                 when {
                     error.isMaintenanceModeError() -> break
                     error.isLogOutError() -> {
-                        NonFatalLogger.e(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", retryException))
+                        NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", retryException), emptyMap())
                         api.localUserHelper.clearUserData(error = error)
 
                         break
@@ -174,7 +174,7 @@ class UnlinkSafewayCallApi(
                 }
             }
 
-            api.analyticsHelper.recordError(retryException)
+            api.analyticsHelper.recordNonFatal(retryException)
 
             throw retryException
         }

@@ -28,7 +28,7 @@ suspend fun BaseFenbenixApi.updatePrefsCallApi(currentTokens: TokensPair) {
     yield()
 
     if (renewTokenResponse.exception != null) {
-        ApiMiscUtils.parseError(UpdateToken.Data::class.java, renewTokenResponse.exception!!)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, renewTokenResponse.exception!!)
 
         // Transport failures are mapped by type: HTTP 403 gives MAINTENANCE_MODE, any other HTTP
         // status gives API_FAIL.

@@ -29,7 +29,7 @@ suspend fun BaseFenbenixApi.updateProfileCallApi(currentTokens: TokensPair) {
     yield()
 
     if (renewTokenResponse.exception != null) {
-        ApiMiscUtils.parseError(UpdateToken.Data::class.java,  renewTokenResponse.exception!!)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java,  renewTokenResponse.exception!!)
 
         // HTTP 403 means MAINTENANCE_MODE; any other HTTP status, or an unlisted exception type,
         // becomes API_FAIL.

@@ -23,7 +23,7 @@ suspend fun BaseFenbenixApi.updateWalletReceiptsCallApi(currentTokens: TokensPai
     // nothing is saved or cleared afterwards.
     yield()
     result.exception?.let { error ->
-        ApolloExceptionMapper.mapToThrowable(UpdateToken.Data::class.java, error)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, error)?.localizedMessage
         throw when {
             error is ApolloNetworkException ->
                 if (error.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
@@ -52,7 +52,7 @@ suspend fun BaseFenbenixApi.updateWalletReceiptsCallApi(currentTokens: TokensPai
             // before failing.
             val errorMsg = "ERROR! UpdateTokenMutation returned null. Logging out."
             val e = IllegalStateException(errorMsg)
-            NonFatalLogger.handler?.invoke(e, emptyMap())
+            NonFatalLogger.reporter?.invoke(e, emptyMap())
 
             localUserHelper.clearUserData()
             throw FenbenixException.API_FAIL

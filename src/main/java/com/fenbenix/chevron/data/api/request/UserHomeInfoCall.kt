@@ -49,10 +49,7 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
                 break
             }
             error.isLogOutError() -> {
-                NonFatalLogger.logError(
-                    message = "Logout error has been received while calling ${call.operation.name()}: $error ",
-                    exception = expiredTokenFenbenixException,
-                )
+                NonFatalLogger.reporter?.invoke(message = "Logout error has been received while calling ${call.operation.name()}: $error ", emptyMap())
                 localUserHelper.clearUserData(error)
                 receivedTokenExpiredError = false
                 break
@@ -60,7 +57,7 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
             error.isAuthTokenExpiredError() -> receivedTokenExpiredError = true
         }
     }
-    analyticsHelper.logError(expiredTokenFenbenixException)
+    analyticsHelper.recordNonFatal(expiredTokenFenbenixException)
     if (!receivedTokenExpiredError) {
         throw expiredTokenFenbenixException
     }
@@ -76,25 +73,22 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
                 // Both tokens are null here, meaning no user session exists to refresh.
                 if (latestToken == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logError(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // The refresh runs to completion even if this coroutine is cancelled, so the
                     // stored tokens are not left half-updated.
                     withContext(NonCancellable) {
-                        refreshTokens(latestToken)
+                        renewTokens(latestToken)
                     }
                 } catch (updateEx: FenbenixException) {
                     // we could not update token, logout and throw
-                    NonFatalLogger.logError(
-                        message = "Update token has failed. " +
-                            "Logging out. Error code ${updateEx.firstErrorCode}.",
-                        exception = updateEx,
-                    )
+                    NonFatalLogger.reporter?.invoke(message = "Update token has failed. " +
+                            "Logging out. Error code ${updateEx.firstErrorCode}.", emptyMap())
                     val error = updateEx.errors.firstOrNull() ?: FenbenixError.API_FAIL
                     localUserHelper.clearUserData(error)
-                    analyticsHelper.logError(updateEx)
+                    analyticsHelper.recordNonFatal(updateEx)
                     throw updateEx
                 }
             } finally {
@@ -128,16 +122,13 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
             when {
                 error.isMaintenanceModeError() -> break
                 error.isLogOutError() -> {
-                    NonFatalLogger.logError(
-                        message = "Logout error has been received while calling ${call.operation.name()}: $error ",
-                        exception = retryException,
-                    )
+                    NonFatalLogger.reporter?.invoke(message = "Logout error has been received while calling ${call.operation.name()}: $error ", emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
         }
-        analyticsHelper.logError(retryException)
+        analyticsHelper.recordNonFatal(retryException)
         throw retryException
     }
 }

@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.userHomeInfoCallApi(currentTokens: TokensPair) {
     // never updates stored tokens.
     yield()
     result.exception?.let { error ->
-        ApolloExceptionMapper.mapToThrowable(
+        ApiMiscUtils.apolloExceptionCause(
             UpdateToken.Data::class.java,
             error
         )?.localizedMessage
@@ -54,7 +54,7 @@ suspend fun BaseFenbenixApi.userHomeInfoCallApi(currentTokens: TokensPair) {
             )
         } ?: run {
             val errorMsg = "ERROR! UpdateTokenMutation returned null. Logging out."
-            NonFatalLogger.handler?.invoke(
+            NonFatalLogger.reporter?.invoke(
                 IllegalStateException(errorMsg),
                 emptyMap()
             )

@@ -18,7 +18,7 @@ suspend fun BaseFenbenixApi.startIdentityVerificationCall(currentTokens: TokensP
     val apolloResponse = apolloClient.mutation(
         UpdateToken(
             RenewAuthTokensInput(
-                token = currentTokens.token,
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken
             ))
     ).execute()
@@ -30,7 +30,7 @@ suspend fun BaseFenbenixApi.startIdentityVerificationCall(currentTokens: TokensP
     val apiError = apolloResponse.exception
     if (apiError != null) {
         apolloResponse.exception?.let {
-            ApolloExceptionMapper.resolveException(UpdateToken.Data::class.java, it)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)?.localizedMessage
         }
         // Only an unverified server certificate maps to SSL_PINNING_ERROR, and only HTTP 403 maps
         // to MAINTENANCE_MODE. Other failures become NETWORK_FAIL or API_FAIL.
@@ -54,7 +54,7 @@ suspend fun BaseFenbenixApi.startIdentityVerificationCall(currentTokens: TokensP
     if (renewAuthTokens == null) {
         // No renewed tokens: report it and log the user out
         val e = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.report(e)
+        NonFatalLogger.reporter?.invoke(e, emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

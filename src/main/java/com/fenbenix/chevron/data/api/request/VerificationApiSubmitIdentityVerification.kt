@@ -15,7 +15,7 @@ suspend fun BaseFenbenixApi.submitIdentityVerificationCall(currentTokens: Tokens
     val apolloResponse = apolloClient.mutation(
         UpdateToken(
             RenewAuthTokensInput(
-                token = currentTokens.token,
+                accessToken = currentTokens.token,
                 refreshToken = currentTokens.refreshToken
             ))
     ).execute()
@@ -26,7 +26,7 @@ suspend fun BaseFenbenixApi.submitIdentityVerificationCall(currentTokens: Tokens
     val apiError = apolloResponse.exception
     if (apiError != null) {
         apolloResponse.exception?.let {
-            ApolloExceptionMapper.resolveException(UpdateToken.Data::class.java, it)?.localizedMessage
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, it)?.localizedMessage
         }
         // An unverified server certificate maps to SSL_PINNING_ERROR and HTTP 403 maps to
         // MAINTENANCE_MODE. Any other failure maps to NETWORK_FAIL or API_FAIL.
@@ -50,7 +50,7 @@ suspend fun BaseFenbenixApi.submitIdentityVerificationCall(currentTokens: Tokens
     if (renewAuthTokens == null) {
         // No renewed tokens: report it and log the user out
         val e = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.report(e)
+        NonFatalLogger.reporter?.invoke(e, emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

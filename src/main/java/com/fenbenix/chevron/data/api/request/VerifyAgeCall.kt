@@ -96,7 +96,7 @@ private suspend fun BaseFenbenixApi.recoverVerifyAgeCall(
                     exception
                 )
                 currentBrand
-                NonFatalLogger.report(loggingException)
+                NonFatalLogger.reporter?.invoke(loggingException, emptyMap())
 
                 localUserHelper.clearUserData(error)
                 updateToken = false
@@ -114,7 +114,7 @@ private suspend fun BaseFenbenixApi.recoverVerifyAgeCall(
         }
     }
 
-    analyticsHelper.logException(exception)
+    analyticsHelper.recordNonFatal(exception)
 
     if (!updateToken) throw exception
 
@@ -129,7 +129,7 @@ private suspend fun BaseFenbenixApi.recoverVerifyAgeCall(
                 currentBrand
                 if (updatedTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
 
@@ -140,15 +140,13 @@ private suspend fun BaseFenbenixApi.recoverVerifyAgeCall(
                         localUserHelper.refreshTokens(updatedTokens)
                     }
                 } catch (exception: FenbenixException) {
-                    NonFatalLogger.report(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code ${exception.firstErrorCode}.",
                             exception
-                        )
-                    )
+                        ), emptyMap())
                     // Falls back to API_FAIL when the exception carries no errors.
                     localUserHelper.clearUserData(exception.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logException(exception)
+                    analyticsHelper.recordNonFatal(exception)
 
                     throw exception
                 }
@@ -202,7 +200,7 @@ private suspend fun BaseFenbenixApi.retryWithToken(
                     exception
                 )
                 currentBrand
-                NonFatalLogger.report(loggingException)
+                NonFatalLogger.reporter?.invoke(loggingException, emptyMap())
 
                 localUserHelper.clearUserData(error)
                 break
@@ -211,7 +209,7 @@ private suspend fun BaseFenbenixApi.retryWithToken(
             currentBrand
         }
 
-        analyticsHelper.logException(exception)
+        analyticsHelper.recordNonFatal(exception)
         throw exception
     }
 }

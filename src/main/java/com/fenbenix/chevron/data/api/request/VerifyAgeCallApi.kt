@@ -67,7 +67,7 @@ suspend fun BaseFenbenixApi.verifyAgeCallApi(currentTokens: TokensPair) {
         // User data is cleared before the failure is thrown, so a null renewal result also signs
         // the user out.
         val exception = IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
-        NonFatalLogger.handler?.invoke(exception, emptyMap())
+        NonFatalLogger.reporter?.invoke(exception, emptyMap())
         localUserHelper.clearUserData()
         throw FenbenixException.API_FAIL
     }

@@ -23,7 +23,7 @@ class VerifyPhoneByOtpCallApi(
         val response = api.apolloClient.mutation(
             UpdateToken(
                 RenewAuthTokensInput(
-                    token = currentTokens.token,
+                    accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken
                 )
             )
@@ -35,7 +35,7 @@ class VerifyPhoneByOtpCallApi(
         val exception = response.exception
         if (exception != null) {
             val apolloException =
-                ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, exception)
+                ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)
             // The message is evaluated but not used.
             apolloException?.localizedMessage
             throw when {
