@@ -31,7 +31,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCallApi(currentTokens : TokensPair): 
     if (response.exception != null) {
         //manage exception
         val apolloException =
-            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, response.exception)
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, response.exception!!)
         val exceptionMessage = apolloException?.localizedMessage
         when (response.exception) {
             is ApolloNetworkException -> {
@@ -61,7 +61,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCallApi(currentTokens : TokensPair): 
 
     // Handle server error
     if (!response.errors.isNullOrEmpty()) {
-        throw FenbenixErrorParser.getFenbenixException(response.errors)
+        throw FenbenixErrorParser.getFenbenixException(response.errors!!)
     }
 
     val data = response.data ?: run {

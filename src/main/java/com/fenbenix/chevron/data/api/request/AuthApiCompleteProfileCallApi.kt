@@ -30,7 +30,7 @@ suspend fun BaseFenbenixApi.completeProfileCallApi(currentTokens : TokensPair): 
     if (response.exception != null) {
         //manage exception
         val apolloException =
-            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, response.exception)
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, response.exception!!)
         val exceptionMessage = apolloException?.localizedMessage
         when (response.exception) {
             is ApolloNetworkException -> {
@@ -60,7 +60,7 @@ suspend fun BaseFenbenixApi.completeProfileCallApi(currentTokens : TokensPair): 
 
     // Handle server error
     if (!response.errors.isNullOrEmpty()) {
-        throw FenbenixErrorParser.getFenbenixException(response.errors)
+        throw FenbenixErrorParser.getFenbenixException(response.errors!!)
     }
 
     val data = response.data ?: run {

@@ -50,7 +50,7 @@ suspend fun BaseFenbenixApi.setCarUser(currentTokens: TokensPair) {
     }
 
     if (!updateTokenResponse.errors.isNullOrEmpty()) {
-        throw FenbenixErrorParser.getFenbenixException(updateTokenResponse.errors)
+        throw FenbenixErrorParser.getFenbenixException(updateTokenResponse.errors!!)
     }
 
     val updateTokenMutation = updateTokenResponse.data ?: run {

@@ -46,7 +46,7 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
             throw fenbenixEx
         } else if (response.errors?.isNotEmpty() == true) {
             logger().v("Errors on: ${GetBrainTreeClientToken.Data::class.qualifiedName}")
-            val fenbenixEx = FenbenixErrorParser.getFenbenixException(response.errors)
+            val fenbenixEx = FenbenixErrorParser.getFenbenixException(response.errors!!)
             throw fenbenixEx
         } else if (response.data != null) {
             logger().v("${GetBrainTreeClientToken.Data::class.qualifiedName} success")

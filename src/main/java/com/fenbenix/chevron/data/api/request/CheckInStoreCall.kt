@@ -45,12 +45,12 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
             throw FenbenixErrorParser.getFenbenixException(errors)
         }
         val data = apolloResponse.data ?: throw FenbenixException.API_FAIL
-        maintenanceModeManager.setMaintenanceMode(maintenanceMode = false)
+        maintenanceModeManager.setMaintenanceMode(false)
         return data
     } catch (e: FenbenixException) {
         // The maintenance flag follows this error list. Line 48 clears it after a successful
         // response.
-        maintenanceModeManager.setMaintenanceMode(maintenanceMode = e.errors.any { it.isMaintenanceModeError() })
+        maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() })
         var isNeedRetry = false
         // Maintenance and logout errors always cancel the retry, even if an expired-token error
         // came earlier in the list.
@@ -103,7 +103,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                         // NonCancellable keeps the refresh running when this caller is cancelled,
                         // since waiting calls rely on its result.
                         withContext(NonCancellable) {
-                            tokenRequest(checkTokensPair)
+                            renewTokens(checkTokensPair)
                         }
                     } catch (updateException: FenbenixException) {
                         NonFatalLogger.reporter?.invoke(IllegalStateException(
@@ -155,11 +155,11 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                 throw FenbenixErrorParser.getFenbenixException(errors)
             }
             val data = apolloResponse.data ?: throw FenbenixException.API_FAIL
-            maintenanceModeManager.setMaintenanceMode(maintenanceMode = false)
+            maintenanceModeManager.setMaintenanceMode(false)
             return data
         } catch (retryException: FenbenixException) {
             maintenanceModeManager.setMaintenanceMode(
-                maintenanceMode = retryException.errors.any { it.isMaintenanceModeError() }
+                retryException.errors.any { it.isMaintenanceModeError() }
             )
             // A failed retry is never retried again. Only a logout error clears user data here.
             for (error in retryException.errors) {

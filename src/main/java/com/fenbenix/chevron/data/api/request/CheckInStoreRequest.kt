@@ -59,7 +59,7 @@ internal suspend fun BaseFenbenixApi.checkInStoreRequest(currentTokens: TokensPa
     val updateCheckIn = data.renewAuthTokens
     if (updateCheckIn != null) {
         val authTokenContainer = updateCheckIn.authTokenContainer
-        localUserHelper.saveTokens(TokensPair(authTokenContainer.token, authTokenContainer.refreshToken))
+        localUserHelper.saveTokens(TokensPair(authTokenContainer.accessToken, authTokenContainer.refreshToken))
         return
     }
 

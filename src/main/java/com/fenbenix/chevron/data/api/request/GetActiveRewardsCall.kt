@@ -5,7 +5,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
-import com.fenbenix.chevron.utils.brand
+import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
@@ -69,7 +69,7 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
     }
 
     response.data?.let {
-        val taggedQueryResponse = "${UpdateToken.Data::class.qualifiedName} [$brand]"
+        val taggedQueryResponse = "${UpdateToken.Data::class.qualifiedName} [$currentBrand]"
         if (it.renewAuthTokens != null) {
             it.renewAuthTokens!!.authTokenContainer.also { authTokenContainer ->
                 localUserHelper.saveTokens(
@@ -88,7 +88,7 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
             throw FenbenixException.API_FAIL
         }
     } ?: run {
-        val errorMessage = "${UpdateToken.Data::class.qualifiedName} [$brand] was null."
+        val errorMessage = "${UpdateToken.Data::class.qualifiedName} [$currentBrand] was null."
         throw FenbenixException.API_FAIL
     }
 }

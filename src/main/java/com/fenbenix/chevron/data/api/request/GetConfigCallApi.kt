@@ -104,7 +104,7 @@ private class GetConfigCallApi(
                         "Logout error has been received while calling " +
                                 "${call.operation.name()}: $error ",
                         fenbenixException,
-                    ).let(NonFatalLogger::log)
+                    ).let { NonFatalLogger.reporter?.invoke(it, emptyMap()) }
                     api.localUserHelper.clearUserData(error = error)
                     wasFreshTokenError = false
                     break
@@ -146,7 +146,7 @@ private class GetConfigCallApi(
                             "Update token has failed. Logging out. Error code " +
                                     "${updateException.firstErrorCode}.",
                             updateException,
-                        ).let(NonFatalLogger::log)
+                        ).let { NonFatalLogger.reporter?.invoke(it, emptyMap()) }
                         api.localUserHelper.clearUserData(
                             error = updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
@@ -191,7 +191,7 @@ private class GetConfigCallApi(
                         "Logout error has been received while calling " +
                                 "${call.operation.name()}: $error ",
                         retryException,
-                    ).let(NonFatalLogger::log)
+                    ).let { NonFatalLogger.reporter?.invoke(it, emptyMap()) }
                     api.localUserHelper.clearUserData(error = error)
                     break
                 }

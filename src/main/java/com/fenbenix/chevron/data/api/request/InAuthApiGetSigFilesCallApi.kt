@@ -34,7 +34,7 @@ internal suspend inline fun BaseFenbenixApi.callApi(
         call.httpHeaders(listOf(HttpHeader("Authorization", it)))
     }
 
-    val result: GetSigFiles.Data
+    var result: GetSigFiles.Data
     try {
         val response = call.execute()
         // Throws if the coroutine was cancelled during the call, so no result is handled.

@@ -49,7 +49,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                     ),
                     emptyMap()
                 )
-                localUserHelper.logOut(error)
+                localUserHelper.clearUserData(error)
                 shouldUpdateToken = false
                 break
             }
@@ -93,7 +93,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                             emptyMap()
                         )
                         // Falls back to API_FAIL when the update failure carries no errors.
-                        localUserHelper.logOut(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                        localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
                         analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
@@ -134,7 +134,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                         ),
                         emptyMap()
                     )
-                    localUserHelper.logOut(error)
+                    localUserHelper.clearUserData(error)
                     break
                 }
             }

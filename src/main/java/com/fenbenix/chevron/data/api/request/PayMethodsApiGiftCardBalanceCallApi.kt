@@ -66,7 +66,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
             }
             if (error.isLogOutError()) {
                 NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error ", e), emptyMap())
-                localUserHelper.deleteUser(error)
+                localUserHelper.clearUserData(error)
                 shouldUpdateToken = false
                 break
             }
@@ -104,7 +104,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
                     withContext(NonCancellable) { renewTokens(currentTokens) }
                 } catch (updateError: FenbenixException) {
                     NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError), emptyMap())
-                    localUserHelper.deleteUser(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                    localUserHelper.clearUserData(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
                     analyticsHelper.recordNonFatal(updateError)
                     throw updateError
                 }
@@ -159,7 +159,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
             }
             if (error.isLogOutError()) {
                 NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error ", e), emptyMap())
-                localUserHelper.deleteUser(error)
+                localUserHelper.clearUserData(error)
                 break
             }
         }

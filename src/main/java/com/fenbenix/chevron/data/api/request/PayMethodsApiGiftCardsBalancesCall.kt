@@ -42,7 +42,7 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
     }
 
     // Cleared whenever none of the errors is a maintenance error.
-    maintenanceModeManager.maintenanceMode = e.errors.any { it.isMaintenanceModeError() }
+    maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() })
     for (error in e.errors) {
         when {
             error.isMaintenanceModeError() -> {
@@ -122,7 +122,7 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
         yield()
         return response.prepareApiResponse(maintenanceModeManager)
     } catch (retryException: FenbenixException) {
-        maintenanceModeManager.maintenanceMode = retryException.errors.any { it.isMaintenanceModeError() }
+        maintenanceModeManager.setMaintenanceMode(retryException.errors.any { it.isMaintenanceModeError() })
         for (error in retryException.errors) {
             when {
                 error.isMaintenanceModeError() -> {
@@ -178,6 +178,6 @@ private fun <D : Operation.Data> ApolloResponse<D>.prepareApiResponse(
 
     val data = this.data ?: throw FenbenixException.API_FAIL
     // Any successful response turns maintenance mode off.
-    maintenanceModeManager.maintenanceMode = false
+    maintenanceModeManager.setMaintenanceMode(false)
     return data
 }

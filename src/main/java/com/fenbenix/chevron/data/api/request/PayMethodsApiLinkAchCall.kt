@@ -58,7 +58,7 @@ internal suspend fun BaseFenbenixApi.linkAchCall(
                 val exception =
                     IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
                 // No renewed tokens: report it and sign the user out.
-                NonFatalLogger.invoke(exception = exception)
+                NonFatalLogger.reporter?.invoke(exception, emptyMap())
                 localUserHelper.clearUserData()
                 throw FenbenixException.API_FAIL
             }

@@ -55,7 +55,7 @@ internal suspend fun BaseFenbenixApi.linkCreditCardCall(
                 val exception =
                     IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
                 // No renewed tokens: report it and sign the user out.
-                NonFatalLogger.invoke(exception = exception)
+                NonFatalLogger.reporter?.invoke(exception, emptyMap())
                 // User data is cleared before the throw, so callers get API_FAIL already signed
                 // out.
                 localUserHelper.clearUserData()

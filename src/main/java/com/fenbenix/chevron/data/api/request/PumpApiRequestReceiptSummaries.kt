@@ -50,7 +50,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
     }
     if (error.isLogOutError()) {
       reportLogOutError(call, error, firstError)
-      localUserHelper.logOut(error)
+      localUserHelper.clearUserData(error)
       shouldRetry = false
       break
     }
@@ -88,7 +88,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
             IllegalStateException("Update token has failed. Logging out. Error code ${e.firstErrorCode}.", e),
             emptyMap()
           )
-          localUserHelper.logOut(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+          localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
           analyticsHelper.recordNonFatal(e)
           throw e
         }
@@ -116,7 +116,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
       }
       if (error.isLogOutError()) {
         reportLogOutError(call, error, e)
-        localUserHelper.logOut(error)
+        localUserHelper.clearUserData(error)
         break
       }
     }

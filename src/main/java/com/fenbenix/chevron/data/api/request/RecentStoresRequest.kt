@@ -60,7 +60,7 @@ internal suspend fun BaseFenbenixApi.recentStoresRequest(currentTokens: TokensPa
     // A null renewal result with no errors still clears the session below.
     if (updateCheckIn != null) {
         val authTokenContainer = updateCheckIn.authTokenContainer
-        localUserHelper.saveTokens(TokensPair(authTokenContainer.token, authTokenContainer.refreshToken))
+        localUserHelper.saveTokens(TokensPair(authTokenContainer.accessToken, authTokenContainer.refreshToken))
         return
     }
 

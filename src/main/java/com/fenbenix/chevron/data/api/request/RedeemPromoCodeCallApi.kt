@@ -43,7 +43,7 @@ suspend fun BaseFenbenixApi.redeemPromoCodeCallApi(currentTokens: TokensPair): U
 
     // Any GraphQL error fails the call, even if data was also returned.
     if (updateTokenResponse.errors.orEmpty().isNotEmpty()) {
-        throw FenbenixErrorParser.getFenbenixException(updateTokenResponse.errors)
+        throw FenbenixErrorParser.getFenbenixException(updateTokenResponse.errors!!)
     }
 
     val data = updateTokenResponse.data ?: run {

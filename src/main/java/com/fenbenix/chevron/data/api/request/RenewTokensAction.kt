@@ -19,7 +19,7 @@ class RenewTokensAction(
     private val api: BaseFenbenixApi,
     private val currentTokens: TokensPair,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope) = with(api) {
+    suspend operator fun invoke(scope: CoroutineScope): Unit = with(api) {
         val updateTokenResponse = apolloClient.mutation(
             UpdateToken(
                 RenewAuthTokensInput(
@@ -62,7 +62,7 @@ class RenewTokensAction(
                 IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.")
             NonFatalLogger.reporter?.invoke(exception, emptyMap())
             // The user is removed before throwing, so callers get API_FAIL with nobody stored.
-            localUserHelper.deleteUser()
+            localUserHelper.clearUserData()
             throw FenbenixException.API_FAIL
         }
     }

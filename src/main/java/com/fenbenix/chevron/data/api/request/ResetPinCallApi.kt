@@ -38,7 +38,7 @@ internal suspend fun BaseFenbenixApi.resetPinCallApi(currentTokens: TokensPair) 
         response.exception != null -> {
             ApiMiscUtils.apolloExceptionCause(
                 UpdateToken.Data::class.java,
-                response.exception
+                response.exception!!
             )?.localizedMessage?.let { error ->
             }
             when {
@@ -60,7 +60,7 @@ internal suspend fun BaseFenbenixApi.resetPinCallApi(currentTokens: TokensPair) 
         // An empty error list is not a failure and falls through to the data check.
         response.errors != null && response.errors?.isNotEmpty() == true -> {
 
-            val error = FenbenixErrorParser.getFenbenixException(response.errors)
+            val error = FenbenixErrorParser.getFenbenixException(response.errors!!)
 
             throw error
         }
@@ -146,7 +146,7 @@ suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):Res
                         ),
                         emptyMap()
                     )
-                    localUserHelper.logout(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                    localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
                     analyticsHelper.recordNonFatal(updateException)
                     throw updateException
                 }
@@ -208,7 +208,7 @@ private suspend fun BaseFenbenixApi.applyErrors(call: ApolloCall<ResetPin.Data>,
                 ),
                 emptyMap()
             )
-            localUserHelper.logout(error)
+            localUserHelper.clearUserData(error)
             shouldRetry = false
             break
         }
@@ -230,7 +230,7 @@ private fun BaseFenbenixApi.handleResponse(response: ApolloResponse<ResetPin.Dat
             else -> FenbenixException.API_FAIL
         }
     } else if (!response.errors.isNullOrEmpty()) {
-        throw FenbenixErrorParser.getFenbenixException(response.errors)
+        throw FenbenixErrorParser.getFenbenixException(response.errors!!)
     } else if (response.data == null) {
         throw FenbenixException.API_FAIL
     } else {

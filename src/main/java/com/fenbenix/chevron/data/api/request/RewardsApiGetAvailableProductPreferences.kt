@@ -17,7 +17,7 @@ internal suspend fun BaseFenbenixApi.getAvailableProductPreferencesCall(currentT
     val apiResponse = apolloClient.mutation(UpdateToken(RenewAuthTokensInput(currentTokens.token, currentTokens.refreshToken))).execute().also { yield() }
 
     if (apiResponse.exception != null) {
-        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apiResponse.exception)?.localizedMessage
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, apiResponse.exception!!)?.localizedMessage
         when {
             apiResponse.exception is ApolloNetworkException -> {
                 // A certificate mismatch arrives as the network exception's cause and maps to

@@ -37,7 +37,7 @@ internal suspend fun BaseFenbenixApi.setPinCallApi(currentTokens: TokensPair) {
         response.exception != null -> {
             ApiMiscUtils.apolloExceptionCause(
                 UpdateToken.Data::class.java,
-                response.exception
+                response.exception!!
             )?.localizedMessage?.let { error ->
             }
             when {
@@ -59,7 +59,7 @@ internal suspend fun BaseFenbenixApi.setPinCallApi(currentTokens: TokensPair) {
         // GraphQL errors are only considered when there was no transport exception.
         response.errors != null && response.errors?.isNotEmpty() == true -> {
 
-            val error = FenbenixErrorParser.getFenbenixException(response.errors)
+            val error = FenbenixErrorParser.getFenbenixException(response.errors!!)
 
             throw error
         }
@@ -256,7 +256,7 @@ private suspend fun <D : Operation.Data> BaseFenbenixApi.fetchData(
             }
         }
         dataResponse.errors?.isNotEmpty() == true -> {
-            throw FenbenixErrorParser.getFenbenixException(dataResponse.errors)
+            throw FenbenixErrorParser.getFenbenixException(dataResponse.errors!!)
         }
         dataResponse.data == null -> {
             throw FenbenixException.API_FAIL

@@ -70,7 +70,7 @@ class StartIdentityVerificationCallApi internal constructor(
         }
         
         // Maintenance mode is cleared only after a response with data and no errors.
-        api.maintenanceModeManager.maintenanceMode = false
+        api.maintenanceModeManager.setMaintenanceMode(false)
         return data
     }
     

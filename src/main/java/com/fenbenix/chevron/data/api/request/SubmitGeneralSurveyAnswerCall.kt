@@ -41,7 +41,7 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyAnswerCall(currentTokens: TokensP
     // response with both errors and data never stores tokens.
     when  {
         result.exception != null -> {
-            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, result.exception)
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, result.exception!!)
 
             throw when {
                 result.exception is ApolloNetworkException -> {

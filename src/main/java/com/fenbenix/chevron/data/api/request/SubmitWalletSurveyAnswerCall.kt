@@ -30,7 +30,7 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCall(currentTokens: TokensPa
     // transport exception outranks GraphQL errors, which outrank data.
     when  {
         result.exception != null -> {
-            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, result.exception)
+            ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, result.exception!!)
 
             throw when {
                 result.exception is ApolloNetworkException -> {

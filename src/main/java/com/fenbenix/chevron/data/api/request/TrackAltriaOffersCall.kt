@@ -14,6 +14,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import javax.net.ssl.SSLPeerUnverifiedException
+import com.fenbenix.core.base.DispatchersHolder
 
 /**
  * Runs the call with the stored token and maps failures to FenbenixException. On an expired-token
@@ -22,7 +23,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
     apolloCall: ApolloCall<TrackAltriaOffersInteractions.Data>
 ): TrackAltriaOffersInteractions.Data {
-    return withContext(ioDispatcher) {
+    return withContext(DispatchersHolder.ioScheduler) {
         // Waits until a token update in progress has finished
         BaseFenbenixApi.updateTokenMutex.withLock { }
         // The token may have got refreshed while waiting. Therefore resetting it.

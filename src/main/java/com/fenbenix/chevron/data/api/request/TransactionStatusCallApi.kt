@@ -49,7 +49,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
             // list.
             var isExpired = false
             // errors of the exception, after the maintenance mode has been applied
-            for (item in run { api.maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() }); e.errors.iterator() }) {
+            for (item in run { api.maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() }); e.errors }) {
                 val error = item as FenbenixError
                 when {
                     error.isMaintenanceModeError() -> {
@@ -145,7 +145,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                     yield()
                     return checkResponse(secondResponse)
                 } catch (secondFenbenixException : FenbenixException) {
-                    for (item in run { api.maintenanceModeManager.setMaintenanceMode(secondFenbenixException.errors.any { it.isMaintenanceModeError() }); secondFenbenixException.errors.iterator() }) {
+                    for (item in run { api.maintenanceModeManager.setMaintenanceMode(secondFenbenixException.errors.any { it.isMaintenanceModeError() }); secondFenbenixException.errors }) {
                         val error = item as FenbenixError
                         when {
                             error.isMaintenanceModeError() -> {

@@ -78,7 +78,7 @@ suspend fun BaseFenbenixApi.updateProfileCallApi(currentTokens: TokensPair) {
         localUserHelper.saveTokens(TokensPair(tokensData.authTokenContainer.accessToken, tokensData.authTokenContainer.refreshToken))
     } ?: throw IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.").also {
         // check if an exception reporter is configured. If set, use the reporter to log
-        NonFatalLogger.reporter?.invoke(it, emptyMap<String, Any?>())
+        NonFatalLogger.reporter?.invoke(it, emptyMap())
         // log the user out
         localUserHelper.clearUserData()
 

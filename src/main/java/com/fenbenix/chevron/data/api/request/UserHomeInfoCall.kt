@@ -49,7 +49,7 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
                 break
             }
             error.isLogOutError() -> {
-                NonFatalLogger.reporter?.invoke(message = "Logout error has been received while calling ${call.operation.name()}: $error ", emptyMap())
+                NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation.name()}: $error "), emptyMap())
                 localUserHelper.clearUserData(error)
                 receivedTokenExpiredError = false
                 break
@@ -84,8 +84,8 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
                     }
                 } catch (updateEx: FenbenixException) {
                     // we could not update token, logout and throw
-                    NonFatalLogger.reporter?.invoke(message = "Update token has failed. " +
-                            "Logging out. Error code ${updateEx.firstErrorCode}.", emptyMap())
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. " +
+                            "Logging out. Error code ${updateEx.firstErrorCode}.", updateEx), emptyMap())
                     val error = updateEx.errors.firstOrNull() ?: FenbenixError.API_FAIL
                     localUserHelper.clearUserData(error)
                     analyticsHelper.recordNonFatal(updateEx)
@@ -122,7 +122,7 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
             when {
                 error.isMaintenanceModeError() -> break
                 error.isLogOutError() -> {
-                    NonFatalLogger.reporter?.invoke(message = "Logout error has been received while calling ${call.operation.name()}: $error ", emptyMap())
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation.name()}: $error "), emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }

@@ -137,7 +137,7 @@ private suspend fun BaseFenbenixApi.recoverVerifyAgeCall(
                     // The refresh runs to completion even if this caller is cancelled, so the
                     // stored tokens are not left half-updated.
                     withContext(NonCancellable) {
-                        localUserHelper.refreshTokens(updatedTokens)
+                        renewTokens(updatedTokens)
                     }
                 } catch (exception: FenbenixException) {
                     NonFatalLogger.reporter?.invoke(IllegalStateException(

@@ -56,7 +56,7 @@ suspend fun BaseFenbenixApi.verifyAgeCallApi(currentTokens: TokensPair) {
     }
 
     // Reached only with no exception, no errors and non-null data, so the !! holds.
-    response.data!!.RenewAuthTokens?.let {
+    response.data!!.renewAuthTokens?.let {
         localUserHelper.saveTokens(
             TokensPair(
                 token = it.authTokenContainer.accessToken,

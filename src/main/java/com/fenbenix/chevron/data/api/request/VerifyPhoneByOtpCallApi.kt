@@ -88,7 +88,7 @@ class VerifyPhoneByOtpCallApi(
         } else {
             // A null renewAuthTokens means the pair could not be renewed: report it, clear stored
             // user data, then still throw so the caller sees a failure.
-            NonFatalLogger.reportNonFatal(
+            NonFatalLogger.reporter?.invoke(
                 IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
                 mapOf()
             )
