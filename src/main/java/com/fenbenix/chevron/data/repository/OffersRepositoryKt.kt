@@ -43,6 +43,17 @@ class OffersRepository(
         val offers: List<Offer> = emptyList(),
         val groups: List<OfferGroup> = emptyList(),
     ) {
+        private val pointsMultiplierOffer: Offer?
+            get() = offers.firstOrNull { it.isPointsMultiplierOffer }
+
+        /** Points a fuel-up earns, as the running points-multiplier offer gives them; 0 without one. */
+        val pointsEarnOnFuel: Int
+            get() = pointsMultiplierOffer?.points ?: 0
+
+        /** The multiplier of the running points-multiplier offer; 1 without one. */
+        val pointsEarnOnFuelMultiplier: Int
+            get() = pointsMultiplierOffer?.pointMultiplier ?: 1
+
         companion object {
             val STUB = OffersState(listOf(Offer.STUB), listOf(OfferGroup.STUB))
         }
