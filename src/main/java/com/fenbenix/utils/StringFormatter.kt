@@ -18,6 +18,8 @@ data class StringFormatter(
         animateChange: Boolean = false
     ) : this(resId, values.asList(), animateChange)
 
+    constructor(@StringRes resId: Int, vararg values: String) : this(resId, values.asList())
+
     constructor(
         value: String,
         animateChange: Boolean = false

@@ -412,9 +412,9 @@ class BrandedPreviewDispatcher(@JvmField val index: Int) : Function3<Any?, Any?,
             // One inset value feeds both the rounded background and the padding. Changing it moves
             // both together: 16f gives 16dp of padding.
             val inset = 16f
-            // The padding is applied after roundedBackground, so it insets the content inside the
+            // The padding is applied after backgroundWithRoundedCorners, so it insets the content inside the
             // background instead of enlarging the background.
-            val result = ApiMiscUtils.roundedBackground(inset, s, backgroundColor).padding(inset.dp)
+            val result = ApiMiscUtils.backgroundWithRoundedCorners(inset, s, backgroundColor).padding(inset.dp)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -139,16 +139,16 @@ object ApiMiscUtils {
     }
 
     /** Creates [Bundle] instance and sets it to provided [Fragment] via [Fragment.setArguments] */
-    fun Fragment.createFragmentArguments(): Bundle {
+    fun createFragmentArguments(fragment: Fragment): Bundle {
         // Any arguments the fragment already had are replaced by the new empty Bundle.
-        return Bundle().also { arguments = it }
+        return Bundle().also { fragment.arguments = it }
     }
 
     /** Checks the parameters for null and returns the arguments of the [Fragment] */
-    fun Fragment.fragmentArguments(fragmentName: String, property: KProperty<*>, propertyName: String): Bundle? {
-        Intrinsics.checkNotNullParameter(this, fragmentName)
+    fun fragmentArgumentsOrNull(fragment: Fragment, fragmentName: String, property: KProperty<*>, propertyName: String): Bundle? {
+        Intrinsics.checkNotNullParameter(fragment, fragmentName)
         Intrinsics.checkNotNullParameter(property, propertyName)
-        return arguments
+        return fragment.arguments
     }
 
     fun backgroundWithRoundedCorners(cornerRadius: Float, modifier: Modifier, color: Color): Modifier {

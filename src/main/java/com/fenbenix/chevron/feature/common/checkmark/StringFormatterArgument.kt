@@ -24,7 +24,7 @@ class StringFormatterArgument : ReadWriteProperty<Any?, StringFormatter?> {
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): StringFormatter {
         // thisRef must be a Fragment; any other receiver fails this cast with ClassCastException.
-        val arguments = ApiMiscUtils.getArgumentsBundle(thisRef as Fragment, "thisRef", property, "property")
+        val arguments = ApiMiscUtils.fragmentArgumentsOrNull(thisRef as Fragment, "thisRef", property, "property")
         arguments?.let {
             // The type is always StringFormatter, so which branch is taken depends only on what
             // StringFormatter extends or implements.
@@ -103,7 +103,7 @@ class StringFormatterArgument : ReadWriteProperty<Any?, StringFormatter?> {
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: StringFormatter?) {
         // With no existing bundle, ApiMiscUtils.createFragmentArguments supplies one for the
         // write.
-        val arguments = ApiMiscUtils.getArgumentsBundle(thisRef as Fragment, "thisRef", property, "property") ?: ApiMiscUtils.createFragmentArguments(thisRef)
+        val arguments = ApiMiscUtils.fragmentArgumentsOrNull(thisRef as Fragment, "thisRef", property, "property") ?: ApiMiscUtils.createFragmentArguments(thisRef)
         // Checked as Any? so that every type a bundle can hold is matched
         val argument: Any? = value
         when {

@@ -44,7 +44,7 @@ fun HomeSurveysView(
     val typography = AppTheme.typography
     // The whole card is one click target that sends OnClick. No child handles taps itself.
     Box(
-        modifier = ApiMiscUtils.roundedBackground(
+        modifier = ApiMiscUtils.backgroundWithRoundedCorners(
             8f,
             Modifier
                 .fillMaxWidth()
