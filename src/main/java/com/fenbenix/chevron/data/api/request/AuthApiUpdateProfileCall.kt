@@ -9,13 +9,13 @@ import com.fenbenix.chevron.UpdateProfile
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
-import com.fenbenix.chevron.utils.logNonFatal
 import com.fenbenix.chevron.utils.logVerbose
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
+import com.fenbenix.utils.NonFatalLogger
 
 internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdateProfile.Data>): UpdateProfile.Data {
     // wait until a token refresh in progress has finished
@@ -38,10 +38,10 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
                 break
             }
             if (fenbenixError.isLogOutError()) {
-                IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling ${call.operation::class.simpleName}: ${fenbenixError.message} $fenbenixError",
                     error
-                ).logNonFatal()
+                ), emptyMap())
                 localUserHelper.clearUserData(error = fenbenixError)
                 isTokenExpired = false
                 break
@@ -72,10 +72,10 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
                             renewTokens(currentTokens)
                         }
                     } catch (error: FenbenixException) {
-                        IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code ${error.firstErrorCode}.",
                             error
-                        ).logNonFatal()
+                        ), emptyMap())
                         localUserHelper.clearUserData(
                             error = error.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
@@ -113,10 +113,10 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
                     break
                 }
                 if (fenbenixError.isLogOutError()) {
-                    IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                         "Logout error has been received while calling ${call.operation::class.simpleName}: ${fenbenixError.message} $fenbenixError",
                         retryError
-                    ).logNonFatal()
+                    ), emptyMap())
                     localUserHelper.clearUserData(error = fenbenixError)
                     break
                 }

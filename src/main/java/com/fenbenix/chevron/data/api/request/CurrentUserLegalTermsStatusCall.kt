@@ -8,12 +8,12 @@ import com.fenbenix.chevron.GetCurrentUserLegalTermsStatus
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
-import com.fenbenix.utils.logNonFatal
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
+import com.fenbenix.utils.NonFatalLogger
 
 internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
     call: ApolloCall<GetCurrentUserLegalTermsStatus.Data>,
@@ -72,7 +72,7 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                         "Logout error has been received while calling ${call.operation.name()}: $error ",
                         e
                     )
-                    nonFatalError.logNonFatal()
+                    NonFatalLogger.reporter?.invoke(nonFatalError, emptyMap())
 
                     localUserHelper.clearUserData(error)
                     shouldTryToRetryCall = false
@@ -110,10 +110,10 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                                 renewTokens(currentTokens)
                             }
                         } catch (updateError: FenbenixException) {
-                            IllegalStateException(
+                            NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.",
                                 updateError
-                            ).logNonFatal()
+                            ), emptyMap())
                             localUserHelper.clearUserData(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
                             analyticsHelper.recordNonFatal(updateError)
                             throw updateError
@@ -172,7 +172,7 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",
                             retryError
                         )
-                        nonFatalError.logNonFatal()
+                        NonFatalLogger.reporter?.invoke(nonFatalError, emptyMap())
 
                         localUserHelper.clearUserData(error)
                         break

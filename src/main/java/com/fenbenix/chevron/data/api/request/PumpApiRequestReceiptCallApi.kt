@@ -14,7 +14,6 @@ import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.http.HttpHeader
 import com.fenbenix.chevron.GetReceiptDetails
 import com.fenbenix.chevron.data.api.FenbenixError
-import com.fenbenix.utils.reportNonFatal
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
@@ -122,7 +121,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
                     "Logout error has been received while calling ${call.operation.name()}: $fenbenixError ",
                     se
                 )
-                nonFatal.reportNonFatal(mapOf())
+                NonFatalLogger.reporter?.invoke(nonFatal, mapOf())
                 localUserHelper.clearUserData(fenbenixError)
                 isAuthTokenExpiredError = false
                 break
@@ -161,7 +160,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
                             "Update token has failed. Logging out. Error code ${e.firstErrorCode}.",
                             e
                         )
-                        nonFatal.reportNonFatal(mapOf())
+                        NonFatalLogger.reporter?.invoke(nonFatal, mapOf())
                         // Falls back to API_FAIL when the exception carries no errors.
                         localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
                         analyticsHelper.recordNonFatal(e)
@@ -231,7 +230,7 @@ private suspend fun BaseFenbenixApi.executeWithNewToken(
                     "Logout error has been received while calling ${call.operation.name()}: $fenbenixError ",
                     se
                 )
-                nonFatal.reportNonFatal(mapOf())
+                NonFatalLogger.reporter?.invoke(nonFatal, mapOf())
                 localUserHelper.clearUserData(fenbenixError)
                 break
             }

@@ -15,7 +15,6 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.http.HttpHeader
 import com.fenbenix.chevron.SetUserProductPreferences
 import com.fenbenix.chevron.data.api.FenbenixError
-import com.fenbenix.utils.logNonFatal
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -115,10 +114,10 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
                 error.isLogOutError() -> {
                     val message =
                         "Logout error has been received while calling ${call.operation}: $error "
-                    IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                         message,
                         originalException,
-                    ).logNonFatal()
+                    ), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     shouldRetryApiCall = false
                     break
@@ -154,10 +153,10 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
                             renewTokens(expiredToken)
                         }
                     } catch (updateException: FenbenixException) {
-                        IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                             updateException,
-                        ).logNonFatal()
+                        ), emptyMap())
                         // If the refresh failure carries no parsed errors, API_FAIL is used as the
                         // reason for clearing data.
                         localUserHelper.clearUserData(
@@ -206,10 +205,10 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
                 if (error.isLogOutError()) {
                     val message =
                         "Logout error has been received while calling ${call.operation}: $error "
-                    IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                         message,
                         retryException,
-                    ).logNonFatal()
+                    ), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     break
                 }
