@@ -89,16 +89,16 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
 ): GetContentUploadUrl.Data {
     var retry = false
     // Maintenance mode is on only if some error is a maintenance error, and off otherwise.
-    maintenanceModeManager.setMaintenanceMode(error.errors.any { it.isMaintenanceModeError })
+    maintenanceModeManager.setMaintenanceMode(error.errors.any { it.isMaintenanceModeError() })
     // A retry happens only if a token-expired error is present and no maintenance or logout error
     // is. Only the first maintenance or logout error in the list is acted on.
     for (errorSave in error.errors) {
         when {
-            errorSave.isMaintenanceModeError -> {
+            errorSave.isMaintenanceModeError() -> {
                 retry = false
                 break
             }
-            errorSave.isLogOutError -> {
+            errorSave.isLogOutError() -> {
                 NonFatalLogger.reporter?.invoke(
                     IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $errorSave ",
@@ -110,13 +110,13 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
                 retry = false
                 break
             }
-            errorSave.isAuthTokenExpiredError -> {
+            errorSave.isAuthTokenExpiredError() -> {
                 retry = true
             }
             else -> Unit
         }
     }
-    analyticsHelper.logError(error)
+    analyticsHelper.recordNonFatal(error)
     if (!retry) {
         throw error
     }
@@ -133,13 +133,13 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
         else -> {
             try {
                 val tokensToRefresh = currentTokens ?: FenbenixException.LOGGED_OUT.let {
-                    analyticsHelper.logError(it)
+                    analyticsHelper.recordNonFatal(it)
                     throw it
                 }
                 try {
                     // A cancelled caller cannot interrupt the refresh midway.
                     withContext(NonCancellable) {
-                        refreshTokens(tokensToRefresh)
+                        renewTokens(tokensToRefresh)
                     }
                 } catch (updateError: FenbenixException) {
                     NonFatalLogger.reporter?.invoke(
@@ -152,7 +152,7 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
                     // A failed refresh logs the user out. If the exception carries no errors,
                     // API_FAIL is used.
                     localUserHelper.clearUserData(updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logError(updateError)
+                    analyticsHelper.recordNonFatal(updateError)
                     throw updateError
                 }
             } finally {
@@ -175,11 +175,11 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
         }.let { response -> handleContentUploadResponse(response) }
     } catch (retryError: FenbenixException) {
         // This is the only retry. Its failure is handled like the first one, but is never retried.
-        maintenanceModeManager.setMaintenanceMode(retryError.errors.any { it.isMaintenanceModeError })
+        maintenanceModeManager.setMaintenanceMode(retryError.errors.any { it.isMaintenanceModeError() })
         for (errorSave in retryError.errors) {
             when {
-                errorSave.isMaintenanceModeError -> break
-                errorSave.isLogOutError -> {
+                errorSave.isMaintenanceModeError() -> break
+                errorSave.isLogOutError() -> {
                     NonFatalLogger.reporter?.invoke(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $errorSave ",
@@ -193,7 +193,7 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
                 else -> Unit
             }
         }
-        analyticsHelper.logError(retryError)
+        analyticsHelper.recordNonFatal(retryError)
         throw retryError
     }
 }

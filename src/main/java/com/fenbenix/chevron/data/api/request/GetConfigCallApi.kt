@@ -104,7 +104,7 @@ private class GetConfigCallApi(
                         "Logout error has been received while calling " +
                                 "${call.operation.name()}: $error ",
                         fenbenixException,
-                    ).let(NonFatalLogger::log)
+                    ).let { NonFatalLogger.reporter?.invoke(it, emptyMap()) }
                     api.localUserHelper.clearUserData(error = error)
                     wasFreshTokenError = false
                     break
@@ -116,7 +116,7 @@ private class GetConfigCallApi(
             }
         }
 
-        api.analyticsHelper.logException(fenbenixException)
+        api.analyticsHelper.recordNonFatal(fenbenixException)
         if (!wasFreshTokenError) {
             throw fenbenixException
         }
@@ -132,25 +132,25 @@ private class GetConfigCallApi(
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        api.analyticsHelper.logException(loggedOut)
+                        api.analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // The refresh runs even if this caller is cancelled, so calls waiting on
                         // the mutex are not left with an update cut short by that cancellation.
                         withContext(NonCancellable) {
-                            api.updateToken(currentTokens)
+                            api.renewTokens(currentTokens)
                         }
                     } catch (updateException: FenbenixException) {
                         IllegalStateException(
                             "Update token has failed. Logging out. Error code " +
                                     "${updateException.firstErrorCode}.",
                             updateException,
-                        ).let(NonFatalLogger::log)
+                        ).let { NonFatalLogger.reporter?.invoke(it, emptyMap()) }
                         api.localUserHelper.clearUserData(
                             error = updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL
                         )
-                        api.analyticsHelper.logException(updateException)
+                        api.analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -191,12 +191,12 @@ private class GetConfigCallApi(
                         "Logout error has been received while calling " +
                                 "${call.operation.name()}: $error ",
                         retryException,
-                    ).let(NonFatalLogger::log)
+                    ).let { NonFatalLogger.reporter?.invoke(it, emptyMap()) }
                     api.localUserHelper.clearUserData(error = error)
                     break
                 }
             }
-            api.analyticsHelper.logException(retryException)
+            api.analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }
