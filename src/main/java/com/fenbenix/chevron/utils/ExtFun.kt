@@ -14,7 +14,10 @@ fun Calendar.toMonthYear(): MonthYear {
     return MonthYear(get(Calendar.MONTH), get(Calendar.YEAR))
 }
 
-private val currentBrand = Brand.EXTRAMILE
+val currentBrand = Brand.EXTRAMILE
+// The same brand under the names some callers use.
+val brand get() = currentBrand
+val BRAND get() = currentBrand
 /**
  * For example, "assets/promo" with rendition 400 and isBanner false gives
  * "assets/promo/img_extramile_360.jpg". A null extension falls back to ".jpg".

@@ -24,3 +24,15 @@ fun launchInIoScopeWith(
 
   return launchScope.launch(block = block)
 }
+
+// Starts the block on the IO scope under the given context, e.g. a supervisor job, so cancelling
+// that job cancels the block.
+fun CoroutineContext.launchWithJob(
+  block: suspend CoroutineScope.() -> Unit
+): Job = launchInIoScopeWith(this, block)
+
+@JvmName("launchWithJobIn")
+fun launchWithJob(
+  job: CoroutineContext,
+  block: suspend CoroutineScope.() -> Unit
+): Job = launchInIoScopeWith(job, block)

@@ -20,3 +20,6 @@ fun CharSequence?.formatPhone(): String {
     }?.joinToString(separator = "")
   return digits.orEmpty()
 }
+
+// The same number with the US country code in front; "" stays "".
+fun CharSequence?.formatIntlPhone(): String = formatPhone().let { if (it.isEmpty()) it else "+1 $it" }

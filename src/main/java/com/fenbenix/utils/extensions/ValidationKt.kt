@@ -14,6 +14,7 @@ val String?.validPhone: Boolean get() {
   ?: false
 }
 internal val TenDigitRegex = Regex("\\d{10}")
+fun String?.isValidPhone(): Boolean = validPhone
 /**
  * Null, blank or shorter than three characters fails before the regex.
  */
@@ -22,6 +23,8 @@ fun String?.validEmail(): Boolean {
     && length >= 3
     && matches(regex = EmailRegex)
 }
+fun String?.isValidEmail(): Boolean = validEmail()
+fun String?.isValidEmailAddress(): Boolean = validEmail()
 // User part, "@", a domain label, then one or more dot-separated labels
 internal val EmailRegex = Regex("[a-zA-Z0-9+._\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
 private val PasswordPattern = Pattern.compile("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z]).{8,}\$")
@@ -48,3 +51,6 @@ val CharSequence?.validPin: Boolean get() {
   }
 }
 internal val FourDigitRegex = Regex("\\d{4}")
+fun CharSequence?.isValidPin(): Boolean = validPin
+@JvmName("isValidPinOf")
+fun isValidPin(pin: CharSequence?): Boolean = pin.validPin

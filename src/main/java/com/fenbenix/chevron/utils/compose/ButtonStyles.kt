@@ -356,3 +356,131 @@ internal fun ButtonContainer(
         content = content
     )
 }
+
+// The public faces of the buttons above, under the names and parameters the screens use. The
+// click handlers take no argument; the button text is not needed by the callers.
+
+@Composable
+fun primaryButtonResource(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    @StringRes textRes: Int,
+    onClick: () -> Unit,
+) = ButtonPrimary(modifier = modifier, enabled = enabled, textRes = textRes, onClick = { onClick() })
+
+@Composable
+fun primaryButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    @DrawableRes leftIcon: Int? = null,
+    @DrawableRes rightIcon: Int? = null,
+    onClick: () -> Unit,
+) = ButtonPrimary(
+    modifier = modifier,
+    enabled = enabled,
+    text = text,
+    leadingIcon = leftIcon,
+    trailingIcon = rightIcon,
+    onClick = { onClick() },
+)
+
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    text: String,
+    textAlign: TextAlign = TextAlign.Start,
+    onClick: () -> Unit,
+) = ButtonPrimary(modifier = modifier, enabled = enabled, text = text, textAlign = textAlign, onClick = { onClick() })
+
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    @StringRes text: Int,
+    textAlign: TextAlign = TextAlign.Start,
+    onClick: () -> Unit,
+) = PrimaryButton(modifier, enabled, stringResource(text), textAlign, onClick)
+
+@Composable
+fun StyledButton(
+    modifier: Modifier = Modifier,
+    @StringRes textRes: Int,
+    onClick: () -> Unit,
+) = primaryButtonResource(modifier = modifier, textRes = textRes, onClick = onClick)
+
+@Composable
+fun ChevronButtonPrimary(
+    modifier: Modifier = Modifier,
+    text: String,
+    textStyle: TextStyle = ChevronButtonDefaults.textStyle,
+    colors: ButtonColors = ChevronButtonDefaults.colorsPrimary(),
+    onClick: () -> Unit,
+) = ButtonText(
+    modifier = modifier,
+    colors = colors,
+    text = text,
+    textStyle = textStyle,
+    onClick = { onClick() },
+)
+
+@Composable
+fun secondaryButtonResource(
+    modifier: Modifier = Modifier,
+    @DrawableRes icon: Int? = null,
+    onClick: () -> Unit,
+) = ButtonSecondary(modifier = modifier, icon = icon, onClick = { onClick() })
+
+@Composable
+fun labelledButtonText(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    @DrawableRes leftIcon: Int? = null,
+    @DrawableRes rightIcon: Int? = null,
+    colors: ButtonColors = ChevronButtonDefaults.colorsText(),
+    contentPadding: PaddingValues = ChevronButtonDefaults.contentPadding,
+    onClick: () -> Unit,
+) = ButtonText(
+    modifier = modifier,
+    enabled = enabled,
+    contentPadding = contentPadding,
+    colors = colors,
+    text = text,
+    leadingIcon = leftIcon,
+    trailingIcon = rightIcon,
+    onClick = { onClick() },
+)
+
+@Composable
+fun buttonTextResource(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    @StringRes textRes: Int,
+    colors: ButtonColors = ChevronButtonDefaults.colorsText(),
+    onClick: () -> Unit,
+) = ButtonText(modifier = modifier, enabled = enabled, colors = colors, textRes = textRes, onClick = { onClick() })
+
+@Composable
+fun TextButtonLarge(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit,
+) = labelledButtonText(text = text, modifier = modifier, onClick = onClick)
+
+@Composable
+fun alignedButtonText(
+    text: String,
+    alignment: TextAlign,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) = ButtonText(modifier = modifier, text = text, textAlign = alignment, onClick = { onClick() })
+
+@Composable
+fun buttonBase(
+    modifier: Modifier = Modifier,
+    text: String,
+    colors: ButtonColors,
+    onClick: () -> Unit,
+) = ButtonBase(modifier = modifier, text = text, colors = colors, onClick = { onClick() })

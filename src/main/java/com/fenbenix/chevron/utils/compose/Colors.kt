@@ -25,29 +25,30 @@ import com.fenbenix.utils.ui.compose.colorToHex
 val LocalColorsFallback = staticCompositionLocalOf {
     AppPalette(
         main = Color.Magenta,
-        dark = Color.Magenta,
+        secondary = Color.Magenta,
         light = Color.Magenta,
         lightDisabled = Color.Magenta,
 
         accentPrimary = Color.Magenta,
         accentPrimary2 = Color.Magenta,
         accentPrimary3 = Color.Magenta,
-        accentSecondary1 = Color.Magenta,
-        accentSecondary2 = Color.Magenta,
+        accentSecondary = Color.Magenta,
+        accentWarning = Color.Magenta,
 
-        text = Color.Magenta,
-        textDisabled = Color.Magenta,
+        header = Color.Magenta,
+        lightDisabled2 = Color.Magenta,
 
         background = Color.Magenta,
 
-        cta = Color.Magenta,
-        ctaDisabled = Color.Magenta,
+        headerHome = Color.Magenta,
+        accentPrimaryLight = Color.Magenta,
 
         wheelButtonBackground = Color.Magenta,
 
-        surface = Color.Magenta,
+        headerContent = Color.Magenta,
 
-        scrim = Color.Magenta,
+        placeholderItem = Color.Magenta,
+        placeholderBackground = Color.Magenta,
 
         inputBorder = Color.Magenta,
     )
@@ -89,7 +90,7 @@ fun ColorPreview(
             modifier = Modifier
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = textStyle11Sp,
+            style = textStyle11Sp(),
         )
     }
 }
@@ -171,3 +172,8 @@ val contrastPalette = AppPalette(
 )
 
 val contrastCoreColors = CoreColors(contrastPalette.accentPrimary2)
+
+// The palettes under the brand names some callers use.
+val chevronPalette get() = lightPalette
+val texacoPalette get() = darkPalette
+val extramilePalette get() = contrastPalette

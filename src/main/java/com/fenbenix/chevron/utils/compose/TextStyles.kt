@@ -22,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.fenbenix.chevron.feature.storelocator.main.content.search.locations.SingletonAccessor
 
 val baseTextStyle = TextStyle()
 
@@ -52,7 +51,7 @@ fun TextStyle.medium(): TextStyle {
 
 @Composable
 fun TextStyle.nonScaledSp(): TextStyle {
-    return copy(fontSize = fontSize.maxScaledSp())
+    return copy(fontSize = fontSize.nonScaledSp)
 }
 
 // Caps the effective font scale at 1.5x the unscaled size.
@@ -63,7 +62,7 @@ fun TextStyle.withMaxFontScale(): TextStyle {
     // Below or at 1.5 the size is returned as is, so normal system scaling still applies.
     if (LocalDensity.current.fontScale > 1.5) {
         // The cap is 1.5 times the maxScaledSp() value; if that value is 16, the result is 24.sp.
-        val limitedValue = scaledFontSize.maxScaledSp().value * 1.5
+        val limitedValue = scaledFontSize.nonScaledSp.value * 1.5
         scaledFontSize = limitedValue.sp
     }
     return this.copy(fontSize = scaledFontSize)
@@ -143,4 +142,4 @@ fun OutlinedTextFieldPreview(text: String, hint: String, isError: Boolean) {
  * A static local is not tracked by its readers, so providing a new value recomposes the whole
  * subtree under the provider.
  */
-val defaultTextFieldContent = staticCompositionLocalOf(SingletonAccessor(18))
+val defaultTextFieldContent = staticCompositionLocalOf { AppTypography() }

@@ -44,10 +44,9 @@ fun pairWithInlineContent(
 ): Pair<String, InlineTextContent> =
     name to
             InlineTextContent(
-                Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.TextCenter),
-            ) {
-                InlineIconPlaceholder(padding, id2, textSize)
-            }
+                Placeholder(textSize, textSize, PlaceholderVerticalAlign.TextCenter),
+                InlineIconPlaceholder(padding, id2, Color.Unspecified),
+            )
 
 fun createPlaceholderPair(
     id: String,
@@ -119,8 +118,7 @@ fun unscaleSp(fontSize: TextUnit, density: Density): TextUnit =
 fun getSizedImageUrl(url: String, maxWidthDp: Float, etag: String? = null): String {
     val density = LocalDensity.current
     return remember(url, maxWidthDp) {
-        buildImageUrl(
-            url,
+        url.buildImageUrl(
             maxWidthDp
                 .coerceAtMost(500f)
                 .dp.run {
@@ -128,8 +126,7 @@ fun getSizedImageUrl(url: String, maxWidthDp: Float, etag: String? = null): Stri
                         toPx().toInt()
                     }
                 },
-            etag,
-            isForFeed = false
+            isBanner = false
         )
     }
 }
@@ -185,7 +182,7 @@ fun WhiteStatusBar() {
 
 @Composable
 fun rememberHexColor(hex: String?): Color? {
-    return remember(hex) { parseColor(hex) }
+    return remember(hex) { hex.parseColor() }
 }
 
 
@@ -214,3 +211,6 @@ fun getProgressDotsString(): String {
 fun previewStateOf(value: Any?) = remember {
     mutableStateOf(value)
 }
+
+@Composable
+fun StringFormatter.asString(): String = toString(LocalContext.current)

@@ -210,3 +210,9 @@ fun annotatedStringResParams(
         fontSize = fontSize
     )
 }
+
+@Composable
+fun annotatedStringResource(
+    @StringRes id: Int,
+    vararg formatArgs: Any
+): AnnotatedString = annotatedStringRes(id, *formatArgs)

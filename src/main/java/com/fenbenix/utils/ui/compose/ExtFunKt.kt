@@ -8,3 +8,5 @@ import androidx.compose.ui.graphics.toArgb
  */
 fun Color.toHex(): String =
     "#%06X".format(0xFFFFFF and this.toArgb())
+
+fun colorToHex(color: Color): String = color.toHex()

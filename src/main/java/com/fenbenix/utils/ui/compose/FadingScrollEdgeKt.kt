@@ -4,7 +4,12 @@ import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Dp
 
 /** Draws a gradient on the top of the content for when it can be scrolled back */
 fun ContentDrawScope.drawTopFadingEdge(state: ScrollableState, height: Float) {
@@ -35,3 +40,20 @@ fun ContentDrawScope.drawBottomFadingEdge(state: ScrollableState, height: Float)
         drawRect(brush = gradient, blendMode = BlendMode.DstIn)
     }
 }
+
+enum class FadingScrollEdge { Top, Bottom }
+
+/**
+ * Fades the given edge of the content while it can still be scrolled that way. The layer is drawn
+ * offscreen so the DstIn gradient only masks this content, not what lies below it.
+ */
+fun Modifier.fadingScrollEdge(edge: FadingScrollEdge, height: Dp, scrollState: ScrollableState): Modifier =
+    this
+        .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
+        .drawWithContent {
+            drawContent()
+            when (edge) {
+                FadingScrollEdge.Top -> drawTopFadingEdge(scrollState, height.toPx())
+                FadingScrollEdge.Bottom -> drawBottomFadingEdge(scrollState, height.toPx())
+            }
+        }

@@ -1,5 +1,6 @@
 package com.fenbenix.utils.ui.compose
 
+import android.util.Patterns
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
@@ -11,7 +12,10 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
@@ -117,4 +121,25 @@ fun LinkifiedText(
         maxLines,
         minLines
     )
+}
+
+@Composable
+fun LinkifiedAnnotatedText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color,
+    style: TextStyle,
+    onLinkClick: ((String) -> Unit)? = null,
+) = LinkifiedText(text = text, modifier = modifier, color = color, style = style, onLinkClick = onLinkClick)
+
+// Each web address in the text gets a string annotation holding it (read by the tap handler above)
+// and an underline.
+fun String.annotatedStringWithLinks(): AnnotatedString = buildAnnotatedString {
+    val source = this@annotatedStringWithLinks
+    append(source)
+    val matcher = Patterns.WEB_URL.matcher(source)
+    while (matcher.find()) {
+        addStringAnnotation("URL", matcher.group(), matcher.start(), matcher.end())
+        addStyle(SpanStyle(textDecoration = TextDecoration.Underline), matcher.start(), matcher.end())
+    }
 }

@@ -10,3 +10,5 @@ fun String?.parseColor(): Color? = this?.let {
         Color(android.graphics.Color.parseColor(it))
     } catch (e: Throwable) { null }
 }
+
+fun parseHexColor(hex: String?): Color? = hex.parseColor()

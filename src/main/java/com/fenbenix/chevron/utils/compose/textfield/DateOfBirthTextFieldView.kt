@@ -29,7 +29,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
-import com.fenbenix.chevron.R
+import com.chevron.extramile.R
+import com.fenbenix.chevron.utils.compose.asString
 import com.fenbenix.chevron.utils.compose.textFieldColors
 import com.fenbenix.chevron.utils.compose.textfield.transformation.DateOfBirthVisualTransformation
 import com.fenbenix.chevron.utils.compose.textfield.transformation.MaskVisualTransformation
