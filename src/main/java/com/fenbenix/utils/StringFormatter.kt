@@ -19,6 +19,11 @@ data class StringFormatter(
     ) : this(resId, values.asList(), animateChange)
 
     constructor(
+        @StringRes resId: Int,
+        vararg values: String,
+    ) : this(resId, values.asList())
+
+    constructor(
         value: String,
         animateChange: Boolean = false
     ) : this(

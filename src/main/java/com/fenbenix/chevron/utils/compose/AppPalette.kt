@@ -40,13 +40,12 @@ data class AppPalette(
     val lightRed: Color = Color(0xFFFBE7EB),
 ) {
     // The names the screens read, each one of the slots above.
-    val DefaultBg: Color get() = white
-    val PlaceholderBg: Color get() = placeholderItem
-    val PrimaryBgBase: Color get() = white
     val accent: Color get() = accentPrimary
     val accentColor: Color get() = accentPrimary
     val accentText: Color get() = accentPrimary
     val activeColor: Color get() = accentPrimary
+    val activeDot: Color get() = accentPrimary
+    val activeIcon: Color get() = accentPrimary
     val addressColor: Color get() = secondary
     val alertIcon: Color get() = accentSecondary
     val backgroundColor: Color get() = background
@@ -55,6 +54,7 @@ data class AppPalette(
     val badgeBorderColor: Color get() = inputBorder
     val badgeColor: Color get() = accentPrimary
     val badgeContent: Color get() = white
+    val badgeIndicator: Color get() = accentPrimary
     val badgeText: Color get() = white
     val bannerBackground: Color get() = white
     val bannerIcon: Color get() = accentPrimary
@@ -73,8 +73,8 @@ data class AppPalette(
     val cardBackground: Color get() = white
     val cardIcon: Color get() = accentPrimary
     val cardText: Color get() = main
-    val checkTint: Color get() = white
     val checkedTrackColor: Color get() = accentPrimary
+    val checkTint: Color get() = white
     val chevronTint: Color get() = accentPrimary
     val circleBackground: Color get() = white
     val clusterTextColor: Color get() = white
@@ -87,8 +87,10 @@ data class AppPalette(
     val copied: Color get() = green
     val copiedBackground: Color get() = accentWarning
     val defaultBackground: Color get() = white
+    val DefaultBg: Color get() = white
     val descriptionColor: Color get() = secondary
     val dialogBackground: Color get() = white
+    val disabled: Color get() = lightDisabled
     val dividerColor: Color get() = divider
     val dotSelected: Color get() = accentPrimary
     val dotUnselected: Color get() = lightDisabled
@@ -101,8 +103,10 @@ data class AppPalette(
     val extraMileTint: Color get() = accentPrimary
     val fallbackBackgroundColor: Color get() = placeholderItem
     val filterBy: Color get() = secondary
+    val gradientColor: Color get() = accentPrimary
     val gradientEnd: Color get() = accentPrimary
     val gradientStart: Color get() = accentPrimary
+    val halftimeTeal: Color get() = accentPrimary
     val headerText: Color get() = white
     val highlightColor: Color get() = accentPrimary
     val hint: Color get() = secondary
@@ -114,6 +118,8 @@ data class AppPalette(
     val imagePlaceholder: Color get() = placeholderItem
     val inactive: Color get() = lightDisabled
     val inactiveColor: Color get() = lightDisabled
+    val inactiveDot: Color get() = lightDisabled
+    val inactiveIcon: Color get() = lightDisabled
     val infoBackground: Color get() = accentWarning
     val inputBackground: Color get() = white
     val instructionText: Color get() = secondary
@@ -126,6 +132,8 @@ data class AppPalette(
     val messageColor: Color get() = secondary
     val muted: Color get() = secondary
     val mutedColor: Color get() = secondary
+    val neutralHigh: Color get() = main
+    val neutralMedium: Color get() = secondary
     val neutralText: Color get() = secondary
     val onAccent: Color get() = white
     val onBackground: Color get() = main
@@ -136,12 +144,14 @@ data class AppPalette(
     val overlay: Color get() = black.copy(alpha = 0.5f)
     val pageBackground: Color get() = background
     val placeholder: Color get() = secondary
+    val PlaceholderBg: Color get() = placeholderItem
     val placeholderColor: Color get() = secondary
     val pointsBackground: Color get() = accentPrimaryLight
     val pointsColor: Color get() = green
     val pointsText: Color get() = green
     val primary: Color get() = main
     val primaryBackground: Color get() = white
+    val PrimaryBgBase: Color get() = white
     val primaryColor: Color get() = main
     val primaryContainer: Color get() = accentPrimaryLight
     val primaryContent: Color get() = main
@@ -162,11 +172,18 @@ data class AppPalette(
     val selectedBackground: Color get() = accentPrimaryLight
     val selectedContainer: Color get() = accentPrimaryLight
     val selectedContent: Color get() = white
+    val sheetHandle: Color get() = divider
     val shimmer: Color get() = placeholderItem
     val shimmerBackground: Color get() = placeholderBackground
+    val shimmerBase: Color get() = placeholderItem
     val shortTextColor: Color get() = secondary
     val skeletonColor: Color get() = placeholderBackground
+    val sliderActiveTrack: Color get() = accentPrimary
+    val sliderDisabledActiveTrack: Color get() = lightDisabled
+    val sliderInactiveTrack: Color get() = lightDisabled
+    val sliderTick: Color get() = main
     val subtitleColor: Color get() = secondary
+    val success: Color get() = green
     val surface: Color get() = white
     val surfaceColor: Color get() = white
     val surfaceContainer: Color get() = background

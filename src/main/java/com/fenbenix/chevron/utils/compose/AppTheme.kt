@@ -18,6 +18,16 @@ object AppTheme {
         @ReadOnlyComposable @Composable get() = defaultTextFieldContent.current
     val palette: AppPalette
         @ReadOnlyComposable @Composable get() = LocalColorsFallback.current
+
+    // The same two under the names some screens read.
+    val colors: AppPalette
+        @ReadOnlyComposable @Composable get() = palette
+    val color: AppPalette
+        @ReadOnlyComposable @Composable get() = palette
+    val text: AppTypography
+        @ReadOnlyComposable @Composable get() = typography
+    val typo: AppTypography
+        @ReadOnlyComposable @Composable get() = typography
 }
 
 /**

@@ -18,7 +18,7 @@ public class BottomSheetOffsetLambda(
         // isPartiallyExpandedOrHidden(sheet) is false.
         val sheet = state.sheetState
         (sheet.currentValue != SheetValue.PartiallyExpanded && sheet.currentValue != SheetValue.Hidden) ||
-          !isPartiallyExpandedOrHidden(sheet)
+          !sheet.isPartiallyExpandedOrHidden()
       }
     }
 }

@@ -22,7 +22,7 @@ public class ButtonContent2(
   val textAlign: TextAlign,
   val textStyle: TextStyle,
   val trailingContent: (@Composable () -> Unit)?,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
   @Composable
   override fun invoke(p1: RowScope) {

@@ -74,3 +74,6 @@ fun CheckboxRound(
         }
     }
 }
+
+// What a checked round checkbox shows inside: a check mark or a filled dot.
+enum class CheckboxRoundStyle { Checkmark, Dot }

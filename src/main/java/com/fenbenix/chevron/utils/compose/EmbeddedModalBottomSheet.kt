@@ -1,6 +1,10 @@
 package com.fenbenix.chevron.utils.compose
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -8,11 +12,17 @@ import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -211,3 +221,43 @@ fun <T : Any> EmbeddedModalBottomSheet(
         content = content,
     )
 }
+
+/**
+ * Fills the sheet's window and keeps the content at its bottom, measuring both heights for the
+ * peek height above. The content stays transparent until bottomSheetReady, so it does not show
+ * while its height is still settling. fullScreen lets the content take the whole height.
+ */
+@Composable
+private fun BottomSheet(
+    onDismiss: (() -> Unit)?,
+    maxHeight: MutableState<Dp>,
+    content: @Composable () -> Unit,
+    fullScreen: Boolean,
+    peekHeight: State<Dp>,
+    bottomSheetReady: State<Boolean>,
+    containerHeight: MutableState<Dp>,
+) {
+    val density = LocalDensity.current
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .onSizeChanged { containerHeight.value = with(density) { it.height.toDp() } },
+        contentAlignment = Alignment.BottomCenter,
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .thenIf(Modifier.fillMaxHeight(), fullScreen)
+                .onSizeChanged { maxHeight.value = with(density) { it.height.toDp() } }
+                .alpha(if (bottomSheetReady.value) 1f else 0f),
+        ) {
+            content()
+        }
+    }
+}
+
+@Composable
+private fun ContentWithDismiss(
+    onDismiss: (() -> Unit)?,
+    content: @Composable () -> Unit,
+) = EmbeddedModalBottomSheetContent(onDismissRequest = { onDismiss?.invoke() }, content = content)()

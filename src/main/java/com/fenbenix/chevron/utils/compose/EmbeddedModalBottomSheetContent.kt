@@ -12,15 +12,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * Implements Function2<Composer, Int, Unit> so an instance can be passed where a composable lambda
- * is expected.
+ * A composable function object, so an instance can be passed where a composable lambda is
+ * expected.
  */
 class EmbeddedModalBottomSheetContent(
     private val onDismissRequest: () -> Unit,
     private val content: @Composable () -> Unit,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke() {
         // Modifier order matters. The outer clickable spans the full width, including the status
         // bar inset, and dismisses. Because the inner clickable comes after statusBarsPadding,
         // taps in that inset still dismiss.
@@ -32,7 +32,7 @@ class EmbeddedModalBottomSheetContent(
                 // Consumes clicks on the sheet so they don't reach the dismiss handler
                 .clickable(interactionSource = null, indication = null, onClick = {})
                 .background(
-                    color = ChevronEmbeddedModalBottomSheetDefaults.getColor(),
+                    color = ChevronEmbeddedModalBottomSheetDefaults.color,
                     shape = ChevronEmbeddedModalBottomSheetDefaults.shape,
                 )
                 .navigationBarsPadding(),

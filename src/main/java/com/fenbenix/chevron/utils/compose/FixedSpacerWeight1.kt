@@ -29,7 +29,7 @@ fun ColumnScope.FixedSpacerWeight1(
                 Modifier.height(spacerHeight),
                 spacerHeight != 0.dp
             )
-            .onSizeChangedInDp { _, height ->
+            .onSizeChanged { _, height ->
                 spacerHeight = height
             }
     )

@@ -1,6 +1,8 @@
 package com.fenbenix.chevron.utils.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -55,7 +57,7 @@ fun HeaderView(
             onClick = onClose
         ) {
             Icon(
-                Icons.Close,
+                Icons.Default.Close,
                 tint = AppTheme.palette.iconTint,
                 modifier = Modifier.size(18.dp),
                 contentDescription = "close"

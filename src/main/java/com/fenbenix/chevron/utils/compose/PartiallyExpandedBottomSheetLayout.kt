@@ -128,7 +128,7 @@ fun PartiallyExpandedBottomSheetLayout(
         ) {
             // Only the content fades while the box keeps its height. The content hides as soon as
             // the sheet is Hidden or heading there.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = state.sheetVisible.value,
                 modifier = Modifier
                     .fillMaxSize(),

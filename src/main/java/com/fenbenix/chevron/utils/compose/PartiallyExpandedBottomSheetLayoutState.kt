@@ -16,7 +16,7 @@ import com.fenbenix.utils.annotations.ExcludeFromJacocoGeneratedReport
 @Stable
 class PartiallyExpandedBottomSheetLayoutState(
     val sheetState: SheetState,
-    val insetsState: MutableState<Dp>,
+    val insetsState: MutableState<VerticalInsets>,
     val containerHeightState: State<Dp>,
 ) {
     val headerHeight = mutableStateOf(0.dp)
@@ -28,7 +28,7 @@ class PartiallyExpandedBottomSheetLayoutState(
         val densityMultiplier = if (sheetState.currentValue == SheetValue.Expanded) 0.9f else 1f
         val headerHeightDp = if (sheetState.currentValue == SheetValue.Expanded) 0.dp else headerHeight.value
 
-        (containerHeightState.value * densityMultiplier) - headerHeightDp - insetsState.value
+        (containerHeightState.value * densityMultiplier) - headerHeightDp - insetsState.value.top
     }
 
     /**
@@ -36,7 +36,7 @@ class PartiallyExpandedBottomSheetLayoutState(
      */
     var contentOffset = derivedStateOf {
         val densityMultiplier = if (sheetState.currentValue == SheetValue.Expanded) 0.9f else 1f
-        (containerHeightState.value * densityMultiplier) - insetsState.value
+        (containerHeightState.value * densityMultiplier) - insetsState.value.top
     }
 
     var sheetVisible = derivedStateOf {
@@ -52,7 +52,7 @@ class PartiallyExpandedBottomSheetLayoutState(
         shouldShowContent.value = when {
             // The requested value is kept only when the sheet is Expanded and
             // isPartiallyExpandedOrHidden returns false. Otherwise it is false.
-            sheetState.currentValue != SheetValue.Expanded || isPartiallyExpandedOrHidden(sheetState) -> false
+            sheetState.currentValue != SheetValue.Expanded || sheetState.isPartiallyExpandedOrHidden() -> false
             else -> visible
         }
     }

@@ -59,7 +59,7 @@ fun PaymentMethodView(modifier: Modifier = Modifier, item: PayMethodViewItem, on
 
     Row(
         modifier = modifier
-            .filledContainer(containerColor = palette.surface)
+            .filledContainer(color = palette.surface)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
@@ -87,7 +87,7 @@ fun PaymentMethodView(modifier: Modifier = Modifier, item: PayMethodViewItem, on
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = item.title.toString(LocalContext.current),
+                text = item.title?.toString(LocalContext.current).orEmpty(),
                 color = palette.textPrimary,
                 style = typography.titleStyle
             )
@@ -95,7 +95,7 @@ fun PaymentMethodView(modifier: Modifier = Modifier, item: PayMethodViewItem, on
                 // A real subtitle always wins over the placeholder. With neither, no subtitle line
                 // is drawn.
                 Text(
-                    text = formattedText(it),
+                    text = it.asString(),
                     color = if (item.isValid) palette.textPrimary else palette.textSecondary,
                     style = typography.subtitleStyle
                 )

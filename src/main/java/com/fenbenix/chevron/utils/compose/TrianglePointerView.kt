@@ -9,6 +9,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.times
 import kotlin.math.sqrt
 
 @Composable
@@ -56,3 +57,6 @@ fun TrianglePointerView(
         onDraw = drawLambda
     )
 }
+
+// Which way the pointer's tip faces.
+enum class TrianglePointerDirection { Top, Bottom }

@@ -40,14 +40,14 @@ public fun rememberVerticalColumnChildrenVisibilityState(
             .collect { (children, scrollInfo) ->
                 val (scrollValue, size) = scrollInfo
                 // The direction decides which edge is tested: activeTop when the value grew,
-                // activeBottom otherwise.
+                // activeEnd otherwise.
                 val scrollingDown = lastValue.intValue < scrollValue
 
                 children.forEach { child ->
                     val isVisible = if (scrollingDown) {
                         (child.activeTop > scrollValue && child.activeStart < size)
                     } else {
-                        (child.activeBottom > scrollValue && child.activeStart < size)
+                        (child.activeEnd > scrollValue && child.activeStart < size)
                     }
 
                     // A key with no entry yet compares null to a Boolean, so every child's first
@@ -81,8 +81,8 @@ public fun Modifier.Companion.registerForVisibilityChanges(
                     val child = VerticalColumnChildrenVisibilityState.Child(
                         key = key,
                         height = height,
-                        start = start,
-                        minVisibility = 0f.coerceIn(0f, 1f),
+                        yOffset = start,
+                        threshold = 0f.coerceIn(0f, 1f),
                         onVisibilityChanged = onChanged,
                     )
 

@@ -45,7 +45,7 @@ fun AlertBottomSheetContainerView(
                     interactionSource = remember { MutableInteractionSource() }
                 ) {}
                 .background(
-                    color = AppTheme.getPalette().DialogBackgroundColor,
+                    color = AppTheme.palette.dialogBackground,
                     shape = RoundedCornerShape(
                         topStart = 16.dp,
                         topEnd = 16.dp
