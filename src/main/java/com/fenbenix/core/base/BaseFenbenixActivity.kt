@@ -32,7 +32,7 @@ import com.chevron.extramile.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.fenbenix.chevron.anal.AnalyticsHelper
-import com.fenbenix.chevron.feature.base.ConnectionErrorCancelListener
+import androidx.fragment.app.DialogFragment
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.core.utils.LatLng
 import com.fenbenix.core.utils.LocationFailedReason
@@ -48,7 +48,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
 
     protected abstract val viewModel: VM
 
-    protected abstract val analyticsHelper: AnalyticsHelper
+    abstract fun getCoreAnalyticsHelper(): AnalyticsHelper
     
     protected abstract val locationHelper: LocationHelper
 
@@ -75,8 +75,10 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
 
     protected open fun onBeforeFinish() = Unit
 
+    protected open fun redirectToHome() = Unit
+
     protected open fun onDialogResult(
-        dialogClass: Class<*>,
+        dialogClass: Class<out DialogFragment>,
         result: Bundle
     ) {
     }
@@ -273,12 +275,12 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
                 BaseFenbenixViewModel.lastLocationPermissionDeclined =
                     BaseFenbenixViewModel.LocationPermissionDeclined(shouldShowRationale)
                 locationHelper.publishFailure(LocationFailedReason.PERMISSION_DECLINED)
-                analyticsHelper.logClick(
+                getCoreAnalyticsHelper().logClick(
                     CoreAnalytics.ClickType.BUTTON,
                     "DenyLocationPermission",
                     viewModel.screenCategory
                 )
-                analyticsHelper.setLocationServicesAvailable(false)
+                getCoreAnalyticsHelper().setLocationServicesAvailable(false)
             }
         }
     }
@@ -289,12 +291,12 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
                 // The actual request happens in onResume, which runs once the permission dialog
                 // closes.
                 requestLocationOnResume = true
-                analyticsHelper.logClick(
+                getCoreAnalyticsHelper().logClick(
                     CoreAnalytics.ClickType.BUTTON,
                     "AcceptLocationPermission",
                     viewModel.screenCategory
                 )
-                analyticsHelper.setLocationServicesAvailable(true)
+                getCoreAnalyticsHelper().setLocationServicesAvailable(true)
             }
         }
     }
@@ -333,7 +335,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
         }
     }
 
-    protected open fun handleBackPress() {
+    open fun handleBackPress() {
         val fragmentManager = supportFragmentManager 
         // popBackStackImmediate throws once state is saved, so in that case the activity finishes
         // instead.
@@ -392,13 +394,13 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
         lifecycleScope.launch {
             // Events are collected only while at least STARTED. getContentIfNotHandled keeps a
             // resumed collection from handling an event twice.
-            viewModel.eventFlow
+            viewModel.navigationFlow
                 .flowWithLifecycle(lifecycle)
                 .collect {
                     val event = it?.getContentIfNotHandled() ?: return@collect
                     when (event) {
                         is BaseFenbenixEvent.LocationRequested -> {
-                            if (event.ifPermitted) {
+                            if (event.suppressErrors) {
                                 requestLocationIfPermitted()
                             }
                             else {
@@ -412,7 +414,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
 
                         is BaseFenbenixEvent.BackPressed -> {
                             handleBackPress()
-                            analyticsHelper.logBackClick(viewModel.screenCategory)
+                            getCoreAnalyticsHelper().logBackClick(viewModel.screenCategory)
                         }
 
                         is BaseFenbenixEvent.VibrationRequested -> vibrate(DEFAULT_VIBRATION_DURATION)
@@ -445,7 +447,8 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
         }
         // Bundles without a dialog class are ignored.
         if (dialogClass != null) {
-            onDialogResult(dialogClass, bundle)
+            @Suppress("UNCHECKED_CAST")
+            onDialogResult(dialogClass as Class<out DialogFragment>, bundle)
         }
     }
 
@@ -487,7 +490,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
         if (status != ConnectionResult.SUCCESS && !isFinishing) {
             if (instance.isUserResolvableError(status)) {
                 try {
-                    val errorDialog = instance.getErrorDialog(this, status, 0, ConnectionErrorCancelListener(this))
+                    val errorDialog = instance.getErrorDialog(this, status, 0) { finish() }
                     if (errorDialog != null) {
                         // Dismissing on destroy keeps the dialog from outliving its window.
                         lifecycle.addObserver(object : DefaultLifecycleObserver {

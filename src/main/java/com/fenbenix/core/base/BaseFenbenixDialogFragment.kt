@@ -23,8 +23,8 @@ abstract class BaseFenbenixDialogFragment<VM : BaseFenbenixViewModel> : AppCompa
 
     abstract val viewModel: VM
 
-    open val fenbenixActivity: BaseFenbenixActivity?
-        get() = activity as? BaseFenbenixActivity
+    open val fenbenixActivity: BaseFenbenixActivity<*>?
+        get() = activity as? BaseFenbenixActivity<*>
 
     open fun onDismissResult(result: Bundle) { }
 
@@ -117,23 +117,23 @@ abstract class BaseFenbenixDialogFragment<VM : BaseFenbenixViewModel> : AppCompa
         // Events are collected only while the view lifecycle is at least STARTED, and null or
         // already-handled events are skipped.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events
+            viewModel.navigationFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { eventWrapper ->
                     val event = eventWrapper?.getContentIfNotHandled() ?: return@collect
                     when (event) {
                         is BaseFenbenixEvent.BackPressed -> {
                             dismiss()
-                            fenbenixActivity?.analyticsHelper?.logBackClick(viewModel.screenCategory)
+                            fenbenixActivity?.getCoreAnalyticsHelper()?.logBackClick(viewModel.screenCategory)
                         }
-                        is BaseFenbenixEvent.PermissionRequested -> fenbenixActivity?.requestPermission()
+                        is BaseFenbenixEvent.PermissionRequested -> TODO()
                         is BaseFenbenixEvent.ToastRequested -> fenbenixActivity?.showToast()
-                        is BaseFenbenixEvent.CopyToClipboardRequested -> fenbenixActivity?.copyToClipboard()
+                        is BaseFenbenixEvent.CopyToClipboardRequested -> TODO()
                         is BaseFenbenixEvent.LocationRequested -> {
                             // Location requests that arrive when the dialog is not resumed are
                             // dropped.
                             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                                if (event.ifPermitted) fenbenixActivity?.requestLocationIfPermitted()
+                                if (event.suppressErrors) fenbenixActivity?.requestLocationIfPermitted()
                                 else fenbenixActivity?.requestLocation()
                             }
                         }
@@ -223,7 +223,7 @@ abstract class BaseFenbenixDialogFragment<VM : BaseFenbenixViewModel> : AppCompa
             }
         }
 
-        fun showByClassName(fragment: BaseChevronDialogFragment, fm: FragmentManager) {
+        fun showByClassName(fragment: BaseChevronDialogFragment<*>, fm: FragmentManager) {
             // The tag is the class name, so showing another dialog of the same class replaces the
             // first.
             fragment.showReplacing(fm, fragment::class.jvmName)

@@ -17,8 +17,8 @@ import kotlin.reflect.KClass
 abstract class BaseFenbenixFragment<VM : BaseFenbenixViewModel> : Fragment() {
     abstract val viewModel: BaseFenbenixViewModel
 
-    open val fenbenixActivity: BaseFenbenixActivity?
-        get() = activity as? BaseFenbenixActivity
+    open val fenbenixActivity: BaseFenbenixActivity<*>?
+        get() = activity as? BaseFenbenixActivity<*>
 
     /**
      * Only the children of backgroundJob are cancelled, so the job itself stays usable for work
@@ -41,7 +41,7 @@ abstract class BaseFenbenixFragment<VM : BaseFenbenixViewModel> : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts when it returns
             // there.
-            viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { event ->
+            viewModel.navigationFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { event ->
                 when (event?.getContentIfNotHandled() ?: return@collect) {
                     is BaseFenbenixEvent.PopBackStackRequested -> try {
                         // parentFragmentManager throws when the fragment is not attached, so the
@@ -52,7 +52,7 @@ abstract class BaseFenbenixFragment<VM : BaseFenbenixViewModel> : Fragment() {
                     }.also { it?.popBackStack() }
                     is BaseFenbenixEvent.BackPressed -> {
                         handleBackPressed()
-                        fenbenixActivity?.analyticsHelper?.trackScreen(viewModel.getScreenCategory())
+                        fenbenixActivity?.getCoreAnalyticsHelper()?.trackScreen(viewModel.getScreenCategory())
                     }
                     // Fails once an activity is attached
                     is BaseFenbenixEvent.PermissionRequested -> if (fenbenixActivity != null) throw NullPointerException()

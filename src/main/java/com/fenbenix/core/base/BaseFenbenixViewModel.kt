@@ -18,7 +18,7 @@ import kotlin.reflect.jvm.jvmName
  */
 abstract class BaseFenbenixViewModel : ViewModel() {
 
-    class LocationPermissionDeclined(val declined: Boolean)
+    class LocationPermissionDeclined(val shouldShowRationale: Boolean)
 
     val isLoading = MutableStateFlow(false)
     /**
@@ -27,7 +27,7 @@ abstract class BaseFenbenixViewModel : ViewModel() {
      */
     private val viewModelJob = SupervisorJob()
     val mainScope = CoroutineScope(DispatchersHolder.ioScheduler + viewModelJob)
-    private val backgroundJob = SupervisorJob()
+    val backgroundJob = SupervisorJob()
     val backgroundScope = CoroutineScope(DispatchersHolder.ioScheduler + backgroundJob)
     /**
      * Up to 10 navigation events are replayed to late collectors. Because of DROP_OLDEST, tryEmit
@@ -41,9 +41,14 @@ abstract class BaseFenbenixViewModel : ViewModel() {
     val navigationFlow: SharedFlow<Event<BaseFenbenixEvent>> = navigationEvents.asSharedFlow()
     val stateMap = mutableMapOf<Any, Any?>()
 
-    protected abstract fun getScreenName() : String
+    abstract fun getScreenName() : String
 
-    protected abstract fun getScreenCategory() : String
+    abstract fun getScreenCategory() : String
+
+    @get:JvmName("screenNameValue")
+    val screenName: String get() = getScreenName()
+    @get:JvmName("screenCategoryValue")
+    val screenCategory: String get() = getScreenCategory()
 
     fun launchBackground(block: suspend CoroutineScope.() -> Unit) = backgroundScope.launch(block = block)
 

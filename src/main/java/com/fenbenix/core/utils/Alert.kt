@@ -1,6 +1,7 @@
 package com.fenbenix.core.utils
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
@@ -10,17 +11,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.chevron.extramile.R
 import com.fenbenix.chevron.anal.AnalyticsHelper
-import com.fenbenix.chevron.feature.storelocator.main.content.search.locations.SingletonAccessor
 
 class Alert(
-    private val activity: Activity,
+    internal val activity: Activity,
     private val lifecycle: Lifecycle,
-    private val analytics: CoreAnalytics,
-    private val screenName: String,
+    internal val analytics: CoreAnalytics,
+    internal val screenName: String,
     private val tag: String?,
 ) {
     private val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
-    private var title: String = ""
+    internal var title: String = ""
     fun show() {
         // Nothing is shown once the activity is finishing, since its window can no longer host a
         // dialog.
@@ -69,11 +69,11 @@ class Alert(
     }
 
     fun addNegativeButton(@StringRes label: Int) {
-        val action = { SingletonAccessor(19) }.invoke()
+        val action = {}
         builder.setNegativeButton(label, AlertDismissTracker(action, this, label))
     }
 
-    fun addPositiveButton(@StringRes label: Int, action: () -> Unit = { SingletonAccessor(20) }.invoke()) {
+    fun addPositiveButton(@StringRes label: Int, action: () -> Unit = {}) {
         builder.setPositiveButton(label, AlertButtonListener(action, this, label))
     }
 
@@ -101,5 +101,34 @@ class Alert(
             tag: String?,
         ) =
             Alert(activity, lifecycle, analyticsHelper, screenName, tag)
+
+        // The same as createWithTag, under the name the activities use.
+        fun build(
+            activity: FragmentActivity, lifecycle: Lifecycle, analyticsHelper: AnalyticsHelper,
+            screenName: String,
+            tag: String? = null,
+        ) = createWithTag(activity, lifecycle, analyticsHelper, screenName, tag)
+    }
+}
+
+// Logs each showing of the dialog as a popup view named by its title.
+internal class DialogShowListener(
+    private val alert: Alert,
+    private val dialog: AlertDialog,
+) : DialogInterface.OnShowListener {
+    override fun onShow(dialogInterface: DialogInterface?) {
+        alert.analytics.logPopupView(alert.title, alert.screenName)
+    }
+}
+
+// Runs the action, then logs the click under the button's label.
+internal class PositiveClickListener(
+    private val alert: Alert,
+    private val label: String,
+    private val action: () -> Unit,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        action()
+        alert.analytics.logClick(CoreAnalytics.ClickType.BUTTON, label, alert.screenName)
     }
 }

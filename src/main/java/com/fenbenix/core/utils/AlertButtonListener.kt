@@ -17,7 +17,7 @@ internal class AlertButtonListener(
         callback()
         alert.analytics.logClick(
             CoreAnalytics.ClickType.BUTTON,
-            alert.view.context.getString(textResId),
+            alert.activity.getString(textResId),
             alert.screenName
         )
     }

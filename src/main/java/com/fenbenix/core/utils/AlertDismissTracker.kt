@@ -2,10 +2,9 @@ package com.fenbenix.core.utils
 
 import android.content.DialogInterface
 import androidx.annotation.StringRes
-import com.fenbenix.chevron.feature.storelocator.main.content.search.locations.SingletonAccessor
 
 internal class AlertDismissTracker(
-    callback: SingletonAccessor,
+    callback: () -> Unit,
     private val alert: Alert,
     @StringRes private val textResId: Int
 ) : DialogInterface.OnClickListener {
@@ -16,7 +15,7 @@ internal class AlertDismissTracker(
     override fun onClick(dialog: DialogInterface?, which: Int) = Unit.also {
         alert.analytics.logClick(
             CoreAnalytics.ClickType.BUTTON,
-            alert.view.context.getString(textResId),
+            alert.activity.getString(textResId),
             alert.screenName
         )
     }

@@ -29,11 +29,9 @@ abstract class CoreAnalytics(app: Application, val scope: Scope) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(app)
 
     init {
-        Firebase.crashlytics.setCustomKeys {
-            // Runs once per instance and tags crash reports with the device identifier under the
-            // key "userId".
-            key("userId", DeviceIdCrashKeys(app).uniqueDeviceId)
-        }
+        // Runs once per instance and tags crash reports with the device identifier under the key
+        // "Device_ID".
+        Firebase.crashlytics.setCustomKeys(DeviceIdCrashKeys(app))
     }
 
     /**

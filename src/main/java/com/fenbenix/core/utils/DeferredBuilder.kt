@@ -18,7 +18,7 @@ internal class DeferredBuilder(val target: Any?, private val kind: Int) :
             .put("apiVersionMinor", 0)
             .put(
                 "allowedPaymentMethods",
-                JSONArray().put((target as GPayHelper).paymentMethod())
+                JSONArray().put((target as GPayHelper).buildCardPaymentMethod())
             )
             .put("existingPaymentMethodRequired", true)
         else -> Geocoder((target as LocationHelper).context, Locale.US)

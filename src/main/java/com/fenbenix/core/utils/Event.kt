@@ -20,4 +20,8 @@ class Event<out T>(val content: T) {
                 content
             }
         }
+
+    // The same read in the form most callers use.
+    @JvmName("takeContentIfNotHandled")
+    fun getContentIfNotHandled(): T? = contentIfNotHandled
 }

@@ -87,7 +87,7 @@ class GPayHelper(
      * Accepts only 3DS cryptogram cards on the four listed networks and asks for a minimal billing
      * address.
      */
-    private fun buildCardPaymentMethod(): JSONObject {
+    internal fun buildCardPaymentMethod(): JSONObject {
         val cardPaymentMethod =
             JSONObject()
                 .put("type", "CARD")

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
@@ -47,7 +48,7 @@ import kotlinx.coroutines.withTimeout
  * @param minRequiredAccuracy minimal accuracy in meters
  */
 class LocationHelper(
-    private val context: Context,
+    internal val context: Context,
     defaultLatLng: LatLng,
     minRequiredAccuracy: Long,
 ) {
@@ -72,7 +73,7 @@ class LocationHelper(
         private var lastLocation = Location("DEFAULT_PROVIDER")
 
         fun getLastSafeLocation(): Location? {
-            return if (lastLocation.isDefaultProvider) null else lastLocation
+            return if (lastLocation.isDefaultProvider()) null else lastLocation
         }
     }
 
@@ -104,20 +105,20 @@ class LocationHelper(
      * Unlike the other flows, this keeps the latest failure, so collectors that subscribe later
      * still receive it.
      */
-    private val failureState = MutableStateFlow<Event<LocationResult>?>(null)
-    val failureStateFlow: SharedFlow<Event<LocationResult>?> = failureState.asSharedFlow()
+    private val failureState = MutableStateFlow<Event<LocationResult.LocationFailed>?>(null)
+    val failureStateFlow: SharedFlow<Event<LocationResult.LocationFailed>?> = failureState.asSharedFlow()
     private val progressEvents = MutableSharedFlow<Event<Unit>>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val progressFlow: SharedFlow<Event<Unit>> = progressEvents.asSharedFlow()
-    private val resultEvents = MutableSharedFlow<Event<LocationResult>>(
+    private val resultEvents = MutableSharedFlow<Event<ResolvableApiException>>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val resultFlow: SharedFlow<Event<LocationResult>> = resultEvents.asSharedFlow()
+    val resultFlow: SharedFlow<Event<ResolvableApiException>> = resultEvents.asSharedFlow()
 
     private val locationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
@@ -207,7 +208,7 @@ class LocationHelper(
     }
 
     suspend fun lastOrCurrentLocationOrNull(): LatLng? {
-        return if (!lastLocation.isDefaultProvider) {
+        return if (!lastLocation.isDefaultProvider()) {
             lastLocation.toLatLng()
         } else {
             if (!hasLocationPermission()) return null
@@ -251,14 +252,14 @@ class LocationHelper(
     }
 
     suspend fun getLastKnownLocation(): LatLng? {
-        return if (!lastLocation.isDefaultProvider) {
+        return if (!lastLocation.isDefaultProvider()) {
             lastLocation.toLatLng()
         } else {
             lastProvidedLocationOrNull()
         }
     }
 
-    private fun publishLocation(location: Location?) {
+    internal fun publishLocation(location: Location?) {
         if (location != null) {
             lastLocation = location
             locationResults.tryEmit(Event(LocationResult.LocationTaken(location)))
@@ -269,7 +270,7 @@ class LocationHelper(
         stopUpdates()
     }
 
-    private fun publishFailure(reason: LocationFailedReason) {
+    internal fun publishFailure(reason: LocationFailedReason) {
         val result = LocationResult.LocationFailed(reason)
         failureState.value = Event(result)
     }
@@ -359,7 +360,7 @@ class LocationHelper(
             val location = locationResult.lastLocation ?: return
             // Fixes that report no usable accuracy are ignored.
             if (location.accuracy <= 0) return
-            if (location.isMocked) {
+            if (location.isMock) {
                 NonFatalLogger.recordException(IllegalStateException("Location is mocked: ${location.latitude}, ${location.longitude}; allowMock = $allowMock."))
                 // allowMock is true, so mocked fixes are logged with their coordinates and still
                 // accepted.

@@ -16,6 +16,6 @@ internal class LocationTaskListener(private val owner: Any?) : OnSuccessListener
 
     override fun onFailure(e: Exception) {
         val helper = owner as LocationHelper
-        helper.publishLocation(helper.results.failed)
+        helper.publishLocation(null)
     }
 }
