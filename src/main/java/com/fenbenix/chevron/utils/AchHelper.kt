@@ -56,10 +56,10 @@ class AchHelper(
      * StateFlow hands its latest value to each new collector; null means there is nothing to
      * report.
      */
-    private val resultFlow = MutableStateFlow<Event<AchEvent>?>(null)
+    internal val resultFlow = MutableStateFlow<Event<AchEvent>?>(null)
     val resultStateFlow = resultFlow.asStateFlow()
 
-    fun init(activity: BaseChevronActivity, supervisor: CoroutineContext) {
+    fun init(activity: BaseChevronActivity<*>, supervisor: CoroutineContext) {
         // registerForActivityResult must run before the activity reaches STARTED, so init() has to
         // be called early, normally from onCreate.
         achLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -84,7 +84,7 @@ class AchHelper(
         })
     }
 
-    private fun finalizeAchEnroll(paymentMethodId: String?, supervisor: CoroutineContext) {
+    internal fun finalizeAchEnroll(paymentMethodId: String?, supervisor: CoroutineContext) {
         // A missing or non-numeric id is reported with no retry, since retrying the same id would
         // fail the same way.
         val payMethodNumber = paymentMethodId?.toIntOrNull()

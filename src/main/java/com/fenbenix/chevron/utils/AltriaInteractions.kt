@@ -32,7 +32,7 @@ class AltriaInteractions(
      * before it is sent, so later calls skip it even if sending fails.
      */
     private suspend fun track(offer: Offer, type: OfferActivityEventType) {
-        if (!offer.isAltriaOffer()) return
+        if (!offer.isAltriaOffer) return
 
         val event = offer.id
         val trackedInteractions = prefs.trackedAltriaOfferInteractions

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.receipt.ReceiptSummary
 import com.fenbenix.chevron.model.receipt.ReceiptType
-import com.fenbenix.utils.binding.StringFormatter
+import com.fenbenix.utils.StringFormatter
 
 import java.math.RoundingMode
 import java.text.DecimalFormat

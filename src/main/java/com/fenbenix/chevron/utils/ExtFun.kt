@@ -1,6 +1,7 @@
 package com.fenbenix.chevron.utils
 
 import android.Manifest
+import android.net.Uri
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -66,3 +67,7 @@ fun Context.hasLocationPermission(): Boolean {
                             ) == PackageManager.PERMISSION_GRANTED
                     )
 }
+
+// Every query parameter with all its values, e.g. "?a=1&a=2&b=3" gives {a=[1, 2], b=[3]}.
+fun Uri.getQueryParameters(): Map<String, List<String>> =
+    queryParameterNames.associateWith { getQueryParameters(it) }

@@ -9,8 +9,8 @@ class InboxListenerRegistrar(val listener: InboxMessageManager.InboxResponseList
         // caseIndex 0 wraps the listener in InboxUpdateRegistration. Any other value wraps it in
         // InboxUpdateUnregistration.
         when (caseIndex) {
-            0 -> sdk.mp(InboxUpdateRegistration(listener))
-            else -> sdk.mp(InboxUpdateUnregistration(listener))
+            0 -> sdk.mp(RegisterInboxListener(listener))
+            else -> sdk.mp(UnregisterInboxListener(listener))
         }
     }
 }

@@ -28,6 +28,8 @@ import kotlinx.serialization.encodeToString
  */
 class PreferencesHelper(private val prefs: SharedPreferences) {
 
+    val preferences: SharedPreferences get() = prefs
+
     companion object {
         private const val RECENT_SEARCHES_PREF_KEY = "RECENT_SEARCHES_PREF_KEY"
         private const val CHECK_IN_RADIUS_PREF_KEY = "CHECK_IN_RADIUS_PREF_KEY"

@@ -79,7 +79,7 @@ class Salesforce(
                 SFMCSdk.requestSdk {
                     // Geofencing needs both consent and location permission; the listener checks
                     // both again when it runs.
-                    it.mp(SetGeofenceListener(this@Salesforce, consentGranted && context.hasLocationPermission))
+                    it.mp(SetGeofenceListener(this@Salesforce, consentGranted && context.hasLocationPermission()))
                 }
             }
         }

@@ -9,7 +9,6 @@ import android.webkit.URLUtil
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.savedstate.serialization.xvrWRboLBSJgbn
 import com.chevron.extramile.R
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.notifications.NotificationManager
@@ -37,21 +36,21 @@ class SalesforceCallback(val payload: Any?, val kind: Int) :
         when (kind) {
             // Get inbox messages in the SDK
             GET_INBOX_MESSAGES_KIND -> @Suppress("UNCHECKED_CAST") sdk.mp(
-                GetInboxMessagesRequest((payload as Function1<List<InboxMessage>?, List<InboxMessage>?>))
+                InboxMessagesReadyListener { (payload as Function1<List<InboxMessage>?, List<InboxMessage>?>)(it.messages) }
             )
             // Set message as read
             MARK_INBOX_MESSAGE_AS_READ_KIND -> @Suppress("UNCHECKED_CAST") sdk.mp(
-                MarkInboxMessageAsReadRequest((payload as InboxMessage))
+                MarkInboxMessageAsReadListener((payload as InboxMessage))
             )
             // Get the device ID from the SDK
             GET_DEVICE_ID_KIND -> @Suppress("UNCHECKED_CAST") sdk.mp(
-                GetDeviceIdRequest((payload as xvrWRboLBSJgbn))
+                DeviceIdReadyListener { (payload as Function1<Any?, Any?>)(it) }
             )
             // Any other kind sets the profile ID, or runs the user ID request when there is none
             else -> when (val profileId = payload as String?) {
                 // A null profile ID runs SetUserIdRequest instead of setting an ID.
                 null -> sdk.mp(
-                    SetUserIdRequest
+                    SetUserIdReadyListener
                 )
 
                 else -> sdk.identity.setProfileId(profileId)
@@ -85,7 +84,7 @@ class SalesforceCallback(val payload: Any?, val kind: Int) :
         // The channel is created before its ID is handed to the builder. Android keeps an existing
         // channel, so repeating this for each message is harmless.
         notificationManager.createNotificationChannel(
-            payload.notificationsChannelHelper.createChannel(
+            payload.notifications.createChannel(
                 ChevronNotificationChannel.MARKETING
             )
         )
@@ -94,7 +93,7 @@ class SalesforceCallback(val payload: Any?, val kind: Int) :
             context,
             message,
             // Channel ID
-            payload.notificationsChannelHelper.getChannelId(ChevronNotificationChannel.MARKETING),
+            payload.notifications.getChannelId(ChevronNotificationChannel.MARKETING),
             R.drawable.ic_notification
         )
             .setColor(ContextCompat.getColor(context, R.color.colorAccent))

@@ -13,10 +13,10 @@ class SalesforceReadyAction(private val salesforce: Salesforce, private val enab
     override fun ready(sdk: SFMCSdk) {
         // Any mode outside 0..2, including negatives, falls through to the consent callback.
         when (mode) {
-            0 -> sdk.mp(SetPushMessagesEnabledCallback(salesforce, enabled))
-            1 -> sdk.mp(SetInAppMessagesEnabledCallback(salesforce, enabled))
-            2 -> sdk.mp(SetGeofenceEnabledCallback(salesforce, enabled))
-            else -> { sdk.mp(ConsentCallback(salesforce, enabled)) }
+            0 -> sdk.mp(SetPushMessagesListener(salesforce, enabled))
+            1 -> sdk.mp(SetInAppMessagesListener(enabled, salesforce))
+            2 -> sdk.mp(SetGeofenceListener(salesforce, enabled))
+            else -> { sdk.mp(ConsentPushReadyListener(salesforce, enabled)) }
         }
     }
 }

@@ -37,7 +37,7 @@ class SdkCallbacks(
         when (caseIndex) {
             0 -> {
                 sdk.mp(
-                    ShowPendingInAppMessageListener(
+                    ShowPendingInAppListener(
                         owner as String,
                         secondaryValue as Salesforce
                     )

@@ -13,7 +13,7 @@ internal class SetGeofenceListener(
     override fun ready(it: PushModuleInterface) {
         // Permission and consent are read again here because either may have changed since the
         // request was queued.
-        val hasLocationPermission = salesforce.context.hasLocationPermission
+        val hasLocationPermission = salesforce.context.hasLocationPermission()
         val hasConsent = salesforce.consentManager.isGranted(ConsentManager.SDK.SalesforceGeofence)
 
         if (enabled && hasLocationPermission && hasConsent) {

@@ -90,11 +90,11 @@ class SmartLinkProcessor constructor(
             // below is still set and this install is not retried.
             suspendCancellableCoroutine { continuation ->
                 val tracker = Tracker.getInstance()
-                tracker.RHA4mtXhF1RhOeZTP2GC6w(RetrievedInstallAttributionListener { result ->
+                tracker.retrieveInstallAttribution(RetrievedInstallAttributionListener { result ->
                     if (continuation.isActive) {
                         // The isActive check stops a callback that arrives after the timeout, or a
                         // second callback, from resuming a continuation that is already finished.
-                        continuation.resume(result.i02IFpfWzi4g4f8nQ())
+                        continuation.resume(result.toJson())
                     }
                 })
             }

@@ -2,7 +2,7 @@ package com.fenbenix.chevron.utils
 
 import android.content.Context
 import com.google.android.gms.wearable.Wearable
-import com.fenbenix.chevron.R
+import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.wear.WearException
 import com.fenbenix.utils.NonFatalLogger
@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlin.LazyThreadSafetyMode.NONE
 
 class WearHelper(ctx: Context) {
-    private val context: Context = ctx
+    internal val context: Context = ctx
     /**
      * Built on first use without locking (NONE), so one WearHelper should stay on one thread.
      */

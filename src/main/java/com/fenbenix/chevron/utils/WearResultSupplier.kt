@@ -61,7 +61,7 @@ class WearResultSupplier(
             // The error code is left to its default value here
             WearException(
                 title = context.getString(R.string.something_went_wrong_title),
-                description = context.getString(R.string.something_went_wrong_msg_wear, "PumpPal")
+                text = context.getString(R.string.something_went_wrong_msg_wear, "PumpPal")
             )
         }
         else -> {
@@ -75,7 +75,7 @@ class WearResultSupplier(
                 rewind()
             }
             // false marks the result as not sampled, so the drawable is the full-size image.
-            DecodeResult(WebPDrawable(ByteBufferWebPSource(bbuf)), false)
+            DecodeResult(WebPDrawable(WebPByteBufferLoader(bbuf)), false)
         }
     }
 }

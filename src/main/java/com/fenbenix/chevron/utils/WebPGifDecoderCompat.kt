@@ -16,7 +16,7 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.runInterruptible
 
 @StabilityInferred(parameters = 0)
-class WebPGifDecoderCompat(private val source: ImageSource) : Decoder {
+class WebPGifDecoderCompat(internal val source: ImageSource) : Decoder {
 
     /**
      * Reads the whole source into memory; runInterruptible lets a cancelled request interrupt the

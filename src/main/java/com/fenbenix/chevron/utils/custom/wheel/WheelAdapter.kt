@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
  */
 interface WheelAdapter {
 
-    val count: Int
+    fun getCount(): Int
 
-    fun getDrawable(position: Int): Drawable
+    fun getItemDrawable(index: Int): Drawable
 }
