@@ -14,10 +14,10 @@ internal val LettersOnlyRegex = Regex(pattern = "[^A-Za-z\\s-\\.'`‘’´]")
 internal val NonDigitRegex = Regex(pattern = "\\D")
 // Names the callers use for the same digits-only filter.
 val NON_DIGITS: Regex = NonDigitRegex
-val nonDigitRegex: Regex = NonDigitRegex
+@JvmField val nonDigitRegex: Regex = NonDigitRegex
 val digitFilterRegex: Regex = NonDigitRegex
 val disallowedCharsRegex: Regex = NonDigitRegex
-val lettersOnlyRegex: Regex = NonDigitRegex
+@JvmField val lettersOnlyRegex: Regex = NonDigitRegex
 val inputFilterRegex: Regex = NonDigitRegex
 val phoneCleanupRegex: Regex = NonDigitRegex
 val phoneFormatRegex: Regex = NonDigitRegex

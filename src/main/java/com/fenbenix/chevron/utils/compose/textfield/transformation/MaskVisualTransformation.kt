@@ -10,45 +10,33 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Shows the typed characters in the '#' slots of mask, with the mask's other characters between
  * them: "0102" through "##/##/####" shows "01/02". Characters past the last slot are not shown.
  * maskStyle gives the style of the mask's untyped remainder where a caller draws it (see
- * DateOfBirthVisualTransformation); isAccepted picks the characters that fill slots, others are
- * skipped.
+ * DateOfBirthVisualTransformation).
  */
 class MaskVisualTransformation(
     val mask: String,
-    val isAccepted: (Char) -> Boolean = { true },
     val maskStyle: () -> SpanStyle = { SpanStyle() },
 ) : VisualTransformation {
-
-    constructor(mask: String, maskStyle: () -> SpanStyle) : this(mask, { true }, maskStyle)
 
     private val slots = mask.indices.filter { mask[it] == SLOT }
 
     override fun filter(text: AnnotatedString): TransformedText {
-        val accepted = text.text.filter(isAccepted).take(slots.size)
+        val typed = text.text.take(slots.size)
         val out = StringBuilder()
         var next = 0
         for (c in mask) {
-            if (next == accepted.length) break
-            if (c == SLOT) out.append(accepted[next++]) else out.append(c)
+            if (next == typed.length) break
+            if (c == SLOT) out.append(typed[next++]) else out.append(c)
         }
-        val raw = text.text
         val mapping = object : OffsetMapping {
+            // The characters before the cursor decide which slot it stands after.
             override fun originalToTransformed(offset: Int): Int {
-                // Accepted characters before the cursor decide which slot it stands at.
-                val filled = raw.take(offset).count(isAccepted).coerceAtMost(slots.size)
+                val filled = offset.coerceAtMost(typed.length)
                 val position = if (filled == 0) 0 else slots[filled - 1] + 1
                 return position.coerceAtMost(out.length)
             }
 
-            override fun transformedToOriginal(offset: Int): Int {
-                val filled = slots.count { it < offset }
-                var seen = 0
-                raw.forEachIndexed { index, c ->
-                    if (seen == filled) return index
-                    if (isAccepted(c)) seen++
-                }
-                return raw.length
-            }
+            override fun transformedToOriginal(offset: Int): Int =
+                slots.count { it < offset }.coerceAtMost(text.length)
         }
         return TransformedText(AnnotatedString(out.toString()), mapping)
     }

@@ -31,11 +31,13 @@ class MaskVisualTransformationTest {
     }
 
     @Test
-    fun acceptedChars_skipOthers() {
-        val phone = MaskVisualTransformation("(###) ###-####") { it.isDigit() }
-        val out = phone.filter(AnnotatedString("55a51234567"))
+    fun phoneMask_leadingLiteralAndCursorAtEnd() {
+        val phone = MaskVisualTransformation("(###) ###-####")
+        val out = phone.filter(AnnotatedString("5551234567"))
         assertEquals("(555) 123-4567", out.text.text)
-        assertEquals(out.text.length, out.offsetMapping.originalToTransformed(11))
+        assertEquals(out.text.length, out.offsetMapping.originalToTransformed(10))
+        assertEquals("(555", phone.filter(AnnotatedString("555")).text.text)
+        assertEquals(2, phone.filter(AnnotatedString("5")).offsetMapping.originalToTransformed(1))
     }
 
     @Test
