@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.utils.compose
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -205,3 +207,37 @@ fun CircularProgressIndicatorInfinite(
         strokeCap = StrokeCap.Round,
     )
 }
+
+// The views above under the names some screens use.
+@Composable
+fun BackButton(modifier: Modifier = Modifier, onBack: () -> Unit) = ButtonBack(modifier = modifier, onClick = onBack)
+
+@Composable
+fun CloseButton(modifier: Modifier = Modifier, onClick: () -> Unit) = ButtonClose(modifier, onClick)
+
+@Composable
+fun ListDivider(modifier: Modifier = Modifier) = DividerList(modifier)
+
+// A small spinner in the theme's progress colour; a null modifier is the plain one.
+@Composable
+fun LoadingIndicator(modifier: Modifier?) =
+    CircularProgressIndicatorInfinite(AppTheme.palette.progressColor, modifier ?: Modifier)
+
+@Composable
+fun ProgressOverlay() = FullscreenLoadingView()
+
+@Composable
+fun ProgressDialog() = FullscreenLoadingView()
+
+@Composable
+fun LabelledIconButton(
+    modifier: Modifier = Modifier,
+    colors: ButtonColors = ChevronButtonDefaults.colorsPrimary(),
+    text: String,
+    @DrawableRes icon: Int,
+    onClick: () -> Unit,
+) = ButtonText(modifier = modifier, colors = colors, text = text, leadingIcon = icon, onClick = { onClick() })
+
+// The top bar of a flow: one back button, whose action decides between going back and closing.
+@Composable
+fun BackCloseTopBar(onBackClose: () -> Unit) = ButtonBack(onClick = onBackClose)

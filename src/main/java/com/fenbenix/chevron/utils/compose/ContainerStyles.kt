@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /**
@@ -63,3 +64,22 @@ fun Modifier.filledContainer(color: Color): Modifier =
             RoundedCornerShape(8.dp)
         )
         .clip(RoundedCornerShape(8.dp))
+
+// The container and top bar styles above, under the names some screens use.
+fun Modifier.cardContainer(color: Color): Modifier = filledContainer(color)
+
+fun Modifier.sectionContainer(color: Color): Modifier = filledContainer(color)
+
+fun Modifier.menuItemModifier(color: Color): Modifier = filledContainer(color)
+
+@Composable
+fun Modifier.containerStyle(color: Color = AppTheme.palette.containerBackground): Modifier = filledContainer(color)
+
+@Composable
+fun Modifier.roundedBorder(shape: Shape): Modifier = border(1.dp, AppTheme.palette.border, shape)
+
+@Composable
+fun defaultTopAppBarColors(): TopAppBarColors = topAppBarColors()
+
+@Composable
+fun topBarColors(): TopAppBarColors = topAppBarColors()

@@ -59,3 +59,10 @@ fun Modifier.onFocusLost(onLost: () -> Unit): Modifier {
         isFocused = focusState.isFocused
     }
 }
+
+// The same as thenIf, under the name some screens use.
+fun Modifier.conditionallyApply(modifier: Modifier, condition: Boolean): Modifier = thenIf(modifier, condition)
+
+// Runs the validation when the field loses focus; see onFocusLost.
+@Composable
+fun Modifier.validateOnFocusLost(validate: () -> Unit): Modifier = onFocusLost(validate)

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -143,3 +144,17 @@ fun OutlinedTextFieldPreview(text: String, hint: String, isError: Boolean) {
  * subtree under the provider.
  */
 val defaultTextFieldContent = staticCompositionLocalOf { AppTypography() }
+
+// The outlined field colours above, under the name some screens use.
+@Composable
+fun outlinedTextFieldColors(): TextFieldColors = textFieldColors()
+
+// Sizes that stay as given whatever the user's font scale, like nonScaledSp.
+@Composable
+fun TextUnit.adaptiveSp(): TextUnit = nonScaledSp
+
+@Composable
+fun adjustedFontSize(size: TextUnit): TextUnit = size.nonScaledSp
+
+@Composable
+fun scaledTextSize(size: TextUnit): TextUnit = size.nonScaledSp

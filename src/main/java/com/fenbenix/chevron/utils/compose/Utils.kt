@@ -214,3 +214,18 @@ fun previewStateOf(value: Any?) = remember {
 
 @Composable
 fun StringFormatter.asString(): String = toString(LocalContext.current)
+
+// The same as onSizeChanged above, under the name some screens use.
+@Composable
+fun Modifier.onDpSizeChanged(callback: (Dp, Dp) -> Unit): Modifier = onSizeChanged(callback)
+
+// Sets up the system bars for the current brand, as BrandedStatusBar does, under the names some
+// screens use.
+@Composable
+fun ScreenSetup() = BrandedStatusBar()
+
+@Composable
+fun SetupScreen() = BrandedStatusBar()
+
+@Composable
+fun SystemBarsEffect() = BrandedStatusBar()
