@@ -1,3 +1,5 @@
+@file:JvmName("ConcurrencyKt")
+
 package com.fenbenix.utils.extensions
 
 import kotlin.coroutines.CoroutineContext

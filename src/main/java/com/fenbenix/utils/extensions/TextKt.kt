@@ -1,3 +1,5 @@
+@file:JvmName("TextKt")
+
 package com.fenbenix.utils.extensions
 
 import java.util.regex.Pattern

@@ -1,3 +1,5 @@
+@file:JvmName("CoreThemeKt")
+
 package com.fenbenix.utils.ui.compose
 
 import androidx.compose.runtime.staticCompositionLocalOf
