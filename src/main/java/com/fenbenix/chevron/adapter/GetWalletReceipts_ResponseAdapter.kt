@@ -48,11 +48,11 @@ class GetWalletReceipts_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetWalletReceipts.GetReceiptSummaries {
-      var receipts: List<GetWalletReceipts.Receipt>? = null
+      var receipts: List<GetWalletReceipts.Receipt?>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // obj(true) buffers each receipt so Receipt can rewind it. An empty list is valid, but an
         // absent receipts key throws.
-        receipts = Receipt.obj(true).list().fromJson(reader, customScalarAdapters)
+        receipts = Receipt.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
       }
       return GetWalletReceipts.GetReceiptSummaries(
         receipts = receipts ?: missingField(reader, "receipts")
@@ -65,7 +65,7 @@ class GetWalletReceipts_ResponseAdapter {
       `value`: GetWalletReceipts.GetReceiptSummaries
     ) {
       writer.name("receipts")
-      Receipt.obj(true).list().toJson(writer, customScalarAdapters, value.receipts)
+      Receipt.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.receipts)
     }
   }
 
@@ -86,11 +86,11 @@ class GetWalletReceipts_ResponseAdapter {
       // it ApiReceiptSummary would get a partly consumed object.
       reader.rewind()
       val apiReceiptSummary =
-          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.readJson(reader,
+          ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.fromJson(reader,
           customScalarAdapters)
       // A missing __typename fails here even when the summary fields parsed.
       return GetWalletReceipts.Receipt(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         apiReceiptSummary = apiReceiptSummary
       )
     }
@@ -101,9 +101,9 @@ class GetWalletReceipts_ResponseAdapter {
       `value`: GetWalletReceipts.Receipt
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields follow __typename inside the same object, which obj opens and closes.
-      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.writeJson(writer,
+      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer,
           customScalarAdapters, value.apiReceiptSummary)
     }
   }

@@ -61,7 +61,7 @@ object GetWheelGameAward_ResponseAdapter {
       // start again from the first field.
       reader.rewind()
       val apiWheelGameReceivedAward =
-          ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.readApiWheelGameReceivedAward(reader,
+          ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.fromJson(reader,
           customScalarAdapters)
       // Checked only after the fragment read; missingField throws, so a returned typename is never
       // null.
@@ -78,9 +78,9 @@ object GetWheelGameAward_ResponseAdapter {
         GetWheelGameAward.SpinWheelGameExecute) {
       // __typename goes first, and the fragment fields follow in the same object.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val responseNames = ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.RESPONSE_NAMES
-      ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.writeApiWheelGameReceivedAward(writer, customScalarAdapters, value.apiWheelGameReceivedAward)
+      ApiWheelGameReceivedAwardImpl_ResponseAdapter.ApiWheelGameReceivedAward.toJson(writer, customScalarAdapters, value.apiWheelGameReceivedAward)
     }
   }
 }

@@ -50,32 +50,32 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
 
         // Handle maintenance mode errors
         maintenanceModeManager.setMaintenanceMode(
-            fenbenixException.errors.any { it.isMaintenanceModeError }
+            fenbenixException.errors.any { it.isMaintenanceModeError() }
         )
         // A maintenance or logout error stops the scan and cancels the retry, even if an
         // expired-token error came before it.
         var tokenExpired = false
         for (error in fenbenixException.errors) {
-            if (error.isMaintenanceModeError) {
+            if (error.isMaintenanceModeError()) {
                 tokenExpired = false
                 break
             }
 
-            if (error.isLogOutError) {
+            if (error.isLogOutError()) {
                 val message = "Logout error has been received while calling ${call.operation.name()}: $error "
                 val exception = IllegalStateException(message, fenbenixException)
-                NonFatalLogger.logException(exception)
+                NonFatalLogger.reporter?.invoke(exception, emptyMap())
                 localUserHelper.clearUserData(error)
                 tokenExpired = false
                 break
             }
 
             // Mark if auth token expired error is present
-            if (error.isAuthTokenExpiredError) {
+            if (error.isAuthTokenExpiredError()) {
                 tokenExpired = true
             }
         }
-        analyticsHelper.logException(fenbenixException)
+        analyticsHelper.recordNonFatal(fenbenixException)
 
         if (!tokenExpired) throw fenbenixException
 
@@ -101,25 +101,23 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
                 try {
                     if (latestTokens == null) {
                         throw FenbenixException.LOGGED_OUT.also {
-                            analyticsHelper.logException(it)
+                            analyticsHelper.recordNonFatal(it)
                         }
                     }
                     try {
                         // NonCancellable lets the refresh finish and store its tokens even if the
                         // calling coroutine is cancelled.
                         withContext(NonCancellable) {
-                            refreshTokens(latestTokens)
+                            renewTokens(latestTokens)
                         }
                     } catch (tokenException: FenbenixException) {
-                        NonFatalLogger.logException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${tokenException.firstErrorCode}.",
                                 tokenException
-                            )
-                        )
+                            ), emptyMap())
                         // If token refresh fails, log out user and throw exception
                         localUserHelper.clearUserData(tokenException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(tokenException)
+                        analyticsHelper.recordNonFatal(tokenException)
                         throw tokenException
                     }
                 } finally {
@@ -148,20 +146,20 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
         } catch (retryException: FenbenixException) {
             // Handle maintenance mode errors
             maintenanceModeManager.setMaintenanceMode(
-                retryException.errors.any { it.isMaintenanceModeError }
+                retryException.errors.any { it.isMaintenanceModeError() }
             )
             for (error in retryException.errors) {
-                if (error.isMaintenanceModeError) break
+                if (error.isMaintenanceModeError()) break
 
-                if (error.isLogOutError) {
+                if (error.isLogOutError()) {
                     val message = "Logout error has been received while calling ${call.operation.name()}: $error "
                     val exception = IllegalStateException(message, retryException)
-                    NonFatalLogger.logException(exception)
+                    NonFatalLogger.reporter?.invoke(exception, emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
-            analyticsHelper.logException(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }
