@@ -8,36 +8,23 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentContainerView;
 
 import com.chevron.extramile.R;
 import com.fenbenix.chevron.databinding.ActCallSynchronyBindingImpl;
 import com.fenbenix.chevron.databinding.ActDeleteAccountBindingImpl;
 import com.fenbenix.chevron.databinding.ActEnterContactInfoBindingImpl;
-import com.fenbenix.chevron.databinding.ActEnterNewPhoneBindingImpl;
-import com.fenbenix.chevron.databinding.ActHelpSupportBindingImpl;
-import com.fenbenix.chevron.databinding.ActHomeBindingImpl;
-import com.fenbenix.chevron.databinding.ActMyAccountBindingImpl;
-import com.fenbenix.chevron.databinding.ActPlccConfirmBindingImpl;
-import com.fenbenix.chevron.databinding.ActPlccVerifyBindingImpl;
-import com.fenbenix.chevron.databinding.ActSelectStationBindingImpl;
 import com.fenbenix.chevron.databinding.ActWebContentBindingImpl;
 import com.fenbenix.chevron.databinding.FrgChooserBindingImpl;
 import com.fenbenix.chevron.databinding.FrgContactBindingImpl;
 import com.fenbenix.chevron.databinding.FrgContactReplyDialogBindingImpl;
-import com.fenbenix.chevron.databinding.FrgHomeWalletContainerBindingImpl;
-import com.fenbenix.chevron.databinding.FrgSelectPhoneNumberBindingImpl;
 import com.fenbenix.chevron.databinding.FrgTransactionCanceledDialogBindingImpl;
-import com.fenbenix.chevron.databinding.VAddressItemBindingImpl;
 import com.fenbenix.chevron.databinding.VChooserItemBindingImpl;
 import com.fenbenix.chevron.databinding.VDefaultPaymentMethodDialogBindingImpl;
 import com.fenbenix.chevron.databinding.VHeaderItemBindingImpl;
 import com.fenbenix.chevron.databinding.VNoConnectionBindingImpl;
-import com.fenbenix.chevron.databinding.VPhoneItemBindingImpl;
 import com.fenbenix.chevron.databinding.VPhoneUpdatedDialogBindingImpl;
 import com.fenbenix.chevron.databinding.VPinResetDialogBindingImpl;
 import com.fenbenix.chevron.databinding.VPumpSelectionWheelBindingImpl;
@@ -127,8 +114,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layoutId yields 0, so the whole block is skipped and null is returned. For
-        // example, act_home yields 6 and reaches its case, while a layout from another module
-        // yields 0.
+        // example, act_web_content yields 11 and reaches its case, while a layout from another
+        // module yields 0. Layouts no screen binds (act_home, act_plcc_confirm, act_plcc_verify,
+        // frg_home_wallet_container) and layouts whose binding class is kept out of the build
+        // (act_enter_new_phone, act_help_support, act_my_account, act_select_station,
+        // frg_select_phone_number, v_address_item, v_phone_item) have no case and also give null.
         int localizedLayoutId = layoutIdToIndex.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -161,65 +151,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActEnterContactInfoBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for act_enter_contact_info is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ACTENTERNEWPHONE: {
-                    if ("layout/act_enter_new_phone_0".equals(tag)) {
-                        return new ActEnterNewPhoneBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for act_enter_new_phone is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ACTHELPSUPPORT: {
-                    if ("layout/act_help_support_0".equals(tag)) {
-                        return new ActHelpSupportBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for act_help_support is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ACTHOME: {
-                    if ("layout/act_home_0".equals(tag)) {
-                        // The count passed to mapBindings sets the array length. Here 3 gives
-                        // slots 0 to 2, slot 0 is the root and the casts below must match the view
-                        // types placed at those slots in the layout, or a ClassCastException
-                        // follows.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                                ActHomeBindingImpl.sViewsWithIds);
-                        FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
-                        ComposeView composeView = (ComposeView) bindings[1];
-                        ActHomeBindingImpl binding = new ActHomeBindingImpl(component, view, composeView);
-                        // Setting every bit of the dirty flags marks every binding expression as
-                        // pending, so the first rebind evaluates all of them instead of a subset.
-                        binding.mDirtyFlags = -1L;
-                        ((FrameLayout) bindings[0]).setTag(null);
-                        // The binding is recorded on the root before invalidateAll, so a rebind
-                        // scheduled there can already find the binding from its view.
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
-                    }
-                    throw new IllegalArgumentException("The tag for act_home is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ACTMYACCOUNT: {
-                    if ("layout/act_my_account_0".equals(tag)) {
-                        return new ActMyAccountBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for act_my_account is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ACTPLCCCONFIRM: {
-                    if ("layout/act_plcc_confirm_0".equals(tag)) {
-                        return new ActPlccConfirmBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for act_plcc_confirm is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ACTPLCCVERIFY: {
-                    if ("layout/act_plcc_verify_0".equals(tag)) {
-                        return new ActPlccVerifyBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for act_plcc_verify is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ACTSELECTSTATION: {
-                    if ("layout/act_select_station_0".equals(tag)) {
-                        return new ActSelectStationBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for act_select_station is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTWEBCONTENT: {
                     if ("layout/act_web_content_0".equals(tag)) {
@@ -256,42 +187,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for frg_contact_reply_dialog is invalid. Received: " + tag);
                 }
-                case  LAYOUT_FRGHOMEWALLETCONTAINER: {
-                    if ("layout/frg_home_wallet_container_0".equals(tag)) {
-                        // With a count of 1 and no id table, only slot 0 is filled, and it is the
-                        // root itself. The cast requires the layout's root element to be a
-                        // FragmentContainerView.
-                        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(
-                                component, view, 1, null, null)[0];
-                        FrgHomeWalletContainerBindingImpl binding = new FrgHomeWalletContainerBindingImpl(component,
-                                view, fragmentContainer);
-                        binding.mDirtyFlags = -1L;
-                        // This field holds the root, so clearing its tag is the root-tag step seen
-                        // in the other cases.
-                        binding.fragmentContainer.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
-                    }
-                    throw new IllegalArgumentException("The tag for frg_home_wallet_container is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRGSELECTPHONENUMBER: {
-                    if ("layout/frg_select_phone_number_0".equals(tag)) {
-                        return new FrgSelectPhoneNumberBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for frg_select_phone_number is invalid. Received: " + tag);
-                }
                 case  LAYOUT_FRGTRANSACTIONCANCELEDDIALOG: {
                     if ("layout/frg_transaction_canceled_dialog_0".equals(tag)) {
                         return new FrgTransactionCanceledDialogBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for frg_transaction_canceled_dialog is invalid. Received: " + tag);
-                }
-                case  LAYOUT_VADDRESSITEM: {
-                    if ("layout/v_address_item_0".equals(tag)) {
-                        return new VAddressItemBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for v_address_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VCHOOSERITEM: {
                     if ("layout/v_chooser_item_0".equals(tag)) {
@@ -302,18 +202,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_VDEFAULTPAYMENTMETHODDIALOG: {
                     if ("layout/v_default_payment_method_dialog_0".equals(tag)) {
                         Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                                VDefaultPaymentMethodDialogBindingImpl.sViewsWithIds);
+                                VDefaultPaymentMethodDialogBindingImpl.viewsWithIds);
                         Button button = (Button) bindings[3];
                         TextView textView = (TextView) bindings[1];
                         View otherView = (View) bindings[2];
                         VDefaultPaymentMethodDialogBindingImpl binding = new VDefaultPaymentMethodDialogBindingImpl(
                                 component, view, button, textView, otherView);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
                         // Both tag clears only null a view's plain tag and do not depend on each
                         // other. The pin reset case runs them in the opposite order with the same
                         // result.
-                        binding.boundView.setTag(null);
+                        binding.messageText.setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
@@ -339,12 +239,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for v_no_connection is invalid. Received: " + tag);
-                }
-                case  LAYOUT_VPHONEITEM: {
-                    if ("layout/v_phone_item_0".equals(tag)) {
-                        return new VPhoneItemBindingImpl(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for v_phone_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VPHONEUPDATEDDIALOG: {
                     if ("layout/v_phone_updated_dialog_0".equals(tag)) {
@@ -376,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         VPinResetDialogBindingImpl binding = new VPinResetDialogBindingImpl(component, view, button,
                                 textView, otherView);
                         binding.mDirtyFlags = -1L;
-                        binding.boundView.setTag(null);
+                        binding.tvDialogTitle.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();

@@ -14,7 +14,11 @@ import com.fenbenix.chevron.feature.home.account.help.contact.CallSynchronyViewM
  */
 public abstract class ActCallSynchronyBinding extends ViewDataBinding {
     public final ImageView imageView;
-    public CallSynchronyViewModel viewModel;
+    public CallSynchronyViewModel mViewModel;
+
+    public CallSynchronyViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public ActCallSynchronyBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView2) {
         super((Object) dataBindingComponent, view, 1);

@@ -50,9 +50,9 @@ public class ActCallSynchronyBindingImpl extends ActCallSynchronyBinding impleme
     @Override
     public void onItemClick(int i) {
         // Any click id leads to the back action. A click is ignored while no view model is set.
-        BaseFenbenixViewModel viewModel = this.viewModel;
+        BaseFenbenixViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            viewModel.onBackClick();
+            viewModel.onBackPressed();
         }
     }
 
@@ -116,7 +116,7 @@ public class ActCallSynchronyBindingImpl extends ActCallSynchronyBinding impleme
     public void setViewModel(CallSynchronyViewModel callSynchronyViewModel) {
         // Registering under field 0 routes this model's change notifications to onFieldChange.
         updateRegistration(0, callSynchronyViewModel);
-        this.viewModel = callSynchronyViewModel;
+        this.mViewModel = callSynchronyViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -14,7 +14,11 @@ import com.fenbenix.chevron.feature.home.account.DeleteAccountViewModel;
  */
 public abstract class ActDeleteAccountBinding extends ViewDataBinding {
     public final TextView textView;
-    public DeleteAccountViewModel viewModel;
+    public DeleteAccountViewModel mViewModel;
+
+    public DeleteAccountViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public ActDeleteAccountBinding(DataBindingComponent dataBindingComponent, View view, TextView textView2) {
         super((Object) dataBindingComponent, view, 1);

@@ -119,7 +119,7 @@ public class ActDeleteAccountBindingImpl extends ActDeleteAccountBinding {
     @Override
     public void setViewModel(DeleteAccountViewModel deleteAccountViewModel) {
         updateRegistration(0, deleteAccountViewModel);
-        this.viewModel = deleteAccountViewModel;
+        this.mViewModel = deleteAccountViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -134,7 +134,7 @@ public class ActDeleteAccountBindingImpl extends ActDeleteAccountBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DeleteAccountViewModel deleteAccountViewModel2 = this.viewModel;
+        DeleteAccountViewModel deleteAccountViewModel2 = this.mViewModel;
         // Bit 1 means the view model changed and bit 2 means a full pass. With j = 2 after
         // invalidateAll, j & 3 = 2, so the progress bar still receives the current model, even a
         // null one.

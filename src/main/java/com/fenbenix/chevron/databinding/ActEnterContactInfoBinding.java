@@ -24,7 +24,11 @@ public abstract class ActEnterContactInfoBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public EnterContactInfoViewModel viewModel;
+    public EnterContactInfoViewModel mViewModel;
+
+    public EnterContactInfoViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Argument order differs from field order: button, edit text, image, input layout, then title

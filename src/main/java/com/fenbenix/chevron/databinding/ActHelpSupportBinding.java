@@ -22,6 +22,10 @@ public abstract class ActHelpSupportBinding extends ViewDataBinding {
     public final TextView optionalTextView;
     public HelpSupportViewModel mModel;
 
+    public HelpSupportViewModel getModel() {
+        return mModel;
+    }
+
     public ActHelpSupportBinding(DataBindingComponent _bindingComponent, View _root
         , ImageView backButton
         , TextView optionalTextView

@@ -11,6 +11,10 @@ import com.fenbenix.chevron.feature.misc.WebContentViewModel;
 public abstract class ActWebContentBinding extends ViewDataBinding {
   public WebContentViewModel mViewModel;
 
+  public WebContentViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public final WebView webView;
 
   public ActWebContentBinding(DataBindingComponent _bindingComponent, View _root,

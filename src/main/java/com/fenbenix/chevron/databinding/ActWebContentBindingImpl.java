@@ -165,7 +165,7 @@ public class ActWebContentBindingImpl extends ActWebContentBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.loadProgress
-                    viewModelLoadProgress = viewModel.loadProgress;
+                    viewModelLoadProgress = viewModel.getLoadProgress();
                 }
                 // Registers even when null, so a model swap drops the observer on the old progress
                 // field.
@@ -186,7 +186,7 @@ public class ActWebContentBindingImpl extends ActWebContentBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.pageTitle
-                    viewModelPageTitle = viewModel.pageTitle;
+                    viewModelPageTitle = viewModel.getPageTitle();
                 }
                 updateRegistration(1, viewModelPageTitle);
 

@@ -1,9 +1,11 @@
 package com.fenbenix.chevron.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,10 @@ public abstract class FrgChooserBinding extends ViewDataBinding {
 
   public ChooserViewModel mViewModel;
 
+  public ChooserViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public FrgChooserBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView imageView, RecyclerView recyclerView) {
     // One observable slot, for the view model itself; item count and items are re-read only on its
@@ -27,6 +33,11 @@ public abstract class FrgChooserBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ChooserViewModel viewModel);
+
+  public static FrgChooserBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<FrgChooserBinding>inflateInternal(inflater, com.chevron.extramile.R.layout.frg_chooser, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 
   public static final int noneId = 0;
 }

@@ -137,7 +137,7 @@ public class FrgChooserBindingImpl extends FrgChooserBinding implements com.fenb
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         com.fenbenix.chevron.feature.common.ChooserViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -149,7 +149,7 @@ public class FrgChooserBindingImpl extends FrgChooserBinding implements com.fenb
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onBackClick();
+            viewModel.onBackPressed();
         }
     }
     // dirty flag

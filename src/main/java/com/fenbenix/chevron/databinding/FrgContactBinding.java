@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbenix.chevron.feature.home.account.help.contact.ContactViewModel;
@@ -38,6 +40,10 @@ public abstract class FrgContactBinding extends ViewDataBinding {
 
   public ContactViewModel mViewModel;
 
+  public ContactViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Parameter order differs from field order; the generated implementation passes views by
    * position, so both must change together.
@@ -63,6 +69,11 @@ public abstract class FrgContactBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ContactViewModel viewModel);
+
+  public static FrgContactBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<FrgContactBinding>inflateInternal(inflater, com.chevron.extramile.R.layout.frg_contact, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 
   public static final int defaultId = 0;
 }

@@ -19,6 +19,10 @@ public abstract class FrgTransactionCanceledDialogBinding extends ViewDataBindin
 
   public TransactionCanceledViewModel mViewModel;
 
+  public TransactionCanceledViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public final ConstraintLayout container;
 
   public final Button dismissButton;

@@ -131,7 +131,7 @@ public class FrgTransactionCanceledDialogBindingImpl extends FrgTransactionCance
         BaseFenbenixViewModel viewModel = mViewModel;
         // A click before any view model is set does nothing.
         if (viewModel != null) {
-            viewModel.close();
+            viewModel.onBackPressed();
         }
     }
     /* flag mapping

@@ -85,8 +85,8 @@ public class VChooserItemBindingImpl extends VChooserItemBinding implements com.
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
-                    // read item.strRes
-                    itemItemStrRes = item.strRes;
+                    // read item.strRes (the title resource is the item's first value)
+                    itemItemStrRes = item.getPosition();
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {
@@ -105,8 +105,8 @@ public class VChooserItemBindingImpl extends VChooserItemBinding implements com.
         if (item != null) {
             // Each click wraps the chosen value in a new Event before passing it to the item's
             // selected callback.
-            Event event = new Event<>(item.item);
-            item.selected.onSelected(event);
+            Event event = new Event<>(item.getItem());
+            item.getSelected().tryEmit(event);
         }
     }
     /* flag mapping

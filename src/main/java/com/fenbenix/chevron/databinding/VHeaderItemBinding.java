@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fenbenix.utils.binding.StringFormatter;
+import com.fenbenix.utils.StringFormatter;
 
 /**
  * Holds the StringFormatter for one header row. It is supplied only through setVariable.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbenix.utils.binding.DataBindingAdapters;
-import com.fenbenix.utils.binding.StringFormatter;
+import com.fenbenix.utils.StringFormatter;
 
 /**
  * Dirty bits are 0x1 for the formatter and 0x2 for a full rebind. Either one refreshes the single

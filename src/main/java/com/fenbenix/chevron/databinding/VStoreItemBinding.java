@@ -16,30 +16,30 @@ import com.fenbenix.chevron.feature.storelocator.StoreItem;
  */
 public abstract class VStoreItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView storeImage;
+    public final ImageView pinImage;
     @NonNull
-    public final AppCompatTextView storeName;
+    public final AppCompatTextView rewardsLabel;
     @NonNull
-    public final TextView storeAddress;
+    public final TextView addressText;
     @NonNull
-    public final TextView storeDistance;
+    public final TextView distanceView;
     @NonNull
-    public final TextView storeStatus;
+    public final TextView locationText;
     /**
      * Plain field. Assigning it sets no dirty flag and requests no rebind.
      */
-    public StoreItem storeItem;
+    public StoreItem mStoreItem;
 
     public VStoreItemBinding(DataBindingComponent _bindingComponent, View _root,
-        ImageView storeImage, AppCompatTextView storeName, TextView storeAddress,
-        TextView storeDistance, TextView storeStatus) {
+        ImageView pinImage, AppCompatTextView rewardsLabel, TextView addressText,
+        TextView distanceView, TextView locationText) {
       // 0 observed fields, so changes inside storeItem are not tracked.
       super((Object) _bindingComponent, _root, 0);
-      this.storeImage = storeImage;
-      this.storeName = storeName;
-      this.storeAddress = storeAddress;
-      this.storeDistance = storeDistance;
-      this.storeStatus = storeStatus;
+      this.pinImage = pinImage;
+      this.rewardsLabel = rewardsLabel;
+      this.addressText = addressText;
+      this.distanceView = distanceView;
+      this.locationText = locationText;
     }
 
 }

@@ -17,7 +17,7 @@ import com.fenbenix.utils.binding.DataBindingAdapters;
 
 /**
  * Binds one StoreItem to a store-list row. Both clickable views report back through
- * onBindingClick, using the ids given to their OnClickListener.
+ * onItemClick, using the ids given to their OnClickListener.
  */
 public class VStoreItemBindingImpl extends VStoreItemBinding implements OnClickListener.Listener {
 
@@ -52,7 +52,7 @@ public class VStoreItemBindingImpl extends VStoreItemBinding implements OnClickL
         // listeners
         mCallback6 = new OnClickListener(this, 2);
         // Id 1 belongs to the root row and id 2 to the distance view; these numbers must match the
-        // cases in onBindingClick.
+        // cases in onItemClick.
         mCallback5 = new OnClickListener(this, 1);
         // Queues the first full bind, which is the only pass that attaches the click listeners.
         invalidateAll();
@@ -137,11 +137,11 @@ public class VStoreItemBindingImpl extends VStoreItemBinding implements OnClickL
                 // formatted through R.string.distance_mi.
                 if (storeItem != null) {
                     // read storeItem.rewardsAvailable
-                    storeItemRewardsAvailable = storeItem.rewardsAvailable;
+                    storeItemRewardsAvailable = storeItem.getRewardsAvailable();
                     // read storeItem.distanceText
-                    distanceViewAndroidStringDistanceMiStoreItemDistanceText = storeItem.distanceText;
+                    distanceViewAndroidStringDistanceMiStoreItemDistanceText = storeItem.getDistanceText();
                     // read storeItem.store
-                    storeItemStore = storeItem.store;
+                    storeItemStore = storeItem.getStore();
                 }
 
 
@@ -227,7 +227,7 @@ public class VStoreItemBindingImpl extends VStoreItemBinding implements OnClickL
     }
 
     @Override
-    public final void onBindingClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         // Both ids post the same event, so observers of liveState cannot tell a row tap from a
         // distance tap.
         switch(sourceId) {
@@ -250,10 +250,10 @@ public class VStoreItemBindingImpl extends VStoreItemBinding implements OnClickL
 
 
                     // read storeItem.liveState
-                    storeItemLiveState = storeItem.liveState;
+                    storeItemLiveState = storeItem.getLiveState();
                     if (storeItemLiveState != null) {
                         // read storeItem.store
-                        storeItemStore = storeItem.store;
+                        storeItemStore = storeItem.getStore();
 
 
                         // postValue delivers on the main thread later. If two taps post before it
@@ -282,10 +282,10 @@ public class VStoreItemBindingImpl extends VStoreItemBinding implements OnClickL
 
 
                     // read storeItem.liveState
-                    storeItemLiveState = storeItem.liveState;
+                    storeItemLiveState = storeItem.getLiveState();
                     if (storeItemLiveState != null) {
                         // read storeItem.store
-                        storeItemStore = storeItem.store;
+                        storeItemStore = storeItem.getStore();
 
                         storeItemLiveState.postValue(new com.fenbenix.core.utils.Event(storeItemStore));
                     }

@@ -16,7 +16,7 @@ import kotlin.reflect.jvm.jvmName
 /**
  * Generic viewmodel for Fenbenix
  */
-abstract class BaseFenbenixViewModel : ViewModel() {
+abstract class BaseFenbenixViewModel : BaseViewModel() {
 
     class LocationPermissionDeclined(val declined: Boolean)
 
@@ -70,6 +70,11 @@ abstract class BaseFenbenixViewModel : ViewModel() {
 
     protected fun sendBackPressed() {
         navigationEvents.tryEmit(Event(BaseFenbenixEvent.BackPressed))
+    }
+
+    /** Back navigation asked for by a bound view (the data-binding layouts' back buttons). */
+    fun onBackPressed() {
+        sendBackPressed()
     }
 
     protected fun sendFinishRequested() {
