@@ -79,10 +79,10 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
       reader.rewind()
       // Must come after rewind(), because the loop above has already consumed this object.
       val productPreference =
-          ProductPreferenceImpl_ResponseAdapter.ProductPreference.readValue(reader,
+          ProductPreferenceImpl_ResponseAdapter.ProductPreference.fromJson(reader,
           customScalarAdapters)
       return GetAllAlcoholTobaccoProductPreferences.Alcohol(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         productPreference = productPreference
       )
     }
@@ -90,10 +90,10 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: GetAllAlcoholTobaccoProductPreferences.Alcohol) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written after __typename into the same object, so the output holds
       // both.
-      ProductPreferenceImpl_ResponseAdapter.ProductPreference.writeValue(writer,
+      ProductPreferenceImpl_ResponseAdapter.ProductPreference.toJson(writer,
           customScalarAdapters, value.productPreference)
     }
   }
@@ -119,10 +119,10 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
       // Read the same object again for the fragment fields
       reader.rewind()
       val productPreference =
-          ProductPreferenceImpl_ResponseAdapter.ProductPreference.readValue(reader,
+          ProductPreferenceImpl_ResponseAdapter.ProductPreference.fromJson(reader,
           customScalarAdapters)
       return GetAllAlcoholTobaccoProductPreferences.Tobacco(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         productPreference = productPreference
       )
     }
@@ -130,9 +130,9 @@ object GetAllAlcoholTobaccoProductPreferences_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: GetAllAlcoholTobaccoProductPreferences.Tobacco) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Written after __typename, matching the order of the read.
-      ProductPreferenceImpl_ResponseAdapter.ProductPreference.writeValue(writer,
+      ProductPreferenceImpl_ResponseAdapter.ProductPreference.toJson(writer,
           customScalarAdapters, value.productPreference)
     }
   }

@@ -29,7 +29,7 @@ public class RedeemPromoCode_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
         com.fenbenix.chevron.RedeemPromoCode.Data {
-      var _redeemPromoCode: com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2? = null
+      var _redeemPromoCode: com.fenbenix.chevron.RedeemPromoCode.Redemption? = null
       loop@ while (true) {
         // selectName returns the position of the name in responseNames, so the when branches must
         // keep the same order as that list. The loop ends once no further listed name is returned.
@@ -61,7 +61,7 @@ public class RedeemPromoCode_ResponseAdapter {
    * Reads the redeemed prize. Eight fields are required and go through missingField; offerRetailer
    * and count may stay null.
    */
-  public object RedeemPromoCode : Adapter<com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2> {
+  public object RedeemPromoCode : Adapter<com.fenbenix.chevron.RedeemPromoCode.Redemption> {
     public val responseNames: List<String> = listOf(
       "id",
       "prizeType",
@@ -76,7 +76,7 @@ public class RedeemPromoCode_ResponseAdapter {
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
-        com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2 {
+        com.fenbenix.chevron.RedeemPromoCode.Redemption {
       var _id: String? = null
       var _prizeType: PromoCampaignPrizeType? = null
       var _name: String? = null
@@ -90,7 +90,7 @@ public class RedeemPromoCode_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(responseNames)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _prizeType = PromoCampaignPrizeType_ResponseAdapter.readPromoCampaignPrizeType(reader,
+          1 -> _prizeType = PromoCampaignPrizeType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -99,7 +99,7 @@ public class RedeemPromoCode_ResponseAdapter {
           4 -> _message = Message.obj(false).fromJson(reader, customScalarAdapters)
           5 -> _points = IntAdapter.fromJson(reader, customScalarAdapters)
           6 -> _imageUrl = StringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _imageUrlType = RewardOfferImageUrlType_ResponseAdapter.readImageUrlType(reader,
+          7 -> _imageUrlType = RewardOfferImageUrlType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           // obj(true) buffers the whole object so OfferRetailer.fromJson can rewind and read it a
           // second time for the fragment. With obj(false) the rewind would have nothing to return
@@ -113,7 +113,7 @@ public class RedeemPromoCode_ResponseAdapter {
       }
       // missingField fails with the field name when a required key never appeared. Keys that are
       // present but unlisted are never read into these variables.
-      return com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2(
+      return com.fenbenix.chevron.RedeemPromoCode.Redemption(
           _id ?: missingField(reader, "id"),
           _prizeType ?: missingField(reader, "prizeType"),
           _name ?: missingField(reader, "name"),
@@ -130,7 +130,7 @@ public class RedeemPromoCode_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.RedeemPromoCode.RedeemPromoCode_2,
+      `value`: com.fenbenix.chevron.RedeemPromoCode.Redemption,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -149,7 +149,7 @@ public class RedeemPromoCode_ResponseAdapter {
       writer.name("imageUrl")
       StringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("imageUrlType")
-      RewardOfferImageUrlType_ResponseAdapter.writeRawValue(writer, customScalarAdapters,
+      RewardOfferImageUrlType_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.imageUrlType)
       writer.name("offerRetailer")
       OfferRetailer.obj(true).nullable().toJson(writer,
@@ -219,11 +219,11 @@ public class RedeemPromoCode_ResponseAdapter {
       reader.rewind()
       // This needs the reader back at the start of the object, so it works only when the caller
       // wraps this adapter with obj(true).
-      val _fragment = ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.readValue(reader,
+      val _fragment = ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.fromJson(reader,
           customScalarAdapters)
       return com.fenbenix.chevron.RedeemPromoCode.OfferRetailer(
-          _fragment,
-          _typename ?: missingField(reader, "__typename")
+          _typename ?: missingField(reader, "__typename"),
+          _fragment
       )
     }
 
@@ -235,10 +235,10 @@ public class RedeemPromoCode_ResponseAdapter {
       // __typename and the fragment fields go into one flat object, matching the single object
       // that fromJson reads twice.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.responseNames
-      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.writeValue(writer, customScalarAdapters,
-          value.fragment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.RESPONSE_NAMES
+      ApiOfferRetailerImpl_ResponseAdapter.ApiOfferRetailer.toJson(writer, customScalarAdapters,
+          value.apiOfferRetailer)
     }
   }
 }

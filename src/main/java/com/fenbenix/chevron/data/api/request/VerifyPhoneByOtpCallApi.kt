@@ -23,7 +23,7 @@ class VerifyPhoneByOtpCallApi(
         val response = api.apolloClient.mutation(
             UpdateToken(
                 RenewAuthTokensInput(
-                    token = currentTokens.token,
+                    accessToken = currentTokens.token,
                     refreshToken = currentTokens.refreshToken
                 )
             )
@@ -35,7 +35,7 @@ class VerifyPhoneByOtpCallApi(
         val exception = response.exception
         if (exception != null) {
             val apolloException =
-                ApolloExceptionMapper.mapException(UpdateToken.Data::class.java, exception)
+                ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, exception)
             // The message is evaluated but not used.
             apolloException?.localizedMessage
             throw when {
@@ -88,7 +88,7 @@ class VerifyPhoneByOtpCallApi(
         } else {
             // A null renewAuthTokens means the pair could not be renewed: report it, clear stored
             // user data, then still throw so the caller sees a failure.
-            NonFatalLogger.reportNonFatal(
+            NonFatalLogger.reporter?.invoke(
                 IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."),
                 mapOf()
             )
