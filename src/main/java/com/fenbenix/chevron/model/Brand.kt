@@ -1,12 +1,15 @@
 package com.fenbenix.chevron.model
 
 /**
- * Brand of a station.
+ * Brand of a station, and the brand the app runs as; rawValue is its display name, e.g. for the
+ * %s in brand-named strings.
  */
 enum class Brand {
     CHEVRON,
     TEXACO,
-    EXTRAMILE,
+    EXTRAMILE;
+
+    val rawValue: String get() = name.lowercase().replaceFirstChar { it.uppercase() }
 }
 
 /**

@@ -45,12 +45,12 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
             throw FenbenixErrorParser.getFenbenixException(errors)
         }
         val data = apolloResponse.data ?: throw FenbenixException.API_FAIL
-        maintenanceModeManager.setMaintenanceMode(maintenanceMode = false)
+        maintenanceModeManager.setMaintenanceMode(false)
         return data
     } catch (e: FenbenixException) {
         // The maintenance flag follows this error list. Line 48 clears it after a successful
         // response.
-        maintenanceModeManager.setMaintenanceMode(maintenanceMode = e.errors.any { it.isMaintenanceModeError() })
+        maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() })
         var isNeedRetry = false
         // Maintenance and logout errors always cancel the retry, even if an expired-token error
         // came earlier in the list.
@@ -65,7 +65,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                         append("Logout error has been received while calling ")
                         append("${call.operation}: $error")
                     }
-                    NonFatalLogger.logException(IllegalStateException(errorMessage, e))
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage, e), emptyMap())
                     localUserHelper.clearUserData(error)
                     isNeedRetry = false
                     break
@@ -79,7 +79,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
             }
         }
 
-        analyticsHelper.logException(e)
+        analyticsHelper.recordNonFatal(e)
 
         if (!isNeedRetry) {
             throw e
@@ -96,26 +96,24 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                     // finally still unlocks.
                     if (checkTokensPair == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.logException(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable keeps the refresh running when this caller is cancelled,
                         // since waiting calls rely on its result.
                         withContext(NonCancellable) {
-                            tokenRequest(checkTokensPair)
+                            renewTokens(checkTokensPair)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.logException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException
-                            )
-                        )
+                            ), emptyMap())
                         // If the refresh failure carries no errors, API_FAIL is passed in their
                         // place.
                         localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.logException(updateException)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -157,11 +155,11 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                 throw FenbenixErrorParser.getFenbenixException(errors)
             }
             val data = apolloResponse.data ?: throw FenbenixException.API_FAIL
-            maintenanceModeManager.setMaintenanceMode(maintenanceMode = false)
+            maintenanceModeManager.setMaintenanceMode(false)
             return data
         } catch (retryException: FenbenixException) {
             maintenanceModeManager.setMaintenanceMode(
-                maintenanceMode = retryException.errors.any { it.isMaintenanceModeError() }
+                retryException.errors.any { it.isMaintenanceModeError() }
             )
             // A failed retry is never retried again. Only a logout error clears user data here.
             for (error in retryException.errors) {
@@ -172,13 +170,13 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                             append("Logout error has been received while calling ")
                             append("${call.operation}: $error")
                         }
-                        NonFatalLogger.logException(IllegalStateException(errorMessage, retryException))
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage, retryException), emptyMap())
                         localUserHelper.clearUserData(error)
                         break
                     }
                 }
             }
-            analyticsHelper.logException(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

@@ -55,31 +55,29 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
         exception
     }
     // Cleared unless at least one error is a maintenance error.
-    maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError })
+    maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError() })
     var tokenExpired = false
     // Error order matters: a maintenance or logout error stops the scan and cancels any
     // expired-token error seen before it, so no refresh happens.
     for (error in fenbenixException.errors) {
-        if (error.isMaintenanceModeError) {
+        if (error.isMaintenanceModeError()) {
             tokenExpired = false
             break
         }
-        if (error.isLogOutError) {
-            NonFatalLogger.logException(
-                IllegalStateException(
+        if (error.isLogOutError()) {
+            NonFatalLogger.reporter?.invoke(IllegalStateException(
                     "Logout error has been received while calling ${call.operation.name()}: $error ",
                     fenbenixException,
-                ),
-            )
+                ), emptyMap())
             localUserHelper.clearUserData(error)
             tokenExpired = false
             break
         }
-        if (error.isAuthTokenExpiredError) {
+        if (error.isAuthTokenExpiredError()) {
             tokenExpired = true
         }
     }
-    analyticsHelper.logError(fenbenixException)
+    analyticsHelper.recordNonFatal(fenbenixException)
     if (!tokenExpired) {
         throw fenbenixException
     }
@@ -96,24 +94,24 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
                 // refresh token
                 if (updateTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logError(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 } else {
                     try {
                         // NonCancellable keeps caller cancellation from interrupting the refresh
                         // partway through.
                         withContext(NonCancellable) {
-                            refreshStoredTokens(updateTokens)
+                            renewTokens(updateTokens)
                         }
                     } catch (exception: FenbenixException) {
                         val IllegalStateException = IllegalStateException(
                             "Update token has failed. Logging out. Error code ${exception.firstErrorCode}.",
                             exception,
                         )
-                        NonFatalLogger.logException(IllegalStateException)
+                        NonFatalLogger.reporter?.invoke(IllegalStateException, emptyMap())
                         // API_FAIL is used when the exception carries no errors.
                         localUserHelper.clearUserData(exception.errors.firstOrNull() ?: (FenbenixError.API_FAIL))
-                        analyticsHelper.logError(exception)
+                        analyticsHelper.recordNonFatal(exception)
                         throw exception
                     }
                 }
@@ -156,25 +154,23 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
             maintenanceModeManager.setMaintenanceMode(false)
             return data
         } catch (fenbenixException: FenbenixException) {
-            maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError })
+            maintenanceModeManager.setMaintenanceMode(fenbenixException.errors.any { it.isMaintenanceModeError() })
             // A second failure gets no expired-token handling, so there is never more than one
             // retry.
             for (error in fenbenixException.errors) {
-                if (error.isMaintenanceModeError) {
+                if (error.isMaintenanceModeError()) {
                     break
                 }
-                if (error.isLogOutError) {
-                    NonFatalLogger.logException(
-                        IllegalStateException(
+                if (error.isLogOutError()) {
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",
                             fenbenixException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
-            analyticsHelper.logError(fenbenixException)
+            analyticsHelper.recordNonFatal(fenbenixException)
             throw fenbenixException
         }
     }

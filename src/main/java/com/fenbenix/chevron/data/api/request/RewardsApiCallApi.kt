@@ -55,25 +55,25 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
         parseResponse(response)
     } catch (e: FenbenixException) {
         var isAuthTokenExpired = false
-        maintenanceModeManager.setMaintenanceMode(e.errors.any { err -> err.isMaintenanceModeError })
+        maintenanceModeManager.setMaintenanceMode(e.errors.any { err -> err.isMaintenanceModeError() })
         // A maintenance or logout error anywhere in the list rules out a refresh. A logout error
         // is acted on only if it comes before any maintenance error.
         for (error in e.errors) {
-            if (error.isMaintenanceModeError) {
+            if (error.isMaintenanceModeError()) {
                 isAuthTokenExpired = false
                 break
             }
-            if (error.isLogOutError) {
-                NonFatalLogger.logger?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", e), emptyMap())
+            if (error.isLogOutError()) {
+                NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", e), emptyMap())
                 localUserHelper.clearUserData(error = error)
                 isAuthTokenExpired = false
                 break
             }
-            if (error.isAuthTokenExpiredError) {
+            if (error.isAuthTokenExpiredError()) {
                 isAuthTokenExpired = true
             }
         }
-        analyticsHelper.report(e)
+        analyticsHelper.recordNonFatal(e)
 
         if (!isAuthTokenExpired) throw e
         val currentTokens = localUserHelper.getTokens()
@@ -85,17 +85,17 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.report(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable lets the refresh finish even if this caller is cancelled,
                         // since the callers waiting on the mutex rely on its result.
-                        withContext(NonCancellable) { updateToken(currentTokens) }
+                        withContext(NonCancellable) { renewTokens(currentTokens) }
                     } catch (updateError: FenbenixException) {
-                        NonFatalLogger.logger?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError), emptyMap())
+                        NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError), emptyMap())
                         localUserHelper.clearUserData(error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.report(updateError)
+                        analyticsHelper.recordNonFatal(updateError)
                         throw updateError
                     }
                 } finally {
@@ -119,16 +119,16 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
             parseResponse(response)
         } catch (retryError: FenbenixException) {
             // Errors from the retry can clear user data but never start another refresh.
-            maintenanceModeManager.setMaintenanceMode(retryError.errors.any { err -> err.isMaintenanceModeError })
+            maintenanceModeManager.setMaintenanceMode(retryError.errors.any { err -> err.isMaintenanceModeError() })
             for (error in retryError.errors) {
-                if (error.isMaintenanceModeError) break
-                if (error.isLogOutError) {
-                    NonFatalLogger.logger?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", retryError), emptyMap())
+                if (error.isMaintenanceModeError()) break
+                if (error.isLogOutError()) {
+                    NonFatalLogger.reporter?.invoke(IllegalStateException("Logout error has been received while calling ${call.operation}: $error", retryError), emptyMap())
                     localUserHelper.clearUserData(error = error)
                     break
                 }
             }
-            analyticsHelper.report(retryError)
+            analyticsHelper.recordNonFatal(retryError)
             throw retryError
         }
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import javax.net.ssl.SSLPeerUnverifiedException
+import com.fenbenix.core.base.DispatchersHolder
 
 /**
  * Runs the call with the stored token and maps failures to FenbenixException. On an expired-token
@@ -22,7 +23,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
     apolloCall: ApolloCall<TrackAltriaOffersInteractions.Data>
 ): TrackAltriaOffersInteractions.Data {
-    return withContext(ioDispatcher) {
+    return withContext(DispatchersHolder.ioScheduler) {
         // Waits until a token update in progress has finished
         BaseFenbenixApi.updateTokenMutex.withLock { }
         // The token may have got refreshed while waiting. Therefore resetting it.
@@ -82,12 +83,10 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     shouldUpdateToken = false
                     break
                 } else if (error.isLogOutError()) {
-                    NonFatalLogger.logException(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling $operationName: $error ",
                             exc
-                        )
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     shouldUpdateToken = false
                     break
@@ -95,7 +94,7 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     shouldUpdateToken = true
                 }
             }
-            analyticsHelper.logException(exc)
+            analyticsHelper.recordNonFatal(exc)
             if (!shouldUpdateToken) {
                 throw exc
             }
@@ -111,25 +110,23 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     try {
                         if (currentTokens == null) {
                             val loggedOut = FenbenixException.LOGGED_OUT
-                            analyticsHelper.logException(loggedOut)
+                            analyticsHelper.recordNonFatal(loggedOut)
                             throw loggedOut
                         }
                         try {
                             // NonCancellable keeps the refresh running if this caller is
                             // cancelled, since waiting calls depend on its result.
                             withContext(NonCancellable) {
-                                updateToken(currentTokens)
+                                renewTokens(currentTokens)
                             }
                         } catch (updateExc: FenbenixException) {
-                            NonFatalLogger.logException(
-                                IllegalStateException(
+                            NonFatalLogger.reporter?.invoke(IllegalStateException(
                                     "Update token has failed. Logging out. Error code ${updateExc.firstErrorCode}.",
                                     updateExc
-                                )
-                            )
+                                ), emptyMap())
                             // Falls back to API_FAIL when the failed update carries no error.
                             localUserHelper.clearUserData(updateExc.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                            analyticsHelper.logException(updateExc)
+                            analyticsHelper.recordNonFatal(updateExc)
                             throw updateExc
                         }
                     } finally {
@@ -195,17 +192,15 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                     if (error.isMaintenanceModeError()) {
                         break
                     } else if (error.isLogOutError()) {
-                        NonFatalLogger.logException(
-                            IllegalStateException(
+                        NonFatalLogger.reporter?.invoke(IllegalStateException(
                                 "Logout error has been received while calling $operationName: $error ",
                                 retryExc
-                            )
-                        )
+                            ), emptyMap())
                         localUserHelper.clearUserData(error)
                         break
                     }
                 }
-                analyticsHelper.logException(retryExc)
+                analyticsHelper.recordNonFatal(retryExc)
                 throw retryExc
             }
         }

@@ -29,7 +29,7 @@ suspend fun BaseFenbenixApi.updateProfileCallApi(currentTokens: TokensPair) {
     yield()
 
     if (renewTokenResponse.exception != null) {
-        ApiMiscUtils.parseError(UpdateToken.Data::class.java,  renewTokenResponse.exception!!)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java,  renewTokenResponse.exception!!)
 
         // HTTP 403 means MAINTENANCE_MODE; any other HTTP status, or an unlisted exception type,
         // becomes API_FAIL.
@@ -78,7 +78,7 @@ suspend fun BaseFenbenixApi.updateProfileCallApi(currentTokens: TokensPair) {
         localUserHelper.saveTokens(TokensPair(tokensData.authTokenContainer.accessToken, tokensData.authTokenContainer.refreshToken))
     } ?: throw IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.").also {
         // check if an exception reporter is configured. If set, use the reporter to log
-        NonFatalLogger.reporter?.invoke(it, emptyMap<String, Any?>())
+        NonFatalLogger.reporter?.invoke(it, emptyMap())
         // log the user out
         localUserHelper.clearUserData()
 
