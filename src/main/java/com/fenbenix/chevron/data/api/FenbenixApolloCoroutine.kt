@@ -5,8 +5,6 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
-import com.fenbenix.chevron.model.Brand
-import com.fenbenix.chevron.utils.currentBrand
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -27,7 +25,6 @@ suspend inline fun <reified T : Operation.Data> ApolloCall<T>.await(): T {
                 "  Expected: ${T::class.qualifiedName}\n" +
                 "  $it: ${it.localizedMessage}\n" +
                 "  cause: ${it.cause}: ${it.cause?.localizedMessage}"
-            val brand: Brand = currentBrand
             // A network failure caused by SSLPeerUnverifiedException becomes SSL_PINNING_ERROR.
             // Any other network failure becomes NETWORK_FAIL.
             throw when (it) {
@@ -52,18 +49,15 @@ suspend inline fun <reified T : Operation.Data> ApolloCall<T>.await(): T {
         errors?.takeIf { it.isNotEmpty() }?.let {
             val message = "ERROR in apollo:\n  Expected: ${T::class.qualifiedName}\n" +
                 "  ${it.joinToString(separator = "", prefix = "ERROR - ") { error -> "${error.extensions}; ${error.message}\n  " }}"
-            val brand: Brand = currentBrand
             throw FenbenixErrorParser.getFenbenixException(it)
         }
 
         data?.also {
             val message = "Expected: ${T::class.qualifiedName}\n  CALL OK, no errors"
-            val brand: Brand = currentBrand
             return it
         } ?: run {
             // A response with no exception, no errors and no data still throws API_FAIL.
             val message = "Expected: ${T::class.qualifiedName}\n  ERROR: response has no data"
-            val brand: Brand = currentBrand
             throw FenbenixException.API_FAIL
         }
     }
