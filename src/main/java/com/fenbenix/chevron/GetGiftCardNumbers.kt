@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -8,7 +9,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.fenbenix.chevron.adapter.GetGiftCardNumbers_ResponseAdapter
-import java.util.ArrayList
 
 /**
  * The ids are sent as one list, and the document wraps that list into the inline input object for
@@ -18,12 +18,14 @@ data class GetGiftCardNumbers(
   val giftCardsIds: List<String>
 ) : Query<GetGiftCardNumbers.Data> {
   override fun id(): String = OPERATION_ID
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     // This key must match $giftCardsIds. The declared type [String!]! allows neither a null list
     // nor a null element, but an empty list is still written as [].
     writer.name("giftCardsIds")
@@ -47,7 +49,7 @@ data class GetGiftCardNumbers(
    * - [Data]
    */
   data class GiftCardNumbersResult(
-    val giftCardNumbersInfo: ArrayList<GiftCardNumbersInfo>
+    val giftCardNumbersInfo: List<GiftCardNumbersInfo>
   ) {
     // Reports the GraphQL type name in the string form.
     override fun toString(): String = "GetGiftCardNumbers(giftCardNumbersInfo=$giftCardNumbersInfo)"

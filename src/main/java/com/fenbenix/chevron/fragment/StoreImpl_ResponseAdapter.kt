@@ -33,7 +33,7 @@ object StoreImpl_ResponseAdapter {
       return reader.run {
         // The address fragment is read from the same object, so start over before delegating
         rewind()
-        val address = AddressImpl_ResponseAdapter.Address.readAddress(reader, customScalarAdapters)
+        val address = AddressImpl_ResponseAdapter.Address.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws through missingField, so a partial Address is never
         // returned.
@@ -53,7 +53,7 @@ object StoreImpl_ResponseAdapter {
       // fromJson reads back.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      AddressImpl_ResponseAdapter.Address.writeAddress(writer, customScalarAdapters, value.address)
+      AddressImpl_ResponseAdapter.Address.toJson(writer, customScalarAdapters, value.address)
     }
   }
 
@@ -283,7 +283,7 @@ object StoreImpl_ResponseAdapter {
         value: com.fenbenix.chevron.fragment.Store) {
       // Every field is written, including nulls, in the same order as fieldNames.
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("checkinLocationId")
       StringAdapter.toJson(writer, customScalarAdapters, value.checkinLocationId)
       writer.name("brand")
@@ -336,7 +336,7 @@ object StoreImpl_ResponseAdapter {
       // other fields throw through missingField, which reports the JSON key, for example "id"
       // rather than storeId.
       return com.fenbenix.chevron.fragment.Store(
-          storeId = storeId ?: missingField(reader, "id"),
+          id = storeId ?: missingField(reader, "id"),
           checkinLocationId = checkinLocationId ?: missingField(reader, "checkinLocationId"),
           brand = brand,
           phone = phone,

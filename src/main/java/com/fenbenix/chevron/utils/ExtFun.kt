@@ -1,6 +1,7 @@
 package com.fenbenix.chevron.utils
 
 import android.Manifest
+import android.net.Uri
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -15,6 +16,9 @@ fun Calendar.toMonthYear(): MonthYear {
 }
 
 val currentBrand = Brand.EXTRAMILE
+// The same brand under the names some callers use.
+val brand get() = currentBrand
+val BRAND get() = currentBrand
 /**
  * For example, "assets/promo" with rendition 400 and isBanner false gives
  * "assets/promo/img_extramile_360.jpg". A null extension falls back to ".jpg".
@@ -63,3 +67,7 @@ fun Context.hasLocationPermission(): Boolean {
                             ) == PackageManager.PERMISSION_GRANTED
                     )
 }
+
+// Every query parameter with all its values, e.g. "?a=1&a=2&b=3" gives {a=[1, 2], b=[3]}.
+fun Uri.getQueryParameters(): Map<String, List<String>> =
+    queryParameterNames.associateWith { getQueryParameters(it) }
