@@ -74,11 +74,11 @@ class GetUserRewardData_ResponseAdapter {
       // wrap this adapter in obj(true). Without it the fragment would miss fields skipped before
       // __typename.
       reader.rewind()
-      val apiSurvey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.readValue(reader, customScalarAdapters)
+      val apiSurvey = ApiSurveyImpl_ResponseAdapter.ApiSurvey.fromJson(reader, customScalarAdapters)
       // __typename is checked only after the fragment read, so an object without it fails even
       // when the survey fields parsed.
       return GetUserRewardData.Survey(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         apiSurvey = apiSurvey
       )
     }
@@ -91,8 +91,8 @@ class GetUserRewardData_ResponseAdapter {
       // __typename and the fragment fields go into one object, which the obj wrapper opens and
       // closes.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      ApiSurveyImpl_ResponseAdapter.ApiSurvey.writeValue(writer, customScalarAdapters, value.apiSurvey)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ApiSurveyImpl_ResponseAdapter.ApiSurvey.toJson(writer, customScalarAdapters, value.apiSurvey)
     }
   }
 
@@ -101,11 +101,11 @@ class GetUserRewardData_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetUserRewardData.Surveys {
-      var surveys: List<GetUserRewardData.Survey>? = null
+      var surveys: List<GetUserRewardData.Survey?>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // Each element is buffered so Survey can rewind it. An empty list is accepted, but a
         // missing surveys key fails in missingField.
-        surveys = Survey.obj(true).list().fromJson(reader, customScalarAdapters)
+        surveys = Survey.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
       }
       return GetUserRewardData.Surveys(
         surveys = surveys ?: missingField(reader, "surveys")
@@ -118,7 +118,7 @@ class GetUserRewardData_ResponseAdapter {
       `value`: GetUserRewardData.Surveys
     ) {
       writer.name("surveys")
-      Survey.obj(true).list().toJson(writer, customScalarAdapters, value.surveys)
+      Survey.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.surveys)
     }
   }
 
@@ -140,7 +140,7 @@ class GetUserRewardData_ResponseAdapter {
           ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.readUserRewardData(reader,
           customScalarAdapters)
       return GetUserRewardData.UserRewardData(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         apiUserRewardData = apiUserRewardData
       )
     }
@@ -151,7 +151,7 @@ class GetUserRewardData_ResponseAdapter {
       `value`: GetUserRewardData.UserRewardData
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiUserRewardDataImpl_ResponseAdapter.ApiUserRewardData.writeUserRewardData(writer,
           customScalarAdapters, value.apiUserRewardData)
     }

@@ -23,14 +23,14 @@ object ApiFulfilledOfferImpl_ResponseAdapter {
       while (true) {
         // Branch numbers are positions in RESPONSE_NAMES; a result outside them ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _category = FulfilledOfferCategory_ResponseAdapter.readFulfilledOfferCategory(reader, customScalarAdapters)
+          0 -> _category = FulfilledOfferCategory_ResponseAdapter.fromJson(reader, customScalarAdapters)
           1 -> _suffix = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _appliedOffers = IntAdapter.fromJson(reader, customScalarAdapters)
           // points is read through the adapter registered in customScalarAdapters for Decimal's
           // scalar type, which must yield a Double.
           4 -> _points = customScalarAdapters
-              .responseAdapterFor<Double>(Decimal.scalarType)
+              .responseAdapterFor<Double>(Decimal.type)
               .fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -63,7 +63,7 @@ object ApiFulfilledOfferImpl_ResponseAdapter {
       writer.name("points")
       // Uses the same registered Decimal adapter as fromJson.
       customScalarAdapters
-          .responseAdapterFor<Double>(Decimal.scalarType)
+          .responseAdapterFor<Double>(Decimal.type)
           .toJson(writer, customScalarAdapters, value.points)
     }
 

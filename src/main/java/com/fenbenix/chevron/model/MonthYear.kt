@@ -1,6 +1,9 @@
 package com.fenbenix.chevron.model
 
 /**
- * A month of a year; month is zero-based like Calendar.MONTH, so January is 0.
+ * A calendar month ([month] as in Calendar.MONTH, from 0) and year.
  */
-data class MonthYear(val month: Int, val year: Int)
+data class MonthYear(
+    val month: Int,
+    val year: Int,
+)

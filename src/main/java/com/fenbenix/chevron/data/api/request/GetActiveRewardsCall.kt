@@ -5,7 +5,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
-import com.fenbenix.chevron.utils.brand
+import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
@@ -21,7 +21,7 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
 ) {
     val updateTokenMutation = UpdateToken(
         RenewAuthTokensInput(
-            token = currentTokens.token,
+            accessToken = currentTokens.token,
             refreshToken = currentTokens.refreshToken
         )
     )
@@ -31,8 +31,8 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
     // A cancelled coroutine stops here, before any token is saved or user data cleared.
     yield()
     response.exception?.let { apolloException ->
-        val errorMessage = ApolloExceptionMapper.mapException(
-            UpdateToken.Data::class,
+        val errorMessage = ApiMiscUtils.apolloExceptionCause(
+            UpdateToken.Data::class.java,
             apolloException
         )?.localizedMessage
 
@@ -69,7 +69,7 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
     }
 
     response.data?.let {
-        val taggedQueryResponse = "${UpdateToken.Data::class.qualifiedName} [$brand]"
+        val taggedQueryResponse = "${UpdateToken.Data::class.qualifiedName} [$currentBrand]"
         if (it.renewAuthTokens != null) {
             it.renewAuthTokens!!.authTokenContainer.also { authTokenContainer ->
                 localUserHelper.saveTokens(
@@ -81,14 +81,14 @@ suspend fun BaseFenbenixApi.getActiveRewardsCall(
             }
         } else {
             val errorMessage = "ERROR! UpdateTokenMutation returned null. Logging out."
-            NonFatalLogger.logger?.invoke(IllegalStateException(errorMessage), emptyMap())
+            NonFatalLogger.reporter?.invoke(IllegalStateException(errorMessage), emptyMap())
             // A missing renewal logs the user out first, so the caller gets API_FAIL with no
             // stored session left.
             localUserHelper.clearUserData()
             throw FenbenixException.API_FAIL
         }
     } ?: run {
-        val errorMessage = "${UpdateToken.Data::class.qualifiedName} [$brand] was null."
+        val errorMessage = "${UpdateToken.Data::class.qualifiedName} [$currentBrand] was null."
         throw FenbenixException.API_FAIL
     }
 }

@@ -40,25 +40,25 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
   }
 
   var shouldRetry = false
-  maintenanceModeManager.setMaintenanceMode(firstError.errors.any { it.isMaintenanceModeError })
+  maintenanceModeManager.setMaintenanceMode(firstError.errors.any { it.isMaintenanceModeError() })
   // A maintenance or logout error stops the loop and cancels any retry set by an earlier
   // expired-token error.
   for (error in firstError.errors) {
-    if (error.isMaintenanceModeError) {
+    if (error.isMaintenanceModeError()) {
       shouldRetry = false
       break
     }
-    if (error.isLogOutError) {
+    if (error.isLogOutError()) {
       reportLogOutError(call, error, firstError)
-      localUserHelper.logOut(error)
+      localUserHelper.clearUserData(error)
       shouldRetry = false
       break
     }
-    if (error.isAuthTokenExpiredError) {
+    if (error.isAuthTokenExpiredError()) {
       shouldRetry = true
     }
   }
-  analyticsHelper.trackError(firstError)
+  analyticsHelper.recordNonFatal(firstError)
   if (!shouldRetry) {
     throw firstError
   }
@@ -76,20 +76,20 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
       try {
         if (tokensAfterError == null) {
           val loggedOut = FenbenixException.LOGGED_OUT
-          analyticsHelper.trackError(loggedOut)
+          analyticsHelper.recordNonFatal(loggedOut)
           throw loggedOut
         }
         try {
           // NonCancellable lets the refresh finish and store tokens even if this caller is
           // cancelled, since waiting calls depend on it.
-          withContext(NonCancellable) { updateToken(tokensAfterError) }
+          withContext(NonCancellable) { renewTokens(tokensAfterError) }
         } catch (e: FenbenixException) {
-          NonFatalLogger.logger?.invoke(
+          NonFatalLogger.reporter?.invoke(
             IllegalStateException("Update token has failed. Logging out. Error code ${e.firstErrorCode}.", e),
             emptyMap()
           )
-          localUserHelper.logOut(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-          analyticsHelper.trackError(e)
+          localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+          analyticsHelper.recordNonFatal(e)
           throw e
         }
       } finally {
@@ -109,18 +109,18 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
   try {
     return receiptSummariesOrThrow(retryCall.execute())
   } catch (e: FenbenixException) {
-    maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError })
+    maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() })
     for (error in e.errors) {
-      if (error.isMaintenanceModeError) {
+      if (error.isMaintenanceModeError()) {
         break
       }
-      if (error.isLogOutError) {
+      if (error.isLogOutError()) {
         reportLogOutError(call, error, e)
-        localUserHelper.logOut(error)
+        localUserHelper.clearUserData(error)
         break
       }
     }
-    analyticsHelper.trackError(e)
+    analyticsHelper.recordNonFatal(e)
     throw e
   }
 }
@@ -160,7 +160,7 @@ private fun reportLogOutError(
   error: FenbenixError,
   cause: FenbenixException
 ) {
-  NonFatalLogger.logger?.invoke(
+  NonFatalLogger.reporter?.invoke(
     IllegalStateException("Logout error has been received while calling ${call.operation.name()}: $error ", cause),
     emptyMap()
   )
