@@ -21,11 +21,6 @@ data class StringFormatter(
     constructor(@StringRes resId: Int, vararg values: String) : this(resId, values.asList())
 
     constructor(
-        @StringRes resId: Int,
-        vararg values: String,
-    ) : this(resId, values.asList())
-
-    constructor(
         value: String,
         animateChange: Boolean = false
     ) : this(

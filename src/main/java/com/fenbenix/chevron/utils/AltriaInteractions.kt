@@ -3,7 +3,6 @@ package com.fenbenix.chevron.utils
 import androidx.core.content.edit
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.chevron.data.RemoteConfig
 import com.fenbenix.chevron.data.api.request.RewardsApi
 import com.fenbenix.chevron.model.agerestricted.AltriaOfferInteraction
@@ -88,7 +87,7 @@ class AltriaInteractions(
                 // Cancellation is rethrown so the coroutine ends normally instead of being
                 // reported.
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.report(e)
             }
         }
     }
@@ -100,7 +99,7 @@ class AltriaInteractions(
                 track(offer, OfferActivityEventType.Impression)
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.report(e)
             }
         }
     }
@@ -146,7 +145,7 @@ class AltriaInteractions(
                     }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.report(e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fenbenix.utils.extensions
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,7 +15,7 @@ fun tryOn(
   } catch (throwable: Throwable) {
     // Cancellation is rethrown so the Job ends as cancelled instead of reporting it as a failure.
     if (throwable is CancellationException) throw throwable
-    xvrWRboLBSJgbn.RtCXYdiQXFp(throwable)
+    NonFatalLogger.report(throwable)
 
   }
 }
