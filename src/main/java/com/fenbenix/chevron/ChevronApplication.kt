@@ -101,7 +101,7 @@ class ChevronApplication : Hilt_ChevronApplication() {
                     // permission are held. Both are checked again on each foreground.
                     salesforce.updateGeofencing(
                         consentManager.hasConsentFor(ConsentManager.SDK.SalesforceGeofence) &&
-                            hasLocationPermission,
+                            hasLocationPermission(),
                     )
                 }
 
@@ -121,11 +121,11 @@ class ChevronApplication : Hilt_ChevronApplication() {
             })
         }
 
-        TechAdvertising.initialize(
-            initConfig =
-                InitConfig(
-                    destination = CoreDestination(2),
-                ),
+        TechAdvertising.init(
+            this,
+            InitConfig(
+                core = CoreDestination(),
+            ),
         )
 
         // 0 means no version has been stored yet.

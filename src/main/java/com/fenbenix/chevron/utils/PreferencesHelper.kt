@@ -26,7 +26,9 @@ import kotlinx.serialization.encodeToString
  * Each property reads or writes SharedPreferences directly, and every write goes through an
  * asynchronous edit apply.
  */
-class PreferencesHelper(private val prefs: SharedPreferences) {
+class PreferencesHelper(val preferences: SharedPreferences) {
+
+    private val prefs = preferences
 
     companion object {
         private const val RECENT_SEARCHES_PREF_KEY = "RECENT_SEARCHES_PREF_KEY"
@@ -262,4 +264,14 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
     var smartLinkPromoCode: String?
         get() = prefs.getString(SMART_LINK_PROMO_CODE, null)
         set(value) = prefs.edit { putString(SMART_LINK_PROMO_CODE, value) }
+
+    fun edit(action: SharedPreferences.Editor.() -> Unit) = prefs.edit(action = action)
+
+    var showPayInside: Boolean
+        get() = prefs.getBoolean("SHOW_PAY_INSIDE", false)
+        set(value) = prefs.edit { putBoolean("SHOW_PAY_INSIDE", value) }
+
+    var isFbAchAvailable: Boolean
+        get() = prefs.getBoolean("ACH_FEATURE_AVAILABLE", false)
+        set(value) = prefs.edit { putBoolean("ACH_FEATURE_AVAILABLE", value) }
 }

@@ -63,7 +63,7 @@ class LocationHelper(
          * Shared by every instance through the companion; each new LocationHelper overwrites it
          * with its own minRequiredAccuracy.
          */
-        private var maxAccuracyMeters = 150f
+        var maxAccuracyMeters = 150f
 
         /**
          * Shared across instances. The init block replaces it with a placeholder at defaultLatLng,

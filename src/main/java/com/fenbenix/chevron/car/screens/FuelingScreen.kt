@@ -121,7 +121,7 @@ class FuelingScreen(chevContext: ChevronCarContext, private val transactionData:
             transactionData?.let { transactionData ->
                 BaseTransactionPollingService.resetState()
                 carContext.startForegroundService(
-                    Intent(carContext, carContext.chevronApplication.serviceClass.java).apply {
+                    Intent(carContext, carContext.chevronApplication.getPollingServiceClass().java).apply {
                         putExtras(Bundle().apply {
                             putParcelable("TRANSACTION_DATA", transactionData)
                         })

@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
  * background.
  */
 internal suspend fun LocalUserHelper.syncLoggedInState(scope: CoroutineScope) {
-    val currentUser = objectBox.getCurrentUser()
+    val currentUser = objectBox.getCurrentUserEncrypted()
     loggedInState.value = currentUser != null
     if (currentUser != null) {
         // With no current user, rewardsState keeps whatever value it already had.
         rewardsState.value = Rewards(
             points = currentUser.rewardPoints,
-            rewardsAddedTypes = preferencesHelper.getRewardsAddedTypes().toPersistentList(),
-            loyaltyMemberState = LoyaltyMemberState.fromApi(currentUser.loyaltyMemberStatus),
-            fuelRollbackVoucher = currentUser.fuelRollbackVoucher,
+            steps = preferencesHelper.rewardSteps.toPersistentList(),
+            memberState = LoyaltyMemberState.fromApi(currentUser.loyaltyMemberStatus),
+            rawFuelRollbackVoucher = currentUser.fuelRollbackVoucher,
         )
     }
     // Launched in scope so this call returns without waiting; failures here never reach the
@@ -30,7 +30,7 @@ internal suspend fun LocalUserHelper.syncLoggedInState(scope: CoroutineScope) {
     scope.launch {
         try {
             // The stored PIN is only checked when notifications are enabled.
-            salesforce.setPushMessagesEnabled(application.areNotificationsEnabled() && hasStoredPin())
+            salesforce.setPushMessagesEnabled(application.areNotificationsEnabled() && hasPin())
         } catch (e: Throwable) {
             // Cancellation propagates; any other failure is reported.
             if (e is CancellationException) throw e

@@ -6,7 +6,7 @@ import com.fenbenix.chevron.model.RewardsAccount
 import com.fenbenix.chevron.model.User
 import com.fenbenix.core.base.DispatchersHolder
 import com.fenbenix.utils.EncryptionUtils
-import com.fenbenix.utils.extensions.phoneCleanupRegex
+import com.fenbenix.utils.extensions.NonDigitRegex
 import io.objectbox.Box
 import kotlinx.coroutines.withContext
 
@@ -92,7 +92,7 @@ class ObjectBoxWrapper(
     }
 
     // Stores the user as is; optionally drops all stored payment methods first.
-    suspend fun saveWithoutEncryption(user: User, clearPaymentMethods: Boolean): Long {
+    suspend fun saveWithoutEncryption(user: User, clearPaymentMethods: Boolean = false): Long {
         return withContext(DispatchersHolder.ioScheduler) {
             if (clearPaymentMethods) {
                 payMethodsBox.removeAll()
@@ -138,12 +138,12 @@ class ObjectBoxWrapper(
             // Digits beyond the last ten are dropped after cleanup, so an 11-character cleaned
             // number keeps only its final 10; a null phone is stored as an encrypted empty string.
             user.phone = EncryptionUtils.encrypt(user.phone
-                ?.replace(phoneCleanupRegex, "")
+                ?.replace(NonDigitRegex, "")
                 .orEmpty()
                 .takeLast(10))
             user.email = EncryptionUtils.encrypt(user.email)
             user.pendingPhone = EncryptionUtils.encrypt(user.pendingPhone
-                ?.replace(phoneCleanupRegex, "")
+                ?.replace(NonDigitRegex, "")
                 .orEmpty()
                 .takeLast(10))
 
