@@ -26,9 +26,9 @@ import kotlinx.serialization.encodeToString
  * Each property reads or writes SharedPreferences directly, and every write goes through an
  * asynchronous edit apply.
  */
-class PreferencesHelper(val preferences: SharedPreferences) {
+class PreferencesHelper(private val prefs: SharedPreferences) {
 
-    private val prefs = preferences
+    val preferences: SharedPreferences get() = prefs
 
     companion object {
         private const val RECENT_SEARCHES_PREF_KEY = "RECENT_SEARCHES_PREF_KEY"

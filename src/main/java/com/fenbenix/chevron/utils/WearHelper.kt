@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlin.LazyThreadSafetyMode.NONE
 
 class WearHelper(ctx: Context) {
-    val context: Context = ctx
+    private val context: Context = ctx
     /**
      * Built on first use without locking (NONE), so one WearHelper should stay on one thread.
      */
