@@ -18,7 +18,7 @@ import com.fenbenix.chevron.data.api.request.RewardsApi
 import com.fenbenix.chevron.data.api.request.StoreApi
 import com.fenbenix.chevron.data.repository.OffersRepository
 import com.fenbenix.chevron.data.repository.RuntimeRepository
-import com.fenbenix.chevron.model.MyObjectBox
+import com.fenbenix.chevron.MyObjectBox
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.RewardsAccount
 import com.fenbenix.chevron.model.User
