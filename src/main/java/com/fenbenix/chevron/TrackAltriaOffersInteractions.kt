@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -9,19 +10,20 @@ import com.fenbenix.chevron.adapter.TrackAltriaOffersInteractions_ResponseAdapte
 import com.fenbenix.chevron.type.OfferActivitiesInput
 import com.fenbenix.chevron.type.OfferActivityEventType
 import com.fenbenix.chevron.type.adapter.OfferActivitiesInput_InputAdapter
-import java.util.ArrayList
 import java.util.Date
 
 data class TrackAltriaOffersInteractions(
   val input: OfferActivitiesInput,
 ) : Mutation<TrackAltriaOffersInteractions.Data> {
   // Writes the operation variables.
-  override fun V9NTIGhHpHfIy(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     OfferActivitiesInput_InputAdapter.obj().toJson(writer, customScalarAdapters, input)
   }
 
   override fun name(): String = "TrackAltriaOffersInteractions"
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Mutation.type).build()
 
   override fun adapter(): ObjectAdapter<Data> =
       TrackAltriaOffersInteractions_ResponseAdapter.Data.obj()
@@ -54,7 +56,7 @@ data class TrackAltriaOffersInteractions(
    */
   data class OnOfferActivitiesPayload(
     val success: Boolean,
-    val failedOfferActivities: ArrayList<FailedOfferActivity>,
+    val failedOfferActivities: List<FailedOfferActivity>,
   )
 
   data class FailedOfferActivity(

@@ -18,7 +18,7 @@ public object GetReceiptSummaries_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.fenbenix.chevron.GetReceiptSummaries.Data {
-      var _receiptSummaries: com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries? = null
+      var _receiptSummaries: com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries? = null
 
       while (true) {
         // selectName skips keys that are not in RESPONSE_NAMES and returns -1 once the object is
@@ -32,7 +32,7 @@ public object GetReceiptSummaries_ResponseAdapter {
       }
 
       return com.fenbenix.chevron.GetReceiptSummaries.Data(
-          receiptSummaries = _receiptSummaries
+          getReceiptSummaries = _receiptSummaries
       )
     }
 
@@ -42,15 +42,15 @@ public object GetReceiptSummaries_ResponseAdapter {
       `value`: com.fenbenix.chevron.GetReceiptSummaries.Data
     ) {
       writer.name("getReceiptSummaries")
-      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.receiptSummaries)
+      GetReceiptSummaries.obj(false).nullable().toJson(writer, customScalarAdapters, value.getReceiptSummaries)
     }
   }
 
-  public object GetReceiptSummaries : Adapter<com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries> {
+  public object GetReceiptSummaries : Adapter<com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries> {
     public val RESPONSE_NAMES: List<String> = listOf("receipts", "totalCount")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries {
+        com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries {
       var _receipts: List<com.fenbenix.chevron.GetReceiptSummaries.Receipt>? = null
       var _totalCount: Int? = null
 
@@ -66,7 +66,7 @@ public object GetReceiptSummaries_ResponseAdapter {
 
       // Both fields are required: if a key never appeared, its variable stays null and
       // missingField throws.
-      return com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries(
+      return com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries(
           receipts = _receipts ?: missingField(reader, "receipts"),
           totalCount = _totalCount ?: missingField(reader, "totalCount")
       )
@@ -75,7 +75,7 @@ public object GetReceiptSummaries_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.fenbenix.chevron.GetReceiptSummaries.ReceiptSummaries
+      `value`: com.fenbenix.chevron.GetReceiptSummaries.GetReceiptSummaries
     ) {
       // The obj() wrapper opens and closes the JSON object, so this method writes only name/value
       // pairs.
@@ -104,11 +104,11 @@ public object GetReceiptSummaries_ResponseAdapter {
       reader.rewind()
       // The fragment adapter re-reads the same object after the rewind. The rewind works only
       // because each Receipt is read through obj(true), which buffers the object.
-      val receiptSummary = ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.readJson(reader, customScalarAdapters)
+      val receiptSummary = ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.fromJson(reader, customScalarAdapters)
 
       return com.fenbenix.chevron.GetReceiptSummaries.Receipt(
-          typename = __typename ?: missingField(reader, "__typename"),
-          receiptSummary = receiptSummary
+          __typename = __typename ?: missingField(reader, "__typename"),
+          apiReceiptSummary = receiptSummary
       )
     }
 
@@ -118,11 +118,11 @@ public object GetReceiptSummaries_ResponseAdapter {
       `value`: com.fenbenix.chevron.GetReceiptSummaries.Receipt
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.RESPONSE_NAMES
       // Fragment fields are written flat into the same object right after __typename, matching how
       // fromJson reads them back.
-      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.writeJson(writer, customScalarAdapters, value.receiptSummary)
+      ApiReceiptSummaryImpl_ResponseAdapter.ApiReceiptSummary.toJson(writer, customScalarAdapters, value.apiReceiptSummary)
     }
   }
 }

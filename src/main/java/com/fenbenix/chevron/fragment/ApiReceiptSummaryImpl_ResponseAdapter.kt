@@ -59,17 +59,17 @@ object ApiReceiptSummaryImpl_ResponseAdapter {
           0 -> activityId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Decimal values are decoded to Double by the adapter registered for that scalar in
           // customScalarAdapters.
-          1 -> burnedPoints = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().fromJson(reader, customScalarAdapters)
+          1 -> burnedPoints = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           2 -> date = customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type).nullable().fromJson(reader, customScalarAdapters)
           3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> detailsTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           7 -> detailsSubtext = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> points = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().fromJson(reader, customScalarAdapters)
-          9 -> totalSale = customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().fromJson(reader, customScalarAdapters)
+          8 -> points = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
+          9 -> totalSale = customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           10 -> transactionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          11 -> type = RewardReceiptActivityType_ResponseAdapter.readActivityType(reader, customScalarAdapters)
+          11 -> type = RewardReceiptActivityType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -103,7 +103,7 @@ object ApiReceiptSummaryImpl_ResponseAdapter {
       writer.name("activityId")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.activityId)
       writer.name("burnedPoints")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().toJson(writer, customScalarAdapters, value.burnedPoints)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.burnedPoints)
       writer.name("date")
       customScalarAdapters.responseAdapterFor<Date>(CustomDateTime.type).nullable().toJson(writer, customScalarAdapters, value.date)
       writer.name("description")
@@ -119,13 +119,13 @@ object ApiReceiptSummaryImpl_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.detailsSubtext)
       writer.name("points")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().toJson(writer, customScalarAdapters, value.points)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.points)
       writer.name("totalSale")
-      customScalarAdapters.responseAdapterFor<Double>(Decimal.scalarType).nullable().toJson(writer, customScalarAdapters, value.totalSale)
+      customScalarAdapters.responseAdapterFor<Double>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.totalSale)
       writer.name("transactionId")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
       writer.name("type")
-      RewardReceiptActivityType_ResponseAdapter.writeRawValue(writer, customScalarAdapters, value.type)
+      RewardReceiptActivityType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     }
   }
 }

@@ -24,7 +24,7 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
     // has already replaced it.
     val tokens = localUserHelper.getTokens()
     tokens?.token?.let {
-        call.httpHeaders = listOf(HttpHeader("Authorization", it))
+        call.httpHeaders(listOf(HttpHeader("Authorization", it)))
     }
 
     return try {
@@ -32,32 +32,32 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
         yield()
         parseResponse(apiResponse)
     } catch (exception: FenbenixException) {
-        maintenanceModeManager.setMaintenanceMode(exception.errors.any { it.isMaintenanceModeError })
+        maintenanceModeManager.setMaintenanceMode(exception.errors.any { it.isMaintenanceModeError() })
         var shouldUpdateToken = false
         for (error in exception.errors) {
-            if (error.isMaintenanceModeError) {
+            if (error.isMaintenanceModeError()) {
                 // A maintenance error cancels a refresh, even when an expired-token error came
                 // earlier in the list.
                 shouldUpdateToken = false
                 break
             }
-            if (error.isLogOutError) {
-                NonFatalLogger.logger?.invoke(
+            if (error.isLogOutError()) {
+                NonFatalLogger.reporter?.invoke(
                     IllegalStateException(
                         "Logout error has been received while calling ${call.operation.name()}: $error ",
                         exception
                     ),
                     emptyMap()
                 )
-                localUserHelper.logOut(error)
+                localUserHelper.clearUserData(error)
                 shouldUpdateToken = false
                 break
             }
-            if (error.isAuthTokenExpiredError) {
+            if (error.isAuthTokenExpiredError()) {
                 shouldUpdateToken = true
             }
         }
-        analyticsHelper.report(exception)
+        analyticsHelper.recordNonFatal(exception)
         if (!shouldUpdateToken) {
             throw exception
         }
@@ -75,17 +75,17 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
-                        analyticsHelper.report(loggedOut)
+                        analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
                     try {
                         // NonCancellable keeps the token update from being abandoned halfway when
                         // this caller is cancelled.
                         withContext(NonCancellable) {
-                            updateToken(currentTokens)
+                            renewTokens(currentTokens)
                         }
                     } catch (updateException: FenbenixException) {
-                        NonFatalLogger.logger?.invoke(
+                        NonFatalLogger.reporter?.invoke(
                             IllegalStateException(
                                 "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                                 updateException
@@ -93,8 +93,8 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
                             emptyMap()
                         )
                         // Falls back to API_FAIL when the update failure carries no errors.
-                        localUserHelper.logOut(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                        analyticsHelper.report(updateException)
+                        localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                        analyticsHelper.recordNonFatal(updateException)
                         throw updateException
                     }
                 } finally {
@@ -116,29 +116,29 @@ suspend fun BaseFenbenixApi.deletePaymentMethodCallApi(call: ApolloCall<DeletePa
         try {
             // A retry that fails again is reported and rethrown without another refresh.
             val retryCall = call.copy()
-            retryCall.httpHeaders = listOf(HttpHeader("Authorization", newToken))
+            retryCall.httpHeaders(listOf(HttpHeader("Authorization", newToken)))
             val retryResponse = retryCall.execute()
             yield()
             parseResponse(retryResponse)
         } catch (retryException: FenbenixException) {
-            maintenanceModeManager.setMaintenanceMode(retryException.errors.any { it.isMaintenanceModeError })
+            maintenanceModeManager.setMaintenanceMode(retryException.errors.any { it.isMaintenanceModeError() })
             for (error in retryException.errors) {
-                if (error.isMaintenanceModeError) {
+                if (error.isMaintenanceModeError()) {
                     break
                 }
-                if (error.isLogOutError) {
-                    NonFatalLogger.logger?.invoke(
+                if (error.isLogOutError()) {
+                    NonFatalLogger.reporter?.invoke(
                         IllegalStateException(
                             "Logout error has been received while calling ${call.operation.name()}: $error ",
                             retryException
                         ),
                         emptyMap()
                     )
-                    localUserHelper.logOut(error)
+                    localUserHelper.clearUserData(error)
                     break
                 }
             }
-            analyticsHelper.report(retryException)
+            analyticsHelper.recordNonFatal(retryException)
             throw retryException
         }
     }

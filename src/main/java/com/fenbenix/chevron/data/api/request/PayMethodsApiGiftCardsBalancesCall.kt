@@ -42,7 +42,7 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
     }
 
     // Cleared whenever none of the errors is a maintenance error.
-    maintenanceModeManager.maintenanceMode = e.errors.any { it.isMaintenanceModeError() }
+    maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() })
     for (error in e.errors) {
         when {
             error.isMaintenanceModeError() -> {
@@ -53,12 +53,10 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
             }
 
             error.isLogOutError() -> {
-                NonFatalLogger.log(
-                    IllegalStateException(
+                NonFatalLogger.reporter?.invoke(IllegalStateException(
                         "Logout error has been received while calling ${apolloCall.operation.name()}: $error ",
                         e,
-                    ),
-                )
+                    ), emptyMap())
                 localUserHelper.clearUserData(error)
                 isTokenError = false
                 break
@@ -70,7 +68,7 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
         }
     }
 
-    analyticsHelper.logException(e)
+    analyticsHelper.recordNonFatal(e)
     if (!isTokenError) {
         throw e
     }
@@ -86,24 +84,22 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
             try {
                 if (currentTokens == null) {
                     val loggedOut = FenbenixException.LOGGED_OUT
-                    analyticsHelper.logException(loggedOut)
+                    analyticsHelper.recordNonFatal(loggedOut)
                     throw loggedOut
                 }
                 try {
                     // NonCancellable lets the refresh finish even if this caller is cancelled
                     // mid-way.
                     withContext(NonCancellable) {
-                        updateToken(currentTokens)
+                        renewTokens(currentTokens)
                     }
                 } catch (updateException: FenbenixException) {
-                    NonFatalLogger.log(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Update token has failed. Logging out. Error code ${updateException.firstErrorCode}.",
                             updateException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(updateException.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                    analyticsHelper.logException(updateException)
+                    analyticsHelper.recordNonFatal(updateException)
                     throw updateException
                 }
             } finally {
@@ -126,7 +122,7 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
         yield()
         return response.prepareApiResponse(maintenanceModeManager)
     } catch (retryException: FenbenixException) {
-        maintenanceModeManager.maintenanceMode = retryException.errors.any { it.isMaintenanceModeError() }
+        maintenanceModeManager.setMaintenanceMode(retryException.errors.any { it.isMaintenanceModeError() })
         for (error in retryException.errors) {
             when {
                 error.isMaintenanceModeError() -> {
@@ -134,18 +130,16 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
                 }
 
                 error.isLogOutError() -> {
-                    NonFatalLogger.log(
-                        IllegalStateException(
+                    NonFatalLogger.reporter?.invoke(IllegalStateException(
                             "Logout error has been received while calling ${apolloCall.operation.name()}: $error ",
                             retryException,
-                        ),
-                    )
+                        ), emptyMap())
                     localUserHelper.clearUserData(error)
                     break
                 }
             }
         }
-        analyticsHelper.logException(retryException)
+        analyticsHelper.recordNonFatal(retryException)
         throw retryException
     }
 }
@@ -184,6 +178,6 @@ private fun <D : Operation.Data> ApolloResponse<D>.prepareApiResponse(
 
     val data = this.data ?: throw FenbenixException.API_FAIL
     // Any successful response turns maintenance mode off.
-    maintenanceModeManager.maintenanceMode = false
+    maintenanceModeManager.setMaintenanceMode(false)
     return data
 }
