@@ -14,13 +14,13 @@ internal class KochavaConsentCollector(
 ) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
-        // Granting consent sets up the tracker with the application context and silences its
-        // logging. Withdrawing it makes a separate tracker call with the helper's kochavaGuid.
+        // Granting consent starts the tracker with the helper's kochavaGuid and silences its
+        // logging. Withdrawing it shuts the tracker down.
         if (value) {
 
             Tracker.getInstance().apply {
 
-                kZDwBPcSM1QPWcFcEELASOT(application.applicationContext)
+                startWithAppGuid(application.applicationContext, helper.kochavaGuid)
 
                 setLogLevel(LogLevel.NONE)
 
@@ -28,7 +28,7 @@ internal class KochavaConsentCollector(
 
         } else Tracker
             .getInstance()
-            .Focj5l9ANOi(helper.kochavaGuid)
+            .shutdown(application.applicationContext, false)
     }
 
 

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import androidx.car.app.Session
 import androidx.car.app.validation.HostValidator
 import com.fenbenix.chevron.anal.AnalyticsHelper
-import com.fenbenix.chevron.anal.ChevronAnalyticsHelper
+import com.fenbenix.chevron.car.anal.CarAnalyticsHelper
 import com.fenbenix.chevron.data.LocalUserHelper
 import com.fenbenix.chevron.data.MaintenanceModeManager
 import com.fenbenix.chevron.data.OffersRepository
@@ -68,7 +68,7 @@ class ChevronCarService : Hilt_ChevronCarService() {
     }
 
     @Inject
-    lateinit var analyticsHelper: ChevronAnalyticsHelper
+    lateinit var analyticsHelper: AnalyticsHelper
 
     @Inject
     lateinit var appScope: CoroutineScope
@@ -89,7 +89,7 @@ class ChevronCarService : Hilt_ChevronCarService() {
     lateinit var maintenanceModeManager: MaintenanceModeManager
 
     @Inject
-    lateinit var carAnalyticsHelper: AnalyticsHelper
+    lateinit var carAnalyticsHelper: CarAnalyticsHelper
 
     @Inject
     lateinit var notifications: Notifications

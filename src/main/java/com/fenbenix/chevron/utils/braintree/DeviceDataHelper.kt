@@ -17,7 +17,6 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.cert.CertificateException
 import java.util.UUID
-import java.util.concurrent.Executors
 
 class DeviceDataHelper(
     private val context: Context,
@@ -104,39 +103,29 @@ class DeviceDataHelper(
         val sessionId = UUID.randomUUID().toString().replace("-", "")
 
         try {
-            // The collector is created once and kept in a static field. Later calls reuse it and
-            // only reapply the settings in the apply block.
-            if (DataCollector.eHzqX7rDT0kj1tYfz == null) {
-                val collector = DataCollector()
-                collector.kZDwBPcSM1QPWcFcEELASOT = 0
-                collector.yKTFX3r5ILcZbsNCn4MUds = DataCollector.LocationConfig.COLLECT
-                collector.RHA4mtXhF1RhOeZTP2GC6w = null
-                collector.Focj5l9ANOi = null
-                collector.Ij7GlSM0WSAc2qEtvcrhBful0lSaX = null
-                collector.Focj5l9ANOi = Executors.newSingleThreadExecutor()
-                DataCollector.eHzqX7rDT0kj1tYfz = collector
-            }
-
-            DataCollector.eHzqX7rDT0kj1tYfz.apply {
-                i02IFpfWzi4g4f8nQ = "YOUR_JALVAFEN_MERCHANT_ID"
-                V9NTIGhHpHfIy = "https://ssl.kaptcha.com/m.html"
-                kZDwBPcSM1QPWcFcEELASOT = 2
+            // The collector is the SDK's single instance. Later calls reuse it and only reapply
+            // the settings in the apply block.
+            DataCollector.getInstance().apply {
+                setMerchantID("YOUR_JALVAFEN_MERCHANT_ID")
+                setCollectorURL("https://ssl.kaptcha.com/m.html")
+                setEnvironment(DataCollector.ENVIRONMENT_PRODUCTION)
+                setLocationCollectorConfig(DataCollector.LocationConfig.COLLECT)
                 // The !! throws if DisplayManager is unavailable. The catch below logs that, and
                 // the session ID is still returned.
-                RHA4mtXhF1RhOeZTP2GC6w = context.applicationContext
+                setContext(context.applicationContext
                     .createDisplayContext(
                         context
                             .getSystemService(DisplayManager::class.java)!!
                             .getDisplay(Display.DEFAULT_DISPLAY)
-                    )
-                V9NTIGhHpHfIy(
+                    ))
+                collectForSession(
                     sessionId,
                     object : DataCollector.CompletionHandler {
-                        override fun V9NTIGhHpHfIy(sessionId: String?) {
+                        override fun completed(sessionId: String?) {
                             // Collected successfully; nothing else to do.
                         }
 
-                        override fun i02IFpfWzi4g4f8nQ(sessionId: String?, err: DataCollector.Error?) {
+                        override fun failed(sessionId: String?, err: DataCollector.Error?) {
                             // Collection errors only reach analytics. The session ID returned to
                             // the caller stays the same.
                             if (err != null) {
