@@ -111,10 +111,7 @@ class RemoteConfig : DefaultLifecycleObserver {
                         "Unable to connect to the server. Check your connection and try again."
                     ).not()
                 ) {
-                    NonFatalLogger.log(
-                        exception = error,
-                        additionalData = emptyMap()
-                    )
+                    NonFatalLogger.log(error, emptyMap())
                 }
             }
         })
