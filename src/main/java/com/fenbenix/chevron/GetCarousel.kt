@@ -1,5 +1,6 @@
 package com.fenbenix.chevron
 
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -15,20 +16,21 @@ import com.fenbenix.chevron.type.FeaturesInput
 import com.fenbenix.chevron.type.GeoLocationInputType
 import com.fenbenix.chevron.type.adapter.FeaturesInput_InputAdapter
 import com.fenbenix.chevron.type.adapter.GeoLocationInputType_InputAdapter
-import java.util.ArrayList
 
 class GetCarousel(
     val location: Optional<GeoLocationInputType?>,
     val featuresInput: Optional<FeaturesInput?>
 ) : Query<com.fenbenix.chevron.GetCarousel.Data> {
     override fun id() = OPERATION_ID
+    override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = com.fenbenix.chevron.type.Query.type).build()
 
     override fun document() =
         OPERATION_DOCUMENT
 
     override fun name() = OPERATION_NAME
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // An absent variable is left out of the JSON entirely, while a present null is written as
         // an explicit null, so the server can tell "not sent" from "cleared".
         if (location is Optional.Present) {
@@ -95,6 +97,6 @@ class GetCarousel(
     /**
      * This name shadows the outer query class inside its body.
      */
-    data class GetCarousel(val items: ArrayList<Item>)
+    data class GetCarousel(val items: List<Item>)
     data class Item(val __typename: String, val apiCarouselItem: ApiCarouselItem)
 }

@@ -27,10 +27,10 @@ public object GetConfigFast_ResponseAdapter {
       reader.rewind()
       // The second read works only because Data wraps Configuration with obj(true), which buffers
       // the object. The fragment reads __typename again.
-      val configurationFragment: ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.readApiConfiguration(reader, customScalarAdapters)
+      val configurationFragment: ApiConfiguration = ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.fromJson(reader, customScalarAdapters)
       return GetConfigFast.Configuration(
         __typename = __typename ?: missingField(reader, "__typename"),
-        configurationFragment = configurationFragment
+        apiConfiguration = configurationFragment
       )
     }
 
@@ -43,7 +43,7 @@ public object GetConfigFast_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go into the same object after __typename, with no name of their own.
-      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.writeApiConfiguration(writer, customScalarAdapters, value.configurationFragment)
+      ApiConfigurationImpl_ResponseAdapter.ApiConfiguration.toJson(writer, customScalarAdapters, value.apiConfiguration)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -59,10 +59,10 @@ public object GetConfigFast_ResponseAdapter {
       reader.rewind()
       // As with Configuration, this relies on the obj(true) buffering set up in Data.
       val discountSettingsFragment: ApiDiscountSettings =
-          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.read(reader, customScalarAdapters)
+          ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.fromJson(reader, customScalarAdapters)
       return GetConfigFast.DiscountConfig(
         __typename = __typename ?: missingField(reader, "__typename"),
-        discountSettingsFragment = discountSettingsFragment
+        apiDiscountSettings = discountSettingsFragment
       )
     }
 
@@ -74,8 +74,8 @@ public object GetConfigFast_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.write(writer, customScalarAdapters,
-          value.discountSettingsFragment)
+      ApiDiscountSettingsImpl_ResponseAdapter.ApiDiscountSettings.toJson(writer, customScalarAdapters,
+          value.apiDiscountSettings)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -28,7 +28,7 @@ suspend fun BaseFenbenixApi.updatePrefsCallApi(currentTokens: TokensPair) {
     yield()
 
     if (renewTokenResponse.exception != null) {
-        ApiMiscUtils.parseError(UpdateToken.Data::class.java, renewTokenResponse.exception!!)
+        ApiMiscUtils.apolloExceptionCause(UpdateToken.Data::class.java, renewTokenResponse.exception!!)
 
         // Transport failures are mapped by type: HTTP 403 gives MAINTENANCE_MODE, any other HTTP
         // status gives API_FAIL.
@@ -74,7 +74,7 @@ suspend fun BaseFenbenixApi.updatePrefsCallApi(currentTokens: TokensPair) {
         localUserHelper.saveTokens(TokensPair(tokensData.authTokenContainer.accessToken, tokensData.authTokenContainer.refreshToken))
     } ?: throw IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out.").also {
         // check if an exception reporter is configured. If set, use the reporter to log
-        NonFatalLogger.reporter?.invoke(it, emptyMap<String, Any?>())
+        NonFatalLogger.reporter?.invoke(it, emptyMap())
         // log the user out
         localUserHelper.clearUserData()
 
