@@ -33,6 +33,9 @@ class BackendState {
 
     var pollingIntervalSeconds = 5
 
+    /** Devices registered with the device-risk service: the id given to each, and its registration payload. */
+    val registeredDevices = linkedMapOf<String, String>()
+
     fun user(phone: String) = users.getOrPut(phone) { User(phone) }
 
     /** Signs the user in without the one-time code, as a stored session would be. */
@@ -100,8 +103,26 @@ class BackendState {
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
         }
+        "inAuthRegister" -> {
+            val request = deviceRiskPayload(args)
+            if (request.optString("type") != "registration") throw BackendError(5060, "Not a registration payload")
+            val id = UUID.randomUUID().toString()
+            registeredDevices[id] = request.toString()
+            mapOf("inAuthPayload" to encode(org.json.JSONObject().put("deviceId", id)))
+        }
+        "getSigfiles" -> {
+            val lists = deviceRiskPayload(args).optJSONArray("lists") ?: throw BackendError(5060, "No lists requested")
+            val versions = org.json.JSONObject()
+            for (i in 0 until lists.length()) versions.put(lists.getString(i), "1")
+            mapOf("encryptedBody" to encode(org.json.JSONObject().put("lists", versions)))
+        }
         else -> throw BackendError(5000, "The backend stand-in does not answer '$field'")
     }
+
+    private fun deviceRiskPayload(args: Map<String, Any?>) =
+        org.json.JSONObject(String(java.util.Base64.getDecoder().decode(args["inAuthPayload"] as String)))
+
+    private fun encode(answer: org.json.JSONObject) = java.util.Base64.getEncoder().encodeToString(answer.toString().toByteArray())
 
     private fun configuration() = mapOf(
         "__typename" to "Configuration", "maxDistanceCheckinRadius" to 500, "inAuthEnabled" to false,
