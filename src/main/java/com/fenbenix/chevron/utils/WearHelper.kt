@@ -63,6 +63,7 @@ class WearHelper(ctx: Context) {
             "Connection error",
         )
     }
+    @get:JvmName("fallbackErrorValue")
     private val fallbackError by lazy(NONE) {
         WearException(
             -1,
@@ -88,7 +89,7 @@ class WearHelper(ctx: Context) {
                 e.firstErrorCode,
                 e.firstErrorTitle.toString(context),
                 e.firstErrorMsg.toString(context),
-                e.message
+                e.message.orEmpty()
             )
         }
     }
