@@ -16,8 +16,16 @@ class BackendState {
         var firstName: String? = null
         var lastName: String? = null
         var email: String? = null
+        /** The car kind the user last signed in from (setExternalCarDevice), null before. */
+        var carDevice: String? = null
         val receiptAmounts = mutableListOf<Double>()
     }
+
+    /** A station: where it is and whether it takes mobile payments. */
+    class Store(val id: String, val brand: String, val address: String, val city: String,
+                val latitude: Double, val longitude: Double, val mobilePay: Boolean = true)
+
+    val stores = mutableListOf<Store>()
 
     private class Tokens(val phone: String, val access: String, val refresh: String)
 
@@ -90,17 +98,44 @@ class BackendState {
         "userStatistic" -> caller(token).let {
             mapOf("lifetimeSpentAmount" to it.receiptAmounts.sum(), "receiptCount" to it.receiptAmounts.size)
         }
+        "stores" -> {
+            val at = input(args)["location"] as Map<*, *>
+            val lat = (at["latitude"] as Number).toDouble()
+            val lng = (at["longitude"] as Number).toDouble()
+            val found = stores.map { it to miles(lat, lng, it.latitude, it.longitude) }.sortedBy { it.second }
+                .take((input(args)["count"] as? Number)?.toInt() ?: stores.size)
+            mapOf("count" to found.size, "stores" to found.map { (store, distance) -> storeOf(store, distance) })
+        }
+        "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
         "user" -> caller(token).let {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to null, "externalWatchDevice" to null,
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to null,
                 "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
                 "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
         }
         else -> throw BackendError(5000, "The backend stand-in does not answer '$field'")
+    }
+
+    private fun storeOf(store: Store, distance: Double) = mapOf(
+        "__typename" to "StoreType", "id" to store.id, "checkinLocationId" to "checkin-" + store.id, "brand" to store.brand,
+        "phone" to "", "distance" to distance, "virtual" to false,
+        "address" to mapOf("__typename" to "Address", "address" to store.address, "city" to store.city, "state" to null, "zip" to null),
+        "location" to mapOf("latitude" to store.latitude, "longitude" to store.longitude),
+        "features" to listOf("rewards", "restroom", "extramile", "extras", "mobilePayments", "cstore", "gasRewards", "carwash",
+            "fullsvcarwash", "charge", "amazonLocker", "diesel", "deliver", "renewdiesel", "serviceBay", "selfCheckout", "cngas",
+            "propane", "e85", "hydrogen", "payInside", "coco").associateWith { it == "mobilePayments" && store.mobilePay })
+
+    /** Great-circle distance in miles. */
+    private fun miles(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 3958.8 * 2 * Math.asin(Math.sqrt(a))
     }
 
     private fun configuration() = mapOf(

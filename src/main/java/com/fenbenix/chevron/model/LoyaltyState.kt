@@ -24,6 +24,12 @@ data class LoyaltyState(
 
     val hasMultiplier: Boolean get() = pointsOnFuelMultiplier > 1
 
+    /** The voucher was bought already: its discount is active and nothing is left to pay in points. */
+    val isVoucherPurchased: Boolean get() = discount > 0 && pointCost == 0
+
+    /** An unused voucher is offered for points. */
+    val isVoucherAvailable: Boolean get() = pointCost > 0
+
     companion object {
         val STUB = LoyaltyState(
             discount = 10,

@@ -70,7 +70,7 @@ class LocationHelper(
          * Shared across instances. The init block replaces it with a placeholder at defaultLatLng,
          * which getLastSafeLocation hides until a real fix replaces it.
          */
-        private var lastLocation = Location("DEFAULT_PROVIDER")
+        var lastLocation = Location("DEFAULT_PROVIDER")
 
         fun getLastSafeLocation(): Location? {
             return if (lastLocation.isDefaultProvider()) null else lastLocation

@@ -48,7 +48,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
     /**
      * Jobs started here live until onDestroy. A maintenance-mode switch also cancels them.
      */
-    protected fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
+    fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
         lifecycleScope.launch(block = block)
 
     init{
@@ -70,7 +70,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
                     // started again on each resume. onPause cancels it, so collectors never pile
                     // up.
                     resumeScope.launch(Dispatchers.Main){
-                        chevContext.maintenanceRepository.getMaintenanceMode().collect {
+                        chevContext.maintenanceModeManager.maintenanceMode.collect {
                             when (it) {
                                 true -> {
                                     // the maintenance mode screen may already be on top
@@ -135,7 +135,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
                     override fun onResume(owner: LifecycleOwner) {
                         onScreenResumed()
                         resumeScope.launch(Dispatchers.Main){
-                            chevContext.maintenanceRepository.getMaintenanceMode().collect {
+                            chevContext.maintenanceModeManager.maintenanceMode.collect {
                                 when (it) {
                                     true -> {
                                         // the maintenance mode screen may already be on top
@@ -190,15 +190,15 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
 
     val localUserHelper get() = chevContext.localUserHelper
     val preferencesHelper get() = localUserHelper.preferencesHelper
-    abstract val analyticsScreenName: String
-    abstract val analyticsScreenCategory: String
+    abstract fun getAnalyticsScreenName(): String
+    abstract fun getAnalyticsScreenCategory(): String
 
-    private fun trackScreenView() {
+    fun trackScreenView() {
         // simpleName is null for anonymous classes, so the JVM class name is used instead.
         val clazzKClass = this.javaClass.kotlin
-        chevContext.analytics.logScreenView(CoreAnalytics.ScreenData(analyticsScreenName, analyticsScreenCategory,
-            screenClassName = clazzKClass.simpleName ?: this.javaClass.name
-        ))
+        chevContext.carAnalyticsHelper.logScreenView(CoreAnalytics.ScreenData(getAnalyticsScreenName(), getAnalyticsScreenCategory(),
+            className = clazzKClass.simpleName ?: this.javaClass.name
+        ), null)
     }
 
     protected open fun onScreenCreated() {}
@@ -206,15 +206,15 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
     protected open fun onScreenStarted() {}
     protected open fun onScreenDestroyed() {}
 
-    protected fun showToast(@StringRes messageRes: Int) =
+    fun showToast(@StringRes messageRes: Int) =
         CarToast.makeText(carContext, messageRes, CarToast.LENGTH_SHORT)
             .show()
 
-    protected fun getString(resId: Int): String = carContext.getString(resId)
+    fun getString(resId: Int): String = carContext.getString(resId)
 
-    protected fun getFormattedString(resId: Int, vararg formatArgs: Any): String = carContext.getString(resId, *formatArgs)
+    fun getFormattedString(resId: Int, vararg formatArgs: Any): String = carContext.getString(resId, *formatArgs)
 
-    protected val isLoggedIn get() = chevContext.localUserHelper.getPushEnabledFlow().value
+    fun isLoggedIn() = chevContext.localUserHelper.pushEnabledFlow.value
 
     protected fun createIconFromResource(resourceId: Int): CarIcon =
         CarIcon.Builder(IconCompat.createWithResource(carContext, resourceId)).build()
@@ -223,7 +223,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
      * ScreenManager calls are made on the main thread. From other threads the push is posted, so
      * it has not happened yet when this returns.
      */
-    protected fun pushScreen(screen: BaseChevronCarScreen) {
+    fun pushScreen(screen: BaseChevronCarScreen) {
         when(Looper.getMainLooper().thread == Thread.currentThread()){
             true -> screenManager.push(screen)
             false -> CoroutineScope(Dispatchers.Main).launch{
@@ -232,7 +232,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
         }
     }
 
-    protected fun popToRoot2(){
+    fun popToRoot2(){
         when(Looper.getMainLooper().thread == Thread.currentThread()){
             true -> screenManager.popToRoot()
             false -> CoroutineScope(Dispatchers.Main).launch{
@@ -245,7 +245,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
      * invalidate() is called only when the value changes, so setting the same value twice redraws
      * once. Failures from invalidate() are reported, never rethrown.
      */
-    protected fun setContentDirty(dirty: Boolean) {
+    fun setContentDirty(dirty: Boolean) {
         if(contentDirty != dirty){
             contentDirty = dirty
             try {
@@ -268,7 +268,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
     /**
      * Only the first error is looked at. An empty list or a hidden first error shows nothing.
      */
-    protected fun handleApiError(e: FenbenixException){
+    fun handleApiError(e: FenbenixException){
         val firstError = e.errors.firstOrNull()
 
         // Don't show any error message if the current error is explicitly marked hidden
@@ -284,7 +284,7 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
         if (firstError.isForceUpgradeError()) {
             pushScreen(
                 AppForceUpgradeAlertScreen(
-                    chevContext = chevContext,
+                    chevContext,
                 )
             )
             return    //If App need to upgrade Immediately, no next step
@@ -337,18 +337,18 @@ abstract class BaseChevronCarScreen(val chevContext: ChevronCarContext): Screen(
      * all three pass.
      */
     suspend fun isReadyForFuelUp(): Boolean {
-        if(BaseTransactionPollingService.isTransactionInProgress) {
+        if(BaseTransactionPollingService.transactionInProgressFlow.value) {
             pushScreen(FuelingScreen(chevContext, null))
             return false
         }
 
-        if (!isLoggedIn) {
+        if (!isLoggedIn()) {
             showFormattedMessage(R.string.car_login_required_issue, "FuelStop")
             return false
         }
 
         // A missing user or payment list gives null, which counts as having no payment method.
-        val payMethods = localUserHelper.objectBox.getUser()?.paymentMethodsList?.filter {
+        val payMethods = localUserHelper.getDecryptedCurrentUser()?.paymentMethodsList?.filter {
             val payMethod = it!!
             // A method counts only if it is shown, can pay, is not expired, is not GPAY, and is
             // not disabled by a feature flag.

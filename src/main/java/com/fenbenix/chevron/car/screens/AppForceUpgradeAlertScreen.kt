@@ -10,8 +10,8 @@ import com.fenbenix.chevron.car.service.ChevronCarContext
 
 class AppForceUpgradeAlertScreen(carContext: ChevronCarContext) : BaseChevronCarScreen(carContext) {
 
-    override val analyticsScreenCategory: String = "unspecified"
-    override val analyticsScreenName: String = "popup"
+    override fun getAnalyticsScreenCategory(): String = "unspecified"
+    override fun getAnalyticsScreenName(): String = "popup"
 
     override fun onGetTemplate(): Template {
 
@@ -26,7 +26,7 @@ class AppForceUpgradeAlertScreen(carContext: ChevronCarContext) : BaseChevronCar
 
             val autoAction = Action.Builder()
                 .setTitle(getString(R.string.got_it))
-                .setOnClickListener(ActivityInteractionHandler(this, 1))
+                .setOnClickListener(ScreenIndexClickListener(this, 1))
                 .build()
 
             template.addAction(autoAction)

@@ -13,7 +13,7 @@ internal class DelayedFuelUpCoroutine(
     suspend operator fun invoke() {
         val loggedIn = chevronScreen.isLoggedIn()
         if (loggedIn) {
-            StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+            storeDetailsScreen.fuelUp()
         }
     }
 }

@@ -23,8 +23,8 @@ internal class DelayedPumpResultHandler(
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             // Any value that is not a PumpPageResult, including null, is handled as no result.
             when (val result = pageResult as? PumpPageResult) {
-                null -> BaseChevronCarScreen.handleNoResult(screen)
-                is PumpPageResult.PumpSelected -> screen.selectPump(result.pumpIndex, checkInResult)
+                null -> { screen.pageIndex = 0; screen.setContentDirty(dirty = false) }
+                is PumpPageResult.PumpSelected -> screen.onPumpSelected(result.pumpIndex, checkInResult)
                 is PumpPageResult.SwitchPage -> {
                     // A page index of zero or below resets to page 0 with content not dirty, and
                     // switchPage is not called.
@@ -41,8 +41,8 @@ internal class DelayedPumpResultHandler(
             // returns without waiting for it.
             CoroutineScope(Dispatchers.Main).launch {
                 when (val result = pageResult as? PumpPageResult) {
-                    null -> BaseChevronCarScreen.handleNoResult(screen)
-                    is PumpPageResult.PumpSelected -> screen.selectPump(result.pumpIndex, checkInResult)
+                    null -> { screen.pageIndex = 0; screen.setContentDirty(dirty = false) }
+                    is PumpPageResult.PumpSelected -> screen.onPumpSelected(result.pumpIndex, checkInResult)
                     is PumpPageResult.SwitchPage -> {
                         if (result.pageIndex <= 0) {
                             screen.pageIndex = 0

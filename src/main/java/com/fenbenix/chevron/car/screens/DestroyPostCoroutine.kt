@@ -20,7 +20,7 @@ internal class DestroyPostCoroutine(
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             val loggedIn = chevronScreen.isLoggedIn()
             if (loggedIn) {
-                StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+                storeDetailsScreen.fuelUp()
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {

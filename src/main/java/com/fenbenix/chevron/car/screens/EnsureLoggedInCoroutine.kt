@@ -17,7 +17,7 @@ internal class EnsureLoggedInCoroutine(
     suspend operator fun invoke() {
         val loggedIn = chevronScreen.isLoggedIn()
         if (loggedIn) {
-            StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+            storeDetailsScreen.fuelUp()
         } else {
             val signInScreen = SignInScreen(chevronScreen.chevContext)
             // The screen stack is pushed directly only on the main thread. From any other thread,
@@ -25,7 +25,7 @@ internal class EnsureLoggedInCoroutine(
             if (Looper.getMainLooper().thread == Thread.currentThread()) {
                 signInScreen.screenManager.pushForResult(
                     signInScreen,
-                    ScreenResultHandler(signInScreen, chevronScreen, chevronScreen, storeDetailsScreen),
+                    EnsureLoggedInResultListener(signInScreen, chevronScreen, chevronScreen, storeDetailsScreen),
                 )
             } else {
                 CoroutineScope(Dispatchers.Main).launch {

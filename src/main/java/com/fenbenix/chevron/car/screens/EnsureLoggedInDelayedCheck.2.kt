@@ -25,13 +25,13 @@ fun ensureLoggedInDelayedCheck(
         CoroutineScope(Dispatchers.Main).launch {
             // This launch has its own scope, so cancelling the caller's scope cannot stop it.
             if (signedInScreen.isLoggedIn()) {
-                StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+                storeDetailsScreen.fuelUp()
             }
         }
     } else {
         // Already on the main thread - check directly
         if (signedInScreen.isLoggedIn()) {
-            StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+            storeDetailsScreen.fuelUp()
         }
     }
 }

@@ -21,7 +21,7 @@ class EnsureLoggedInDelayedCheck(
         if (onMainThread) {
             // When not logged in, fuel-up is skipped and nothing else happens.
             if (screenRef.isLoggedIn()) {
-                StoreDetailsScreen.launchFuelUp(detailsScreen)
+                detailsScreen.fuelUp()
             }
         } else {
             // A standalone Dispatchers.Main scope, so destroying a screen does not cancel this

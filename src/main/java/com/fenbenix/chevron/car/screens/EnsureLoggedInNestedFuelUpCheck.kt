@@ -12,7 +12,7 @@ class EnsureLoggedInNestedFuelUpCheck(
      */
     suspend fun invokeSuspend() {
         if (screen.isLoggedIn()) {
-            StoreDetailsScreen.launchFuelUp(detailsScreen)
+            detailsScreen.fuelUp()
         }
     }
 }

@@ -48,13 +48,13 @@ fun EnsureLoggedInPushLambda(
                                 // If we're not on the main thread, rerun check via MainScope
                                 CoroutineScope(Dispatchers.Main).launch {
                                     if (signedInScreen.isLoggedIn()) {
-                                        StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+                                        storeDetailsScreen.fuelUp()
                                     }
                                 }
                             } else {
                                 // We're on the main thread, check directly
                                 if (signedInScreen.isLoggedIn()) {
-                                    StoreDetailsScreen.launchFuelUp(storeDetailsScreen)
+                                    storeDetailsScreen.fuelUp()
                                 }
                             }
                         }

@@ -20,7 +20,7 @@ class EnsureLoggedInResultListener(
         val isDestroyed = signInScreen.lifecycle.currentState == Lifecycle.State.DESTROYED
         if (isDestroyed) {
             carScreen.launchInScope {
-                EnsureLoggedInAfterDestroy(screen, detailsScreen, capturedPayload).invokeSuspend()
+                EnsureLoggedInDelayedCheck(screen, detailsScreen, capturedPayload).invokeSuspend()
             }
         } else {
             val observer = EnsureLoggedInLifecycleObserver(

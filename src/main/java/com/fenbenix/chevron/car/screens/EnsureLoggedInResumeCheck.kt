@@ -21,13 +21,13 @@ class EnsureLoggedInResumeCheck(
         if (onMainThread) {
             // When not logged in, fuel-up is skipped and nothing else happens.
             if (screenRef.isLoggedIn()) {
-                StoreDetailsScreen.launchFuelUp(detailsScreen)
+                detailsScreen.fuelUp()
             }
         } else {
             // A standalone Dispatchers.Main scope, so destroying a screen does not cancel this
             // retry.
             CoroutineScope(Dispatchers.Main).launch {
-                EnsureLoggedInCapturedCheck(screen, detailsScreen, payload).invokeSuspend()
+                EnsureLoggedInFuelUpCheck(screen, detailsScreen, payload).invokeSuspend()
             }
         }
     }

@@ -6,7 +6,7 @@ import com.fenbenix.chevron.model.store.StoresStrategy
 /**
  * Returns early when isReadyForFuelUp is false, so no toast or check-in happens.
  */
-private suspend fun MapScreen.checkFuelUp() {
+internal suspend fun MapScreen.checkFuelUp() {
 	if (!isReadyForFuelUp()) return
 
 	currentLocation?.let {
@@ -26,7 +26,7 @@ private suspend fun MapScreen.checkFuelUp() {
 			is StoresStrategy.MobilePayStores     ->
 				showToast(R.string.car_several_stations_nearby_issue)
 
-			is StoresStrategy.SingleMobilePayStore -> checkIn(strategy.store, it)
+			is StoresStrategy.SingleMobilePayStore -> MapScreen.checkIn(this, strategy.store, it)
 		}
-	} ?: showMessage(R.string.location_in_progress_toast)
+	} ?: showToast(R.string.location_in_progress_toast)
 }

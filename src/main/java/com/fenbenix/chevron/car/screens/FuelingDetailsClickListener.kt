@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.car.app.OnScreenResultListener
 import androidx.car.app.model.OnClickListener
 import com.chevron.extramile.R
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
 import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.PayOrigin
 import com.fenbenix.core.utils.CoreAnalytics
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
  * Handles the two buttons of the fueling details screen. Action 0 confirms the payment; every
  * other value opens the car wash picker.
  */
-class FuelingDetailsClickListener(
+internal class FuelingDetailsClickListener(
     private val screen: FuelingDetailsScreen,
     private val action: Int
 ) : OnClickListener {
@@ -36,7 +37,7 @@ class FuelingDetailsClickListener(
                         FuelingScreen(
                             screen.chevContext, checkInResult.data.copy(
                                 carWash = screen.selectedCarWash, payMethod = payMethod,
-                                useChevronPromo = screen.voucherChecked
+                                purchaseVoucher = screen.voucherChecked
                             )
                         )
                     )

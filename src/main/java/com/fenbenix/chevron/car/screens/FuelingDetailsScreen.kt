@@ -11,6 +11,7 @@ import androidx.car.app.model.Toggle
 
 import com.chevron.extramile.R
 import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showFormattedMessage
 import com.fenbenix.chevron.car.service.ChevronCarContext
 import com.fenbenix.chevron.model.Brand
 import com.fenbenix.chevron.model.CarWash
@@ -34,10 +35,10 @@ internal class FuelingDetailsScreen(chevContext: ChevronCarContext, val checkInR
     override fun onScreenCreated() {
         // Marked dirty before the coroutine starts and cleared only at its end, after the loyalty
         // fetch as well.
-        isContentDirty = true
+        setContentDirty(true)
         launchInScope {
-            chevCarContext.localUserHelper.run {
-                getUser()?.let {
+            chevContext.localUserHelper.run {
+                getDecryptedCurrentUser()?.let {
                     payMethods = it.paymentMethodsList
                         .filterTo(ArrayList()) { pm -> pm.canShow && pm.canPay && !pm.isExpired && pm.type != PayMethodType.GPAY && !pm.isDisabledByFeatureFlag( preferencesHelper) }
                     // A single usable method is picked automatically; otherwise the one marked
@@ -58,8 +59,8 @@ internal class FuelingDetailsScreen(chevContext: ChevronCarContext, val checkInR
             // Loyalty is fetched only for ChevTex stores; otherwise it stays null and the rewards
             // and discount rows are left out.
             if (checkInResult.data.store.hasChevTexRewards)
-                loyaltyState = chevCarContext.localUserHelper.getLoyaltyState(chevCarContext.offersRepository)
-            isContentDirty = false
+                loyaltyState = chevContext.localUserHelper.getLoyaltyState(chevContext.offersRepository)
+            setContentDirty(false)
         }
     }
 
@@ -71,7 +72,7 @@ internal class FuelingDetailsScreen(chevContext: ChevronCarContext, val checkInR
                 // Authorize is hidden until loading ends. ParkedOnlyOnClickListener lets it fire
                 // only while the car is parked. The index 0 tells this action apart from the car
                 // wash row, which uses 1.
-                if (!isLoading) {
+                if (!contentDirty) {
                     addEndHeaderAction(Action.Builder().apply {
                         setTitle(getString(R.string.authorize))
                         setOnClickListener(
@@ -79,7 +80,7 @@ internal class FuelingDetailsScreen(chevContext: ChevronCarContext, val checkInR
                     }.build())
                 }
             }.build())
-            if (isLoading) {
+            if (contentDirty) {
                 setLoading(true)
             } else {
                 setSingleList(ItemList.Builder().apply {
@@ -129,7 +130,7 @@ internal class FuelingDetailsScreen(chevContext: ChevronCarContext, val checkInR
                             // A multiplier above 1 shows the boosted total; otherwise the plain
                             // per-gallon earning is shown.
                             addText(
-                                if (loyalty.pointsEarnMultiplier > 1)
+                                if (loyalty.pointsOnFuelMultiplier > 1)
                                     getFormattedString(
                                         R.string.car_points_with_multiplier_you_will_earn,
                                         loyalty.pointsEarnWithMultiplier

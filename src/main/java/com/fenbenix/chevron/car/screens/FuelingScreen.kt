@@ -17,6 +17,8 @@ import androidx.car.app.model.Template
 import androidx.lifecycle.flowWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showFormattedMessage
 import com.fenbenix.chevron.car.screens.FuelingScreen.FuelingStep.*
 import com.fenbenix.chevron.car.service.ChevronCarContext
 import com.fenbenix.chevron.chevronApplication
@@ -74,14 +76,14 @@ class FuelingScreen(chevContext: ChevronCarContext, private val transactionData:
     private var currentStep: FuelingStep =
         if (transactionData != null && transactionData.purchaseVoucher) REDEEMING_DISCOUNT else AUTH
 
-    override val analyticsScreenCategory: String = "fueling"
+    override fun getAnalyticsScreenCategory(): String = "fueling"
 
     /**
      * Follows the current step, so trackScreenView() after a step change reports the new step's
      * name.
      */
-    override val analyticsScreenName: String
-        get() = currentStep.trackScreenName
+    override fun getAnalyticsScreenName(): String =
+        currentStep.trackScreenName
 
     override fun onGetTemplate(): Template {
         val paneBuilder = Pane.Builder()
@@ -121,7 +123,7 @@ class FuelingScreen(chevContext: ChevronCarContext, private val transactionData:
             transactionData?.let { transactionData ->
                 BaseTransactionPollingService.resetState()
                 carContext.startForegroundService(
-                    Intent(carContext, carContext.chevronApplication.serviceClass.java).apply {
+                    Intent(carContext, carContext.chevronApplication.getPollingServiceClass().java).apply {
                         putExtras(Bundle().apply {
                             putParcelable("TRANSACTION_DATA", transactionData)
                         })
@@ -139,18 +141,18 @@ class FuelingScreen(chevContext: ChevronCarContext, private val transactionData:
                         is PollingState.FuelingFinished -> {
                             showFormattedMessage(
                                 R.string.car_fuel_done,
-                                arrayOf("FuelMart")
+                                "FuelMart"
                             )
-                            closeScreen()
+                            finishScreen(this@FuelingScreen)
                         }
 
                         is PollingState.FuelingCanceled -> {
-                            showMessageResource(R.string.car_fuel_canceled)
-                            closeScreen()
+                            showErrorMessage(R.string.car_fuel_canceled)
+                            finishScreen(this@FuelingScreen)
                         }
 
                         is PollingState.ThresholdReached ->
-                            popToRoot()
+                            popToRoot2()
 
                         is PollingState.Idle -> Unit
 
@@ -175,7 +177,7 @@ class FuelingScreen(chevContext: ChevronCarContext, private val transactionData:
                             // showing AUTH.
                             if (state.error != null) {
                                 handleApiError(state.error)
-                                closeScreen()
+                                finishScreen(this@FuelingScreen)
                                 return@collect
                             }
                             setStep(this@FuelingScreen, AUTH)

@@ -11,14 +11,14 @@ import com.fenbenix.chevron.data.api.FenbenixException
 class LegalTermsNotAcceptedScreen constructor(
     context: ChevronCarContext,
 ): BaseChevronCarScreen(context) {
-    override val analyticsScreenName: String get() = "popup"
-    override val analyticsScreenCategory: String get() = "unspecified"
+    override fun getAnalyticsScreenName(): String = "popup"
+    override fun getAnalyticsScreenCategory(): String = "unspecified"
 
     /**
      * A logged-out user has no terms to accept, so this screen goes back to the root when it
      * starts.
      */
-    override fun onStart() {
+    override fun onScreenStarted() {
         if(!isLoggedIn()) {
             popToRoot2()
         }
@@ -30,14 +30,14 @@ class LegalTermsNotAcceptedScreen constructor(
         val message_template = MessageTemplate.Builder(message)
         // The Refresh action is left out while loading, so it cannot be pressed again before the
         // current request finishes.
-        if(!loading)
+        if(!contentDirty)
             message_template.addAction(
                 Action.Builder()
                     .setTitle(getString(R.string.car_refresh))
                     .setOnClickListener(ScreenIndexClickListener(this, 0))
                     .build()
             )
-        message_template.setLoading(loading)
+        message_template.setLoading(contentDirty)
 
         return message_template.build()
     }
@@ -46,7 +46,7 @@ class LegalTermsNotAcceptedScreen constructor(
         try {
 
             // are the legal terms accepted?
-            val legal_terms_accepted = chevContext.apis.authApi.currentUserLegalTermsStatus()
+            val legal_terms_accepted = chevContext.backend.authApi.currentUserLegalTermsStatus()
             // Leave only when both the privacy policy and the terms are agreed, or when the
             // session has ended. Otherwise the screen stays.
             if(
@@ -58,7 +58,7 @@ class LegalTermsNotAcceptedScreen constructor(
         catch(error: FenbenixException) { handleApiError(error) }
         finally {
             // Cleared in finally, so this happens on success and after a handled API error.
-            contentDirty = false
+            setContentDirty(false)
         }
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun MapScreen.loadFeatures(screen: BaseChevronCarScreen, latLng
     // Only FenbenixException is routed to the screen's error handling; other exceptions propagate.
     // The fetched value is not kept here.
     try {
-        screen.chevContext.apiClient.authApi.getFeatures(latLngHolder)
+        screen.chevContext.backend.authApi.getFeatures(latLngHolder)
     } catch (exception: FenbenixException) {
         screen.handleApiError(exception)
     }

@@ -7,10 +7,10 @@ import com.fenbenix.chevron.car.base.BaseChevronCarScreen
 import com.fenbenix.chevron.car.service.ChevronCarContext
 
 internal class LoadingScreen(context: ChevronCarContext) : BaseChevronCarScreen(context) {
-    override val analyticsScreenName: String get() = "popup"
-    override val analyticsScreenCategory: String get() = "unspecified"
+    override fun getAnalyticsScreenName(): String = "popup"
+    override fun getAnalyticsScreenCategory(): String = "unspecified"
 
-    val message: String = context.appContext.getString(R.string.car_loading)
+    val message: String = context.carContext.getString(R.string.car_loading)
     /**
      * This is always true, so the template always shows the loading state with the message and no
      * actions.

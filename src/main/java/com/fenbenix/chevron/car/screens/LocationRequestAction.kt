@@ -2,6 +2,8 @@ package com.fenbenix.chevron.car.screens
 
 import android.os.Looper
 import com.chevron.extramile.R
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showFormattedMessage
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.Task
@@ -32,11 +34,9 @@ internal class LocationRequestAction(
                 // regardless.
                 NonFatalLogger.reporter?.invoke(it, emptyMap())
                 failureScreen.showFormattedMessage(
-                    resId = R.string.location_not_found_error_message,
-                    args = arrayOf(
-                        "Sample Brand"
-                    )
+                    R.string.location_not_found_error_message,
+                    "Sample Brand"
                 )
-                failureScreen.invalidate(true)
+                failureScreen.setContentDirty(true)
             }
 }

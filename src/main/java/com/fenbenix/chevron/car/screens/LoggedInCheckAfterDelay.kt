@@ -19,13 +19,13 @@ suspend fun loggedInCheckAfterDelay(
     // The screen must be touched on the main thread; hop over if resumed elsewhere.
     if (Looper.getMainLooper().thread == Thread.currentThread()) {
         if (screen.isLoggedIn()) {
-            MapScreen.proceedAfterLogin(mapScreen)
+            mapScreen.refreshUserDataIfNeeded()
         }
     } else {
         // This scope is new, so cancelling the caller does not cancel this check.
         CoroutineScope(Dispatchers.Main).launch {
             if (screen.isLoggedIn()) {
-                MapScreen.proceedAfterLogin(mapScreen)
+                mapScreen.refreshUserDataIfNeeded()
             }
         }
     }

@@ -19,7 +19,7 @@ public final class LogoutClickListener implements OnClickListener {
             case 0:
                 LogoutScreen logoutScreen = this.screen;
                 logoutScreen.setContentDirty(true);
-                logoutScreen.launchInScope(new LogoutScreen$onGetTemplate$1$3$1$1(logoutScreen, null));
+                logoutScreen.launchInScope((scope, continuation) -> logoutScreen.logOut(continuation));
                 return;
             default:
                 this.screen.popToRoot2();

@@ -11,12 +11,12 @@ import com.fenbenix.chevron.car.service.ChevronCarContext
 import com.fenbenix.chevron.data.api.FenbenixException
 
 internal class LogoutScreen(context: ChevronCarContext) : BaseChevronCarScreen(context) {
-    override val analyticsScreenName: String get() = "popup"
-    override val analyticsScreenCategory: String get() = "unspecified"
+    override fun getAnalyticsScreenName(): String = "popup"
+    override fun getAnalyticsScreenCategory(): String = "unspecified"
 
     override fun onGetTemplate(): Template {
         // While loading, the prompt text is replaced by the logout-in-progress message.
-        val message = getString(if(loading) R.string.car_logout else R.string.car_logout_prompt)
+        val message = getString(if(contentDirty) R.string.car_logout else R.string.car_logout_prompt)
         val message_template = MessageTemplate.Builder(message)
             .setHeader(
                 Header.Builder()
@@ -26,7 +26,7 @@ internal class LogoutScreen(context: ChevronCarContext) : BaseChevronCarScreen(c
 
         // While loading, no actions are added, so neither button can be pressed a second time
         // during logout.
-        if(loading)
+        if(contentDirty)
             message_template.setLoading(true)
         else {
             // Cancel passes index 1 and has the PRIMARY background. Confirm passes index 0.
@@ -52,7 +52,7 @@ internal class LogoutScreen(context: ChevronCarContext) : BaseChevronCarScreen(c
 
     suspend fun logOut() {
         try {
-            chevContext.apis.authApi.logOutBlocking()
+            chevContext.backend.authApi.logOutBlocking()
             // Pops to the root only if the logout call returns. On a FenbenixException the error is
             // handled and this screen stays.
             popToRoot2()
@@ -60,7 +60,7 @@ internal class LogoutScreen(context: ChevronCarContext) : BaseChevronCarScreen(c
         catch(error: FenbenixException) { handleApiError(error) }
         finally {
             // Cleared on both the success path and the error path.
-            contentDirty = false
+            setContentDirty(false)
         }
     }
 

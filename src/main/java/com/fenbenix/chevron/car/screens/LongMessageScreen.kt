@@ -25,8 +25,8 @@ class LongMessageScreen(chevContext: ChevronCarContext, message: String):
         const val DEFAULT_INDEX = 0
     }
 
-    override val analyticsScreenName: String get() = "popup"
-    override val analyticsScreenCategory: String get() = "unspecified"
+    override fun getAnalyticsScreenName(): String = "popup"
+    override fun getAnalyticsScreenCategory(): String = "unspecified"
 
     override fun onScreenDestroyed() {
         if(popToRootOnBack)

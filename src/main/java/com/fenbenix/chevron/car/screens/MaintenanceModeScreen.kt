@@ -3,10 +3,10 @@ package com.fenbenix.chevron.car.screens
 import androidx.car.app.model.Header
 import androidx.car.app.model.MessageTemplate
 import androidx.car.app.model.Template
-import androidx.savedstate.SdkInteropHelper
 import com.chevron.extramile.R
 import com.fenbenix.chevron.car.base.BaseChevronCarScreen
 import com.fenbenix.chevron.car.service.ChevronCarContext
+import com.fenbenix.utils.NonFatalLogger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -36,17 +36,19 @@ class MaintenanceModeScreen(
       .build()
   }
 
-  override fun checkMaintenanceMode() {
+  override fun onScreenResumed() = checkMaintenanceMode()
+
+  fun checkMaintenanceMode() {
     // The fetch runs on the context's coroutine scope, so this returns at once without waiting for
     // it or updating the screen.
     chevContext.coroutineScope.launch {
       try {
         // The returned config is not used here. Only a thrown failure is acted on.
-        chevContext.dependencies.authApi.getConfigFast()
+        chevContext.backend.authApi.getConfigFast()
       } catch (e: Throwable) {
         // Cancellation must propagate; any other failure is only reported.
         if (e is CancellationException) throw e
-        SdkInteropHelper.reportError(e)
+        NonFatalLogger.recordException(e)
       }
     }
   }

@@ -34,6 +34,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
 import com.fenbenix.chevron.car.service.ChevronCarContext
 import com.fenbenix.chevron.car.utils.LocationUpdatesCallback
 import com.fenbenix.chevron.model.Brand
@@ -75,7 +76,7 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
         isFirstUpdate = true
         // isFirstUpdate is reset first, so the next refreshUserDataIfNeeded forces a user data
         // refresh.
-        lifecycleScope.launch { onCreateCoroutine() }
+        lifecycleScope.launch { observeCreatedState() }
     }
 
     fun checkLocationPermission() {
@@ -85,7 +86,7 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
             hasLocationPermission -> { refreshLocation() }
             !locationPermissionRequested -> {
                 locationPermissionRequested = true
-                showErrorDialog(R.string.car_location_permission_issue)
+                showErrorMessage(R.string.car_location_permission_issue)
                 setContentDirty(true)
                 // The request result is delivered to MapScreenListeners with this screen.
                 carContext.requestPermissions(
@@ -115,16 +116,16 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
             .apply {
                 // Anchor the map on the current location unless it is the default one
                 currentLocation?.let { curLocation ->
-                    if(isDefaultProvider(curLocation).not()) {
+                    if(curLocation.isDefaultProvider().not()) {
                         val anchor = Place.Builder(CarLocation.create(curLocation)).build()
                         setAnchor(anchor)
                     }
                 }
             }
             .setCurrentLocationEnabled(hasLocationPermission)
-        // In demo mode the template shows only the loading state. The Car App Library rejects a
+        // While loading, the template shows only the loading state. The Car App Library rejects a
         // template that sets both loading and an item list.
-        if(isDemoMode) {
+        if(contentDirty) {
             placeListMapBuilder.setLoading(true)
         } else {
             val listBuilder = ItemList.Builder()
@@ -227,8 +228,8 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
                             .setOnClickListener(MapScreenClickListener(this, 1))
                             .build()
                     ).apply {
-                        // The fuel-up action is left out of the strip entirely in demo mode.
-                        if(!isDemoMode) addAction(
+                        // The fuel-up action is left out of the strip entirely while loading.
+                        if(!contentDirty) addAction(
                             Action.Builder()
                                 .setTitle(getString(R.string.fuel_up))
                                 .apply {
@@ -236,7 +237,7 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
                                     // The parked-only fuel-up listener needs a nearby store and a
                                     // non-default current location. Every other case gets listener
                                     // 3.
-                                    if(storesStrategy.isStoreNearby() && location != null && !isDefaultProvider(location)){
+                                    if(storesStrategy.isStoreNearby && location != null && !location.isDefaultProvider()){
                                         setOnClickListener(
                                             ParkedOnlyOnClickListener.create(MapScreenClickListener(this@MapScreen, 2))
                                         )
@@ -254,17 +255,18 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
 
     fun updateLocation(newLocation: Location) {
         currentLocation = newLocation
-        // Stores are refreshed here only in demo mode. refreshingStores is set before the
+        // Stores are refreshed here only while loading. refreshingStores is set before the
         // coroutine launches.
-        if(isDemoMode) {
+        if(contentDirty) {
             // Refresh stores
             setContentDirty(true)
             refreshingStores = true
-            launchInScope(refreshStoresCoroutine(newLocation.toLatLng()))
+            launchInScope { MapScreenRefreshStores(this@MapScreen, newLocation.toLatLng()).run() }
         }
         // Local data is refreshed for every location update while logged in.
         if(isLoggedIn()) {
-            launchInScope(refreshLocalDataCoroutine(newLocation.toLatLng()))
+            launchInScope { loadFeatures(this@MapScreen, newLocation.toLatLng()) }
+            refreshUserDataIfNeeded()
         }
     }
 
@@ -277,9 +279,9 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
             .setWaitForAccurateLocation(true)
             .build()
 
-        val locationCallback = RequestLocationCallback(this)
+        val locationCallback = LocationUpdateCallback(this)
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(carContext)
-        val locationAction = RequestUpdatesAction(fusedLocationClient, locationRequest, locationCallback, this, this)
+        val locationAction = LocationRequestAction(fusedLocationClient, locationRequest, locationCallback, this, this)
 
         // Check location settings
         LocationServices.getSettingsClient(carContext)
@@ -290,27 +292,27 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
             )
             .addOnSuccessListener(LocationUpdatesCallback(locationAction))
             .addOnFailureListener(
-                RequestLocationFailureListener(this, locationAction, this, this)
+                MapScreenRequestLocationFailureListener({ locationAction() }, this, this)
             )
         // Each call registers another observer, paired with the callback and client created in
         // this call.
-        lifecycle.addObserver(RequestLocationLifecycleObserver(fusedLocationClient, locationCallback, this))
+        lifecycle.addObserver(MapScreenRequestLocationLifecycleObserver(fusedLocationClient, locationCallback, this))
     }
 
-    override fun refreshUserDataIfNeeded() {
+    fun refreshUserDataIfNeeded() {
         if(isLoggedIn()) {
             // Force refresh if this is the first update
             shouldRefreshUserData = if(isFirstUpdate.not()) {
                 // Both values are treated as elapsedRealtime milliseconds, and the period is in
                 // seconds. A 300 s period means a refresh once more than 300000 ms have passed
                 // since lastRefreshTime.
-                SystemClock.elapsedRealtime() - chevContext.userSession.lastRefreshTime >
-                        (chevContext.appConfig.getHomeUpdatePeriodInSeconds() * 1000)
+                SystemClock.elapsedRealtime() - localUserHelper.lastRefreshTime >
+                        (chevContext.remoteConfig.homeUpdatePeriodInSeconds * 1000)
             } else {
                 // Force refresh
                 true
             }
-            launchInScope(refreshUserDataCoroutine())
+            if(shouldRefreshUserData) launchInScope { MapScreenRefreshUserData(this@MapScreen).run() }
         }
     }
 
@@ -325,7 +327,7 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
         @JvmStatic
         fun checkIn(mapScreen: MapScreen, store: Store, location: Location) {
             // A default-provider location is never used for check-in. The user only gets a toast.
-            if(isDefaultProvider(location)) {
+            if(location.isDefaultProvider()) {
                 mapScreen.showToast(R.string.location_in_progress_toast)
                 return
             }
@@ -342,7 +344,7 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
                     if (curLatLng != null) {
                         mapScreen.setContentDirty(true)
                         mapScreen.refreshingStores = true
-                        mapScreen.launchInScope(mapScreen.refreshStoresCoroutine(curLatLng))
+                        mapScreen.launchInScope { MapScreenRefreshStores(mapScreen, curLatLng).run() }
                     } else {
                         // currentLocation is null, we shouldn't have reached this code
                         NonFatalLogger.recordException(
@@ -361,7 +363,7 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
 
         @JvmStatic
         fun fuelUp(mapScreen: MapScreen) {
-            mapScreen.lifecycleScope.launch { fuelUpCoroutine(mapScreen) }
+            mapScreen.lifecycleScope.launch { mapScreen.checkFuelUp() }
         }
     }
 }

@@ -10,7 +10,7 @@ class MapScreenCheckInTask(
     fun run() {
         // Check-in needs a known location; until one exists, only a toast shows.
         mapScreen.currentLocation?.let {
-            mapScreen.checkIn(store, it)
+            MapScreen.checkIn(mapScreen, store, it)
         } ?: mapScreen.showToast(R.string.location_in_progress_toast)
     }
 }

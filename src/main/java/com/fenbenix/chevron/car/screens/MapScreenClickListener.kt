@@ -3,6 +3,7 @@ package com.fenbenix.chevron.car.screens
 import android.os.Looper
 import androidx.car.app.model.OnClickListener
 import com.chevron.extramile.R
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,11 +21,11 @@ class MapScreenClickListener(
         when (index) {
             0 -> startProfileFlow() //Pushes ProfileScreen
             1 -> startStoreSearchFlow()
-            2 -> startEnsureLoggedInFlow { screen.startFuelingFlow() }
+            2 -> startEnsureLoggedInFlow { MapScreen.fuelUp(screen) }
             else -> {
-                screen.showMessage(R.string.car_no_stations_issue)
+                screen.showErrorMessage(R.string.car_no_stations_issue)
                 // Marks the template for rebuild so the message is shown.
-                screen.isContentDirty = true
+                screen.setContentDirty(true)
             }
         }
     }
@@ -35,7 +36,7 @@ class MapScreenClickListener(
         screen.pushScreen(intent)
 
         //force a refresh
-        screen.isContentDirty = true
+        screen.setContentDirty(true)
     }
 
     private fun startStoreSearchFlow() {
@@ -43,15 +44,11 @@ class MapScreenClickListener(
 
         // Already on the main thread, so push directly.
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
-            intent.screenManager.pushForResult(intent) { result ->
-                screen.handleResult(result)
-            }
+            intent.screenManager.pushForResult(intent, PushForResultListener(intent, screen, screen))
         } else {
             // screens are pushed from the main thread only
             CoroutineScope(Dispatchers.Main).launch {
-                intent.screenManager.pushForResult(intent) { result ->
-                    screen.handleResult(result)
-                }
+                intent.screenManager.pushForResult(intent, PushForResultListener(intent, screen, screen))
             }
         }
     }

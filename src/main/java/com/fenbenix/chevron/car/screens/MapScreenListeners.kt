@@ -5,6 +5,7 @@ import androidx.car.app.model.OnContentRefreshListener
 import androidx.car.app.model.Toggle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
 import com.fenbenix.chevron.model.Brand
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.core.utils.isDefaultProvider
@@ -29,11 +30,11 @@ class MapScreenListeners(val screen: BaseChevronCarScreen) : OnContentRefreshLis
             // again instead.
             if (!it.isDefaultProvider()) {
                 val latLng = it.toLatLng()
-                screen.contentDirty = true
+                screen.setContentDirty(true)
                 screen.refreshingStores = true
-                screen.launchInScope(storeRefreshTask(screen, latLng))
+                screen.launchInScope { MapScreenRefreshStores(screen, latLng).run() }
             } else {
-                screen.contentDirty = true
+                screen.setContentDirty(true)
                 screen.checkLocationPermission()
             }
         } ?: screen.showToast(R.string.location_in_progress_toast)
@@ -47,12 +48,12 @@ class MapScreenListeners(val screen: BaseChevronCarScreen) : OnContentRefreshLis
         // Any rejection takes precedence, even when some permissions were granted in the same
         // result.
         if (rejected.isNotEmpty()) {
-            screen.showLocationError(R.string.car_location_permission_issue)
-            screen.contentDirty = true
+            screen.showErrorMessage(R.string.car_location_permission_issue)
+            screen.setContentDirty(true)
         } else if (granted.isNotEmpty()) {
             screen.hasLocationPermission = true
-            screen.refreshLocation()
-            screen.popToRoot()
+            MapScreen.refreshLocation(screen)
+            screen.popToRoot2()
         }
     }
 }

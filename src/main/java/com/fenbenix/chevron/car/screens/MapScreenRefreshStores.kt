@@ -14,7 +14,7 @@ class MapScreenRefreshStores(
 ) {
     suspend fun run() {
         try {
-            val api = mapScreen.chevContext.apis.storesApi
+            val api = mapScreen.chevContext.backend.storesApi
 
             // The host's place-list limit, capped at MAX_RECOMMENDED_LIST_LENGTH, bounds both
             // request and result; a host limit of 6 yields at most 6 stores.

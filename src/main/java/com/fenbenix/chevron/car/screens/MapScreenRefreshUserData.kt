@@ -7,14 +7,14 @@ class MapScreenRefreshUserData(
 ) {
     suspend fun run() {
         try {
-            val api = mapScreen.chevContext.apis.authApi
+            val api = mapScreen.chevContext.backend.authApi
 
             val userResponse = api.currentUser(null)
             val user = userResponse.user
 
-            // An inactive user or missing terms agreement pushes the legal-terms screen and keeps
+            // A missing privacy policy or terms agreement pushes the legal-terms screen and keeps
             // isFirstUpdate true.
-            if (!user.isActive || !user.termsAndConditionsAgreed) {
+            if (!user.privacyPolicyAgreed || !user.termsAndConditionsAgreed) {
                 mapScreen.isFirstUpdate = true
                 mapScreen.pushScreen(LegalTermsNotAcceptedScreen(mapScreen.chevContext))
             } else {

@@ -1,6 +1,8 @@
 package com.fenbenix.chevron.car.screens
 
 import com.chevron.extramile.R
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showFormattedMessage
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
@@ -20,7 +22,7 @@ class MapScreenRequestLocationFailureListener(
             if (mapScreen.isUpdating) {
                 mapScreen.updateLocation(mapScreen.defaultLocation)
             } else {
-                mapScreen.showIssue(R.string.car_location_services_issue)
+                mapScreen.showErrorMessage(R.string.car_location_services_issue)
                 mapScreen.setContentDirty(true)
             }
 
@@ -32,7 +34,7 @@ class MapScreenRequestLocationFailureListener(
         } else {
             carScreen.showFormattedMessage(
                 R.string.location_not_found_error_message,
-                arrayOf("FuelPerks"))
+                "FuelPerks")
             carScreen.setContentDirty(true)
         }
     }

@@ -15,7 +15,7 @@ class MessageScreen(
     chevContext: ChevronCarContext,
     val message: CharSequence,
     val titleResId: Int,
-    private var popOnBack: Boolean = false,
+    var popOnBack: Boolean = false,
 ) : BaseChevronCarScreen(chevContext) {
     companion object {
         const val DEFAULT_CODE = 0

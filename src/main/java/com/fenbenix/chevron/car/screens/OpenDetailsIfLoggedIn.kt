@@ -15,7 +15,7 @@ class OpenDetailsIfLoggedIn(
      */
     suspend fun run() {
         if (screen.isLoggedIn()) {
-            StoreDetailsScreen.launchFuelUp(detailsScreen)
+            detailsScreen.fuelUp()
         }
     }
 }

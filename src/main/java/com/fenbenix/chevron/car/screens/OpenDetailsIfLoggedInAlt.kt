@@ -14,7 +14,7 @@ class OpenDetailsIfLoggedInAlt(
      */
     suspend fun run() {
         if (screen.isLoggedIn()) {
-            StoreDetailsScreen.launchFuelUp(detailsScreen)
+            detailsScreen.fuelUp()
         }
     }
 }

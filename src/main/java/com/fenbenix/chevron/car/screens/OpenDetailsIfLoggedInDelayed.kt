@@ -24,7 +24,7 @@ class OpenDetailsIfLoggedInDelayed(
         if (isMainThread) {
             // Already on the main thread: check and open directly.
             if (screen.isLoggedIn()) {
-                StoreDetailsScreen.launchFuelUp(detailsScreen)
+                detailsScreen.fuelUp()
             }
         }else {
             // Off the main thread, this only schedules the check on Main and returns before it

@@ -24,7 +24,7 @@ class OpenDetailsIfLoggedInDelayedAlt(
         if (isMainThread) {
             // Already on the main thread: check and open directly.
             if (screen.isLoggedIn()) {
-                StoreDetailsScreen.launchFuelUp(detailsScreen)
+                detailsScreen.fuelUp()
             }
         }else {
             // Off the main thread, the check is only scheduled on Main; this method returns before

@@ -9,7 +9,7 @@ class ProfileScreenResultListener(private val profileScreen: ProfileScreen): OnS
      */
     override fun onScreenResult(result: Any?) {
         if(profileScreen.isLoggedIn()) {
-            profileScreen.invalidateTemplate()
+            profileScreen.invalidate()
         }
     }
 }

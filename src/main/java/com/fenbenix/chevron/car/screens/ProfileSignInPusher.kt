@@ -10,7 +10,7 @@ class ProfileSignInPusher(private val signInScreen: SignInScreen, private val pr
         signInScreen.screenManager.pushForResult(signInScreen, object: OnScreenResultListener {
             override fun onScreenResult(result: Any?) {
                 if(profileScreen.isLoggedIn()) {
-                    profileScreen.invalidateTemplate()
+                    profileScreen.invalidate()
                 }
             }
         })

@@ -26,12 +26,12 @@ public final class PumpPageSwitchClickListener implements OnClickListener {
                 this.screen.setResult(new PumpPageResult.SwitchPage(selectPumpPageScreen.pageNumber - 1));
                 // setResult has to run before finishWithResult so the caller receives the target
                 // page.
-                BaseChevronCarScreen.finishWithResult(this.screen);
+                BaseChevronCarScreen.Companion.finishScreen(this.screen);
                 return;
             default:
                 SelectPumpPageScreen selectPumpPageScreen2 = this.screen;
                 this.screen.setResult(new PumpPageResult.SwitchPage(selectPumpPageScreen2.pageNumber + 1));
-                BaseChevronCarScreen.finishWithResult(this.screen);
+                BaseChevronCarScreen.Companion.finishScreen(this.screen);
                 return;
         }
     }

@@ -35,9 +35,9 @@ internal class PumpResultObserver(
                     // A result that is not a PumpPageResult, including null, goes to
                     // handleNoResult.
                     when (val pumpResult = result as? PumpPageResult) {
-                        null -> BaseChevronCarScreen.handleNoResult(selectScreen)
+                        null -> { selectScreen.pageIndex = 0; selectScreen.setContentDirty(dirty = false) }
                         is PumpPageResult.PumpSelected -> {
-                            selectScreen.selectPump(pumpResult.pumpIndex, checkInResult)
+                            selectScreen.onPumpSelected(pumpResult.pumpIndex, checkInResult)
                         }
                         is PumpPageResult.SwitchPage -> {
                             // A page index of zero or below resets to page 0 and leaves content
@@ -55,9 +55,9 @@ internal class PumpResultObserver(
                     // block is not awaited.
                     CoroutineScope(Dispatchers.Main).launch {
                         when (val pumpResult = result as? PumpPageResult) {
-                            null -> BaseChevronCarScreen.handleNoResult(selectScreen)
+                            null -> { selectScreen.pageIndex = 0; selectScreen.setContentDirty(dirty = false) }
                             is PumpPageResult.PumpSelected -> {
-                                selectScreen.selectPump(pumpResult.pumpIndex, checkInResult)
+                                selectScreen.onPumpSelected(pumpResult.pumpIndex, checkInResult)
                             }
                             is PumpPageResult.SwitchPage -> {
                                 if (pumpResult.pageIndex <= 0) {

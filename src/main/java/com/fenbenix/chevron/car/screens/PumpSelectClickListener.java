@@ -23,6 +23,6 @@ public final class PumpSelectClickListener implements OnClickListener {
         SelectPumpPageScreen selectPumpPageScreen = this.screen;
         // The result must be set before finishWithResult so the waiting screen receives it.
         selectPumpPageScreen.setResult(selected);
-        BaseChevronCarScreen.finishWithResult(selectPumpPageScreen);
+        BaseChevronCarScreen.Companion.finishScreen(selectPumpPageScreen);
     }
 }

@@ -44,7 +44,7 @@ fun pushStoreResult(
             if (isMain) {
               val location = mapScreen.currentLocation
               if (location != null) {
-                mapScreen.checkIn(store, location)
+                MapScreen.checkIn(mapScreen, store, location)
               } else {
                 // Without a location the store is not kept, so no check-in follows later.
                 mapScreen.showToast(R.string.location_in_progress_toast)
@@ -53,7 +53,7 @@ fun pushStoreResult(
               CoroutineScope(Dispatchers.Main).launch {
                 val location = mapScreen.currentLocation
                 if (location != null) {
-                  mapScreen.checkIn(store, location)
+                  MapScreen.checkIn(mapScreen, store, location)
                 } else {
                   mapScreen.showToast(R.string.location_in_progress_toast)
                 }
@@ -79,7 +79,7 @@ fun pushStoreResult(
                   if (isMain) {
                     val location = mapScreen.currentLocation
                     if (location != null) {
-                      mapScreen.checkIn(store, location)
+                      MapScreen.checkIn(mapScreen, store, location)
                     } else {
                       mapScreen.showToast(R.string.location_in_progress_toast)
                     }
@@ -87,7 +87,7 @@ fun pushStoreResult(
                     CoroutineScope(Dispatchers.Main).launch {
                       val location = mapScreen.currentLocation
                       if (location != null) {
-                        mapScreen.checkIn(store, location)
+                        MapScreen.checkIn(mapScreen, store, location)
                       } else {
                         mapScreen.showToast(R.string.location_in_progress_toast)
                       }

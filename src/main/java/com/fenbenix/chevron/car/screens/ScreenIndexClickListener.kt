@@ -20,11 +20,11 @@ class ScreenIndexClickListener(val screen: BaseChevronCarScreen, val index: Int)
                 val screen = screen as LegalTermsNotAcceptedScreen
                 // Logged-out users go back to root. A click while a refresh is already running
                 // does nothing, so no duplicate refresh starts.
-                if (!screen.isLoggedIn) {
-                    screen.popToRoot()
-                } else if (!screen.userDataRefreshing) {
-                    screen.contentDirty = true
-                    screen.launchInScope(refreshUserDataTask(screen))
+                if (!screen.isLoggedIn()) {
+                    screen.popToRoot2()
+                } else if (!screen.contentDirty) {
+                    screen.setContentDirty(true)
+                    screen.launchInScope { screen.refreshUserData() }
                 }
             }
             1 -> {
@@ -45,15 +45,15 @@ class ScreenIndexClickListener(val screen: BaseChevronCarScreen, val index: Int)
             3 -> (screen as MessageScreen).finish()
             else -> {
                 val screen = screen as ProfileScreen
-                if (screen.isLoggedIn) {
+                if (screen.isLoggedIn()) {
                     screen.pushScreen(LogoutScreen(screen.chevContext))
                 } else {
                     val signIn = SignInScreen(screen.chevContext)
                     if (Looper.getMainLooper().thread === Thread.currentThread()) {
-                        signIn.screenManager.pushForResult(signIn, profileResultCallback(screen))
+                        signIn.screenManager.pushForResult(signIn, ProfileScreenResultListener(screen))
                     } else {
                         CoroutineScope(Dispatchers.Main).launch {
-                            profileSignInLaunchTask(signIn, screen)
+                            ProfileSignInPusher(signIn, screen).push()
                         }
                     }
                 }

@@ -23,10 +23,10 @@ class ScreenPayloadClickListener(val screen: BaseChevronCarScreen, val payload: 
         when (actionId) {
             0 -> {
                 val context = screen as StoreSearchScreen
-                val address = payload as Address?
+                val address = payload as Address
                 val loadingScreen = context.chevContext.let(::LoadingScreen)
                 context.pushScreen(loadingScreen)
-                context.launchInScope(storeSearchTask(context, address, loadingScreen))
+                context.launchInScope { context.loadStores(address, loadingScreen) }
             }
             1 -> {
                 val context = screen as FuelingDetailsScreen
@@ -34,26 +34,26 @@ class ScreenPayloadClickListener(val screen: BaseChevronCarScreen, val payload: 
                 val paymentScreen = context.chevContext.let { c -> SelectPaymentScreen(c, paymentMethods) }
                 // Screens can only be pushed from the main thread
                 if (Looper.getMainLooper().thread === Thread.currentThread()) {
-                    paymentScreen.screenManager.pushForResult(paymentScreen, fuelingPaymentResultCallback(paymentScreen, context))
+                    paymentScreen.screenManager.pushForResult(paymentScreen, PaymentResultListener(paymentScreen, context))
                 } else {
                     // Off the main thread, the push is handed to a Main-dispatched coroutine
                     // instead of being done here.
                     CoroutineScope(Dispatchers.Main).launch {
-                        fuelingPaymentLaunchTask(paymentScreen, context)
+                        PaymentPushForResult(paymentScreen, context)()
                     }
                 }
             }
             2 -> {
                 val context = screen as MapScreen
-                val store = payload as Store?
+                val store = payload as Store
                 val storeDetailsScreen: StoreDetailsScreen = context.chevContext.let { c -> StoreDetailsScreen(c, store) }
                 // Same main-thread rule as the payment screen: push directly on the main thread,
                 // otherwise defer to Main.
                 if (Looper.getMainLooper().thread === Thread.currentThread()) {
-                    storeDetailsScreen.screenManager.pushForResult(storeDetailsScreen, mapStoreResultCallback(storeDetailsScreen, context, context))
+                    pushStoreResult(storeDetailsScreen, context, context)
                 } else {
                     CoroutineScope(Dispatchers.Main).launch {
-                        mapStoreLaunchTask(storeDetailsScreen, context, context)
+                        pushStoreResult(storeDetailsScreen, context, context)
                     }
                 }
             }
@@ -72,7 +72,7 @@ class ScreenPayloadClickListener(val screen: BaseChevronCarScreen, val payload: 
                 context.finish()
                 // Analytics is logged only after the result is set and the screen finished, using
                 // the smart-cast payload.
-                context.chevContext.analytics.logPaymentMethod(
+                context.chevContext.analyticsHelper.trackPayMethodSelected(
                         payload.type, CoreAnalytics.Scope.CAR)
             }
             5 -> {
@@ -83,13 +83,13 @@ class ScreenPayloadClickListener(val screen: BaseChevronCarScreen, val payload: 
             }
             else -> {
                 val context = screen as StoreSearchScreen
-                val store = payload as Store?
+                val store = payload as Store
                 val storeDetailsScreen: StoreDetailsScreen = context.chevContext.let { c -> StoreDetailsScreen(c, store) }
                 if (Looper.getMainLooper().thread === Thread.currentThread()) {
-                    storeDetailsScreen.screenManager.pushForResult(storeDetailsScreen, storeSearchResultCallback(storeDetailsScreen, context, context))
+                    storeDetailsScreen.screenManager.pushForResult(storeDetailsScreen) { context.invalidate() }
                 } else {
                     CoroutineScope(Dispatchers.Main).launch {
-                        storeSearchLaunchTask(storeDetailsScreen, context, context)
+                        storeDetailsScreen.screenManager.pushForResult(storeDetailsScreen) { context.invalidate() }
                     }
                 }
             }

@@ -69,17 +69,17 @@ class SelectPumpPageScreen(chevContext: ChevronCarContext, val pumps: List<Int>,
                 )
             )
         list.addItem(previous.build())
-        // pageNumber counts from 1 here. Page 1 starts at index contentLimit2 - 1, and each later
-        // page advances by contentLimit2 - 2 because the previous and next items take two grid
-        // slots. With contentLimit2 = 6, page 1 starts at 5 and page 2 at 9.
-        val gridStart = contentLimit2 - 1 + ((pageNumber - 1) * (contentLimit2 - 2))
+        // pageNumber counts from 1 here. Page 1 starts at index contentLimit - 1, and each later
+        // page advances by contentLimit - 2 because the previous and next items take two grid
+        // slots. With contentLimit = 6, page 1 starts at 5 and page 2 at 9.
+        val gridStart = contentLimit - 1 + ((pageNumber - 1) * (contentLimit - 2))
         // This is the final page when the remaining pumps fit beside the previous item alone, with
-        // no next item. With contentLimit2 = 6, 14 pumps on page 2 leave 5 (final page), and 15
+        // no next item. With contentLimit = 6, 14 pumps on page 2 leave 5 (final page), and 15
         // leave 6 (not final).
-        val finalPage = pumps.size - gridStart <= contentLimit2 - 1
+        val finalPage = pumps.size - gridStart <= contentLimit - 1
         // This is a count for take(), not an end index. The final page gets the slot that would
         // otherwise hold the next item.
-        val gridEnd = if (finalPage) contentLimit2 - 1 else contentLimit2 - 2
+        val gridEnd = if (finalPage) contentLimit - 1 else contentLimit - 2
         pumps.drop(gridStart).take(gridEnd).forEach {
             val item = GridItem.Builder()
             val circleColor = ContextCompat.getColor(carContext, R.color.paletteAccentPrimary)
@@ -115,7 +115,7 @@ class SelectPumpPageScreen(chevContext: ChevronCarContext, val pumps: List<Int>,
             ).build()
             item
                 .setImage(icon)
-                .setTitle(getFormattedStringResource(R.string.pump_number, it))
+                .setTitle(getFormattedString(R.string.pump_number, it))
                 .setOnClickListener(
                     ParkedOnlyOnClickListener.create(
                         PumpSelectClickListener(

@@ -43,7 +43,7 @@ class SelectPumpScreen(
 
   private var selectedPump: Int = 0
   private var checkInResult: CheckInResult? = null
-  private var pageIndex = 0
+  var pageIndex = 0
 
   override fun getAnalyticsScreenCategory(): String {
     return "fueling"
@@ -62,7 +62,7 @@ class SelectPumpScreen(
     launchInScope {
       try {
         val checkinResponse =
-          chevContext.repositories.storesApi.checkInStore(
+          chevContext.backend.storesApi.checkInStore(
             storeId = store.checkinLocationId,
             latLng = location,
           )
@@ -73,13 +73,13 @@ class SelectPumpScreen(
           CheckInResult(
             TransactionData(
               store = store,
-              transactionInfo =
-                fromApi(checkinResponse.transactionConfiguration),
-              startingLocation = location,
-              origin = PayOrigin.PAY_AT_PUMP,
-              sourceApp = AppType.CAR,
+              config =
+                checkinResponse.transactionConfiguration.fromApi(),
+              userLocation = location,
+              payOrigin = PayOrigin.PAY_AT_PUMP,
+              appType = AppType.CAR,
             ),
-            fromApi(checkinResponse.additionalFuelingServices),
+            checkinResponse.additionalFuelingServices.fromApi(),
             pumps,
           )
 
@@ -88,7 +88,7 @@ class SelectPumpScreen(
         handleApiError(ex)
         // On an API error the screen closes after the error is handled, and checkInResult stays
         // null.
-        closeOnError()
+        finishScreen(this@SelectPumpScreen)
       }
     }
   }
@@ -96,7 +96,7 @@ class SelectPumpScreen(
   override fun onGetTemplate(): Template {
     // Local copies of the mutable fields let the null check smart-cast, and the template uses a
     // single consistent value.
-    val contentLimit2 = contentLimit2
+    val contentLimit = contentLimit
     val checkInResult = checkInResult
 
     val builder = GridTemplate.Builder()
@@ -104,7 +104,7 @@ class SelectPumpScreen(
       builder
         .setHeader(
           Header.Builder()
-            .setTitle(getStringResource(R.string.checkin))
+            .setTitle(getString(R.string.checkin))
             .setStartHeaderAction(Action.BACK)
             .build()
         )
@@ -115,25 +115,25 @@ class SelectPumpScreen(
       builder
         .setHeader(
           Header.Builder()
-            .setTitle(getStringResource(R.string.select_pump))
+            .setTitle(getString(R.string.select_pump))
             .setStartHeaderAction(Action.BACK)
             .build()
         )
         .apply {
-          if (isLoading) {
+          if (contentDirty) {
             setLoading(true)
           } else {
             val builder = ItemList.Builder()
-            if (pumps.size <= contentLimit2) {
+            if (pumps.size <= contentLimit) {
               pumps.forEach { pumpNumber ->
                 builder.addItem(createPumpItem(pumpNumber.toInt(), this@SelectPumpScreen, checkInResult))
               }
             } else {
-              // When pumps exceed the grid limit, the first contentLimit2 - 1 pumps are shown and
+              // When pumps exceed the grid limit, the first contentLimit - 1 pumps are shown and
               // the last slot becomes a "next" tile. For example, a limit of 6 and 10 pumps gives
               // pumps 1–5 plus "next", and the rest go to page screens.
               pumps
-                .take(contentLimit2 - 1)
+                .take(contentLimit - 1)
                 .forEach { pumpNumber ->
                   builder.addItem(
                     createPumpItem(
@@ -148,7 +148,7 @@ class SelectPumpScreen(
                   .setImage(
                     createPumpCarIcon(">", this@SelectPumpScreen),
                   )
-                  .setTitle(getStringResource(R.string.next))
+                  .setTitle(getString(R.string.next))
                   .setOnClickListener(
                     ParkedOnlyOnClickListener.create {
                       switchPage(pageIndex + 1, checkInResult)
@@ -165,14 +165,14 @@ class SelectPumpScreen(
     }
   }
 
-  override fun onResume() {
+  override fun onScreenResumed() {
     // Coming back from a pump picked on a later page (selectedPump > 0, pageIndex > 0) reopens
     // that page, so the user lands where they chose.
     if (
       checkInResult != null &&
         pageIndex > 0 &&
         selectedPump > 0 &&
-        checkInResult!!.availablePumps.size > contentLimit2
+        checkInResult!!.availablePumps.size > contentLimit
     ) {
       switchPage(
         pageIndex,
@@ -211,28 +211,11 @@ class SelectPumpScreen(
       // is moved onto Dispatchers.Main.
       if (Looper.getMainLooper().getThread() === Thread.currentThread()) {
         // Current thread is Main thread.
-        pageScreen.screenManager.pushForResult(pageScreen) { result ->
-          val resultPage = result as Int? ?: return@pushForResult
-          // An empty page result pops this screen as well, instead of opening another page.
-          if (resultPage == SelectPumpPageScreen.RESULT_EMPTY_PAGE) {
-            this@SelectPumpScreen.onBackPressed()
-            return@pushForResult
-          }
-          // The page screen returns the index it wants next, which opens a new page screen. A null
-          // result, such as a plain back, does nothing.
-          switchPage(resultPage, checkInResult)
-        }
+        pageScreen.screenManager.pushForResult(pageScreen, SwitchPageResultListener(pageScreen, this, this, checkInResult))
       } else {
         // Current thread is not Main thread.
         CoroutineScope(Dispatchers.Main).launch {
-          pageScreen.screenManager.pushForResult(pageScreen) { result ->
-            val resultPage = result as Int? ?: return@pushForResult
-            if (resultPage == SelectPumpPageScreen.Companion.RESULT_EMPTY_PAGE) {
-              this@SelectPumpScreen.onBackPressed()
-              return@pushForResult
-            }
-            switchPage(resultPage, checkInResult)
-          }
+          pageScreen.screenManager.pushForResult(pageScreen, SwitchPageResultListener(pageScreen, this@SelectPumpScreen, this@SelectPumpScreen, checkInResult))
         }
       }
       // Set after the push so that onResume and onPumpSelected see the page currently open.

@@ -46,7 +46,7 @@ class SignInScreen(
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     when (step) {
-                        Step.PHONE -> popScreen()
+                        Step.PHONE -> finish()
                         Step.CODE -> {
                             step = Step.PHONE
                             phoneNumber = ""
@@ -74,7 +74,7 @@ class SignInScreen(
                     .setStartHeaderAction(Action.BACK).build())
                 .addAction(Action.Builder().setTitle(getString(R.string.got_it))
                     .setOnClickListener {
-                        popScreen()
+                        finish()
                     }.build())
                 .build()
         }
@@ -125,7 +125,7 @@ class SignInScreen(
             .setInstructions(instructions)
             .setHeaderAction(Action.BACK)
             .apply {
-                setLoading(isLoading)
+                setLoading(contentDirty)
                 if (isSubmitEnabled()) {
                     setActionStrip(ActionStrip.Builder()
                         .addAction(Action.Builder()
@@ -174,7 +174,7 @@ class SignInScreen(
     }
 
     private fun isSubmitEnabled(): Boolean {
-        if (isLoading) return false
+        if (contentDirty) return false
         return when (step) {
             Step.PHONE -> inputText.replace(NON_DIGITS, "").takeLast(10).isValidPhone()
             Step.CODE -> inputText.length == 6
@@ -183,12 +183,12 @@ class SignInScreen(
 
     private fun requestOtp(phone: String) {
         // This ignores repeat submits while a request is running or after the step has moved on.
-        if (isLoading || step != Step.PHONE) return
+        if (contentDirty || step != Step.PHONE) return
 
         setContentDirty(true)
         launchInScope {
             try {
-                chevContext.apiClient.authApi.requestSmsOtp(phone, Mode.PHONE_ENROLLMENT)
+                chevContext.backend.authApi.requestSmsOtp(phone, Mode.PHONE_ENROLLMENT)
                 // Step and phoneNumber are only assigned on the main thread. Off it, the
                 // assignment is posted to the main dispatcher, so it can land after this block
                 // finishes.
@@ -218,18 +218,18 @@ class SignInScreen(
     }
 
     private fun verifyOtp(phone: String, otp: String) {
-        if (isLoading || step != Step.CODE) return
+        if (contentDirty || step != Step.CODE) return
 
         setContentDirty(true)
 
         launchInScope {
             try {
-                val authApi = chevContext.apiClient.authApi
+                val authApi = chevContext.backend.authApi
                 val authTokenResponse =  authApi.verifyPhoneByOtp(
-                    phoneNumber = phone,
-                    otp = otp,
-                    payload = chevContext.inAuthHelper.getLogPayload(null),
-                    giftCardAutoProvisionToken = preferencesHelper.giftCardAutoProvisionToken
+                    phone = phone,
+                    passcode = otp,
+                    inAuthPayload = chevContext.inAuthHelper.getLogPayload(null),
+                    giftCardToken = preferencesHelper.giftCardProvisionToken
                 )
 
                 // This branch pushes the message screen without saving tokens.
@@ -240,16 +240,16 @@ class SignInScreen(
                     // Store auth tokens
                     chevContext.localUserHelper.saveTokens(authTokenResponse.tokens)
 
-                    val loginInfo = chevContext.apiClient.authApi.getLoginInfo()
+                    val loginInfo = chevContext.backend.authApi.getLoginInfo()
                     val user = loginInfo.user
 
                     // A null user or userInfo counts the same as checkpoints being false.
-                    if (user?.userInfo?.checkpoints == true) {
-                        chevContext.ratingHelper.dismissRatingPrompt()
+                    if (user?.apiUserInfo?.isSignupCompleted == true) {
+                        chevContext.localUserHelper.setShowRatingPrompt(false)
                         // The gift card provisioning token is cleared only after a complete
                         // sign-in.
-                        preferencesHelper.giftCardAutoProvisionToken = ""
-                        popScreen()
+                        preferencesHelper.giftCardProvisionToken = ""
+                        finish()
                     } else {
                         // The tokens saved above are discarded, so an incomplete profile is never
                         // left signed in.
@@ -279,7 +279,7 @@ class SignInScreen(
             it.code == 4005 || it.code == 4008
         }
         if(errorCode != null) {
-            errorMessage = errorCode.msg?.toString(chevContext.androidContext)
+            errorMessage = errorCode.msg?.toString(carContext)
                 ?: getString(R.string.invalid_otp_code_4005_msg)
         } else {
             handleApiError(e)

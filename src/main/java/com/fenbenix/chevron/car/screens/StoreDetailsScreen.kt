@@ -17,6 +17,7 @@ import androidx.car.app.model.Template
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.car.base.BaseChevronCarScreen
+import com.fenbenix.chevron.car.base.BaseChevronCarScreen.Companion.showErrorMessage
 import com.fenbenix.chevron.car.service.ChevronCarContext
 import com.fenbenix.chevron.model.Brand
 import com.fenbenix.chevron.model.store.Store
@@ -54,7 +55,7 @@ class StoreDetailsScreen(chevContext: ChevronCarContext, val store: Store) : Bas
 
         paneBuilder.addRow(detailsRow)
 
-        val savedFeatures = preferencesHelper.getSavedFeatures()
+        val savedFeatures = preferencesHelper.getDisabledStoreFeatures()
         // As an expression, this when must cover every Brand.
         val brandPrefix = when (store.brand) {
             Brand.CHEVRON -> R.string.chev_rewards
@@ -76,7 +77,7 @@ class StoreDetailsScreen(chevContext: ChevronCarContext, val store: Store) : Bas
 
         paneBuilder.addAction(Action.Builder()
             .setIcon(createIconFromResource(R.drawable.ic_navigation))
-            .setTitle(createCarText(R.string.navigate))
+            .setTitle(getString(R.string.navigate))
             .setBackgroundColor(CarColor.PRIMARY)
             .setOnClickListener {
                 // The address is encoded so spaces, commas or ampersands can't break the
@@ -84,10 +85,10 @@ class StoreDetailsScreen(chevContext: ChevronCarContext, val store: Store) : Bas
                 val geoString = "${Uri.encode(store.address.addressLine)}"
                 val navIntent = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$geoString"))
                 // Verify it resolves
-                val activities = session.carContext.packageManager.queryIntentActivities(navIntent, 0)
+                val activities = carContext.packageManager.queryIntentActivities(navIntent, 0)
                 val isNavigationAppInstalled = activities.size > 0
                 if (isNavigationAppInstalled) {
-                    session.carContext.startCarApp(navIntent)
+                    carContext.startCarApp(navIntent)
                 } else {
                     setResult(false)
                 }
@@ -98,15 +99,13 @@ class StoreDetailsScreen(chevContext: ChevronCarContext, val store: Store) : Bas
             .build()
         )
         // The search radius is in meters, the store distance in miles
-        if (store.distance <= preferencesHelper.getSearchRadius() / 1609.344) {
+        if (store.distance <= preferencesHelper.getCheckInRadius() / 1609.344) {
             // The limit is the radius converted to miles. For example, a 16093.44 m radius gives
             // 10 miles, so a store exactly 10 miles away still gets Fuel up.
-            paneBuilder.addAction(Action.Builder().setTitle(createCarText(R.string.fuel_up))
+            paneBuilder.addAction(Action.Builder().setTitle(getString(R.string.fuel_up))
                 .setOnClickListener(
                     ParkedOnlyOnClickListener.create {
-                        ensureLoggedIn {
-                            fuelUp()
-                        }
+                        launchInScope { EnsureLoggedInCoroutine(this@StoreDetailsScreen, this@StoreDetailsScreen)() }
                     }
                 )
                 .build()
@@ -115,18 +114,18 @@ class StoreDetailsScreen(chevContext: ChevronCarContext, val store: Store) : Bas
 
         return PaneTemplate.Builder(paneBuilder.build())
             .setHeader(Header.Builder()
-                .setTitle(createCarText(R.string.back))
+                .setTitle(getString(R.string.back))
                 .setStartHeaderAction(Action.BACK)
                 .build())
             .build()
     }
 
-    private fun fuelUp() {
+    fun fuelUp() {
         lifecycleScope.launch {
             if (isReadyForFuelUp()) {
                 // A store result is returned only for mobile-pay stores.
                 if (!store.isMobilePay) {
-                    displayErrorMessage(R.string.car_no_mobile_pay_issue)
+                    showErrorMessage(R.string.car_no_mobile_pay_issue)
                 } else {
                     setResult(store)
                     finish()

@@ -18,13 +18,13 @@ class SwitchPageResultListener(
     override fun onScreenResult(pumpResult: Any?) {
         // A destroyed page can no longer observe anything, so the result goes straight to the screen's scope
         if (pageScreen.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            screen.launchInScope(
-                PumpResultDestroyedHandler(
+            screen.launchInScope {
+                DelayedPumpResultHandler(
                     selectPumpScreen,
                     checkInResult,
                     pumpResult
-                )
-            )
+                ).execute()
+            }
         } else {
             // While the page is alive, delivery is left to an observer of the page's lifecycle
             // instead of running here.

@@ -1,20 +1,21 @@
 package com.fenbenix.chevron.car.service
 
 import android.content.pm.ApplicationInfo
+import androidx.car.app.CarAppService
 import androidx.car.app.Session
 import androidx.car.app.validation.HostValidator
 import com.fenbenix.chevron.anal.AnalyticsHelper
-import com.fenbenix.chevron.anal.ChevronAnalyticsHelper
-import com.fenbenix.chevron.data.LocalUserHelper
+import com.fenbenix.chevron.car.anal.CarAnalyticsHelper
 import com.fenbenix.chevron.data.MaintenanceModeManager
-import com.fenbenix.chevron.data.OffersRepository
+import com.fenbenix.chevron.data.Backend
 import com.fenbenix.chevron.data.RemoteConfig
-import com.fenbenix.chevron.data.api.Backend
 import com.fenbenix.chevron.data.api.FenbenixException
-import com.fenbenix.chevron.notifications.Notifications
+import com.fenbenix.chevron.data.repository.OffersRepository
 import com.fenbenix.chevron.utils.InAuthHelper
-import com.fenbenix.chevron.utils.LocationHelper
-import com.fenbenix.chevron.utils.tryOn
+import com.fenbenix.chevron.utils.NotificationsChannelHelper
+import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.utils.LocationHelper
+import com.fenbenix.utils.extensions.tryOn
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -47,17 +48,17 @@ class ChevronCarService : Hilt_ChevronCarService() {
         // Hilt sets the @Inject fields during this call, so it must come before any use of them.
         super.onCreate()
         analyticsHelper.trackCarAppLaunch()
-        appScope.tryOn {
-            val user = localUserHelper.getUser()
+        tryOn {
+            val user = localUserHelper.getDecryptedCurrentUser()
             // The user is marked as a car user only when one is stored locally and not already
             // flagged. With no stored user, nothing is sent.
             if (user != null && !user.isCarUser) {
-                backend.markCarUser()
+                backend.authApi.setCarUser()
             }
         }
-        appScope.tryOn {
+        tryOn {
             try {
-                backend.registerCarDevice()
+                inAuthHelper.updateSigFiles()
             } catch (e: FenbenixException) {
                 // Backend errors are not reported here
             } finally {
@@ -68,7 +69,7 @@ class ChevronCarService : Hilt_ChevronCarService() {
     }
 
     @Inject
-    lateinit var analyticsHelper: ChevronAnalyticsHelper
+    lateinit var analyticsHelper: AnalyticsHelper
 
     @Inject
     lateinit var appScope: CoroutineScope
@@ -89,10 +90,10 @@ class ChevronCarService : Hilt_ChevronCarService() {
     lateinit var maintenanceModeManager: MaintenanceModeManager
 
     @Inject
-    lateinit var carAnalyticsHelper: AnalyticsHelper
+    lateinit var carAnalyticsHelper: CarAnalyticsHelper
 
     @Inject
-    lateinit var notifications: Notifications
+    lateinit var notifications: NotificationsChannelHelper
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
