@@ -18,6 +18,7 @@ class BackendState {
         var email: String? = null
         /** The car kind the user last signed in from (setExternalCarDevice), null before. */
         var carDevice: String? = null
+        var rewardPoints = 0
         val receiptAmounts = mutableListOf<Double>()
     }
 
@@ -106,6 +107,11 @@ class BackendState {
                 .take((input(args)["count"] as? Number)?.toInt() ?: stores.size)
             mapOf("count" to found.size, "stores" to found.map { (store, distance) -> storeOf(store, distance) })
         }
+        "userRewardData" -> caller(token).let {
+            mapOf("__typename" to "UserRewardData", "rewardPoints" to it.rewardPoints, "rewardProviderMemberId" to it.id,
+                "rewardProviderMemberStatus" to "Active", "notification" to null, "fuelRollbackVoucher" to null)
+        }
+        "userPaymentMethods" -> caller(token).let { mapOf("userPaymentMethods" to emptyList<Any>()) }
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
         "user" -> caller(token).let {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,

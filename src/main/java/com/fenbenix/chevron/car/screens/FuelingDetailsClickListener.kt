@@ -62,8 +62,8 @@ internal class FuelingDetailsClickListener(
                             )
                         } else if (it.isVoucherAvailable) {
                             screen.chevContext.analyticsHelper.trackPurchaseDeclined(
-                                isLoggedIn = true,
-                                analyticsScope = CoreAnalytics.Scope.CAR
+                                true,
+                                CoreAnalytics.Scope.CAR
                             )
                         }
                     }
