@@ -338,7 +338,7 @@ class MapScreen(chevContext: ChevronCarContext) : BaseChevronCarScreen(chevConte
                 // no current location or a store beyond the max check-in distance, the store list
                 // is refreshed instead of checking in.
                 if(curLatLng == null ||
-                    store.latLng.distanceMeters(curLatLng) > mapScreen.preferencesHelper.getMaxCheckInDistance()) {
+                    store.latLng.distanceMeters(curLatLng) > mapScreen.preferencesHelper.getCheckInRadius()) {
                     mapScreen.setContentDirty(true)
                     // Recalculate the stores
                     if (curLatLng != null) {

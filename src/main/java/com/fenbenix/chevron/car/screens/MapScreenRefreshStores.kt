@@ -33,7 +33,7 @@ class MapScreenRefreshStores(
 
             // search radius converted from meters to miles
             mapScreen.storesStrategy = detectStoresStrategy(stores,
-                mapScreen.preferencesHelper.getSearchRadiusMeters() / 1609.344)
+                mapScreen.preferencesHelper.getCheckInRadius() / 1609.344)
 
         } catch (e: FenbenixException) {
             mapScreen.handleApiError(e)

@@ -30,7 +30,7 @@ class ScreenPayloadClickListener(val screen: BaseChevronCarScreen, val payload: 
             }
             1 -> {
                 val context = screen as FuelingDetailsScreen
-                @Suppress("UNCHECKED_CAST") val paymentMethods = payload as List<PayMethod>?
+                @Suppress("UNCHECKED_CAST") val paymentMethods = payload as List<PayMethod>
                 val paymentScreen = context.chevContext.let { c -> SelectPaymentScreen(c, paymentMethods) }
                 // Screens can only be pushed from the main thread
                 if (Looper.getMainLooper().thread === Thread.currentThread()) {

@@ -35,7 +35,7 @@ class StoreDetailsClickListener(val screen: StoreDetailsScreen, val actionId: In
             else -> if (Looper.getMainLooper().thread === Thread.currentThread()) {
                 // Logged-out users must sign in first, and the result callback continues the flow.
                 // Logged-in users go straight to fuel-up.
-                if (!thisScreen.isLoggedIn) {
+                if (!thisScreen.isLoggedIn()) {
                     val signIn = SignInScreen(thisScreen.chevContext)
                     if (Looper.getMainLooper().thread === Thread.currentThread()) {
                         signIn.screenManager.pushForResult(signIn, ensureLoggedInResultCallback(signIn, thisScreen, screen, thisScreen))
