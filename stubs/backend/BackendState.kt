@@ -18,12 +18,17 @@ class BackendState {
         var email: String? = null
         /** The car kind the user last signed in from (setExternalCarDevice), null before. */
         var carDevice: String? = null
+        /** The watch kind the user last paired (setExternalWatchDevice), null before. */
+        var watchDevice: String? = null
+        /** The PIN the user set, and the wrong tries since the last right one. */
+        var pin: String? = null
+        var wrongPinTries = 0
         val receiptAmounts = mutableListOf<Double>()
     }
 
     /** A station: where it is and whether it takes mobile payments. */
     class Store(val id: String, val brand: String, val address: String, val city: String,
-                val latitude: Double, val longitude: Double, val mobilePay: Boolean = true)
+                val latitude: Double, val longitude: Double, val mobilePay: Boolean = true, val pumps: Int = 8)
 
     val stores = mutableListOf<Store>()
 
@@ -110,11 +115,32 @@ class BackendState {
             mapOf("count" to found.size, "stores" to found.map { (store, distance) -> storeOf(store, distance) })
         }
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
+        "setExternalWatchDevice" -> caller(token).let { it.watchDevice = args["input"] as String; true }
+        "storeCheckIn" -> {
+            caller(token)
+            val store = stores.firstOrNull { "checkin-" + it.id == input(args)["checkinLocationId"] }
+                ?: throw BackendError(5000, "No such store")
+            val at = input(args)["location"] as Map<*, *>
+            // maxDistanceCheckinRadius of the configuration, in meters
+            if (miles((at["latitude"] as Number).toDouble(), (at["longitude"] as Number).toDouble(), store.latitude, store.longitude) * 1609.344 > 500)
+                throw BackendError(5000, "Too far from the store")
+            if (!store.mobilePay) throw BackendError(5000, "The store takes no mobile payments")
+            mapOf("additionalFuelingServices" to emptyList<Any>(), "fuelPumps" to (1..store.pumps).map { mapOf("pumpNumber" to it) },
+                "transactionConfiguration" to mapOf("isPayInsideAllowed" to false,
+                    "discountSettings" to mapOf("__typename" to "DiscountSettings", "paymentDiscounts" to emptyList<Any>())))
+        }
+        "verifyPinCode" -> caller(token).let {
+            if (it.pin != null && it.pin == input(args)["pinCode"]) { it.wrongPinTries = 0; return@let true }
+            // the third wrong try in a row drops the PIN
+            if (++it.wrongPinTries < 3) throw BackendError(5031, "Incorrect PIN")
+            it.pin = null; it.pinExists = false; it.wrongPinTries = 0
+            throw BackendError(5032, "Incorrect PIN, PIN reset")
+        }
         "user" -> caller(token).let {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to null,
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
                 "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
                 "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,

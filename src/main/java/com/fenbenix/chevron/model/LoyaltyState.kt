@@ -1,9 +1,12 @@
 package com.fenbenix.chevron.model
 
+import kotlinx.serialization.Serializable
+
 /**
  * What a fuel-up earns and burns: the fuel voucher discount in cents with its point cost, and the
  * points earned per gallon with their multiplier.
  */
+@Serializable
 data class LoyaltyState(
     val discount: Int,
     val pointCost: Int,

@@ -32,6 +32,7 @@ import com.fenbenix.chevron.utils.braintree.DeviceDataHelper
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -40,6 +41,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import com.google.android.gms.wearable.Wearable
+import com.fenbenix.chevron.data.api.FenbenixException
+import com.fenbenix.chevron.wear.model.TransactionState
+import com.fenbenix.core.utils.json
+import com.fenbenix.utils.extensions.launchInIoScopeWith
+import kotlinx.coroutines.tasks.await
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Polling state lives in the companion, so it outlives any one service instance and every start of
@@ -153,17 +162,28 @@ abstract class BaseTransactionPollingService : Service() {
         }
     }
 
+    @Inject
     protected lateinit var appScope: CoroutineScope
 
+    @Inject
     protected lateinit var pumpApi: PumpApi
+    @Inject
     protected lateinit var rewardsApi: RewardsApi
+    @Inject
     protected lateinit var analyticsHelper: AnalyticsHelper
+    @Inject
     protected lateinit var prefs: PreferencesHelper
+    @Inject
     protected lateinit var deviceDataHelper: DeviceDataHelper
+    @Inject
     protected lateinit var notifications: NotificationsChannelHelper
+    @Inject
     protected lateinit var offersRepository: OffersRepository
+    @Inject
     protected lateinit var localUserHelper: LocalUserHelper
+    @Inject
     protected lateinit var inAuthHelper: InAuthHelper
+    @Inject
     protected lateinit var wearHelper: WearHelper
 
     private var transactionData: TransactionData? = null
@@ -217,7 +237,7 @@ abstract class BaseTransactionPollingService : Service() {
      */
     protected fun setPollingState(state: PollingState) {
         pollingState.value = state
-        sendStateToWear(state, wearHelper)
+        state.sendToWear(wearHelper)
     }
 
     fun handleThresholdReached() {
@@ -401,3 +421,58 @@ abstract class BaseTransactionPollingService : Service() {
         return START_NOT_STICKY
     }
 }
+
+fun PollingState.sendToWear(helper: WearHelper) {
+    val state = when (this) {
+        is PollingState.Idle -> TransactionState.Idle
+        is PollingState.RedeemingDiscount -> TransactionState.RedeemingDiscount
+        is PollingState.StartingTransaction -> TransactionState.StartingTransaction
+        is PollingState.StartTransactionFinished -> TransactionState.StartTransactionFinished(
+            duration,
+            config,
+            error?.let { helper.toWearException(it) }
+        )
+        is PollingState.TransactionOpen -> TransactionState.StartingTransaction
+        is PollingState.ApplyRewards -> TransactionState.ApplyRewards
+        is PollingState.PumpReserved -> TransactionState.BeginFueling
+        is PollingState.FuelingStarted -> TransactionState.Fueling
+        is PollingState.FuelingFinished -> TransactionState.EndFueling
+        is PollingState.FuelingCanceled -> TransactionState.Canceled
+        is PollingState.ThresholdReached -> TransactionState.Timeout
+    }
+
+    // The path comes from the watch state's class name, so renaming a TransactionState class
+    // changes the path. For example, FuelingStarted is sent as
+    // "/acmepay/transactionState/Fueling".
+    val path = "/transactionState/${state::class.simpleName}"
+    // Only StartTransactionFinished carries a payload to the watch
+    val data = state as? TransactionState.StartTransactionFinished
+
+    launchInIoScopeWith(EmptyCoroutineContext) {
+        try {
+            val nodeClient = Wearable.getNodeClient(helper.context)
+            // With no connected nodes, nothing is sent.
+            val nodes = nodeClient.connectedNodes.await()
+            for (node in nodes) {
+                val messageClient = Wearable.getMessageClient(helper.context)
+                // Every state except StartTransactionFinished is sent with null bytes, so its path
+                // alone carries it.
+                val bytes = data?.let {
+                    json.encodeToString(TransactionState.StartTransactionFinished.serializer(), it).toByteArray()
+                }
+                messageClient.sendMessage(node.id, "/acmepay$path", bytes)
+                    .addOnSuccessListener { }
+                    .addOnFailureListener { }
+            }
+        } catch (e: Exception) {
+            // Cancellation is rethrown so the coroutine can still be cancelled; any other failure,
+            // such as no wearable API, is silently dropped.
+            if (e is CancellationException) throw e
+        }
+    }
+}
+
+/**
+ * An empty error list gives false.
+ */
+fun FenbenixException.hasReportableErrors() = this.errors.any { it.code > 0 && !it.hidden }

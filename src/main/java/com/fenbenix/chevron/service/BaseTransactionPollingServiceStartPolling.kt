@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * run only when the status differs from the last one handled. Exceptions other than FenbenixException
  * are not caught and end this coroutine.
  */
-private suspend fun CoroutineScope.pollTransaction(
+internal suspend fun CoroutineScope.pollTransaction(
     service: BaseTransactionPollingService,
     transactionId: String,
     transactionConfig: TransactionConfig,

@@ -91,23 +91,15 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
 
     /**
      * Each message is handled in its own coroutine on appScope, so handlers can overlap and
-     * outlive this call. Paths not listed here are dropped without a reply.
+     * outlive this call. Paths routeWearMessage doesn't know are dropped without a reply.
      */
     override fun onMessageReceived(msg: MessageEvent) {
         appScope.launch {
-            when (msg.path) {
-                UserRequest::class.java.path -> msg.getUser()
-                StartTransactionRequest::class.java.path -> msg.startTransaction()
-                PayMethodRequest::class.java.path -> msg.getPaymentMethods()
-                MaintenanceMode::class.java.path -> msg.checkMaintenanceMode()
-                PinRequest::class.java.path -> msg.verifyPin()
-                CheckInRequest::class.java.path -> msg.checkinStore()
-                LocalDataRequest::class.java.path -> msg.getLocalData()
-            }
+            routeWearMessage(msg)
         }
     }
 
-    private suspend fun MessageEvent.getUser() {
+    internal suspend fun MessageEvent.getUser() {
         val req: UserRequest? = try {
             val data = String(data)
             json.decodeFromString(UserRequest.serializer().nullable, data)
@@ -165,7 +157,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
 
     }
 
-    private suspend fun MessageEvent.startTransaction() {
+    internal suspend fun MessageEvent.startTransaction() {
         // try decode
         val req: StartTransactionRequest? = try {
             val data = String(data)
@@ -186,7 +178,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         }
         BaseTransactionPollingService.resetState()
 
-        val paymentMethod = localUserHelper.getTokensUser()
+        val paymentMethod = localUserHelper.getDecryptedCurrentUser()
             ?.paymentMethodsList
             ?.firstOrNull { EncryptionUtils.sha256(it.guid) == req.payMethod.guid }
         if (paymentMethod == null) {
@@ -246,16 +238,16 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         sendReply(null)
     }
 
-    private suspend fun MessageEvent.getPaymentMethods() {
+    internal suspend fun MessageEvent.getPaymentMethods() {
         try {
-            val payMethods = localUserHelper.getTokensUser()?.paymentMethodsList.orEmpty()
+            val payMethods = localUserHelper.getDecryptedCurrentUser()?.paymentMethodsList.orEmpty()
                 .filter {
                     it.canShow && it.canPay && !it.isExpired &&
                             !it.isDisabledByFeatureFlag(prefs)
                 }
             // The reply goes out before any balance refresh, so it carries the balances stored
             // before the refresh. Updated balances only appear in a later request.
-            sendReply(payMethods.map { it.toWear() })
+            sendReply(payMethods.map { it.toPayMethodWear() })
 
             if (payMethods.none { it.isGiftCard && it.hasBalance().not() }) return
 
@@ -267,7 +259,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         }
     }
 
-    private suspend fun MessageEvent.checkMaintenanceMode() {
+    internal suspend fun MessageEvent.checkMaintenanceMode() {
         val mantenance: Boolean = try {
             authApi.getConfigFast()
             false
@@ -279,9 +271,9 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         sendReply(mantenance)
     }
 
-    private suspend fun updateGiftBalances(): List<PayMethod>? {
+    internal suspend fun updateGiftBalances(): List<PayMethod>? {
         return try {
-            val giftCards = localUserHelper.getTokensUser()?.paymentMethodsList?.filter {
+            val giftCards = localUserHelper.getDecryptedCurrentUser()?.paymentMethodsList?.filter {
                 it.isGiftCard &&
                         !it.hasBalance()
             }
@@ -302,7 +294,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         }
     }
 
-    private suspend fun MessageEvent.verifyPin() {
+    internal suspend fun MessageEvent.verifyPin() {
         val request = try {
             json.decodeFromString(PinRequest.serializer().nullable, String(data))
         } catch (ex: Exception) {
@@ -325,7 +317,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         sendReply(null)
     }
 
-    private suspend fun MessageEvent.checkinStore() {
+    internal suspend fun MessageEvent.checkinStore() {
         val req: CheckInRequest? = try {
             json.decodeFromString(CheckInRequest.serializer().nullable, String(data))
         } catch (ex: Exception) {
@@ -349,16 +341,16 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
             val transactionConfig = checkinData.transactionConfiguration.fromApi()
 
             val payMethods =
-                localUserHelper.getTokensUser()?.paymentMethodsList?.filter {
+                localUserHelper.getDecryptedCurrentUser()?.paymentMethodsList?.filter {
                     it.canShow && it.canPay && !it.isExpired &&
                             (it.type != PayMethodType.GPAY || req.hasGPay)
                 }.orEmpty()
 
             val result = CheckInResult(
-                carWash = checkinData.carWashes.fromApi(),
-                pumps = pumps,
-                transactionConfig = transactionConfig,
-                hasPayMethods = payMethods.isNotEmpty()
+                carWashes = checkinData.additionalFuelingServices.fromApi(),
+                availablePumps = pumps,
+                config = transactionConfig,
+                hasValidPayMethods = payMethods.isNotEmpty()
             )
             sendReply(result)
 
@@ -377,7 +369,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         }
     }
 
-    private suspend fun MessageEvent.getLocalData() {
+    internal suspend fun MessageEvent.getLocalData() {
         val request: LocalDataRequest? = try {
             json.decodeFromString(LocalDataRequest.serializer().nullable, String(data))
         } catch (ex: Exception) {
@@ -413,7 +405,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         lng: LatLng?
     ): UserWear? {
         // Returns null when there is no stored user. Callers treat null as a session error.
-        val tokensUser = localUserHelper.getTokensUser() ?: return null
+        val tokensUser = localUserHelper.getDecryptedCurrentUser() ?: return null
 
         val user: User? = if (request.forceUpdate) {
             val authUser = authApi.currentUser(lng)
@@ -423,7 +415,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
                 listOf(FenbenixError(code = -512))
             )
             // read the stored user again after the backend refresh
-            localUserHelper.getTokensUser()
+            localUserHelper.getDecryptedCurrentUser()
         } else tokensUser
         // The default tip is fetched again in the background when there is no user or the user
         // isn't a watch user.
@@ -441,15 +433,15 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         else payMethods.find { it.isDefault }
 
         val config = Config(
-            prefs.gPayEnvironment,
-            prefs.getString(
+            prefs.getCheckInRadius(),
+            prefs.preferences.getString(
                 "GPAY_GATEWAY_MERCHANT_ID",
                 "GPAY_GATEWAY_MERCHANT_ID"
-            ),
+            ).orEmpty(),
             1
         )
         return UserWear(
-            payMethodWear = payMethod?.toWear(),
+            payMethodWear = payMethod?.toPayMethodWear(),
             hasPayMethods = payMethods.isNotEmpty(),
             hasRewards = user?.rewardsList.isNullOrEmpty().not(),
             config = config,
@@ -469,6 +461,6 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
     fun refreshPollingState() {
         // This pushes a snapshot of the current polling state. Later changes are not sent from
         // here.
-        sendStateToWear(state = BaseTransactionPollingService.pollingStateFlow.value, helper)
+        BaseTransactionPollingService.pollingStateFlow.value.sendToWear(helper)
     }
 }

@@ -16,11 +16,11 @@ suspend fun PhoneWearableService.routeWearMessage(event: MessageEvent) {
     // A path without the "/extramilepay" prefix maps to "none", which matches no branch, so the
     // message is ignored. For example, "/extramilepay/user" maps to "/user".
     when (event.path.substringAfter("/extramilepay", "none")) {
-        "/user" -> handleUserRequest(event)
-        "/payMethods" -> getPaymentMethods(event)
-        "/localData" -> getLocalData(event)
-        "/startTransaction" -> startTransaction(event)
-        "/checkMaintenanceMode" -> checkMaintenanceMode(event)
+        "/user" -> event.getUser()
+        "/payMethods" -> event.getPaymentMethods()
+        "/localData" -> event.getLocalData()
+        "/startTransaction" -> event.startTransaction()
+        "/checkMaintenanceMode" -> event.checkMaintenanceMode()
         "/event" -> {
             // The empty acknowledgement goes out before decoding, so the watch gets it even when
             // decoding fails.
@@ -31,7 +31,7 @@ suspend fun PhoneWearableService.routeWearMessage(event: MessageEvent) {
                 json.decodeFromString(WearEvent.serializer().nullable, event.data.toString(Charsets.UTF_8))
             } catch (fatal: Exception) {
                 NonFatalLogger.log(fatal)
-                val error = wearHelper.errorReply()
+                val error = helper.fallbackError
                 sendReply(event, error) {
                     error?.let { json.encodeToString(WearException.serializer(), it).toByteArray(Charsets.UTF_8) }
                 }
@@ -62,7 +62,7 @@ suspend fun PhoneWearableService.routeWearMessage(event: MessageEvent) {
                 null -> {}
             }
         }
-        "/checkin" -> checkinStore(event)
+        "/checkin" -> event.checkinStore()
         "/syncTransactionState" -> {
             // The acknowledgement is sent before the polling state is refreshed.
             sendReply(event)
@@ -77,7 +77,7 @@ suspend fun PhoneWearableService.routeWearMessage(event: MessageEvent) {
                 json.encodeToString(Consent.serializer(), consent).toByteArray(Charsets.UTF_8)
             }
         }
-        "/verifyPin" -> verifyPin(event)
+        "/verifyPin" -> event.verifyPin()
     }
 }
 
@@ -91,7 +91,7 @@ private fun PhoneWearableService.sendReply(
     // Synchronous errors from the client, the send or encode() are swallowed here. Asynchronous
     // failures reach the failure listener.
     try {
-        val task = Wearable.getMessageClient(wearHelper.context).sendMessage(
+        val task = Wearable.getMessageClient(helper.context).sendMessage(
             event.sourceNodeId,
             event.path + if (data is WearException) "/error" else "",
             encode(),

@@ -9,5 +9,5 @@ internal suspend fun PhoneWearableService.sendUpdatedGiftCards(messageEvent: Mes
     if (validGifts.isEmpty()) return
 
     // Only sending cards that have a balance
-    wearHelper.sendMessage(messageEvent.sourceNodeId, "/updatedGiftCards", validGifts.map { it.toPayMethodWear() })
+    helper.sendMessage(messageEvent.sourceNodeId, "/updatedGiftCards", validGifts.map { it.toPayMethodWear() })
 }

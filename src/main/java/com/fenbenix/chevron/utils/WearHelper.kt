@@ -6,7 +6,11 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.wear.WearException
 import com.fenbenix.utils.NonFatalLogger
+import com.fenbenix.core.utils.json
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.wearable.MessageEvent
 import kotlinx.coroutines.tasks.await
+import kotlinx.serialization.serializer
 import java.util.concurrent.CancellationException
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -39,7 +43,7 @@ class WearHelper(ctx: Context) {
             "Device error",
         )
     }
-    private val sessionError by lazy(NONE) {
+    val sessionError = lazy(NONE) {
         WearException(
             4002,
             context.getString(R.string.wear_error_title),
@@ -63,7 +67,10 @@ class WearHelper(ctx: Context) {
             "Connection error",
         )
     }
-    private val fallbackError by lazy(NONE) {
+    /**
+     * The same cached -1 instance on every read.
+     */
+    val fallbackError by lazy(NONE) {
         WearException(
             -1,
             context.getString(R.string.wear_error_title),
@@ -80,7 +87,7 @@ class WearHelper(ctx: Context) {
         return when (e.firstErrorCode) {
             5009, 5102 -> deviceError
             4012, 5121 -> accountError
-            4002 -> sessionError
+            4002 -> sessionError.value
             5023 -> watchNotPairedError
             -2 -> apiNotAvailableError
             -512 -> connectionError
@@ -88,17 +95,28 @@ class WearHelper(ctx: Context) {
                 e.firstErrorCode,
                 e.firstErrorTitle.toString(context),
                 e.firstErrorMsg.toString(context),
-                e.message
+                e.message.orEmpty()
             )
         }
     }
 
     /**
-     * Returns the same cached -1 instance on every call.
+     * Sends [value] as JSON to [nodeId] on [path]; null sends no bytes.
      */
-    fun getFallbackError(): WearException {
-        return fallbackError
-    }
+    internal inline fun <reified T> sendMessage(nodeId: String, path: String, value: T): Task<Int> =
+        Wearable.getMessageClient(context).sendMessage(
+            nodeId,
+            path,
+            value?.let { json.encodeToString(serializer<T>(), it).toByteArray(Charsets.UTF_8) },
+        )
+}
+
+/**
+ * Replies to the node that sent [event] on its path; a WearException goes to the "/error" variant.
+ */
+internal inline fun <reified T> WearHelper.sendReply(event: MessageEvent, value: T) {
+    sendMessage(event.sourceNodeId, event.path + if (value is WearException) "/error" else "", value)
+        .addOnSuccessListener(WearHelperSuccessListener {})
 }
 
 // Returns whether any wearable node is connected; failures are reported and treated as not connected.

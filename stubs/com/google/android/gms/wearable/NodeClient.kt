@@ -1,0 +1,11 @@
+/*
+ * Stand-in for play-services-wearable's NodeClient (see Wearable): the nodes connected now.
+ */
+package com.google.android.gms.wearable
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class NodeClient {
+    val connectedNodes: Task<List<Node>> get() = Tasks.forResult(Wearable.connectedNodes.toList())
+}
