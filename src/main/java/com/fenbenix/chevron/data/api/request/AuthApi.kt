@@ -917,7 +917,7 @@ class AuthApi(
                 putString("REFERRAL_PROGRAM_SENDER_CONFIGURATION_IMAGE_URL", sender?.imageUrl)
                 // Stores the enum ordinal, so reordering that enum changes what saved values mean.
                 // -1 marks a missing sender or program type.
-                putInt("REFERRAL_PROGRAM_SENDER_CONFIGURATION_PROGRAM_TYPE", sender?.programType?.ordinal ?: -1)
+                putInt("REFERRAL_PROGRAM_SENDER_CONFIGURATION_PROGRAM_TYPE", sender?.referralProgramType?.ordinal ?: -1)
                 putString("REFERRAL_PROGRAM_SENDER_CONFIGURATION_MESSAGE", sender?.message)
             }
         }

@@ -58,7 +58,7 @@ private suspend fun deleteUserCallApi(api: BaseFenbenixApi, currentTokens: Token
     val data = response.data ?: throw FenbenixException.API_FAIL
     (data as UpdateToken.Data).renewAuthTokens?.let {
         api.localUserHelper.saveTokens(
-            tokens = TokensPair(it.authTokenContainer.accessToken, it.authTokenContainer.refreshToken)
+            tokensPair = TokensPair(it.authTokenContainer.accessToken, it.authTokenContainer.refreshToken)
         )
     } ?: run {
         NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), mapOf())

@@ -59,7 +59,7 @@ private suspend fun editUserIdentifierCallApi(api: BaseFenbenixApi, currentToken
 
     (data as UpdateToken.Data).renewAuthTokens?.let {
         api.localUserHelper.saveTokens(
-            tokens = TokensPair(it.authTokenContainer.accessToken, it.authTokenContainer.refreshToken)
+            tokensPair = TokensPair(it.authTokenContainer.accessToken, it.authTokenContainer.refreshToken)
         )
     } ?: run {
         NonFatalLogger.reporter?.invoke(IllegalStateException("ERROR! UpdateTokenMutation returned null. Logging out."), mapOf())

@@ -35,6 +35,8 @@ internal suspend fun BaseFenbenixApi.linkVenmoCallApi(tokens: TokensPair) {
                     throw FenbenixException.MAINTENANCE_MODE
                 }
             }
+
+            else -> {}
         }
         throw FenbenixException.API_FAIL
     }

@@ -53,7 +53,7 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                                 "Logout error has been received while calling ${call.operation}: $error ",
                                 e
                             ), emptyMap())
-                        localUserHelper.clearUserData(logOutErrors = error)
+                        localUserHelper.clearUserData(error = error)
                         shouldTryRefreshTokenForAuthToken = false
                         break
                     }
@@ -98,7 +98,7 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                                 // An update failure with an empty error list still logs the user
                                 // out, using API_FAIL as the reason.
                                 localUserHelper.clearUserData(
-                                    logOutErrors = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL
+                                    error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL
                                 )
                                 analyticsHelper.recordNonFatal(updateError)
                                 throw updateError
@@ -139,7 +139,7 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                                     "Logout error has been received while calling ${call.operation}: $error ",
                                     retryError
                                 ), emptyMap())
-                            localUserHelper.clearUserData(logOutErrors = error)
+                            localUserHelper.clearUserData(error = error)
                             break
                         }
                     }

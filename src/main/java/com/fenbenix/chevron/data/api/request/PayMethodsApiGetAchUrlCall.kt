@@ -93,7 +93,7 @@ private suspend fun BaseFenbenixApi.handleFenbenixErrors(
                 ),
                 emptyMap(),
             )
-            localUserHelper.clearTokens(error)
+            localUserHelper.clearUserData(error)
             refreshToken = false
             break
         }

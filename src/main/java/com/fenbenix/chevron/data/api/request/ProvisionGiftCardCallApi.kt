@@ -35,6 +35,8 @@ internal suspend fun BaseFenbenixApi.provisionGiftCardCallApi(tokens: TokensPair
                     throw FenbenixException.MAINTENANCE_MODE
                 }
             }
+
+            else -> {}
         }
         throw FenbenixException.API_FAIL
     }

@@ -17,6 +17,7 @@ import com.fenbenix.chevron.model.receipt.Receipt
 import com.fenbenix.chevron.model.receipt.ReceiptSummary
 import com.fenbenix.chevron.model.receipt.fromApi
 import com.fenbenix.chevron.model.toApi
+import com.fenbenix.chevron.type.GeoLocationInputType
 import com.fenbenix.chevron.type.ReceiptSummariesInput
 import com.fenbenix.chevron.type.StartPayInput
 import com.fenbenix.chevron.type.StartPaySource
@@ -111,7 +112,7 @@ class PumpApi constructor(
         val setDefaultPaymentMethod = Optional.Present(data.setDefaultPaymentMethod)
 
         // Falls back to the device location, then to the store location
-        val userLocation = Optional.Present(
+        val userLocation = Optional.Present<GeoLocationInputType?>(
             (data.userLocation
                 ?: locationHelper.getLastKnownLocation()
                 ?: data.store.latLng).toApi()
@@ -119,10 +120,10 @@ class PumpApi constructor(
         val pin = Optional.presentIfNotNull(data.pin)
         val origin = Optional.Present(data.payOrigin.toApi())
         val loggingPayload = Optional.presentIfNotNull(logPayload)
-        val clientMetaDataId = Optional.Present(payPalCMID.deviceData)
+        val clientMetaDataId = Optional.Present<String?>(payPalCMID.deviceData)
         // casBusiness is true only for the car app.
-        val isCasBusiness = Optional.Present(data.appType == AppType.CAR)
-        val source = Optional.Present(
+        val isCasBusiness = Optional.Present<Boolean?>(data.appType == AppType.CAR)
+        val source = Optional.Present<StartPaySource?>(
             when (data.appType) {
                 AppType.MOBILE -> StartPaySource.App
                 AppType.WATCH -> StartPaySource.Watch
