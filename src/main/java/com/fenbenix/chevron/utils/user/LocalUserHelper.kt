@@ -2,7 +2,6 @@ package com.fenbenix.chevron.utils.user
 
 import android.app.Application
 import android.os.SystemClock
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.chevron.anal.AnalyticsHelper
 import com.fenbenix.chevron.data.HeaderController
 import com.fenbenix.chevron.data.api.FenbenixError
@@ -316,7 +315,7 @@ class LocalUserHelper(
     }
 
     fun setShowRatingPrompt(show: Boolean) {
-        xvrWRboLBSJgbn.ffgleDC2HhNw9vcC8ryouUZR(preferencesHelper.preferences, "SHOW_RATING_PROMPT", show)
+        preferencesHelper.edit { putBoolean("SHOW_RATING_PROMPT", show) }
     }
 
     suspend fun getDecryptedCurrentUser(): User? {

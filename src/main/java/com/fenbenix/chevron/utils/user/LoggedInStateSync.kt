@@ -1,8 +1,8 @@
 package com.fenbenix.chevron.utils.user
 
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.chevron.model.LoyaltyMemberState
 import com.fenbenix.chevron.model.reward.Rewards
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.extensions.areNotificationsEnabled
 import java.util.concurrent.CancellationException
 import kotlinx.collections.immutable.toPersistentList
@@ -34,7 +34,7 @@ internal suspend fun LocalUserHelper.syncLoggedInState(scope: CoroutineScope) {
         } catch (e: Throwable) {
             // Cancellation propagates; any other failure is reported.
             if (e is CancellationException) throw e
-            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+            NonFatalLogger.log(e)
         }
     }
 }
