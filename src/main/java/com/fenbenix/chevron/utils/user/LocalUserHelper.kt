@@ -315,7 +315,7 @@ class LocalUserHelper(
     }
 
     fun setShowRatingPrompt(show: Boolean) {
-        preferencesHelper.edit { putBoolean("SHOW_RATING_PROMPT", show) }
+        preferencesHelper.preferences.edit().putBoolean("SHOW_RATING_PROMPT", show).apply()
     }
 
     suspend fun getDecryptedCurrentUser(): User? {
