@@ -1,0 +1,154 @@
+package com.fenbenix.chevron.anal
+
+import android.app.Application
+import android.os.Parcelable
+import com.fenbenix.chevron.consent.ConsentManager
+import com.fenbenix.chevron.model.PayOrigin
+import com.fenbenix.chevron.model.store.Store
+import com.fenbenix.chevron.utils.Salesforce
+import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.utils.NonFatalLogger
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.crashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * The phone app's analytics: events and user properties go to Firebase Analytics, non-fatal errors
+ * to Crashlytics. Each analytics SDK is switched on and off with the user's consent for it.
+ */
+class AnalyticsHelper(
+    val salesforce: Salesforce,
+    val consentManager: ConsentManager,
+    private val appScope: CoroutineScope,
+    private val application: Application,
+) : CoreAnalytics(application, Scope.MOBILE) {
+
+    val kochavaGuid = "kochava-app-guid"
+
+    val analytics: FirebaseAnalytics get() = firebaseAnalytics
+
+    val userProperties = UserProperties()
+
+    init {
+        NonFatalLogger.reporter = { error, extras ->
+            extras.forEach { (key, value) -> Firebase.crashlytics.setCustomKey(key, value.toString()) }
+            recordNonFatal(error)
+        }
+        appScope.launch { AnalyticsConsentLauncher(this@AnalyticsHelper).launch(this) }
+        appScope.launch { CrashlyticsConsentLauncher(this@AnalyticsHelper).launch(this) }
+        appScope.launch { PerformanceConsentLauncher(this@AnalyticsHelper).launch(this) }
+        appScope.launch { KochavaConsentLauncher(this@AnalyticsHelper, application).launch(this) }
+    }
+
+    inner class UserProperties {
+        fun setProperty(name: String, value: Boolean) = setUserProperty(name, value.toString())
+
+        fun setFlag(name: String, value: Boolean) = setProperty(name, value)
+    }
+
+    @Serializable
+    data class PurchaseData(
+        val transactionId: String,
+        val store: Store,
+        val isLoyaltyEnabledStore: Boolean,
+        val quickPayDeeplinkSource: String?,
+        val payOrigin: PayOrigin,
+    )
+
+    @Parcelize
+    data class StoreLocatorAnalyticsData(
+        val searchQuery: String,
+        val filters: List<String>,
+        val resultsCount: Int,
+    ) : Parcelable
+
+    fun trackEvent(eventName: String, params: Map<String, Any?>? = null) = logEvent(eventName, params)
+
+    fun trackScreen(screenData: ScreenData, customDimensions: Map<String, Any?>?) =
+        logScreenView(screenData, customDimensions)
+
+    fun trackScreen(screenCategory: String?) =
+        logScreenView(ScreenData(screenCategory.orEmpty(), screenCategory.orEmpty()), null)
+
+    fun trackClick(type: ClickType, ctaText: String, screenName: String) = logClick(type, ctaText, screenName)
+
+    fun appendExceptionMessage(exception: Throwable) = recordNonFatal(exception)
+
+    fun trackError(code: Int, title: String, message: String) = logEvent(
+        "app_error",
+        mapOf("error_code" to code, "error_title" to title, "error_message" to message),
+    )
+
+    fun identifyUser(userId: String?, memberId: String?) {
+        setUserProperty("user_id", userId.orEmpty())
+        setUserProperty("member_id", memberId.orEmpty())
+    }
+
+    fun trackLoginStatus(loggedIn: Boolean) =
+        setUserProperty("login_status", if (loggedIn) "Logged in" else "Logged out")
+
+    fun trackLoginSuccess() = logEvent("login", mapOf("login_status" to "Logged in"))
+
+    fun trackCarAppLaunch() = logEvent("car_app_launch", null)
+
+    fun setLocationServicesAvailable(available: Boolean) =
+        setUserProperty("location_services", describeEnabled(available))
+
+    fun trackSettingChange(setting: String, enabled: Boolean) = logEvent(
+        "setting_change",
+        mapOf("setting_name" to setting, "setting_value" to describeEnabled(enabled)),
+    )
+
+    fun logPreferenceChange(preference: String, enabled: Boolean) = trackSettingChange(preference, enabled)
+
+    fun trackOptIn(propertyName: String, value: String) = setUserProperty(propertyName, value)
+
+    fun trackStationSearch(resultsCount: Int, query: String?) = logEvent(
+        "search",
+        mapOf("search_term" to query, "search_results" to resultsCount),
+    )
+
+    fun trackSearchFilters(data: StoreLocatorAnalyticsData) = logEvent(
+        "search_filters",
+        mapOf(
+            "filters" to data.filters.joinToString(),
+            "search_term" to data.searchQuery,
+            "search_results" to data.resultsCount,
+        ),
+    )
+
+    fun trackUtmCampaign(referrer: String) = logEvent("campaign_details", mapOf("referrer" to referrer))
+
+    fun trackMapNavigatorClick(locationId: String, searchData: StoreLocatorAnalyticsData?) =
+        logEvent("map_navigator_click", stationParams(locationId, searchData))
+
+    fun trackDialerClick(stationId: String, searchData: StoreLocatorAnalyticsData?) =
+        logEvent("dialer_click", stationParams(stationId, searchData))
+
+    private fun stationParams(stationId: String, searchData: StoreLocatorAnalyticsData?) = mapOf(
+        "station_id" to stationId,
+        "search_term" to searchData?.searchQuery,
+        "filters" to searchData?.filters?.joinToString(),
+    )
+
+    fun trackPurchaseDeclined(hasPayMethods: Boolean, scope: Scope) = logEvent(
+        "purchase_declined",
+        mapOf("has_payment_methods" to hasPayMethods, "app_scope" to scope.type),
+    )
+
+    fun trackRewardPurchase(centsDiscount: Int, screenName: String?, analyticsScope: Scope) = logEvent(
+        "reward_purchase",
+        mapOf("discount_cents" to centsDiscount, "screen_name" to screenName, "app_scope" to analyticsScope.type),
+    )
+
+    fun trackAdditionalPrompt(prompt: String, verificationType: String) = logEvent(
+        "additional_prompt",
+        mapOf("prompt" to prompt, "verification_type" to verificationType),
+    )
+
+    fun pushEvent(eventName: String, params: Map<String, Any?>? = null) = logEvent(eventName, params)
+}
