@@ -228,6 +228,9 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         lifecycleScope.launch { viewModel.appState.collect {
             maintenanceModeManager.processAppState(maintenanceModeView = ::showMaintenanceMode, it)
         } }
+        lifecycleScope.launch { inAuthHelper.rootDetected.collect { state ->
+            if (state != null && !state.handled) onRootDetected(state)
+        } }
 
         // Activity result launchers must be registered before the activity is STARTED, which is
         // why this is done in onCreate and not when the update starts.
