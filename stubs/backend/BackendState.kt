@@ -18,6 +18,7 @@ class BackendState {
         var email: String? = null
         /** The car kind the user last signed in from (setExternalCarDevice), null before. */
         var carDevice: String? = null
+        var rewardPoints = 0
         val receiptAmounts = mutableListOf<Double>()
     }
 
@@ -109,6 +110,11 @@ class BackendState {
                 .take((input(args)["count"] as? Number)?.toInt() ?: stores.size)
             mapOf("count" to found.size, "stores" to found.map { (store, distance) -> storeOf(store, distance) })
         }
+        "userRewardData" -> caller(token).let {
+            mapOf("__typename" to "UserRewardData", "rewardPoints" to it.rewardPoints, "rewardProviderMemberId" to it.id,
+                "rewardProviderMemberStatus" to "Active", "notification" to null, "fuelRollbackVoucher" to null)
+        }
+        "userPaymentMethods" -> caller(token).let { mapOf("userPaymentMethods" to emptyList<Any>()) }
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
         "user" -> caller(token).let {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
@@ -136,11 +142,6 @@ class BackendState {
         else -> throw BackendError(5000, "The backend stand-in does not answer '$field'")
     }
 
-    private fun deviceRiskPayload(args: Map<String, Any?>) =
-        org.json.JSONObject(String(java.util.Base64.getDecoder().decode(args["inAuthPayload"] as String)))
-
-    private fun encode(answer: org.json.JSONObject) = java.util.Base64.getEncoder().encodeToString(answer.toString().toByteArray())
-
     private fun storeOf(store: Store, distance: Double) = mapOf(
         "__typename" to "StoreType", "id" to store.id, "checkinLocationId" to "checkin-" + store.id, "brand" to store.brand,
         "phone" to "", "distance" to distance, "virtual" to false,
@@ -158,6 +159,11 @@ class BackendState {
             Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
         return 3958.8 * 2 * Math.asin(Math.sqrt(a))
     }
+
+    private fun deviceRiskPayload(args: Map<String, Any?>) =
+        org.json.JSONObject(String(java.util.Base64.getDecoder().decode(args["inAuthPayload"] as String)))
+
+    private fun encode(answer: org.json.JSONObject) = java.util.Base64.getEncoder().encodeToString(answer.toString().toByteArray())
 
     private fun configuration() = mapOf(
         "__typename" to "Configuration", "maxDistanceCheckinRadius" to 500, "inAuthEnabled" to false,
