@@ -3,7 +3,10 @@ package com.fenbenix.chevron.anal
 import android.app.Application
 import android.os.Parcelable
 import com.fenbenix.chevron.consent.ConsentManager
+import com.fenbenix.chevron.model.LoyaltyState
+import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.model.PayOrigin
+import com.fenbenix.chevron.model.TransactionData
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.utils.Salesforce
 import com.fenbenix.core.utils.CoreAnalytics
@@ -151,4 +154,24 @@ class AnalyticsHelper(
     )
 
     fun pushEvent(eventName: String, params: Map<String, Any?>? = null) = logEvent(eventName, params)
+
+    fun trackPayMethodSelected(type: PayMethodType, scope: Scope) = logEvent(
+        "add_payment_info",
+        mapOf("payment_type" to type.typeName, "app_scope" to scope.type),
+    )
+
+    fun trackAddToCart(numberPump: Int, merchantId: Store, loyaltyEnabled: Boolean, scope: Scope) = logEvent(
+        "add_to_cart",
+        mapOf("pump_number" to numberPump, "station_id" to merchantId.id, "loyalty_enabled" to loyaltyEnabled, "app_scope" to scope.type),
+    )
+
+    fun trackPurchaseInitiated(data: TransactionData, loyaltyState: LoyaltyState?, payOrigin: PayOrigin, analyticsScope: Scope) =
+        logEvent(
+            "begin_checkout",
+            mapOf(
+                "station_id" to data.store.id, "pump_number" to data.pumpNumber, "payment_type" to data.payMethod?.type?.typeName,
+                "car_wash" to data.carWash?.name, "discount_cents" to loyaltyState?.centsDiscount, "pay_origin" to payOrigin.name,
+                "app_scope" to analyticsScope.type,
+            ),
+        )
 }
