@@ -28,6 +28,7 @@ class AnalyticsJobsTest {
         runBlocking { AnalyticsConsentCollector(CoroutineScope(Dispatchers.Unconfined)).emit(true) }
         analytics.events.clear()
         performance.finishedTraces.clear()
+        performance.setPerformanceCollectionEnabled(true)
     }
 
     @Test
