@@ -9,7 +9,7 @@ import com.fenbenix.utils.StringFormatter
  */
 open class FenbenixException(
     val errors: List<FenbenixError>,
-    message: String? = errors.firstOrNull()?.beMsg
+    override val message: String = errors.firstOrNull()?.beMsg.orEmpty()
 ) : Exception(message) {
 
     constructor(error: FenbenixError) : this(listOf(error))
