@@ -23,7 +23,7 @@ import com.fenbenix.chevron.model.PaymentMethodWithDiscount
 import com.fenbenix.chevron.model.RewardsAccount
 import com.fenbenix.chevron.model.User
 import com.fenbenix.chevron.model.fromApi
-import com.fenbenix.chevron.model.getBeType
+import com.fenbenix.chevron.model.beType
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.model.payment.PayMethodsConfig
 import com.fenbenix.chevron.model.reward.Rewards
@@ -134,7 +134,7 @@ class LocalUserHelper(
         updateConfigFromBE(config)
 
         user.run {
-            val localUser = provideUserForUpdate(userId)
+            val localUser = provideUserForUpdate(id)
 
             val userPrefs = preferences
             val profile = profile
@@ -208,7 +208,7 @@ class LocalUserHelper(
             lastRefreshTime = SystemClock.elapsedRealtime()
 
             with(analyticsHelper) {
-                identifyUser(userId, data?.rewardProviderMemberId)
+                identifyUser(id, data?.rewardProviderMemberId)
                 trackLoginStatus(true)
                 setUserProperty("mbr_id", data?.rewardProviderMemberId ?: "")
                 with(salesforce) {
@@ -242,7 +242,7 @@ class LocalUserHelper(
                 }
 
                 // True only when grocery info exists and has a non-empty card number.
-                salesforce.setTag("linked-grocery", groceryInfo?.cardNumber.isNullOrEmpty().not())
+                salesforce.setTag("linked-grocery", groceryInfo?.safewayRewardsCardNumber.isNullOrEmpty().not())
                 salesforce.setTag("age-verified-successfully", isAgeVerified)
                 salesforce.setTag("identity-verified-successfully", isIdentityVerified)
 
@@ -261,7 +261,7 @@ class LocalUserHelper(
     }
 
     suspend fun updateCurrentUserPayMethods(
-        payMethods: ArrayList<*>,
+        payMethods: List<ApiPayMethod>?,
         config: PayMethodsConfig
     ) {
         // Without a current user, nothing is updated or saved.
@@ -454,7 +454,7 @@ class LocalUserHelper(
                 putString(
                     "DISABLED_STORE_FEATURES_KEY",
                     json.encodeToString(
-                        featureFilters
+                        disabledFilters
                             .mapNotNull { storeFeatureFilter -> storeFeatureFilter.fromApi() }
                     )
                 )
@@ -562,7 +562,7 @@ class LocalUserHelper(
         preferencesHelper.edit {
             putLong(
                 "REQUEST_MAP_STORES_THRESHOLD_IN_MILLISECONDS",
-                beConfig.store.thresholdInMilliseconds
+                beConfig.store.requestThresholdInMilliseconds.toLong()
             )
         }
 
@@ -600,7 +600,7 @@ class LocalUserHelper(
         // Empty when there is no stored user or no payment methods. Otherwise each type ends with
         // "; ", so two methods of types A and B give "Payment methods added: A; B; " and a
         // newline.
-        return objectBox.getCurrentUserEncrypted()?.paymentMethodsList?.let { if (it.isNotEmpty()) "Payment methods added: ${it.fold("") { payMethods, payMethod -> "$payMethods${payMethod.type.getBeType().name}; " }}\n" else "" } ?: ""
+        return objectBox.getCurrentUserEncrypted()?.paymentMethodsList?.let { if (it.isNotEmpty()) "Payment methods added: ${it.fold("") { payMethods, payMethod -> "$payMethods${payMethod.type.beType.name}; " }}\n" else "" } ?: ""
     }
 
     /**
@@ -666,7 +666,7 @@ class LocalUserHelper(
             error = data?.notification?.let {
                 FenbenixError(
                     title = it.title,
-                    description = it.message
+                    msg = it.message
                 )
             }
         )
@@ -712,10 +712,10 @@ class LocalUserHelper(
         // Other feature types are ignored, and a later entry of the same type overwrites an
         // earlier one.
         apiFeatures.availabilities.forEach {
-            val enabled = it.enabled
+            val enabled = it.available
             when (it.featureType) {
-                FeatureType.PAY_INSIDE -> preferencesHelper.showPayInside = enabled
-                FeatureType.FB_ACH -> preferencesHelper.isFbAchAvailable = enabled
+                FeatureType.PayInside -> preferencesHelper.showPayInside = enabled
+                FeatureType.Ach -> preferencesHelper.isFbAchAvailable = enabled
                 else -> {}
             }
         }
@@ -808,8 +808,8 @@ class LocalUserHelper(
         // SafewayClub and ApplePay entries are dropped before conversion. A null list becomes
         // empty, leaving only a locally present GPay.
         val modifiedMethods = methods?.filter {
-            it.methodType != PaymentMethodType.SafewayClub &&
-                it.methodType != PaymentMethodType.ApplePay
+            it.paymentMethodType != PaymentMethodType.SafewayClub &&
+                it.paymentMethodType != PaymentMethodType.ApplePay
         }?.map {
             PayMethod.fromApi(it, data.availabilities)
         }
@@ -827,6 +827,7 @@ class LocalUserHelper(
                         0, PayMethod(
                             type = it,
                             identifier = it.typeName,
+                            guid = it.typeName,
                             canAdd = passAvailable?.canAdd ?: true,
                             canShow = passAvailable?.canShow ?: true,
                             canPay = passAvailable?.canPay ?: true,
@@ -853,7 +854,7 @@ class LocalUserHelper(
             val giftCards = ArrayList<PayMethod>()
             // Gift cards move to the front in their original order, ahead of GPay. For example,
             // [GPAY, card, gift] becomes [gift, GPAY, card].
-            if (removeAll { method -> method.isGiftCard().also { if (it) giftCards.add(method) } }) addAll(0, giftCards)
+            if (removeAll { method -> method.isGiftCard.also { if (it) giftCards.add(method) } }) addAll(0, giftCards)
         }
 
         user.paymentMethodsList.run {
@@ -882,9 +883,9 @@ class LocalUserHelper(
                 PayMethodType.GPAY -> googlePay = true
                 else -> {
                     // A method that is both a gift card and open loop counts only as a gift card.
-                    if (it.isGiftCard()) {
+                    if (it.isGiftCard) {
                         giftCard = true
-                    } else if (it.isOpenLoop()) {
+                    } else if (it.isOpenLoop) {
                         openLoop = true
                     }
                 }
