@@ -71,6 +71,7 @@ class BackendServer(val state: BackendState = BackendState()) {
         state.operations.add(operation.name.orEmpty())
         val data = linkedMapOf<String, Any?>()
         return try {
+            if (state.upgradeRequired) throw BackendError(5050, "This version of the app is no longer supported")
             for (field in fields(operation.selectionSet, document, null)) {
                 val args = field.arguments.associate { it.name to value(it.value, variables) }
                 data[field.resultKey] = project(state.resolve(field.name, args, token), field.selectionSet, document)

@@ -37,6 +37,9 @@ class BackendState {
     /** While true, every request gets HTTP 403. */
     @Volatile var maintenance = false
 
+    /** While true, every operation gets code 5050: this app version must be updated. */
+    @Volatile var upgradeRequired = false
+
     /** The names of the operations received, in order. */
     val operations: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 

@@ -140,6 +140,11 @@ class AnalyticsHelper(
         mapOf("has_payment_methods" to hasPayMethods, "app_scope" to scope.type),
     )
 
+    fun trackReceiptPurchase(receipt: com.fenbenix.chevron.model.receipt.Receipt?, pendingPurchaseData: com.fenbenix.chevron.model.PendingPurchaseData, scope: Scope) = logEvent(
+        "purchase",
+        mapOf("transaction_id" to pendingPurchaseData.transactionId, "receipt_found" to (receipt != null), "app_scope" to scope.type),
+    )
+
     fun trackRewardPurchase(centsDiscount: Int, screenName: String?, analyticsScope: Scope) = logEvent(
         "reward_purchase",
         mapOf("discount_cents" to centsDiscount, "screen_name" to screenName, "app_scope" to analyticsScope.type),

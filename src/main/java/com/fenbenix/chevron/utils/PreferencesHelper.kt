@@ -30,6 +30,17 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
 
     val preferences: SharedPreferences get() = prefs
 
+    fun getTermsUrl(default: String): String = prefs.getString("TERMS_URL_KEY", null) ?: default
+
+    fun getPrivacyUrl(default: String): String = prefs.getString("PRIVACY_URL_KEY", null) ?: default
+
+    fun getPendingPurchaseData(): com.fenbenix.chevron.model.PendingPurchaseData? =
+        prefs.getString("PENDING_PURCHASE_DATA_KEY", null)?.let { json.decodeFromString(it) }
+
+    fun setPendingPurchaseData(data: com.fenbenix.chevron.model.PendingPurchaseData?) = prefs.edit().apply {
+        if (data == null) remove("PENDING_PURCHASE_DATA_KEY") else putString("PENDING_PURCHASE_DATA_KEY", json.encodeToString(data))
+    }.apply()
+
     companion object {
         private const val RECENT_SEARCHES_PREF_KEY = "RECENT_SEARCHES_PREF_KEY"
         private const val CHECK_IN_RADIUS_PREF_KEY = "CHECK_IN_RADIUS_PREF_KEY"

@@ -50,7 +50,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
 
     abstract fun getCoreAnalyticsHelper(): AnalyticsHelper
     
-    protected abstract val locationHelper: LocationHelper
+    abstract val locationHelper: LocationHelper
 
     /**
      * Registered at construction because result launchers must be registered before the activity
@@ -67,7 +67,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
 
     private var awaitingPermissionResult = false
 
-    private var wasPaused = false
+    protected var wasPaused = false
 
     private var locationRequestDeferred = false
 

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -27,12 +29,13 @@ import com.fenbenix.chevron.anal.AnalyticsHelper
 import com.fenbenix.chevron.data.MaintenanceModeManager
 import com.fenbenix.chevron.data.api.NetworkClientProvider
 import com.fenbenix.chevron.data.api.FenbenixError
+import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.common.checkmark.CheckMarkDialog
 import com.fenbenix.chevron.feature.common.customdialog.CustomStyledDialog
 import com.fenbenix.chevron.feature.common.error.ErrorDialog
 import com.fenbenix.chevron.feature.common.location.LocationAlertType
 import com.fenbenix.chevron.feature.common.location.LocationDialogFragment
-import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
+import com.fenbenix.chevron.feature.home.account.help.contact.ContactActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
@@ -40,6 +43,7 @@ import com.fenbenix.chevron.model.UpdateType
 import com.fenbenix.chevron.utils.InAuthHelper
 import com.fenbenix.chevron.utils.PreferencesHelper
 import com.fenbenix.chevron.utils.Salesforce
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.base.BaseFenbenixPhoneActivity
 import com.fenbenix.core.utils.Alert
 import com.fenbenix.core.utils.CoreAnalytics
@@ -47,6 +51,7 @@ import com.fenbenix.core.utils.LocationHelper
 import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.StringFormatter
 import javax.inject.Inject
+import dialog.NoConnectionDialog
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.jvm.jvmName
@@ -107,7 +112,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
 
     override fun handleBackPress() {
         // While the view model is in biometric mode, back presses are consumed and do nothing.
-        if (!viewModel.isBiometric) super.handleBackPress()
+        if (!viewModel.isBiometric()) super.handleBackPress()
     }
 
     fun showCheckMarkDialog(message: StringFormatter, confetti: Boolean, finishOnDismiss: Boolean, actionId: String?, screenName: String) {
@@ -162,7 +167,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     }
 
     fun openContactTopic(cta: String) {
-        navigateToActivity(ContactTopicActivity::class)
+        navigateToActivity(ContactActivity::class)
         // Navigation starts before the click is logged, and both use this screen's category.
         trackClick(cta, CoreAnalytics.ClickType.IN_PAGE)
     }
@@ -187,6 +192,11 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     }
 
     open fun shouldSkipRootRedirect(): Boolean = false
+
+    /** Opens the maintenance screen, which returns to Home when maintenance ends. */
+    private fun showMaintenanceMode() {
+        navigateToActivity(MaintenanceModeActivity::class, finishCurrent = true)
+    }
 
     final override fun redirectToHome() {
         // Only redirects when this screen is the task root, so leaving it doesn't close the app.
@@ -225,8 +235,9 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch { viewModel.appState.collect {
-            maintenanceModeManager.processAppState(maintenanceModeView = ::showMaintenanceMode, it)
+        lifecycleScope.launch { repeatCollectingWhileStarted() }
+        lifecycleScope.launch { maintenanceModeManager.maintenanceMode.collect {
+            if (it) showMaintenanceMode()
         } }
         lifecycleScope.launch { inAuthHelper.rootDetected.collect { state ->
             if (state != null && !state.handled) onRootDetected(state)
@@ -348,6 +359,9 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         openExternalUrl("market://details?id=com.example.rewards")
     }
 
+    /** Checks again for an update once the configuration is refreshed. */
+    fun resumeUpdateCheck() = checkForUpdate()
+
     fun getAppUpdateManager(): AppUpdateManager = appUpdateManagerLazy.value
 
     private fun showUpdateFailedAlert(type: UpdateType, callback: FenbenixError?) {
@@ -451,8 +465,11 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         val composeView = ComposeView(this)
 
         composeView.setContent {
-            ChevronTheme {
-                NoConnectionAlertContent(onOkClick = onOkClick)
+            AppTheme {
+                NoConnectionDialog(showLottieButton = true) {
+                    noConnectionDialog?.dismiss()
+                    onOkClick()
+                }
             }
         }
 
@@ -478,4 +495,11 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
             }
         }
     }
+}
+
+/** Dismisses the dialog when [owner] is destroyed, so it never outlives its window. */
+private fun AlertDialog.dismissOn(owner: LifecycleOwner): AlertDialog = also { dialog ->
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+    })
 }

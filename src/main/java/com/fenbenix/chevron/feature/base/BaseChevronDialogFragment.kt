@@ -80,17 +80,14 @@ abstract class BaseChevronDialogFragment<VM : BaseChevronViewModel> : BaseFenben
                         }
                     }
                     is BaseChevronEvent.NoConnection -> {
-                        val (_, noConnectionCallback) = content
-                        fenbenixActivity?.showNoConnectionAlert(noConnectionCallback)
+                        fenbenixActivity?.showNoConnectionAlert(content.onRetry)
                     }
 
                     is BaseChevronEvent.ShowErrorDialog -> {
-                        val (_, errorDialogData) = content
-                        ErrorDialog.show(errorDialogData, childFragmentManager)
+                        ErrorDialog.show(content.data, childFragmentManager)
                     }
                     is BaseChevronEvent.ShowErrorPromoCodeLocationDialog -> {
-                        val (_, data: ErrorPromoCodeLocationData) = content
-                        ErrorPromoCodeLocationDialog.show(data, childFragmentManager)
+                        ErrorPromoCodeLocationDialog.show(content.data, childFragmentManager)
                     }
 
                     is BaseChevronEvent.DismissErrorDialog -> {

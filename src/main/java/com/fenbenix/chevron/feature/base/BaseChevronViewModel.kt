@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-abstract class BaseChevronViewModel(private val localUserHelper: LocalUserHelper) : BaseFenbenixPhoneViewModel() {
+abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : BaseFenbenixPhoneViewModel() {
 
     /**
      * tryEmit never fails here: once 10 events wait unread, the oldest is dropped. With no replay,
@@ -71,7 +71,7 @@ abstract class BaseChevronViewModel(private val localUserHelper: LocalUserHelper
     }
 
     // 1609.344 meters per mile
-    fun Store.isWithinRange(): Boolean = distance <= localUserHelper.preferencesHelper.checkInRadius / 1609.344
+    fun Store.isWithinRange(): Boolean = distance <= localUserHelper.preferencesHelper.getCheckInRadius() / 1609.344
 
     /**
      * Reports milliseconds since markAddPaymentStarted. If no start was stored, the default is the
@@ -170,7 +170,8 @@ abstract class BaseChevronViewModel(private val localUserHelper: LocalUserHelper
 
     open fun isBiometric(): Boolean = this is BiometricViewModel
 
-    fun getLocalUserHelper(): LocalUserHelper = localUserHelper
+    /** Refreshes the screen's remote configuration on resume; screens with one override it. */
+    open suspend fun refreshMcfConfig() = Unit
 
     fun showLocationNotFound() {
         emitError(FenbenixError.LOCATION_NOT_FOUND, R.string.retry)

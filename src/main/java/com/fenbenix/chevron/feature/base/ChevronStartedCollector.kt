@@ -31,17 +31,13 @@ internal suspend fun BaseChevronActivity.repeatCollectingWhileStarted() {
 /**
  * Body of [BaseChevronActivity]'s `Lifecycle.repeatOnLifecycle(STARTED)` block.
  *
- * Launches the four observers, the `events` collector (a `when` over the sealed
+ * Launches the `events` collector (a `when` over the sealed
  * [BaseChevronEvent]) and the location-event collector.
  */
 @Suppress("CyclomaticComplexMethod", "LongMethod")
 internal suspend fun BaseChevronActivity.collectWhileStarted(): Unit = coroutineScope {
     // coroutineScope suspends until all launched collectors finish, which only happens when the
     // scope is cancelled.
-    launch { observeFirst() }
-    launch { observeSecond() }
-    launch { observeThird() }
-    launch { observeFourth() }
     launch {
         (viewModel as BaseChevronViewModel).events.collect {
             // getContentIfNotHandled yields content only once, so an event replayed after a
@@ -67,7 +63,7 @@ internal suspend fun BaseChevronActivity.collectWhileStarted(): Unit = coroutine
                     requestUpdateCheck(event.error)
 
                 is BaseChevronEvent.NoConnection ->
-                    showNoConnectionAlert(event.action)
+                    showNoConnectionAlert(event.onRetry)
 
                 is BaseChevronEvent.ShowErrorDialog -> {
                     ErrorDialog.show(
@@ -137,7 +133,7 @@ internal suspend fun BaseChevronActivity.collectWhileStarted(): Unit = coroutine
         }
     }
     launch {
-        locationHelper.locationEvents.collect {
+        locationHelper.progressFlow.collect {
             // The event is consumed here even when no toast follows.
             it?.getContentIfNotHandled()?.let {
                 // The toast appears only while the view model reports loading.

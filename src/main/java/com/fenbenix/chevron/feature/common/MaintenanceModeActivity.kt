@@ -2,13 +2,13 @@ package com.fenbenix.chevron.feature.common
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.compose.ComponentActivity
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.fenbenix.chevron.data.MaintenanceModeManager
 import com.fenbenix.chevron.data.api.request.AuthApi
@@ -77,7 +77,7 @@ class MaintenanceModeActivity : Hilt_MaintenanceModeActivity() {
             } catch (e: Throwable) {
                 // Rethrow cancellation so that cancelling appScope still stops this coroutine.
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.log(e)
             }
         }
     }

@@ -12,7 +12,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.colorspace.TNcllNnOqxHfy7
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -41,13 +40,10 @@ fun MaintenanceModeScreen() {
         Image(
             painter = painterResource(R.drawable.img_maintenance_mode),
             contentDescription = null,
-            modifier = TNcllNnOqxHfy7.Focj5l9ANOi(
-                Modifier
-                    .padding(horizontal = 24.dp)
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                16,
-            ),
+            modifier = Modifier
+                .padding(horizontal = 24.dp)
+                .fillMaxWidth()
+                .wrapContentHeight(),
             contentScale = ContentScale.FillWidth,
         )
 

@@ -24,7 +24,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.home.main.content.offers.AnimationProgressProvider
 import kotlinx.coroutines.delay
 
 @Composable
@@ -55,7 +54,7 @@ fun SplashScreenChevron(onAnimEnd:()->Unit) {
         // dp at 0.5), which lifts it above the center.
         LottieAnimation(
             composition = compositionBall.value,
-            progress = remember(compositionProgress) { AnimationProgressProvider(compositionProgress, 1) },
+            progress = { compositionProgress.progress },
             modifier = Modifier.align(Alignment.Center)
                 .padding(bottom = (animVal.floatValue*100 +150).dp)
                 .size(200.dp)

@@ -20,14 +20,14 @@ class StartActivity : Hilt_StartActivity<StartViewModel>() {
 
 	private val splashEnabled = true
 
-	override fun isSplashEnabled() = splashEnabled
+	fun isSplashEnabled() = splashEnabled
 
-	override fun isNavigationBarVisible() = false
+	fun isNavigationBarVisible() = false
 
-	override fun isLocked() = false
+	fun isLocked() = false
 
 	// Intentionally empty.
-	override fun setupViews() {
+	fun setupViews() {
 	}
 
 	override val viewModel: StartViewModel by viewModels()
@@ -35,8 +35,9 @@ class StartActivity : Hilt_StartActivity<StartViewModel>() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContent {
-			Splash()
+			SplashScreenChevron(onAnimEnd = viewModel::onSplashAnimationEnd)
 		}
+		observeSplashResults()
 	}
 
 	override fun onPostResume() {
@@ -47,7 +48,7 @@ class StartActivity : Hilt_StartActivity<StartViewModel>() {
 
 	override fun onStart() {
 		super.onStart()
-		if (locationHelper.shouldRequestLocation()) {
+		if (locationHelper.hasLocationPermission()) {
 			requestLocation()
 		}
 	}
@@ -59,20 +60,18 @@ class StartActivity : Hilt_StartActivity<StartViewModel>() {
 			viewModel.splashResults.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
 				// A null result, or one the event already handed out, skips navigation.
 				it?.getContentIfNotHandled()?.let {
-					// The destination depends on pushEnabledFlow's current value, not on login
-					// state.
-					val destination = if (viewModel.localUserHelper.pushEnabledFlow.value) {
+					val destination = if (viewModel.localUserHelper.isLoggedIn()) {
 						HomeActivity::class
 					} else {
 						StartWithPhoneActivity::class
 					}
-					navigateToActivity(destination = destination, transitionAnimation = TransitionAnimation.FADE_IN_STILL_OUT)
+					navigateToActivity(activityClass = destination, transitionAnimation = TransitionAnimation.FADE_IN_STILL_OUT)
 				}
 			}
 		}
 	}
 
-	override fun trackLoginStatus() {
+	fun trackLoginStatus() {
 		analyticsHelper.trackScreen(
 			screenData = viewModel.createScreenData(),
 			customDimensions = mapOf("registered" to viewModel.localUserHelper.isLoggedIn().toString())

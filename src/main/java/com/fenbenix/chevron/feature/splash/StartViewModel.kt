@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.feature.splash
 
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.AuthApi
@@ -13,6 +13,7 @@ import com.fenbenix.chevron.utils.Salesforce
 import com.fenbenix.chevron.utils.SmartLinkProcessor
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.core.utils.Event
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -21,7 +22,9 @@ import java.util.concurrent.CancellationException
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -104,13 +107,13 @@ class StartViewModel @Inject constructor(
                 // Cancellation is rethrown so that clearing viewModelScope still stops this
                 // coroutine instead of having it handled like a failure.
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.log(e)
             }
         }
         viewModelScope.launch {
             try {
                 // Reads the current value once and does not react to later changes.
-                if (localUserHelper.isPushEnabledFlow.value) {
+                if (localUserHelper.pushEnabledFlow.value) {
                     runtimeRepository.warmUp()
                     updateFinancialTrackingValues()
                 } else {
@@ -118,19 +121,30 @@ class StartViewModel @Inject constructor(
                 }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.log(e)
             }
         }
+    }
+
+    /** Set by the activity when the splash screen is resumed and may navigate on. */
+    val splashTrigger = MutableStateFlow<Event<Unit>?>(null)
+
+    private val splashAnimationEnded = MutableStateFlow(false)
+
+    /** The trigger, handed on once the splash animation has ended. */
+    val splashResults: Flow<Event<Unit>?> =
+        combine(splashTrigger, splashAnimationEnded) { trigger, ended -> trigger.takeIf { ended } }
+
+    fun onSplashAnimationEnd() {
+        splashAnimationEnded.value = true
     }
 
     private val _startupState = MutableStateFlow<Any?>(null)
     val startupState: StateFlow<Any?> = _startupState.asStateFlow()
 
-    override val screenName: String
-        get() = "home"
+    override fun getScreenName(): String = "home"
 
-    override val screenCategory: String
-        get() = "splash"
+    override fun getScreenCategory(): String = "splash"
 
 
 }

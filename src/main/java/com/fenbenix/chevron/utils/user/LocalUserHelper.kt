@@ -76,6 +76,12 @@ class LocalUserHelper(
     val loggedInState = MutableStateFlow(false)
     val pushEnabledFlow: StateFlow<Boolean> = loggedInState.asStateFlow()
 
+    fun isLoggedIn(): Boolean = loggedInState.value
+
+    /** Marks when sign-up started; the completed profile reports the time it took. */
+    fun onEnrollmentStart() = preferencesHelper.preferences.edit()
+        .putLong("ENROLLMENT_STARTED_AT_KEY", SystemClock.elapsedRealtime()).apply()
+
     val currentUserState = MutableStateFlow<User?>(null)
     val currentUser: StateFlow<User?> = currentUserState.asStateFlow()
 

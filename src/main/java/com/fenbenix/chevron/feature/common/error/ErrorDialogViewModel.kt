@@ -19,9 +19,7 @@ class ErrorDialogViewModel @Inject constructor(userHelper: LocalUserHelper) : Ba
      */
     var errorCount = 0
 
-    override val analyticsSource: String
-        get() = "unspecified"
-    override val analyticsScreenType: String
-        get() = "popup"
+    override fun getScreenName(): String = "unspecified"
+    override fun getScreenCategory(): String = "popup"
 
 }

@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.feature.common.error
 
-import android.view.View
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,7 +19,7 @@ import androidx.compose.material3.Text
 fun ErrorScreen(
     error: FenbenixError,
     buttonText: String,
-    onButtonClick: (View) -> Unit,
+    onButtonClick: () -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
         // A null title skips the heading entirely, so the message then sits at the top of the

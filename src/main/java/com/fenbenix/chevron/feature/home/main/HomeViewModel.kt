@@ -85,7 +85,7 @@ class HomeViewModel @Inject constructor(
     private val storeApi: StoreApi,
     private val authApi: AuthApi,
     private val rewardsApi: RewardsApi,
-    private val locationHelper: LocationHelper,
+    val locationHelper: LocationHelper,
     private val prefsHelper: PreferencesHelper,
     private val remoteConfig: RemoteConfig,
     altriaInteractions: AltriaInteractions,
@@ -892,6 +892,7 @@ class HomeViewModel @Inject constructor(
         // Runs as a child of backgroundJob, so logout stops it. distinctUntilChanged reports each
         // loss of availability once.
         locationCheckJob = CoroutineScope(Dispatchers.Default + backgroundJob).launch {
+            launch { PeriodicLocationCheck(this@HomeViewModel).run() }
             locationHelper.getLocationAvailabilityFlow().distinctUntilChanged().collect {
                 if (!it) {
                     onLocationFailed(LocationFailedReason.LOCATION_SERVICES_NOT_AVAILABLE)

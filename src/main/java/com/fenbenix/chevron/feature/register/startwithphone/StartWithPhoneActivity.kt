@@ -20,18 +20,18 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class StartWithPhoneActivity : Hilt_StartWithPhoneActivity<StartWithPhoneViewModel>() {
-    override val model by viewModels<StartWithPhoneViewModel>()
+    override val viewModel by viewModels<StartWithPhoneViewModel>()
 
     /**
      * Marks the state as rooted, shows the sign-in rooted error and clears loading.
      */
     override fun onRootDetected(state: InAuthHelper.RootDetected) {
         state.isRooted = true
-        model.showError(R.string.device_rooted_on_sign_in_title, R.string.device_rooted_on_sign_in_msg)
-        model.isLoading.value = false
+        viewModel.showError(R.string.device_rooted_on_sign_in_title, R.string.device_rooted_on_sign_in_msg)
+        viewModel.isLoading.value = false
     }
 
-    override fun onPostInject() {
+    fun onPostInject() {
         /* no-ops */
     }
 
@@ -41,12 +41,12 @@ class StartWithPhoneActivity : Hilt_StartWithPhoneActivity<StartWithPhoneViewMod
         lifecycleScope.launch {
             // Collects only while the activity is at least STARTED; a null event, or a null from
             // getContentIfNotHandled, does not navigate to CodeActivity.
-            model.phoneEventsFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            viewModel.otpSent.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let { phone ->
                         navigateToActivity(
                             CodeActivity::class,
-                            extras = bundleOf(
+                            bundle = bundleOf(
                                 "PHONE_EXTRA" to phone,
                                 "FLOW_TYPE_EXTRA" to CodeFlowType.ENROLLMENT,
                             ),
@@ -57,20 +57,20 @@ class StartWithPhoneActivity : Hilt_StartWithPhoneActivity<StartWithPhoneViewMod
 
         // With push already enabled, go straight to HomeActivity and return before any content is
         // set; the collector above has already been launched.
-        if (model.localUserHelper.pushEnabledFlow.value) {
+        if (viewModel.localUserHelper.pushEnabledFlow.value) {
             navigateToActivity(HomeActivity::class)
             return
         }
 
         // onEnrollmentStart runs only when wasPaused is false.
         if (!wasPaused) {
-            model.localUserHelper.onEnrollmentStart()
+            viewModel.localUserHelper.onEnrollmentStart()
         }
 
         enableEdgeToEdge()
 
         setContent {
-            StartWithPhoneScreen(viewModel = model)
+            StartWithPhoneScreen(viewModel = viewModel)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fenbenix.chevron.feature.register.startwithphone
 
 import androidx.compose.foundation.text.KeyboardActionScope
 
-import com.fenbenix.chevron.common.phoneInputRegex
+import com.fenbenix.utils.extensions.phoneRegex
 
 import kotlinx.coroutines.flow.update
 
@@ -55,7 +55,7 @@ class StartWithPhoneInteractionHandler(
                             }
                             // maxLength comes from the raw input's prefix, then the cleaned text
                             // is cut to that length.
-                            val number = phoneNumber.replace(phoneInputRegex, "").take(maxLength)
+                            val number = phoneNumber.replace(phoneRegex, "").take(maxLength)
                             // "+" followed by anything but 1 is a country code other than +1
                             val hasOtherCountryCode = phoneNumber.length > 1 && phoneNumber.startsWith('+') &&
                                 phoneNumber[1] != '1'

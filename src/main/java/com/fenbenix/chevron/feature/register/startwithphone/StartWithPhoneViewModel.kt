@@ -117,9 +117,7 @@ internal class StartWithPhoneViewModel @Inject constructor(
         }
     }
 
-    override val screenName: String
-        get() = "enrollment"
+    override fun getScreenName(): String = "enrollment"
 
-    override val screenCategory: String
-        get() = "enrollStart"
+    override fun getScreenCategory(): String = "enrollStart"
 }

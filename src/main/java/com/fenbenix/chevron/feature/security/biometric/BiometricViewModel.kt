@@ -35,9 +35,9 @@ class BiometricViewModel @Inject constructor(
         updatePrefs(UserPreferences(useBiometric = _biometricEnabledState.value))
     }
 
-    override fun screenName(): String = "biometrics"
+    override fun getScreenName(): String = "biometrics"
 
-    override fun actionName(): String = "enableBiometrics"
+    override fun getScreenCategory(): String = "enableBiometrics"
 
     fun updatePrefs(
         authUserPrefs: UserPreferences
