@@ -163,28 +163,28 @@ abstract class BaseTransactionPollingService : Service() {
     }
 
     @Inject
-    protected lateinit var appScope: CoroutineScope
+    lateinit var appScope: CoroutineScope
 
     @Inject
-    protected lateinit var pumpApi: PumpApi
+    lateinit var pumpApi: PumpApi
     @Inject
-    protected lateinit var rewardsApi: RewardsApi
+    lateinit var rewardsApi: RewardsApi
     @Inject
-    protected lateinit var analyticsHelper: AnalyticsHelper
+    lateinit var analyticsHelper: AnalyticsHelper
     @Inject
-    protected lateinit var prefs: PreferencesHelper
+    lateinit var prefs: PreferencesHelper
     @Inject
-    protected lateinit var deviceDataHelper: DeviceDataHelper
+    lateinit var deviceDataHelper: DeviceDataHelper
     @Inject
-    protected lateinit var notifications: NotificationsChannelHelper
+    lateinit var notifications: NotificationsChannelHelper
     @Inject
-    protected lateinit var offersRepository: OffersRepository
+    lateinit var offersRepository: OffersRepository
     @Inject
-    protected lateinit var localUserHelper: LocalUserHelper
+    lateinit var localUserHelper: LocalUserHelper
     @Inject
-    protected lateinit var inAuthHelper: InAuthHelper
+    lateinit var inAuthHelper: InAuthHelper
     @Inject
-    protected lateinit var wearHelper: WearHelper
+    lateinit var wearHelper: WearHelper
 
     private var transactionData: TransactionData? = null
         get() = field
