@@ -121,10 +121,10 @@ class ChevronApplication : Hilt_ChevronApplication() {
             })
         }
 
-        TechAdvertising.init(
-            this,
+        // The ad server is the default one unless the run names another (the stand-in's, in tests).
+        TechAdvertising.initialize(
             InitConfig(
-                core = CoreDestination(),
+                core = System.getProperty("adserver.endpoint")?.let { CoreDestination(bannerUrl = it) } ?: CoreDestination(),
             ),
         )
 

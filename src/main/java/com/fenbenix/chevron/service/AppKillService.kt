@@ -29,7 +29,7 @@ class AppKillService: Hilt_AppKillService() {
         // Remember when the app went to the background if it is no longer visible
         if (!ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             val currentTimeMillis = System.currentTimeMillis()
-            val editor = prefs.sharedPreferences.edit()
+            val editor = prefs.preferences.edit()
             editor.putLong("IN_BACKGROUND_TIMESTAMP", currentTimeMillis)
             // apply() updates memory at once and writes to disk asynchronously.
             editor.apply()

@@ -259,39 +259,16 @@ abstract class BaseTransactionPollingService : Service() {
             }?.let {
                     selectedPayMethod ->
                 appScope.launch {
-                    // Braintree customer removal applies to cards only.
-                    if(!selectedPayMethod.isGiftCard){
-                        BraintreeApp.deleteCustomer(
-                            braintreePaymentsDataSource = deviceDataHelper.braintreePaymentsDataSource,
-                            analyticsHelper = analyticsHelper,
-                            recurrentPaymentProvider = prefs.getRecurrentPaymentProvider(),
-                            customerId = selectedPayMethod.cardToken
-                        )
-                    }
-
-                    // A gift card that was not declined only has its decline flags cleared; every
-                    // other case deletes the method on the server.
-                    if (selectedPayMethod.isGiftCard && !selectedPayMethod.declined.orDefault()) {
-                        localUserHelper.clearDeclineFlags()
-                    } else {
-                        rewardsApi.deletePaymentMethod(selectedPayMethod.cardToken)
-                            .fold(
-                                onSuccess = {
-                                    localUserHelper.clearDeclineFlags()
-                                    localUserHelper.fetchSimpleUser()
-                                    analyticsHelper.pushEvent(
-                                            AnalyticsEvents.DEFAULT_PAYMENT_APPROVED,
-                                            mapOf(
-                                                "selected_default_pay_method" to selectedPayMethod.coverImageUrl,
-                                                "selected_new_pay_method" to "",
-                                            ),
-                                        )
-                                },
-                                onFailure = {
-                                    analyticsHelper.pushEvent(AnalyticsEvents.DEFAULT_PAYMENT_NOT_APPROVED)
-                                }
+                    // The server has made it the default (or changed the gift card's balance), so
+                    // the stored user and pay methods are refreshed from it.
+                    runCatching { localUserHelper.updateProfile() }
+                        .onSuccess {
+                            analyticsHelper.pushEvent(
+                                "default_payment_approved",
+                                mapOf("selected_default_pay_method" to selectedPayMethod.identifier, "selected_new_pay_method" to ""),
                             )
-                    }
+                        }
+                        .onFailure { analyticsHelper.pushEvent("default_payment_not_approved") }
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
+import com.apollographql.apollo.api.Optional
 import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.PayMethodsApi
@@ -93,7 +94,7 @@ class AchHelper(
                 val result = try {
                     payMethodsApi.linkAch(payMethodNumber)
                         .also { userHelper.addPaymentMethod(it) }
-                        .also { userHelper.analyticsHelper.analyticsLogger.logEvent("linked-ach", true) }
+                        .also { userHelper.analyticsHelper.salesforce.logEvent("linked-ach", true) }
                         .let { AchEvent.AchLinked(it) }
                 } catch (e: FenbenixException) {
                     // Retry runs enrollment again with the same id and does not reopen the web
@@ -122,7 +123,7 @@ class AchHelper(
                 // Location is optional; without a last known location the URL request carries no
                 // coordinates.
                 val lastLoc = LocationHelper.getLastSafeLocation()?.toLatLng()
-                val achVars = GenerateAchUrlInput(lastLoc?.toApi().asInput())
+                val achVars = GenerateAchUrlInput(Optional.presentIfNotNull(lastLoc?.toApi()))
                 val achUrl = payMethodsApi.getAchUrl(achVars)
                 WebContentActivity.createArguments(
                     url = achUrl,

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.chevron.extramile.R
-import com.fenbenix.chevron.application
+import com.fenbenix.chevron.chevronApplication
 
 class NotificationsHelper(val context: Context) {
     /**
@@ -46,7 +46,7 @@ class NotificationsHelper(val context: Context) {
      */
     fun channelId(channel: ChevronNotificationChannel): String {
         // Resolves the application from the context before building the id
-        context.application
+        context.chevronApplication
         return when (channel) {
             ChevronNotificationChannel.GENERAL -> "com.example.rewardsapp"
             ChevronNotificationChannel.REWARDS -> "com.example.rewardsapp/rewards"

@@ -1,13 +1,18 @@
 package com.fenbenix.chevron.utils
 
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import androidx.core.content.edit
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
+import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.components.events.EventManager
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleReadyListener
 import com.fenbenix.chevron.consent.ConsentManager
+import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.utils.extensions.areNotificationsEnabled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -91,6 +96,79 @@ class Salesforce(
     fun setPushMessagesEnabled(enabled: Boolean) {
         SFMCSdk.requestSdk {
             it.mp(SetPushMessagesListener(this, enabled))
+        }
+    }
+
+    /**
+     * Sets a Salesforce user attribute, as [Companion.setAttribute] does.
+     */
+    fun setAttribute(key: String, value: String) = Companion.setAttribute(key, value)
+
+    fun trackOptIn(key: String, value: String) = setAttribute(key, value)
+
+    fun trackPushOptIn(tag: String, optedIn: Boolean) = setTag(tag, optedIn)
+
+    fun setPushOptedIn(optedIn: Boolean) = setPushMessagesEnabled(optedIn)
+
+    fun setUserFlag(tag: String, value: Boolean) = setTag(tag, value)
+
+    fun logEvent(eventName: String, value: Boolean) = trackCustomEvent(eventName, mapOf("value" to value))
+
+    fun logScreenView(screenData: CoreAnalytics.ScreenData, additionalParams: Map<String, Any>?) = trackCustomEvent(
+        "screen_view",
+        mapOf("screen_name" to screenData.name, "screen_class" to screenData.className) + additionalParams.orEmpty(),
+    )
+
+    fun logNewRegistration(
+        delta: Long, durationMs: Long, storeId: String?, location: String, enrollmentOffer: String?,
+        referralCodeEntered: Boolean, referralCodeInvalid: Boolean,
+    ) = trackCustomEvent(
+        "new_registration",
+        mapOf(
+            "delta" to delta, "duration_ms" to durationMs, "store_id" to storeId.orEmpty(), "location" to location,
+            "enrollment_offer" to enrollmentOffer.orEmpty(), "referral_code" to referralCodeEntered,
+            "referral_code_invalid" to referralCodeInvalid,
+        ),
+    )
+
+    /**
+     * Geofence messaging follows [enabled]; the listener checks consent and permission again.
+     */
+    fun updateGeofencing(enabled: Boolean) = SFMCSdk.requestSdk(SalesforceReadyAction(this, enabled, 2))
+
+    fun registerInboxListener(listener: InboxMessageManager.InboxResponseListener) =
+        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 0))
+
+    fun unregisterInboxListener(listener: InboxMessageManager.InboxResponseListener) =
+        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 1))
+
+    /**
+     * Push messaging follows the system's notification setting.
+     */
+    fun updateNotificationStatus() = setPushMessagesEnabled(context.areNotificationsEnabled())
+
+    /**
+     * Applies the consent and the notification setting again, as after a new permission grant.
+     */
+    suspend fun initIdentity() {
+        SFMCSdk.requestSdk {
+            it.mp(ConsentPushReadyListener(this, consentManager.isGranted(ConsentManager.SDK.SalesforceAnalytics)))
+        }
+        updateNotificationStatus()
+    }
+
+    /**
+     * With notifications allowed push is turned on; otherwise the app's notification settings open.
+     */
+    fun openPushPermissionPrompt() {
+        if (context.areNotificationsEnabled()) {
+            setPushMessagesEnabled(true)
+        } else {
+            context.startActivity(
+                Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
         }
     }
 

@@ -45,7 +45,7 @@ class SmartLinkProcessor constructor(
      */
     suspend fun checkSmartLink(): List<LinkStatus> {
         // See if we did this already
-        val preferencesHelper = localUserHelper.preferences
+        val preferencesHelper = localUserHelper.preferencesHelper
         // After the first run this flag short-circuits the Kochava request, so later calls answer
         // only from stored values, and keep reporting the same status until those keys are
         // cleared.

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.utils.user
 
+import com.chevron.extramile.BuildConfig
 import android.app.Application
 import android.os.SystemClock
 import com.fenbenix.chevron.anal.AnalyticsHelper
@@ -77,6 +78,9 @@ class LocalUserHelper(
     val pushEnabledFlow: StateFlow<Boolean> = loggedInState.asStateFlow()
 
     fun isLoggedIn(): Boolean = loggedInState.value
+
+    /** The build the analytics and marketing "environment" property names. */
+    private val environment: String get() = if (BuildConfig.DEBUG) "debug" else "release"
 
     /** Marks when sign-up started; the completed profile reports the time it took. */
     fun onEnrollmentStart() = preferencesHelper.preferences.edit()
@@ -752,7 +756,7 @@ class LocalUserHelper(
         saveUser(user)
     }
 
-    suspend fun updateGroceryRewardsFromBE(info: ApiGroceryInfo) {
+    suspend fun updateGroceryRewardsFromBE(info: ApiGroceryInfo?) {
         // With no current user the info is dropped silently.
         objectBox.getCurrentUserEncrypted()?.apply {
             updateRewardsFromInfo(this, info)
@@ -988,7 +992,7 @@ class LocalUserHelper(
             // The safe call makes cardNumber null when info is null, so this check covers both
             // cases.
             if (!cardNumber.isNullOrBlank()) {
-                val safeway = RewardsAccount(number = cardNumber)
+                val safeway = RewardsAccount(loyaltyId = cardNumber)
                 user.rewardsList.add(safeway)
             }
         }

@@ -674,7 +674,7 @@ class AuthApi(
                     response.features?.apiFeatures
                 )?.let{
                     configuration = it
-                    localUserHelper.saveConfig(it)
+                    localUserHelper.updateConfigFromBE(it)
                 }
         }
         return configuration ?: throw FenbenixException.API_FAIL
@@ -693,7 +693,7 @@ class AuthApi(
                     response.discountConfig?.apiDiscountSettings
                 )
             configuration?.let {
-                localUserHelper.saveConfig(it)
+                localUserHelper.updateConfigFromBE(it)
             }
         }
         return configuration ?: throw FenbenixException.API_FAIL
@@ -726,7 +726,7 @@ class AuthApi(
     suspend fun getGroceryRewardsAndSurveys(): GetGroceryRewardsAndSurveys.Data {
         val response = apolloClient.query(GetGroceryRewardsAndSurveys()).callApi()
         // Called even when grocery info is missing, so a null is passed through.
-        localUserHelper.updateGroceryInfo(response.userGrocery?.apiGroceryInfo)
+        localUserHelper.updateGroceryRewardsFromBE(response.userGrocery?.apiGroceryInfo)
         SurveysHolder.update((response.surveys?.surveys ?: listOf()).map { it.apiSurvey.fromApi() })
         return response
     }

@@ -534,7 +534,7 @@ class PayMethodsApi(
                 deviceData = deviceData,
                 nonce = nonce,
                 email = payPalEmail,
-                location = Optional.presentIfNotNull(LocationHelper.getLastSafeLocation()?.toLatLng()?.toApi())
+                location = Optional.presentIfNotNull(LocationHelper.getLastSafeLocation()?.let { "${it.latitude}, ${it.longitude}" })
             )))
         ).linkPayPal?.let { PayMethod.fromApi(it.apiPayMethod, localUserHelper.preferencesHelper.tenderAvailabilities) }
             ?: throw FenbenixException.API_FAIL
@@ -548,7 +548,7 @@ class PayMethodsApi(
                         deviceData = deviceData,
                         nonce = nonce,
                         nickname = nickname,
-                        location = Optional.presentIfNotNull(LocationHelper.getLastSafeLocation()?.toLatLng()?.toApi())
+                        location = Optional.presentIfNotNull(LocationHelper.getLastSafeLocation()?.let { "${it.latitude}, ${it.longitude}" })
                     )
                 )
             )
@@ -626,7 +626,7 @@ class PayMethodsApi(
             apolloClient.query(GetPayMethods())
         )
         val newPayMethods = result.userPaymentMethods?.userPaymentMethods?.map { it.apiPayMethod }
-        val payMethodConfig = fromApi(result.configuration?.payMethodConfig?.payMethodConfig)
+        val payMethodConfig = result.configuration?.payMethodConfig?.payMethodConfig.fromApi()
         localUserHelper.updateCurrentUserPayMethods(newPayMethods, payMethodConfig)
     }
 

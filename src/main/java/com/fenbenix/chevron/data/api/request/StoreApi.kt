@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.data.api.request
 
+import com.fenbenix.chevron.type.DistanceUnit
+import com.fenbenix.chevron.type.RadiusInputType
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import com.fenbenix.chevron.CheckInStation
@@ -41,20 +43,20 @@ class StoreApi(
                 StoreLocatorInputType(
                     location = latLng.toApi(),
                     userLocation = Optional.presentIfNotNull(lastLatLng?.toApi()),
-                    radius = Optional.presentIfNotNull(radius?.toFloat()),
-                    skip = Optional.Absent,
-                    count = Optional.presentIfNotNull(limit),
+                    radius = Optional.presentIfNotNull(radius?.let { RadiusInputType(DistanceUnit.Miles, Optional.present(it)) }),
+                    skip = Optional.present(null),
+                    count = Optional.present(limit),
                     storeFeatures = Optional.Absent
                 )
             )
         )
-        val stores = callApi(query).stores?.stores.orEmpty().map { it.store.fromApi() }
+        val stores = callApi(query).stores?.stores.orEmpty().filterNotNull().map { it.store.fromApi() }
         return stores.filter { store -> filters.all { filter -> store.features.any { it.name == filter } } }
     }
 
     suspend fun recentStores(): List<Store> =
         callApi(apolloClient.query(GetRecentStores()))
-            .recentStores?.stores.orEmpty().map { it.store.fromApi() }
+            .recentStores?.stores.orEmpty().filterNotNull().map { it.store.fromApi() }
 
     /**
      * Checks the user in at the store's check-in location, sending where the user is.
