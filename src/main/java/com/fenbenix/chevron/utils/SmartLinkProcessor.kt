@@ -101,7 +101,7 @@ class SmartLinkProcessor constructor(
         }
 
         // Either we checked Kochava, or tried, or never will
-        preferencesHelper.preferences.putBoolean("SMART_LINK_CHECKED_PREF_KEY", true)
+        preferencesHelper.edit { putBoolean("SMART_LINK_CHECKED_PREF_KEY", true) }
 
         // A null here covers both a timeout and a null result from the listener.
         return if (dataJson == null) {
@@ -192,7 +192,7 @@ class SmartLinkProcessor constructor(
                             if (token.isNotBlank()) {
                                 // Stored so that later calls, which skip Kochava, report GiftCard
                                 // from preferences.
-                                preferencesHelper.setGiftCardAutoProvisionToken(token)
+                                preferencesHelper.giftCardProvisionToken = token
                                 LinkStatus.GiftCard
                             } else {
                                 LinkStatus.NotFound
@@ -207,7 +207,7 @@ class SmartLinkProcessor constructor(
                             if (promoCode.isNotBlank()) {
                                 // Read back later under "SMART_LINK_PROMO_CODE" by the priority
                                 // check above.
-                                preferencesHelper.setSmartLinkPromoCode(promoCode)
+                                preferencesHelper.smartLinkPromoCode = promoCode
                                 LinkStatus.PromoCode
                             } else {
                                 LinkStatus.NotFound
@@ -222,7 +222,7 @@ class SmartLinkProcessor constructor(
                             if (offerId.isNotBlank()) {
                                 // Read back later under "PENDING_ACTIVATION_OFFER_ID" by the
                                 // priority check above.
-                                preferencesHelper.setPendingActivationOfferId(offerId)
+                                preferencesHelper.pendingActivationOfferId = offerId
                                 LinkStatus.OfferActivation
                             } else {
                                 LinkStatus.NotFound

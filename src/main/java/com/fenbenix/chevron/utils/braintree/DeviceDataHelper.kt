@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.hardware.display.DisplayManager
 import android.util.Base64
 import android.view.Display
-import com.braintreepayments.api.LocalApiHelper
+import lib.android.paypal.com.magnessdk.MagnesSDK
 import com.braintreepayments.api.sharedutils.CertificateHelper
 import com.jalvafen.api.DataCollector
 import com.fenbenix.chevron.anal.AnalyticsHelper
@@ -31,7 +31,7 @@ class DeviceDataHelper(
      */
     fun fetchPayPalCmid(): PayPalCMID {
         return try {
-            val cmid = LocalApiHelper.i02IFpfWzi4g4f8nQ(context)
+            val cmid = MagnesSDK.getInstance().collectAndSubmit(context).paypalClientMetaDataId
             // For a cmid of abc, deviceData is {"correlation_id":"abc"}.
             PayPalCMID(
                 cmid = cmid,
@@ -67,7 +67,7 @@ class DeviceDataHelper(
                 try {
                     val digest = MessageDigest.getInstance("SHA-256")
                     val hash = Base64.encodeToString(
-                        digest.digest(CertificateHelper.i02IFpfWzi4g4f8nQ(signature.toByteArray())),
+                        digest.digest(CertificateHelper.getEncodedCertificate(signature.toByteArray())),
                         Base64.DEFAULT
                     )
                     // Base64.DEFAULT ends its output with a newline, so the expected value must

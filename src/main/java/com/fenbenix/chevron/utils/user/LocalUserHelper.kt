@@ -931,7 +931,7 @@ class LocalUserHelper(
         user?.pushNotifications == true
     }
 
-    suspend fun updateCurrentUserRewardData(data: ApiUserRewardData) {
+    suspend fun updateCurrentUserRewardData(data: ApiUserRewardData?) {
         // With no stored user, the reward data is discarded and nothing is saved.
         objectBox.getCurrentUserEncrypted()?.let { user ->
             applyRewardData(user, data)
