@@ -165,6 +165,11 @@ class AnalyticsHelper(
         mapOf("payment_type" to type.typeName, "app_scope" to scope.type),
     )
 
+    fun trackPaymentMethodAdded(type: PayMethodType, elapsedMillis: Long) = logEvent(
+        "payment_method_added",
+        mapOf("payment_type" to type.typeName, "time_to_add_ms" to elapsedMillis),
+    )
+
     fun trackAddToCart(numberPump: Int, merchantId: Store, loyaltyEnabled: Boolean, scope: Scope) = logEvent(
         "add_to_cart",
         mapOf("pump_number" to numberPump, "station_id" to merchantId.id, "loyalty_enabled" to loyaltyEnabled, "app_scope" to scope.type),

@@ -95,6 +95,12 @@ class Salesforce(
     }
 
     /**
+     * Sets the push identity up again once notifications are allowed: push messaging is turned
+     * back on.
+     */
+    fun initIdentity() = setPushMessagesEnabled(true)
+
+    /**
      * Adds or removes a Salesforce tag.
      */
     fun setTag(tag: String, add: Boolean) {

@@ -50,7 +50,7 @@ abstract class BaseFenbenixDialogFragment<VM : BaseFenbenixViewModel> : AppCompa
     /**
      * Removes the dialog already shown under [tag], if any, and shows this one.
      */
-    fun showReplacing(fragmentManager: FragmentManager, tag: String) {
+    fun showReplacing(fragmentManager: FragmentManager, tag: String = javaClass.name) {
         // Whatever is found under this tag must be a BaseFenbenixDialogFragment, or the cast throws.
         fragmentManager.findFragmentByTag(tag)?.let {
             (it as BaseFenbenixDialogFragment<*>).notifyOnDismiss = false

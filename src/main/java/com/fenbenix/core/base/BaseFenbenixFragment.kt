@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
 abstract class BaseFenbenixFragment<VM : BaseFenbenixViewModel> : Fragment() {
-    abstract val viewModel: BaseFenbenixViewModel
+    abstract val viewModel: VM
 
     open val fenbenixActivity: BaseFenbenixActivity<*>?
         get() = activity as? BaseFenbenixActivity<*>

@@ -25,7 +25,7 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
      * mainScope and backgroundScope have separate SupervisorJobs, so a failing child cancels
      * neither its siblings nor the other scope.
      */
-    private val viewModelJob = SupervisorJob()
+    val viewModelJob = SupervisorJob()
     val mainScope = CoroutineScope(DispatchersHolder.ioScheduler + viewModelJob)
     val backgroundJob = SupervisorJob()
     val backgroundScope = CoroutineScope(DispatchersHolder.ioScheduler + backgroundJob)
@@ -71,6 +71,12 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
     protected open fun sendLocationRequest(includeCurrentLocation: Boolean) {
         navigationEvents.tryEmit(Event(BaseFenbenixEvent.LocationRequested(includeCurrentLocation)))
         this::class.simpleName
+    }
+
+    /** Stops the work of both scopes, as when the app enters maintenance mode. */
+    fun cancelJobs() {
+        backgroundJob.cancel()
+        viewModelJob.cancel()
     }
 
     protected fun sendBackPressed() {

@@ -81,6 +81,19 @@ class Alert(
         builder.setPositiveButton(label, PositiveClickListener(this, label, action))
     }
 
+    fun setNeutralButton(@StringRes label: Int) {
+        builder.setNeutralButton(label, AlertDismissTracker({}, this, label))
+    }
+
+    fun setCancelable(cancelable: Boolean) {
+        builder.setCancelable(cancelable)
+    }
+
+    fun setOnDismissListener(action: () -> Unit) {
+        dismissAction = action
+        builder.setOnDismissListener { dismissAction?.invoke() }
+    }
+
     var dismissAction: (() -> Unit)? = null
 
     companion object {

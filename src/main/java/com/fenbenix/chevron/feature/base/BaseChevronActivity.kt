@@ -117,17 +117,17 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
 
     fun showCheckMarkDialog(message: StringFormatter, confetti: Boolean, finishOnDismiss: Boolean, actionId: String?, screenName: String) {
         val dialog = CheckMarkDialog().apply {
-            messageProperty = message
-            confettiProperty = confetti
-            finishOnDismissProperty = finishOnDismiss
+            this.message = message
+            this.confetti = confetti
+            this.finishOnDismiss = finishOnDismiss
             // The back stack is never cleared on dismiss for dialogs shown from here.
-            clearStackOnDismissProperty = false
-            actionIdProperty = actionId
+            clearStackOnDismiss = false
+            this.actionId = actionId
         }
         // The JVM class name is used as the tag, so every check mark dialog shares the same tag.
         dialog.show(supportFragmentManager, CheckMarkDialog::class.jvmName)
         // Track the popup view for the check mark dialog using the caller's screenName
-        CoreAnalytics.logPopupView(analyticsHelper, "checkmark", screenName)
+        analyticsHelper.logPopupView("checkmark", screenName)
     }
 
     /**
@@ -188,7 +188,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     }
 
     open fun navigateHome() {
-        navigateToActivity(HomeActivity::class, bundle = HomeActivity.createHomeBundle())
+        navigateToActivity(HomeActivity::class, bundle = HomeActivity.returnToHomeBundle())
     }
 
     open fun shouldSkipRootRedirect(): Boolean = false
@@ -377,7 +377,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
                 ))
                 // This retries through checkForUpdate, which does nothing while prefs.updateType
                 // is still set.
-                setPositiveButton(R.string.download) { checkForUpdate() }
+                addPositiveButton(R.string.download) { checkForUpdate() }
                 setCancelable(type == UpdateType.FLEXIBLE)
                 setOnDismissListener { updateAlertShown = false }
                 if (type == UpdateType.FLEXIBLE) setNeutralButton(R.string.update_later)
@@ -391,8 +391,8 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         if (updateDialogShown.not()) {
             updateDialogShown = true
             CustomStyledDialog().context(this, viewModel.getScreenCategory())
-                .title(R.string.update_is_ready)
-                .message(R.string.update_is_downloaded)
+                .setTitle(R.string.update_is_ready)
+                .setMessage(R.string.update_is_downloaded)
                 .setPositiveButton(R.string.restart) { getAppUpdateManager().completeUpdate() }
                 .onDismiss { updateDialogShown = false }
                 .build()
@@ -416,7 +416,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
                 alertType = LocationAlertType.INCORRECT_SETTINGS
             }.showReplacing(supportFragmentManager)
         }
-        CoreAnalytics.logPopupView(analyticsHelper, "locationSettingsFailed", viewModel.getScreenCategory())
+        analyticsHelper.logPopupView("locationSettingsFailed", viewModel.getScreenCategory())
     }
 
     final override fun onLocationPermissionDeclined() {
@@ -429,7 +429,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         LocationDialogFragment().apply {
             alertType = LocationAlertType.NO_PERMISSION
         }.showReplacing(supportFragmentManager)
-        CoreAnalytics.logPopupView(analyticsHelper, "locationPermissionFailed", viewModel.getScreenCategory())
+        analyticsHelper.logPopupView("locationPermissionFailed", viewModel.getScreenCategory())
     }
 
     override fun onPermissionDenied(permission: String, shouldShowRationale: Boolean) {
@@ -437,7 +437,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         if (permission == Manifest.permission.POST_NOTIFICATIONS) {
             // The opt-out tag and the Salesforce push flag are changed together so analytics and
             // messaging agree. A later grant sets the tag back to false.
-            analyticsHelper.userProperties.setUserTag("os-push-opt-out", true)
+            analyticsHelper.userProperties.setFlag("os-push-opt-out", true)
             salesforce.setPushMessagesEnabled(false)
         }
     }
@@ -445,7 +445,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     override fun onPermissionGranted(permission: String) {
         super.onPermissionGranted(permission)
         if (permission == Manifest.permission.POST_NOTIFICATIONS) {
-            analyticsHelper.userProperties.setUserTag("os-push-opt-out", false)
+            analyticsHelper.userProperties.setFlag("os-push-opt-out", false)
             // After a grant, the Salesforce identity is initialized again instead of only turning
             // push messages back on.
             lifecycleScope.launch { salesforce.initIdentity() }
@@ -489,7 +489,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
             try {
                 noConnectionDialog?.show()
                 // Track the no connection alert as a popup view
-                CoreAnalytics.logPopupView(analyticsHelper, getString(R.string.no_connection), viewModel.getScreenCategory())
+                analyticsHelper.logPopupView(getString(R.string.no_connection), viewModel.getScreenCategory())
             } catch (badTokenException: WindowManager.BadTokenException) {
                 badTokenException.message
             }

@@ -30,7 +30,7 @@ abstract class BaseChevronDialogFragment<VM : BaseChevronViewModel> : BaseFenben
     @Inject
     lateinit var maintenanceModeManager: MaintenanceModeManager
 
-    override val fenbenixActivity: BaseChevronActivity? get() = activity as? BaseChevronActivity
+    override val fenbenixActivity: BaseChevronActivity<*>? get() = activity as? BaseChevronActivity<*>
 
     override fun onResume() {
         super.onResume()
@@ -56,19 +56,19 @@ abstract class BaseChevronDialogFragment<VM : BaseChevronViewModel> : BaseFenben
                 when (val content = event?.getContentIfNotHandled()) {
                     is BaseChevronEvent.ReturnToHome -> {
                         startActivityFromDialog(
+                            this@BaseChevronDialogFragment,
                             HomeActivity::class,
-                            HomeActivity.returnToHomeBundle(),
-                            HomeActivity.RETURN_TO_HOME_REQUEST_CODE
+                            HomeActivity.returnToHomeBundle()
                         )
                     }
                     is BaseChevronEvent.ReturnToAddCard -> {
                         startActivityFromDialog(
-                            AddCreditCardActivity::class,
-                            requestCode = AddCreditCardActivity.ADD_CREDIT_CARD_REQUEST_CODE
+                            this@BaseChevronDialogFragment,
+                            AddCreditCardActivity::class
                         )
                     }
                     is BaseChevronEvent.AppUpdateRequired -> {
-                        val (_, error) = content
+                        val error = content.error
                         // Hosts that are not a BaseChevronActivity cannot force an update, so the
                         // request is logged as a non-fatal error instead of crashing.
                         fenbenixActivity?.requestUpdateCheck(error) ?: run {

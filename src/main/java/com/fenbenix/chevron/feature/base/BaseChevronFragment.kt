@@ -38,8 +38,8 @@ abstract class BaseChevronFragment<VM : BaseChevronViewModel> : BaseFenbenixPhon
         analyticsHelper.logScreenView(viewModel.createScreenData(), null)
     }
 
-    override fun getChevronActivity(): BaseFenbenixActivity? {
-        return activity as? BaseChevronActivity
+    override fun getChevronActivity(): BaseFenbenixActivity<*>? {
+        return activity as? BaseChevronActivity<*>
     }
 
     override fun onBackPressed() {
@@ -54,8 +54,8 @@ abstract class BaseChevronFragment<VM : BaseChevronViewModel> : BaseFenbenixPhon
         fun trackCtaClick(fragment: BaseChevronFragment<*>, ctaText: String) {
             fragment.analyticsHelper.logClick(
                 type = CoreAnalytics.ClickType.BUTTON,
-                elementName = ctaText,
-                location = fragment.viewModel.getScreenCategory()
+                ctaText = ctaText,
+                screenName = fragment.viewModel.getScreenCategory()
             )
         }
     }
@@ -100,21 +100,21 @@ abstract class BaseChevronFragment<VM : BaseChevronViewModel> : BaseFenbenixPhon
                     event?.getContentIfNotHandled()?.let {
                         when (it) {
                             is BaseChevronEvent.ReturnToHome -> {
-                                navigate(
-                                    clazz = HomeActivity::class,
-                                    bundle = HomeActivity.returnToHomeBundle()
+                                launchActivity(
+                                    activityClass = HomeActivity::class,
+                                    data = HomeActivity.returnToHomeBundle()
                                 )
                             }
 
                             is BaseChevronEvent.ReturnToAddCard -> {
-                                navigate(
-                                    clazz = AddCreditCardActivity::class
+                                launchActivity(
+                                    activityClass = AddCreditCardActivity::class
                                 )
                             }
 
                             is BaseChevronEvent.AppUpdateRequired -> {
                                 val error = it.error
-                                val hostActivity = (activity as? BaseChevronActivity)
+                                val hostActivity = (activity as? BaseChevronActivity<*>)
                                 // A host that is not a BaseChevronActivity cannot run the update
                                 // check, so the event is only logged as a non-fatal.
                                 if (hostActivity != null) {
@@ -129,7 +129,7 @@ abstract class BaseChevronFragment<VM : BaseChevronViewModel> : BaseFenbenixPhon
                                 }
                             }
                             is BaseChevronEvent.NoConnection -> {
-                                (activity as? BaseChevronActivity)?.showNoConnectionAlert(it.onRetry)
+                                (activity as? BaseChevronActivity<*>)?.showNoConnectionAlert(it.onRetry)
                             }
 
                             is BaseChevronEvent.ShowErrorDialog -> {
@@ -154,7 +154,7 @@ abstract class BaseChevronFragment<VM : BaseChevronViewModel> : BaseFenbenixPhon
                             }
 
                             is BaseChevronEvent.CheckAppUpdates -> {
-                                (activity as? BaseChevronActivity)?.resumeUpdateCheck()
+                                (activity as? BaseChevronActivity<*>)?.resumeUpdateCheck()
                             }
                         }
                     }

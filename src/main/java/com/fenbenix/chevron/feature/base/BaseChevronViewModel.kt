@@ -162,7 +162,7 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
             }
             e.code == -5 && refreshLocation -> {
                 isLoading.value = true
-                sendLocationRequest(useStoreIdLocation = false)
+                sendLocationRequest(includeCurrentLocation = false)
             }
         }
         return false
@@ -183,7 +183,7 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
      */
     suspend fun checkForPinReset(): Boolean =
         if (!localUserHelper.pushEnabledFlow.value) false
-        else localUserHelper.objectBox.findUser()?.let { user ->
+        else localUserHelper.objectBox.getCurrentUserEncrypted()?.let { user ->
             if (user.pinWasReset) {
                 user.pinWasReset = false
                 localUserHelper.saveUser(user)

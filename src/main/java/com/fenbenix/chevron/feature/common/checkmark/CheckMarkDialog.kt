@@ -18,19 +18,19 @@ import android.content.DialogInterface
 internal class CheckMarkDialog : Hilt_CheckMarkDialog<CheckMarkViewModel>() {
     override val viewModel: CheckMarkViewModel by viewModels()
 
-    private var message by StringFormatterArgument()
-    private var confetti by BooleanArgument()
-    private var finishOnDismiss by BooleanArgument()
-    private var clearStackOnDismiss by BooleanArgument()
-    private var actionId by NullableStringArgument()
+    var message by StringFormatterArgument()
+    var confetti by FragmentArgumentProperty()
+    var finishOnDismiss by FragmentArgumentProperty()
+    var clearStackOnDismiss by FragmentArgumentProperty()
+    var actionId by NullableStringArgument()
 
-    override fun fillResult(result: Bundle) {
+    override fun onDismissResult(result: Bundle) {
         // Written only when actionId is set, so result readers must treat a missing ACTION_ID_KEY
         // as no action.
         actionId?.let { result.putString("ACTION_ID_KEY", it) }
     }
 
-    override fun onViewModelReady() {
+    fun onViewModelReady() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -6,28 +6,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.chevron.extramile.R
-import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(BaseDialogFragment::class)
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>() {
     /**
      * The builder is bound to this instance and writes straight into its fields, so configure it
@@ -35,19 +31,20 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
      */
     fun builder(context: Context, screenName: String) = Builder(context, screenName)
 
+    // The same builder under the names the screens use.
+    fun createBuilder(context: Context, screenName: String) = builder(context, screenName)
+    fun newBuilder(context: Context, screenName: String) = builder(context, screenName)
+    fun context(context: Context, screenName: String) = builder(context, screenName)
+
     private var screenName = ""
     private var title = ""
     private var headerTitle: String = ""
     private var message = ""
     private var positiveButtonLabel = ""
     private var positiveAction: (() -> Unit) = {}
-    private val placeholder = ""
-    private val negativeAction: (() -> Unit) = {}
-    private var subtitle: String = ""
-    private var neutralAction: (() -> Unit) = {}
-    private var content = ""
+    private var negativeButtonLabel = ""
+    private var negativeAction: (() -> Unit) = {}
 
-    private var confirmAction: (() -> Unit) = {}
     private var onDismissAction: (() -> Unit) = {}
 
     inner class Builder(val context: Context, val screenName: String) {
@@ -57,23 +54,38 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
 
         fun resolveString(id: Int): String = context.getString(id)
 
-        fun setPositiveButton(resId: Int, onClick: () -> Unit) {
+        fun setPositiveButton(resId: Int, onClick: (() -> Unit)?) = apply {
             positiveButtonLabel = resolveString(resId)
-            positiveAction = { onClick() }
+            positiveAction = { onClick?.invoke() }
         }
 
-        fun setMessage(resId: Int) {
+        fun setNegativeButton(resId: Int, onClick: (() -> Unit)? = null) = apply {
+            negativeButtonLabel = resolveString(resId)
+            negativeAction = { onClick?.invoke() }
+        }
+
+        fun setCancelButton(resId: Int) = setNegativeButton(resId)
+
+        fun setMessage(resId: Int) = apply {
             message = resolveString(resId)
         }
 
         /**
          * The same text feeds the header, the content title and the analytics title.
          */
-        fun setTitle(resId: Int) {
+        fun setTitle(resId: Int) = apply {
             val dialogTitle = resolveString(resId)
             headerTitle = dialogTitle
             title = dialogTitle
         }
+
+        fun onDismiss(action: () -> Unit) = apply {
+            onDismissAction = action
+        }
+
+        fun build(): CustomStyledDialog = this@CustomStyledDialog
+
+        fun show(fragmentManager: FragmentManager) = showReplacing(fragmentManager)
     }
 
     override val viewModel: CustomStyledDialogViewModel by viewModels()
@@ -81,7 +93,7 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs before the dialog window is built, so STYLE_NO_FRAME takes effect. Without the
-        // frame, the rounded white Column draws the only visible box.
+        // frame, the rounded dialog screen draws the only visible box.
         setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
     }
 
@@ -104,7 +116,7 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
         super.onStart()
         // This runs on every start, so the popup view is logged again each time the dialog returns
         // to the foreground.
-        CoreAnalytics.logPopupView(analytics, title, screenName)
+        analyticsHelper.logPopupView(title, screenName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,44 +131,25 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
 
     @Composable
     fun TypedComposable() {
-        // Integer arguments are percentages, so each corner is rounded by 45% of the shorter side.
-        val cornerShape = RoundedCornerShape(45, 45, 45, 45)
-
         // The dialog is about 91% of the screen width; a 360dp-wide screen gives about 327dp.
         val width = (LocalConfiguration.current.screenWidthDp.dp / 1.1f)
 
-        // Dialog Box Layout
-        Column(
-            modifier = Modifier
-                .width(width)
-                .clip(cornerShape)
-                .background(color = SENeutralWhite)
-                .wrapContentHeight()
-                .padding(top = SizeXXXLarge, bottom = SizeXXXLarge)
-        ) {
-            // Dialog header
-            DialogHeader(headerTitle = headerTitle)
-
-            MyVSpacer(height = SizeXSmall)
-            // Create Description for dialog
-            DialogContent(
-                title = title,
-                description = message,
-                placeholder = placeholder,
-                subtitle = subtitle
-            )
-            MyVSpacer(height = 10.dp)
-            // Default Button
-            DialogButtons(
-                firstButtonAction = confirmAction,
-                horizontalArrangement = Arrangement.SpaceAround,
-                firstButtonText = null,
-                neutralButtonAction = neutralAction,
-                secondButtonAction = setOfNotNull(negativeAction, positiveAction),
-                secondButtonText = setOfNotNull("Cancel", positiveButtonLabel),
-                borderButtonText = null,
-                borderedButtonAction = null
-            )
+        AppTheme {
+            Box(modifier = Modifier.width(width)) {
+                // Each button runs its action, then closes the dialog.
+                CustomStyledDialogScreen(
+                    title = title,
+                    message = message,
+                    buttonFirst = positiveButtonLabel,
+                    onButtonFirst = { positiveAction(); dismiss() },
+                    buttonSecond = "",
+                    onButtonSecond = {},
+                    buttonThird = negativeButtonLabel,
+                    onButtonThird = { negativeAction(); dismiss() },
+                    bottomLink = "",
+                    onBottomLink = {},
+                )
+            }
         }
     }
 }

@@ -74,16 +74,16 @@ fun CustomStyledDialogScreen(
             // passed, not on every recomposition.
             val onClick = remember(onButtonFirst) { IndexedClickAction(onButtonFirst, 0) }
             primaryButton(
-                buttonText = buttonFirst,
-                onClick = onClick,
+                text = buttonFirst,
+                onClick = { onClick(buttonFirst) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
         if (buttonSecond.isNotEmpty()) {
             val onClick = remember(onButtonSecond) { IndexedClickAction(onButtonSecond, 1) }
             primaryButton(
-                buttonText = buttonSecond,
-                onClick = onClick,
+                text = buttonSecond,
+                onClick = { onClick(buttonSecond) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -91,7 +91,7 @@ fun CustomStyledDialogScreen(
             val onClick = remember(onButtonThird) { IndexedClickAction(onButtonThird, 2) }
             labelledButtonText(
                 text = buttonThird,
-                onClick = onClick,
+                onClick = { onClick(buttonThird) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -101,7 +101,7 @@ fun CustomStyledDialogScreen(
             val onClick = remember(onBottomLink) { IndexedClickAction(onBottomLink, 3) }
             labelledButtonText(
                 text = bottomLink,
-                onClick = onClick,
+                onClick = { onClick(bottomLink) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),

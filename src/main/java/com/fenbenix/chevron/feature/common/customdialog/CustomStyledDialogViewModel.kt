@@ -14,9 +14,7 @@ class CustomStyledDialogViewModel @Inject constructor(
      * Both values are constant, so every dialog using this view model reports the same name and
      * category.
      */
-    override val screenName: String
-        get() = "unspecified"
+    override fun getScreenName(): String = "unspecified"
 
-    override val screenCategory: String
-        get() = "popup"
+    override fun getScreenCategory(): String = "popup"
 }

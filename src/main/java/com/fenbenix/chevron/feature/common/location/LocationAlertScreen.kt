@@ -11,6 +11,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -28,6 +31,7 @@ import com.fenbenix.chevron.utils.compose.primaryButtonResource
 internal fun LocationAlertScreen(
     onGoToSettingsClick: (Context) -> Unit,
 ) {
+    val context = LocalContext.current
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -65,15 +69,15 @@ internal fun LocationAlertScreen(
                 .padding(top = 16.dp)
                 .fillMaxWidth()
                 .size(200.dp)
-                .withRoundedCorners(16.dp),
+                .clip(RoundedCornerShape(16.dp)),
         )
         // The button sits 16dp below the image, and the callback is passed through unchanged.
         primaryButtonResource(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            buttonTextResource = R.string.enable_location_popup_action_button,
-            onClick = onGoToSettingsClick,
+            textRes = R.string.enable_location_popup_action_button,
+            onClick = { onGoToSettingsClick(context) },
         )
     }
 }

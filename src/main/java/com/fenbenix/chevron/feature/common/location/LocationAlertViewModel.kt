@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class LocationAlertViewModel @Inject constructor(
+class LocationAlertViewModel @Inject constructor(
     helper: LocalUserHelper,
 ) : BaseChevronViewModel(helper) {
 

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.setFragmentResult
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(FenbenixDialogFragment::class)
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class LocationDialogFragment :
     Hilt_LocationDialogFragment<LocationAlertViewModel>() {
 
@@ -21,11 +23,16 @@ class LocationDialogFragment :
      * Backed by the arguments bundle, so the value survives fragment recreation. Reading it throws
      * IllegalStateException when it was never set.
      */
-    private var alertType by LocationAlertTypeArgument()
+    internal var alertType by LocationAlertTypeArgument()
 
     override val viewModel by viewModels<LocationAlertViewModel>()
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
+    }
+
+    /** The host listens under the alert type's name. */
+    override fun onDismissResult(result: Bundle) {
+        setFragmentResult(alertType.name, result)
     }
 
     override fun onCreateView(
