@@ -187,7 +187,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         navigateToActivity(HomeActivity::class, bundle = intent)
     }
 
-    open fun navigateHome() {
+    open fun openHome() {
         navigateToActivity(HomeActivity::class, bundle = HomeActivity.returnToHomeBundle())
     }
 

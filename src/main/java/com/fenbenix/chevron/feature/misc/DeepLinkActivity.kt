@@ -10,7 +10,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.home.account.card.add.AddCreditCardActivity
 import com.fenbenix.chevron.feature.home.account.chevroncards.ChevronCardsActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
-import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
+import com.fenbenix.chevron.feature.home.account.MyAccountActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.PaymentMethodsActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
@@ -38,6 +38,9 @@ import com.fenbenix.chevron.utils.handleOfferLink
 import com.fenbenix.core.base.TransitionAnimation
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.utils.NonFatalLogger
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.core.utils.collectEvent
+import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
@@ -45,17 +48,17 @@ import kotlin.reflect.KClass
 /**
  * Parses the incoming deep link, opens the matching screen and finishes itself.
  */
-@AndroidEntryPoint(ExmilesActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class DeepLinkActivity
     : Hilt_DeepLinkActivity<DeepLinkViewModel>() {
 
-    override val viewModel: DeepLinkViewModel by viewModels()
+    public override val viewModel: DeepLinkViewModel by viewModels()
 
     // This activity only routes and finishes, so it turns off location observing and resume
     // refresh.
-    override val locationObservingEnabled = false
-    override val shouldRefreshOnResume: Boolean = false
-    override val skipRootRedirect: Boolean = true
+    val locationObservingEnabled = false
+    override fun shouldRefreshOnResume(): Boolean = false
+    override fun shouldSkipRootRedirect(): Boolean = true
     // Left empty so the base class does not open Home itself; routing goes only through
     // startTargetActivity.
     override fun openHome() {
@@ -74,7 +77,7 @@ class DeepLinkActivity
                 DeepLink.LoggedOutDeepLink.ReferralCodeDeepLink -> {
                     // A referral link sends a logged-in user to Home and a logged-out user to
                     // phone sign-up.
-                    if (viewModel.appPreferences.isLoggedIn.value) {
+                    if (viewModel.localUserHelper.isLoggedIn()) {
                         startTargetActivity(
                             HomeActivity::class,
                             HomeActivity.returnToHomeBundle()
@@ -99,9 +102,9 @@ class DeepLinkActivity
                 // isTechronAdvantage flag.
                 DeepLink.LoggedInDeepLink.AddCreditCardDeepLink -> {
                     startTargetActivity(
-                        AddCreditCardActivity::class, AddCreditCardActivity.returnBundle(
-                            isTechronAdvantage = false,
-                            deeplinkUsed = true
+                        AddCreditCardActivity::class, bundleOf(
+                            AddCreditCardActivity.EXTRA_IS_TECHRON to false,
+                            AddCreditCardActivity.EXTRA_DEEPLINK_USED to true
                         )
                     )
                 }
@@ -113,9 +116,9 @@ class DeepLinkActivity
                 }
                 DeepLink.LoggedInDeepLink.AddTechronAdvantageDeepLink -> {
                     startTargetActivity(
-                        AddCreditCardActivity::class, AddCreditCardActivity.returnBundle(
-                            isTechronAdvantage = true,
-                            deeplinkUsed = true
+                        AddCreditCardActivity::class, bundleOf(
+                            AddCreditCardActivity.EXTRA_IS_TECHRON to true,
+                            AddCreditCardActivity.EXTRA_DEEPLINK_USED to true
                         )
                     )
                 }
@@ -217,8 +220,8 @@ class DeepLinkActivity
                 }
                 DeepLink.HowToFuelUpDeepLink -> {
                     startTargetActivity(
-                        HowItWorksActivity::class, HowItWorksActivity.returnBundle(
-                            HowItWorksType.FUEL_UP
+                        HowItWorksActivity::class, bundleOf(
+                            HowItWorksActivity.TYPE_KEY to HowItWorksType.FUEL_UP
                         )
                     )
                 }
@@ -236,14 +239,14 @@ class DeepLinkActivity
 
         // This flow carries a receipt, which is opened on the receipt screen.
         viewModel.errorEventFlow.collectEvent(this) { receipt ->
-            startTargetActivity(ReceiptActivity::class, ReceiptActivity.returnBundle(receipt))
+            startTargetActivity(ReceiptActivity::class, bundleOf("RECEIPT_EXTRA" to receipt))
         }
 
         // Redirect events open gift card details, with false as the second argument.
         viewModel.redirectEventFlow.collectEvent(this) { redirectEvent ->
             startTargetActivity(
                 GiftCardDetailsActivity::class,
-                GiftCardDetailsActivity.returnBundle(redirectEvent, false)
+                bundleOf(GiftCardDetailsActivity.PAY_METHOD_EXTRA to redirectEvent, GiftCardDetailsActivity.JUST_LINKED to false)
             )
         }
 
@@ -263,25 +266,12 @@ class DeepLinkActivity
         // Each offer callback starts its own target through startTargetActivity, which also
         // finishes this activity.
         viewModel.offerEventFlow.collectEvent(this) { offer ->
-            handleOfferLink(
-                offer,
-                launchTechronInfo = {
-                    this@DeepLinkActivity.startTargetActivity(
-                        TechronAdvantageActivity::class
-                    )
-                },
-                selectOnPumpSuccess = {
-                    this@DeepLinkActivity.startTargetActivity(
-                        HomeActivity::class, HomeActivity.selectOfferBundle(it, true)
-                    )
-                },
-                selectOnPumpFailed = {
-                    this@DeepLinkActivity.startTargetActivity(
-                        HomeActivity::class, HomeActivity.selectOfferBundle(it, true, true)
-                    )
-                },
-                launchOfferDetails = {
-                    this@DeepLinkActivity.startHomeActivityOnOffers()
+            offer.handleOfferLink(
+                onDeeplink = { DeepLinkCallback(this@DeepLinkActivity, 0)(it) },
+                onUrl = { DeepLinkCallback(this@DeepLinkActivity, 1)(it) },
+                onDetails = { DeepLinkCallback(this@DeepLinkActivity, 2)(it) },
+                onError = {
+                    this@DeepLinkActivity.startTargetActivity(HomeActivity::class, HomeActivity.returnToHomeBundle())
                 }
             )
         }

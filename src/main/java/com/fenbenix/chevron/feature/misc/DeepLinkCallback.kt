@@ -24,11 +24,11 @@ class DeepLinkCallback(
                 // A null or non-Uri value throws ClassCastException; the String and Offer casts
                 // below fail the same way.
                 val uri = callbackData as Uri
-                activity.viewModel().openDeepLink(uri)
+                activity.viewModel.openDeepLink(uri)
             }
             1 -> {
                 val link = callbackData as String
-                activity.launchScreen(HomeActivity::class, HomeActivity.returnToHomeBundle())
+                activity.startTargetActivity(HomeActivity::class, HomeActivity.returnToHomeBundle())
                 activity.openCustomTab(link, false)
             }
             else -> onDeepLinkData(callbackData as Offer)
@@ -39,19 +39,19 @@ class DeepLinkCallback(
 
     private fun onDeepLinkData(offer: Offer) {
         // Game offers are checked first, so an offer that is both goes to the wheel screen.
-        if (offer.isGameOffer()) {
+        if (offer.isGameOffer) {
             val bundle = Bundle()
             bundle.putParcelable("OFFER_KEY", offer)
-            activity.launchScreen(WheelOfferActivity::class, bundle)
-        } else if (offer.isAdditionalSpinBurnOffer()) {
+            activity.startTargetActivity(WheelOfferActivity::class, bundle)
+        } else if (offer.isAdditionalSpinBurnOffer) {
             val bundle = Bundle()
             bundle.putParcelable("OFFER_KEY", offer)
-            activity.launchScreen(GameOfferUnlockActivity::class, bundle)
+            activity.startTargetActivity(GameOfferUnlockActivity::class, bundle)
         } else {
             val bundle = Bundle()
             // The details screen takes a different bundle key than the two offer screens above.
             bundle.putParcelable("OFFER_DATA_EXTRA_KEY", offer)
-            activity.launchScreen(OfferDetailsActivity::class, bundle)
+            activity.startTargetActivity(OfferDetailsActivity::class, bundle)
         }
     }
 }

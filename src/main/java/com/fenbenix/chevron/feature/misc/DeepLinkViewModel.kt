@@ -1,12 +1,16 @@
 package com.fenbenix.chevron.feature.misc
 
 import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.fenbenix.chevron.model.PayMethod
+import com.fenbenix.chevron.model.receipt.Receipt
+import com.fenbenix.chevron.utils.getQueryParameters
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.request.AuthApi
 import com.fenbenix.chevron.data.api.request.PayMethodsApi
 import com.fenbenix.chevron.data.api.request.PumpApi
 import com.fenbenix.chevron.data.api.request.RewardsApi
-import com.fenbenix.chevron.data.api.request.emitDeepLinkEvent
 import com.fenbenix.chevron.data.repository.OffersRepository
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.offer.Offer
@@ -23,43 +27,87 @@ import kotlinx.coroutines.flow.asStateFlow
 @HiltViewModel
 class DeepLinkViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
-    private val authApi: AuthApi,
-    private val pumpApi: PumpApi,
-    private val payMethodsApi: PayMethodsApi,
-    private val rewardsApi: RewardsApi,
-    private val offersRepository: OffersRepository,
-    private val locationHelper: LocationHelper
+    internal val authApi: AuthApi,
+    internal val pumpApi: PumpApi,
+    internal val payMethodsApi: PayMethodsApi,
+    internal val rewardsApi: RewardsApi,
+    internal val offersRepository: OffersRepository,
+    internal val locationHelper: LocationHelper
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override val screenName: String
-        get() = "home"
+    override fun getScreenName(): String = "home"
 
-    override val screenCategory: String
-        get() = "splash"
+    override fun getScreenCategory(): String = "splash"
 
     /**
      * Starts as null, meaning no deep link action has been produced yet. A StateFlow keeps only
      * the latest action for new collectors.
      */
-    private val deepLinkFLow = MutableStateFlow<DeepLinkAction?>(null)
-    val deepLinkStateFlow = deepLinkFLow.asStateFlow()
+    internal val deepLinkFlow = MutableStateFlow<Event<DeepLinkAction>?>(null)
+    val deepLinkStateFlow = deepLinkFlow.asStateFlow()
 
-    private val errorEvent = MutableStateFlow<Event<FenbenixError>?>(null)
+    // Carries the receipt a receipt link resolves to.
+    internal val errorEvent = MutableStateFlow<Event<Receipt>?>(null)
     val errorEventFlow = errorEvent.asStateFlow()
 
-    private val redirectEvent = MutableStateFlow<Event<Any>?>(null)
+    internal val redirectEvent = MutableStateFlow<Event<PayMethod>?>(null)
     val redirectEventFlow = redirectEvent.asStateFlow()
 
     private val rewardsEvent = MutableStateFlow<Event<Any>?>(null)
     val rewardsEventFlow = rewardsEvent.asStateFlow()
 
-    private val offerEvent = MutableStateFlow<Event<Offer>?>(null)
+    internal val offerEvent = MutableStateFlow<Event<Offer>?>(null)
     val offerEventFlow = offerEvent.asStateFlow()
+
+    // The web address of an inbox message link.
+    private val inboxItemEvent = MutableStateFlow<Event<String>?>(null)
+    val inboxItemEventFlow = inboxItemEvent.asStateFlow()
 
     suspend fun isRewardsEmpty(): Boolean {
         // A missing user counts as having no rewards, the same as an empty list.
-        val user = localUserHelper.objectBox.clearStoredPins()
+        val user = localUserHelper.objectBox.getCurrentUserEncrypted()
         return user?.rewardsList.isNullOrEmpty()
+    }
+
+    /**
+     * Resolves [uri] to a deep link and emits where to go. Unknown paths go Home, and so do
+     * signed-in links while no one is signed in. [bundle] travels with the links that show it.
+     */
+    fun openDeepLink(uri: Uri, bundle: Bundle? = null) {
+        val link = DeepLink.getByPath(uri.path ?: "")
+        val loggedIn = localUserHelper.isLoggedIn()
+        val param = { name: String -> uri.getQueryParameters()[name]?.firstOrNull() }
+        val emit = { target: DeepLink, extras: Bundle? -> deepLinkFlow.value = Event(DeepLinkAction(target, extras)) }
+        when {
+            link == null || link is DeepLink.LoggedInDeepLink && !loggedIn -> emit(DeepLink.HomeDeepLink, null)
+            link == DeepLink.LoggedOutDeepLink.ReferralCodeDeepLink -> launchMain { InvokeSuspendTryOn2(this@DeepLinkViewModel, uri, link)() }
+            link == DeepLink.LoggedInDeepLink.RewardsDeepLink -> launchMain { OpenDeepLinkCall2(this@DeepLinkViewModel, link)() }
+            link == DeepLink.GiftCardAutoProvisionDeepLink -> {
+                val code = param("code")
+                when {
+                    code.isNullOrEmpty() -> emit(DeepLink.HomeDeepLink, null)
+                    loggedIn -> launchMain { OpenDeepLinkCall1(this@DeepLinkViewModel, code)() }
+                    else -> {
+                        // Kept for sign-in, which provisions the card once there is a user.
+                        localUserHelper.preferencesHelper.giftCardProvisionToken = code
+                        emit(DeepLink.LoggedOutDeepLink.SignUpPhoneDeepLink, null)
+                    }
+                }
+            }
+            link == DeepLink.LoggedInDeepLink.ReceiptDeepLink ->
+                param("transactionId")?.let { launchMain { fetchReceiptById(it) } } ?: emit(DeepLink.HomeDeepLink, null)
+            link == DeepLink.LoggedInDeepLink.OcReceiptDeepLink ->
+                param("activityId")?.let { launchMain { fetchReceiptByGuid(it) } } ?: emit(DeepLink.HomeDeepLink, null)
+            link == DeepLink.LoggedInDeepLink.PaymentMethodDeepLink ->
+                param("guid")?.let { launchMain { showGiftCard(it) } } ?: emit(DeepLink.HomeDeepLink, null)
+            link == DeepLink.OfferDeepLink || link == DeepLink.LoggedInDeepLink.ActivateOfferDeeplink ->
+                launchMain { getOffer(this@DeepLinkViewModel, uri, loggedIn) }
+            link == DeepLink.InboxMessageDeepLink ->
+                param("url")?.let { inboxItemEvent.value = Event(it) } ?: emit(DeepLink.InboxDeepLink, null)
+            link == DeepLink.LoggedInDeepLink.OffersGroupDeepLink ->
+                emit(link, DeepLink.LoggedInDeepLink.OffersGroupDeepLink.getGroupId(uri)?.let { bundleOf("OFFERS_GROUP_ID_EXTRA" to it) })
+            else -> emit(link, bundle)
+        }
     }
 
     /**
@@ -68,7 +116,7 @@ class DeepLinkViewModel @Inject constructor(
      */
     override fun handleErrorNavigation(e: FenbenixError, showDialog: Boolean): Boolean {
         if (!super.handleErrorNavigation(e, showDialog)) {
-            deepLinkFLow.emitDeepLinkEvent(DeepLinkAction(DeepLink.HomeDeepLink))
+            deepLinkFlow.value = Event(DeepLinkAction(DeepLink.HomeDeepLink))
         }
         return true
     }
@@ -164,7 +212,7 @@ class DeepLinkViewModel @Inject constructor(
                     // Only the first groupId value is used. For "groupId=12" this gives 12. A
                     // missing value gives null, and so does one that is not a whole Int, such as
                     // "abc" or "1.5".
-                    return uri.toServiceParamsMap()["groupId"]?.firstOrNull()?.toIntOrNull()
+                    return uri.getQueryParameters()["groupId"]?.firstOrNull()?.toIntOrNull()
                 }
             }
         }
@@ -216,14 +264,14 @@ class DeepLinkViewModel @Inject constructor(
          */
         @JvmStatic
         suspend fun getOffer(viewModel: DeepLinkViewModel, uri: Uri, authenticated: Boolean) {
-            val params = uri.toServiceParamsMap()
+            val params = uri.getQueryParameters()
             val offerId = params["offerId"]?.firstOrNull()
             offerId?.let { id ->
                 viewModel.offersRepository.data().offers.firstOrNull { it.id == id }?.let {
                     // The offer ID is stored on the user only when signed in. Guests can still
                     // view the offer.
                     if (authenticated) {
-                        viewModel.localUserHelper.updateOfferId(id)
+                        viewModel.localUserHelper.preferencesHelper.pendingActivationOfferId = id
                     }
                     viewModel.offerEvent.value = Event(it)
                 } ?: run {
@@ -234,7 +282,7 @@ class DeepLinkViewModel @Inject constructor(
                         viewModel.offersRepository.checkedOrFetchOffer(id).onSuccess { offer ->
                             if (offer != null) {
                                 if (authenticated) {
-                                    viewModel.localUserHelper.updateOfferId(id)
+                                    viewModel.localUserHelper.preferencesHelper.pendingActivationOfferId = id
                                 }
 
                                 viewModel.offerEvent.value = Event(offer)
@@ -245,7 +293,7 @@ class DeepLinkViewModel @Inject constructor(
             } ?: run {
                 // Reached only when the link has no offerId. A known offerId that cannot be found
                 // does not fall back here.
-                viewModel.deepLinkFLow.emitDeepLinkEvent(DeepLinkAction(DeepLink.HomeDeepLink))
+                viewModel.deepLinkFlow.value = Event(DeepLinkAction(DeepLink.HomeDeepLink))
             }
         }
     }

@@ -9,7 +9,7 @@ internal suspend fun DeepLinkViewModel.showGiftCard(payMethodGuid: String) {
     try {
         // Pay methods are refreshed first so the stored user read next reflects the server list.
         payMethodsApi.updatePayMethods()
-        val user = localUserHelper.objectBox.loadUser()
+        val user = localUserHelper.objectBox.getCurrentUserEncrypted()
         // Expired or hidden gift cards count as not found.
         val giftCard = user?.paymentMethodsList?.firstOrNull {
             it.guid == payMethodGuid && it.isGiftCard && !it.isExpired && it.canShow
@@ -18,10 +18,10 @@ internal suspend fun DeepLinkViewModel.showGiftCard(payMethodGuid: String) {
             redirectEvent.value = Event(giftCard)
         } else {
             showUnknownError(
-                message = StringFormatter(R.string.card_not_found_msg, arrayOf("extramilepay", "ExtraMile")),
+                msg = StringFormatter(R.string.card_not_found_msg, arrayOf("extramilepay", "ExtraMile")),
             )
         }
     } catch (error: FenbenixException) {
-        handleError(error, DeepLinkLauncher(this, payMethodGuid, 2))
+        handleException(error) { launchMain { showGiftCard(payMethodGuid) } }
     }
 }

@@ -21,7 +21,7 @@ internal class InvokeSuspendTryOn2(
       editor.putString("REFERRAL_CODE", if (queryParameter != null && queryParameter.length > 0) queryParameter else null)
       // apply() writes asynchronously, so navigation does not wait for the disk write.
       editor.apply()
-      this@InvokeSuspendTryOn2.model.deepLinkFlow.value = Event(DeepLinkAction(this@InvokeSuspendTryOn2.link, null as String?))
+      this@InvokeSuspendTryOn2.model.deepLinkFlow.value = Event(DeepLinkAction(this@InvokeSuspendTryOn2.link))
     } catch (e: Throwable) {
       if (e is CancellationException) {
         throw e

@@ -13,18 +13,18 @@ internal class OpenDeepLinkCall1(val model: DeepLinkViewModel, val code: String)
       this@OpenDeepLinkCall1.model.localUserHelper.addPaymentMethod(method)
       if (method.isGiftCard) {
         this@OpenDeepLinkCall1.model.redirectEvent.value = Event<PayMethod>(method)
-        this@OpenDeepLinkCall1.model.localUserHelper.analyticsHelper.analytics.logEvent(
-            "GiftCardLinked", true)
+        this@OpenDeepLinkCall1.model.localUserHelper.analyticsHelper.trackEvent("GiftCardLinked")
       } else {
         // A provisioned method that is not a gift card sends the user to the home deep link, with
         // no argument.
         this@OpenDeepLinkCall1.model.deepLinkFlow.value =
             Event(DeepLinkAction(
-                DeepLinkViewModel.DeepLink.HomeDeepLink, null as String?))
+                DeepLinkViewModel.DeepLink.HomeDeepLink))
       }
     } catch (e: FenbenixException) {
-      this@OpenDeepLinkCall1.model.handleError(e,
-          DeepLinkLauncher(this@OpenDeepLinkCall1.model, this@OpenDeepLinkCall1.code, 3))
+      this@OpenDeepLinkCall1.model.handleException(e) {
+          this@OpenDeepLinkCall1.model.launchMain { OpenDeepLinkCall1(this@OpenDeepLinkCall1.model, this@OpenDeepLinkCall1.code)() }
+      }
     }
   }
 }

@@ -9,10 +9,11 @@ internal class OpenDeepLinkCall2(val model: DeepLinkViewModel, val link: DeepLin
       // The rewards result is discarded; navigation happens only if this call returns without a
       // FenbenixException.
       this@OpenDeepLinkCall2.model.rewardsApi.getUserRewardData()
-      this@OpenDeepLinkCall2.model.deepLinkFlow.value = Event(DeepLinkAction(this@OpenDeepLinkCall2.link, null as String?))
+      this@OpenDeepLinkCall2.model.deepLinkFlow.value = Event(DeepLinkAction(this@OpenDeepLinkCall2.link))
     } catch (e: FenbenixException) {
-      this@OpenDeepLinkCall2.model.handleError(e,
-          DeepLinkLauncher(this@OpenDeepLinkCall2.model, this@OpenDeepLinkCall2.link, 4))
+      this@OpenDeepLinkCall2.model.handleException(e) {
+          this@OpenDeepLinkCall2.model.launchMain { OpenDeepLinkCall2(this@OpenDeepLinkCall2.model, this@OpenDeepLinkCall2.link)() }
+      }
     }
   }
 }

@@ -9,6 +9,6 @@ internal suspend fun DeepLinkViewModel.fetchReceiptByGuid(guid: String) {
         val receipt = pumpApi.requestReceipt(null, guid)
         errorEvent.value = receipt?.let { Event(it) }
     } catch (error: FenbenixException) {
-        handleError(error, DeepLinkLauncher(this, guid, 1))
+        handleException(error) { launchMain { fetchReceiptByGuid(guid) } }
     }
 }

@@ -9,6 +9,6 @@ internal suspend fun DeepLinkViewModel.fetchReceiptById(receiptId: String) {
         // A missing receipt sets the event to null, clearing any earlier value.
         errorEvent.value = receipt?.let { Event(it) }
     } catch (error: FenbenixException) {
-        handleError(error, DeepLinkLauncher(this, receiptId, 0))
+        handleException(error) { launchMain { fetchReceiptById(receiptId) } }
     }
 }

@@ -10,7 +10,10 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material.Surface
+import android.content.Intent
+import android.net.Uri
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
+import com.fenbenix.chevron.utils.compose.AppTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
@@ -23,11 +26,10 @@ import kotlin.reflect.jvm.jvmName
    Error dialog for promo codes that need location services.
    For error code 5112 it closes itself once location is available again.
  */
-@AndroidEntryPoint(BaseChevronBoolDialog::class)
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class ErrorPromoCodeLocationDialog :
     Hilt_ErrorPromoCodeLocationDialog<ErrorPromoCodeLocationDialogViewModel>() {
-    override fun getViewModel() = viewModel
-    private val viewModel by viewModels<ErrorPromoCodeLocationDialogViewModel>()
+    override val viewModel by viewModels<ErrorPromoCodeLocationDialogViewModel>()
 
     /**
      * Stored in the fragment arguments under the key "dialogData", so it survives recreation.
@@ -35,11 +37,11 @@ class ErrorPromoCodeLocationDialog :
      */
     private var dialogData by ErrorPromoCodeLocationDialogArgumentDelegate()
 
-    override fun putDismissedError(result: Bundle) {
+    override fun onDismissResult(result: Bundle) {
         result.putParcelable("DISMISSED_ERROR_PROMO_CODE_LOCATION_KEY", dialogData.error)
     }
 
-    override fun onDialogClosed() {}
+    fun onDialogClosed() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -53,24 +55,16 @@ class ErrorPromoCodeLocationDialog :
             // window detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ChevronTheme(darkTheme = true) {
-                    Surface {
-                        OnPositionListener(
-                            prevPos = viewModel.prevPos,
-                            updatePos = { viewModel.prevPos = it },
-                            onImeDismissed = { viewModel.onDialogDismiss(this@ErrorPromoCodeLocationDialog) },
-                            content = { focusedView ->
-                                BaseDialogContent(
-                                    viewModel = viewModel,
-                                    innerContent = { ChevronBasicErrorViewContent(it) },
-                                    buttons = {
-                                        CloseButton(onClick = { it.onDialogDismiss(this@ErrorPromoCodeLocationDialog) })
-                                    },
-                                    focusedView = focusedView,
-                                )
-                            }
+                AppTheme {
+                    // Opens the settings that can turn location on; onResume closes the dialog
+                    // once it is.
+                    ErrorPromoCodeLocationScreen(error = dialogData.error, onButtonClick = {
+                        val permitted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        startActivity(
+                            if (permitted) Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                            else Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
                         )
-                    }
+                    })
                 }
             }
         }
@@ -121,7 +115,7 @@ class ErrorPromoCodeLocationDialog :
                 // Arguments must be written before showDialog so they are present when the
                 // fragment attaches. The tag is the class's JVM name.
                 dialogData = data
-                showDialog(frgManager, ErrorPromoCodeLocationDialog::class.jvmName)
+                showReplacing(frgManager, ErrorPromoCodeLocationDialog::class.jvmName)
             }
         }
     }

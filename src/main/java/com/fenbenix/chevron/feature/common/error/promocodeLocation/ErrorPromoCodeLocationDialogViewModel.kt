@@ -10,9 +10,9 @@ import javax.inject.Inject
 class ErrorPromoCodeLocationDialogViewModel @Inject constructor(
     userHelper: LocalUserHelper
 ) : BaseChevronViewModel(userHelper) {
-    override val screenName: String get() = "unspecified"
+    override fun getScreenName(): String = "unspecified"
 
-    override val screenCategory: String get() = "popup"
+    override fun getScreenCategory(): String = "popup"
     /**
      * Reading error before anything assigns it throws UninitializedPropertyAccessException, since
      * lateinit has no default value.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -21,6 +22,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.primaryButton
 import com.fenbenix.utils.ui.compose.LinkifiedText
+import kotlinx.coroutines.launch
 
 @Composable
 fun ErrorPromoCodeLocationScreen(
@@ -66,11 +68,12 @@ fun ErrorPromoCodeLocationScreen(
             .clip(RoundedCornerShape(16.dp)),
     )
 
+    val scope = rememberCoroutineScope()
     primaryButton(
-        Modifier
+        modifier = Modifier
             .fillMaxWidth()
             .padding(top = 20.dp),
-        caption = stringResource(R.string.enable_location_popup_action_button),
-        onClick = onButtonClick
+        text = stringResource(R.string.enable_location_popup_action_button),
+        onClick = { scope.launch { onButtonClick() } }
     )
 }
