@@ -22,11 +22,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(WebContentBaseActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
-    override val viewModel by viewModels<WebContentViewModel>()
+    public override val viewModel by viewModels<WebContentViewModel>()
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,8 +42,7 @@ class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
             intent.getParcelableExtra<Parcelable>("SCREEN_DATA_EXTRA") as? CoreAnalytics.ScreenData
         }
         screenData?.let { data ->
-            viewModel.screenName = data.name
-            viewModel.appSection = data.appSection
+            viewModel.setScreenInfo(data.name, data.appSection)
         }
         // The flow type uses the same split. A missing or mismatched extra gives null, and that
         // null is passed on to setupFlowType.
@@ -56,25 +57,26 @@ class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
         viewModel.setupUrl(intent.getStringExtra("URL_EXTRA"))
         enableEdgeToEdge()
         setContent {
-            WebContentActivityContent(
-                title = viewModel.title,
-                progressState = viewModel.progressState.collectAsStateWithLifecycle().value,
-                showProgressBar = viewModel.showProgressBar,
-                showNavigationIcon = viewModel.showNavigationIcon,
-                onNavigationIconClick = ::onBackInvoked,
-                onBackClick = ::handleBackPress,
-                onNextClick = ::finish
-            ) {
+            AppTheme {
                 // The web view is composed only once state holds a non-blank URL. A blank or
                 // missing URL leaves the content area empty.
                 if (viewModel.state.value.url.isNotBlank()) {
-                    WebViewScreen(
-                        modifier = Modifier.padding(it),
-                        actionState = viewModel.actionState,
-                        url = viewModel.state.value.url,
-                        flowType = viewModel.state.value.flowType,
-                        progressListener = viewModel.progressListener
-                    )
+                    WebContentScreen(
+                        stateFlow = viewModel.state,
+                        progressFlow = viewModel.progressState,
+                        backEvents = viewModel.backEventsFlow,
+                        webChromeClient = WebContentChromeClient(this),
+                        webViewClient = when (flowType) {
+                            WebContentFlowType.ACH -> AchWebViewClient(this)
+                            WebContentFlowType.INBOX -> InboxWebViewClient(this)
+                            else -> WebViewClient()
+                        },
+                    ) { interaction ->
+                        when (interaction) {
+                            WebContentInteractions.Back -> handleBackPress()
+                            WebContentInteractions.Finish -> finish()
+                        }
+                    }
                 }
             }
         }
@@ -180,17 +182,17 @@ class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
      */
     override fun handleBackPress() {
         if (viewModel.state.value.flowType == WebContentFlowType.SYPI) {
-            buildAlert(null)
-                .apply { builder.setMessage(R.string.end_sypi_session) }
-                .setPositiveButton(R.string.yes) { confirmEndSypiSession() }
-                .setNegativeButton(R.string.cancel)
-                .show()
+            buildAlert(null).apply {
+                setMessageRes(R.string.end_sypi_session)
+                addPositiveButton(R.string.yes) { confirmEndSypiSession() }
+                addNegativeButton(R.string.cancel)
+            }.show()
         } else {
-            viewModel.onBackPressed()
+            viewModel.navigateBack()
         }
     }
 
-    override fun observeViewModel() {}
+    fun observeViewModel() {}
 
     companion object {
         /**

@@ -57,7 +57,7 @@ fun WebContentScreen(
         ) {
             // Back sends NavigateBack, while Close sends Finish directly.
             when (state.value.backButtonType) {
-                WebContentState.BackButtonType.Back -> ButtonBack { interact(WebContentInteractions.NavigateBack) }
+                WebContentState.BackButtonType.Back -> ButtonBack { interact(WebContentInteractions.Back) }
                 WebContentState.BackButtonType.Close -> ButtonClose { interact(WebContentInteractions.Finish) }
             }
             Text(
@@ -92,6 +92,7 @@ fun WebContentScreen(
                             }
                             setWebChromeClient(webChromeClient)
                             setWebViewClient(webViewClient)
+                            loadUrl(state.value.url)
                             // Stores the created view so the back-event collector can ask it for
                             // page history.
                             webView = this
