@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs [collectWhileStarted] each time the activity reaches the STARTED state.
  */
-internal suspend fun BaseChevronActivity.repeatCollectingWhileStarted() {
+internal suspend fun BaseChevronActivity<*>.repeatCollectingWhileStarted() {
     // repeatOnLifecycle cancels the block when the activity drops below STARTED and runs it again
     // on the next start, so every collector below restarts then.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -35,7 +35,7 @@ internal suspend fun BaseChevronActivity.repeatCollectingWhileStarted() {
  * [BaseChevronEvent]) and the location-event collector.
  */
 @Suppress("CyclomaticComplexMethod", "LongMethod")
-internal suspend fun BaseChevronActivity.collectWhileStarted(): Unit = coroutineScope {
+internal suspend fun BaseChevronActivity<*>.collectWhileStarted(): Unit = coroutineScope {
     // coroutineScope suspends until all launched collectors finish, which only happens when the
     // scope is cancelled.
     launch {
@@ -74,8 +74,8 @@ internal suspend fun BaseChevronActivity.collectWhileStarted(): Unit = coroutine
 
                 is BaseChevronEvent.ShowErrorPromoCodeLocationDialog -> {
                     ErrorPromoCodeLocationDialog.show(
-                        errorData = event.data,
-                        fragmentManager = supportFragmentManager
+                        data = event.data,
+                        frgManager = supportFragmentManager
                     )
                 }
 
