@@ -78,7 +78,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
     protected open fun redirectToHome() = Unit
 
     protected open fun onDialogResult(
-        dialogClass: Class<out DialogFragment>,
+        dialogClass: Class<*>,
         result: Bundle
     ) {
     }

@@ -33,7 +33,7 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
      * Up to 10 navigation events are replayed to late collectors. Because of DROP_OLDEST, tryEmit
      * always succeeds and discards the oldest event when the buffer is full.
      */
-    protected val navigationEvents = MutableSharedFlow<Event<BaseFenbenixEvent>>(
+    val navigationEvents = MutableSharedFlow<Event<BaseFenbenixEvent>>(
         replay = 10,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -79,7 +79,7 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
         viewModelJob.cancel()
     }
 
-    protected fun sendBackPressed() {
+    fun sendBackPressed() {
         navigationEvents.tryEmit(Event(BaseFenbenixEvent.BackPressed))
     }
 

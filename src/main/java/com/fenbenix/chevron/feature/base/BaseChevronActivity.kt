@@ -204,7 +204,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     }
 
     /** Catches dialog dismissal to handle errors as required */
-    override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
+    override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
         super.onDialogResult(dialogClass, result)
         if (dialogClass == ErrorDialog::class.java) {
             // The typed getParcelable overload is used on API 34 and newer. Older versions cast

@@ -21,6 +21,7 @@ import com.fenbenix.chevron.feature.common.error.ErrorDialog
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.register.profile.CompleteProfileActivity
 import com.fenbenix.chevron.utils.InAuthHelper
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.extensions.formatPhone
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,7 +35,7 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
     override val viewModel: CodeViewModel by viewModels()
 
     // Created on first use; starts collecting received SMS codes while the screen is resumed
-    private val smsReceiver: Lazy<BroadcastReceiver> = lazy(LazyThreadSafetyMode.NONE) {
+    internal val smsReceiver: Lazy<BroadcastReceiver> = lazy(LazyThreadSafetyMode.NONE) {
         SMSReceiver().also { receiver ->
             lifecycleScope.launch { collectSmsCodes(receiver, this@CodeActivity) }
         }
@@ -48,7 +49,7 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
         viewModel.identifier = intent.getStringExtra(PHONE_EXTRA) ?: ""
 
         viewModel.apply {
-            formattedPhone = identifier.formatPhone()
+            phoneNumber = identifier.formatPhone()
                 .toString()
                 .replace("@", "\u200B@")
 
@@ -78,7 +79,7 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
 
             resendDone.onEach { event ->
                 event?.getContentIfNotHandled()?.let {
-                    showMessage(R.string.resend_code_success, actionType = "RESEND_CODE")
+                    showFormattedCheckMark(R.string.resend_code_success, actionId = "RESEND_CODE")
                 }
             }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).launchIn(lifecycleScope)
         }
@@ -113,7 +114,16 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
 
         enableEdgeToEdge()
         setContent {
-            CodeScreen(viewModel)
+            AppTheme {
+                CodeScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    identifier = viewModel.phoneNumber,
+                    codeFlow = viewModel.otp,
+                    errorFlow = viewModel.message,
+                    focusRequesterFlow = viewModel.focusRequest,
+                    interact = CodeScreenHandler(this, 1)
+                )
+            }
         }
     }
 
@@ -127,13 +137,13 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
 
         // Added on every resume and removed in onPause, so only one registration is active at a
         // time.
-        viewModel.clipboardManager?.addPrimaryClipChangedListener(viewModel.callback)
+        viewModel.clipboardManager?.addPrimaryClipChangedListener(viewModel.clipChangedListener)
     }
 
     override fun onPause() {
         super.onPause()
 
-        viewModel.clipboardManager?.removePrimaryClipChangedListener(viewModel.callback)
+        viewModel.clipboardManager?.removePrimaryClipChangedListener(viewModel.clipChangedListener)
 
         // The receiver is only unregistered when the screen is finishing and was created;
         // isInitialized() avoids building one just to remove it.
@@ -156,13 +166,13 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
             viewModel.requestFocus()
     }
 
-    override fun onActionSelected(actionType: String?) {
-        when (actionType) {
+    override fun onCheckMarkAction(actionId: String?) {
+        when (actionId) {
             "RESEND_CODE" -> viewModel.requestFocus()
         }
     }
 
-    override fun onDismissed() {}
+    fun onDismissed() {}
 
     companion object {
         const val FLOW_TYPE_EXTRA = "FLOW_TYPE_EXTRA"
@@ -188,7 +198,7 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
                             return@collect
                         }
 
-                        currentVm.autoSubmitOtp(code)
+                        currentVm.autoFillOtp(code)
                     }
                 }
             }

@@ -55,7 +55,7 @@ fun CodeScreen(
     val error by errorFlow.collectAsStateWithLifecycle()
     // derivedStateOf makes readers of hasError recompose only when error switches between null and
     // non-null, not each time the message changes.
-    val hasError by remember { derivedStateOf { error != null } }
+    val hasError by remember { derivedStateOf { error?.isEmpty == false } }
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -82,7 +82,7 @@ fun CodeScreen(
                 // Keying remember on interact keeps the lambda identity stable, so the child can
                 // skip recomposition until interact itself changes.
                 ButtonBack(onClick = remember(interact) { {
-                    interact(CodeInteraction.ButtonBackClick)
+                    interact(CodeInteraction.Back)
                 } })
                 // Modifier order matters here. The top padding sits outside the scroll area, while
                 // the horizontal padding and imePadding apply inside it, so content can scroll
@@ -112,16 +112,14 @@ fun CodeScreen(
                             .focusRequester(focusRequester),
                         value = code,
                         enabled = true,
-                        digitsCount = 6,
+                        readOnly = false,
+                        length = 6,
                         isError = hasError,
                         onValueChange = remember(interact) { {
-                            interact(CodeInteraction.TextChange(it))
-                        } },
-                        onDone = remember(interact) { {
-                            interact(CodeInteraction.DoneClick)
+                            interact(CodeInteraction.Changed(it))
                         } },
                         keyboardActions = KeyboardActions(remember(interact) { {
-                            interact(CodeInteraction.DoneClick)
+                            interact(CodeInteraction.Submit)
                         } })
                     )
                     // The hasError check guards the nullable error passed to stringFormatter.
@@ -137,13 +135,14 @@ fun CodeScreen(
                         )
                     }
                     Spacer(modifier = Modifier.weight(0.5f))
+                    val resendText = stringResource(R.string.resend_code)
                     TextButtonLarge(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 16.dp),
-                        text = stringResource(R.string.resend_code),
+                        text = resendText,
                         onClick = remember(interact) { {
-                            interact(CodeInteraction.ResentCodeClick)
+                            interact(CodeInteraction.Resend(resendText))
                         } }
                     )
                 }

@@ -20,7 +20,7 @@ class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> 
                     // exported because the broadcast comes from Google Play services.
                     ContextCompat.registerReceiver(
                         this,
-                        smsReceiver,
+                        smsReceiver.value,
                         IntentFilter().apply {
                             addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
                         },
@@ -37,24 +37,24 @@ class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> 
                         CodeInteraction.Back -> viewModel.sendBackPressed()
                         CodeInteraction.CheckClipboard -> viewModel.pasteOtpFromClipboard()
                         CodeInteraction.Submit -> viewModel.apply {
-                            val currentOtp = otpState.value
+                            val currentOtp = _otp.value
                             // Exactly six characters submit. Shorter shows a length error. Longer
                             // shows the invalid-code message and clears the field.
                             if (currentOtp.length == 6) {
                                 submitOtp(currentOtp)
                             } else if (currentOtp.length < 6) {
-                                messageState.value = StringFormatter(R.string.otp_code_length_error, arrayOf())
+                                _message.value = StringFormatter(R.string.otp_code_length_error, arrayOf())
                             } else {
-                                messageState.value = StringFormatter(R.string.invalid_otp_code_4005_msg, arrayOf())
-                                otpState.value = ""
+                                _message.value = StringFormatter(R.string.invalid_otp_code_4005_msg, arrayOf())
+                                _otp.value = ""
                             }
                         }
-                        is CodeInteraction.Changed -> viewModel.otpState.value = (p1 as CodeInteraction.Changed).code
+                        is CodeInteraction.Changed -> viewModel._otp.value = (p1 as CodeInteraction.Changed).code
                         is CodeInteraction.Resend -> {
                             viewModel.resendCode()
                             // Logged after requesting the resend, as an in-page click with the CTA
                             // label.
-                            trackCtaClick((p1 as CodeInteraction.Resend).cta, CoreAnalytics.ClickType.IN_PAGE)
+                            trackClick((p1 as CodeInteraction.Resend).cta, CoreAnalytics.ClickType.IN_PAGE)
                         }
                     }
                 }
@@ -62,11 +62,11 @@ class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> 
             else -> {
                 p1 as String
                 (owner as CodeViewModel).run {
-                    val currentOtp = otpState.value
+                    val currentOtp = _otp.value
                     // Any non-empty entry clears the previous message, and a six-character code
                     // submits without pressing Submit.
                     if (currentOtp.isNotEmpty()) {
-                        messageState.value = StringFormatter("")
+                        _message.value = StringFormatter("")
                     }
 
                     if (currentOtp.length == 6) {

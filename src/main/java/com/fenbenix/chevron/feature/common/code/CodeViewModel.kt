@@ -10,7 +10,7 @@ import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.type.Mode
 import com.fenbenix.chevron.utils.InAuthHelper
 import com.fenbenix.chevron.utils.onPropertyChanged
-import com.fenbenix.chevron.utils.tryOn
+import com.fenbenix.utils.extensions.tryOn
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.base.BaseFenbenixPhoneViewModel.KeyboardState
 import com.fenbenix.core.utils.Event
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class CodeViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
     private val authApi: AuthApi,
-    private val clipboardManager: ClipboardManager?,
+    internal val clipboardManager: ClipboardManager?,
     private val inAuthHelper: InAuthHelper,
     private val runtimeRepository: RuntimeRepository,
     private val locationHelper: LocationHelper,
@@ -40,7 +40,7 @@ class CodeViewModel @Inject constructor(
     /**
      * Carries whether the profile completion screen should follow a successful enrollment.
      */
-    class CodeConfirmed(val showCompleteProfile: Boolean)
+    data class CodeConfirmed(val showCompleteProfile: Boolean)
 
     private val _confirmed = MutableStateFlow<Event<CodeConfirmed>?>(null)
     val confirmed: StateFlow<Event<CodeConfirmed>?> = _confirmed.asStateFlow()
@@ -59,14 +59,14 @@ class CodeViewModel @Inject constructor(
     var identifier: String = ""
     var phoneNumber: String = ""
 
-    private val _message = MutableStateFlow(StringFormatter(""))
+    internal val _message = MutableStateFlow(StringFormatter(""))
     val message: StateFlow<StringFormatter> = _message.asStateFlow()
 
     /**
      * Every new code value goes to autoFillOtp, so a sixth typed character submits the code
      * without a button press.
      */
-    private val _otp = MutableStateFlow("").apply {
+    internal val _otp = MutableStateFlow("").apply {
         onPropertyChanged(viewModelScope) { autoFillOtp(it) }
     }
     val otp: StateFlow<String> = _otp.asStateFlow()
@@ -75,23 +75,23 @@ class CodeViewModel @Inject constructor(
     val focusRequest: SharedFlow<Unit> = _focusRequest.asSharedFlow()
 
     // Offers a code copied to the clipboard for auto-fill
-    private val clipChangedListener =
+    internal val clipChangedListener =
         ClipboardManager.OnPrimaryClipChangedListener { pasteOtpFromClipboard() }
 
     // Codes the server already rejected, so they are not auto-filled again from the clipboard
-    private val rejectedOtps = HashSet<String>()
+    internal val rejectedOtps = HashSet<String>()
 
     /**
      * Only ENROLLMENT gets the enrollment names; every other flow type reports as changePhone.
      */
-    override val screenName: String
-        get() = if (flowType == CodeFlowType.ENROLLMENT) "enrollment" else "changePhone"
-    override val screenCategory: String
-        get() = if (flowType == CodeFlowType.ENROLLMENT) "enrollEnterOtp" else "changePhoneOtp"
+    override fun getScreenName(): String =
+        if (flowType == CodeFlowType.ENROLLMENT) "enrollment" else "changePhone"
+    override fun getScreenCategory(): String =
+        if (flowType == CodeFlowType.ENROLLMENT) "enrollEnterOtp" else "changePhoneOtp"
 
     fun pasteOtpFromClipboard() {
         // A paste during a request would start a second verification, so it is ignored.
-        if (_isLoading.value) return
+        if (isLoading.value) return
         val clip = clipboardManager?.primaryClip ?: return
         if (clip.itemCount <= 0) return
         val code = clip.getItemAt(0)?.text?.toString()?.trim()?.replace(disallowedCharsRegex, "")
@@ -107,17 +107,17 @@ class CodeViewModel @Inject constructor(
     fun autoFillOtp(code: String) {
         // The same six-character rule as the paste path, so partial input never reaches the
         // server.
-        if (_isLoading.value || code.length != 6) return
+        if (isLoading.value || code.length != 6) return
         _otp.value = code
         _message.value = StringFormatter("")
         submitOtp(code)
     }
 
-    private fun submitOtp(code: String) {
+    internal fun submitOtp(code: String) {
         // A blank code shows the invalid-code message without sending a request.
         if (code.isBlank()) {
             val msg = StringFormatter(R.string.invalid_otp_code_4005_msg)
-            _isLoading.value = false
+            isLoading.value = false
             _otp.value = ""
             requestKeyboard(KeyboardState.SHOW)
             _message.value = msg
@@ -133,14 +133,14 @@ class CodeViewModel @Inject constructor(
     fun verifyOtp(identifier: String, otp: String) {
         // The loading flag is set before launching, so a second call while one is in flight
         // returns here.
-        if (_isLoading.value) return
-        _isLoading.value = true
+        if (isLoading.value) return
+        isLoading.value = true
         requestKeyboard(KeyboardState.HIDE)
         launchMain {
             try {
                 val payload = inAuthHelper.getLogPayload()
                 val giftCardToken =
-                    localUserHelper.preferencesHelper.getGiftCardAutoProvisionToken()
+                    localUserHelper.preferencesHelper.giftCardProvisionToken
 
                 val result = authApi.verifyPhoneByOtp(identifier, otp, payload, giftCardToken)
                 // Tokens are saved before getLoginInfo, and any FenbenixException below clears them
@@ -152,20 +152,19 @@ class CodeViewModel @Inject constructor(
 
                 val prefs = localUserHelper.preferencesHelper
                 val analyticsHelper = localUserHelper.analyticsHelper
-                val scope = localUserHelper.scope
 
-                prefs.setWasEverLoggedIn(true)
+                prefs.preferences.edit().putBoolean("WAS_EVER_LOGGED_IN", true).apply()
                 // Warm-up and rewards loading run on the user helper's scope only when no profile
                 // completion screen follows.
                 if (!result.showCompleteProfileScreen) {
-                    scope.tryOn { runtimeRepository.warmUp() }
-                    scope.tryOn { authApi.getGroceryRewardsAndSurveys() }
+                    tryOn { runtimeRepository.warmUp() }
+                    tryOn { authApi.getGroceryRewardsAndSurveys() }
                 }
                 analyticsHelper.trackLoginSuccess()
                 analyticsHelper.trackEvent("enrollment_otp_success")
                 // The gift card token was sent with this verification, so it is cleared once the
                 // code is accepted.
-                prefs.setGiftCardAutoProvisionToken("")
+                prefs.giftCardProvisionToken = ""
             } catch (e: FenbenixException) {
                 localUserHelper.clearTokens()
                 handleVerifyError(otp, e) { verifyOtp(identifier, otp) }
@@ -174,8 +173,8 @@ class CodeViewModel @Inject constructor(
     }
 
     fun verifyChangePhoneOtp(identifier: String, otp: String) {
-        if (_isLoading.value) return
-        _isLoading.value = true
+        if (isLoading.value) return
+        isLoading.value = true
         requestKeyboard(KeyboardState.HIDE)
         launchMain {
             try {
@@ -198,7 +197,7 @@ class CodeViewModel @Inject constructor(
             // The server's message is preferred, and the generic invalid-code text is the
             // fallback.
             val msg = otpError.msg ?: StringFormatter(R.string.invalid_otp_code_4005_msg)
-            _isLoading.value = false
+            isLoading.value = false
             _otp.value = ""
             requestKeyboard(KeyboardState.SHOW)
             _message.value = msg
@@ -206,15 +205,15 @@ class CodeViewModel @Inject constructor(
         }
         // Other errors go to the shared handler, and its retry repeats the same call with the same
         // code.
-        handleError(e, retry)
+        handleException(e, retry)
         _otp.value = ""
     }
 
     fun resendCode() {
-        if (_isLoading.value) return
+        if (isLoading.value) return
         _message.value = StringFormatter("")
         requestKeyboard(KeyboardState.HIDE)
-        _isLoading.value = true
+        isLoading.value = true
         launchMain {
             try {
                 authApi.requestSmsOtp(
@@ -227,10 +226,10 @@ class CodeViewModel @Inject constructor(
                 _otp.value = ""
                 _resendDone.value = Event(Unit)
             } catch (e: FenbenixException) {
-                handleError(e) { resendCode() }
+                handleException(e) { resendCode() }
             } finally {
                 // Runs on success and on failure, so the screen never stays in the loading state.
-                _isLoading.value = false
+                isLoading.value = false
             }
         }
     }
