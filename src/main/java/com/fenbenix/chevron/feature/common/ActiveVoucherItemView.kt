@@ -43,7 +43,7 @@ fun renderVoucherItemFields(
 		modifier = modifier
 			.fillMaxWidth()
 			.filledContainer(
-				backgroundColor = AppTheme.palette.surface,
+				color = AppTheme.palette.surface,
 			)
 			.clickable(enabled = enabled, onClick = onClick),
 		verticalAlignment = Alignment.CenterVertically,
@@ -57,11 +57,11 @@ fun renderVoucherItemFields(
 		) {
 			OfferListItemImageView(
 				modifier = Modifier.padding(4.dp),
-				shimmer = shimmerInstance,
+				shimmerInstance = shimmerInstance,
 				imageUrl = imageUrl,
 				imageUrlType = imageUrlType,
-				canUseAltUrl = true,
-				forceUseAltUrl = true,
+				isLocked = false,
+				isUnlocked = false,
 			)
 			// Badge: item count when above one, otherwise a check mark
 			Box(

@@ -37,7 +37,7 @@ abstract class ChooserFragment<T : Serializable, VM : ChooserViewModel>
         // flowWithLifecycle collects only while the lifecycle is at least STARTED, so events never
         // reach onSelected while the fragment is in the background.
         lifecycleScope.launch {
-            viewModel.events
+            viewModel.chooserEvents
                 .flowWithLifecycle(lifecycle)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let { safeContent ->

@@ -28,7 +28,7 @@ abstract class ChooserViewModel(
      * The type is nullable, so collectors must handle null even though mutableEvents never emits
      * it.
      */
-    val events: SharedFlow<Event<Serializable>?> = mutableEvents.asSharedFlow()
+    val chooserEvents: SharedFlow<Event<Serializable>?> = mutableEvents.asSharedFlow()
 
     abstract fun getItems(): List<ChooserItem<Serializable>>
 }

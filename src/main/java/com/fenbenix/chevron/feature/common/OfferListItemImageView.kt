@@ -59,7 +59,7 @@ fun OfferListItemImageView(
             )
             .thenIf(
                 modifier = Modifier
-                    .filledContainer(backgroundColor = AppTheme.palette.containerBackground),
+                    .filledContainer(color = AppTheme.palette.containerBackground),
                 condition = isLoading.value || hasError
             ),
         contentAlignment = Alignment.TopStart

@@ -19,10 +19,10 @@ fun OfferListItemRetailerView(
 ) {
     // When rememberHexColor returns null, the theme badge colors are used instead.
     val backgroundColor =
-        rememberHexColor(hexColor = retailer.backgroundColorHex)
+        rememberHexColor(hex = retailer.backgroundColorHex)
             ?: AppTheme.palette.badgeBackground
     val textColor =
-        rememberHexColor(hexColor = retailer.textColorHex)
+        rememberHexColor(hex = retailer.textColorHex)
             ?: AppTheme.palette.badgeText
 
     // A 50 percent corner radius makes a pill shape, and padding applied after background keeps

@@ -42,7 +42,7 @@ fun OfferListItemSpendView(
         // RoundedCornerShape(50) means 50 percent corners, so the ends are fully round.
         Text(
             text = stringResource(R.string.spend),
-            style = semiBold(AppTheme.typography.caption),
+            style = AppTheme.typography.caption.semiBold(),
             modifier = Modifier
                 .background(backgroundColor, RoundedCornerShape(50))
                 .padding(horizontal = 8.dp, vertical = 2.dp),

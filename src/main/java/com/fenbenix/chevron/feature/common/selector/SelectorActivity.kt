@@ -16,7 +16,9 @@ import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import com.fenbenix.chevron.utils.compose.AppTheme
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
@@ -27,7 +29,9 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
-            SelectorScreen(viewModel)
+            AppTheme {
+                SelectorScreen(intent.getStringExtra(TITLE_EXTRA).orEmpty(), viewModel.items)
+            }
         }
         // The item list is applied after setContent, so the screen first composes with whatever
         // itemsState held before the intent was read.
@@ -67,11 +71,11 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
         viewModel.itemsState.value = selectableItems.map { item ->
             SelectorItemViewModel(
                 itemValue = item.item,
-                label = item.title,
-                checkedState = (item.item == selectedItem),
-                imageRes = item.imageRes,
-                imageColor = item.imageColor,
-                scope = viewModel.scope,
+                title = item.title,
+                checked = (item.item == selectedItem),
+                iconResId = item.imageRes,
+                tintColor = item.imageColor,
+                itemSelected = viewModel.itemSelected,
             )
         }
     }
@@ -93,9 +97,8 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
     private fun obtainSelectorResultFromViewModel() {
         lifecycleScope.launch {
             // Collection runs only while the activity is at least STARTED.
-            viewModel.selectedItem.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { selectedItemEvent ->
-                selectedItemEvent?.getContentIfNotHandled()?.let { selectedItem ->
-                    val extraItemKey = selectedItem.key
+            viewModel.itemSelected.filterNotNull().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { extraItemKey ->
+                viewModel.itemsState.value.firstOrNull { it.itemValue == extraItemKey }?.let { selectedItem ->
                     // All other items are unchecked so that only the chosen one remains checked
                     // before closing.
                     viewModel.itemsState.value.forEach { selectorItemViewModel ->
@@ -108,7 +111,7 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
                         RESULT_OK,
                         Intent()
                             .putExtra(SELECTED_ITEM_EXTRA, extraItemKey)
-                            .putExtra(SELECTED_ITEM_TITLE_EXTRA, selectedItem.label),
+                            .putExtra(SELECTED_ITEM_TITLE_EXTRA, selectedItem.title),
                     )
                     finish()
                 }
@@ -116,7 +119,7 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
         }
     }
 
-    final override fun inject() {
+    fun inject() {
         // no-op
     }
 
@@ -125,5 +128,6 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
         const val SELECTED_ITEM_EXTRA = "SELECTED_ITEM_EXTRA"
         const val SELECTED_ITEM_TITLE_EXTRA = "SELECTED_ITEM_TITLE_EXTRA"
         const val SCREEN_DATA_EXTRA = "SCREEN_DATA_EXTRA"
+        const val TITLE_EXTRA = "TITLE_EXTRA"
     }
 }

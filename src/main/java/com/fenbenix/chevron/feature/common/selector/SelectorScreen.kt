@@ -56,7 +56,7 @@ fun SelectorScreen(
                 items = items,
                 key = { it },
             ) { item ->
-                SelectorItemView(null, item)
+                SelectorItemView(Modifier, item)
             }
         }
     }

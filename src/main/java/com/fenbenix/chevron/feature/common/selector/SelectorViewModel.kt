@@ -13,8 +13,16 @@ class SelectorViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override var screenCategory: String = "selector"
-    override var screenName: String = "unspecified"
+    private var category: String = "selector"
+    private var name: String = "unspecified"
+
+    override fun getScreenCategory(): String = category
+    override fun getScreenName(): String = name
+
+    fun setScreenParams(name: String, category: String) {
+        this.name = name
+        this.category = category
+    }
 
     /**
      * This starts empty, so the screen shows no rows until a caller fills this flow.
@@ -27,6 +35,9 @@ class SelectorViewModel @Inject constructor(
      * them.
      */
     val mutableSelectedItem = MutableStateFlow<ItemData?>(null)
+
+    /** Written by the item the user taps: its value. */
+    val itemSelected = MutableStateFlow<Serializable?>(null)
     val selectedItem = mutableSelectedItem.asStateFlow()
 
 

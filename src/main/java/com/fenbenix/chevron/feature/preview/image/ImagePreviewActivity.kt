@@ -14,15 +14,13 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import androidx.compose.runtime.remember
-import com.fenbenix.core.base.BaseFenbenixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class ImagePreviewActivity : Hilt_ImagePreviewActivity<ImagePreviewViewModel>() {
-    override fun inject() = Unit
+    fun inject() = Unit
 
-    override fun getViewModel(): BaseFenbenixViewModel = imagePreviewViewModel
-    private val imagePreviewViewModel: ImagePreviewViewModel by viewModels()
+    override val viewModel: ImagePreviewViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -14,10 +14,8 @@ class ImagePreviewViewModel @Inject constructor(
     /**
      * Screen name and category this view model reports to BaseChevronViewModel.
      */
-    override val screenName: String
-        get() = "preview"
+    override fun getScreenName(): String = "preview"
 
-    override val screenCategory: String
-        get() = "image"
+    override fun getScreenCategory(): String = "image"
 
 }
