@@ -52,7 +52,7 @@ import com.fenbenix.chevron.feature.home.wallet.promocode.PromoCodeViewModel
 import com.fenbenix.chevron.feature.inbox.MessageCenterViewModel
 import com.fenbenix.chevron.feature.loyalty.RewardDetailsViewModel
 import com.fenbenix.chevron.feature.misc.DeepLinkViewModel
-import com.fenbenix.chevron.feature.misc.WebContentViewModel
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentViewModel
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsViewModel
 import com.fenbenix.chevron.feature.offers.restricted.RestrictedOffersEnrollmentViewModel
 import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesViewModel

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.feature.misc
 
 import android.net.Uri
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.core.utils.Event
 import java.util.concurrent.CancellationException
 
@@ -26,7 +25,6 @@ internal class InvokeSuspendTryOn2(
       if (e is CancellationException) {
         throw e
       }
-      xvrWRboLBSJgbn.RtCXYdiQXFp(e)
     }
   }
 }
