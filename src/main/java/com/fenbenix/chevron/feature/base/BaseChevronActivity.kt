@@ -166,6 +166,11 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         analyticsHelper.logClick(clickType, getString(ctaRes), viewModel.getScreenCategory())
     }
 
+    // The same tracking and helper under the names the screens use.
+    fun trackButtonClick(ctaText: String) = trackClick(ctaText)
+
+    fun requireAnalyticsHelper(): AnalyticsHelper = analyticsHelper
+
     fun openContactTopic(cta: String) {
         navigateToActivity(ContactActivity::class)
         // Navigation starts before the click is logged, and both use this screen's category.

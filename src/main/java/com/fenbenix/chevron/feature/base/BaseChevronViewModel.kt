@@ -144,6 +144,9 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
         isLoading.value = false
     }
 
+    /** The same handling under the name the screens' view models use. */
+    fun handleError(exception: FenbenixException, onRetry: (() -> Unit)? = null) = handleException(exception, onRetry)
+
     /**
      * Returns true only when a navigation event was emitted. For code -5 with refreshLocation, a
      * location request starts but false is returned, so the caller still handles the error.
