@@ -451,8 +451,8 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         super.onPermissionGranted(permission)
         if (permission == Manifest.permission.POST_NOTIFICATIONS) {
             analyticsHelper.userProperties.setFlag("os-push-opt-out", false)
-            // After a grant, the Salesforce identity is initialized again instead of only turning
-            // push messages back on.
+            // After a grant, the Salesforce identity is set up again, which turns push messages
+            // back on.
             lifecycleScope.launch { salesforce.initIdentity() }
         }
     }
