@@ -46,7 +46,7 @@ import kotlin.reflect.KClass
 
 abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActivity() {
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
 
     abstract fun getCoreAnalyticsHelper(): AnalyticsHelper
     
@@ -78,7 +78,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
     protected open fun redirectToHome() = Unit
 
     protected open fun onDialogResult(
-        dialogClass: Class<out DialogFragment>,
+        dialogClass: Class<*>,
         result: Bundle
     ) {
     }

@@ -25,7 +25,7 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
      * mainScope and backgroundScope have separate SupervisorJobs, so a failing child cancels
      * neither its siblings nor the other scope.
      */
-    private val viewModelJob = SupervisorJob()
+    val viewModelJob = SupervisorJob()
     val mainScope = CoroutineScope(DispatchersHolder.ioScheduler + viewModelJob)
     val backgroundJob = SupervisorJob()
     val backgroundScope = CoroutineScope(DispatchersHolder.ioScheduler + backgroundJob)
@@ -33,7 +33,7 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
      * Up to 10 navigation events are replayed to late collectors. Because of DROP_OLDEST, tryEmit
      * always succeeds and discards the oldest event when the buffer is full.
      */
-    protected val navigationEvents = MutableSharedFlow<Event<BaseFenbenixEvent>>(
+    val navigationEvents = MutableSharedFlow<Event<BaseFenbenixEvent>>(
         replay = 10,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -73,7 +73,13 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
         this::class.simpleName
     }
 
-    protected fun sendBackPressed() {
+    /** Stops the work of both scopes, as when the app enters maintenance mode. */
+    fun cancelJobs() {
+        backgroundJob.cancel()
+        viewModelJob.cancel()
+    }
+
+    fun sendBackPressed() {
         navigationEvents.tryEmit(Event(BaseFenbenixEvent.BackPressed))
     }
 

@@ -117,17 +117,17 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
 
     fun showCheckMarkDialog(message: StringFormatter, confetti: Boolean, finishOnDismiss: Boolean, actionId: String?, screenName: String) {
         val dialog = CheckMarkDialog().apply {
-            messageProperty = message
-            confettiProperty = confetti
-            finishOnDismissProperty = finishOnDismiss
+            this.message = message
+            this.confetti = confetti
+            this.finishOnDismiss = finishOnDismiss
             // The back stack is never cleared on dismiss for dialogs shown from here.
-            clearStackOnDismissProperty = false
-            actionIdProperty = actionId
+            clearStackOnDismiss = false
+            this.actionId = actionId
         }
         // The JVM class name is used as the tag, so every check mark dialog shares the same tag.
         dialog.show(supportFragmentManager, CheckMarkDialog::class.jvmName)
         // Track the popup view for the check mark dialog using the caller's screenName
-        CoreAnalytics.logPopupView(analyticsHelper, "checkmark", screenName)
+        analyticsHelper.logPopupView("checkmark", screenName)
     }
 
     /**
@@ -166,6 +166,11 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         analyticsHelper.logClick(clickType, getString(ctaRes), viewModel.getScreenCategory())
     }
 
+    // The same tracking and helper under the names the screens use.
+    fun trackButtonClick(ctaText: String) = trackClick(ctaText)
+
+    fun requireAnalyticsHelper(): AnalyticsHelper = analyticsHelper
+
     fun openContactTopic(cta: String) {
         navigateToActivity(ContactActivity::class)
         // Navigation starts before the click is logged, and both use this screen's category.
@@ -187,8 +192,8 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         navigateToActivity(HomeActivity::class, bundle = intent)
     }
 
-    open fun navigateHome() {
-        navigateToActivity(HomeActivity::class, bundle = HomeActivity.createHomeBundle())
+    open fun openHome() {
+        navigateToActivity(HomeActivity::class, bundle = HomeActivity.returnToHomeBundle())
     }
 
     open fun shouldSkipRootRedirect(): Boolean = false
@@ -204,7 +209,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     }
 
     /** Catches dialog dismissal to handle errors as required */
-    override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
+    override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
         super.onDialogResult(dialogClass, result)
         if (dialogClass == ErrorDialog::class.java) {
             // The typed getParcelable overload is used on API 34 and newer. Older versions cast
@@ -377,7 +382,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
                 ))
                 // This retries through checkForUpdate, which does nothing while prefs.updateType
                 // is still set.
-                setPositiveButton(R.string.download) { checkForUpdate() }
+                addPositiveButton(R.string.download) { checkForUpdate() }
                 setCancelable(type == UpdateType.FLEXIBLE)
                 setOnDismissListener { updateAlertShown = false }
                 if (type == UpdateType.FLEXIBLE) setNeutralButton(R.string.update_later)
@@ -391,8 +396,8 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         if (updateDialogShown.not()) {
             updateDialogShown = true
             CustomStyledDialog().context(this, viewModel.getScreenCategory())
-                .title(R.string.update_is_ready)
-                .message(R.string.update_is_downloaded)
+                .setTitle(R.string.update_is_ready)
+                .setMessage(R.string.update_is_downloaded)
                 .setPositiveButton(R.string.restart) { getAppUpdateManager().completeUpdate() }
                 .onDismiss { updateDialogShown = false }
                 .build()
@@ -416,7 +421,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
                 alertType = LocationAlertType.INCORRECT_SETTINGS
             }.showReplacing(supportFragmentManager)
         }
-        CoreAnalytics.logPopupView(analyticsHelper, "locationSettingsFailed", viewModel.getScreenCategory())
+        analyticsHelper.logPopupView("locationSettingsFailed", viewModel.getScreenCategory())
     }
 
     final override fun onLocationPermissionDeclined() {
@@ -429,7 +434,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         LocationDialogFragment().apply {
             alertType = LocationAlertType.NO_PERMISSION
         }.showReplacing(supportFragmentManager)
-        CoreAnalytics.logPopupView(analyticsHelper, "locationPermissionFailed", viewModel.getScreenCategory())
+        analyticsHelper.logPopupView("locationPermissionFailed", viewModel.getScreenCategory())
     }
 
     override fun onPermissionDenied(permission: String, shouldShowRationale: Boolean) {
@@ -437,7 +442,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         if (permission == Manifest.permission.POST_NOTIFICATIONS) {
             // The opt-out tag and the Salesforce push flag are changed together so analytics and
             // messaging agree. A later grant sets the tag back to false.
-            analyticsHelper.userProperties.setUserTag("os-push-opt-out", true)
+            analyticsHelper.userProperties.setFlag("os-push-opt-out", true)
             salesforce.setPushMessagesEnabled(false)
         }
     }
@@ -445,9 +450,9 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     override fun onPermissionGranted(permission: String) {
         super.onPermissionGranted(permission)
         if (permission == Manifest.permission.POST_NOTIFICATIONS) {
-            analyticsHelper.userProperties.setUserTag("os-push-opt-out", false)
-            // After a grant, the Salesforce identity is initialized again instead of only turning
-            // push messages back on.
+            analyticsHelper.userProperties.setFlag("os-push-opt-out", false)
+            // After a grant, the Salesforce identity is set up again, which turns push messages
+            // back on.
             lifecycleScope.launch { salesforce.initIdentity() }
         }
     }
@@ -489,7 +494,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
             try {
                 noConnectionDialog?.show()
                 // Track the no connection alert as a popup view
-                CoreAnalytics.logPopupView(analyticsHelper, getString(R.string.no_connection), viewModel.getScreenCategory())
+                analyticsHelper.logPopupView(getString(R.string.no_connection), viewModel.getScreenCategory())
             } catch (badTokenException: WindowManager.BadTokenException) {
                 badTokenException.message
             }

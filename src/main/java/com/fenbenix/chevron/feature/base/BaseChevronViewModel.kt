@@ -144,6 +144,9 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
         isLoading.value = false
     }
 
+    /** The same handling under the name the screens' view models use. */
+    fun handleError(exception: FenbenixException, onRetry: (() -> Unit)? = null) = handleException(exception, onRetry)
+
     /**
      * Returns true only when a navigation event was emitted. For code -5 with refreshLocation, a
      * location request starts but false is returned, so the caller still handles the error.
@@ -162,7 +165,7 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
             }
             e.code == -5 && refreshLocation -> {
                 isLoading.value = true
-                sendLocationRequest(useStoreIdLocation = false)
+                sendLocationRequest(includeCurrentLocation = false)
             }
         }
         return false
@@ -183,7 +186,7 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
      */
     suspend fun checkForPinReset(): Boolean =
         if (!localUserHelper.pushEnabledFlow.value) false
-        else localUserHelper.objectBox.findUser()?.let { user ->
+        else localUserHelper.objectBox.getCurrentUserEncrypted()?.let { user ->
             if (user.pinWasReset) {
                 user.pinWasReset = false
                 localUserHelper.saveUser(user)

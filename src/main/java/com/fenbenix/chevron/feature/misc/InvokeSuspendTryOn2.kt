@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.feature.misc
 
 import android.net.Uri
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.core.utils.Event
 import java.util.concurrent.CancellationException
 
@@ -21,12 +20,11 @@ internal class InvokeSuspendTryOn2(
       editor.putString("REFERRAL_CODE", if (queryParameter != null && queryParameter.length > 0) queryParameter else null)
       // apply() writes asynchronously, so navigation does not wait for the disk write.
       editor.apply()
-      this@InvokeSuspendTryOn2.model.deepLinkFlow.value = Event(DeepLinkAction(this@InvokeSuspendTryOn2.link, null as String?))
+      this@InvokeSuspendTryOn2.model.deepLinkFlow.value = Event(DeepLinkAction(this@InvokeSuspendTryOn2.link))
     } catch (e: Throwable) {
       if (e is CancellationException) {
         throw e
       }
-      xvrWRboLBSJgbn.RtCXYdiQXFp(e)
     }
   }
 }
