@@ -23,6 +23,8 @@ class ChatUIConfiguration private constructor(builder: Builder) {
     val chatConfiguration: ChatConfiguration? = builder.chatConfiguration
     val queueStyle = builder.queueStyle
     val defaultToMinimized = builder.defaultToMinimized
+    val disablePreChatView = builder.disablePreChatView
+    val allowBackgroundNotifications = builder.allowBackgroundNotifications
     val chatEventListener = builder.chatEventListener
     val chatBotAvatar = builder.chatBotAvatar
 
@@ -30,6 +32,8 @@ class ChatUIConfiguration private constructor(builder: Builder) {
         internal var chatConfiguration: ChatConfiguration? = null
         internal var queueStyle = QueueStyle.Position
         internal var defaultToMinimized = false
+        internal var disablePreChatView = false
+        internal var allowBackgroundNotifications = true
         internal var chatEventListener: ChatEventListener? = null
         internal var chatBotAvatar = 0
 
@@ -38,6 +42,10 @@ class ChatUIConfiguration private constructor(builder: Builder) {
         fun queueStyle(queueStyle: QueueStyle) = apply { this.queueStyle = queueStyle }
 
         fun defaultToMinimized(defaultToMinimized: Boolean) = apply { this.defaultToMinimized = defaultToMinimized }
+
+        fun disablePreChatView(disable: Boolean) = apply { disablePreChatView = disable }
+
+        fun allowBackgroundNotifications(allow: Boolean) = apply { allowBackgroundNotifications = allow }
 
         fun chatEventListener(listener: ChatEventListener) = apply { chatEventListener = listener }
 

@@ -148,6 +148,14 @@ class AnalyticsHelper(
         mapOf("transaction_id" to pendingPurchaseData.transactionId, "receipt_found" to (receipt != null), "app_scope" to scope.type),
     )
 
+    fun trackFulfilledReceipt(receipt: com.fenbenix.chevron.model.receipt.Receipt?, purchaseData: PurchaseData, scope: Scope) = logEvent(
+        "purchase",
+        mapOf(
+            "transaction_id" to purchaseData.transactionId, "station_id" to purchaseData.store.id, "receipt_found" to (receipt != null),
+            "loyalty_enabled" to purchaseData.isLoyaltyEnabledStore, "pay_origin" to purchaseData.payOrigin.name, "app_scope" to scope.type,
+        ),
+    )
+
     fun trackRewardPurchase(centsDiscount: Int, screenName: String?, analyticsScope: Scope) = logEvent(
         "reward_purchase",
         mapOf("discount_cents" to centsDiscount, "screen_name" to screenName, "app_scope" to analyticsScope.type),
@@ -168,6 +176,18 @@ class AnalyticsHelper(
     fun trackAddToCart(numberPump: Int, merchantId: Store, loyaltyEnabled: Boolean, scope: Scope) = logEvent(
         "add_to_cart",
         mapOf("pump_number" to numberPump, "station_id" to merchantId.id, "loyalty_enabled" to loyaltyEnabled, "app_scope" to scope.type),
+    )
+
+    fun trackBeginCheckout(
+        merchantId: Store, numberPump: Int, methodPay: PayMethodType?, carWash: com.fenbenix.chevron.model.CarWash?,
+        loyaltyEnabled: LoyaltyState?, origin: PayOrigin, scope: Scope,
+    ) = logEvent(
+        "begin_checkout",
+        mapOf(
+            "station_id" to merchantId.id, "pump_number" to numberPump, "payment_type" to methodPay?.typeName,
+            "car_wash" to carWash?.name, "discount_cents" to loyaltyEnabled?.centsDiscount, "pay_origin" to origin.name,
+            "app_scope" to scope.type,
+        ),
     )
 
     fun trackPurchaseInitiated(data: TransactionData, loyaltyState: LoyaltyState?, payOrigin: PayOrigin, analyticsScope: Scope) =

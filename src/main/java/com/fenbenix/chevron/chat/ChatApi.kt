@@ -6,6 +6,7 @@ import com.fenbenix.chevron.model.SupportChatConnection
 import com.fenbenix.chevron.utils.currentBrand
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,7 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-class ChatApi {
+class ChatApi @Inject constructor() {
 
     /**
      * Unknown keys are ignored so extra fields in the refresh response do not fail decoding.
@@ -36,7 +37,7 @@ class ChatApi {
     suspend fun postActivity(connection: SupportChatConnection, body: String) {
         // Expiry is checked locally first, so no request goes out with a token already known to be
         // stale.
-        if (connection.isExpired)
+        if (connection.isExpired())
             throw FenbenixException.CHAT_TOKEN_EXPIRED
 
         val requestBody = body.toRequestBody("application/json".toMediaType())
@@ -92,7 +93,7 @@ class ChatApi {
         connection: SupportChatConnection,
         watermark: String?
     ): SupportChatConnection {
-        if (connection.isExpired)
+        if (connection.isExpired())
             throw FenbenixException.CHAT_TOKEN_EXPIRED
 
         val request = Request.Builder()
@@ -138,10 +139,10 @@ class ChatApi {
         // Only the stream URL, id, token and expiry are replaced; all other connection fields are
         // carried over.
         return connection.copy(
-            streamUrl = resp.streamUrl,
+            url = resp.streamUrl,
             id = resp.conversationId,
             token = resp.token,
-            expiresInS = resp.expiresIn,
+            expiresInSeconds = resp.expiresIn,
         )
     }
 

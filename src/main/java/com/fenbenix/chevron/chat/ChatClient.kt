@@ -15,6 +15,7 @@ import com.fenbenix.chevron.model.User
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.LocationHelper
 import com.fenbenix.utils.NonFatalLogger
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class ChatClient(
+class ChatClient @Inject constructor(
     private val localUserHelper: LocalUserHelper,
     private val locationHelper: LocationHelper,
     private val authApi: AuthApi,
@@ -48,10 +49,10 @@ class ChatClient(
 
     private suspend fun post(block: suspend (user: User) -> String) {
         // Thrown before the try block, so the connection status is left unchanged.
-        val user = localUserHelper.getCurrentUser() ?: throw FenbenixException.UNKNOWN
+        val user = localUserHelper.getDecryptedCurrentUser() ?: throw FenbenixException.UNKNOWN
         try {
             supportChatConnection?.let { connection ->
-                api.postJson(connection, block(user))
+                api.postActivity(connection, block(user))
             } ?: NonFatalLogger.record(IllegalStateException("Connection object is null"))
         } catch (e: FenbenixException) {
             when {
@@ -70,7 +71,7 @@ class ChatClient(
     private suspend fun reconnect(connection: SupportChatConnection) {
         try {
             _connectionStatus.value = ChatConnectionStatus.Reconnecting
-            val newConnection = api.reconnect(connection, socket.url)
+            val newConnection = api.getRefreshedConnection(connection, socket.watermark)
             // Stored before the socket connects, so it is kept even if socket.connect fails.
             supportChatConnection = newConnection
             socket.connect(newConnection.url)
@@ -90,15 +91,15 @@ class ChatClient(
         // Blank messages are dropped and never shown.
         if (message.text.isBlank()) return
 
-        val user = localUserHelper.getCurrentUser() ?: return
+        val user = localUserHelper.getDecryptedCurrentUser() ?: return
 
-        val isMine = message.sender.userId == user.backendUserId
+        val isMine = message.from.userId == user.backendUserId
 
         val uiChatMessage = ChatMessage(
-                id = message.messageId,
+                id = message.id,
                 text = message.text,
                 incoming = !isMine,
-                textFormat = when {
+                format = when {
                     // The match ignores case. Any other format value is treated as plain text.
                     message.textFormat.equals("markdown", ignoreCase = true) -> ChatMessageFormat.Markdown
                     else -> ChatMessageFormat.Plain
@@ -131,7 +132,7 @@ class ChatClient(
     private suspend fun createAndConnect() {
         try {
             _connectionStatus.value = ChatConnectionStatus.Connecting
-            val latLng = locationHelper.getLastOrCurrentLocation()
+            val latLng = locationHelper.lastOrCurrentLocationOrNull()
             val connection = authApi.getSupportChatConnection(latLng)
             socket.connect(connection.url)
             // Must be stored before post(), because post() sends through this field and the
@@ -144,14 +145,14 @@ class ChatClient(
                         ChatSender(user),
                         ChatChannelData(
                             userId = user.backendUserId,
-                            phone = user.phone,
+                            mobileNumber = user.phone,
                             email = user.email,
-                            name = user.firstName,
-                            lastname = user.lastName,
-                            rewardsId = user.rewardsProviderMemberId.orEmpty(),
-                            paymentMethodsList = user.paymentMethodsList.joinToString { it.toString() },
-                            stationId = supportChatConnection?.nearestStationId.orEmpty(),
-                            stationLocation = LocationHelper.getLastSafeLocation()?.let { "${it.latitude}, ${it.longitude}" }.orEmpty()
+                            firstName = user.firstName,
+                            lastName = user.lastName,
+                            ocMembershipId = user.rewardsProviderMemberId.orEmpty(),
+                            paymentMethods = user.paymentMethodsList.joinToString { it.toString() },
+                            nearestStationId = supportChatConnection?.nearestStationId.orEmpty(),
+                            userLocation = LocationHelper.getLastSafeLocation()?.let { "${it.latitude}, ${it.longitude}" }.orEmpty()
                         )
                     )
                 )
@@ -175,8 +176,8 @@ class ChatClient(
         post {
             json.encodeToString(
                 ChatSendMessage(
-                    sender = ChatSender(it),
-                    message = text
+                    from = ChatSender(it),
+                    text = text
                 )
             )
         }

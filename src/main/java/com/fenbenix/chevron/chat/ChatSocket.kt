@@ -1,6 +1,7 @@
 package com.fenbenix.chevron.chat
 
 import com.fenbenix.chevron.chat.model.ChatEvent
+import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +16,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.Request
 import okhttp3.WebSocket
 
-class ChatSocket(
+class ChatSocket @Inject constructor(
     private val api: ChatApi,
 ) {
     /**

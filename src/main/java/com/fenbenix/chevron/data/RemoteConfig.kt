@@ -27,6 +27,7 @@ class RemoteConfig : DefaultLifecycleObserver {
 
     enum class Key(val value: String) {
         CHAT_BOT_ENABLED("chat_bot_enabled"),
+        CHAT_BOT_CONTACT_US_FLOW_TRIGGERS("chat_bot_contact_us_flow_triggers"),
         HOME_CAROUSEL_AUTOROTATION_INTERVAL_SECONDS("home_carousel_autorotation_interval_seconds"),
         HOME_UPDATE_PERIOD_IN_SECONDS("home_update_period_in_seconds"),
         JALVAFEN_ENABLED("jalvafen_enabled"),
@@ -64,6 +65,7 @@ class RemoteConfig : DefaultLifecycleObserver {
             //load default values
             val defaults = mapOf<String, Any>(
                 Key.CHAT_BOT_ENABLED.value to true,
+                Key.CHAT_BOT_CONTACT_US_FLOW_TRIGGERS.value to "",
                 Key.HOME_CAROUSEL_AUTOROTATION_INTERVAL_SECONDS.value to 4,
                 Key.HOME_UPDATE_PERIOD_IN_SECONDS.value to 10.minutes.inWholeSeconds,
                 Key.JALVAFEN_ENABLED.value to true,
@@ -119,6 +121,10 @@ class RemoteConfig : DefaultLifecycleObserver {
 
     val isChatBotEnabled: Boolean
         get() = remoteConfig.getBoolean(Key.CHAT_BOT_ENABLED.value)
+
+    /** The chat messages that hand the user over to the contact form: a comma-separated list. */
+    fun getSfmcChatBotContactUsFlowTriggers(): List<String> =
+        remoteConfig.getString(Key.CHAT_BOT_CONTACT_US_FLOW_TRIGGERS.value).split(',').map { it.trim() }.filter { it.isNotEmpty() }
 
     val homeCarouselAutorotationIntervalInSeconds: Long
         get() = remoteConfig.getLong(Key.HOME_CAROUSEL_AUTOROTATION_INTERVAL_SECONDS.value)

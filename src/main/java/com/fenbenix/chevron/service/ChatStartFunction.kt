@@ -6,7 +6,6 @@ import com.salesforce.android.chat.ui.ChatUIClient
 
 import java.util.Objects
 
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -19,14 +18,14 @@ class ChatStartFunction(val kind: Int, val supportChat: Any, val target: Any) : 
             // this path.
             val clientUI = p2 as ChatUIClient
             val supportChat = supportChat as SfmcSupportChat
-            val internalChatClient = clientUI.IPgOyLkj620vSU7(supportChat)
-            internalChatClient.fxriMANXs7IXNuU21nmDHlWY(supportChat)
+            val internalChatClient = clientUI.addSessionStateListener(supportChat)
+            internalChatClient.addSessionInfoListener(supportChat)
             supportChat.triggerKeywords =
                 supportChat.remoteConfig.getSfmcChatBotContactUsFlowTriggers()
-            internalChatClient.X3kl6BexQord918Kt8umrl(target as Activity)
-            supportChat.userHelper.analytics.logEvent(
-                name = "chatbot_start",
-                metaData = null
+            internalChatClient.startChatSession(target as Activity)
+            supportChat.localUserHelper.analyticsHelper.trackEvent(
+                eventName = "chatbot_start",
+                params = null
             )
             // The client is stored only after the activity call and the chatbot_start event have
             // run.
@@ -36,11 +35,9 @@ class ChatStartFunction(val kind: Int, val supportChat: Any, val target: Any) : 
         } else {
             // Any kind other than 0 casts both constructor values differently, so each kind must
             // be built with matching types.
-            return CombinedContext.fNoj3vpHUV40WBL(
-                supportChat as Array<CoroutineContext>,
-                target as Ref.IntRef,
-                p1 as Unit,p2 as CoroutineContext.Element
-            )
+            val elements = supportChat as Array<CoroutineContext>
+            elements[(target as Ref.IntRef).element++] = p2 as CoroutineContext.Element
+            return Unit
         }
     }
 }

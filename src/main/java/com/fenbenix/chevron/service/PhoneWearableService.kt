@@ -3,6 +3,7 @@ package com.fenbenix.chevron.service
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.WearableListenerService
 import com.fenbenix.chevron.anal.AnalyticsHelper
 import com.fenbenix.chevron.consent.ConsentManager
 import com.fenbenix.chevron.data.api.FenbenixError
@@ -19,9 +20,11 @@ import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.model.TransactionData
 import com.fenbenix.chevron.model.User
 import com.fenbenix.chevron.model.fromApi
+import com.fenbenix.chevron.type.ExternalWatchDeviceType
 import com.fenbenix.chevron.model.store.fromApi
 import com.fenbenix.chevron.utils.InAuthHelper
 import com.fenbenix.chevron.utils.PreferencesHelper
+import com.fenbenix.chevron.utils.Salesforce
 import com.fenbenix.chevron.utils.WearHelper
 import com.fenbenix.chevron.utils.sendReply
 import com.fenbenix.chevron.utils.user.LocalUserHelper
@@ -134,7 +137,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
                 // a failed receipt request is only logged
                 try {
                     analyticsHelper.trackFulfilledReceipt(
-                        receipt = pumpApi.requestReceipt(purchaseData.pumpNumber, null),
+                        receipt = pumpApi.requestReceipt(purchaseData.transactionId, null),
                         purchaseData = purchaseData,
                         scope = Scope.WATCH
                     )
@@ -150,9 +153,9 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         // always gets the current polling state.
         refreshPollingState()
         analyticsHelper.let {
-            it.logClick("watchAppUser", "Yes")
-            it.salesforce.setAttribute(attributeName = "watchAppUser", value = "Yes")
-            it.salesforce.setTag(tag = "watchUser", value = true)
+            it.setUserProperty("watchAppUser", "Yes")
+            Salesforce.setAttribute(key = "watchAppUser", value = "Yes")
+            it.salesforce.setTag(tag = "watchUser", add = true)
         }
 
     }
@@ -194,7 +197,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
             store = req.store,
             config = req.config,
             pumpNumber = req.pumpNumber,
-            hasWash = req.carWash,
+            carWash = req.carWash,
             payMethod = paymentMethod,
             gPayData = req.gPayData,
             setDefaultPaymentMethod = req.setDefaultPaymentMethod,
@@ -202,7 +205,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
             pin = req.pin,
             payOrigin = req.payOrigin,
             appType = AppType.WATCH,
-            purchaseFuelRollbackVoucher = req.purchaseFuelRollbackVoucher
+            purchaseVoucher = req.purchaseFuelRollbackVoucher
         )
         // TransactionPollingService reads the transaction from this extra key, so the key must
         // match there.
@@ -218,15 +221,15 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
                 // was available but not used is tracked as declined.
                 req.purchaseFuelRollbackVoucher -> {
                     analyticsHelper.trackRewardPurchase(
-                        reward = centsDiscount,
-                        origin = "payConfirmDetails",
-                        scope = Scope.WATCH
+                        centsDiscount = centsDiscount,
+                        screenName = "payConfirmDetails",
+                        analyticsScope = Scope.WATCH
                     )
                 }
 
                 isVoucherAvailable -> {
                     analyticsHelper.trackPurchaseDeclined(
-                        replaceTicket = true,
+                        hasPayMethods = true,
                         scope = Scope.WATCH
                     )
                 }
@@ -382,7 +385,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
         val localData: LocalData = try {
             // stores load in parallel while the user is provided
             val stores = appScope.async {
-                storesFor(request)
+                fetchStores(request)
             }
 
             // If no user is available, the stores job keeps running on appScope and its result is
@@ -409,17 +412,18 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
 
         val user: User? = if (request.forceUpdate) {
             val authUser = authApi.currentUser(lng)
-            // A forced refresh fails unless the backend user is both a watch user and the default
-            // user.
-            if (!authUser.user.isWatchUser || !authUser.user.isDefault) throw FenbenixException(
+            // A forced refresh fails unless the backend user is both a watch user and the stored
+            // (default) user.
+            if (authUser.user.externalWatchDevice != ExternalWatchDeviceType.GoogleWearOS ||
+                authUser.user.id != tokensUser.backendUserId) throw FenbenixException(
                 listOf(FenbenixError(code = -512))
             )
             // read the stored user again after the backend refresh
             localUserHelper.getDecryptedCurrentUser()
         } else tokensUser
-        // The default tip is fetched again in the background when there is no user or the user
-        // isn't a watch user.
-        if (user == null || !user.isWatchUser) appScope.launch { localUserHelper.getDefaultTip(forceFetch = true) }
+        // The user is marked as a watch user in the background when there is no user or the user
+        // isn't a watch user yet.
+        if (user == null || !user.isWatchUser) appScope.launch { setWatchUserSafely() }
 
         val payMethods = user?.paymentMethodsList.orEmpty()
             .filter {

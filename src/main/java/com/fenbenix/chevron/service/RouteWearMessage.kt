@@ -55,7 +55,7 @@ suspend fun PhoneWearableService.routeWearMessage(event: MessageEvent) {
                     origin = PayOrigin.PAY_AT_PUMP,
                     scope = CoreAnalytics.Scope.WATCH,
                 )
-                is WearEvent.PaymentSelected -> analyticsHelper.trackAddPaymentInfo(
+                is WearEvent.PaymentSelected -> analyticsHelper.trackPayMethodSelected(
                     wearEvent.payMethodType,
                     scope = CoreAnalytics.Scope.WATCH,
                 )
