@@ -23,14 +23,14 @@ public final class PumpPageSwitchClickListener implements OnClickListener {
                 SelectPumpPageScreen selectPumpPageScreen = this.screen;
                 // From pageNumber 3 this gives 2, and the next branch gives 4; the value is not
                 // clamped.
-                this.screen.setResult(new PumpPageResult.SwitchPage(selectPumpPageScreen.pageNumber - 1));
+                this.screen.setResult(new PumpPageResult.SwitchPage(selectPumpPageScreen.getPageNumber() - 1));
                 // setResult has to run before finishWithResult so the caller receives the target
                 // page.
                 BaseChevronCarScreen.Companion.finishScreen(this.screen);
                 return;
             default:
                 SelectPumpPageScreen selectPumpPageScreen2 = this.screen;
-                this.screen.setResult(new PumpPageResult.SwitchPage(selectPumpPageScreen2.pageNumber + 1));
+                this.screen.setResult(new PumpPageResult.SwitchPage(selectPumpPageScreen2.getPageNumber() + 1));
                 BaseChevronCarScreen.Companion.finishScreen(this.screen);
                 return;
         }
