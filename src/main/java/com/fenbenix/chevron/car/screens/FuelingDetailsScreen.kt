@@ -47,13 +47,13 @@ internal class FuelingDetailsScreen(chevContext: ChevronCarContext, val checkInR
                     rewardsLinked = it.rewardsList.firstOrNull() != null
                 } ?: let {
                     showFormattedMessage(R.string.car_login_required_issue, "PumpPal")
-                    finish()
+                    finishScreen(this@FuelingDetailsScreen)
                 }
                 // This also fires when a user exists but every method was filtered out; the screen
                 // cannot authorize without one.
                 if (payMethods.isNullOrEmpty()) {
                     showFormattedMessage(R.string.car_no_pay_method_issue, "PumpPal")
-                    finish()
+                    finishScreen(this@FuelingDetailsScreen)
                 }
             }
             // Loyalty is fetched only for ChevTex stores; otherwise it stays null and the rewards

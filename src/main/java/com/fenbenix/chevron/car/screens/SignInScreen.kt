@@ -249,7 +249,7 @@ class SignInScreen(
                         // The gift card provisioning token is cleared only after a complete
                         // sign-in.
                         preferencesHelper.giftCardProvisionToken = ""
-                        finish()
+                        finishScreen(this@SignInScreen)
                     } else {
                         // The tokens saved above are discarded, so an incomplete profile is never
                         // left signed in.
