@@ -136,10 +136,10 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
 
                 // a failed receipt request is only logged
                 try {
-                    analyticsHelper.trackFulfilledReceipt(
+                    analyticsHelper.trackPurchase(
                         receipt = pumpApi.requestReceipt(purchaseData.transactionId, null),
                         purchaseData = purchaseData,
-                        scope = Scope.WATCH
+                        analyticsScope = Scope.WATCH
                     )
                 } catch (e: FenbenixException) {
                     e.message.orEmpty()
