@@ -143,6 +143,14 @@ class AnalyticsHelper(
         mapOf("has_payment_methods" to hasPayMethods, "app_scope" to scope.type),
     )
 
+    fun trackPurchase(receipt: com.fenbenix.chevron.model.receipt.Receipt?, purchaseData: PurchaseData, analyticsScope: Scope) = logEvent(
+        "purchase",
+        mapOf(
+            "transaction_id" to purchaseData.transactionId, "station_id" to purchaseData.store.id, "receipt_found" to (receipt != null),
+            "loyalty_enabled" to purchaseData.isLoyaltyEnabledStore, "pay_origin" to purchaseData.payOrigin.name, "app_scope" to analyticsScope.type,
+        ),
+    )
+
     fun trackReceiptPurchase(receipt: com.fenbenix.chevron.model.receipt.Receipt?, pendingPurchaseData: com.fenbenix.chevron.model.PendingPurchaseData, scope: Scope) = logEvent(
         "purchase",
         mapOf("transaction_id" to pendingPurchaseData.transactionId, "receipt_found" to (receipt != null), "app_scope" to scope.type),
@@ -173,6 +181,18 @@ class AnalyticsHelper(
     fun trackAddToCart(numberPump: Int, merchantId: Store, loyaltyEnabled: Boolean, scope: Scope) = logEvent(
         "add_to_cart",
         mapOf("pump_number" to numberPump, "station_id" to merchantId.id, "loyalty_enabled" to loyaltyEnabled, "app_scope" to scope.type),
+    )
+
+    fun trackBeginCheckout(
+        merchantId: Store, numberPump: Int, methodPay: PayMethodType?, carWash: com.fenbenix.chevron.model.CarWash?,
+        loyaltyEnabled: LoyaltyState?, origin: PayOrigin, scope: Scope,
+    ) = logEvent(
+        "begin_checkout",
+        mapOf(
+            "station_id" to merchantId.id, "pump_number" to numberPump, "payment_type" to methodPay?.typeName,
+            "car_wash" to carWash?.name, "discount_cents" to loyaltyEnabled?.centsDiscount, "pay_origin" to origin.name,
+            "app_scope" to scope.type,
+        ),
     )
 
     fun trackPurchaseInitiated(data: TransactionData, loyaltyState: LoyaltyState?, payOrigin: PayOrigin, analyticsScope: Scope) =
