@@ -143,6 +143,14 @@ class AnalyticsHelper(
         mapOf("has_payment_methods" to hasPayMethods, "app_scope" to scope.type),
     )
 
+    fun trackPurchase(receipt: com.fenbenix.chevron.model.receipt.Receipt?, purchaseData: PurchaseData, analyticsScope: Scope) = logEvent(
+        "purchase",
+        mapOf(
+            "transaction_id" to purchaseData.transactionId, "station_id" to purchaseData.store.id, "receipt_found" to (receipt != null),
+            "loyalty_enabled" to purchaseData.isLoyaltyEnabledStore, "pay_origin" to purchaseData.payOrigin.name, "app_scope" to analyticsScope.type,
+        ),
+    )
+
     fun trackReceiptPurchase(receipt: com.fenbenix.chevron.model.receipt.Receipt?, pendingPurchaseData: com.fenbenix.chevron.model.PendingPurchaseData, scope: Scope) = logEvent(
         "purchase",
         mapOf("transaction_id" to pendingPurchaseData.transactionId, "receipt_found" to (receipt != null), "app_scope" to scope.type),

@@ -17,6 +17,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.anal.AnalyticsHelper
 import com.fenbenix.chevron.data.api.request.PumpApi
 import com.fenbenix.chevron.data.api.request.RewardsApi
+import com.fenbenix.chevron.data.repository.BaseRepository
 import com.fenbenix.chevron.data.repository.OffersRepository
 import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
@@ -36,6 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -126,7 +128,7 @@ abstract class BaseTransactionPollingService : Service() {
                 ?.apply {acquire(wakeLockTimeoutMillis + pollInterval)}
 
             // Cleared for the run; stop sets it back to true.
-            service.pollingEnabled = false
+            service.isStopped = false
             countdownSeconds.value = 45
 
             var pollingTimer: Job? = null
@@ -186,7 +188,7 @@ abstract class BaseTransactionPollingService : Service() {
     @Inject
     lateinit var wearHelper: WearHelper
 
-    private var transactionData: TransactionData? = null
+    internal var transactionData: TransactionData? = null
         get() = field
         set(value) {
             field = value
@@ -195,7 +197,7 @@ abstract class BaseTransactionPollingService : Service() {
      * Falls back to 0 when no transaction data has been received, which then shows in the
      * notification title.
      */
-    protected val pumpNumber
+    internal val pumpNumber
         get() = transactionData?.pumpNumber ?: 0
 
     protected var pollingJob: Job? = null
@@ -204,7 +206,7 @@ abstract class BaseTransactionPollingService : Service() {
             field = value
         }
 
-    protected var transactionJob: Job? = null
+    internal var transactionJob: Job? = null
         get() = field
         set(value) {
             field = value
@@ -215,7 +217,7 @@ abstract class BaseTransactionPollingService : Service() {
             field = value
         }
 
-    protected val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(this) }
+    internal val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(this) }
     protected var wakeLock: PowerManager.WakeLock? = null
         get() = field
         set(value) {
@@ -226,16 +228,46 @@ abstract class BaseTransactionPollingService : Service() {
      * Volatile because coroutines in appScope may read and write it on other threads.
      */
     @Volatile
-    protected var pollingEnabled: Boolean = true
+    internal var isStopped: Boolean = true
         get() = field
         set(value) {
             field = value
         }
 
     /**
+     * The countdown started when the pump is reserved; fueling start or end cancels it.
+     */
+    internal var beginFuelingTimerJob: Job? = null
+
+    /**
+     * Gives the receipt retryDelayMillis to arrive after fueling ends; without it the run stops
+     * with the finished state it already shows.
+     */
+    internal suspend fun waitForReceipt() {
+        delay(retryDelayMillis)
+        stop()
+    }
+
+    /**
+     * Reloads the rewards balance after a purchase; a failure is reported and leaves the old one.
+     */
+    internal suspend fun refreshRewardsBalance() {
+        try {
+            rewardsApi.getUserRewardData()
+        } catch (e: FenbenixException) {
+            NonFatalLogger.report(e)
+        }
+    }
+
+    /**
+     * Reloads the offers the purchase may have used, bypassing the backend cache.
+     */
+    internal suspend fun refreshTransactions() = offersRepository.refresh(BaseRepository.RefreshType.IgnoreBackendCache)
+
+    /**
      * Every state change is also sent to the wear side.
      */
-    protected fun setPollingState(state: PollingState) {
+    internal fun setPollingState(state: PollingState) {
         pollingState.value = state
         state.sendToWear(wearHelper)
     }
@@ -246,7 +278,7 @@ abstract class BaseTransactionPollingService : Service() {
     }
 
     internal fun stop() {
-        pollingEnabled = true
+        isStopped = true
         transactionInProgress.value = false
 
         // Cleanup after a transaction; only its launch runs asynchronously, and the service stops

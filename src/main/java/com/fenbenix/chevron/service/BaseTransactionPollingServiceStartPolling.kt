@@ -70,7 +70,7 @@ internal suspend fun CoroutineScope.pollTransaction(
 
             // The transaction moved past the reward step.
             if (status == TransactionStatus.Reward && transactionState.status != TransactionStatus.Reward) {
-                service.getNotificationManager().cancel(102)
+                service.notificationManager.cancel(102)
             }
 
             if (status != transactionState.status) {
@@ -80,9 +80,9 @@ internal suspend fun CoroutineScope.pollTransaction(
                     TransactionStatus.Open -> {
                         service.setPollingState(
                             PollingState.TransactionOpen(
-                                service.getPumpNumber(),
+                                service.pumpNumber,
                                 transactionId,
-                                transactionState.transactionId
+                                transactionState.isCancellable
                             )
                         )
                     }
@@ -90,9 +90,9 @@ internal suspend fun CoroutineScope.pollTransaction(
                     TransactionStatus.Reward -> {
                         service.setPollingState(
                             PollingState.ApplyRewards(
-                                service.getPumpNumber(),
+                                service.pumpNumber,
                                 transactionId,
-                                transactionState.transactionId
+                                transactionState.isCancellable
                             )
                         )
                         BaseTransactionPollingService.updateNotificationText(service, R.string.apply_rewards)
@@ -110,7 +110,7 @@ internal suspend fun CoroutineScope.pollTransaction(
                         // This runs in the app scope, so it keeps counting after polling stops.
                         // With a start of 45 it reaches 0 after about 45 one-second ticks unless
                         // FuelStart or FuelEnd cancels it.
-                        service.beginFuelingTimerJob = service.getAppScope().launch {
+                        service.beginFuelingTimerJob = service.appScope.launch {
                             while (BaseTransactionPollingService.countdownSeconds.value > 0) {
                                 delay(1000L)
                                 BaseTransactionPollingService.countdownSeconds.value -= 1
@@ -119,9 +119,9 @@ internal suspend fun CoroutineScope.pollTransaction(
 
                         service.setPollingState(
                             PollingState.PumpReserved(
-                                service.getPumpNumber(),
+                                service.pumpNumber,
                                 transactionId,
-                                transactionState.transactionId
+                                transactionState.isCancellable
                             )
                         )
                         BaseTransactionPollingService.updateNotificationText(service, R.string.fuel_up)
@@ -132,7 +132,7 @@ internal suspend fun CoroutineScope.pollTransaction(
                         service.beginFuelingTimerJob?.cancel()
                         service.setPollingState(
                             PollingState.FuelingStarted(
-                                service.getPumpNumber(),
+                                service.pumpNumber,
                                 transactionId
                             )
                         )
@@ -145,7 +145,7 @@ internal suspend fun CoroutineScope.pollTransaction(
                         BaseTransactionPollingService.updateNotificationText(service, R.string.preparing_receipt)
                         service.setPollingState(
                             PollingState.FuelingFinished(
-                                service.getPumpNumber(),
+                                service.pumpNumber,
                                 transactionId,
                                 null
                             )
@@ -162,11 +162,11 @@ internal suspend fun CoroutineScope.pollTransaction(
                     }
 
                     TransactionStatus.FuelReceiptReceived -> {
-                        val pumpNumber = service.getPumpNumber()
+                        val pumpNumber = service.pumpNumber
                         // The receipt is fetched before FuelingFinished is set, so that state
                         // carries it. A FenbenixException here skips the rest of this branch.
                         val receipt = service.pumpApi.requestReceipt(transactionId, null)
-                        val purchaseData = service.getPrefs().getPurchaseData()
+                        val purchaseData = service.prefs.purchaseData
 
                         if (purchaseData != null) {
                             val analyticsHelper = service.analyticsHelper
@@ -178,15 +178,15 @@ internal suspend fun CoroutineScope.pollTransaction(
                                 scope
                             )
                             // Purchase data is cleared so the same purchase is not tracked twice.
-                            service.getPrefs().setPurchaseData(null)
+                            service.prefs.purchaseData = null
                         }
 
                         // The refreshes use the app scope, so they are not tied to the polling
                         // scope.
-                        service.getAppScope().launch {
+                        service.appScope.launch {
                             service.refreshRewardsBalance()
                         }
-                        service.getAppScope().launch {
+                        service.appScope.launch {
                             service.refreshTransactions()
                         }
                         service.setPollingState(
@@ -201,10 +201,10 @@ internal suspend fun CoroutineScope.pollTransaction(
                     }
 
                     TransactionStatus.Canceled -> {
-                        service.getPrefs().setPurchaseData(null)
+                        service.prefs.purchaseData = null
                         service.setPollingState(
                             PollingState.FuelingCanceled(
-                                service.getPumpNumber(),
+                                service.pumpNumber,
                                 transactionId
                             )
                         )
@@ -220,14 +220,13 @@ internal suspend fun CoroutineScope.pollTransaction(
             }
         } catch (localException: FenbenixException) {
             // Errors that are not reportable are ignored, and polling carries on.
-            if (hasReportableErrors(localException)) {
-                service.getLocalUserHelper().setLocationServicesAvailable(false)
-                service.getPrefs().setLocationServicesAvailable(false)
-                service.getPrefs().setPurchaseData(null)
+            if (localException.hasReportableErrors()) {
+                service.localUserHelper.analyticsHelper.setLocationServicesAvailable(false)
+                service.prefs.purchaseData = null
                 service.setPollingState(
                     PollingState.StartTransactionFinished(
-                        service.getPumpNumber(),
-                        transactionConfig = transactionConfig,
+                        service.pumpNumber,
+                        config = transactionConfig,
                         error = localException
                     )
                 )

@@ -14,11 +14,11 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
     payMethod: PayMethod,
     allowInAuthRetry: Boolean
 ) {
-    val user = localUserHelper.userStore.getUser()
+    val user = localUserHelper.objectBox.getCurrentUserEncrypted()
 
-    if (user?.isCreatedBeforeVoucherPurchaseCutoff() == true && transactionData.purchaseVoucher) {
+    if (user?.isCreatedBeforeVoucherPurchaseCutoff == true && transactionData.purchaseVoucher) {
         // purchase voucher before starting the transaction
-        setPollingState(PollingState.RedeemingDiscount(pump = transactionData.pumpNumber))
+        setPollingState(PollingState.RedeemingDiscount(stateCode = transactionData.pumpNumber))
         // A failed voucher purchase is swallowed, so the fueling transaction still starts without
         // the voucher.
         try {
@@ -29,10 +29,10 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
     }
 
     // start fueling transaction
-    setPollingState(PollingState.StartingTransaction(pump = transactionData.pumpNumber))
+    setPollingState(PollingState.StartingTransaction(stateCode = transactionData.pumpNumber))
     try {
         PerformanceHelper.startFuelingAuthTrace()
-        var inAuthPayload: String? = if (prefs.isInAuthEnabled()) {
+        var inAuthPayload: String? = if (prefs.isInAuthEnabled) {
             inAuthHelper.getLogPayload(transactionData.store.checkinLocationId)
         } else {
             null
@@ -40,10 +40,10 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
         val paypalCmid = deviceDataHelper.fetchPayPalCmid()
         val jalvafenSessionId = deviceDataHelper.collectJalvafenSessionId()
         val response = pumpApi.startTransaction(
-            transactionData = transactionData,
+            data = transactionData,
             payMethod = payMethod,
-            inAuthPayload = inAuthPayload,
-            paypalCmid = paypalCmid,
+            logPayload = inAuthPayload,
+            payPalCMID = paypalCmid,
             jalvafenSessionId = jalvafenSessionId
         )
 
@@ -51,10 +51,10 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
             .ifBlank {
                 setPollingState(
                     PollingState.StartTransactionFinished(
-                        pump = transactionData.pumpNumber,
-                        transactionId = null,
-                        pumpConfig = transactionData.config,
-                        transactionEndTime = 0L,
+                        stateCode = transactionData.pumpNumber,
+                        transactionId = "",
+                        config = transactionData.config,
+                        duration = 0L,
                         error = FenbenixException.UNKNOWN
                     )
                 )
@@ -65,23 +65,23 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
         // start polling
         setPollingState(
             PollingState.StartTransactionFinished(
-                pump = transactionData.pumpNumber,
+                stateCode = transactionData.pumpNumber,
                 transactionId = transactionId,
-                pumpConfig = transactionData.config,
-                transactionEndTime = System.currentTimeMillis(),
+                config = transactionData.config,
+                duration = System.currentTimeMillis(),
                 error = null
             )
         )
-        prefs.trackPurchase(
+        prefs.purchaseData = (
             AnalyticsHelper.PurchaseData(
                 transactionId = transactionId,
                 store = transactionData.store,
-                isFenbenixDiscountEligible = transactionData.store.hasChevTexRewards,
-                pump = transactionData.pumpNumber,
+                isLoyaltyEnabledStore = transactionData.store.hasChevTexRewards,
+                quickPayDeeplinkSource = null,
                 payOrigin = PayOrigin.PAY_AT_PUMP
             )
         )
-        localUserHelper.showRatingPrompt = true
+        localUserHelper.setShowRatingPrompt(true)
         prefs.setPurchaseCompleted(true)
 
         val washProductPrice = transactionData.carWash?.price
@@ -90,7 +90,7 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
             analyticsHelper.salesforce.setUserFlag("car-wash-purchaser", true)
         }
 
-        startPolling(transactionId, transactionData.config)
+        BaseTransactionPollingService.startPolling(this, transactionId, transactionData.config)
     } catch (error: FenbenixException) {
         if (error.hasInAuthRetryError() && allowInAuthRetry) {
             // Only code 5060 refreshes the sig files before the retry. Other retryable errors
@@ -117,20 +117,20 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
             clearAuthRuntimeStorage()
             // The user is read again after clearing auth runtime storage, and its pin is blanked
             // before saving. This runs only when a stored user exists.
-            val storedUser = localUserHelper.userStore.getUser()
+            val storedUser = localUserHelper.objectBox.getCurrentUserEncrypted()
             if (storedUser != null) {
                 storedUser.pin = ""
                 localUserHelper.saveUser(storedUser)
             }
         }
 
-        // As on the blank-id path, a failure carries a null transactionId and an end time of 0.
+        // As on the blank-id path, a failure carries an empty transactionId and an end time of 0.
         setPollingState(
             PollingState.StartTransactionFinished(
-                pump = transactionData.pumpNumber,
-                transactionId = null,
-                pumpConfig = transactionData.config,
-                transactionEndTime = 0L,
+                stateCode = transactionData.pumpNumber,
+                transactionId = "",
+                config = transactionData.config,
+                duration = 0L,
                 error = error
             )
         )

@@ -6,6 +6,8 @@ import com.fenbenix.chevron.model.TransactionData
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.filter
 
 /**
  * The polling service the app starts for a pump transaction (phone, car and watch): it starts the
@@ -19,8 +21,11 @@ class TransactionPollingService : Hilt_TransactionPollingService() {
         pumpNumber: String,
         pollingTimerJob: Job?,
         transactionConfig: TransactionConfig
-    ) = coroutineScope {
-        pollTransaction(this@TransactionPollingService, pumpNumber, transactionConfig, pollInterval) {}
+    ) = coroutineScope<Unit> {
+        var receiptJob: Job? = null
+        pollTransaction(this@TransactionPollingService, pumpNumber, transactionConfig, pollInterval) { receiptJob = it }
+        // Polling has ended, so a receipt wait still running has nothing left to wait for.
+        receiptJob?.cancel()
     }
 
     override suspend fun startTransaction(
@@ -29,6 +34,10 @@ class TransactionPollingService : Hilt_TransactionPollingService() {
         transactionCreationAllowed: Boolean
     ) = runStartTransaction(transactionData, payMethod, transactionCreationAllowed)
 
+    /**
+     * Waits for onStartCommand to raise the flag, then passes on a reset that stop did not make
+     * (stop sets isStopped before it clears the flag).
+     */
     override suspend fun observeTransactionInProgress(transactionStateCollector: TransactionStateCollector) =
-        transactionInProgressFlow.collect(transactionStateCollector)
+        transactionInProgressFlow.dropWhile { !it }.filter { it || !isStopped }.collect(transactionStateCollector)
 }

@@ -268,6 +268,8 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
             )
         }
 
+    fun setPurchaseCompleted(completed: Boolean) = prefs.edit { putBoolean("PURCHASE_COMPLETED", completed) }
+
     var giftCardProvisionToken: String?
         get() = prefs.getString(GIFT_CARD_AUTO_PROVISION_TOKEN_PREF_KEY, null)
         set(value) = prefs.edit { putString(GIFT_CARD_AUTO_PROVISION_TOKEN_PREF_KEY, value) }

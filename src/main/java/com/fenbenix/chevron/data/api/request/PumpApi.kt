@@ -86,7 +86,7 @@ class PumpApi constructor(
         logPayload: String?,
         payPalCMID: PayPalCMID,
         jalvafenSessionId: String,
-    ): TransactionInfo? {
+    ): TransactionInfo {
 
         val checkInLocationId = data.store.checkinLocationId
         val pumpNumber = Optional.Present(data.pumpNumber)
@@ -162,7 +162,7 @@ class PumpApi constructor(
         return TransactionInfo(transactionId, status, stac)
     }
 
-    suspend fun transactionStatus(transactionId: String): CheckTransactionStatus.TransactionState? {
+    suspend fun transactionStatus(transactionId: String): CheckTransactionStatus.TransactionState {
         val query = apolloClient.query(CheckTransactionStatus(transactionId))
         val data = callApi<CheckTransactionStatus.Data>(query)
         // A null transaction state is raised as API_FAIL, so callers never receive null here.
