@@ -3,13 +3,13 @@ package com.jalvafen.api.analytics
 import com.jalvafen.api.DataCollector
 
 class DeviceDataCollectionCompletionHandler : DataCollector.CompletionHandler {
-    override fun onSuccess(sessionKey: String?) {
+    override fun completed(sessionKey: String?) {
         throw NullPointerException()
     }
 
-    override fun onFailure(sessionKey: String?, error: DataCollector.Error) {
+    override fun failed(sessionKey: String?, error: DataCollector.Error?) {
         // Records the error on the shared FAILED constant before throwing.
-        DeviceDataCollector.CollectionStatus.FAILED.setError(error)
+        DeviceDataCollector.CollectionStatus.FAILED.setError(error!!)
         throw NullPointerException()
     }
 }
