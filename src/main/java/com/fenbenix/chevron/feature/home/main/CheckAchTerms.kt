@@ -3,7 +3,7 @@ package com.fenbenix.chevron.feature.home.main
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.core.utils.Event
 
-private suspend fun HomeViewModel.checkAchTermsFor(location: HomeViewModel.HomeOpened, plannedLocations: List<*>?) {
+internal suspend fun HomeViewModel.checkAchTermsFor(location: HomeViewModel.HomeOpened, plannedLocations: List<*>?) {
     try {
         val agreement = authApi.getBimAgreement()
         if (agreement.state) {

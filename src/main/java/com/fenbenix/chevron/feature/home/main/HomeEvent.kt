@@ -4,6 +4,7 @@ import com.fenbenix.chevron.feature.home.notatstation.NotAtStationData
 import com.fenbenix.chevron.model.CheckInResult
 import com.fenbenix.chevron.model.PayOrigin
 import com.fenbenix.chevron.model.offer.Offer
+import com.fenbenix.chevron.model.store.Store
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -24,6 +25,9 @@ sealed class HomeEvent {
     data class ShowAchTermsDialog(val agreementUrl: String) : HomeEvent()
 
     data object LogIn : HomeEvent()
+    data class CheckIn(val store: Store, val origin: PayOrigin) : HomeEvent()
+    data class RedeemPromoCode(val promoCode: String) : HomeEvent()
+    data class OpenOffer(val offerId: String) : HomeEvent()
 
     /**
      * The star projection leaves the element type unchecked, so readers must cast stores. The list

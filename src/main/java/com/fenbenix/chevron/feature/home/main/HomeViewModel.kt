@@ -1,6 +1,10 @@
 package com.fenbenix.chevron.feature.home.main
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.SystemClock
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import com.chevron.extramile.R
@@ -98,17 +102,17 @@ class HomeViewModel @Inject constructor(
     private var lastLatLng: LatLng? = null
     @Volatile
     private var enrollmentStartTime = 0L
-    private var locationCheckJob: Job? = null
-    private var selectedStore: Store? = null
+    internal var locationCheckJob: Job? = null
+    internal var selectedStore: Store? = null
     /**
      * tryEmit never suspends. Beyond 5 buffered events the oldest is dropped, and with no
      * collector attached an emission is lost entirely.
      */
-    private val eventFlow = MutableSharedFlow<Event<HomeEvent>>(
+    internal val homeEventFlow = MutableSharedFlow<Event<HomeEvent>>(
         extraBufferCapacity = 5,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val events = eventFlow.asSharedFlow()
+    val homeEvents = homeEventFlow.asSharedFlow()
 
     private val nearbyStores = CopyOnWriteArrayList<Store>()
     private val allStores = CopyOnWriteArrayList<Store>()
@@ -120,29 +124,29 @@ class HomeViewModel @Inject constructor(
     private val rewardsViewModel = HomeRewardsViewModel(viewModelScope, localUserHelper)
     private val carouselViewModel = HomeCarouselViewModel(viewModelScope, remoteConfig, CarouselHolder)
     val surveysState = HomeSurveysViewModel(viewModelScope, SurveysHolder, prefsHelper).state
-    private val offersViewModel = HomeOffersViewModel(
+    internal val offersViewModel = HomeOffersViewModel(
         viewModelScope,
         offersRepository,
         sweepstakesRepository,
-        localUserHelper.isUserLoggedInFlow,
+        localUserHelper.pushEnabledFlow,
         localUserHelper.analyticsHelper,
         altriaInteractions,
-        manualRefreshViewModel.uiState,
+        manualRefreshViewModel.state,
     )
     private val navigationViewModel = HomeNavigationViewModel(
         viewModelScope,
         BaseTransactionPollingService.transactionInProgressFlow
     )
-    private val referralCodeViewModel = ReferralCodeViewModel(
+    internal val referralCodeViewModel = ReferralCodeViewModel(
         localUserHelper,
         localUserHelper.preferencesHelper,
         localUserHelper.analyticsHelper
     )
 
     val headerState = headerViewModel.state
-    val manualRefreshState = manualRefreshViewModel.uiState
-    val rewardsState = rewardsViewModel.state
-    val userNameState = rewardsViewModel.userName
+    val manualRefreshState = manualRefreshViewModel.state
+    val rewardsState = rewardsViewModel.rewardsFlow
+    val userNameState = rewardsViewModel.headerFlow
     val carouselState = carouselViewModel.state
     val offersState = offersViewModel.state
     val sweepstakesState = offersViewModel.sweepstakesState
@@ -150,26 +154,26 @@ class HomeViewModel @Inject constructor(
     val referralState = referralCodeViewModel.state
     val referralCodeState = referralCodeViewModel.referralCode
 
-    private val enrollmentState = MutableStateFlow(HomeEnrollmentState(null, null))
+    internal val enrollmentState = MutableStateFlow(HomeEnrollmentState(null, null))
     val enrollmentUiState = enrollmentState.asStateFlow()
     private val overlay = MutableStateFlow<Any?>(null)
     val overlayState = overlay.asStateFlow()
     private val contentShown = MutableStateFlow(true)
     val isContentShown = contentShown.asStateFlow()
-    private val sheetVisible = MutableStateFlow(false)
+    internal val sheetVisible = MutableStateFlow(false)
     val isSheetVisible = sheetVisible.asStateFlow()
 
     init {
         viewModelScope.launch {
             // Each login-state emission triggers a non-forced refresh, and the strategy is picked
             // again each time.
-            localUserHelper.isUserLoggedInFlow.collect { refreshData(false) }
+            localUserHelper.pushEnabledFlow.collect { refreshData(false) }
         }
     }
 
     private val refreshMutex = Mutex()
 
-    fun isLoggedIn(): Boolean = localUserHelper.isUserLoggedInFlow.value
+    fun isLoggedIn(): Boolean = localUserHelper.pushEnabledFlow.value
 
     /**
      * A forced refresh is ignored unless manual refresh is currently available.
@@ -197,7 +201,7 @@ class HomeViewModel @Inject constructor(
         }
 
         refreshJobs.add(launchBackground {
-            val user = localUserHelper.getUser()
+            val user = localUserHelper.getDecryptedCurrentUser()
             val strategy = if (isLoggedIn() && user != null) HomeOpened(user) else NotLoggedIn()
             strategy.refresh()
         })
@@ -207,7 +211,7 @@ class HomeViewModel @Inject constructor(
         with(localUserHelper) {
             // The flag is cleared after emitting, so the prompt fires once per setting.
             if (isActiveUser && preferencesHelper.preferences.getBoolean("SHOW_RATING_PROMPT", false)) {
-                eventFlow.tryEmit(Event(HomeEvent.ShowRatingPrompt))
+                homeEventFlow.tryEmit(Event(HomeEvent.ShowRatingPrompt))
                 setShowRatingPrompt(false)
             }
         }
@@ -224,7 +228,7 @@ class HomeViewModel @Inject constructor(
 
     fun onLocationTaken(location: LatLng) {
         suspend fun useLocation(latLng: LatLng) {
-            PerformanceHelper.setLocationStatus(PerformanceHelper.LocationStatus.NEW)
+            PerformanceHelper.onLocationStatus(PerformanceHelper.LocationStatus.NEW)
             // Yields let a cancelled refresh stop between steps.
             yield()
             offersViewModel.updateLocation(latLng)
@@ -238,7 +242,7 @@ class HomeViewModel @Inject constructor(
         refreshJobs.add(launchBackground { useLocation(location) })
     }
 
-    override fun logout() {
+    fun logout() {
         rewardsViewModel.updateUserName("")
         navigationViewModel.setFueling(false)
         // cancelChildren leaves the parent jobs active, so the launchMain below still runs.
@@ -246,10 +250,10 @@ class HomeViewModel @Inject constructor(
         viewModelJob.cancelChildren()
 
         launchMain {
-            localUserHelper.removeUserData()
+            localUserHelper.clearUserData()
             localUserHelper.setShowRatingPrompt(false)
-            eventFlow.emit(Event(HomeEvent.ReturnToLogin))
-            activeVouchersRepository.clear()
+            homeEventFlow.emit(Event(HomeEvent.LogIn))
+            activeVouchersRepository.cache = null
         }
 
         sheetVisible.value = false
@@ -266,23 +270,23 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    override fun handleError(it: FenbenixException, function: (() -> Unit)?) {
+    override fun handleException(it: FenbenixException, function: (() -> Unit)?) {
         if (it.hasAnyOfErrors(*FenbenixErrorParser.CHECK_IN_ERRORS)) {
             isLoading.value = false
             // Check-in errors offer an alternative mobile-pay store instead of the generic error.
             postNotAtStation(NotAtStationData.TemporarilyUnavailable(allStores.firstOrNull {
-                it.isMobilePay() && it != selectedStore
+                it.isMobilePay && it != selectedStore
             }))
-        } else super.handleError(it, function)
+        } else super.handleException(it, function)
     }
 
     /**
      * @see HomeViewModel.isWithinRange
      */
     private suspend fun isUserCloseEnoughToCheckIn(store: Store) =
-        store.virtual || (locationHelper.getLastOrCurrentLocation()?.let {
+        store.virtual || (locationHelper.lastOrCurrentLocationOrNull()?.let {
             // No known location counts as out of range.
-            distanceMeters(store.latLng, it) <= localUserHelper.preferencesHelper.checkInRadius
+            store.latLng.distanceMeters(it) <= localUserHelper.preferencesHelper.getCheckInRadius()
         } ?: false)
 
     fun setNavigationMode(mode: HomeNavigationState.Mode) {
@@ -295,7 +299,7 @@ class HomeViewModel @Inject constructor(
     fun onPayRequested(payOrigin: PayOrigin?) {
         val user = isLoggedIn()
         if (!user) {
-            eventFlow.tryEmit(Event(HomeEvent.LogIn))
+            homeEventFlow.tryEmit(Event(HomeEvent.LogIn))
             return
         }
         // A null origin means pay at pump, resolved after a fresh blocking location.
@@ -310,7 +314,7 @@ class HomeViewModel @Inject constructor(
                 BaseTransactionPollingService.transactionInProgressFlow.value
             // A pump transaction already running resumes fueling instead of checking in again.
             if (transactionInProgress) {
-                eventFlow.tryEmit(Event(HomeEvent.StartFueling))
+                homeEventFlow.tryEmit(Event(HomeEvent.StartFueling))
                 return
             }
         }
@@ -349,11 +353,11 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun postNotAtStation(data: NotAtStationData) {
-        eventFlow.tryEmit(Event(HomeEvent.OpenNotAtStation(data)))
+        homeEventFlow.tryEmit(Event(HomeEvent.OpenNotAtStation(data)))
     }
 
-    private fun showLocationNotFound() {
-        eventFlow.tryEmit(
+    private fun postLocationNotFound() {
+        homeEventFlow.tryEmit(
             Event(
                 HomeEvent.OpenNotAtStation(
                     NotAtStationData.LocationNotFound(
@@ -381,7 +385,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun checkInStore(store: Store, origin: PayOrigin) {
+    internal fun checkInStore(store: Store, origin: PayOrigin) {
         isLoading.value = true
         launchMain {
             // Only pay at pump requires the user to be within the check-in radius. Virtual stores
@@ -392,12 +396,12 @@ class HomeViewModel @Inject constructor(
                     NotAtStationData.TemporarilyUnavailable(allStores.firstOrNull {
                         // Suggests another mobile-pay store, not the one just rejected. This is
                         // null if none exists.
-                        it.isMobilePay() && it != store
+                        it.isMobilePay && it != store
                     })
                 )
             } else {
                 isLoading.value = false
-                eventFlow.emit(Event(HomeEvent.CheckIn(store, origin)))
+                homeEventFlow.emit(Event(HomeEvent.CheckIn(store, origin)))
             }
         }
     }
@@ -410,7 +414,7 @@ class HomeViewModel @Inject constructor(
                 selectedStore = it
                 checkInStore(it, origin)
             } else {
-                eventFlow.tryEmit(
+                homeEventFlow.tryEmit(
                     Event(
                         HomeEvent.ShowStoreSelector(
                             payOrigin = origin,
@@ -422,12 +426,12 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun tryRedeemPromoCode() {
+    internal fun tryRedeemPromoCode() {
         localUserHelper.preferencesHelper.preferences.getString("SMART_LINK_PROMO_CODE", null)
             .orEmpty()
             .takeIf { it.isNotBlank() }
             ?.let { promoCode ->
-                launchMain { eventFlow.emit(Event(HomeEvent.RedeemPromoCode(promoCode))) }
+                launchMain { homeEventFlow.emit(Event(HomeEvent.RedeemPromoCode(promoCode))) }
             }
     }
 
@@ -436,7 +440,7 @@ class HomeViewModel @Inject constructor(
             .orEmpty()
             .takeIf { it.isNotBlank() }
             ?.let { offerId ->
-                launchMain { eventFlow.emit(Event(HomeEvent.OpenOffer(offerId))) }
+                launchMain { homeEventFlow.emit(Event(HomeEvent.OpenOffer(offerId))) }
             }
     }
 
@@ -460,7 +464,7 @@ class HomeViewModel @Inject constructor(
                             "onboarding",
                             "enrollment",
                             HomeViewModel::class.simpleName ?: HomeViewModel::class.jvmName
-                        )
+                        ), null
                     )
                     return
                 }
@@ -476,7 +480,7 @@ class HomeViewModel @Inject constructor(
                 isLoading.value = true
                 navigationViewModel.setFueling(false)
                 localUserHelper.analyticsHelper.trackEvent("home_refresh_blocking", null)
-            } else if (SystemClock.elapsedRealtime() - localUserHelper.lastRefreshTime <= remoteConfig.getHomeUpdatePeriodInSeconds() * 1000) {
+            } else if (SystemClock.elapsedRealtime() - localUserHelper.lastRefreshTime <= remoteConfig.homeUpdatePeriodInSeconds * 1000) {
                 completeRefresh()
                 localUserHelper.analyticsHelper.trackEvent("home_refresh_skipped", null)
                 return
@@ -505,7 +509,7 @@ class HomeViewModel @Inject constructor(
                 ReceiptSummariesHolder.clearProgress()
                 // A user whose registration isn't completed is logged out on any API failure.
                 if (!user.registrationCompleted) logout()
-                handleError(e) {
+                handleException(e) {
                     // The retry is forced only while the blocking load is still showing, and a
                     // forced retry still needs manual refresh to be available.
                     if (isLoading.value) {
@@ -521,12 +525,12 @@ class HomeViewModel @Inject constructor(
 
         private suspend fun handleUserHomeInfo(data: GetUserHomeInfo.Data) {
             // A missing user is thrown as API_FAIL and handled by the catch in refresh.
-            val apiUser = (data.user ?: throw FenbenixException.API_FAIL).userInfo
+            val apiUser = (data.user ?: throw FenbenixException.API_FAIL).apiUserInfo
 
             PerformanceHelper.onCurrentUserResult(PerformanceHelper.ResultStatus.SUCCESS)
             user.registrationCompleted = apiUser.isSignupCompleted
 
-            rewardsViewModel.updateUserName(apiUser.accountDetails.displayName)
+            rewardsViewModel.updateUserName(apiUser.profile.firstName)
             showPolicyDialogs(apiUser)
 
             val isRefreshStarted = enrollmentState.value.run {
@@ -535,10 +539,10 @@ class HomeViewModel @Inject constructor(
             // The push permission check runs only on an initial refresh with no enrollment prompt
             // open.
             if (isInitialRefresh && isRefreshStarted) {
-                eventFlow.tryEmit(Event(HomeEvent.CheckPushPermission))
+                homeEventFlow.tryEmit(Event(HomeEvent.CheckPushPermission))
             }
 
-            val paymentMethods = data.userPaymentMethods?.paymentMethods?.map { it.paymentMethod }.orEmpty()
+            val paymentMethods = data.userPaymentMethods?.userPaymentMethods?.map { it.apiPayMethod }.orEmpty()
             checkAchTerms(paymentMethods)
 
             completeRefresh()
@@ -571,7 +575,7 @@ class HomeViewModel @Inject constructor(
                                 false
                             )
                         ) {
-                            eventFlow.tryEmit(Event(HomeEvent.ShowBackgroundLocationPermission))
+                            homeEventFlow.tryEmit(Event(HomeEvent.ShowBackgroundLocationPermission))
                         } else {
                             maybeShowRatingPrompt()
                         }
@@ -590,29 +594,29 @@ class HomeViewModel @Inject constructor(
         private fun showPolicyDialogs(user: ApiUserInfo) {
             when {
                 // Both missing shows one combined dialog, not two.
-                !user.isPolicyAccepted && !user.termsAndConditionsAgreed -> {
-                    eventFlow.tryEmit(
+                !user.privacyPolicyAgreed && !user.termsAndConditionsAgreed -> {
+                    homeEventFlow.tryEmit(
                         Event(
                             HomeEvent.ShowPolicyAndTermsDialog
                         )
                     )
                 }
 
-                !user.isPolicyAccepted -> {
-                    eventFlow.tryEmit(Event(HomeEvent.ShowPolicyDialog))
+                !user.privacyPolicyAgreed -> {
+                    homeEventFlow.tryEmit(Event(HomeEvent.ShowPolicyDialog))
                 }
 
                 !user.termsAndConditionsAgreed -> {
-                    eventFlow.tryEmit(Event(HomeEvent.ShowTermsDialog))
+                    homeEventFlow.tryEmit(Event(HomeEvent.ShowTermsDialog))
                 }
             }
         }
 
         private fun checkAchTerms(data: List<ApiPayMethod>) {
             data.forEach { method ->
-                if (method.methodType == PaymentMethodType.ACH) {
+                if (method.paymentMethodType == PaymentMethodType.ACH) {
                     launchMain {
-                        eventFlow.emit(Event(HomeEvent.ShowAchTerms(data)))
+                        checkAchTermsFor(this@HomeOpened, data)
                     }
                     // Only the first ACH method triggers an event, and it carries the full method
                     // list.
@@ -656,12 +660,12 @@ class HomeViewModel @Inject constructor(
             if (isInitialRefresh) {
                 isInitialRefresh = false
                 offersViewModel.refresh(BaseRepository.RefreshType.Normal)
-                eventFlow.tryEmit(Event(HomeEvent.CheckPushPermission))
+                homeEventFlow.tryEmit(Event(HomeEvent.CheckPushPermission))
             }
 
             // Manual refresh is never available while logged out.
             manualRefreshViewModel.setAvailable(false)
-            localUserHelper.analyticsHelper.logScreenView(createScreenData())
+            localUserHelper.analyticsHelper.logScreenView(createScreenData(), null)
         }
     }
 
@@ -671,7 +675,7 @@ class HomeViewModel @Inject constructor(
             rewardsViewModel.updateUserName(EncryptionUtils.decrypt(user.firstName))
             offersViewModel.clearOffers()
             headerViewModel.updateSFMCAttributes()
-            localUserHelper.analyticsHelper.logScreenView(createScreenData())
+            localUserHelper.analyticsHelper.logScreenView(createScreenData(), null)
         }
     }
 
@@ -701,7 +705,7 @@ class HomeViewModel @Inject constructor(
 
         // Location is refreshed when the user has actions or lacks background permission. It
         // blocks only if there is no previous fix.
-        return if (localUserHelper.userActions > 0 || !isBackgroundLocationPermissionGranted) {
+        return if (localUserHelper.isActiveUser || !isBackgroundLocationPermissionGranted) {
             refreshLocation(lastLatLng == null)
             false
         } else {
@@ -733,7 +737,7 @@ class HomeViewModel @Inject constructor(
                 } else {
                     isLoading.value = true
                     navigationViewModel.setFueling(false)
-                    val result = authApi.getLocalHomeInfo(location = coordinates)
+                    val result = authApi.getLocalHomeInfo(coordinates)
                     // A cancelled refresh stops here, so it doesn't apply a stale response over
                     // newer state.
                     yield()
@@ -745,7 +749,7 @@ class HomeViewModel @Inject constructor(
                 // Clearing lastLatLng makes the next refreshLocation call blocking.
                 pendingPayOrigin = null
                 lastLatLng = null
-                handleError(e) { refreshData(false) }
+                handleException(e) { refreshData(false) }
 
                 PerformanceHelper.onLocalHomeResult(PerformanceHelper.ResultStatus.FAIL)
                 // The timestamp is written only after a successful call, so a failure retries the
@@ -763,7 +767,7 @@ class HomeViewModel @Inject constructor(
                 localUserHelper.preferencesHelper.preferences.edit {
                     putLong("LAST_UPDATE_TIMESTAMP", System.currentTimeMillis())
                 }
-                baseEventFlow.tryEmit(Event(BaseChevronEvent.CheckAppUpdates))
+                eventFlow.tryEmit(Event(BaseChevronEvent.CheckAppUpdates))
             }
         }
     }
@@ -789,7 +793,7 @@ class HomeViewModel @Inject constructor(
             }
             // checkInRadius is in meters and the strategy takes miles. For example, 1609.344 m
             // gives 1.0 and 500 m gives about 0.31.
-            val searchRadiusMiles = localUserHelper.preferencesHelper.checkInRadius / 1609.344
+            val searchRadiusMiles = localUserHelper.preferencesHelper.getCheckInRadius() / 1609.344
             when (val strategy = detectStoresStrategy(storesFromResponse, searchRadiusMiles)) {
                 is StoresStrategy.NoStores -> {
                     // No stores triggers a notice only when a payment was waiting, and that
@@ -859,7 +863,7 @@ class HomeViewModel @Inject constructor(
                 "locationPermissionsPrompt",
                 "enrollment",
                 HomeViewModel::class.simpleName ?: HomeViewModel::class.jvmName
-            )
+            ), null
         )
     }
 
@@ -884,7 +888,7 @@ class HomeViewModel @Inject constructor(
         }
 
         PerformanceHelper.startLocationTrace()
-        requestLocation(false)
+        sendLocationRequest(false)
     }
 
     fun startPeriodicLocationCheck() {
@@ -893,9 +897,9 @@ class HomeViewModel @Inject constructor(
         // loss of availability once.
         locationCheckJob = CoroutineScope(Dispatchers.Default + backgroundJob).launch {
             launch { PeriodicLocationCheck(this@HomeViewModel).run() }
-            locationHelper.getLocationAvailabilityFlow().distinctUntilChanged().collect {
+            locationHelper.getLocationAvailabilityFlow().collect {
                 if (!it) {
-                    onLocationFailed(LocationFailedReason.LOCATION_SERVICES_NOT_AVAILABLE)
+                    onLocationFailed(LocationFailedReason.LOCATION_DISABLED)
                 }
             }
         }
@@ -927,17 +931,17 @@ class HomeViewModel @Inject constructor(
 
         // Notify user if the location provider itself failed (not just a permission decline)
         if (reason == LocationFailedReason.PROVIDER_FAILED) {
-            showLocationNotFound()
+            postLocationNotFound()
         }
 
         // Every failure reason is recorded as a location failure, including a permission decline.
-        PerformanceHelper.setLocationStatus(PerformanceHelper.LocationStatus.FAIL)
+        PerformanceHelper.onLocationStatus(PerformanceHelper.LocationStatus.FAIL)
     }
 
     // Uses the last known location; without one no store counts as in range
     private fun isWithinRange(store: Store): Boolean {
         val location = lastLatLng ?: return false
-        return distanceMeters(store.latLng, location) <= localUserHelper.preferencesHelper.checkInRadius
+        return store.latLng.distanceMeters(location) <= localUserHelper.preferencesHelper.getCheckInRadius()
     }
 
     private fun handleNoMobilePayStores(stores: List<Store>) {
@@ -946,7 +950,7 @@ class HomeViewModel @Inject constructor(
         val foundStore = stores.firstOrNull {
             // Pay inside looks for a pay-inside store, and any other origin looks for a mobile-pay
             // one.
-            if (payOrigin == PayOrigin.PAY_INSIDE) it.hasPayInside else it.isMobilePay()
+            if (payOrigin == PayOrigin.PAY_INSIDE) it.hasPayInside else it.isMobilePay
         }
         val hasStoresInRange = stores.any { isWithinRange(it) }
 
@@ -972,6 +976,19 @@ class HomeViewModel @Inject constructor(
             pendingPayOrigin = null
         }
     }
+
+    override fun refreshMenu() = refreshData(false)
+
+    private val areForegroundLocationPermissionGranted: Boolean
+        get() = locationHelper.hasLocationPermission()
+
+    private val isBackgroundLocationPermissionGranted: Boolean
+        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
+            locationHelper.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+
+    private fun shouldShowRationalePrompt(): Boolean =
+        BaseFenbenixViewModel.lastLocationPermissionDeclined?.shouldShowRationale == true
 
     override fun onCleared() {
         viewModelJob.cancelChildren()

@@ -19,4 +19,7 @@ sealed class NotAtStationData(open val store: Store?) : Parcelable {
 
     @Parcelize
     class MobilePayUnavailable(override val store: Store?, val origin: PayOrigin) : NotAtStationData(store)
+
+    @Parcelize
+    class LocationNotFound(override val store: Store?, val origin: PayOrigin?) : NotAtStationData(store)
 }

@@ -15,7 +15,7 @@ class HomeNavigationViewModel(
     isFuelingFlow: StateFlow<Boolean>
 ) {
 
-    private val mutableState = MutableStateFlow(HomeNavigationState())
+    internal val mutableState = MutableStateFlow(HomeNavigationState())
     val state = mutableState.asStateFlow()
 
     init {
