@@ -9,9 +9,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.fenbenix.chevron.feature.home.info.PrivacyAndTermsDialogViewModel.Mode
+import androidx.lifecycle.lifecycleScope
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseComposeDialog::class)
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class PrivacyAndTermsDialog : Hilt_PrivacyAndTermsDialog<PrivacyAndTermsDialogViewModel>() {
 
     companion object {
@@ -27,13 +32,18 @@ class PrivacyAndTermsDialog : Hilt_PrivacyAndTermsDialog<PrivacyAndTermsDialogVi
      */
     private var mode by PrivacyAndTermsDialogArgument()
 
-    override val viewModel: PrivacyAndTermsDialogViewModel by viewModels()
+    public override val viewModel: PrivacyAndTermsDialogViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Reading mode throws if the dialog was not created through newInstance, so the failure
         // shows up as soon as the dialog attaches.
         viewModel.setInitialMode(mode)
+        // The dialog closes once the backend stored the acceptance.
+        lifecycleScope.launch {
+            viewModel.accepted.first { it }
+            dismiss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -43,7 +53,13 @@ class PrivacyAndTermsDialog : Hilt_PrivacyAndTermsDialog<PrivacyAndTermsDialogVi
             // The composition is released only when the view's lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                DialogContent(this@PrivacyAndTermsDialog)
+                AppTheme {
+                    PrivacyAndTermsScreen(
+                        inProgressFlow = viewModel.isLoading,
+                        screenStateFlow = viewModel.screenState,
+                        interact = PrivacyAndTermsInteractionHandler(this@PrivacyAndTermsDialog),
+                    )
+                }
             }
         }
     }

@@ -40,24 +40,24 @@ class PrivacyAndTermsInteractionHandler(
             }
             is PrivacyAndTermsScreenInteractions.OpenPrivacyPolicy -> {
                 // The stored URL is only read when an activity is available to open it
-                dialog.chevronActivity?.openCustomTab(
-                    dialog.viewModel.preferencesRepository.preferences.sharedPreferences
+                dialog.fenbenixActivity?.openCustomTab(
+                    dialog.viewModel.preferencesRepository.preferences
                         .getString("PRIVACY_URL_KEY", "https://content.example/privacy.html")
                         ?: "https://content.example/privacy.html",
                     false,
                 )
                 // Logged even when no activity is available and the link was not opened.
-                dialog.analyticsHelper.logEvent("PrivacyPolicy")
+                dialog.analyticsHelper.logEvent("PrivacyPolicy", null)
                 dialog.onCtaButtonClicked(interaction.value)
             }
             is PrivacyAndTermsScreenInteractions.OpenTermsAndConditions -> {
-                dialog.chevronActivity?.openCustomTab(
-                    dialog.viewModel.preferencesRepository.preferences.sharedPreferences
+                dialog.fenbenixActivity?.openCustomTab(
+                    dialog.viewModel.preferencesRepository.preferences
                         .getString("TERMS_URL_KEY", "https://content.example/terms.html")
                         ?: "https://content.example/terms.html",
                     false,
                 )
-                dialog.analyticsHelper.logEvent("TermsConditions")
+                dialog.analyticsHelper.logEvent("TermsConditions", null)
                 dialog.onCtaButtonClicked(interaction.value)
             }
         }

@@ -4,13 +4,13 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.offer.Offer
 import com.fenbenix.core.utils.Event
 
-private suspend fun HomeViewModel.activateOffer(offer: Offer) {
+internal suspend fun HomeViewModel.activateOffer(offer: Offer) {
     try {
         offersViewModel.offerApi.activateOffer(offer.id)
         // Emitted only when activation returns without throwing; retry repeats the call for the
         // same offer.
-        eventFlow.tryEmit(Event(HomeEvent.OfferActivated))
+        homeEventFlow.tryEmit(Event(HomeEvent.OfferActivated))
     } catch (e: FenbenixException) {
-        handleError(e) { activateOffer(offer) }
+        handleException(e) { launchMain { activateOffer(offer) } }
     }
 }

@@ -8,18 +8,18 @@ internal suspend fun HomeViewModel.checkAchTermsFor(location: HomeViewModel.Home
         val agreement = authApi.getBimAgreement()
         if (agreement.state) {
             // Clear any pending terms URL.
-            preferencesHelper.achPendingTermsUrl = ""
+            prefsHelper.achTermsAndConditionsUrl = ""
         } else {
             // A null or blank URL stores nothing and shows no dialog, leaving any earlier pending
             // URL in place.
             agreement.agreementUrl?.takeIf { it.isNotBlank() }?.let { url ->
                 // Store the URL and ask the UI to show the terms dialog.
-                preferencesHelper.achPendingTermsUrl = url
-                eventFlow.tryEmit(Event(HomeEvent.ShowAchTermsDialog(termsUrl = url)))
+                prefsHelper.achTermsAndConditionsUrl = url
+                homeEventFlow.tryEmit(Event(HomeEvent.ShowAchTermsDialog(agreementUrl = url)))
             }
         }
     } catch (e: FenbenixException) {
         // The retry lambda reruns the whole check with the same arguments.
-        handleError(e) { checkAchTermsFor(location, plannedLocations) }
+        handleException(e) { launchMain { checkAchTermsFor(location, plannedLocations) } }
     }
 }

@@ -17,10 +17,10 @@ internal suspend fun HomeActivity.collectDeletionEvents() {
                         setPositiveButton(R.string.ok, null)
                     }.run {
                         // The dialog is shown through the activity's support fragment manager.
-                        BaseFenbenixDialogFragment.showByClassName(dialog, supportFragmentManager)
+                        BaseFenbenixDialogFragment.showByClassName(build(), supportFragmentManager)
                     }
             } else {
-                showMessage(R.string.account_deleted)
+                showToast(R.string.account_deleted)
             }
         }
     }

@@ -18,6 +18,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.savedstate.xvrWRboLBSJgbn
@@ -38,6 +39,7 @@ import com.fenbenix.chevron.utils.handleOfferLink
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.core.utils.Event
 import com.fenbenix.core.utils.LocationFailedReason
+import com.fenbenix.core.utils.toLatLng
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +51,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
     @Inject
     lateinit var applicationScope: CoroutineScope
 
-    override val skipRootRedirect = true
+    override fun shouldSkipRootRedirect(): Boolean = true
 
     private var locationProviderFailed = false
 
@@ -57,7 +59,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
     // --- Lifecycle ---
 
-    override val viewModel: HomeViewModel by viewModels()
+    public override val viewModel: HomeViewModel by viewModels()
 
     override fun shouldRefreshOnResume(): Boolean = false
 
@@ -74,7 +76,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Clear the location prompt flag when permission is already granted
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             xvrWRboLBSJgbn.ffgleDC2HhNw9vcC8ryouUZR(
-                preferencesHelper.preferences,
+                prefs.preferences,
                 "ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY",
                 false
             )
@@ -84,15 +86,14 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
             .getString(contentResolver, Settings.Secure.ANDROID_ID)
             .orEmpty()
 
-        initializeLocationFlow(
-            { location -> viewModel.onLocationReceived(location) },
+        observeLocation(
+            { location -> viewModel.onLocationTaken(location.toLatLng()) },
             { reason -> viewModel.onLocationFailed(reason) },
             false
         )
 
         // Observe events
-        lifecycleScope.launch { viewModel.eventFlow.collect(::handleEvent) }
-        lifecycleScope.launch { viewModel.homeEventFlow.collect(::handleEvent) }
+        lifecycleScope.launch { collectHomeEvents() }
 
         // Check-in needs both a Store and a PayOrigin. If either is absent or of another type, the
         // result is ignored and selectedStore is unchanged.
@@ -161,7 +162,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Runs before the other extras, so a sub-screen or sheet from the same intent opens on top
         // of the cleared stack.
         if (intent.getBooleanExtra("RETURN_TO_HOME_EXTRA", false)) {
-            openHome()
+            navigateHome()
         }
 
         if (intent.hasExtra("OFFERS_GROUP_ID_EXTRA")) {
@@ -185,7 +186,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // If a bottom sheet is currently open, defer until it is closed
         if (viewModel.sheetVisible.value) {
             // Overwrites any pending action, including one set by openProfile.
-            pendingAction = { viewModel.refreshLegalUrls(false) }
+            pendingAction = { viewModel.refreshData(false) }
             return
         }
 
@@ -195,7 +196,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
                 supportFragmentManager.findFragmentByTag(mode.name) != null
             }
         if (!isAnyLegalDialogShown) {
-            viewModel.refreshLegalUrls(false)
+            viewModel.refreshData(false)
         }
     }
 
@@ -210,7 +211,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
     // --- Dialogs ---
 
-    override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
+    override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
         super.onDialogResult(dialogClass, result)
         if (dialogClass == ErrorPromoCodeLocationDialog::class.java) {
             val error = if (Build.VERSION.SDK_INT >= 34) {
@@ -239,15 +240,22 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
                 } else {
                     // Without usable location the saved promo code is cleared rather than kept for
                     // a later retry.
-                    preferencesHelper.setPromoCode(null)
+                    prefs.smartLinkPromoCode = null
                 }
             }
         }
     }
 
+    private fun setupHomeViews() {
+        lifecycleScope.launch { collectErrorEvents() }
+        lifecycleScope.launch { collectDeletionEvents() }
+        lifecycleScope.launch { observePollingState() }
+        lifecycleScope.launch { collectActivatedOffers() }
+    }
+
     // --- Navigation ---
 
-    override fun openHome() {
+    override fun navigateHome() {
         // Popping inclusively from the first entry empties the whole back stack. The immediate pop
         // makes the count zero before the navigation mode is switched.
         if (supportFragmentManager.backStackEntryCount > 0) {
@@ -261,7 +269,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Cancelling the location check and clearing the loading state keeps the profile from
         // waiting behind the initial load.
         viewModel.locationCheckJob?.cancel()
-        viewModel.initialLoading.value = false
+        viewModel.isLoading.value = false
         viewModel.profileVisible.value = true
         // Only one deferred action is kept. A later assignment, such as the one in onResume,
         // replaces this navigation.
@@ -298,16 +306,16 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Label source depends on the view. A TextView gives its text, an ImageView its content
         // description, and a ViewGroup the text of its first direct TextView child. A layout
         // holding an icon and a "Sign up" TextView is logged as "Sign up".
-        requireAnalyticsHelper().logClick(
-            clickType = CoreAnalytics.ClickType.BUTTON,
-            clickLabel = when (v) {
+        analyticsHelper.logClick(
+            type = CoreAnalytics.ClickType.BUTTON,
+            ctaText = when (v) {
                 is TextView -> v.text?.toString().orEmpty()
                 is ImageView -> v.contentDescription?.toString().orEmpty()
                 is ViewGroup -> v.children
                     .firstNotNullOfOrNull { it as? TextView }?.text?.toString().orEmpty()
                 else -> ""
             },
-            screen = viewModel.getScreenCategory()
+            screenName = viewModel.getScreenCategory()
         )
     }
 
@@ -355,17 +363,17 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
                 val offer = interaction.offer
                 handleOfferLink(
                     offer,
-                    { link -> openDeepLink(link) },
-                    { url -> openWebUrl(url) },
-                    { message -> showMessage(message) },
-                    { viewModel.refreshOffers() }
+                    { link -> HomeActivityHandler(this, 7).invoke(link) },
+                    { url -> openCustomTab(url, false) },
+                    { details -> HomeActivityHandler(this, 9).invoke(details) },
+                    { viewModel.offersViewModel.refreshOffers() }
                 )
                 // Every opened offer logs a button click, and billboard and game offers add their
                 // own events.
-                trackButtonClick(offer.title)
+                trackClick(offer.title)
 
                 if (interaction.isBillboard) {
-                    requireAnalyticsHelper().trackEvent(
+                    analyticsHelper.trackEvent(
                         eventName = "billboard_click",
                         params = mapOf(
                             "billboard_title" to offer.title,
@@ -376,7 +384,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
                 }
 
                 if (offer.isGameOffer) {
-                    requireAnalyticsHelper().trackEvent(
+                    analyticsHelper.trackEvent(
                         eventName = "spin_the_wheel_card_click",
                         params = mapOf(
                             "offer_title" to offer.title,
@@ -391,7 +399,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
                 val bundle = bundleOf("KEY_SWEEPSTAKE" to sweepstake)
                 navigateToActivity(SweepstakesActivity::class, bundle = bundle)
 
-                requireAnalyticsHelper().trackEvent(
+                analyticsHelper.trackEvent(
                     eventName = "sweepstakes_card_click",
                     params = mapOf(
                         "offer_title" to sweepstake.title,
@@ -401,7 +409,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
             }
 
             is HomeOfferInteraction.ActivateOffer -> {
-                viewModel.activateOffer(interaction.offer)
+                viewModel.launchMain { viewModel.activateOffer(interaction.offer) }
             }
 
             else -> Unit

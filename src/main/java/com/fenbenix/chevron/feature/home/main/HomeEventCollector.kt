@@ -28,7 +28,7 @@ import kotlin.reflect.jvm.jvmName
  * content reach the when below.
  */
 internal suspend fun HomeActivity.collectHomeEvents() {
-    viewModel.eventFlow.collect {
+    viewModel.homeEventFlow.collect {
         it?.getContentIfNotHandled()?.let { event ->
             when (event) {
                 is HomeEvent.CheckInFinished -> {
@@ -37,7 +37,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                         PayOrigin.PAY_AT_PUMP -> {
                             navigateToActivity(
                                 FuelingPumpActivity::class,
-                                intentExtras = FuelingPumpActivity.provideIntentExtras(
+                                bundle = FuelingPumpActivity.provideIntentExtras(
                                     data = checkInResult.data,
                                     availPumps = checkInResult.availablePumps,
                                     carWashes = checkInResult.carWashes
@@ -47,7 +47,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                         PayOrigin.PAY_INSIDE -> {
                             navigateToActivity(
                                 PayInsideActivity::class,
-                                intentExtras = PayInsideActivity.provideIntentExtras(
+                                bundle = PayInsideActivity.provideIntentExtras(
                                     data = checkInResult.data
                                 )
                             )
@@ -65,7 +65,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                     ) {
                         requestPermissionsIfNeeded(Manifest.permission.POST_NOTIFICATIONS)
                     } else {
-                        salesforce.openPushPermissionPrompt()
+                        salesforce.updateNotificationStatus()
                     }
                 }
                 is HomeEvent.LogIn -> {
@@ -74,7 +74,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                 is HomeEvent.OpenNotAtStation -> {
                     navigateToActivity(
                         NotAtStationActivity::class,
-                        intentExtras = NotAtStationActivity.provideIntentExtras(event.notAtStationData)
+                        bundle = NotAtStationActivity.provideIntentExtras(event.data)
                     )
                 }
                 is HomeEvent.ShowStoreSelector -> {
@@ -85,7 +85,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                     // HideStoreSelector finds this dialog by the tag
                     // StoreSelectorDialog::class.jvmName. Showing and hiding must agree on that
                     // tag, or hide silently does nothing.
-                    dialog.showByClassName(supportFragmentManager)
+                    dialog.show(supportFragmentManager, StoreSelectorDialog::class.jvmName)
                 }
                 is HomeEvent.HideStoreSelector -> {
                     (supportFragmentManager.findFragmentByTag(
@@ -173,7 +173,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                                     }
                             } else {
                                 // Show after transaction
-                                if (localUserHelper.getTransactionCompleted() &&
+                                if (localUserHelper.lastTransactionSucceeded &&
                                     preferences.getBoolean(
                                         BACKGROUND_LOCATION_PROMPT_AFTER_TRANSACTION_KEY,
                                         false
@@ -198,7 +198,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                                             numberOfShownTimes
                                         )
                                     }
-                                    preferencesHelper.setAfterTransactionPromptShown(false)
+                                    preferencesHelper.showBackgroundLocationPermissionPromptPostTransaction = false
                                 }
                             }
                             // Navigation runs whenever the rationale check passes, even when
@@ -208,10 +208,10 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                         } else {
                             // Both skip paths report to the view model so it can continue without
                             // the permission screen.
-                            viewModel.onBackgroundLocationPromptSkipped()
+                            viewModel.maybeShowRatingPrompt()
                         }
                     } else {
-                        viewModel.onBackgroundLocationPromptSkipped()
+                        viewModel.maybeShowRatingPrompt()
                     }
                 }
                 is HomeEvent.ShowAchTermsDialog -> {
@@ -236,6 +236,9 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                         .showReplacing(supportFragmentManager, "PRIVACY_POLICY_TERMS_AND_CONDITIONS")
                 }
                 is HomeEvent.OfferActivated -> HapticVibrator.vibrate(this)
+                is HomeEvent.CheckIn -> viewModel.launchMain { viewModel.checkInStoreBody(event.store, event.origin) }
+                is HomeEvent.RedeemPromoCode -> viewModel.launchMain { viewModel.redeemPromoCode(event.promoCode) }
+                is HomeEvent.OpenOffer -> viewModel.launchMain { OpenDeepLinkOfferTask(viewModel, event.offerId).run() }
                 is HomeEvent.ActivateOffer ->
                     onOfferInteraction(HomeOfferInteraction.OpenOffer(event.offer, false))
             }

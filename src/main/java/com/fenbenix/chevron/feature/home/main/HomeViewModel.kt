@@ -86,14 +86,14 @@ import kotlin.time.toDuration
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
-    private val storeApi: StoreApi,
-    private val authApi: AuthApi,
-    private val rewardsApi: RewardsApi,
+    internal val storeApi: StoreApi,
+    internal val authApi: AuthApi,
+    internal val rewardsApi: RewardsApi,
     val locationHelper: LocationHelper,
-    private val prefsHelper: PreferencesHelper,
+    internal val prefsHelper: PreferencesHelper,
     private val remoteConfig: RemoteConfig,
     altriaInteractions: AltriaInteractions,
-    private val offersRepository: OffersRepository,
+    internal val offersRepository: OffersRepository,
     sweepstakesRepository: SweepstakesRepository,
     private val activeVouchersRepository: ActiveVouchersRepository,
 ) : BaseChevronViewModel(localUserHelper), MenuHostViewModel {
@@ -162,6 +162,8 @@ class HomeViewModel @Inject constructor(
     val isContentShown = contentShown.asStateFlow()
     internal val sheetVisible = MutableStateFlow(false)
     val isSheetVisible = sheetVisible.asStateFlow()
+    internal val profileVisible = MutableStateFlow(false)
+    var androidId: String = ""
 
     init {
         viewModelScope.launch {
@@ -288,6 +290,14 @@ class HomeViewModel @Inject constructor(
             // No known location counts as out of range.
             store.latLng.distanceMeters(it) <= localUserHelper.preferencesHelper.getCheckInRadius()
         } ?: false)
+
+    fun onBackStackChanged(backStackEntryCount: Int) {
+        // With the back stack emptied the profile overlay is closed and home shows again.
+        if (backStackEntryCount == 0 && profileVisible.value) {
+            profileVisible.value = false
+            setNavigationMode(HomeNavigationState.Mode.Home)
+        }
+    }
 
     fun setNavigationMode(mode: HomeNavigationState.Mode) {
         val flow = navigationViewModel.mutableState

@@ -13,7 +13,7 @@ suspend fun HomeActivity.observePollingState() {
         .collect { state ->
             if (state is PollingState.FuelingFinished && state.receipt != null) {
                 // Refresh receipts only once fueling finished with a receipt.
-                viewModel.getWalletReceipts()
+                viewModel.refreshWalletReceipts()
             }
         }
 }

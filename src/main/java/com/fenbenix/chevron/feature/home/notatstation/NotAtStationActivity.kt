@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.notatstation
 
+import androidx.core.os.bundleOf
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 
 import android.os.Build
@@ -77,5 +78,7 @@ class NotAtStationActivity : Hilt_NotAtStationActivity<NotAtStationViewModel>() 
          * Intent extra key under which callers must put a NotAtStationData.
          */
         const val KEY_NOT_AT_STATION = "NOT_AT_STATION_EXTRA"
+
+        fun provideIntentExtras(data: NotAtStationData) = bundleOf(KEY_NOT_AT_STATION to data)
     }
 }

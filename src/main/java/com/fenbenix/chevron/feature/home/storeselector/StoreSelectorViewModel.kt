@@ -19,10 +19,8 @@ class StoreSelectorViewModel @Inject constructor(
     localUserHelper = localUserHelper,
 ) {
 
-    override val screenRoute: String
-        get() = "home"
-    override val loggedInRoute: String
-        get() = "homeLoggedIn"
+    override fun getScreenName(): String = "home"
+    override fun getScreenCategory(): String = "homeLoggedIn"
 
     /**
      * Starts empty, so the screen renders just the header until a list is emitted.
@@ -32,4 +30,8 @@ class StoreSelectorViewModel @Inject constructor(
      * Read-only view, so only this class can emit new lists.
      */
     val stores: StateFlow<List<Store>> = _stores.asStateFlow()
+
+    fun setStores(stores: List<Store>) {
+        _stores.value = stores
+    }
 }

@@ -8,7 +8,8 @@ data class HomeNavigationState(
 ) {
     enum class Mode {
         Home,
-        Wallet
+        Wallet,
+        Profile
     }
 
     companion object {
