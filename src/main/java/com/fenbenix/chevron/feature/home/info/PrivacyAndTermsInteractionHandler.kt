@@ -36,7 +36,7 @@ class PrivacyAndTermsInteractionHandler(
                 }
 
                 // Runs after the accept action is handed to launchAction, whatever the mode.
-                dialog.onCtaButtonClicked(interaction.value)
+                dialog.trackCtaClick(interaction.value, CoreAnalytics.ClickType.BUTTON)
             }
             is PrivacyAndTermsScreenInteractions.OpenPrivacyPolicy -> {
                 // The stored URL is only read when an activity is available to open it
@@ -48,7 +48,7 @@ class PrivacyAndTermsInteractionHandler(
                 )
                 // Logged even when no activity is available and the link was not opened.
                 dialog.analyticsHelper.logEvent("PrivacyPolicy", null)
-                dialog.onCtaButtonClicked(interaction.value)
+                dialog.trackCtaClick(interaction.value, CoreAnalytics.ClickType.BUTTON)
             }
             is PrivacyAndTermsScreenInteractions.OpenTermsAndConditions -> {
                 dialog.fenbenixActivity?.openCustomTab(
@@ -58,7 +58,7 @@ class PrivacyAndTermsInteractionHandler(
                     false,
                 )
                 dialog.analyticsHelper.logEvent("TermsConditions", null)
-                dialog.onCtaButtonClicked(interaction.value)
+                dialog.trackCtaClick(interaction.value, CoreAnalytics.ClickType.BUTTON)
             }
         }
     }

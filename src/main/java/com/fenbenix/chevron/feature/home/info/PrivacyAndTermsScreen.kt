@@ -74,14 +74,17 @@ fun PrivacyAndTermsScreen(
 
         // Agree is shown in every mode and only reflects progress. The link buttons below are
         // instead disabled while in progress, so no link opens mid-request.
+        val agreeText = stringResource(R.string.agree)
+        val privacyText = stringResource(R.string.privacy_policy)
+        val termsText = stringResource(R.string.terms_and_conditions)
         primaryButtonResource(
 
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp),
+            enabled = !inProgress,
             textRes = R.string.agree,
-            inProgress = inProgress,
-            onClick = { interact(PrivacyAndTermsScreenInteractions.Agree(it)) },
+            onClick = { interact(PrivacyAndTermsScreenInteractions.Agree(agreeText)) },
         )
 
         // The combined mode shows both link buttons, and each single mode shows only its own
@@ -93,7 +96,7 @@ fun PrivacyAndTermsScreen(
                     .padding(top = 8.dp),
                 enabled = !inProgress,
                 textRes = R.string.privacy_policy,
-                onClick = { interact(PrivacyAndTermsScreenInteractions.OpenPrivacyPolicy(it)) },
+                onClick = { interact(PrivacyAndTermsScreenInteractions.OpenPrivacyPolicy(privacyText)) },
             )
         }
 
@@ -104,7 +107,7 @@ fun PrivacyAndTermsScreen(
                     .padding(top = 8.dp),
                 enabled = !inProgress,
                 textRes = R.string.terms_and_conditions,
-                onClick = { interact(PrivacyAndTermsScreenInteractions.OpenTermsAndConditions(it)) },
+                onClick = { interact(PrivacyAndTermsScreenInteractions.OpenTermsAndConditions(termsText)) },
             )
         }
     }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -43,6 +44,7 @@ import com.fenbenix.core.utils.toLatLng
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseChevronActivity::class)
@@ -150,8 +152,29 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
         setContent {
             HomeScreen(
-                viewModel = viewModel,
-                onOfferInteraction = ::onOfferInteraction
+                inProgressFlow = viewModel.isLoading,
+                isLoggedInFlow = viewModel.localUserHelper.pushEnabledFlow,
+                enrollmentStateFlow = viewModel.enrollmentUiState,
+                headerFlow = viewModel.headerState,
+                rewardsHeaderFlow = viewModel.userNameState,
+                rewardsContentFlow = viewModel.rewardsState,
+                carouselFlow = viewModel.carouselState,
+                surveysFlow = viewModel.surveysState,
+                offersFlow = viewModel.offersState,
+                bybeBottomSheetFlow = viewModel.offersViewModel.bybeOfferState,
+                referralCodeBottomsheetFlow = viewModel.referralCodeState,
+                manualRefreshFlow = viewModel.manualRefreshState,
+                promoCodeRedeemFlow = viewModel.pendingLocationPrompt,
+                navigationFlow = viewModel.navigationState,
+                isTalkbackEnabledFlow = MutableStateFlow(
+                    getSystemService(AccessibilityManager::class.java)?.isTouchExplorationEnabled == true
+                ),
+                isMenuOpenedFlow = viewModel.profileVisible,
+                headerInteract = HomeActivityHandler(this, 2),
+                interact = HomeActivityHandler(this, 0),
+                offerInteract = HomeActivityHandler(this, 3),
+                navigationInteract = HomeActivityHandler(this, 4),
+                referralCodeBottomsheetInteract = HomeActivityHandler(this, 5),
             )
         }
     }
@@ -361,8 +384,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         when (interaction) {
             is HomeOfferInteraction.OpenOffer -> {
                 val offer = interaction.offer
-                handleOfferLink(
-                    offer,
+                offer.handleOfferLink(
                     { link -> HomeActivityHandler(this, 7).invoke(link) },
                     { url -> openCustomTab(url, false) },
                     { details -> HomeActivityHandler(this, 9).invoke(details) },

@@ -44,21 +44,21 @@ fun HomeActivity.onLocationFailed(reason: LocationFailedReason) {
 private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
     when (interaction) {
         HomeInteraction.RefreshData -> {
-            viewModel.refreshData(userInitiated = true)
+            viewModel.refreshData(force = true)
         }
 
         is HomeInteraction.OpenMyRewards -> {
             // Suspended members never reach the rewards center and no click is tracked; they only
             // see the loading error, and only if one exists.
             if (interaction.loyaltyMemberState == LoyaltyMemberState.Suspended) {
-                val loadingError = viewModel.rewardsLoadingState.value.result.error
+                val loadingError = viewModel.rewardsState.value.rewards.error
                 if (loadingError != null) {
                     viewModel.emitError(loadingError, R.string.close)
                 }
             } else {
                 navigateToActivity(RewardsCenterActivity::class)
-                trackButtonClick(interaction.cta)
-                requireAnalyticsHelper().trackEvent("my_rewards_click", null)
+                trackClick(interaction.cta)
+                analyticsHelper.trackEvent("my_rewards_click", null)
             }
         }
 
@@ -66,9 +66,9 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
             val (carouselItem, index) = interaction
             // Position is reported 1-based, so index 0 is logged as "1". A null action URL is
             // logged as an empty string.
-            requireAnalyticsHelper().trackEvent(
+            analyticsHelper.trackEvent(
                 eventName = "carousel_click",
-                parameters = mapOf(
+                params = mapOf(
                     "carousel_text" to carouselItem.analyticsText.lowercase(),
                     "carousel_link" to (carouselItem.actionUrl ?: ""),
                     "carousel_position" to (index + 1).toString(),
@@ -125,12 +125,12 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
             navigateToActivity(SurveysActivity::class)
             // Surveys are tracked with "Home" as the source and the surveys held at the moment of
             // the click.
-            requireAnalyticsHelper().trackSurveys("Home", SurveysHolder.surveys.value)
+            analyticsHelper.trackSurveys("Home", SurveysHolder.surveys.value)
         }
 
         is HomeInteraction.SignIn -> {
             navigateToActivity(StartWithPhoneActivity::class)
-            trackButtonClick(interaction.cta)
+            trackClick(interaction.cta)
         }
 
         is HomeInteraction.ClosePromoCodeRedeemedBottomSheet -> {
@@ -150,16 +150,16 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
                         RedeemPromoCodeResult.Type.Points -> {
                             // Separate launches so the points refresh and the payments state
                             // refresh do not wait on each other.
-                            localUserHelper.scope.launch {
+                            localUserHelper.appScope.launch {
                                 viewModel.refreshPoints()
                             }
-                            localUserHelper.scope.launch {
+                            localUserHelper.appScope.launch {
                                 viewModel.refreshIncentivizedPaymentsState()
                             }
                         }
 
                         RedeemPromoCodeResult.Type.Voucher -> {
-                            localUserHelper.scope.launch {
+                            localUserHelper.appScope.launch {
                                 viewModel.refreshActiveVoucherState()
                             }
                         }
@@ -191,7 +191,7 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
             }
             // A missing preference counts as true, so the location prompt step runs unless it was
             // stored as false.
-            val shouldProceedLocation = with(viewModel.localUserHelper.preferencesHelper.prefs) {
+            val shouldProceedLocation = with(viewModel.localUserHelper.preferencesHelper.preferences) {
                 getBoolean(
                     "ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY",
                     true
@@ -202,14 +202,14 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
             // closeEnrollmentOnboardingLocation.
             if (shouldProceedLocation) {
                 viewModel.launchMain {
-                    viewModel.closeEnrollmentOnboardingLocation()
+                    viewModel.showLocationPermissionPrompt()
                 }
             } else {
                 viewModel.refreshData(
-                    userInitiated = false
+                    force = false
                 )
             }
-            trackButtonClick(interaction.cta)
+            trackClick(interaction.cta)
         }
 
         is HomeInteraction.ProceedEnrollmentLocationPrompt -> {
@@ -222,38 +222,35 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
                         expect = state,
                         update = state.copy(
                             locationPromptState = state.locationPromptState?.copy(
-                                proceedRequested = true
+                                inProgress = true
                             )
                         )
                     )
                 } while (!success)
             }
             viewModel.refreshData(
-                userInitiated = false
+                force = false
             )
-            trackButtonClick(interaction.cta)
+            trackClick(interaction.cta)
         }
     }
 }
 
 private fun HomeActivity.onLocationTaken(location: Location) {
     // Flags the location as coming from an activity result rather than a passive update.
-    viewModel.onLocationTaken(
-        location = location.toLatLng(),
-        fromActivityResult = true
-    )
+    viewModel.onLocationTaken(location.toLatLng())
 }
 
 private fun HomeActivity.onHeaderInteraction(interactions: HomeHeaderInteractions) {
     when (interactions) {
         is HomeHeaderInteractions.OpenMenu -> {
             openProfile()
-            trackButtonClick(interactions.cta)
+            trackClick(interactions.cta)
         }
 
         is HomeHeaderInteractions.OpenStoreLocator -> {
             navigateToActivity(StoreLocatorActivity::class)
-            trackButtonClick(interactions.cta)
+            trackClick(interactions.cta)
 
         }
     }
@@ -267,28 +264,28 @@ private fun HomeActivity.onNavigationInteraction(interactions: HomeNavigationInt
     when (interactions) {
         is HomeNavigationInteractions.OpenHome -> {
             viewModel.setNavigationMode(HomeNavigationState.Mode.Home)
-            trackButtonClick(interactions.cta)
+            trackClick(interactions.cta)
         }
 
         is HomeNavigationInteractions.OpenWallet -> {
             viewModel.setNavigationMode(HomeNavigationState.Mode.Wallet)
-            trackButtonClick(interactions.cta)
+            trackClick(interactions.cta)
         }
 
         is HomeNavigationInteractions.Pay -> {
             // No origin is passed, unlike PayInside and PayAtPump.
-            viewModel.onPayRequested(origin = null)
-            trackButtonClick(interactions.cta)
+            viewModel.onPayRequested(payOrigin = null)
+            trackClick(interactions.cta)
         }
 
         is HomeNavigationInteractions.PayInside -> {
-            viewModel.onPayRequested(origin = PayOrigin.PAY_INSIDE)
-            trackButtonClick(interactions.cta)
+            viewModel.onPayRequested(payOrigin = PayOrigin.PAY_INSIDE)
+            trackClick(interactions.cta)
         }
 
         is HomeNavigationInteractions.PayAtPump -> {
-            viewModel.onPayRequested(origin = PayOrigin.PAY_AT_PUMP)
-            trackButtonClick(interactions.cta)
+            viewModel.onPayRequested(payOrigin = PayOrigin.PAY_AT_PUMP)
+            trackClick(interactions.cta)
         }
     }
 }
@@ -312,9 +309,9 @@ private fun HomeActivity.onReferralCodeInteraction(interaction: ReferralCodeBott
                     )
             }
 
-            requireAnalyticsHelper().trackEvent(
+            analyticsHelper.trackEvent(
                 eventName = "refer_friend_copy_code",
-                parameters = null
+                params = null
             )
         }
 
@@ -333,9 +330,9 @@ private fun HomeActivity.onReferralCodeInteraction(interaction: ReferralCodeBott
                 )
             }
 
-            requireAnalyticsHelper().trackEvent(
+            analyticsHelper.trackEvent(
                 eventName = "refer_friend_link",
-                parameters = null
+                params = null
             )
         }
     }
@@ -348,32 +345,29 @@ private fun HomeActivity.openDeepLink(deepLinkUri: Uri) = startActivity(
     ).apply { data = deepLinkUri }
 )
 
-private fun BaseFenbenixPhoneActivity.openInCustomTab(url: String) {
-    openCustomTab(
-        url = url,
-        isExternal = false,
-    )
+private fun BaseFenbenixPhoneActivity<*>.openInCustomTab(url: String) {
+    openCustomTab(url, false)
 }
 
 private fun HomeActivity.onOpenOfferClicked(offer: Offer) {
     when {
         // Game offers are checked first, so an offer that is both a game and a spin burn offer
         // opens the wheel.
-        offer.isGameOffer() -> {
+        offer.isGameOffer -> {
             // The wheel and unlock screens read the offer under "OFFER_KEY"; the details screen
             // reads "OFFER_DATA_EXTRA_KEY". Keep each key paired with its screen.
             val bundle = Bundle().apply { putParcelable("OFFER_KEY", offer) }
             navigateToActivity(
-                cls = WheelOfferActivity::class,
-                extras = bundle,
+                WheelOfferActivity::class,
+                bundle = bundle,
             )
         }
 
-        offer.isAdditionalSpinBurnOffer() -> {
+        offer.isAdditionalSpinBurnOffer -> {
             val bundle = Bundle().apply { putParcelable("OFFER_KEY", offer) }
             navigateToActivity(
-                cls = GameOfferUnlockActivity::class,
-                extras = bundle,
+                GameOfferUnlockActivity::class,
+                bundle = bundle,
             )
         }
 
@@ -383,8 +377,8 @@ private fun HomeActivity.onOpenOfferClicked(offer: Offer) {
             }
 
             navigateToActivity(
-                cls = OfferDetailsActivity::class,
-                extras = bundle,
+                OfferDetailsActivity::class,
+                bundle = bundle,
             )
         }
     }

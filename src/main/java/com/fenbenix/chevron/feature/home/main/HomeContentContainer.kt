@@ -6,6 +6,18 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenbenix.chevron.feature.home.main.content.HomeContentLoggedInView
 import com.fenbenix.chevron.feature.home.main.content.HomeContentLoggedOutView
+import androidx.compose.ui.Modifier
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetInteraction
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetState
+import com.fenbenix.chevron.feature.home.main.content.carousel.HomeCarouselState
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersState
+import com.fenbenix.chevron.feature.home.main.content.rewards.HomeRewardsHeaderState
+import com.fenbenix.chevron.feature.home.main.content.surveys.HomeSurveysState
+import com.fenbenix.chevron.feature.home.main.enrollment.HomeEnrollmentState
+import com.fenbenix.chevron.feature.offers.BybeOfferActivationBottomSheetState
+import com.fenbenix.chevron.feature.rewards.common.RewardsState
+import com.fenbenix.chevron.model.RedeemPromoCodeResult
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -13,50 +25,47 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class HomeContentContainer(
     private val isLoggedInFlow: StateFlow<Boolean>,
-    private val cardFlow: StateFlow<Any>,
-    private val walletFlow: StateFlow<Any>,
-    private val rewardsFlow: StateFlow<Any>,
-    private val offersFlow: StateFlow<Any>,
-    private val contentFlow: StateFlow<Any>,
-    private val notificationsFlow: StateFlow<Any>,
-    private val pointsFlow: StateFlow<Any>,
-    private val bannerFlow: StateFlow<Any>,
-    private val promoFlow: StateFlow<Any>,
-    private val onOfferSelected: Function1<Any, Unit>,
-    private val onWalletAction: Function1<Any, Unit>,
-    private val onRewardAction: Function1<Any, Unit>
+    private val enrollmentStateFlow: StateFlow<HomeEnrollmentState>,
+    private val rewardsHeaderFlow: StateFlow<HomeRewardsHeaderState>,
+    private val rewardsContentFlow: StateFlow<RewardsState>,
+    private val carouselFlow: StateFlow<HomeCarouselState>,
+    private val offersFlow: StateFlow<HomeOffersState>,
+    private val bybeBottomSheetFlow: StateFlow<BybeOfferActivationBottomSheetState>,
+    private val referralCodeBottomsheetFlow: StateFlow<ReferralCodeBottomSheetState>,
+    private val surveysFlow: StateFlow<HomeSurveysState>,
+    private val promoCodeRedeemFlow: StateFlow<RedeemPromoCodeResult?>,
+    private val interact: (HomeInteraction) -> Unit,
+    private val offerInteract: (HomeOfferInteraction) -> Unit,
+    private val referralCodeBottomSheetInteract: (ReferralCodeBottomSheetInteraction) -> Unit,
 ) {
     // Content of HomeContentContainerView: logged-in or logged-out home content
     val content: @Composable BoxScope.() -> Unit = {
         val isLoggedIn by isLoggedInFlow.collectAsStateWithLifecycle()
         if (isLoggedIn) {
-            // contentFlow goes in as blogFlow, bannerFlow as dailyDropFlow and promoFlow as
-            // firstActionPromoFlow. Keep these pairings if parameters are reordered or renamed.
             HomeContentLoggedInView(
-                modifier = null,
-                cardFlow = cardFlow,
-                walletFlow = walletFlow,
-                rewardsFlow = rewardsFlow,
+                modifier = Modifier,
+                enrollmentStateFlow = enrollmentStateFlow,
+                rewardsHeaderFlow = rewardsHeaderFlow,
+                rewardsContentFlow = rewardsContentFlow,
+                carouselFlow = carouselFlow,
                 offersFlow = offersFlow,
-                blogFlow = contentFlow,
-                notificationsFlow = notificationsFlow,
-                pointsFlow = pointsFlow,
-                dailyDropFlow = bannerFlow,
-                firstActionPromoFlow = promoFlow,
-                onOfferSelected = onOfferSelected,
-                onWalletAction = onWalletAction,
-                onRewardAction = onRewardAction
+                bybeBottomSheetFlow = bybeBottomSheetFlow,
+                referralCodeBottomsheetFlow = referralCodeBottomsheetFlow,
+                surveysFlow = surveysFlow,
+                promoCodeRedeemFlow = promoCodeRedeemFlow,
+                interact = interact,
+                offerInteract = offerInteract,
+                referralCodeBottomsheetInteract = referralCodeBottomSheetInteract,
             )
         } else {
-            // Only offers and content are passed, so the other flows are not collected while
-            // logged out. A change in isLoggedIn replaces the whole view, so state remembered
-            // inside either view is dropped.
+            // A change in isLoggedIn replaces the whole view, so state remembered inside either
+            // view is dropped.
             HomeContentLoggedOutView(
-                modifier = null,
+                modifier = Modifier,
+                carouselFlow = carouselFlow,
                 offersFlow = offersFlow,
-                blogFlow = contentFlow,
-                onOfferSelected = onOfferSelected,
-                onRewardAction = onWalletAction
+                interact = interact,
+                offerInteract = offerInteract,
             )
         }
     }

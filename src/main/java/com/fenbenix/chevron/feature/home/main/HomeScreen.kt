@@ -13,7 +13,23 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenbenix.chevron.feature.home.main.content.HomeContentContainerView
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetInteraction
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetState
+import com.fenbenix.chevron.feature.home.main.content.HomeManualRefreshState
+import com.fenbenix.chevron.feature.home.main.content.carousel.HomeCarouselState
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersState
+import com.fenbenix.chevron.feature.home.main.content.rewards.HomeRewardsHeaderState
+import com.fenbenix.chevron.feature.home.main.content.surveys.HomeSurveysState
+import com.fenbenix.chevron.feature.home.main.enrollment.HomeEnrollmentState
+import com.fenbenix.chevron.feature.home.main.header.HomeHeaderInteractions
+import com.fenbenix.chevron.feature.home.main.header.HomeHeaderState
 import com.fenbenix.chevron.feature.home.main.header.HomeHeaderView
+import com.fenbenix.chevron.feature.home.main.navigation.HomeNavigationInteractions
+import com.fenbenix.chevron.feature.home.main.navigation.HomeNavigationState
+import com.fenbenix.chevron.feature.offers.BybeOfferActivationBottomSheetState
+import com.fenbenix.chevron.feature.rewards.common.RewardsState
+import com.fenbenix.chevron.model.RedeemPromoCodeResult
 import com.fenbenix.chevron.feature.home.main.navigation.HomeNavigationView
 import com.fenbenix.chevron.utils.compose.BrandedStatusBar
 import kotlinx.coroutines.flow.StateFlow
@@ -22,24 +38,24 @@ import kotlinx.coroutines.flow.StateFlow
 fun HomeScreen(
     inProgressFlow: StateFlow<Boolean>,
     isLoggedInFlow: StateFlow<Boolean>,
-    enrollmentStateFlow: StateFlow<EnrollmentStateDto?>,
-    headerFlow: StateFlow<HomeHeaderDto?>,
-    rewardsHeaderFlow: StateFlow<RewardsHeaderDto?>,
-    rewardsContentFlow: StateFlow<RewardsContentDto?>,
-    carouselFlow: StateFlow<HomeCarouselDto?>,
-    surveysFlow: StateFlow<HomeSurveyListDto?>,
-    offersFlow: StateFlow<HomeOfferListDto?>,
-    bybeBottomSheetFlow: StateFlow<BybeBottomSheetDto?>,
-    referralCodeBottomsheetFlow: StateFlow<ReferralCodeBottomSheetDto?>,
-    manualRefreshFlow: StateFlow<Boolean>,
-    promoCodeRedeemFlow: StateFlow<PromoCodeRedeemDto?>,
-    navigationFlow: StateFlow<HomeNavigationItemDto?>,
+    enrollmentStateFlow: StateFlow<HomeEnrollmentState>,
+    headerFlow: StateFlow<HomeHeaderState>,
+    rewardsHeaderFlow: StateFlow<HomeRewardsHeaderState>,
+    rewardsContentFlow: StateFlow<RewardsState>,
+    carouselFlow: StateFlow<HomeCarouselState>,
+    surveysFlow: StateFlow<HomeSurveysState>,
+    offersFlow: StateFlow<HomeOffersState>,
+    bybeBottomSheetFlow: StateFlow<BybeOfferActivationBottomSheetState>,
+    referralCodeBottomsheetFlow: StateFlow<ReferralCodeBottomSheetState>,
+    manualRefreshFlow: StateFlow<HomeManualRefreshState>,
+    promoCodeRedeemFlow: StateFlow<RedeemPromoCodeResult?>,
+    navigationFlow: StateFlow<HomeNavigationState>,
     isTalkbackEnabledFlow: StateFlow<Boolean>,
     isMenuOpenedFlow: StateFlow<Boolean>,
-    headerInteract: (HomeHeaderInteraction) -> Unit,
+    headerInteract: (HomeHeaderInteractions) -> Unit,
     interact: (HomeInteraction) -> Unit,
-    offerInteract: (HomeOfferListInteraction) -> Unit,
-    navigationInteract: (HomeNavigationInteraction) -> Unit,
+    offerInteract: (HomeOfferInteraction) -> Unit,
+    navigationInteract: (HomeNavigationInteractions) -> Unit,
     referralCodeBottomsheetInteract: (ReferralCodeBottomSheetInteraction) -> Unit
 ) {
     BrandedStatusBar()
@@ -101,7 +117,7 @@ fun HomeScreen(
                         interact = interact,
                         offerInteract = offerInteract,
                         referralCodeBottomSheetInteract = referralCodeBottomsheetInteract,
-                    )
+                    ).content(this)
                 }
             }
 
@@ -111,14 +127,13 @@ fun HomeScreen(
             HomeWalletContainerView(
                 modifier = Modifier
                     .fillMaxSize(),
-                flow = navigationFlow
+                navigationFlow = navigationFlow
             )
         }
 
         HomeNavigationView(
-            null,
             inProgressFlow = inProgressFlow,
-            flow = navigationFlow,
+            navigationFlow = navigationFlow,
             interact = navigationInteract
         )
     }
@@ -127,7 +142,7 @@ fun HomeScreen(
     HomeMenuContainerView(
         modifier = Modifier
             .fillMaxSize(),
-        isMenuOpened = isMenuOpenedFlow
+        isMenuOpenedFlow = isMenuOpenedFlow
     )
     // --------------------------------------------------------------
 }

@@ -42,7 +42,9 @@ import com.fenbenix.chevron.feature.home.notatstation.NotAtStationData
 import com.fenbenix.chevron.fragment.ApiPayMethod
 import com.fenbenix.chevron.fragment.ApiUserInfo
 import com.fenbenix.chevron.model.LocalHomeInfo
+import com.fenbenix.chevron.model.CarouselItem
 import com.fenbenix.chevron.model.PayOrigin
+import com.fenbenix.chevron.model.RedeemPromoCodeResult
 import com.fenbenix.chevron.model.User
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.model.store.StoresStrategy
@@ -163,6 +165,8 @@ class HomeViewModel @Inject constructor(
     internal val sheetVisible = MutableStateFlow(false)
     val isSheetVisible = sheetVisible.asStateFlow()
     internal val profileVisible = MutableStateFlow(false)
+    /** The result of a redeemed promo code, shown in a sheet until it is closed. */
+    val pendingLocationPrompt = MutableStateFlow<RedeemPromoCodeResult?>(null)
     var androidId: String = ""
 
     init {
@@ -290,6 +294,30 @@ class HomeViewModel @Inject constructor(
             // No known location counts as out of range.
             store.latLng.distanceMeters(it) <= localUserHelper.preferencesHelper.getCheckInRadius()
         } ?: false)
+
+    fun removeCarouselItem(item: CarouselItem) {
+        CarouselHolder.update(CarouselHolder.carousel.value.items - item)
+    }
+
+    suspend fun refreshPoints() {
+        try {
+            rewardsApi.getUserRewardData()
+        } catch (e: FenbenixException) {
+            handleException(e)
+        }
+    }
+
+    suspend fun refreshIncentivizedPaymentsState() {
+        try {
+            localUserHelper.updateProfile()
+        } catch (e: FenbenixException) {
+            handleException(e)
+        }
+    }
+
+    suspend fun refreshActiveVoucherState() {
+        activeVouchersRepository.refresh(BaseRepository.RefreshType.IgnoreBackendCache)
+    }
 
     fun onBackStackChanged(backStackEntryCount: Int) {
         // With the back stack emptied the profile overlay is closed and home shows again.

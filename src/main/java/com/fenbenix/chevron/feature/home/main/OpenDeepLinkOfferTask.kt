@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.main
 
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.offer.Offer
 import com.fenbenix.core.utils.Event
@@ -16,11 +17,11 @@ internal class OpenDeepLinkOfferTask(
 
         // Falls back to the API when the offer is not cached locally
         val offer: Offer? = foundOffer ?: try {
-            val location = model.locationHelper.getLastOrCurrentLocation()
+            val location = model.locationHelper.lastOrCurrentLocationOrNull()
             model.rewardsApi.getRewardOfferById(offerId, location)
 
         } catch(exception: FenbenixException) {
-            model.reportException(exception)
+            NonFatalLogger.report(exception)
 
             null
         }
@@ -28,8 +29,8 @@ internal class OpenDeepLinkOfferTask(
         // A null offer, either not returned by the API or after a reported error, takes the else
         // branch.
         if (offer != null)
-            model.eventFlow.tryEmit(Event(HomeEvent.ActivateOffer(offer)))
+            model.homeEventFlow.tryEmit(Event(HomeEvent.ActivateOffer(offer)))
         else
-            model.localUserHelper.appNavigationEvents.markAddPaymentStarted(null)
+            model.showUnknownError()
     }
 }

@@ -13,13 +13,13 @@ internal suspend fun HomeViewModel.redeemPromoCode(promoCode: String) {
         val result = rewardsApi.redeemPromoCode(promoCode)
         // The reloads run on localUserHelper.scope and are not awaited, so this call returns
         // without waiting for them.
-        localUserHelper.scope.launch { loadRewards() }
-        localUserHelper.scope.launch { loadPoints() }
+        localUserHelper.appScope.launch { refreshActiveVoucherState() }
+        localUserHelper.appScope.launch { refreshPoints() }
         pendingLocationPrompt.value = result
         localUserHelper.analyticsHelper.trackRedeem(result.type, result.points)
     } catch (e: FenbenixException) {
         error = e
-        handleError(e)
+        handleException(e)
     } finally {
         // Error 5112 leaves the stored promo code in place
         if (error == null || !error.hasError(5112)) {

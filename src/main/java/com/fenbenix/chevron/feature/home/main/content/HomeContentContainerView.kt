@@ -10,13 +10,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.fenbenix.chevron.feature.home.main.HomeInteraction
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun HomeContentContainerView(
     modifier: Modifier,
     manualRefreshFlow: StateFlow<HomeManualRefreshState>,
-    interact: (HomeAction) -> Unit,
+    interact: (HomeInteraction) -> Unit,
     content: @Composable BoxScope.() -> Unit
 ) {
     val manualRefreshState = manualRefreshFlow.collectAsStateWithLifecycle()
@@ -24,7 +25,7 @@ fun HomeContentContainerView(
     // Keyed on interact, so the refresh callback keeps one identity across recompositions and is
     // rebuilt only when interact changes.
     val onRefresh: () -> Unit = remember(interact) {
-        { interact(HomeAction.ManualRefresh) }
+        { interact(HomeInteraction.RefreshData) }
     }
 
     // The box and the indicator both read inProgress, so the spinner stays visible until the

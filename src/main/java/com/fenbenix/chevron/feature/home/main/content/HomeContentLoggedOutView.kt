@@ -24,9 +24,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountInteract
+import com.fenbenix.chevron.feature.home.main.HomeInteraction
+import com.fenbenix.chevron.feature.home.main.content.carousel.HomeCarouselState
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
 import com.fenbenix.chevron.feature.home.main.content.carousel.HomeCarouselListView
-import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersPromotionListItemPlaceholder
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersPromotionListItemPlaceholderView
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersPromotionListItemView
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersState
 import com.fenbenix.chevron.model.offer.Offer
@@ -47,10 +49,10 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun HomeContentLoggedOutView(
     modifier: Modifier,
-    carouselFlow: StateFlow<ImmutableList<CarouselItem>>,
+    carouselFlow: StateFlow<HomeCarouselState>,
     offersFlow: StateFlow<HomeOffersState>,
-    interact: HomeInteract,
-    offerInteract: (Offer) -> Unit
+    interact: (HomeInteraction) -> Unit,
+    offerInteract: (HomeOfferInteraction) -> Unit
 ) {
     // One shimmer is shared by every item so placeholders animate in step. With Custom bounds it
     // only knows its area once the column below reports its position.
@@ -96,7 +98,7 @@ fun HomeContentLoggedOutView(
                 // Keyed on both the handler and the offer, so each item keeps the same callback
                 // across recompositions until either changes.
                 topBannerOffers.forEach { offer ->
-                    val callback = remember(offerInteract, offer) { offerInteract.partial(offer) }
+                    val callback = remember(offerInteract, offer) { { offerInteract(HomeOfferInteraction.OpenOffer(offer, false)) } }
                     HomeOffersPromotionListItemView(offer, shimmer, callback)
                 }
             }
@@ -105,11 +107,11 @@ fun HomeContentLoggedOutView(
             if (offersState.inProgress) {
                 // A fixed number of placeholders, independent of how many offers will arrive.
                 repeat(4) {
-                    HomeOffersPromotionListItemPlaceholder(shimmer)
+                    HomeOffersPromotionListItemPlaceholderView(shimmer)
                 }
             } else {
                 rewardGridOffers.forEach { offer ->
-                    val callback = remember(offerInteract, offer) { offerInteract.partial(offer) }
+                    val callback = remember(offerInteract, offer) { { offerInteract(HomeOfferInteraction.OpenOffer(offer, false)) } }
                     HomeOffersPromotionListItemView(offer, shimmer, callback)
                 }
             }
@@ -130,10 +132,11 @@ fun HomeContentLoggedOutView(
         ) {
             // The outer Box overlays this on the column, and the column's 80dp bottom padding
             // keeps the last offer reachable above it.
+            val signInCta = stringResource(R.string.sign_up_or_login)
             primaryButtonResource(
                 modifier = Modifier.fillMaxWidth(),
-                text = R.string.sign_up_or_login,
-                onClick = remember(interact) { interact.partial(MyAccountInteract.SignInClick) },
+                textRes = R.string.sign_up_or_login,
+                onClick = remember(interact, signInCta) { { interact(HomeInteraction.SignIn(signInCta)) } },
             )
         }
     }

@@ -51,7 +51,7 @@ internal fun HomeCarouselListItemPromoView(
 
     // Show the placeholder until the background image has loaded
     if (item.hasBackground() && !loaded.value) {
-        HomeCarouselListItemPlaceholder(shimmerInstance)
+        HomeCarouselListItemPlaceholderView(shimmerInstance)
     } else {
         // This is reached either once the background has loaded or when there is no background, in
         // which case the fallback colour fills the slide.

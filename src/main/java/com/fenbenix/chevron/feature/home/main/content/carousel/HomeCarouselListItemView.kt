@@ -25,7 +25,7 @@ import com.valentinilk.shimmer.Shimmer
 fun HomeCarouselListItemView(
     item: CarouselItem?,
     shimmerInstance: Shimmer,
-    onItemClick: (CarouselItem?) -> Unit = {},
+    onItemClick: (CarouselItem) -> Unit = {},
     onPressedChanged: (Boolean) -> Unit = {},
     onSecondaryClick: (CarouselItem) -> Unit = {},
 ) {
@@ -58,7 +58,7 @@ fun HomeCarouselListItemView(
     // Clicks reach onItemClick only when the card is enabled, so the item passed is never null and
     // has an action.
     Card(
-        onClick = { onItemClick(item) },
+        onClick = { if (item != null) onItemClick(item) },
         modifier = Modifier.size(
             width = dimensionResource(R.dimen.carousel_item_width),
             height = dimensionResource(R.dimen.carousel_item_height),
@@ -76,12 +76,12 @@ fun HomeCarouselListItemView(
     ) {
         if (item != null) {
             // Item types other than PROMO and POINT leave the card blank.
-            when (item.typeId) {
-                CarouselItemType.PROMO -> {
+            when (item.type) {
+                CarouselItem.Type.Promo -> {
                     HomeCarouselListItemPromoView(item, shimmerInstance)
                 }
-                CarouselItemType.POINT -> {
-                    HomeCarouselListItemPointView(item, shimmerInstance)
+                CarouselItem.Type.Mobivity -> {
+                    HomeCarouselListItemMobivityView(item, shimmerInstance, onSecondaryClick)
                 }
                 else -> {
 

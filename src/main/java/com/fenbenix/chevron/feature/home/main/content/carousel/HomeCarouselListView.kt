@@ -21,6 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.home.main.HomeInteraction
 import com.valentinilk.shimmer.Shimmer
 
 import kotlinx.coroutines.delay
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 fun HomeCarouselListView(
     carouselFlow: StateFlow<HomeCarouselState>,
     shimmerInstance: Shimmer,
-    interact: (Interaction) -> Unit
+    interact: (HomeInteraction) -> Unit
 ) {
     val carouselState by carouselFlow.collectAsStateWithLifecycle()
     if (carouselState.items.isNotEmpty()) {
@@ -99,7 +100,7 @@ fun HomeCarouselListView(
             state = listState,
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
-            content = { carouselItems(carouselState, shimmerInstance, interact, userDragInteracting) }
+            content = { HomeCarouselItemsContent(carouselState, shimmerInstance, interact, userDragInteracting) }
         )
     }
 }

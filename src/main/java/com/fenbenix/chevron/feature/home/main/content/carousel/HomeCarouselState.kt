@@ -5,7 +5,7 @@ import com.fenbenix.chevron.model.CarouselItem
 data class HomeCarouselState(
     val autorotationIntervalInMillis: Long = 0,
     val isLoaded: Boolean = false,
-    val items: List<CarouselItem> = emptyList()
+    val items: List<CarouselItem?> = emptyList()
 ) {
     companion object {
         /**

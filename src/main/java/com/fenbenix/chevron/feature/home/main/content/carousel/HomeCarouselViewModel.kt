@@ -26,7 +26,7 @@ class HomeCarouselViewModel(
                     // Each emission rebuilds the whole state and re-reads the interval, converting
                     // seconds to milliseconds, e.g. 5 becomes 5000.
                     HomeCarouselState(
-                        autoRotationInterval = remoteConfig.homeCarouselAutorotationIntervalInSeconds * 1000L,
+                        autorotationIntervalInMillis = remoteConfig.homeCarouselAutorotationIntervalInSeconds * 1000L,
                         // Empty placeholder slots are shown until the carousel has loaded
                         items = if (carousel.isLoaded) carousel.items else List(3) { null },
                         isLoaded = carousel.isLoaded

@@ -33,7 +33,7 @@ class HomeSurveysViewModel(
                 mutableState.update { oldState ->
                     oldState.copy(
                         title = preferencesHelper.preferences.getString("SURVEY_CARD_TITLE", "") ?: "",
-                        text = preferencesHelper.preferences.getString("SURVEY_CARD_SUBTEXT", "") ?: "",
+                        subtitle = preferencesHelper.preferences.getString("SURVEY_CARD_SUBTEXT", "") ?: "",
                         surveys = it,
                     )
                 }
