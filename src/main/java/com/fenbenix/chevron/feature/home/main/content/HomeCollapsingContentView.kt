@@ -11,7 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.fenbenix.chevron.feature.home.main.HomeInteraction
 import com.fenbenix.chevron.feature.home.main.content.carousel.HomeCarouselListView
+import com.fenbenix.chevron.feature.home.main.content.carousel.HomeCarouselState
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
+import com.fenbenix.chevron.feature.home.main.content.rewards.HomeRewardsHeaderState
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferSweepstakeCarouselView
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferWheelGameCarouselView
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersState
@@ -30,14 +34,14 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun HomeCollapsingContentView(
     modifier: Modifier,
-    rewardsHeaderFlow: StateFlow<RewardsState>,
+    rewardsHeaderFlow: StateFlow<HomeRewardsHeaderState>,
     rewardsContentFlow: StateFlow<RewardsState>,
-    carouselFlow: StateFlow<*>,
+    carouselFlow: StateFlow<HomeCarouselState>,
     offersFlow: StateFlow<HomeOffersState>,
     shimmer: Shimmer,
     surveysFlow: StateFlow<HomeSurveysState>,
-    interact: (HomeAction) -> Unit,
-    offerInteract: (OfferContentAction) -> Unit
+    interact: (HomeInteraction) -> Unit,
+    offerInteract: (HomeOfferInteraction) -> Unit
 ) {
     // Collected here only to decide whether the wheel game carousel is composed. Both offer
     // carousels still receive the flow itself.
@@ -64,12 +68,13 @@ fun HomeCollapsingContentView(
             val rewardsState = rewardsContentFlow.collectAsStateWithLifecycle()
             // Rewards appear only when the content state holds four or more steps. With fewer, the
             // gradient block shows just the carousel.
-            if (rewardsState.value.state.steps.size >= 4) {
+            if (rewardsState.value.rewards.steps.size >= 4) {
                 HomeRewardsView(
-                    null,
                     rewardsHeaderFlow = rewardsHeaderFlow,
                     rewardsContentFlow = rewardsContentFlow,
-                    interact = interact
+                    onClickRewards = { cta ->
+                        interact(HomeInteraction.OpenMyRewards(cta, rewardsState.value.rewards.memberState))
+                    }
                 )
             }
             HomeCarouselListView(carouselFlow, shimmer, interact)
@@ -77,20 +82,18 @@ fun HomeCollapsingContentView(
 
         if (!offersState.value.gameOffers.isEmpty()) {
             HomeOfferWheelGameCarouselView(
-                null,
                 offersFlow = offersFlow,
-                shimmer = shimmer,
-                offerInteract = offerInteract
+                shimmerInstance = shimmer,
+                interact = offerInteract
             )
         }
 
         // Always composed, unlike the wheel game carousel above, which is skipped while the game
         // offer list is empty.
         HomeOfferSweepstakeCarouselView(
-            null,
             offersFlow = offersFlow,
-            shimmer = shimmer,
-            offerInteract = offerInteract
+            shimmerInstance = shimmer,
+            interact = offerInteract
         )
 
         val surveysState = surveysFlow.collectAsStateWithLifecycle()

@@ -13,8 +13,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.fenbenix.chevron.feature.home.account.menu.InteractionInvoker
-import com.fenbenix.chevron.feature.home.account.menu.MenuComposeLambda
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.res.stringResource
+import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetInteraction
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetView
+import com.fenbenix.chevron.feature.home.main.HomeInteraction
+import com.fenbenix.chevron.feature.home.main.content.carousel.HomeCarouselState
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
+import com.fenbenix.chevron.feature.home.main.content.rewards.HomeRewardsHeaderState
+import com.fenbenix.chevron.feature.home.main.content.surveys.HomeSurveysState
+import com.fenbenix.chevron.feature.home.main.enrollment.location.EnrollmentLocationPromptSheetView
+import com.fenbenix.chevron.feature.home.main.enrollment.onboarding.EnrollmentOnboardingSheetView
+import com.fenbenix.chevron.feature.home.wallet.promocode.PromoCodeRedeemedView
+import com.fenbenix.chevron.feature.offers.bybeOfferActivationBottomSheetView
+import com.fenbenix.chevron.feature.rewards.common.RewardsState
+import com.fenbenix.chevron.model.RedeemPromoCodeResult
 import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetState
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersState
 import com.fenbenix.chevron.feature.home.main.enrollment.HomeEnrollmentState
@@ -23,8 +37,6 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.CollapsingLayout
 import com.fenbenix.chevron.utils.compose.CollapsingLayoutState
 import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetBaseNullable
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetForObject
 import com.fenbenix.chevron.utils.compose.rememberVerticalColumnChildrenVisibilityState
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
@@ -36,17 +48,17 @@ import kotlinx.coroutines.launch
 fun HomeContentLoggedInView(
     modifier: Modifier,
     enrollmentStateFlow: StateFlow<HomeEnrollmentState>,
-    rewardsHeaderFlow: StateFlow<RewardsHeaderState>,
-    rewardsContentFlow: StateFlow<RewardsContentState>,
-    carouselFlow: StateFlow<RewardsCarouselState>,
+    rewardsHeaderFlow: StateFlow<HomeRewardsHeaderState>,
+    rewardsContentFlow: StateFlow<RewardsState>,
+    carouselFlow: StateFlow<HomeCarouselState>,
     offersFlow: StateFlow<HomeOffersState>,
     bybeBottomSheetFlow: StateFlow<BybeOfferActivationBottomSheetState>,
     referralCodeBottomsheetFlow: StateFlow<ReferralCodeBottomSheetState>,
-    surveysFlow: StateFlow<RewardsSurveyState>,
-    promoCodeRedeemFlow: StateFlow<PromoCodeRedeemBottomSheetState?>,
-    interact: (HomeContentUiActions) -> Unit,
-    offerInteract: (HomeOffersAction) -> Unit,
-    referralCodeBottomsheetInteract: (ReferralCodeBottomSheetUiActions) -> Unit,
+    surveysFlow: StateFlow<HomeSurveysState>,
+    promoCodeRedeemFlow: StateFlow<RedeemPromoCodeResult?>,
+    interact: (HomeInteraction) -> Unit,
+    offerInteract: (HomeOfferInteraction) -> Unit,
+    referralCodeBottomsheetInteract: (ReferralCodeBottomSheetInteraction) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
 
@@ -94,12 +106,12 @@ fun HomeContentLoggedInView(
 
     val childVisibility = rememberVerticalColumnChildrenVisibilityState(
         scrollState = bottomScrollState,
-        verticalOffset = remember {
+        layoutState = remember {
             // Derived state recomputes child visibility only when the offset's magnitude changes.
             // Using abs makes the sign of the offset irrelevant.
             derivedStateOf {
-                val o = collapsingLayoutState.currHeightOffset()
-                abs(o)
+                val o = collapsingLayoutState.collapseOffset.floatValue
+                abs(o).toInt()
             }
         }
     )
@@ -111,68 +123,92 @@ fun HomeContentLoggedInView(
                 .onGloballyPositioned(
                     ShimmerBoundsCallback(shimmer, 0)
                 ),
-        collapsingLayoutState = collapsingLayoutState,
-        collapsingContent = CollapsingLayoutContent(
-            topScrollState = topScrollState,
-            rewardsHeaderFlow = rewardsHeaderFlow,
-            rewardsContentFlow = rewardsContentFlow,
-            carouselFlow = carouselFlow,
-            offersFlow = offersFlow,
-            shimmer = shimmer,
-            surveysFlow = surveysFlow,
-            interact = interact,
-            offerInteract = offerInteract
-        ),
-        bottomContent = HomeContentComposableLambda(
-            offersFlow = offersFlow,
-            shimmer = shimmer,
-            listState = listState,
-            childVisibility = childVisibility,
-            offerInteract = offerInteract,
-            bottomScrollState = bottomScrollState
-        )
+        state = collapsingLayoutState,
+        top = {
+            HomeCollapsingContentView(
+                modifier = Modifier.verticalScroll(topScrollState),
+                rewardsHeaderFlow = rewardsHeaderFlow,
+                rewardsContentFlow = rewardsContentFlow,
+                carouselFlow = carouselFlow,
+                offersFlow = offersFlow,
+                shimmer = shimmer,
+                surveysFlow = surveysFlow,
+                interact = interact,
+                offerInteract = offerInteract
+            )
+        },
+        bottom = {
+            HomeScrollableContentView(
+                modifier = Modifier,
+                offersFlow = offersFlow,
+                shimmer = shimmer,
+                groupsScrollState = listState,
+                offersScrollState = bottomScrollState,
+                offersVisibilityState = childVisibility,
+                interact = offerInteract
+            )
+        }
     )
 
     // Promo code redeem bottomsheet
     val promoCodeRedeemState = promoCodeRedeemFlow.collectAsStateWithLifecycle()
 
     // The sheet follows the nullable state: it is shown while the value is non-null.
-    EmbeddedModalBottomSheetBaseNullable(
-        data = promoCodeRedeemState.value,
-        dismiss = ResultMessageAction(1, promoCodeRedeemState, interact),
-        Panel = HomeContentPanelLambda(0, promoCodeRedeemState, interact),
-    )
+    EmbeddedModalBottomSheet(
+        viewModel = promoCodeRedeemState.value,
+        globalOnDismiss = { interact(HomeInteraction.ClosePromoCodeRedeemedBottomSheet(promoCodeRedeemState.value)) },
+    ) { result ->
+        PromoCodeRedeemedView(
+            promoCodeRedeemResult = result,
+            close = { interact(HomeInteraction.ClosePromoCodeRedeemedBottomSheet(result)) },
+            openRewardsCenter = { cta ->
+                interact(HomeInteraction.ClosePromoCodeRedeemedBottomSheet(result))
+                interact(HomeInteraction.OpenMyRewards(cta, null))
+            },
+        )
+    }
 
     // Offer Activation BottomSheet
     val bybeState = bybeBottomSheetFlow.collectAsStateWithLifecycle()
     EmbeddedModalBottomSheet(
-        visible = bybeState.value.isVisible,
-        true,
-        onDismissed = InteractionInvoker(interact, 9),
-        Panel = MenuComposeLambda(bybeBottomSheetFlow, interact, 1)
-    )
+        visibilityFlag = bybeState.value.isVisible,
+        fullScreen = true,
+        onDismiss = { interact(HomeInteraction.CloseBybeOfferActivatedBottomSheet) },
+    ) {
+        bybeOfferActivationBottomSheetView(
+            stateFlow = bybeBottomSheetFlow,
+            onClose = { interact(HomeInteraction.CloseBybeOfferActivatedBottomSheet) },
+        )
+    }
 
     // Onboarding Bottomsheet
     val enrollmentState = enrollmentStateFlow.collectAsStateWithLifecycle()
 
     // The onboarding and location prompt sheets both read from the same enrollment state.
-    EmbeddedModalBottomSheetForObject(
-        data = enrollmentState.value.onboardingState,
-        Panel = HomeContentSheetLambda(interact, 0),
-    )
+    val closeCta = stringResource(R.string.close)
+    EmbeddedModalBottomSheet(
+        viewModel = enrollmentState.value.onboardingState,
+        globalOnDismiss = null,
+    ) { onboardingState ->
+        EnrollmentOnboardingSheetView(onboardingState) { interact(HomeInteraction.CloseEnrollmentOnboarding(closeCta)) }
+    }
 
     // Location prompt bottomsheet
-    EmbeddedModalBottomSheetForObject(
-        data = enrollmentState.value.locationPromptState,
-        Panel = HomeContentSheetLambda(interact, 1),
-    )
+    val continueCta = stringResource(R.string.got_it)
+    EmbeddedModalBottomSheet(
+        viewModel = enrollmentState.value.locationPromptState,
+        globalOnDismiss = null,
+    ) { locationPromptState ->
+        EnrollmentLocationPromptSheetView(locationPromptState) { interact(HomeInteraction.ProceedEnrollmentLocationPrompt(continueCta)) }
+    }
 
     // Customer Referral Code bottomsheet
     val referralCodeSheetState = referralCodeBottomsheetFlow.collectAsStateWithLifecycle()
 
     EmbeddedModalBottomSheet(
-        visible = referralCodeSheetState.value.isVisible,
-        onDismissed = InteractionInvoker(referralCodeBottomsheetInteract, 8),
-        Panel = MenuComposeLambda(referralCodeBottomsheetFlow, referralCodeBottomsheetInteract, 2)
-    )
+        visibilityFlag = referralCodeSheetState.value.isVisible,
+        onDismiss = { referralCodeBottomsheetInteract(ReferralCodeBottomSheetInteraction.Close) },
+    ) {
+        ReferralCodeBottomSheetView(referralCodeBottomsheetFlow, referralCodeBottomsheetInteract)
+    }
 }

@@ -13,7 +13,7 @@ fun HomeOfferSweepstakeCarouselView(
     modifier: Modifier = Modifier,
     offersFlow: StateFlow<HomeOffersState>,
     shimmerInstance: Shimmer,
-    interact: (HomeOffersInteraction) -> Unit,
+    interact: (HomeOfferInteraction) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
     val state = offersFlow.collectAsStateWithLifecycle()

@@ -11,7 +11,7 @@ fun HomeOfferWheelGameCarouselView(
     modifier: Modifier = Modifier,
     offersFlow: StateFlow<HomeOffersState>,
     shimmerInstance: Shimmer,
-    interact: (HomeIntent) -> Unit,
+    interact: (HomeOfferInteraction) -> Unit,
 ) {
     // Collected with the lifecycle, so collection stops while the screen is below STARTED.
     val offersState = offersFlow.collectAsStateWithLifecycle()

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.main.content.surveys
 
+import com.fenbenix.chevron.feature.home.main.HomeInteraction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -36,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun HomeSurveysView(
     surveysFlow: StateFlow<HomeSurveysState>,
-    interact: (HomeSurveysInteraction) -> Unit
+    interact: (HomeInteraction) -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED, and each new state redraws the card.
     val state = surveysFlow.collectAsStateWithLifecycle().value
@@ -55,7 +56,7 @@ fun HomeSurveysView(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
-                onClick = { interact(HomeSurveysInteraction.OnClick) }),
+                onClick = { interact(HomeInteraction.OpenSurveys) }),
         contentAlignment = Alignment.TopStart
     ) {
         Row(
