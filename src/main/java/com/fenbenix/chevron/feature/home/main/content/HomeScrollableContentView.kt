@@ -21,11 +21,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.fenbenix.chevron.feature.filter.LazyScopeContent
+import androidx.compose.foundation.lazy.items
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
-import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferListItemPlaceholder
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferListItemPlaceholderView
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersGroupView
 import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersState
-import com.fenbenix.chevron.feature.home.main.content.offers.OfferListItem
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOffersListItemView
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.filledContainer
 import com.fenbenix.chevron.utils.compose.registerForVisibilityChanges
@@ -65,8 +66,17 @@ internal fun HomeScrollableContentView(
                 state = groupsScrollState,
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                content = remember(offersState, interact) {
-                    LazyScopeContent(1, offersState, interact)
+                content = {
+                    val groups = offersState.value.groups
+                    items(count = groups.size) { index ->
+                        val group = groups[index]
+                        HomeOffersGroupView(
+                            text = group.name,
+                            isSelected = offersState.value.selectedGroupId == group.id,
+                        ) {
+                            interact(HomeOfferInteraction.SelectOffersGroup(group))
+                        }
+                    }
                 },
             )
         }
@@ -85,32 +95,34 @@ internal fun HomeScrollableContentView(
                 // placeholder keys apart from offer keys.
                 repeat(6) { idx ->
                     key("p_$idx") {
-                        HomeOfferListItemPlaceholder(shimmer = shimmer)
+                        HomeOfferListItemPlaceholderView(shimmerInstance = shimmer)
                     }
                 }
             } else {
                 offersState.value.offers.forEach { offer ->
                     key("o_${offer.id}") {
-                        OfferListItem(
+                        HomeOffersListItemView(
                             modifier = Modifier
                                 .thenIf(
                                     Modifier.registerForVisibilityChanges(
                                         offer.id,
                                         offersVisibilityState,
                                         remember(offer.id) {
-                                            OfferActions.OfferClick(27, interact, offer)
+                                            { visible: Boolean ->
+                                                if (visible) interact(HomeOfferInteraction.TrackOfferImpression(offer))
+                                            }
                                         },
                                     ),
-                                    offer.isAltriaOffer(),
+                                    offer.isAltriaOffer,
                                 ),
                             offer = offer,
                             isActivating = offersState.value.activatingOffers.contains(offer.id),
-                            shimmer = shimmer,
-                            onPrimaryClick = remember(offer, interact) {
-                                OfferActionCallback(interact, offer, 2)
+                            shimmerInstance = shimmer,
+                            onClick = remember(offer, interact) {
+                                { interact(HomeOfferInteraction.OpenOffer(offer, false)) }
                             },
-                            onSecondaryClick = remember(offer, interact) {
-                                OfferActionCallback(interact, offer, 3)
+                            onActivate = remember(offer, interact) {
+                                { interact(HomeOfferInteraction.ActivateOffer(offer)) }
                             },
                         )
                     }

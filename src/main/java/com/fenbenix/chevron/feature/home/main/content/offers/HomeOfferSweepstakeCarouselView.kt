@@ -25,11 +25,17 @@ fun HomeOfferSweepstakeCarouselView(
             shimmerInstance,
         )
     } else if (!state.value.sweepstakeOffers.isEmpty()) {
-        HomeOfferCarousel(
-            Modifier,
-            numberOfItems = state.value.sweepstakeOffers.size,
-        ) { index ->
-            OfferCarouselItemContent(state, shimmerInstance, interact, index)
+        HomeOfferCarouselView(
+            modifier,
+            count = state.value.sweepstakeOffers.size,
+        ) { index, _, isMeasured ->
+            val sweepstake = state.value.sweepstakeOffers[index]
+            HomeOfferSweepstakeItemView(
+                shimmerInstance = shimmerInstance,
+                sweepstake = sweepstake,
+                multiLine = !isMeasured,
+                onClick = { interact(HomeOfferInteraction.OpenSweepstake(sweepstake)) },
+            )
         }
     }
 }

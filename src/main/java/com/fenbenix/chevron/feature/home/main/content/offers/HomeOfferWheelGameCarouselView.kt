@@ -15,14 +15,16 @@ fun HomeOfferWheelGameCarouselView(
 ) {
     // Collected with the lifecycle, so collection stops while the screen is below STARTED.
     val offersState = offersFlow.collectAsStateWithLifecycle()
-    HomeOfferCarousel(
+    HomeOfferCarouselView(
         modifier = modifier,
-        itemCount = offersState.value.gameOffers.size,
-        content = { index ->
+        count = offersState.value.gameOffers.size,
+        itemContent = { index, _, isMeasured ->
+            val offer = offersState.value.gameOffers[index]
             HomeOfferWheelGameItemView(
-                offer = offersState.value.gameOffers[index],
+                offer = offer,
                 shimmerInstance = shimmerInstance,
-                interact = interact
+                limitLines = isMeasured,
+                onClick = { interact(HomeOfferInteraction.OpenOffer(offer, false)) }
             )
         }
     )

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.main.content.rewards
 
+import com.fenbenix.chevron.model.reward.Rewards
 import com.fenbenix.chevron.feature.rewards.common.RewardsState
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 
@@ -34,10 +35,10 @@ class HomeRewardsViewModel(
             // not overwritten.
             localUserHelper.rewardsFlow.collect { rewardsResponse ->
                 mutableHeaderFlow.update { currentState ->
-                    currentState.copy(points = rewardsResponse.points)
+                    currentState.copy(points = rewardsResponse?.points)
                 }
                 // The rewards state is replaced whole on every emission.
-                mutableRewardsFlow.value = RewardsState(rewardsResponse)
+                mutableRewardsFlow.value = RewardsState(rewardsResponse ?: Rewards.EMPTY)
             }
         }
     }
