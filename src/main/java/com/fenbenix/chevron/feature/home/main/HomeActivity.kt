@@ -185,7 +185,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Runs before the other extras, so a sub-screen or sheet from the same intent opens on top
         // of the cleared stack.
         if (intent.getBooleanExtra("RETURN_TO_HOME_EXTRA", false)) {
-            navigateHome()
+            openHome()
         }
 
         if (intent.hasExtra("OFFERS_GROUP_ID_EXTRA")) {
@@ -278,7 +278,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
     // --- Navigation ---
 
-    override fun navigateHome() {
+    override fun openHome() {
         // Popping inclusively from the first entry empties the whole back stack. The immediate pop
         // makes the count zero before the navigation mode is switched.
         if (supportFragmentManager.backStackEntryCount > 0) {

@@ -248,7 +248,7 @@ class HomeViewModel @Inject constructor(
         refreshJobs.add(launchBackground { useLocation(location) })
     }
 
-    fun logout() {
+    override fun logout() {
         rewardsViewModel.updateUserName("")
         navigationViewModel.setFueling(false)
         // cancelChildren leaves the parent jobs active, so the launchMain below still runs.
@@ -1014,8 +1014,6 @@ class HomeViewModel @Inject constructor(
             pendingPayOrigin = null
         }
     }
-
-    override fun refreshMenu() = refreshData(false)
 
     private val areForegroundLocationPermissionGranted: Boolean
         get() = locationHelper.hasLocationPermission()

@@ -116,7 +116,7 @@ internal fun HomeScrollableContentView(
                                     offer.isAltriaOffer,
                                 ),
                             offer = offer,
-                            isActivating = offersState.value.activatingOffers.contains(offer.id),
+                            isActivating = offersState.value.activatingOffers.any { it.id == offer.id },
                             shimmerInstance = shimmer,
                             onClick = remember(offer, interact) {
                                 { interact(HomeOfferInteraction.OpenOffer(offer, false)) }

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.withFontSize
 import com.fenbenix.chevron.utils.compose.withMaxFontScale
 
 /**
@@ -34,7 +33,7 @@ fun HomeNavigationLoadingIndicatorView(modifier: Modifier) {
         // The label text stays the pay string during loading, so this view shows the same wording
         // as the slot it fills.
         Text(
-            style = AppTheme.typography.bodyMedium.withFontSize().withMaxFontScale(),
+            style = AppTheme.typography.bodyMedium.withMaxFontScale(),
             text = stringResource(R.string.pay),
             color = AppTheme.palette.primary,
         )

@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.home.account.myaccount.InteractCallback
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
@@ -30,7 +29,7 @@ fun HomeNavigationPayButtonsView(
     modifier: Modifier,
     inProgressState: State<Boolean>,
     navigationFlow: StateFlow<HomeNavigationState>,
-    interact: (InteractCallback) -> Unit
+    interact: (HomeNavigationInteractions) -> Unit
 ) {
 
     // Collection pauses while the lifecycle is below STARTED.
@@ -65,7 +64,7 @@ fun HomeNavigationPayButtonsView(
             } else {
                 116.dp
             }
-            HomeNavigationPulsatingBackground(
+            PulsatingBackground(
                 Modifier
                     .align(Alignment.Center)
                     .size(size, 80.dp),
@@ -81,7 +80,7 @@ fun HomeNavigationPayButtonsView(
             // The fuel item narrows to 70dp when pay-inside is shown, so both items fit the wider
             // background.
             PulsatingItemView(
-                null,
+                Modifier,
                 width = if (navigationState.value.canPayInside) {
                     70.dp
                 } else {
@@ -99,12 +98,12 @@ fun HomeNavigationPayButtonsView(
                 },
                 scale,
                 remember(interact) {
-                    { interact(InteractCallback.PayForFuel) }
+                    { cta: String -> interact(HomeNavigationInteractions.PayAtPump(cta)) }
                 },
             )
             if (navigationState.value.canPayInside) {
                 PulsatingItemView(
-                    null,
+                    Modifier,
                     width = 70.dp,
                     height = 64.dp,
                     R.string.pay_inside,
@@ -116,7 +115,7 @@ fun HomeNavigationPayButtonsView(
                     },
                     scale,
                     remember(interact) {
-                        { interact(InteractCallback.PayInside) }
+                        { cta: String -> interact(HomeNavigationInteractions.PayInside(cta)) }
                     },
                 )
             }

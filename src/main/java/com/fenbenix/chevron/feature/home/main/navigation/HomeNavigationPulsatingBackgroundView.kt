@@ -17,7 +17,7 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 fun PulsatingBackground(modifier: Modifier, pulseState: State<Float>) {
     Box(
         modifier = ApiMiscUtils.backgroundWithRoundedCorners(
-            24,
+            24f,
             modifier
                 .graphicsLayer { scaleX = pulseState.value; scaleY = pulseState.value },
             AppTheme.palette.pulseColor

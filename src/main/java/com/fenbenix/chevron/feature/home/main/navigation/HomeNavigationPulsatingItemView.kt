@@ -46,7 +46,7 @@ fun PulsatingItemView(
         // scale.
         Box(
             modifier = ApiMiscUtils.backgroundWithRoundedCorners(
-                16,
+                16f,
                 modifier
                     .size(width, height)
                     .graphicsLayer { scaleX = pulseState.value; scaleY = pulseState.value },

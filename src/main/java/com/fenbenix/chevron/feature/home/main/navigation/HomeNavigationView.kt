@@ -29,7 +29,7 @@ fun HomeNavigationView(
     modifier: Modifier = Modifier,
     inProgressFlow: StateFlow<Boolean>,
     navigationFlow: StateFlow<HomeNavigationState>,
-    interact: (HomeNavigationInteraction) -> Unit
+    interact: (HomeNavigationInteractions) -> Unit
 ) {
 
     // Collection pauses while the lifecycle is below STARTED, so these values can lag until the
@@ -55,11 +55,11 @@ fun HomeNavigationView(
             Spacer(modifier = Modifier.weight(0.11f))
 
             HomeNavigationItemView(
-                active = navigationState.value.mode == HomeNavigationState.Mode.Home,
-                onClick = remember(interact) { { interact(HomeNavigationInteraction.Home) } },
-                label = R.string.home,
-                iconActive = R.drawable.ic_home_active,
-                iconInactive = R.drawable.ic_home_inactive
+                selection = navigationState.value.mode == HomeNavigationState.Mode.Home,
+                onClick = remember(interact) { { cta: String -> interact(HomeNavigationInteractions.OpenHome(cta)) } },
+                labelResource = R.string.home,
+                iconSelected = R.drawable.ic_home_active,
+                icon = R.drawable.ic_home_inactive
             )
 
             Box(
@@ -73,26 +73,26 @@ fun HomeNavigationView(
                 // space.
                 if (!navigationState.value.isFueling) {
                     if (inProgressState.value) {
-                        HomeNavigationLoadingIndicatorView()
+                        HomeNavigationLoadingIndicatorView(Modifier)
                     } else if (!inProgressState.value && !navigationState.value.canPay) {
 
                         HomeNavigationItemView(
-                            active = false,
-                            onClick = remember(interact) { { interact(HomeNavigationInteraction.Pay) } },
-                            label = R.string.pay,
-                            iconActive = R.drawable.ic_pump,
-                            iconInactive = R.drawable.ic_pump
+                            selection = false,
+                            onClick = remember(interact) { { cta: String -> interact(HomeNavigationInteractions.Pay(cta)) } },
+                            labelResource = R.string.pay,
+                            iconSelected = R.drawable.ic_pump,
+                            icon = R.drawable.ic_pump
                         )
                     }
                 }
             }
 
             HomeNavigationItemView(
-                active = navigationState.value.mode == HomeNavigationState.Mode.Wallet,
-                onClick = remember(interact) { { interact(HomeNavigationInteraction.Card) } },
-                label = R.string.wallet,
-                iconActive = R.drawable.ic_wallet_active,
-                iconInactive = R.drawable.ic_wallet_inactive
+                selection = navigationState.value.mode == HomeNavigationState.Mode.Wallet,
+                onClick = remember(interact) { { cta: String -> interact(HomeNavigationInteractions.OpenWallet(cta)) } },
+                labelResource = R.string.wallet,
+                iconSelected = R.drawable.ic_wallet_active,
+                icon = R.drawable.ic_wallet_inactive
             )
 
             Spacer(modifier = Modifier.weight(0.11f))
@@ -105,7 +105,7 @@ fun HomeNavigationView(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .offset(y = (-8).dp),
-                inProgressFlow = inProgressState,
+                inProgressState = inProgressState,
                 navigationFlow = navigationFlow,
                 interact = interact
             )

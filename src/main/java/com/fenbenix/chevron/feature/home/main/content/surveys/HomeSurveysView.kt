@@ -26,7 +26,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.roundedCornerModifier
+import com.fenbenix.chevron.utils.compose.bold
 import com.fenbenix.chevron.utils.compose.semiBold
 
 import java.text.NumberFormat
@@ -49,9 +49,8 @@ fun HomeSurveysView(
             8f,
             Modifier
                 .fillMaxWidth()
-                .padding(start = 16.dp, end = 16.dp)
-                .roundedCornerModifier(RoundedCornerShape(8.dp), 0L, 6, 2),
-            palette.AppPreferences
+                .padding(start = 16.dp, end = 16.dp),
+            palette.background
         )
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -80,7 +79,7 @@ fun HomeSurveysView(
                 Text(
                     text = if (state.title.isEmpty()) stringResource(id = R.string.home_surveys_title) else state.title,
                     color = palette.primary,
-                    style = typography.semiBold,
+                    style = typography.body.semiBold(),
                 )
                 if (state.showPoints) {
                     Row(
@@ -94,7 +93,7 @@ fun HomeSurveysView(
                                 .padding(horizontal = 8.dp, vertical = 2.dp),
                             text = stringResource(id = R.string.earn),
                             color = palette.onPrimary,
-                            style = typography.body.semiBold
+                            style = typography.body.semiBold()
                         )
                         // Sums points across every survey in the state. An empty list gives 0, so
                         // when showPoints is set the row still shows a zero total.
@@ -108,7 +107,7 @@ fun HomeSurveysView(
                             modifier = Modifier.padding(start = 6.dp),
                             text = stringResource(id = R.string.count_pts, pointsString),
                             color = palette.primary,
-                            style = typography.semiBold
+                            style = typography.body.semiBold()
                         )
                     }
                 }
@@ -117,7 +116,7 @@ fun HomeSurveysView(
                     modifier = Modifier.padding(top = 4.dp),
                     text = if (state.subtitle.isEmpty()) stringResource(id = R.string.home_surveys_subtitle) else state.subtitle,
                     color = palette.primary,
-                    style = typography.bold
+                    style = typography.body.bold()
                 )
                 Row(
                     modifier = Modifier.padding(top = 4.dp),
@@ -140,7 +139,7 @@ fun HomeSurveysView(
                             state.surveys.size
                         ),
                         color = palette.primary,
-                        style = typography.body.semiBold
+                        style = typography.body.semiBold()
                     )
                 }
             }
