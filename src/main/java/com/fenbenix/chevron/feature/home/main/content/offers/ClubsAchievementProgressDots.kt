@@ -15,7 +15,7 @@ import com.fenbenix.chevron.model.offer.OfferAchievementProgress
 import com.fenbenix.chevron.utils.compose.AppTheme
 
 // One dot per step: filled for steps already reached, outlined for the rest.
-private fun clubsAchievementProgressDots(progress: OfferAchievementProgress): @Composable FlowRowScope.() -> Unit = {
+internal fun clubsAchievementProgressDots(progress: OfferAchievementProgress): @Composable FlowRowScope.() -> Unit = {
     repeat(progress.max.toInt()) { index ->
         if (index < progress.current.toInt()) {
             // With current 2 and max 5, indices 0–1 are filled and 2–4 outlined. A current above

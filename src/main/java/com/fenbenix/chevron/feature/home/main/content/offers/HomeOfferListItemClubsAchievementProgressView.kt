@@ -28,7 +28,7 @@ fun HomeOfferListItemClubsAchievementProgressView(offer: Offer) {
         verticalArrangement = Arrangement.spacedBy(4.dp),
         modifier = Modifier.padding(top = 8.dp)
     ) {
-        tracker.dots()
+        clubsAchievementProgressDots(tracker)(this)
     }
 
     // Progress is complete once no steps remain
@@ -56,7 +56,7 @@ fun HomeOfferListItemClubsAchievementProgressView(offer: Offer) {
         tracker.description?.let {
             Text(
                 text = it,
-                style = AppTheme.typography.body.semiBold,
+                style = AppTheme.typography.body.semiBold(),
                 color = if (claimable) AppTheme.palette.accent else AppTheme.palette.secondary
             )
         }

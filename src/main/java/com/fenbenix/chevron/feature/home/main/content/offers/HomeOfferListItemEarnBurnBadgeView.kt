@@ -43,7 +43,7 @@ fun HomeOfferListItemEarnBurnBadgeView(burn: Int) {
                 horizontal = 8.dp,
                 vertical = 2.dp
             ),
-            style = AppTheme.typography.body.medium,
+            style = AppTheme.typography.body.medium(),
             color = AppTheme.palette.accent,
         )
     }

@@ -53,7 +53,7 @@ fun HomeOfferListItemPlaceholderView(
                 modifier = Modifier
                     .size(defaultHeight)
                     .shimmer(shimmerInstance)
-                    .filledContainer(backgroundColor = AppTheme.palette.shimmer),
+                    .filledContainer(color = AppTheme.palette.shimmer),
             )
 
             // SpaceBetween with a fixed height puts the first bar at the top, the last at the
@@ -72,20 +72,20 @@ fun HomeOfferListItemPlaceholderView(
                         .padding(end = 40.dp)
                         .height(16.dp)
                         .shimmer(shimmerInstance)
-                        .filledContainer(backgroundColor = AppTheme.palette.shimmer),
+                        .filledContainer(color = AppTheme.palette.shimmer),
                 )
                 Box(
                     modifier = Modifier
                         .size(width = 78.dp, height = 16.dp)
                         .shimmer(shimmerInstance)
-                        .filledContainer(backgroundColor = AppTheme.palette.shimmer),
+                        .filledContainer(color = AppTheme.palette.shimmer),
                 )
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(30.dp)
                         .shimmer(shimmerInstance)
-                        .filledContainer(backgroundColor = AppTheme.palette.shimmer),
+                        .filledContainer(color = AppTheme.palette.shimmer),
                 )
             }
         }

@@ -27,7 +27,7 @@ fun HomeOfferSweepstakesLoadingView(
         modifier = ApiMiscUtils.backgroundWithRoundedCorners(
             cornerRadius = 8f,
             modifier = modifier.fillMaxWidth(),
-            backgroundColor = AppTheme.palette.cardBackground
+            color = AppTheme.palette.cardBackground
         )
             .padding(24.dp),
         contentAlignment = Alignment.TopStart
@@ -44,7 +44,7 @@ fun HomeOfferSweepstakesLoadingView(
                     .height(90.dp)
                     .shimmer(shimmerInstance)
                     .filledContainer(
-                        backgroundColor = AppTheme.palette.shimmerBackground
+                        color = AppTheme.palette.shimmerBackground
                     )
             )
             // Padding comes before height and the fill, so the 16dp gap stays unfilled and the bar
@@ -56,7 +56,7 @@ fun HomeOfferSweepstakesLoadingView(
                     .height(28.dp)
                     .shimmer(shimmerInstance)
                     .filledContainer(
-                        backgroundColor = AppTheme.palette.shimmerBackground
+                        color = AppTheme.palette.shimmerBackground
                     )
             )
             // Same bar with an 8dp gap, so 28 + 8 = 36dp overall.
@@ -67,7 +67,7 @@ fun HomeOfferSweepstakesLoadingView(
                     .height(28.dp)
                     .shimmer(shimmerInstance)
                     .filledContainer(
-                        backgroundColor = AppTheme.palette.shimmerBackground
+                        color = AppTheme.palette.shimmerBackground
                     )
             )
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.hashWithOptional
+import androidx.compose.ui.draw.shadow
 
 @Composable
 fun HomeOffersGroupView(
@@ -42,9 +42,9 @@ fun HomeOffersGroupView(
         color = textColor,
         textAlign = TextAlign.Center,
         modifier = Modifier
-            .hashWithOptional(
-                defaultInputs = shape,
-                elevation = 6,
+            .shadow(
+                elevation = 6.dp,
+                shape = shape,
             )
             .background(
                 color = highlightColor,

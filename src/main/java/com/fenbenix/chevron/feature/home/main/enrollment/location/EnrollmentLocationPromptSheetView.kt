@@ -21,7 +21,6 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.LocalBrand
 import com.fenbenix.chevron.utils.compose.primaryButton
-import com.fenbenix.utils.ui.compose.annotatedStringResParams
 
 /**
  * Location prompt sheet. onContinue receives whatever Boolean primaryButton passes to its click
@@ -63,21 +62,21 @@ fun EnrollmentLocationPromptSheetView(
         // The three body lines after the first share 2.dp spacing and the secondary colour. Only
         // the first line above uses plain stringResource.
         Text(
-            text = annotatedStringResParams(R.string.location_permission_body_2),
+            text = stringResource(R.string.location_permission_body_2),
             modifier = Modifier.padding(top = 2.dp),
             color = AppTheme.palette.textSecondary,
             style = AppTheme.typography.body,
         )
 
         Text(
-            text = annotatedStringResParams(R.string.location_permission_body_3, brand.rawValue),
+            text = stringResource(R.string.location_permission_body_3, brand.rawValue),
             modifier = Modifier.padding(top = 2.dp),
             color = AppTheme.palette.textSecondary,
             style = AppTheme.typography.body,
         )
 
         Text(
-            text = annotatedStringResParams(R.string.location_permission_body_4),
+            text = stringResource(R.string.location_permission_body_4),
             modifier = Modifier.padding(top = 2.dp),
             color = AppTheme.palette.textSecondary,
             style = AppTheme.typography.body,
@@ -102,8 +101,8 @@ fun EnrollmentLocationPromptSheetView(
                 .padding(top = 32.dp)
                 .fillMaxWidth(),
             text = stringResource(R.string.continue_btn),
-            inProgress = state.inProgress,
-            onClick = { onContinue(it) }
+            enabled = !state.inProgress,
+            onClick = { onContinue(true) }
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.main.enrollment.onboarding
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +66,8 @@ fun EnrollmentOnboardingSheetView(
             modifier = Modifier.height(296.dp),
             beyondViewportPageCount = state.pages.size,
         ) { index ->
-            OnboardingPageView(
+            EnrollmentOnboardingPageView(
+                modifier = Modifier.fillMaxSize(),
                 page = state.pages[index],
             )
         }
@@ -75,9 +77,9 @@ fun EnrollmentOnboardingSheetView(
             modifier = Modifier.padding(top = 8.dp),
             pageCount = pagerState.pageCount,
             pagerState = pagerState,
+            inactiveIndicator = { IndicatorDotView(false) },
             activeIndicator = { IndicatorDotView(true) },
-            nonActiveIndicator = { IndicatorDotView(false) },
-            indicatorWidth = 8.dp,
+            spacing = 8.dp,
         )
 
         // ── Action buttons ────────────────────────────────────────────────
@@ -95,7 +97,7 @@ fun EnrollmentOnboardingSheetView(
                 val scope = rememberCoroutineScope()
                 primaryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(R.string.get_started),
+                    text = stringResource(R.string.get_started),
                     onClick = {
                         if (pagerState.currentPage < state.pages.size - 1) {
                             // The click callback is not a coroutine, so the animated scroll needs
@@ -111,7 +113,7 @@ fun EnrollmentOnboardingSheetView(
             }
             labelledButtonText(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(R.string.close),
+                text = stringResource(R.string.close),
                 onClick = { onClose(false) },
             )
         }
