@@ -10,6 +10,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -121,7 +123,9 @@ fun HomeContentLoggedInView(
             Modifier
                 .background(AppTheme.palette.PrimaryBgBase)
                 .onGloballyPositioned(
-                    ShimmerBoundsCallback(shimmer, 0)
+                    remember(shimmer) {
+                        { coordinates: LayoutCoordinates -> shimmer.updateBounds(coordinates.boundsInWindow()) }
+                    }
                 ),
         state = collapsingLayoutState,
         top = {

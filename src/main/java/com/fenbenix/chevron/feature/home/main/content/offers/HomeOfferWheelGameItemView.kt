@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.main.content.offers
 
+import com.fenbenix.chevron.model.offer.getUiRetailer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,10 +26,9 @@ import androidx.compose.ui.unit.dp
 
 import com.fenbenix.chevron.feature.offers.wheel.view.LoadWheelGameImages
 import com.fenbenix.chevron.model.offer.Offer
-import com.fenbenix.chevron.model.offer.uiRetailer
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.conditionallyApply
-import com.fenbenix.chevron.utils.compose.hashWithOptional
+import androidx.compose.ui.draw.shadow
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 
@@ -49,9 +49,9 @@ fun HomeOfferWheelGameItemView(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .hashWithOptional(
-                defaultInputs = RoundedCornerShape(8.dp),
-                elevation = 0,
+            .shadow(
+                elevation = 0.dp,
+                shape = RoundedCornerShape(8.dp),
             )
             .background(
                 color = AppTheme.palette.cardBackground,
@@ -112,7 +112,7 @@ fun HomeOfferWheelGameItemView(
                 alignment = Alignment.CenterVertically,
             ),
         ) {
-            OfferListItemContent(offer)
+            wheelGameItemContent(offer)(this)
         }
 
         Text(
@@ -128,7 +128,7 @@ fun HomeOfferWheelGameItemView(
             } else {
                 // With a retailer shown this gives 1 line, without one it gives 2.
                 var retailerRow = 0
-                retailerRow += offer.retailer.uiRetailer?.let {
+                retailerRow += offer.retailer.getUiRetailer()?.let {
                     1
                 } ?: 0
 
@@ -139,7 +139,7 @@ fun HomeOfferWheelGameItemView(
         // Offers without a wheel game skip this call.
         offer.wheelGame?.let {
             LoadWheelGameImages(
-                wheelGame = it,
+                data = it,
             )
         }
     }

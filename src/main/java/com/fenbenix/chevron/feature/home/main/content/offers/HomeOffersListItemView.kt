@@ -26,7 +26,7 @@ import com.fenbenix.chevron.feature.common.OfferListItemImageView
 import com.fenbenix.chevron.model.offer.Offer
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.filledContainer
-import com.fenbenix.chevron.utils.compose.shapedBorder
+import androidx.compose.ui.draw.clip
 import com.valentinilk.shimmer.Shimmer
 
 /**
@@ -54,7 +54,7 @@ fun HomeOffersListItemView(
             modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .shapedBorder(RoundedCornerShape(8.dp), 0.dp, 0.dp)
+                .clip(RoundedCornerShape(8.dp))
                 .filledContainer(AppTheme.palette.cardBackground)
                 .clickable(
                     interactionSource = interactionSource,
@@ -83,11 +83,11 @@ fun HomeOffersListItemView(
                 }
             } else {
                 OfferListItemImageView(
-                    shimmer = shimmerInstance,
+                    shimmerInstance = shimmerInstance,
                     imageUrl = offer.imageUrl,
                     imageUrlType = offer.imageUrlType,
-                    isPurchasable = offer.isPurchasableOffer(),
-                    isAvailable = offer.redeemData.isAvailable,
+                    isLocked = offer.isPurchasableOffer && !offer.redeemData.isAvailable,
+                    isUnlocked = offer.isPurchasableOffer && offer.redeemData.isAvailable,
                 )
             }
 
@@ -120,13 +120,14 @@ fun HomeOffersListItemView(
                         ) {
                             // FlowRow wraps the content items onto further lines with 4dp gaps
                             // when they don't fit the width.
-                            OfferListItemContent(offer = offer)
+                            offerListItemContent(offer)(this)
                         }
                     }
 
                     // Right side: Activation checkmark
                     if (offer.isActivatable) {
-                        HomeOfferActivationCheckmark(
+                        HomeOfferActivationCheckmarkView(
+                            modifier = Modifier,
                             state =
                                 when {
                                     // isActivated is checked before isActivating, so an activated
@@ -136,7 +137,7 @@ fun HomeOffersListItemView(
                                     isActivating -> HomeOfferActivationCheckmarkState.InProgress
                                     else -> HomeOfferActivationCheckmarkState.Idle
                                 },
-                            onActivate = onActivate,
+                            onClick = onActivate,
                         )
                     }
                 }
@@ -165,9 +166,9 @@ fun HomeOffersListItemView(
                 if (offer.isUseOffer) {
                     // A null count hides the condition entirely rather than showing zero.
                     offer.usesRemain?.let {
-                        HomeOfferCondition(
-                            conditionText = stringResource(R.string.uses_remain, it.toInt()),
-                            iconResId = R.drawable.ic_rewards,
+                        HomeOfferConditionView(
+                            text = stringResource(R.string.uses_remain, it.toInt()),
+                            iconRes = R.drawable.ic_rewards,
                         )
                     }
                 }
@@ -181,9 +182,9 @@ fun HomeOffersListItemView(
                             } else {
                                 stringResource(R.string.offer_visit_achievement_visits_left, visitsLeft)
                             }
-                        HomeOfferCondition(
-                            conditionText = conditionText,
-                            iconResId = R.drawable.ic_car_add,
+                        HomeOfferConditionView(
+                            text = conditionText,
+                            iconRes = R.drawable.ic_car_add,
                         )
                     }
                 }
@@ -198,9 +199,9 @@ fun HomeOffersListItemView(
         if (offer.isTobaccoOffer && !offer.surgeonGeneralWarning.isNullOrEmpty()) {
             // The enclosing check already rules out null and empty here. orEmpty only gives the
             // parameter a non-null String.
-            HomeOfferListItemSurgeonWarning(
-                text = offer.surgeonGeneralWarning.orEmpty(),
-                modifier = Modifier.padding(top = 8.dp)
+            HomeOfferListItemSurgeonWarningView(
+                modifier = Modifier.padding(top = 8.dp),
+                warningText = offer.surgeonGeneralWarning.orEmpty(),
             )
         }
     }

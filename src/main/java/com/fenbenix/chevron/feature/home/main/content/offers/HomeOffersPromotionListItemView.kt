@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import coil.size.RealSizeResolver
+import androidx.compose.foundation.layout.aspectRatio
 import coil.size.Size
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.offer.Offer
@@ -86,14 +86,15 @@ fun HomeOffersPromotionListItemView(
                 if (showShimmer && !showBrokenIcon) {
                     Box(
                         modifier = Modifier
-                            .offerListItemContent(offer)
+                            .fillMaxWidth()
+                            .aspectRatio(2f)
                             .shimmer(shimmerInstance)
                     )
                 }
 
                 if (showBrokenIcon) {
                     Box(
-                        modifier = Modifier.offerListItemContent(offer),
+                        modifier = Modifier.fillMaxWidth().aspectRatio(2f),
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
@@ -114,12 +115,8 @@ fun HomeOffersPromotionListItemView(
                 // Size.ORIGINAL makes Coil decode at the source size rather than the view's
                 // measured size.
                 val barebones = ImageRequest.Builder(context)
-                    .data(buildImageUrl(offer.imageUrl, screenWidthPx, null, true))
-                    .size(
-                        RealSizeResolver(
-                            size = Size.ORIGINAL
-                        )
-                    )
+                    .data(offer.imageUrl.buildImageUrl(screenWidthPx, null, true))
+                    .size(Size.ORIGINAL)
                     .build()
 
                 // Banner images run edge to edge, while card images are inset by 24dp. The 8dp

@@ -30,7 +30,7 @@ data class HomeOffersState(
          */
         val stub =
             HomeOffersState(
-                gameOffers = listOf(Offer.STUB.copy(wheelGameData = WheelGameData.STUB)),
+                gameOffers = listOf(Offer.STUB.copy(wheelGame = WheelGameData.STUB)),
                 sweepstakeOffers = listOf(
                     Sweepstake.STUB.copy(
                         id = "1"
@@ -40,19 +40,19 @@ data class HomeOffersState(
                     )
                 ),
                 groups = listOf(
-                    OfferGroup.STUB.copy(id = 1, name = "Test 1", sequenceOrder = 1),
-                    OfferGroup.STUB.copy(id = 2, name = "Test 2", sequenceOrder = 2),
-                    OfferGroup.STUB.copy(id = 3, name = "Test 3", sequenceOrder = 3)
+                    OfferGroup.STUB.copy(id = 1, name = "Test 1", priority = 1),
+                    OfferGroup.STUB.copy(id = 2, name = "Test 2", priority = 2),
+                    OfferGroup.STUB.copy(id = 3, name = "Test 3", priority = 3)
                 ),
                 offers = listOf(
                     Offer.STUB.copy(id = "1"),
                     Offer.STUB.copy(
                         id = "2",
-                        offerType = RewardOfferCategory.GallonChallengeCampaign,
-                        offerAchievementProgress = OfferAchievementProgress.STUB
+                        category = RewardOfferCategory.GallonChallengeCampaign,
+                        achievementProgress = OfferAchievementProgress.STUB
                             .copy(
                                 current = 0.3f,
-                                progressEnd = 1f
+                                max = 1f
                             )
                     ),
                     Offer.STUB.copy(id = "3"),

@@ -29,7 +29,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 // Retailer badge and, when the offer costs points, a "spend N pts" row.
-private fun wheelGameItemContent(offer: Offer): @Composable FlowRowScope.() -> Unit = {
+internal fun wheelGameItemContent(offer: Offer): @Composable FlowRowScope.() -> Unit = {
     val retailer = offer.retailer.getUiRetailer()
     if (retailer != null) {
         OfferListItemRetailerView(retailer = retailer)
@@ -62,7 +62,7 @@ private fun wheelGameItemContent(offer: Offer): @Composable FlowRowScope.() -> U
 /**
  * These parts are independent, so several can share the flow row.
  */
-private fun offerListItemContent(
+internal fun offerListItemContent(
     offer: Offer,
 ): @Composable FlowRowScope.() -> Unit = {
     offer.retailer.getUiRetailer()?.let { OfferListItemRetailerView(retailer = it) }
@@ -82,7 +82,7 @@ private fun offerListItemContent(
         // The badge and count appear only when a multiplier is set. The badge gets a fixed earn of
         // 100, not offer.points.
         offer.pointMultiplier?.let { pointMultiplier ->
-            HomeOfferListItemEarnBurnBadgeView(earn = 100)
+            HomeOfferListItemEarnBurnBadgeView(burn = 100)
             Text(
                 text = stringResource(id = R.string.count_x_pts, pointMultiplier.toInt()),
                 color = AppTheme.palette.primary,
@@ -93,7 +93,7 @@ private fun offerListItemContent(
         // Zero points hides both the badge and the count. Any other value, negative included, is
         // shown.
         if (offer.points != 0) {
-            HomeOfferListItemEarnBurnBadgeView(earn = offer.points)
+            HomeOfferListItemEarnBurnBadgeView(burn = offer.points)
             // Locale.US always groups with commas, so 1500 shows as 1,500 whatever the device
             // locale.
             val formatter = NumberFormat.getNumberInstance(Locale.US)
