@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.info
 
+import com.fenbenix.core.utils.CoreAnalytics
+
 /**
  * Routes screen interactions to the dialog. Every branch ends by passing the interaction value to
  * onCtaButtonClicked.

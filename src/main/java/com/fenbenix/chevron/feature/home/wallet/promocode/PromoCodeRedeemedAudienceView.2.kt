@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.wallet.promocode
 
+import com.fenbenix.utils.ui.compose.annotatedStringParams
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -26,7 +28,6 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ChevronEmbeddedModalBottomSheetDefaults
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.fenbenix.chevron.utils.compose.stringFormatter
-import com.fenbenix.utils.ui.compose.annotatedStringParams
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 
@@ -51,7 +52,7 @@ internal fun PromoCodeRedeemedAudienceView(promoCodeRedeemResult: RedeemPromoCod
                 .fillMaxWidth()
                 .clickable(interactionSource = null, indication = null, enabled = true, onClick = {})
                 .background(
-                    ChevronEmbeddedModalBottomSheetDefaults.containerColor,
+                    AppTheme.palette.background,
                     ChevronEmbeddedModalBottomSheetDefaults.shape
                 )
         ) {
@@ -95,7 +96,7 @@ internal fun PromoCodeRedeemedAudienceView(promoCodeRedeemResult: RedeemPromoCod
                     modifier = Modifier
                         .padding(top = 20.dp)
                         .fillMaxWidth(),
-                    textResource = R.string.close
+                    textRes = R.string.close
                 )
             }
         }

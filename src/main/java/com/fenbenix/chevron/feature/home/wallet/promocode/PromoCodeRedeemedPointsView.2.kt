@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.wallet.promocode
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +25,6 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ChevronEmbeddedModalBottomSheetDefaults
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.fenbenix.chevron.utils.compose.stringFormatter
-import com.fenbenix.utils.ui.compose.annotatedStringParams
 
 /**
  * Full-screen overlay: the sheet sits at the bottom, and a tap anywhere outside it calls close.
@@ -71,9 +71,7 @@ fun PromoCodeRedeemedPointsView(
                 // formatting markers in it are rendered rather than shown as raw text.
                 Text(
                     modifier = Modifier.padding(top = 16.dp),
-                    text = annotatedStringParams(
-                        text = promoCodeRedeemResult.message.stringFormatter()
-                    ),
+                    text = stringFormatter(promoCodeRedeemResult.message),
                     color = AppTheme.palette.secondaryText,
                     style = AppTheme.typography.body
                 )
@@ -81,7 +79,7 @@ fun PromoCodeRedeemedPointsView(
                     modifier = Modifier
                         .padding(top = 20.dp)
                         .fillMaxWidth(),
-                    title = R.string.close,
+                    textRes = R.string.close,
                     onClick = { close() }
                 )
             }

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.wallet.promocode
 
+import com.fenbenix.utils.ui.compose.annotatedStringParams
+import androidx.compose.ui.res.stringResource
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -29,7 +31,6 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ChevronEmbeddedModalBottomSheetDefaults
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.fenbenix.chevron.utils.compose.stringFormatter
-import com.fenbenix.utils.ui.compose.annotatedStringParams
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 
@@ -37,7 +38,7 @@ import com.valentinilk.shimmer.rememberShimmer
 fun PromoCodeRedeemedVoucherView(
     promoCodeRedeemResult: RedeemPromoCodeResult,
     close: () -> Unit,
-    openRewardsCenter: (Context) -> Unit
+    openRewardsCenter: (String) -> Unit
 ) { val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.confetti))
     // One Window-bounded shimmer is created here and handed to the voucher fields.
     val shimmer = rememberShimmer(ShimmerBounds.Window)
@@ -67,7 +68,7 @@ fun PromoCodeRedeemedVoucherView(
                     onClick = {}
                 )
                 .background(
-                    color = ChevronEmbeddedModalBottomSheetDefaults.containerColor,
+                    color = AppTheme.palette.background,
                     shape = ChevronEmbeddedModalBottomSheetDefaults.shape,
                 ),
             contentAlignment = Alignment.TopStart,
@@ -105,23 +106,24 @@ fun PromoCodeRedeemedVoucherView(
                             color = AppTheme.palette.borderColor,
                             shape = RoundedCornerShape(8.dp)
                         ),
-                    shimmer = shimmer,
+                    shimmerInstance = shimmer,
                     imageUrl = promoCodeRedeemResult.imageUrl,
                     imageUrlType = promoCodeRedeemResult.imageUrlType,
-                    title = promoCodeRedeemResult.count,
-                    description = promoCodeRedeemResult.name,
-                    campaignName = promoCodeRedeemResult.offerRetailer,
-                    showExpiryCountdown = false,
-                    openDetail = {}
+                    count = promoCodeRedeemResult.count,
+                    text = promoCodeRedeemResult.name,
+                    retailer = promoCodeRedeemResult.offerRetailer,
+                    enabled = false,
+                    onClick = {}
                 )
                 // The view is closed before the rewards centre is opened, using the context the
                 // button hands over.
+                val checkRewardsCta = stringResource(R.string.check_active_rewards)
                 primaryButtonResource(
                     modifier = Modifier
                         .padding(top = 20.dp)
                         .fillMaxWidth(),
-                    onClick = { context -> close() ; openRewardsCenter(context) },
-                    text = R.string.check_active_rewards
+                    onClick = { close() ; openRewardsCenter(checkRewardsCta) },
+                    textRes = R.string.check_active_rewards
                 )
 
             }
