@@ -3,7 +3,8 @@ package com.fenbenix.chevron.feature.home.main
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
-import androidx.compose.foundation.layout.Box
+import androidx.fragment.compose.AndroidFragment
+import com.fenbenix.chevron.feature.home.account.menu.MenuFragment
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -27,6 +28,6 @@ internal fun HomeMenuContainerView(
         enter = slideInHorizontally(initialOffsetX = { fullWidth -> fullWidth }),
         exit = slideOutHorizontally(targetOffsetX = { fullWidth -> fullWidth })
     ) {
-        Box(modifier = Modifier.fillMaxSize())
+        AndroidFragment<MenuFragment>(modifier = Modifier.fillMaxSize())
     }
 }

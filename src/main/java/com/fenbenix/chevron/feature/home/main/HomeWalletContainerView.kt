@@ -5,7 +5,10 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import androidx.fragment.compose.AndroidFragment
+import com.fenbenix.chevron.feature.home.wallet.WalletFragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenbenix.chevron.feature.home.main.navigation.HomeNavigationState
 import kotlinx.coroutines.flow.StateFlow
@@ -25,5 +28,6 @@ internal fun HomeWalletContainerView(
         enter = slideInHorizontally(initialOffsetX = { full -> full }),
         exit = slideOutHorizontally(targetOffsetX = { full -> full })
     ) {
+        AndroidFragment<WalletFragment>(modifier = Modifier.fillMaxSize())
     }
 }

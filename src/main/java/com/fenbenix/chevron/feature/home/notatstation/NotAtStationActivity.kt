@@ -62,6 +62,7 @@ class NotAtStationActivity : Hilt_NotAtStationActivity<NotAtStationViewModel>() 
             is NotAtStationData.NotAtStation -> viewModel.update(data)
             is NotAtStationData.MobilePayUnavailable -> viewModel.update(data)
             is NotAtStationData.TemporarilyUnavailable -> viewModel.update(data)
+            is NotAtStationData.LocationNotFound -> viewModel.update(data)
             // Without valid data there is nothing to show, so finish and return before content is
             // set.
             null -> {

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.wallet
 
+import com.fenbenix.chevron.feature.base.BaseChevronFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
