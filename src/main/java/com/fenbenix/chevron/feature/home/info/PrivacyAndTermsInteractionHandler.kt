@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.info
 
+import com.fenbenix.core.utils.CoreAnalytics
+
 /**
  * Routes screen interactions to the dialog. Every branch ends by passing the interaction value to
  * onCtaButtonClicked.
@@ -36,29 +38,29 @@ class PrivacyAndTermsInteractionHandler(
                 }
 
                 // Runs after the accept action is handed to launchAction, whatever the mode.
-                dialog.onCtaButtonClicked(interaction.value)
+                dialog.trackCtaClick(interaction.value, CoreAnalytics.ClickType.BUTTON)
             }
             is PrivacyAndTermsScreenInteractions.OpenPrivacyPolicy -> {
                 // The stored URL is only read when an activity is available to open it
-                dialog.chevronActivity?.openCustomTab(
-                    dialog.viewModel.preferencesRepository.preferences.sharedPreferences
+                dialog.fenbenixActivity?.openCustomTab(
+                    dialog.viewModel.preferencesRepository.preferences
                         .getString("PRIVACY_URL_KEY", "https://content.example/privacy.html")
                         ?: "https://content.example/privacy.html",
                     false,
                 )
                 // Logged even when no activity is available and the link was not opened.
-                dialog.analyticsHelper.logEvent("PrivacyPolicy")
-                dialog.onCtaButtonClicked(interaction.value)
+                dialog.analyticsHelper.logEvent("PrivacyPolicy", null)
+                dialog.trackCtaClick(interaction.value, CoreAnalytics.ClickType.BUTTON)
             }
             is PrivacyAndTermsScreenInteractions.OpenTermsAndConditions -> {
-                dialog.chevronActivity?.openCustomTab(
-                    dialog.viewModel.preferencesRepository.preferences.sharedPreferences
+                dialog.fenbenixActivity?.openCustomTab(
+                    dialog.viewModel.preferencesRepository.preferences
                         .getString("TERMS_URL_KEY", "https://content.example/terms.html")
                         ?: "https://content.example/terms.html",
                     false,
                 )
-                dialog.analyticsHelper.logEvent("TermsConditions")
-                dialog.onCtaButtonClicked(interaction.value)
+                dialog.analyticsHelper.logEvent("TermsConditions", null)
+                dialog.trackCtaClick(interaction.value, CoreAnalytics.ClickType.BUTTON)
             }
         }
     }
