@@ -4,7 +4,7 @@ data class ReferralCodeState(
     val isLoggedIn: Boolean = false,
     val isReferralProgramEnabled: Boolean = false,
     val referralCode: String? = null,
-    val referralMessage: String? = null,
+    val shareLink: String? = null,
 ) {
     /**
      * Computed in the constructor, and copy() runs the constructor again, so this stays in step.

@@ -25,7 +25,7 @@ class ReferralCodeViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _uiState: MutableStateFlow<ReferralCodeState> = MutableStateFlow(ReferralCodeState())
-    val uiState: StateFlow<ReferralCodeState> = _uiState.asStateFlow()
+    val state: StateFlow<ReferralCodeState> = _uiState.asStateFlow()
 
     /**
      * These preferences are read once, when the view model is created; later preference changes
@@ -40,7 +40,7 @@ class ReferralCodeViewModel @Inject constructor(
             points = prefs.preferences.getInt("REFERRAL_PROGRAM_SENDER_CONFIGURATION_POINTS", 0)
         )
     )
-    val bottomSheetUiState: StateFlow<ReferralCodeBottomSheetState> = _bottomSheetUiState.asStateFlow()
+    val referralCode: StateFlow<ReferralCodeBottomSheetState> = _bottomSheetUiState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -57,13 +57,13 @@ class ReferralCodeViewModel @Inject constructor(
                 }
 
                 // If no user is stored, the previous state stays unchanged.
-                val user = localUserHelper.userStore.getUser() ?: return@collect
+                val user = localUserHelper.objectBox.getCurrentUserEncrypted() ?: return@collect
                 _uiState.update {
                     // The program flag and message are read from preferences again on each
                     // logged-in emission.
                     ReferralCodeState(
                         referralCode = user.referralCode,
-                        referralMessage = prefs.preferences.getString("REFERRAL_PROGRAM_SENDER_CONFIGURATION_MESSAGE", null),
+                        shareLink = prefs.preferences.getString("REFERRAL_PROGRAM_SENDER_CONFIGURATION_MESSAGE", null),
                         isLoggedIn = isLoggedIn,
                         isReferralProgramEnabled = prefs.preferences.getBoolean("IS_REFERRAL_PROGRAM_ENABLED", false)
                     )
@@ -72,7 +72,7 @@ class ReferralCodeViewModel @Inject constructor(
         }
     }
 
-    fun showReferralBottomSheet() {
+    fun showReferralSheet() {
         // Without a shareable code, no sheet is shown and no click event is tracked.
         if (_uiState.value.canShare) {
             _bottomSheetUiState.update {
@@ -82,5 +82,9 @@ class ReferralCodeViewModel @Inject constructor(
         }
     }
 
-
+    fun setReferFriendBottomSheetShowing(isShowing: Boolean) {
+        _bottomSheetUiState.update {
+            it.copy(isVisible = isShowing)
+        }
+    }
 }

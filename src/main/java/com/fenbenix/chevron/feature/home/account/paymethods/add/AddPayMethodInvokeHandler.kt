@@ -27,7 +27,7 @@ class AddPayMethodInvokeHandler(
                 // does not link twice.
                 if (type != null) {
                     model.pendingPayMethodType = null
-                    model.events.value = Event(AddPayMethodEvents.LinkService(type))
+                    model.eventFlowMutable.value = Event(AddPayMethodEvents.LinkService(type))
                 }
             }
             1 -> {
@@ -39,7 +39,7 @@ class AddPayMethodInvokeHandler(
                     model.isLoading.value = false
                     // Only PROVIDER_FAILED gets extra handling; other reasons just end loading.
                     if (reason == LocationFailedReason.PROVIDER_FAILED) {
-                        model.onLocationProviderFailed()
+                        model.showLocationNotFound()
                     }
                 }
             }
@@ -51,29 +51,29 @@ class AddPayMethodInvokeHandler(
                     }
                     is AddPayMethodInteractions.Ach -> {
                         activity.viewModel.onAchClicked()
-                        activity.trackButtonClick(interaction.cta)
+                        activity.trackClick(interaction.cta)
                     }
                     is AddPayMethodInteractions.CreditCard -> {
                         activity.startPayMethodAction(
                             AddPayMethodActivity.PayMethodActionType.CREDIT
                         )
-                        activity.trackButtonClick(interaction.cta)
+                        activity.trackClick(interaction.cta)
                     }
                     is AddPayMethodInteractions.GiftCard -> {
                         activity.startPayMethodAction(
                             AddPayMethodActivity.PayMethodActionType.GIFT
                         )
-                        activity.trackButtonClick(interaction.cta)
+                        activity.trackClick(interaction.cta)
                     }
                     is AddPayMethodInteractions.Paypal -> {
                         val model = activity.viewModel
-                        val flow = model.events
+                        val flow = model.eventFlowMutable
                         // When PayPal is disabled, loading is never set and only the disabled
                         // event is sent. The click is still tracked.
                         if (model.payPalFieldState.value.isEnabled) {
                             model.isLoading.value = true
                             // Without a known location, ask for one before linking
-                            if (LocationHelper.lastKnownLocation() == null) {
+                            if (LocationHelper.getLastSafeLocation() == null) {
                                 model.pendingPayMethodType = PayMethodType.PAYPAL
                                 flow.value = Event(AddPayMethodEvents.LocationRequest)
                             } else {
@@ -81,36 +81,36 @@ class AddPayMethodInvokeHandler(
                             }
                             // Runs on both paths, including when linking still waits for a
                             // location.
-                            model.onLinkServiceRequested()
+                            model.markAddPaymentStarted()
                         } else {
                             flow.value = Event(AddPayMethodEvents.PayPalDisabled)
                         }
-                        activity.trackButtonClick(interaction.cta)
+                        activity.trackClick(interaction.cta)
                     }
                     is AddPayMethodInteractions.Techron -> {
                         activity.startPayMethodAction(
                             AddPayMethodActivity.PayMethodActionType.PLCC
                         )
-                        activity.trackButtonClick(interaction.cta)
+                        activity.trackClick(interaction.cta)
                     }
                     is AddPayMethodInteractions.Venmo -> {
                         val model = activity.viewModel
-                        val flow = model.events
+                        val flow = model.eventFlowMutable
                         // Same flow as PayPal, with the Venmo type and disabled event.
                         if (model.venmoFieldState.value.isEnabled) {
                             model.isLoading.value = true
                             // Without a known location, ask for one before linking
-                            if (LocationHelper.lastKnownLocation() == null) {
+                            if (LocationHelper.getLastSafeLocation() == null) {
                                 model.pendingPayMethodType = PayMethodType.VENMO
                                 flow.value = Event(AddPayMethodEvents.LocationRequest)
                             } else {
                                 flow.value = Event(AddPayMethodEvents.LinkService(PayMethodType.VENMO))
                             }
-                            model.onLinkServiceRequested()
+                            model.markAddPaymentStarted()
                         } else {
                             flow.value = Event(AddPayMethodEvents.VenmoDisabled)
                         }
-                        activity.trackButtonClick(interaction.cta)
+                        activity.trackClick(interaction.cta)
                     }
                     is AddPayMethodInteractions.AddLater -> {
                         // Outside Registration mode the tap does nothing and is not tracked.

@@ -24,7 +24,7 @@ class AddPayMethodResultCallback(
                 val selectedPayMethodType = activity.selectedPayMethodType ?: return
                 if (result.resultCode == Activity.RESULT_OK) {
                     when {
-                        selectedPayMethodType.isBrainTreeType() -> {
+                        selectedPayMethodType.isBrainTreeType -> {
                             activity.apply {
                                 brainTreeHelper.requestPaymentMethod(
                                     selectedPayMethodType,

@@ -13,6 +13,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 @HiltViewModel
 class AddPayMethodViewModel @Inject constructor(
@@ -22,23 +24,23 @@ class AddPayMethodViewModel @Inject constructor(
     /**
      * In this class it is set only on the ACH location-request path.
      */
-    var selectedPayMethodType: PayMethodType? = null
+    var pendingPayMethodType: PayMethodType? = null
 
-    private val titleId = MutableStateFlow<Int?>(null)
+    private val titleId = MutableStateFlow(R.string.add_payment_method)
 
     private val xPayVisible = MutableStateFlow(false)
     private val achFieldState = MutableStateFlow(AddPayMethodFieldState())
-    private val venmoFieldState = MutableStateFlow(AddPayMethodFieldState())
+    val venmoFieldState = MutableStateFlow(AddPayMethodFieldState())
     private val giftCardsFieldState = MutableStateFlow(AddPayMethodFieldState())
     private val openLoopFieldState = MutableStateFlow(AddPayMethodFieldState())
     private val techronFieldState = MutableStateFlow(AddPayMethodFieldState())
-    private val payPalFieldState = MutableStateFlow(AddPayMethodFieldState())
+    val payPalFieldState = MutableStateFlow(AddPayMethodFieldState())
     private val isRegistration = MutableStateFlow(false)
 
     val mode: MutableStateFlow<AddPayMethodMode> = MutableStateFlow(AddPayMethodMode.Edit)
     val modeState: StateFlow<AddPayMethodMode> = mode.asStateFlow()
 
-    private val eventFlowMutable: MutableStateFlow<Event<Any>?> = MutableStateFlow(null)
+    val eventFlowMutable: MutableStateFlow<Event<Any>?> = MutableStateFlow(null)
     val eventFlow: StateFlow<Event<Any>?> = eventFlowMutable.asStateFlow()
 
     val state: AddPayMethodState =
@@ -58,7 +60,7 @@ class AddPayMethodViewModel @Inject constructor(
     init {
         // This keeps titleId and isRegistration in step with every mode change. The initial Edit
         // mode yields add_payment_method.
-        launch {
+        viewModelScope.launch {
             modeState.collect {
                 titleId.value =
                     when (it) {
@@ -75,8 +77,8 @@ class AddPayMethodViewModel @Inject constructor(
             isLoading.value = true
             // Without a last safe location, ACH is stored in selectedPayMethodType so it can be
             // picked up after the location request. Otherwise linking starts directly.
-            if (LocationHelper.lastSafeLocation == null) {
-                selectedPayMethodType = PayMethodType.ACH
+            if (LocationHelper.getLastSafeLocation() == null) {
+                pendingPayMethodType = PayMethodType.ACH
                 eventFlowMutable.value = Event(AddPayMethodEvents.LocationRequest)
             } else {
                 eventFlowMutable.value = Event(AddPayMethodEvents.LinkService(PayMethodType.ACH))
@@ -92,15 +94,13 @@ class AddPayMethodViewModel @Inject constructor(
     /**
      * Screen names follow the mode at the moment they are read.
      */
-    override val screenName: String
-        get() =
+    override fun getScreenName(): String =
             when (modeState.value) {
                 AddPayMethodMode.Registration -> "enrollment"
                 else -> "paymentMethods"
             }
 
-    override val screenCategory: String
-        get() =
+    override fun getScreenCategory(): String =
             when (modeState.value) {
                 AddPayMethodMode.Registration -> "enrollLinkPayment"
                 else -> "addPaymentMethod"
@@ -110,7 +110,7 @@ class AddPayMethodViewModel @Inject constructor(
     // user's linked methods, the configured limits and the tender type summaries.
     fun update() {
         // Field states change when the coroutine runs, not by the time update returns.
-        launch {
+        viewModelScope.launch {
             val hasAch: Boolean
             val hasVenmo: Boolean
             val hasPayPal: Boolean
@@ -118,7 +118,7 @@ class AddPayMethodViewModel @Inject constructor(
             var plccLimitReached = false
             var creditCardLimitReached = false
 
-            val user = localUserHelper.objectBox.getUser()
+            val user = localUserHelper.objectBox.getCurrentUserEncrypted()
             val paymentMethods = user?.paymentMethodsList
             hasVenmo = paymentMethods?.any { it.type == PayMethodType.VENMO } == true
             hasPayPal = paymentMethods?.any { it.type == PayMethodType.PAYPAL } == true
@@ -146,7 +146,7 @@ class AddPayMethodViewModel @Inject constructor(
                         4,
                     )
             }
-            val tenderTypes = localUserHelper.preferencesHelper.tenderTypesState
+            val tenderTypes = localUserHelper.preferencesHelper.tendersState
             // Only groups present in tenderTypes are written. A field whose group has no entry
             // keeps its previous value, and unmatched groups are ignored.
             for (tenderType in tenderTypes) {
@@ -156,34 +156,34 @@ class AddPayMethodViewModel @Inject constructor(
                     PaymentMethodGroupEnum.PayPal.rawValue ->
                         payPalFieldState.value =
                             AddPayMethodFieldState(
-                                isVisible = tenderType.canShow && !hasPayPal,
+                                show = tenderType.canShow && !hasPayPal,
                                 isEnabled = tenderType.canAdd,
                             )
                     PaymentMethodGroupEnum.Venmo.rawValue ->
                         venmoFieldState.value =
                             AddPayMethodFieldState(
-                                isVisible =
-                                    tenderType.canShow && deviceDataHelper.isVenmoVerified && !hasVenmo,
+                                show =
+                                    tenderType.canShow && deviceDataHelper.isVenmoVerified() && !hasVenmo,
                                 isEnabled = tenderType.canAdd,
                             )
                     PaymentMethodGroupEnum.OpenLoopCards.rawValue ->
                         openLoopFieldState.value =
                             AddPayMethodFieldState(
-                                isVisible = tenderType.canShow,
+                                show = tenderType.canShow,
                                 isEnabled = tenderType.canAdd && !creditCardLimitReached,
                                 isLimitReached = creditCardLimitReached,
                             )
                     PaymentMethodGroupEnum.GiftCards.rawValue ->
                         giftCardsFieldState.value =
                             AddPayMethodFieldState(
-                                isVisible = tenderType.canShow,
+                                show = tenderType.canShow,
                                 isEnabled = tenderType.canAdd && !giftCardLimitReached,
                                 isLimitReached = giftCardLimitReached,
                             )
                     PaymentMethodGroupEnum.TechronAdvantageCards.rawValue ->
                         techronFieldState.value =
                             AddPayMethodFieldState(
-                                isVisible = tenderType.canShow,
+                                show = tenderType.canShow,
                                 isEnabled = tenderType.canAdd && !plccLimitReached,
                                 isLimitReached = plccLimitReached,
                             )
@@ -192,7 +192,7 @@ class AddPayMethodViewModel @Inject constructor(
                     PaymentMethodGroupEnum.Bim.rawValue ->
                         achFieldState.value =
                             AddPayMethodFieldState(
-                                isVisible =
+                                show =
                                     tenderType.canShow &&
                                         localUserHelper.preferencesHelper.preferences.getBoolean(
                                             "ACH_FEATURE_AVAILABLE",

@@ -11,15 +11,15 @@ import com.chevron.extramile.R
 @Composable
 fun AddPayMethodCreditCardView(
     modifier: Modifier = Modifier,
-    isActive: Boolean,
+    enabled: Boolean,
     onClick: (id: String) -> Unit,
 ) {
-    // Renders the shared row with the generic card image and localized title; isActive and onClick
+    // Renders the shared row with the generic card image and localized title; enabled and onClick
     // pass through unchanged.
     AddPayMethodItemView(
-        iconRes = R.drawable.img_card_general,
-        title = stringResource(id = R.string.credit_or_debit_card),
-        isActive = isActive,
+        icon = R.drawable.img_card_general,
+        text = stringResource(id = R.string.credit_or_debit_card),
+        enabled = enabled,
         onClick = onClick
     )
 }

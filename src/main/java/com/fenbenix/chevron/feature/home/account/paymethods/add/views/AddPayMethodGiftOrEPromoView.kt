@@ -11,16 +11,16 @@ import com.chevron.extramile.R
 @Composable
 fun AddPayMethodGiftOrEPromoView(
     modifier: Modifier = Modifier,
-    isActive: Boolean,
+    enabled: Boolean,
     onClick: (id: String) -> Unit
 ) {
-    // Renders the shared row; the caller's modifier, isActive and onClick are passed through
+    // Renders the shared row; the caller's modifier, enabled and onClick are passed through
     // unchanged.
     AddPayMethodItemView(
         modifier = modifier,
-        iconRes = R.drawable.img_card_gift_promo_and_e,
-        title = stringResource(id = R.string.add_gift_card),
-        isActive = isActive,
+        icon = R.drawable.img_card_gift_promo_and_e,
+        text = stringResource(id = R.string.add_gift_card),
+        enabled = enabled,
         onClick = onClick
     )
 }

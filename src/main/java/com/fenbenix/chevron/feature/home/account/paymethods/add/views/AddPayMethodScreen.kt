@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInteractions
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodState
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
@@ -25,7 +26,7 @@ import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 
 @Composable
-fun AddPayMethodScreen(state: AddPayMethodState, interact: (Int) -> Unit) {
+fun AddPayMethodScreen(state: AddPayMethodState, interact: (AddPayMethodInteractions) -> Unit) {
     // Each flow is collected only while the lifecycle is at least STARTED, so updates made in the
     // background show on return.
     val inProgress by state.inProgress.collectAsStateWithLifecycle()
@@ -47,7 +48,7 @@ fun AddPayMethodScreen(state: AddPayMethodState, interact: (Int) -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        ButtonBack { interact(0) }
+        ButtonBack { interact(AddPayMethodInteractions.Back) }
         // weight(1f) gives the list the height left over, so the list scrolls and the add-later
         // button stays at the bottom.
         Column(
@@ -78,20 +79,19 @@ fun AddPayMethodScreen(state: AddPayMethodState, interact: (Int) -> Unit) {
                 // called for it here.
                 if (showGPay) AddPayMethodGPayView()
                 // Rows keep this fixed order, and a hidden row leaves no gap because spacedBy
-                // spaces only emitted children. Each lambda ignores the Int it receives and sends
-                // its own fixed code instead.
-                if (plcc.show) AddPayMethodTechronAdvantageView(enabled = plcc.isEnabled) { interact(0) }
-                if (ach.show) AddPayMethodAchView(enabled = ach.isEnabled) { interact(1) }
-                if (creditCard.show) AddPayMethodCreditCardView(enabled = creditCard.isEnabled) { interact(2) }
-                if (payPal.show) AddPayMethodPayPalView(enabled = payPal.isEnabled) { interact(3) }
-                if (venmo.show) AddPayMethodVenmoView(enabled = venmo.isEnabled) { interact(4) }
-                if (giftCard.show) AddPayMethodGiftOrEPromoView(enabled = giftCard.isEnabled) { interact(5) }
+                // spaces only emitted children. Each row passes its label on as the cta.
+                if (plcc.show) AddPayMethodTechronAdvantageView(enabled = plcc.isEnabled) { interact(AddPayMethodInteractions.Techron(it)) }
+                if (ach.show) AddPayMethodAchView(isActive = ach.isEnabled) { interact(AddPayMethodInteractions.Ach(it)) }
+                if (creditCard.show) AddPayMethodCreditCardView(enabled = creditCard.isEnabled) { interact(AddPayMethodInteractions.CreditCard(it)) }
+                if (payPal.show) AddPayMethodPayPalView(enabled = payPal.isEnabled) { interact(AddPayMethodInteractions.Paypal(it)) }
+                if (venmo.show) AddPayMethodVenmoView(enabled = venmo.isEnabled) { interact(AddPayMethodInteractions.Venmo(it)) }
+                if (giftCard.show) AddPayMethodGiftOrEPromoView(enabled = giftCard.isEnabled) { interact(AddPayMethodInteractions.GiftCard(it)) }
             }
         }
         if (showAddLater) ButtonPrimary(
             modifier = Modifier.fillMaxWidth(),
-            textId = R.string.add_payment_later,
-        ) { interact(6) }
+            text = stringResource(R.string.add_payment_later),
+        ) { interact(AddPayMethodInteractions.AddLater(it)) }
     }
     // The content stays composed underneath while the overlay is shown.
     if (inProgress) ProgressOverlay()

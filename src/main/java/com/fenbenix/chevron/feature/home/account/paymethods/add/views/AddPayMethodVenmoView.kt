@@ -6,11 +6,11 @@ import androidx.compose.ui.res.stringResource
 import com.chevron.extramile.R
 
 @Composable
-fun AddPayMethodVenmoView(modifier: Modifier = Modifier, enabled: Boolean, onClick: (Int) -> Unit) {
+fun AddPayMethodVenmoView(modifier: Modifier = Modifier, enabled: Boolean, onClick: (String) -> Unit) {
     // Fixed Venmo artwork and label; enabled and click handling come entirely from the caller.
     AddPayMethodItemView(
         modifier = modifier,
-        imageId = R.drawable.img_card_venmo,
+        icon = R.drawable.img_card_venmo,
         text = stringResource(R.string.link_venmo),
         enabled = enabled,
         onClick = onClick
