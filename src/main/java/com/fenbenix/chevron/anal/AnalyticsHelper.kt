@@ -179,4 +179,9 @@ class AnalyticsHelper(
                 "app_scope" to analyticsScope.type,
             ),
         )
+
+    fun trackSurveys(source: String, surveys: List<com.fenbenix.chevron.model.survey.Survey>) = logEvent(
+        "view_surveys",
+        mapOf("source" to source, "surveys_count" to surveys.size),
+    )
 }

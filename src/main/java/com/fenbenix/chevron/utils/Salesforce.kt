@@ -3,6 +3,7 @@ package com.fenbenix.chevron.utils
 import android.content.Context
 import androidx.core.content.edit
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
+import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.components.events.EventManager
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
@@ -134,5 +135,16 @@ class Salesforce(
         SFMCSdk.requestSdk {
             it.mp(ShowPendingInAppListener(messageId, this))
         }
+    }
+
+    /**
+     * Registers an inbox listener once the SDK is ready; it stays until unregisterInboxListener.
+     */
+    fun registerInboxListener(listener: InboxMessageManager.InboxResponseListener) {
+        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 0))
+    }
+
+    fun unregisterInboxListener(listener: InboxMessageManager.InboxResponseListener) {
+        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 1))
     }
 }

@@ -8,10 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.viewModels
-import com.fenbenix.core.base.BaseFragment
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.base.BaseChevronFragment
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(BaseChevronFragment::class)
 class MenuFragment : Hilt_MenuFragment<MenuViewModel>() {
     override val viewModel: MenuViewModel by viewModels()
 
@@ -23,34 +25,15 @@ class MenuFragment : Hilt_MenuFragment<MenuViewModel>() {
         // Keeps the composition until the fragment's view is destroyed, not merely detached.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            MenuScreen(
-                viewState = viewModel.menuState,
-                navToHome = viewModel::navToHome,
-                navToTutorial = viewModel::navToTutorial,
-                navToSupport = viewModel::navToSupport,
-                navToAbout = viewModel::navToAbout,
-                navToFirstCardOnboarding = viewModel::navToFirstCardOnboarding,
-                navToAmexCardOnboarding = viewModel::navToAmexCardOnboarding,
-                navToExxonBenefits = viewModel::navToExxonBenefits,
-                navToMessageCenter = viewModel::navToMessageCenter,
-                navToAppSettings = viewModel::navToAppSettings,
-                navToDebugMenu = viewModel::navToDebugMenu,
-                setColorScheme = {
-                    activity?.apply {
-                        // requireView() throws if this runs while the fragment has no view.
-                        getActivity()?.run {
-                            WindowInsetsControllerCompat(window, requireView()).apply {
-                                isAppearanceLightStatusBars = true
-                            }
-                        }
-                    }
-                },
-                performLogout = {
-                    viewModel.performLogout {
-                    }
-                },
-                toggleCommuteBenefitsAvailability = viewModel::toggleCommuteBenefitsAvailability
-            )
+            AppTheme {
+                MenuScreen(
+                    stateFlow = viewModel.menuStateFlow,
+                    referralCodeStateFlow = viewModel.referralCodeState,
+                    referralCodeBottomSheetStateFlow = viewModel.referralSheetState,
+                    interact = remember(this@MenuFragment) { MenuInteractionHandler(this@MenuFragment, 0) },
+                    referralCodeBottomSheetInteract = remember(this@MenuFragment) { MenuInteractionHandler(this@MenuFragment, 1) },
+                )
+            }
         }
         // Sets dark status-bar icons as soon as the view is built, before any composable requests
         // it. Skipped when the fragment has no activity or window yet.

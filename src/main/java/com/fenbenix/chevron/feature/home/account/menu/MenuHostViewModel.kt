@@ -1,8 +1,9 @@
 package com.fenbenix.chevron.feature.home.account.menu
 
 /**
- * Lets a holder ask for the menu to be rebuilt without knowing the concrete ViewModel.
+ * The view model of the screen that hosts the menu; the menu asks it to log the user out without
+ * knowing the concrete ViewModel.
  */
 interface MenuHostViewModel {
-    fun refreshMenu()
+    fun logout()
 }

@@ -16,7 +16,6 @@ import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.chevron.feature.surveys.SurveysActivity
 import com.fenbenix.core.base.TransitionAnimation
 import com.fenbenix.core.utils.Alert
-import kotlinx.coroutines.flow.update
 
 /**
  * Dispatches untyped callback values. Index 0 treats them as menu interactions, and any other
@@ -30,7 +29,7 @@ internal class MenuInteractionHandler(
         when (interaction) {
             MenuInteraction.Back -> fragment.onBackPressed()
             MenuInteraction.EditUser -> fragment.launchActivity(MyAccountActivity::class)
-            MenuInteraction.ReferAFriend -> fragment.viewModel.referralSheet.open()
+            MenuInteraction.ReferAFriend -> fragment.viewModel.referralCodeViewModel.showReferralSheet()
             MenuInteraction.Partnerships -> fragment.launchActivity(PartnerServicesActivity::class)
             MenuInteraction.Settings -> fragment.launchActivity(SettingsActivity::class)
             MenuInteraction.Privacy -> fragment.launchActivity(PrivacySettingsActivity::class)
@@ -47,21 +46,20 @@ internal class MenuInteractionHandler(
             MenuInteraction.Logout -> {
                 // The dialog gets the fragment's lifecycle, and its events are reported under the
                 // "myProfile" page name.
-                val commonDialog = Alert.create(
+                val commonDialog = Alert.createWithTag(
                     activity = fragment.requireActivity(),
                     lifecycle = fragment.lifecycle,
                     analyticsHelper = fragment.analyticsHelper,
-                    analyticsPageName = "myProfile",
+                    screenName = "myProfile",
                     null,
                 )
 
-                commonDialog.builder.setMessage(R.string.logout_msg)
-                commonDialog.setNegativeButton(R.string.cancel)
-                // The button callback's deferred is passed to logout, so the view model decides
-                // when the dialog's pending action finishes.
-                commonDialog.setPositiveButton(R.string.logout, { deferred ->
-                    fragment.viewModel.logout(deferred)
-                })
+                commonDialog.setMessageRes(R.string.logout_msg)
+                commonDialog.addNegativeButton(R.string.cancel)
+                // The host screen's view model does the logout.
+                commonDialog.addPositiveButton(R.string.logout) {
+                    (fragment.fenbenixActivity?.viewModel as? MenuHostViewModel)?.logout()
+                }
                 commonDialog.show()
             }
         }
@@ -71,11 +69,11 @@ internal class MenuInteractionHandler(
         when (interaction) {
             ReferralCodeBottomSheetInteraction.Close -> {
                 // Hide the referral bottom sheet
-                fragment.viewModel.referralSheet.state.update { it.copy(false) }
+                fragment.viewModel.referralCodeViewModel.setReferFriendBottomSheetShowing(false)
             }
 
             ReferralCodeBottomSheetInteraction.Copy -> {
-                val code = fragment.viewModel.referralCodeState.value.code
+                val code = fragment.viewModel.referralCodeState.value.referralCode
                 // A missing code skips the clipboard write, but the copy event is still tracked.
                 if (code != null) copyReferralCode(code)
 
@@ -83,7 +81,7 @@ internal class MenuInteractionHandler(
             }
 
             ReferralCodeBottomSheetInteraction.Share -> {
-                val url = fragment.viewModel.referralCodeState.value.link
+                val url = fragment.viewModel.referralCodeState.value.shareLink
                 // A missing link opens no share sheet, but the share event is still tracked.
                 if (url != null) shareReferralCode(url)
 

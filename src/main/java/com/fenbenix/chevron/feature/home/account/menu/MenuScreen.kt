@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MediumTopAppBar
@@ -32,7 +33,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetInteraction
 import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetState
+import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetView
 import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeState
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
@@ -49,13 +52,14 @@ import kotlinx.coroutines.flow.StateFlow
  * ReferralCodeState. Offers, privacy, help and inbox rows are always shown. Row taps go to
  * interact; the referral sheet reports to referralCodeBottomSheetInteract.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MenuScreen(
     stateFlow: StateFlow<MenuState>,
     referralCodeStateFlow: StateFlow<ReferralCodeState>,
     referralCodeBottomSheetStateFlow: StateFlow<ReferralCodeBottomSheetState>,
-    interact: (MenuInteractions) -> Unit,
-    referralCodeBottomSheetInteract: (ReferralCodeBottomSheetInteractions?) -> Unit,
+    interact: (MenuInteraction) -> Unit,
+    referralCodeBottomSheetInteract: (ReferralCodeBottomSheetInteraction) -> Unit,
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so the
     // last value stays on screen until collection resumes.
@@ -81,11 +85,11 @@ fun MenuScreen(
         MediumTopAppBar(
             title = { Text(text = "ACCOUNT") },
             navigationIcon = {
-                IconButton(onClick = remember { { interact(MenuInteractions.Back) } }) {
+                IconButton(onClick = remember { { interact(MenuInteraction.Back) } }) {
                     Icon(
                         painter = painterResource(R.drawable.ic_back),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                 }
             },
@@ -111,8 +115,8 @@ fun MenuScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .filledContainer(color = AppTheme.palette.surface())
-                        .clickable(onClick = remember { { interact(MenuInteractions.Profile) } })
+                        .filledContainer(color = AppTheme.palette.surface)
+                        .clickable(onClick = remember { { interact(MenuInteraction.EditUser) } })
                         .padding(horizontal = 20.dp, vertical = 16.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
@@ -125,13 +129,13 @@ fun MenuScreen(
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = state.userName,
-                            color = AppTheme.palette.onSurface(),
+                            text = state.name,
+                            color = AppTheme.palette.onSurface,
                             style = AppTheme.typography.titleStyle
                         )
                         Text(
-                            text = formatPhone(state.phoneNumber),
-                            color = AppTheme.palette.onSurface(),
+                            text = state.phone.formatPhone(),
+                            color = AppTheme.palette.onSurface,
                             style = AppTheme.typography.subtitleStyle
                         )
                     }
@@ -139,7 +143,7 @@ fun MenuScreen(
                     Icon(
                         painter = painterResource(R.drawable.ic_edit),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                 }
             }
@@ -147,12 +151,12 @@ fun MenuScreen(
             // Referral visibility comes from its own flow, so this row appears and disappears
             // independently of MenuState.
             val referralState by referralCodeStateFlow.collectAsStateWithLifecycle()
-            if (referralState.showReferral) {
+            if (referralState.canShare) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .filledContainer(color = AppTheme.palette.surface())
-                        .clickable(onClick = remember { { interact(MenuInteractions.ReferralCode) } })
+                        .filledContainer(color = AppTheme.palette.surface)
+                        .clickable(onClick = remember { { interact(MenuInteraction.ReferAFriend) } })
                         .padding(horizontal = 20.dp, vertical = 16.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
@@ -163,7 +167,7 @@ fun MenuScreen(
                         painter = painterResource(R.drawable.ic_refer_a_friend),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                     // Weight fills the row between the icons so the arrow sits at the end; the
                     // start padding spaces the label from the leading icon.
@@ -172,14 +176,14 @@ fun MenuScreen(
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 8.dp),
-                        color = AppTheme.palette.onSurface(),
-                        style = AppTheme.typography.bodyStyle()
+                        color = AppTheme.palette.onSurface,
+                        style = AppTheme.typography.bodyStyle
                     )
 
                     Icon(
                         painter = painterResource(R.drawable.ic_arrow_right),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                 }
             }
@@ -188,8 +192,8 @@ fun MenuScreen(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .filledContainer(color = AppTheme.palette.surface())
-                    .clickable(onClick = remember { { interact(MenuInteractions.MyOffers) } })
+                    .filledContainer(color = AppTheme.palette.surface)
+                    .clickable(onClick = remember { { interact(MenuInteraction.Partnerships) } })
                     .padding(horizontal = 20.dp, vertical = 16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
@@ -197,20 +201,20 @@ fun MenuScreen(
                 Icon(
                     painter = painterResource(R.drawable.ic_profile),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
                 Text(
                     text = stringResource(R.string.offers_and_promotions),
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 8.dp),
-                    color = AppTheme.palette.onSurface(),
-                    style = AppTheme.typography.bodyStyle()
+                    color = AppTheme.palette.onSurface,
+                    style = AppTheme.typography.bodyStyle
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
             }
 
@@ -219,8 +223,8 @@ fun MenuScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .filledContainer(color = AppTheme.palette.surface())
-                        .clickable(onClick = remember { { interact(MenuInteractions.Settings) } })
+                        .filledContainer(color = AppTheme.palette.surface)
+                        .clickable(onClick = remember { { interact(MenuInteraction.Settings) } })
                         .padding(horizontal = 20.dp, vertical = 16.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
@@ -228,20 +232,20 @@ fun MenuScreen(
                     Icon(
                         painter = painterResource(R.drawable.ic_settings),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                     Text(
                         text = stringResource(R.string.settings),
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 8.dp),
-                        color = AppTheme.palette.onSurface(),
-                        style = AppTheme.typography.bodyStyle()
+                        color = AppTheme.palette.onSurface,
+                        style = AppTheme.typography.bodyStyle
                     )
                     Icon(
                         painter = painterResource(R.drawable.ic_arrow_right),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                 }
             }
@@ -249,8 +253,8 @@ fun MenuScreen(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .filledContainer(color = AppTheme.palette.surface())
-                    .clickable(onClick = remember { { interact(MenuInteractions.Privacy) } })
+                    .filledContainer(color = AppTheme.palette.surface)
+                    .clickable(onClick = remember { { interact(MenuInteraction.Privacy) } })
                     .padding(horizontal = 20.dp, vertical = 16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
@@ -258,28 +262,28 @@ fun MenuScreen(
                 Icon(
                     painter = painterResource(R.drawable.ic_privacy),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
                 Text(
                     text = stringResource(R.string.privacy_settings),
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 8.dp),
-                    color = AppTheme.palette.onSurface(),
-                    style = AppTheme.typography.bodyStyle()
+                    color = AppTheme.palette.onSurface,
+                    style = AppTheme.typography.bodyStyle
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
             }
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .filledContainer(color = AppTheme.palette.surface())
-                    .clickable(onClick = remember { { interact(MenuInteractions.Help) } })
+                    .filledContainer(color = AppTheme.palette.surface)
+                    .clickable(onClick = remember { { interact(MenuInteraction.Help) } })
                     .padding(horizontal = 20.dp, vertical = 16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
@@ -287,28 +291,28 @@ fun MenuScreen(
                 Icon(
                     painter = painterResource(R.drawable.ic_help),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
                 Text(
                     text = stringResource(R.string.help),
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 8.dp),
-                    color = AppTheme.palette.onSurface(),
-                    style = AppTheme.typography.bodyStyle()
+                    color = AppTheme.palette.onSurface,
+                    style = AppTheme.typography.bodyStyle
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
             }
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .filledContainer(color = AppTheme.palette.surface())
-                    .clickable(onClick = remember { { interact(MenuInteractions.Inbox) } })
+                    .filledContainer(color = AppTheme.palette.surface)
+                    .clickable(onClick = remember { { interact(MenuInteraction.Inbox) } })
                     .padding(horizontal = 20.dp, vertical = 16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
@@ -316,21 +320,21 @@ fun MenuScreen(
                 Icon(
                     painter = painterResource(R.drawable.ic_mail),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
                 // This label has no weight, unlike the other rows, so the points badge sits right
                 // after it instead of at the far end.
                 Text(
                     text = stringResource(R.string.inbox),
                     modifier = Modifier.padding(start = 8.dp),
-                    color = AppTheme.palette.onSurface(),
-                    style = AppTheme.typography.bodyStyle()
+                    color = AppTheme.palette.onSurface,
+                    style = AppTheme.typography.bodyStyle
                 )
                 // The badge is gated by showPoints alone; a value of zero is still drawn if the
                 // flag is set.
                 if (state.showPoints) {
                     Text(
-                        text = state.points.toString(),
+                        text = state.messageCount.toString(),
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .background(color = AppTheme.palette.accent, shape = RoundedCornerShape(4.dp))
@@ -346,7 +350,7 @@ fun MenuScreen(
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),
                     contentDescription = null,
-                    tint = AppTheme.palette.onSurface()
+                    tint = AppTheme.palette.onSurface
                 )
             }
 
@@ -355,8 +359,8 @@ fun MenuScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .filledContainer(color = AppTheme.palette.surface())
-                        .clickable(onClick = remember { { interact(MenuInteractions.ViewSurveys) } })
+                        .filledContainer(color = AppTheme.palette.surface)
+                        .clickable(onClick = remember { { interact(MenuInteraction.Surveys) } })
                         .padding(horizontal = 20.dp, vertical = 16.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
@@ -364,13 +368,13 @@ fun MenuScreen(
                     Icon(
                         painter = painterResource(R.drawable.ic_surveys_medium),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                     Text(
                         text = stringResource(R.string.menu_surveys),
                         modifier = Modifier.padding(start = 8.dp),
-                        color = AppTheme.palette.onSurface(),
-                        style = AppTheme.typography.bodyStyle()
+                        color = AppTheme.palette.onSurface,
+                        style = AppTheme.typography.bodyStyle
                     )
                     // Gated by showSurveyCount, separately from showSurveys, so the row can appear
                     // without a count.
@@ -392,7 +396,7 @@ fun MenuScreen(
                     Icon(
                         painter = painterResource(R.drawable.ic_arrow_right),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                 }
             }
@@ -403,8 +407,8 @@ fun MenuScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .filledContainer(color = AppTheme.palette.surface())
-                        .clickable(onClick = remember { { interact(MenuInteractions.Logout) } })
+                        .filledContainer(color = AppTheme.palette.surface)
+                        .clickable(onClick = remember { { interact(MenuInteraction.Logout) } })
                         .padding(horizontal = 20.dp, vertical = 16.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
@@ -412,21 +416,21 @@ fun MenuScreen(
                     Icon(
                         painter = painterResource(R.drawable.ic_logout),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                     Text(
                         text = stringResource(R.string.logout),
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 8.dp),
-                        color = AppTheme.palette.onSurface(),
-                        style = AppTheme.typography.bodyStyle()
+                        color = AppTheme.palette.onSurface,
+                        style = AppTheme.typography.bodyStyle
                     )
 
                     Icon(
                         painter = painterResource(R.drawable.ic_arrow_right),
                         contentDescription = null,
-                        tint = AppTheme.palette.onSurface()
+                        tint = AppTheme.palette.onSurface
                     )
                 }
             }
@@ -437,16 +441,16 @@ fun MenuScreen(
     // the scrolling column.
     val bottomSheetState by referralCodeBottomSheetStateFlow.collectAsStateWithLifecycle()
     EmbeddedModalBottomSheet(
-        showBottomSheet = bottomSheetState.isVisible,
+        visibilityFlag = bottomSheetState.isVisible,
         onDismiss = remember { {
             referralCodeBottomSheetInteract(
-                ReferralCodeBottomSheetInteractions.Dismiss,
+                ReferralCodeBottomSheetInteraction.Close,
             )
         } },
     ) {
         // Takes the flow itself rather than the collected value, so the sheet collects its own
         // state; the outer collection here only drives visibility.
-        ReferralCodeBottomSheet(
+        ReferralCodeBottomSheetView(
             stateFlow = referralCodeBottomSheetStateFlow,
             interact = referralCodeBottomSheetInteract,
         )

@@ -6,6 +6,7 @@ import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeViewModel
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.utils.EncryptionUtils
+import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,11 +19,9 @@ class MenuViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override val screenName: String
-        get() = "home"
+    override fun getScreenName(): String = "home"
 
-    override val screenCategory: String
-        get() = "myProfile"
+    override fun getScreenCategory(): String = "myProfile"
 
     /* region referral */
     val referralCodeViewModel = ReferralCodeViewModel(
@@ -48,11 +47,11 @@ class MenuViewModel @Inject constructor(
     val menuStateFlow = menuState.asStateFlow()
     /* endregion */
 
-    val referralCodeFlow = referralCodeViewModel.codeFlow
-    val referralLoadingFlow = referralCodeViewModel.loadingFlow
+    val referralCodeState = referralCodeViewModel.state
+    val referralSheetState = referralCodeViewModel.referralCode
 
     /* region message inbox */
-    private val inboxChangeListener = InboxChangeListener { messages ->
+    private val inboxChangeListener = InboxMessageManager.InboxResponseListener { messages ->
         menuState.update { current ->
             current.copy(
                 messageCount = messages.count()
@@ -94,7 +93,7 @@ class MenuViewModel @Inject constructor(
         viewModelScope.launch {
             // With no stored user, name and phone keep their previous values, which start as empty
             // strings.
-            localUserHelper.objectBox.getUser()?.let { member ->
+            localUserHelper.objectBox.getCurrentUserEncrypted()?.let { member ->
                 menuState.update { it.copy(
                     name = "${EncryptionUtils.decrypt(member.firstName)} ${EncryptionUtils.decrypt(member.lastName)}",
                     phone = EncryptionUtils.decrypt(member.phone))
