@@ -184,4 +184,9 @@ class AnalyticsHelper(
         "view_surveys",
         mapOf("source" to source, "surveys_count" to surveys.size),
     )
+
+    fun trackProfileUpdated(offer: com.fenbenix.chevron.model.offer.Offer?, profileDob: Boolean, profileZip: Boolean) = logEvent(
+        "profile_updated",
+        mapOf("offer_id" to offer?.id, "profile_dob" to profileDob, "profile_zip" to profileZip),
+    )
 }

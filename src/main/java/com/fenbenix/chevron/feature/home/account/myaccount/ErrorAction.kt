@@ -31,12 +31,12 @@ class ErrorAction : (String) -> Unit {
                 // tracking still run.
                 activity.navigateToActivity(AddPayMethodActivity::class)
                 dialogRef.element?.dismiss()
-                activity.trackButtonClick(text)
+                activity.trackClick(text)
             }
 
             else -> {
                 dialogRef.element?.dismiss()
-                activity.trackButtonClick(text)
+                activity.trackClick(text)
             }
         }
     }

@@ -25,12 +25,14 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.filledContainer
-import com.fenbenix.chevron.utils.compose.primaryButtonResource
+import com.fenbenix.chevron.utils.compose.ButtonPrimary
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.textfield.DateOfBirthTextFieldView
 import com.fenbenix.chevron.utils.compose.textfield.EmailTextFieldView
 import com.fenbenix.chevron.utils.compose.textfield.FirstNameTextFieldView
 import com.fenbenix.chevron.utils.compose.textfield.LastNameTextFieldView
 import com.fenbenix.chevron.utils.compose.textfield.PhoneTextFieldView
+import com.fenbenix.chevron.utils.compose.textfield.TextFieldState
 import com.fenbenix.chevron.utils.compose.textfield.ZipTextFieldView
 
 import kotlinx.coroutines.flow.StateFlow
@@ -39,15 +41,15 @@ import kotlinx.coroutines.flow.StateFlow
  * Stateless screen: all state arrives as StateFlows and all user input leaves through interact.
  */
 @Composable
-fun MyAccountScreen(
+internal fun MyAccountScreen(
     shouldShowCompleteProfileTipFlow: StateFlow<Boolean>,
     inProgressFlow: StateFlow<Boolean>,
-    firstNameFlow: StateFlow<String>,
-    lastNameFlow: StateFlow<String>,
-    phoneFlow: StateFlow<String>,
-    emailFlow: StateFlow<String>,
-    zipFlow: StateFlow<String>,
-    dobFlow: StateFlow<String>,
+    firstNameFlow: StateFlow<TextFieldState>,
+    lastNameFlow: StateFlow<TextFieldState>,
+    phoneFlow: StateFlow<TextFieldState>,
+    emailFlow: StateFlow<TextFieldState>,
+    zipFlow: StateFlow<TextFieldState>,
+    dobFlow: StateFlow<TextFieldState>,
     saveVisibleFlow: StateFlow<Boolean>,
     interact: (MyAccountInteraction) -> Unit
 ) {
@@ -65,7 +67,7 @@ fun MyAccountScreen(
         ) {
             // Kept outside the scrolling Column, so the back button stays in place while the form
             // scrolls.
-            ButtonBack { interact(MyAccountInteraction.Back) }
+            ButtonBack { interact(MyAccountInteraction.BackSelected) }
 
             Column(
                 modifier = Modifier
@@ -93,30 +95,30 @@ fun MyAccountScreen(
                     // 16.dp gap. At 312.dp of row width, each gets (312 - 16) / 2 = 148.dp.
                     FirstNameTextFieldView(
                         modifier = Modifier.weight(1f),
-                        textFlow = firstNameFlow,
-                        interact = { interact(MyAccountInteraction.FirstName(it)) },
+                        stateFlow = firstNameFlow,
+                        onValueChange = { interact(MyAccountInteraction.FirstNameChanged(it)) },
                     )
                     LastNameTextFieldView(
                         modifier = Modifier.weight(1f),
-                        textFlow = lastNameFlow,
-                        interact = { interact(MyAccountInteraction.LastName(it)) },
+                        stateFlow = lastNameFlow,
+                        onValueChange = { interact(MyAccountInteraction.LastNameChanged(it)) },
                     )
                 }
                 PhoneTextFieldView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    textFlow = phoneFlow,
-                    interact = { interact(MyAccountInteraction.Phone(it)) }
+                    stateFlow = phoneFlow,
+                    onEditClick = { interact(MyAccountInteraction.EditNumberClicked(it)) }
                 )
                 // Focus changes go out as separate interactions, apart from the text changes.
                 EmailTextFieldView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    textFlow = emailFlow,
-                    interact = { interact(MyAccountInteraction.Email(it)) },
-                    onFocusChange = { interact(MyAccountInteraction.EmailFocus(it)) },
+                    stateFlow = emailFlow,
+                    onValueChange = { interact(MyAccountInteraction.EmailChanged(it)) },
+                    onFocusChanged = { interact(MyAccountInteraction.EmailFocusChanged(it.isFocused)) },
                 )
                 // Collected with lifecycle awareness, so collection pauses when the screen is
                 // below STARTED. The tip appears between the email and zip fields only while the
@@ -140,37 +142,35 @@ fun MyAccountScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    textFlow = zipFlow,
-                    interact = { interact(MyAccountInteraction.Zip(it)) },
-                    onFocusChange = { interact(MyAccountInteraction.ZipFocus(it)) },
+                    stateFlow = zipFlow,
+                    onValueChange = { interact(MyAccountInteraction.ZipChanged(it)) },
+                    onFocusChanged = { interact(MyAccountInteraction.ZipFocusChanged(it.isFocused)) },
                 )
-                // A tap sends DateOfBirth with no payload. A picked date comes back through
-                // DateOfBirthProfile.
+                // Focus changes go out apart from the typed date.
                 DateOfBirthTextFieldView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    textFlow = dobFlow,
-                    onClick = { interact(MyAccountInteraction.DateOfBirth) },
-                    onDateSet = { interact(MyAccountInteraction.DateOfBirthProfile(it)) },
+                    stateFlow = dobFlow,
+                    onFocusChanged = { interact(MyAccountInteraction.DobFocusChanged(it.isFocused)) },
+                    onValueChange = { interact(MyAccountInteraction.DobChanged(it)) },
                 )
                 Spacer(Modifier.weight(1f))
 
-                // The current saveVisibleFlow value is passed positionally and read on every
-                // recomposition.
-                primaryButtonResource(
-                    Modifier
+                // The current saveVisibleFlow value is read on every recomposition.
+                ButtonPrimary(
+                    modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp),
-                    saveVisibleFlow.collectAsStateWithLifecycle().value,
-                    textResource = R.string.save,
-                    onClick = { interact(MyAccountInteraction.Save) },
+                    enabled = saveVisibleFlow.collectAsStateWithLifecycle().value,
+                    text = stringResource(R.string.save),
+                    onClick = { interact(MyAccountInteraction.SaveProfileClicked(it)) },
                 )
             }
         }
 
-        // Drawn after the Column in the same Box, so the LavaLamp sits on top of the whole form
+        // Drawn after the Column in the same Box, so the overlay sits on top of the whole form
         // while inProgressFlow is true and disappears when it turns false.
-        if (inProgressFlow.collectAsStateWithLifecycle().value) LavaLamp()
+        if (inProgressFlow.collectAsStateWithLifecycle().value) ProgressOverlay()
     }
 }

@@ -66,11 +66,9 @@ class MyAccountViewModel @Inject constructor(
     val submitResultFlow = _submitResultState.asStateFlow()
 
     var currentUser: User? = null
-    override val screenName: String
-        get() = "home"
+    override fun getScreenName(): String = "home"
 
-    override val screenCategory: String
-        get() = "myProfile"
+    override fun getScreenCategory(): String = "myProfile"
 
     init {
         update()
@@ -78,7 +76,7 @@ class MyAccountViewModel @Inject constructor(
 
     fun update() {
         launchMain {
-            currentUser = localUserHelper.getCurrentUser()
+            currentUser = localUserHelper.getDecryptedCurrentUser()
 
             currentUser?.let { user ->
                 _firstNameState.update { it.copy(text = user.firstName) }
@@ -86,14 +84,14 @@ class MyAccountViewModel @Inject constructor(
                 _phoneState.update { it.copy(text = user.phone.formatPhone()) }
                 _emailState.update { it.copy(text = user.email) }
                 _zipState.update { it.copy(text = user.zip) }
-                _birthDateState.update { it.copy(text = user.birthDate.formatDate()) }
+                _birthDateState.update { it.copy(text = formatDate(user.birthDate)) }
                 // Date of birth counts as required while either the zip or the birth date is still
                 // missing on the user.
                 _dobRequiredState.value = user.zip.isEmpty() || user.birthDate == null
             } ?: run {
                 // If no user is cached, nothing is filled in here, and the session is refreshed
                 // instead.
-                refreshSession()
+                localUserHelper.updateProfile()
             }
         }
     }
@@ -107,21 +105,21 @@ class MyAccountViewModel @Inject constructor(
             isLoading.value = true
             requestKeyboard(BaseFenbenixPhoneViewModel.KeyboardState.HIDE)
             // This runs in the helper's coroutine scope, not through launchMain as update() does.
-            localUserHelper.coroutineScope.launch {
+            localUserHelper.appScope.launch {
                 try {
                     // An empty birth date passes validation, so dob may be null and is sent that
                     // way.
-                    val dob = birthDateFlow.value.text.parseDate()
+                    val dob = parseDate(birthDateFlow.value.text)
                     val profile = authApi.updateProfile(
                         firstName = firstNameFlow.value.text,
                         lastName = lastNameFlow.value.text,
                         email = emailFlow.value.text,
-                        zip = zipFlow.value.text,
-                        dob = dob
+                        zipCode = zipFlow.value.text,
+                        birthDate = dob
                     )
                     // First name, last name and e-mail are stored encrypted, while zip and birth
                     // date are stored as received. A null zip from the server becomes "".
-                    localUserHelper.objectBox.getUser()?.let { user ->
+                    localUserHelper.objectBox.getCurrentUserEncrypted()?.let { user ->
                         user.firstName = EncryptionUtils.encrypt(profile.firstName)
                         user.lastName = EncryptionUtils.encrypt(profile.lastName)
                         user.email = EncryptionUtils.encrypt(profile.email)
@@ -129,7 +127,7 @@ class MyAccountViewModel @Inject constructor(
                         user.birthDate = profile.birthDate
                         localUserHelper.saveUser(user)
                     }
-                    refreshSession()
+                    localUserHelper.updateProfile()
 
                     val offer = offersRepository.data().offers.find { it.category == RewardOfferCategory.BirthdayCampaign }
                     // currentUser is only set in update(), so these comparisons use the values
@@ -151,7 +149,7 @@ class MyAccountViewModel @Inject constructor(
                     } ?: run {
                         // The retry callback calls saveProfile() again, so all fields are
                         // re-validated before the request is resent.
-                        handleFenbenixError(e) { saveProfile() }
+                        handleException(e) { saveProfile() }
                     }
                 }
             }
@@ -171,10 +169,27 @@ class MyAccountViewModel @Inject constructor(
             // The input is stripped of non-digits before it is compared with the formatted stored
             // date.
             val hasAdditionalChanges = nonDigitRegex.replace(birthDateFlow.value.text, "") !=
-                 user.birthDate.formatDate() && validateBirthDate(false)
+                 formatDate(user.birthDate) && validateBirthDate(false)
                     || zipFlow.value.text != user.zip && validateZip(false)
             _hasChangesState.value = hasNameChanges || hasEmailChanges || hasAdditionalChanges
         } ?: run { _hasChangesState.value = false }
+    }
+
+    /** Typed text replaces the field's text and clears its error. */
+    internal fun onFieldChanged(interaction: MyAccountInteraction) {
+        when (interaction) {
+            is MyAccountInteraction.FirstNameChanged -> _firstNameState.update { it.copy(text = interaction.value, error = null) }
+            is MyAccountInteraction.LastNameChanged -> _lastNameState.update { it.copy(text = interaction.value, error = null) }
+            is MyAccountInteraction.EmailChanged -> _emailState.update { it.copy(text = interaction.value, error = null) }
+            is MyAccountInteraction.ZipChanged -> _zipState.update { it.copy(text = interaction.value, error = null) }
+            is MyAccountInteraction.DobChanged -> _birthDateState.update { it.copy(text = interaction.value, error = null) }
+            // Leaving a field shows its error, if any.
+            is MyAccountInteraction.EmailFocusChanged -> if (!interaction.focused) validateEmail(true)
+            is MyAccountInteraction.ZipFocusChanged -> if (!interaction.focused) validateZip(true)
+            is MyAccountInteraction.DobFocusChanged -> if (!interaction.focused) validateBirthDate(true)
+            else -> return
+        }
+        updateHasChanges()
     }
 
     fun validateFirstName(showError: Boolean): Boolean {
@@ -231,12 +246,12 @@ class MyAccountViewModel @Inject constructor(
         val digitsOnlyText = nonDigitRegex.replace(birthDateFlow.value.text, "")
         // An empty birth date is valid. The adult check runs before the date-format check, and
         // only an explicit false result is reported as under age.
-        return if (digitsOnlyText.isNotEmpty() && digitsOnlyText.isAdult() == false) {
+        return if (digitsOnlyText.isNotEmpty() && isAdult(digitsOnlyText) == false) {
             if (showError) {
                 _birthDateState.update { it.copy(error = StringFormatter(R.string.dob_is_not_adult)) }
             }
             false
-        } else if (digitsOnlyText.isNotEmpty() && !digitsOnlyText.isValidBirthDate()) {
+        } else if (digitsOnlyText.isNotEmpty() && !isValidBirthDate(digitsOnlyText)) {
             if (showError) {
                 _birthDateState.update { it.copy(error = StringFormatter(R.string.invalid_date)) }
             }

@@ -3,7 +3,7 @@ package com.fenbenix.chevron.feature.home.account.card.add
 import androidx.compose.ui.focus.FocusState
 
 // Forwards focus and value events of one add-card form field, chosen by caseIndex, to the interaction callback.
-class AddCreditCardFieldListener(
+internal class AddCreditCardFieldListener(
     private val callback: (AddCreditCardInteractions) -> Unit,
     private val caseIndex: Int
 ) : Function1<Any, Unit> {

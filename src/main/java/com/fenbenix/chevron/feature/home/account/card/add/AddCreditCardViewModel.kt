@@ -30,10 +30,8 @@ class AddCreditCardViewModel @Inject constructor(
     private val inAuthHelper: InAuthHelper,
     private val deviceDataHelper: DeviceDataHelper,
 ) : BaseChevronViewModel(localUserHelper) {
-    override val screenName: String
-        get() = "paymentMethods"
-    override val screenCategory: String
-        get() = if (state.value.isTechron) "addPLCC" else "addCreditCard"
+    override fun getScreenName(): String = "paymentMethods"
+    override fun getScreenCategory(): String = if (state.value.isTechron) "addPLCC" else "addCreditCard"
 
     private val mutableLocation = MutableStateFlow<Location?>(null)
     val locationFlow: StateFlow<Location?> = mutableLocation.asStateFlow()
