@@ -66,7 +66,7 @@ import java.util.UUID
  */
 class SfmcSupportChat(
     context: Context,
-    private val remoteConfig : RemoteConfig,
+    val remoteConfig : RemoteConfig,
     private val localUserHelper : LocalUserHelper,
     private val consentManager: ConsentManager
 ) : ChatEventListener, SessionStateListener, SessionInfoListener {

@@ -15,8 +15,8 @@ internal class SelectPhoneNumberViewModel(
     localUserHelper: LocalUserHelper
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override val screenName: String = "unspecified"
-    override val screenCategory: String = "popup"
+    override fun getScreenName(): String = "unspecified"
+    override fun getScreenCategory(): String = "popup"
     /**
      * Holds at most one undelivered event, and a newer emit drops the older one, so emitting never
      * suspends. With no replay, events sent while nothing collects are lost.

@@ -14,6 +14,6 @@ class ChevronCardsViewModel @Inject constructor(
      * These are fixed identifiers overriding the base view model's properties. They are not
      * localized strings.
      */
-    override val screenName = "wallet"
-    override val screenCategory = "moreChevronCards"
+    override fun getScreenName(): String = "wallet"
+    override fun getScreenCategory(): String = "moreChevronCards"
 }

@@ -15,8 +15,8 @@ class DeleteAccountViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
     private val authApi: AuthApi,
 ) : BaseChevronViewModel(localUserHelper) {
-    override val screenName get() = "preferences"
-    override val screenCategory get() = "morePreferencesDelete"
+    override fun getScreenName(): String = "preferences"
+    override fun getScreenCategory(): String = "morePreferencesDelete"
 
     /**
      * Runs in viewModelScope, so the work is cancelled if this ViewModel is cleared.

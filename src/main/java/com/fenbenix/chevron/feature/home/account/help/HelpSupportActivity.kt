@@ -3,7 +3,10 @@ package com.fenbenix.chevron.feature.home.account.help
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
+import android.widget.TextView
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.anal.AnalyticsHelper
@@ -13,42 +16,42 @@ import com.fenbenix.chevron.feature.home.account.help.contact.ContactActivity
 import com.fenbenix.chevron.feature.home.account.help.delete.CaDeleteAccountActivity
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
 import com.fenbenix.chevron.service.SfmcSupportChat
-import com.fenbenix.core.base.BaseFenbenixViewModel
 import kotlinx.coroutines.launch
 
-class HelpSupportActivity : BaseChevronActivity<HelpSupportViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class HelpSupportActivity : Hilt_HelpSupportActivity<HelpSupportViewModel>() {
+
+    override val viewModel: HelpSupportViewModel by viewModels()
 
     /**
      * Must be assigned before openContactUs runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var supportChat: SfmcSupportChat
 
-    override fun createViewModel(): BaseFenbenixViewModel {
-        val viewModel =
-            ViewModelProvider(this, viewModelFactory).get(HelpSupportViewModel::class.java)
-        // The layout is inflated here, not in initViews. Setting lifecycleOwner lets
-        // LiveData-backed bindings in the layout update.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Setting lifecycleOwner lets LiveData-backed bindings in the layout update.
         DataBindingUtil.setContentView<ActHelpSupportBinding>(this, R.layout.act_help_support).apply {
             this.model = viewModel
             this.lifecycleOwner = this@HelpSupportActivity
         }
-        return viewModel
     }
 
-    override fun initViews() {
-    }
+    /** Logs a tap on one of the layout's text rows under its text. */
+    private fun logClick(view: View) = trackClick((view as? TextView)?.text?.toString().orEmpty())
 
     fun openContactUs(view: View) {
         // The remote config flag chooses the route. When it is on, chat opens in lifecycleScope,
         // so it is cancelled if the activity is destroyed. When it is off, the ContactActivity
         // form opens instead.
-        if (supportChat.remoteConfig.sfmcChatBotEnabled) {
+        if (supportChat.remoteConfig.isChatBotEnabled) {
             lifecycleScope.launch {
-                supportChat.launchChat(this@HelpSupportActivity)
+                supportChat.launch(this@HelpSupportActivity)
             }
         } else {
-            start(ContactActivity::class)
+            navigateToActivity(ContactActivity::class)
         }
         // Logged for both routes, right after the chat launch is scheduled rather than when it
         // finishes.
@@ -56,7 +59,7 @@ class HelpSupportActivity : BaseChevronActivity<HelpSupportViewModel>() {
     }
 
     fun openCaPolicy(view: View) {
-        start(CaDeleteAccountActivity::class)
+        navigateToActivity(CaDeleteAccountActivity::class)
         val helper: AnalyticsHelper = viewModel.localUserHelper.analyticsHelper
         helper.logEvent(
             "ca_delete_account",
@@ -66,40 +69,40 @@ class HelpSupportActivity : BaseChevronActivity<HelpSupportViewModel>() {
     }
 
     fun openFAQ(view: View) {
-        openWebUrl("https://www.fuelrewards.example/content/rewards/en_us/home/mobile-app-faqs.html", false)
+        openCustomTab("https://www.fuelrewards.example/content/rewards/en_us/home/mobile-app-faqs.html", false)
         logClick(view)
     }
 
     fun openTutorial(view: View) {
         val bundle = Bundle()
         bundle.putBoolean("TUTORIAL_MODE_KEY", true)
-        start(OnboardingActivity::class, bundle = bundle)
+        navigateToActivity(OnboardingActivity::class, bundle = bundle)
         logClick(view)
     }
 
     fun openTermsAndConditions(view: View) {
-        val sharedPreferences = viewModel.localUserHelper.preferenceRepo.sharedPreferences
+        val sharedPreferences = viewModel.localUserHelper.preferencesHelper.preferences
         // getString's result is nullable in Kotlin, so the default is repeated below to get a
         // non-null URL.
         val url = sharedPreferences.getString(
             "TERMS_URL_KEY",
             "https://static.fuelrewards.example/\$web/terms.html"
         )
-        openWebUrl(url ?: "https://static.fuelrewards.example/\$web/terms.html", false)
+        openCustomTab(url ?: "https://static.fuelrewards.example/\$web/terms.html", false)
         logClick(view)
-        analytics().logEventToFirebase("TermsConditions")
+        analyticsHelper.trackEvent("TermsConditions")
     }
 
     fun openPrivacyPolicy(view: View) {
-        val sharedPreferences = viewModel.localUserHelper.preferenceRepo.sharedPreferences
+        val sharedPreferences = viewModel.localUserHelper.preferencesHelper.preferences
         // Same pattern as the terms URL: the stored value wins, the built-in link is the fallback.
         val url = sharedPreferences.getString(
             "PRIVACY_URL_KEY",
             "https://static.fuelrewards.example/\$web/privacy.html"
         )
-        openWebUrl(url ?: "https://static.fuelrewards.example/\$web/privacy.html", false)
+        openCustomTab(url ?: "https://static.fuelrewards.example/\$web/privacy.html", false)
         logClick(view)
-        analytics().logEventToFirebase("PrivacyPolicy")
+        analyticsHelper.trackEvent("PrivacyPolicy")
     }
 
     companion object

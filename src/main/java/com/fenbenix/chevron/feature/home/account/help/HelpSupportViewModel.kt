@@ -1,17 +1,21 @@
 package com.fenbenix.chevron.feature.home.account.help
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.databinding.ObservableBoolean
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.Brand
 import com.fenbenix.chevron.utils.BRAND
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 
-class HelpSupportViewModel(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper) {
+@HiltViewModel
+class HelpSupportViewModel @Inject constructor(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper) {
 
     /**
      * A snapshot taken at construction. It does not follow later changes to isLoggedIn.
      */
-    val loggedIn = ObservableBoolean(localUserHelper.isLoggedIn.value)
+    val loggedIn = ObservableBoolean(localUserHelper.isLoggedIn())
     val displayName: String
 
     init {
@@ -23,7 +27,7 @@ class HelpSupportViewModel(localUserHelper: LocalUserHelper) : BaseChevronViewMo
         return "moreAbout"
     }
 
-    override fun getCategory(): String {
+    override fun getScreenCategory(): String {
         return "help"
     }
 }

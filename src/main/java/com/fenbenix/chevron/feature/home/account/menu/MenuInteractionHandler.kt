@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.chevron.extramile.R
 import com.fenbenix.chevron.data.SurveysHolder
-import com.fenbenix.chevron.feature.home.account.help.support.HelpSupportActivity
+import com.fenbenix.chevron.feature.home.account.help.HelpSupportActivity
 import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
 import com.fenbenix.chevron.feature.home.account.referral.ReferralCodeBottomSheetInteraction
 import com.fenbenix.chevron.feature.home.account.settings.SettingsActivity

@@ -31,8 +31,8 @@ class EnterNewPhoneViewModel @Inject constructor(
     private val mutableOtpRequest = MutableStateFlow<Event<OtpRequest>?>(null)
     val otpRequest = mutableOtpRequest.asStateFlow()
 
-    override val screenName: String = "changePhone"
-    override val screenCategory: String = "enterNewPhone"
+    override fun getScreenName(): String = "changePhone"
+    override fun getScreenCategory(): String = "enterNewPhone"
 
     fun requestOtp() {
         viewModelScope.launch {

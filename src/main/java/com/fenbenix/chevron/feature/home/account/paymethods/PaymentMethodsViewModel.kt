@@ -25,15 +25,13 @@ class PaymentMethodsViewModel @Inject constructor(
     private val payMethodsApi: PayMethodsApi
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override val screenCategory: String
-        get() = if (isEditMode) {
+    override fun getScreenCategory(): String = if (isEditMode) {
             "paymentMethodsEdit"
         } else {
             "paymentMethodsSelect"
         }
 
-    override val screenName: String
-        get() = "paymentMethods"
+    override fun getScreenName(): String = "paymentMethods"
 
     private val payMethodItems = MutableStateFlow(listOf<PayMethodViewItem>())
     val payMethodItemsFlow = payMethodItems.asStateFlow()

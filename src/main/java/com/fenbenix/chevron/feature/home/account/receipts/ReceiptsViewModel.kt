@@ -339,8 +339,6 @@ class ReceiptsViewModel @Inject constructor(
         }
     }
 
-    override val screenName: String?
-        get() = "wallet"
-    override val screenCategory: String?
-        get() = "moreReceiptsList"
+    override fun getScreenName(): String = "wallet"
+    override fun getScreenCategory(): String = "moreReceiptsList"
 }

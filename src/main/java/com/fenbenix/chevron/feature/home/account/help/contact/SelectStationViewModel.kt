@@ -176,8 +176,7 @@ class SelectStationViewModel(
     override val flowName: String
         get() = "feedback"
 
-    override val screenName: String
-        get() = "contactSelectStation"
+    override fun getScreenName(): String = "contactSelectStation"
 
     override fun resetState() {
         isSearching.set(false)

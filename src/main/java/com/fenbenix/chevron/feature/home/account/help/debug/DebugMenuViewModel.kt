@@ -19,8 +19,6 @@ class DebugMenuViewModel @Inject constructor(
   /**
    * Both names are fixed strings.
    */
-  override val screenName
-    get() = "util"
-  override val screenCategory
-    get() = "debugTopic"
+  override fun getScreenName(): String = "util"
+  override fun getScreenCategory(): String = "debugTopic"
 }

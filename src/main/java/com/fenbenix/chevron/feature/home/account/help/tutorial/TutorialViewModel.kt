@@ -19,8 +19,6 @@ class TutorialViewModel @Inject constructor(
     /**
      * Fixed labels; the base class decides how they are used.
      */
-    override val screenName: String
-        get() = "help"
-    override val screenCategory: String
-        get() = "tutorial"
+    override fun getScreenName(): String = "help"
+    override fun getScreenCategory(): String = "tutorial"
 }

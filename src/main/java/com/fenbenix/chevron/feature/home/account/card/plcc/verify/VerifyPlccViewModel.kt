@@ -82,10 +82,8 @@ class VerifyPlccViewModel @Inject constructor(
     }
 
 
-    override val screenCategory: String
-        get() = "verifyPlccOtp"
+    override fun getScreenCategory(): String = "verifyPlccOtp"
 
-    override val screenName: String
-        get() = "paymentMethods"
+    override fun getScreenName(): String = "paymentMethods"
 
 }

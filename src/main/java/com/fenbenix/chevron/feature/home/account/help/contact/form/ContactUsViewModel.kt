@@ -71,11 +71,9 @@ class ContactUsViewModel @Inject constructor(
 
     private var commentJob: Job? = null
 
-    override val screenName: String
-        get() = "feedback"
+    override fun getScreenName(): String = "feedback"
 
-    override val screenCategory: String
-        get() = "contactForm"
+    override fun getScreenCategory(): String = "contactForm"
 
     init {
         if (stateFlow.value.store == null) {

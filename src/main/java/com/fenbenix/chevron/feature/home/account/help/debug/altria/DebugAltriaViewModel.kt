@@ -13,8 +13,8 @@ class DebugAltriaViewModel @Inject constructor(
 ): BaseChevronViewModel(localUserHelper) {
 
 
-    override val screenName: String = "debugAltria"
-    override val screenCategory: String = "debugTopic"
+    override fun getScreenName(): String = "debugAltria"
+    override fun getScreenCategory(): String = "debugTopic"
 
     /**
      * Both values pass straight from DebugHelper to the screen with no filtering.

@@ -13,6 +13,6 @@ class RequestTypeViewModel @Inject constructor(
      * Fixed screen name and class given to BaseChevronViewModel; every read returns the same
      * string.
      */
-    override val screenName: String get() = "feedback"
-    override val screenClass: String get() = "contactRequestType"
+    override fun getScreenName(): String = "feedback"
+    override fun getScreenCategory(): String = "contactRequestType"
 }
