@@ -26,22 +26,29 @@ class CaDeleteAccountConfirmDialogViewModel @Inject constructor(
     private val deleting = MutableStateFlow(false)
     val deletingFlow: StateFlow<Boolean> = deleting.asStateFlow()
 
-    // Observation starts as soon as the flow is created, before the remaining state is set up
-    private val confirmationText = MutableStateFlow("").also {
-        onPropertyChanged(
-            it,
-            viewModelScope,
-            { text -> userInput = text },
-        )
+    // Observation starts as soon as the flow is created, before the remaining state is set up.
+    // Each typed text is checked against the confirmation word.
+    internal val confirmationText = MutableStateFlow("").also {
+        it.onPropertyChanged(viewModelScope, ConfirmDialogInteractionHandler(this))
     }
     val confirmationTextFlow: StateFlow<String> = confirmationText.asStateFlow()
 
     private val attemptCount = MutableStateFlow(0)
     val attemptCountFlow: StateFlow<Int> = attemptCount.asStateFlow()
 
-    private val checkboxChecked = MutableStateFlow(false)
+    /** True once the typed text holds the confirmation word. */
+    internal val checkboxChecked = MutableStateFlow(false)
     val checkboxCheckedFlow: StateFlow<Boolean> = checkboxChecked.asStateFlow()
 
+    /** String resource of the confirmation field's error, 0 for none. */
+    internal val errorTextRes = MutableStateFlow(0)
+    val errorTextResFlow: StateFlow<Int> = errorTextRes.asStateFlow()
+
+    /** The agreement checkbox. */
+    internal val mutableCheckboxSelected = MutableStateFlow(false)
+    val checkboxSelected: StateFlow<Boolean> = mutableCheckboxSelected.asStateFlow()
+
+    /** The word the user has to type to confirm. */
     var userInput: String = ""
 
     /**

@@ -42,7 +42,7 @@ internal fun CaDeleteAccountConfirmScreen(
     confirmationWordFlow: StateFlow<String>,
     confirmationWordErrorFlow: StateFlow<Int>,
     confirmationDoneFlow: StateFlow<Boolean>,
-    interact: (CaDeleteAccountConfirmationAction) -> Unit
+    interact: (CaDeleteAccountConfirmInteraction) -> Unit
 ) {
     // Kept as State objects rather than delegated values, so the checkbox row reads them inside
     // its own scope and recomposes alone when they change.
@@ -85,23 +85,22 @@ internal fun CaDeleteAccountConfirmScreen(
             interact = interact
         )
         // Submit needs all three: agreement checked, confirmation done, and no request in flight.
-        // While in flight, it also shows the loading state.
         primaryButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp),
             enabled = agreementChecked.value && confirmationDone && !inProgress.value,
             text = stringResource(id = R.string.submit),
-            onClick = { interact(CaDeleteAccountConfirmationAction.OnSubmitButtonClicked) },
-            loading = inProgress.value
+            onClick = { interact(CaDeleteAccountConfirmInteraction.SubmitClick) },
         )
         // Cancel is never disabled, even while a request is in progress.
+        val cancelText = stringResource(id = R.string.cancel)
         labelledButtonText(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
-            text = stringResource(id = R.string.cancel),
-            onClick = { interact(CaDeleteAccountConfirmationAction.OnCancelButtonClicked) }
+            text = cancelText,
+            onClick = { interact(CaDeleteAccountConfirmInteraction.CancelClick(cancelText)) }
         )
     }
 }
@@ -111,7 +110,7 @@ private fun AgreementCheckboxView(
     modifier: Modifier,
     state: State<Boolean>,
     inProgress: State<Boolean>,
-    interact: (CaDeleteAccountConfirmationAction) -> Unit
+    interact: (CaDeleteAccountConfirmInteraction) -> Unit
 ) {
     // Remembered so the same interaction source survives recomposition. With indication null the
     // row shows no ripple.
@@ -124,7 +123,7 @@ private fun AgreementCheckboxView(
                 interactionSource = interactionSource,
                 indication = null,
                 enabled = !inProgress.value,
-                onClick = { interact(CaDeleteAccountConfirmationAction.OnAgreementCheckboxClicked) }
+                onClick = { interact(CaDeleteAccountConfirmInteraction.CheckboxClick) }
             ),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -144,22 +143,21 @@ private fun ConfirmationTextFieldView(
     enabled: Boolean,
     flow: StateFlow<String>,
     errorFlow: StateFlow<Int>,
-    interact: (CaDeleteAccountConfirmationAction) -> Unit
+    interact: (CaDeleteAccountConfirmInteraction) -> Unit
 ) {
     val value by flow.collectAsStateWithLifecycle()
     val error by errorFlow.collectAsStateWithLifecycle()
-    // An error code of 0 means no error. Any other value marks the field as errored and is shown
-    // through AppErrorMapper. With 0, supportingText is null so no space is reserved, and
+    // An error of 0 means no error. Any other value is the string resource of the message. With 0, supportingText is null so no space is reserved, and
     // animateContentSize smooths the height change. The change handler is remembered per interact,
     // so the same lambda is reused across recompositions.
     OutlinedTextField(
         value = value,
         modifier = modifier.animateContentSize(),
         onValueChange = remember(interact) {
-            { interact(CaDeleteAccountConfirmationAction.OnConfirmationFieldValueChanged(it)) }
+            { interact(CaDeleteAccountConfirmInteraction.ConfirmationTextChanged(it)) }
         },
         label = { Text(text = stringResource(id = R.string.confirmation_word_field_label)) },
-        supportingText = if (error != 0) { { AppErrorMapper(errorCode = error) } } else null,
+        supportingText = if (error != 0) { { Text(text = stringResource(id = error)) } } else null,
         isError = error != 0,
         enabled = enabled,
         keyboardOptions = KeyboardOptions(

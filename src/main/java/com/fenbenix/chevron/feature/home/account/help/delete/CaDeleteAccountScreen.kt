@@ -50,7 +50,7 @@ fun CaDeleteAccountScreen(
         horizontalAlignment = Alignment.Start,
     ) {
 
-        ButtonBack(backClick = backClick)
+        ButtonBack(onClick = backClick)
 
         Column(
             modifier = Modifier
@@ -71,7 +71,7 @@ fun CaDeleteAccountScreen(
             )
 
             LinkifiedAnnotatedText(
-                annotatedStringParams(contentState.value.stringFormatter()),
+                annotatedStringParams(stringFormatter(contentState.value)),
                 Modifier.padding(top = 8.dp),
                 AppTheme.palette.link,
                 style = AppTheme.typography.link
@@ -79,17 +79,17 @@ fun CaDeleteAccountScreen(
 
             Spacer(Modifier.weight(1f))
 
-            // deleteClick is handed over unchanged as the click handler. The String it receives is
-            // supplied by labelledButtonText.
+            // deleteClick receives the button's text.
+            val deleteText = stringResource(R.string.please_delete_my_data_through_the_app)
             labelledButtonText(
-                Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 40.dp, bottom = 8.dp),
-                text = stringResource(R.string.please_delete_my_data_through_the_app),
+                text = deleteText,
                 colors = ChevronButtonDefaults.colorsText(
-                    textColor = AppTheme.palette.secondary
+                    contentColor = AppTheme.palette.secondary
                 ),
-                onClick = deleteClick
+                onClick = { deleteClick(deleteText) }
             )
         }
     }

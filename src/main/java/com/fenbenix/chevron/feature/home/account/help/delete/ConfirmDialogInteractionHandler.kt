@@ -23,7 +23,7 @@ internal class CaDeleteAccountConfirmInteractionHandler(
             is CaDeleteAccountConfirmInteraction.CancelClick -> {
                 // The cancel click is tracked after the dialog is dismissed.
                 dialog.dismiss()
-                dialog.trackClick(interaction.ctaId, CoreAnalytics.ClickType.IN_PAGE)
+                dialog.trackCtaClick(interaction.cta, CoreAnalytics.ClickType.IN_PAGE)
             }
             is CaDeleteAccountConfirmInteraction.CheckboxClick -> {
                 val viewModel = dialog.viewModel
