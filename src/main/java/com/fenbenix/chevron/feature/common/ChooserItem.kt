@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ChooserItem<T>(
     val position: Int,
     val item: Enum<*>,
-    val selected: MutableSharedFlow<T?>,
+    val selected: MutableSharedFlow<T>,
 )

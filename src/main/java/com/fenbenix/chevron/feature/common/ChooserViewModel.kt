@@ -30,5 +30,5 @@ abstract class ChooserViewModel(
      */
     val events: SharedFlow<Event<Serializable>?> = mutableEvents.asSharedFlow()
 
-    abstract fun getItems(): List<ChooserItem<Serializable>>
+    abstract fun getItems(): List<ChooserItem<Event<Serializable>>>
 }

@@ -1,13 +1,12 @@
 package com.fenbenix.chevron.feature.home.account.help
 
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
-
 import androidx.databinding.ObservableBoolean
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.Brand
 import com.fenbenix.chevron.utils.BRAND
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
 class HelpSupportViewModel @Inject constructor(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper) {

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.home.account.settings
 
-import com.fenbenix.chevron.feature.home.account.DeleteAccountActivity
+import com.fenbenix.chevron.feature.home.account.delete.DeleteAccountActivity
 import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesActivity
 import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesMode
 import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity

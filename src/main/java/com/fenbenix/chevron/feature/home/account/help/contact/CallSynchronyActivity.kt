@@ -2,33 +2,34 @@ package com.fenbenix.chevron.feature.home.account.help.contact
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import com.chevron.extramile.R
 import com.fenbenix.chevron.databinding.ActCallSynchronyBinding
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import android.os.Bundle
+import android.widget.TextView
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 
-class CallSynchronyActivity : BaseChevronActivity<CallSynchronyViewModel>() {
-    override fun createViewModel(): BaseFenbenixViewModel {
-        val viewModel =
-            ViewModelProvider(this, viewModelFactory).get(CallSynchronyViewModel::class.java)
+@AndroidEntryPoint(BaseChevronActivity::class)
+class CallSynchronyActivity : Hilt_CallSynchronyActivity<CallSynchronyViewModel>() {
+
+    override val viewModel: CallSynchronyViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Unlike HelpSupportActivity, no lifecycleOwner is set on this binding.
         val binding = DataBindingUtil.setContentView<ActCallSynchronyBinding>(
             this,
             R.layout.act_call_synchrony
         )
         binding.viewModel = viewModel
-        return viewModel
-    }
-
-    override fun initViews() {
     }
 
     fun callSynchrony(v: View) {
         // The number comes from a string resource, so it can differ per resource configuration.
         // The click is logged after the dialer opens.
         val phoneNumber = getString(R.string.plcc_support_phone)
-        openPhoneDialer(phoneNumber)
-        logClick(v)
+        dialPhoneNumber(phoneNumber)
+        trackClick((v as? TextView)?.text?.toString().orEmpty())
     }
 }

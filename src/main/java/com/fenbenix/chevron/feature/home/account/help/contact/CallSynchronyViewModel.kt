@@ -2,8 +2,11 @@ package com.fenbenix.chevron.feature.home.account.help.contact
 
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CallSynchronyViewModel(localUserHelper: LocalUserHelper) :
+@HiltViewModel
+class CallSynchronyViewModel @Inject constructor(localUserHelper: LocalUserHelper) :
     BaseChevronViewModel(localUserHelper) {
 
     override fun getScreenName(): String {
@@ -13,7 +16,7 @@ class CallSynchronyViewModel(localUserHelper: LocalUserHelper) :
     /**
      * Shares the "feedback" category with the other contact screens.
      */
-    override fun getCategory(): String {
+    override fun getScreenCategory(): String {
         return "feedback"
     }
 }

@@ -2,8 +2,11 @@ package com.fenbenix.chevron.feature.home.account.help.contact
 
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ContactReplyViewModel(localUserHelper: LocalUserHelper) :
+@HiltViewModel
+class ContactReplyViewModel @Inject constructor(localUserHelper: LocalUserHelper) :
     BaseChevronViewModel(localUserHelper) {
 
     override fun getScreenName(): String {
@@ -11,7 +14,7 @@ class ContactReplyViewModel(localUserHelper: LocalUserHelper) :
         return "contactSelectChannel"
     }
 
-    override fun getCategory(): String {
+    override fun getScreenCategory(): String {
         return "feedback"
     }
 }

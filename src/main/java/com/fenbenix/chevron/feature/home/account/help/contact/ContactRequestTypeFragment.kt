@@ -2,17 +2,18 @@ package com.fenbenix.chevron.feature.home.account.help.contact
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.ViewModelProvider
 import com.fenbenix.chevron.feature.common.ChooserFragment
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
 
-class ContactRequestTypeFragment :ChooserFragment<RequestType, ContactRequestTypeViewModel>(){
+@AndroidEntryPoint(ChooserFragment::class)
+class ContactRequestTypeFragment : Hilt_ContactRequestTypeFragment<RequestType, ContactRequestTypeViewModel>(){
 
-    override fun createViewModel(): BaseFenbenixViewModel {
-        return ViewModelProvider(this, viewModelFactory).get(ContactRequestTypeViewModel::class.java)
-    }
+    override val viewModel: ContactRequestTypeViewModel by viewModels()
 
-    override fun onSelected(item: RequestType) {
+    override fun onSelected(selected: Serializable) {
+        val item = selected as RequestType
         // The result key and the bundle entry are both "REQUEST_TYPE".
         val bundle = bundleOf("REQUEST_TYPE" to item)
         setFragmentResult("REQUEST_TYPE", bundle)

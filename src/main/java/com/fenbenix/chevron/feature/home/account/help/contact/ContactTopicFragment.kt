@@ -2,7 +2,10 @@ package com.fenbenix.chevron.feature.home.account.help.contact
 
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
+import com.chevron.extramile.R
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
 import com.fenbenix.chevron.data.StationsHolder
 import com.fenbenix.chevron.feature.common.ChooserFragment
 import com.fenbenix.chevron.model.store.Store
@@ -11,7 +14,8 @@ import com.fenbenix.chevron.model.store.Store
  * TECHRON_ACCOUNT opens CallSynchronyActivity; every other topic opens ContactFragment with the
  * current store, the topic and a request type.
  */
-class ContactTopicFragment : ChooserFragment<ContactTopic, ContactTopicViewModel>() {
+@AndroidEntryPoint(ChooserFragment::class)
+internal class ContactTopicFragment : Hilt_ContactTopicFragment<ContactTopic, ContactTopicViewModel>() {
 
     /**
      * Both values live in the fragment arguments under the keys "store" and "requestType", so they
@@ -20,8 +24,7 @@ class ContactTopicFragment : ChooserFragment<ContactTopic, ContactTopicViewModel
     private var store: Store? by StoreArgumentDelegate()
     private var requestType: RequestType? by RequestTypeArgumentDelegate()
 
-    override fun createViewModel(): ContactTopicViewModel =
-        ViewModelProvider(this, viewModelFactory()).get(ContactTopicViewModel::class.java)
+    override val viewModel: ContactTopicViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,15 +38,18 @@ class ContactTopicFragment : ChooserFragment<ContactTopic, ContactTopicViewModel
         setFragmentResultListener("SELECTED_STATION", this::onStoreSelected)
     }
 
-    override fun onSelected(item: ContactTopic) {
-        when (item) {
+    override fun onSelected(selected: Serializable) {
+        when (val item = selected as ContactTopic) {
             ContactTopic.TECHRON_ACCOUNT -> launchActivity(CallSynchronyActivity::class)
             else -> {
                 val fragment = ContactFragment()
                 fragment.store = store
                 fragment.topic = item
                 fragment.requestType = requestType ?: RequestType.QUESTION
-                navigateTo(fragment)
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .addToBackStack(null)
+                    .commit()
             }
         }
     }

@@ -21,8 +21,8 @@ class ContactViewModel(
 ) :
     BaseChevronViewModel(localUserHelper)
 {
-    override fun getKey() = "contactForm"
-    override fun getCategory() = "feedback"
+    override fun getScreenName(): String = "contactForm"
+    override fun getScreenCategory() = "feedback"
 
     val store = ObservableField<Store>()
     val topic = ObservableField(ContactTopic.USER_HELP)

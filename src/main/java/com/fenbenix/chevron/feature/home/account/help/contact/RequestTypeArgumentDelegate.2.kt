@@ -85,7 +85,7 @@ class RequestTypeArgumentDelegate : ReadWriteProperty<Fragment, RequestType?> {
                             val e = IllegalStateException(
                                 "Type ${RequestType::class.java.name} of property $name is not supported"
                             )
-                            NonFatalLogger.reporter?.invoke(e)
+                            NonFatalLogger.reporter?.invoke(e, emptyMap())
                             null
                         }
                     }
@@ -146,7 +146,7 @@ class RequestTypeArgumentDelegate : ReadWriteProperty<Fragment, RequestType?> {
                             val e = IllegalStateException(
                                 "Type ${componentType.name} of array elements for property $name is not supported"
                             )
-                            NonFatalLogger.reporter?.invoke(e)
+                            NonFatalLogger.reporter?.invoke(e, emptyMap())
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class RequestTypeArgumentDelegate : ReadWriteProperty<Fragment, RequestType?> {
                     val e = IllegalStateException(
                         "Type ${argument.javaClass.name} of property $name is not supported"
                     )
-                    NonFatalLogger.reporter?.invoke(e)
+                    NonFatalLogger.reporter?.invoke(e, emptyMap())
                 }
             }
             // Returning here keeps the value just written from being removed below.

@@ -86,7 +86,7 @@ class StoreArgumentDelegate : ReadWriteProperty<Fragment, Store?> {
                             val e = IllegalStateException(
                                 "Type ${Store::class.java.name} of property $name is not supported"
                             )
-                            NonFatalLogger.reporter?.invoke(e)
+                            NonFatalLogger.reporter?.invoke(e, emptyMap())
                             null
                         }
                     }
@@ -147,7 +147,7 @@ class StoreArgumentDelegate : ReadWriteProperty<Fragment, Store?> {
                             val e = IllegalStateException(
                                 "Type ${componentType.name} of array elements for property $name is not supported"
                             )
-                            NonFatalLogger.reporter?.invoke(e)
+                            NonFatalLogger.reporter?.invoke(e, emptyMap())
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class StoreArgumentDelegate : ReadWriteProperty<Fragment, Store?> {
                     val e = IllegalStateException(
                         "Type ${argument.javaClass.name} of property $name is not supported"
                     )
-                    NonFatalLogger.reporter?.invoke(e)
+                    NonFatalLogger.reporter?.invoke(e, emptyMap())
                 }
             }
             // Return here so a stored value is not removed below.

@@ -89,7 +89,7 @@ internal class TopicArgumentDelegate :
             // An unsupported type is logged without crashing and yields null, which then fails the
             // cast below.
             val e = IllegalStateException("Type ${ContactTopic::class.java.name} of property $key is not supported")
-            NonFatalLogger.logger?.invoke(e)
+            NonFatalLogger.logger?.invoke(e, emptyMap())
             null
           }
         }
@@ -154,7 +154,7 @@ internal class TopicArgumentDelegate :
             val e = IllegalStateException(
                 "Type ${componentType.name} of array elements for property $key is not supported"
               )
-            NonFatalLogger.logger?.invoke(e)
+            NonFatalLogger.logger?.invoke(e, emptyMap())
           }
         }
       }
@@ -166,7 +166,7 @@ internal class TopicArgumentDelegate :
         val e = IllegalStateException(
             "Type ${argument.javaClass.name} of property $key is not supported"
           )
-        NonFatalLogger.logger?.invoke(e)
+        NonFatalLogger.logger?.invoke(e, emptyMap())
       }
     }
   }
