@@ -11,11 +11,11 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity<DeleteAccountViewModel>
     /**
      * Scoped to this activity; Hilt supplies the ViewModel's constructor arguments.
      */
-    override val viewModel: DeleteAccountViewModel by viewModels()
+    public override val viewModel: DeleteAccountViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every screen event reaches the activity through interact.
-        setContent { DeleteAccountScreen(::interact) }
+        setContent { DeleteAccountScreen(DeleteAccountInteractionHandler(this, 0)) }
     }
 }

@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.feature.home.account.delete
 
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.core.utils.Alert
 import kotlin.NoWhenBranchMatchedException
 
@@ -18,16 +17,22 @@ class DeleteAccountInteractionHandler(
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                val activity: BaseChevronActivity = target as DeleteAccountActivity
+                val activity = target as DeleteAccountActivity
                 when (p1 as DeleteAccountInteractions) {
-                    DeleteAccountInteractions.Back -> activity.navigateBack()
+                    DeleteAccountInteractions.Back -> activity.handleBackPress()
                     DeleteAccountInteractions.Delete -> {
-                        val alert: Alert = activity.createAlert(null)
-                        alert.builder.setMessage(R.string.delete_account_dialog_text)
+                        val alert: Alert = activity.createAlert()
+                        alert.setMessageRes(R.string.delete_account_dialog_text)
                         // Delete only opens a confirmation dialog, and the request goes on only
                         // from this positive button.
-                        alert.positiveButton(R.string.delete_account, DeleteAccountDialogAction(activity, 0))
-                        alert.negativeButton(R.string.cancel)
+                        alert.addPositiveButton(R.string.delete_account) {
+                            activity.viewModel.deleteAccount()
+                            activity.analyticsHelper.trackEvent(
+                                "delete_account_submit",
+                                mapOf("delete_account_submitted" to 1),
+                            )
+                        }
+                        alert.addNegativeButton(R.string.cancel)
                         alert.show()
                     }
                     else -> throw NoWhenBranchMatchedException()
