@@ -36,7 +36,7 @@ class EnterNewPhoneActionHandler (private val activity: EnterNewPhoneActivity) :
                 // The confirm event fires only for a valid phone, but the click is tracked either
                 // way.
                 if (mutableState.value.isValidPhone()) mutableConfirmEvent.value = Event(Unit)
-                action.phone?.let(::trackButtonClick)
+                action.cta?.let(::trackButtonClick)
             }
         }
     }

@@ -14,15 +14,15 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.common.code.CodeFlowType
 import com.fenbenix.chevron.feature.common.customdialog.CustomStyledDialog
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
+import androidx.compose.runtime.remember
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class EnterNewPhoneActivity : Hilt_EnterNewPhoneActivity<EnterNewPhoneViewModel>() {
-    private val viewModel: EnterNewPhoneViewModel by viewModels()
-
-    override fun getViewModel() = viewModel
+    public override val viewModel: EnterNewPhoneViewModel by viewModels()
 
     /**
      * Registered as a property initializer so registration happens before the activity reaches
@@ -44,7 +44,7 @@ class EnterNewPhoneActivity : Hilt_EnterNewPhoneActivity<EnterNewPhoneViewModel>
                 // Each flow gets its own child coroutine because collect suspends indefinitely,
                 // and a second collect in the same coroutine would never run.
                 launch {
-                    viewModel.updateNumberEvents.collect { event ->
+                    viewModel.confirmEvent.collect { event ->
                         event?.getContentIfNotHandled()?.let {
                             CustomStyledDialog().newBuilder(this@EnterNewPhoneActivity
                                 , "enterNewPhone").setTitle(R.string.update_your_number)
@@ -64,8 +64,8 @@ class EnterNewPhoneActivity : Hilt_EnterNewPhoneActivity<EnterNewPhoneViewModel>
                             launchActivityForResult(
 
                                 launcher = codeLauncher,
-                                target = CodeActivity::class,
-                                extras = Bundle().apply {
+                                activityClass = CodeActivity::class,
+                                bundle = Bundle().apply {
                                     putString(
                                         "PHONE_EXTRA",
                                         identifier
@@ -87,13 +87,13 @@ class EnterNewPhoneActivity : Hilt_EnterNewPhoneActivity<EnterNewPhoneViewModel>
 
         enableEdgeToEdge()
         setContent {
-            EnterNewPhoneContent(
-                viewModel = viewModel,
-                onBackClicked = { finish() },
-                onChangePhoneNumber = {
-                    startActivity(Intent(this, ChangePhoneNumberActivity::class.java))
-                }
-            )
+            AppTheme {
+                EnterNewPhoneScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    stateFlow = viewModel.state,
+                    interact = remember { EnterNewPhoneActionHandler(this) },
+                )
+            }
         }
 
     }

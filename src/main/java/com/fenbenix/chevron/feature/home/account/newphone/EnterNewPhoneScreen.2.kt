@@ -41,6 +41,7 @@ import com.fenbenix.chevron.utils.compose.containerStyle
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.fenbenix.chevron.utils.compose.textFieldColors
 import com.fenbenix.chevron.utils.compose.textfield.transformation.MaskVisualTransformation
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 
 /**
  * Opt-in is required for testTagsAsResourceId, which the phone field sets.
@@ -132,15 +133,15 @@ fun EnterNewPhoneScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp, bottom = 24.dp),
-                    enabled = state.isPhoneValid && !inProgress,
-                    labelRes = R.string.update_number,
+                    enabled = state.isValidPhone() && !inProgress,
+                    textRes = R.string.update_number,
                     onClick = { interact(EnterNewPhoneInteraction.ConfirmPhoneUpdate(null)) },
                 )
             }
         }
         // Drawn last in the Box, so the indicator sits above the whole form.
         if (inProgress) {
-            CircledProgressIndicator()
+            ProgressOverlay()
         }
     }
 }

@@ -42,12 +42,12 @@ class EnterNewPhoneViewModel @Inject constructor(
                 val phone = mutableState.value.phone
                 authApi.requestSmsOtp(phone, mode = Mode.UPDATE_IDENTIFIER)
                 // The OTP event is emitted only after the request succeeds. A FenbenixException skips
-                // it and reaches handleApiError, whose retry reruns requestOtp with the current
+                // it and reaches handleError, whose retry reruns requestOtp with the current
                 // phone.
                 mutableOtpRequest.value = Event(OtpRequest(phone))
                 isLoading.value = false
             } catch (e: FenbenixException) {
-                handleApiError(e) { requestOtp() }
+                handleError(e) { requestOtp() }
             }
         }
     }
