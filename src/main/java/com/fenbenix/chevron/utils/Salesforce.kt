@@ -213,4 +213,15 @@ class Salesforce(
             it.mp(ShowPendingInAppListener(messageId, this))
         }
     }
+
+    /**
+     * Registers an inbox listener once the SDK is ready; it stays until unregisterInboxListener.
+     */
+    fun registerInboxListener(listener: InboxMessageManager.InboxResponseListener) {
+        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 0))
+    }
+
+    fun unregisterInboxListener(listener: InboxMessageManager.InboxResponseListener) {
+        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 1))
+    }
 }

@@ -30,5 +30,5 @@ abstract class ChooserViewModel(
      */
     val chooserEvents: SharedFlow<Event<Serializable>?> = mutableEvents.asSharedFlow()
 
-    abstract fun getItems(): List<ChooserItem<Serializable>>
+    abstract fun getItems(): List<ChooserItem<Event<Serializable>>>
 }

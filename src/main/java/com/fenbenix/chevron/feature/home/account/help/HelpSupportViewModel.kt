@@ -5,13 +5,16 @@ import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.Brand
 import com.fenbenix.chevron.utils.BRAND
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HelpSupportViewModel(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper) {
+@HiltViewModel
+class HelpSupportViewModel @Inject constructor(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper) {
 
     /**
      * A snapshot taken at construction. It does not follow later changes to isLoggedIn.
      */
-    val loggedIn = ObservableBoolean(localUserHelper.isLoggedIn.value)
+    val loggedIn = ObservableBoolean(localUserHelper.isLoggedIn())
     val displayName: String
 
     init {
@@ -23,7 +26,7 @@ class HelpSupportViewModel(localUserHelper: LocalUserHelper) : BaseChevronViewMo
         return "moreAbout"
     }
 
-    override fun getCategory(): String {
+    override fun getScreenCategory(): String {
         return "help"
     }
 }

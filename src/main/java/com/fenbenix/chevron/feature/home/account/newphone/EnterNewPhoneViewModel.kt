@@ -31,8 +31,8 @@ class EnterNewPhoneViewModel @Inject constructor(
     private val mutableOtpRequest = MutableStateFlow<Event<OtpRequest>?>(null)
     val otpRequest = mutableOtpRequest.asStateFlow()
 
-    override val screenName: String = "changePhone"
-    override val screenCategory: String = "enterNewPhone"
+    override fun getScreenName(): String = "changePhone"
+    override fun getScreenCategory(): String = "enterNewPhone"
 
     fun requestOtp() {
         viewModelScope.launch {
@@ -42,12 +42,12 @@ class EnterNewPhoneViewModel @Inject constructor(
                 val phone = mutableState.value.phone
                 authApi.requestSmsOtp(phone, mode = Mode.UPDATE_IDENTIFIER)
                 // The OTP event is emitted only after the request succeeds. A FenbenixException skips
-                // it and reaches handleApiError, whose retry reruns requestOtp with the current
+                // it and reaches handleError, whose retry reruns requestOtp with the current
                 // phone.
                 mutableOtpRequest.value = Event(OtpRequest(phone))
                 isLoading.value = false
             } catch (e: FenbenixException) {
-                handleApiError(e) { requestOtp() }
+                handleError(e) { requestOtp() }
             }
         }
     }
