@@ -86,6 +86,30 @@ class Salesforce(
     }
 
     /**
+     * Sends the new-registration event with how the enrollment went.
+     */
+    fun logNewRegistration(
+        newUser: Boolean,
+        durationMs: Long,
+        storeId: String?,
+        location: String,
+        enrollmentOffer: com.fenbenix.chevron.model.offer.Offer?,
+        hasReferralCode: Boolean,
+        referralCodePrefilled: Boolean,
+    ) = trackCustomEvent(
+        "NewRegistration",
+        listOfNotNull(
+            "newUser" to newUser,
+            "durationSeconds" to durationMs / 1000,
+            storeId?.let { "storeId" to it },
+            "location" to location,
+            enrollmentOffer?.let { "enrollmentOfferId" to it.id },
+            "referralCode" to hasReferralCode,
+            "referralCodePrefilled" to referralCodePrefilled,
+        ).toMap(),
+    )
+
+    /**
      * Enables or disables Salesforce push messaging; push stays disabled without notification permission.
      */
     fun setPushMessagesEnabled(enabled: Boolean) {

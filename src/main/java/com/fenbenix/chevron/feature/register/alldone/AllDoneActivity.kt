@@ -8,7 +8,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActivity
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
 import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
@@ -22,17 +25,22 @@ class AllDoneActivity : Hilt_AllDoneActivity<AllDoneViewModel>() {
         setContent {
             // Collected at this level so the "later" branch passes the value current when the
             // button is tapped, not one captured when the content was first set.
-            val hasGPay by viewModel.hasGPayFlow.collectAsStateWithLifecycle()
+            val hasGPay by viewModel.gPayReadyFlow.collectAsStateWithLifecycle()
 
             AllDoneScreen(
-                hasGPayFlow = viewModel.hasGPayFlow,
+                hasGPayFlow = viewModel.gPayReadyFlow,
                 interact = {
                     when (it) {
                         is AllDoneInteraction.AddPaymentMethodSelected -> {
-                            viewModel.startPayment()
+                            navigateToActivity(
+                                AddPayMethodActivity::class,
+                                bundle = AddPayMethodActivity.createModeBundle(AddPayMethodMode.Registration),
+                            )
+                            trackClick(it.cta)
                         }
                         is AllDoneInteraction.AddPaymentMethodLaterSelected -> {
-                            viewModel.navigateToProfile(hasGPay)
+                            navigateToActivity(HomeActivity::class)
+                            trackClick(it.cta, CoreAnalytics.ClickType.IN_PAGE)
                         }
                     }
                 }
@@ -50,7 +58,7 @@ class AllDoneActivity : Hilt_AllDoneActivity<AllDoneViewModel>() {
     /**
      * Home for this flow is HomeActivity.
      */
-    override fun navigateToHome() {
+    override fun navigateHome() {
         navigateToActivity(HomeActivity::class)
     }
 }

@@ -24,9 +24,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
-import com.fenbenix.chevron.utils.compose.buttonTextResource
+import com.fenbenix.chevron.utils.compose.ButtonPrimary
+import com.fenbenix.chevron.utils.compose.ButtonText
 import com.fenbenix.chevron.utils.compose.filledContainer
-import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
@@ -108,7 +108,7 @@ fun AllDoneScreen(
                 )
             }
         }
-        primaryButtonResource(
+        ButtonPrimary(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp),
@@ -117,7 +117,7 @@ fun AllDoneScreen(
             // it is the value the button callback supplies, passed on as cta.
             interact(AllDoneInteraction.AddPaymentMethodSelected(it))
         }
-        buttonTextResource(
+        ButtonText(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),

@@ -6,12 +6,13 @@ import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AllDoneViewModel (
+class AllDoneViewModel @Inject constructor(
     rewardsApi: RewardsApi,
     localUserHelper: LocalUserHelper,
     ) : BaseChevronViewModel(localUserHelper) {
@@ -30,7 +31,7 @@ class AllDoneViewModel (
     }
 
     override fun getScreenName(): String = "enrollment"
-    override fun getScreenCategory(): String? = "enrollAddPaymentPrompt"
+    override fun getScreenCategory(): String = "enrollAddPaymentPrompt"
 
     /**
      * Stays false until checkGPay completes, so observers start out treating GPay as not ready.

@@ -6,12 +6,14 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.common.customdialog.CustomStyledDialog
 import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.feature.register.alldone.AllDoneActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BaseChevronActivity::class)
 class CompleteProfileActivity : Hilt_CompleteProfileActivity<CompleteProfileViewModel>() {
 
-    override val viewModel: CompleteProfileViewModel by viewModels()
+    public override val viewModel: CompleteProfileViewModel by viewModels()
 
     override fun handleBackPress() {
         val dialog = CustomStyledDialog()
@@ -31,7 +33,7 @@ class CompleteProfileActivity : Hilt_CompleteProfileActivity<CompleteProfileView
             setPositiveButton(R.string.no_continue, null)
             setNegativeButton(R.string.yes_cancel) { finish() }
         }
-        dialog.showDialog(supportFragmentManager)
+        dialog.showReplacing(supportFragmentManager, CustomStyledDialog::class.java.name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,10 +45,10 @@ class CompleteProfileActivity : Hilt_CompleteProfileActivity<CompleteProfileView
                 // Null values, and events whose content was already taken, are skipped, so a
                 // redelivered value does not navigate twice.
                 it?.getContentIfNotHandled()?.let { result ->
-                    if (result.goToHome) {
-                        navigateToActivity<HomeActivity>()
+                    if (result.skipAddPayment) {
+                        navigateToActivity(HomeActivity::class)
                     } else {
-                        navigateToActivity<AllDoneActivity>()
+                        navigateToActivity(AllDoneActivity::class)
                     }
                 }
             }
@@ -54,7 +56,22 @@ class CompleteProfileActivity : Hilt_CompleteProfileActivity<CompleteProfileView
         
         enableEdgeToEdge()
         setContent {
-            CompleteProfileContent()
+            AppTheme {
+                // The interaction handler is remembered until the activity instance changes.
+                val interact = remember(this) { CompleteProfileInteractionHandler(this, 8) }
+                CompleteProfileScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    enrollmentTextFlow = viewModel.offerText,
+                    firstNameFlow = viewModel.firstName,
+                    lastNameFlow = viewModel.lastName,
+                    emailFlow = viewModel.email,
+                    dobFlow = viewModel.birthDate,
+                    referralCodeFlow = viewModel.referralCode,
+                    agreementCheckboxFlow = viewModel.optIn,
+                    canProceedFlow = viewModel.canSubmit,
+                    interact = { interact(it) },
+                )
+            }
         }
 
     }

@@ -12,6 +12,8 @@ sealed class CompleteProfileInteraction {
     data class EmailChanged(val value: String) : CompleteProfileInteraction()
     data class DobFocusChanged(val focused: Boolean) : CompleteProfileInteraction()
     data class DobChanged(val value: String) : CompleteProfileInteraction()
+    data class ZipFocusChanged(val focused: Boolean) : CompleteProfileInteraction()
+    data class ZipChanged(val value: String) : CompleteProfileInteraction()
     /**
      * Carries no checked value, so the receiver works out the new state from what it already
      * holds.

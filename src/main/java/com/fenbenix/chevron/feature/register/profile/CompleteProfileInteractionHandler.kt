@@ -36,13 +36,13 @@ class CompleteProfileInteractionHandler(@JvmField val target: Any?, @JvmField va
         val activity = target as CompleteProfileActivity
         val interaction = input as CompleteProfileInteraction
         when (interaction) {
-          CompleteProfileInteraction.BackSelected -> activity.viewModel.sendBackPressed()
+          CompleteProfileInteraction.BackSelected -> activity.viewModel.onBackPressed()
           is CompleteProfileInteraction.FirstNameChanged -> {
             val viewModel = activity.viewModel
             val value = interaction.value
             // The error is cleared on every edit. validateForm runs after the update so it sees
             // the new text.
-            viewModel.firstNameState.update { it.copy(text = value.stripDisallowedChars(), error = null) }
+            viewModel._firstName.update { it.copy(text = value.stripDisallowedChars(), error = null) }
             viewModel.validateForm()
           }
           is CompleteProfileInteraction.FirstNameFocusChanged -> {
@@ -50,22 +50,25 @@ class CompleteProfileInteractionHandler(@JvmField val target: Any?, @JvmField va
           is CompleteProfileInteraction.LastNameChanged -> {
             val viewModel = activity.viewModel
             val value = interaction.value
-            viewModel.lastNameState.update { it.copy(text = value.stripDisallowedChars(), error = null) }
+            viewModel._lastName.update { it.copy(text = value.stripDisallowedChars(), error = null) }
             viewModel.validateForm()
           }
           is CompleteProfileInteraction.LastNameFocusChanged -> {
+          }
+          // This form has no zip field.
+          is CompleteProfileInteraction.ZipChanged, is CompleteProfileInteraction.ZipFocusChanged -> {
           }
           is CompleteProfileInteraction.EmailChanged -> {
             val viewModel = activity.viewModel
             val value = interaction.value
             // Email text is capped at 100 characters. A longer paste keeps only its first 100.
-            viewModel.emailState.update { it.copy(text = value.take(100), error = null) }
+            viewModel._email.update { it.copy(text = value.take(100), error = null) }
             viewModel.validateForm()
           }
           is CompleteProfileInteraction.EmailFocusChanged -> {
             val viewModel = activity.viewModel
             val focused = interaction.focused
-            val emailState = viewModel.emailState
+            val emailState = viewModel._email
             if (focused) {
               emailState.update { it.copy(error = null) }
             } else if (emailState.value.text.length > 0) {
@@ -80,13 +83,13 @@ class CompleteProfileInteractionHandler(@JvmField val target: Any?, @JvmField va
           is CompleteProfileInteraction.DobChanged -> {
             val viewModel = activity.viewModel
             val value = interaction.value
-            viewModel.birthDateState.update { it.copy(text = value, error = null) }
+            viewModel._birthDate.update { it.copy(text = value, error = null) }
             viewModel.validateForm()
           }
           is CompleteProfileInteraction.DobFocusChanged -> {
             val viewModel = activity.viewModel
             if (interaction.focused) {
-              viewModel.birthDateState.update { it.copy(error = null) }
+              viewModel._birthDate.update { it.copy(error = null) }
             } else {
               viewModel.isBirthDateValid(true)
             }
@@ -95,7 +98,7 @@ class CompleteProfileInteractionHandler(@JvmField val target: Any?, @JvmField va
             activity.viewModel.setReferralCode(interaction.value)
           }
           CompleteProfileInteraction.AgreementChecked -> {
-            val optInState = activity.viewModel.optInState
+            val optInState = activity.viewModel._optIn
             // This flips the current value instead of reading one from the event, so each event
             // inverts the opt-in.
             optInState.value = !optInState.value
@@ -105,26 +108,26 @@ class CompleteProfileInteractionHandler(@JvmField val target: Any?, @JvmField va
             activity.viewModel.run {
               // Every field check runs before validateForm, with no early exit, so all field
               // errors show at once rather than only the first.
-              if (firstNameState.value.text.isBlank())
-                firstNameState.update { it.copy(error = StringFormatter(R.string.first_name_can_not_be_blank)) }
-              if (lastNameState.value.text.isBlank())
-                lastNameState.update { it.copy(error = StringFormatter(R.string.last_name_can_not_be_blank)) }
-              if (!emailState.value.text.isValidEmail())
-                emailState.update { it.copy(error = StringFormatter(R.string.invalid_email)) }
+              if (_firstName.value.text.isBlank())
+                _firstName.update { it.copy(error = StringFormatter(R.string.first_name_can_not_be_blank)) }
+              if (_lastName.value.text.isBlank())
+                _lastName.update { it.copy(error = StringFormatter(R.string.last_name_can_not_be_blank)) }
+              if (!_email.value.text.isValidEmail())
+                _email.update { it.copy(error = StringFormatter(R.string.invalid_email)) }
               isBirthDateValid(true)
               validateForm()
-              // canSubmitState is read only after validateForm, so it reflects the errors just
+              // _canSubmit is read only after validateForm, so it reflects the errors just
               // set.
-              if (canSubmitState.value) {
+              if (_canSubmit.value) {
                 // Loading is set and the keyboard hidden before the launch, so the screen changes
                 // before completeProfile starts.
                 isLoading.value = true
                 requestKeyboard(BaseFenbenixPhoneViewModel.KeyboardState.HIDE)
-                launchMain { completeProfile(this) }
+                completeProfile()
               }
             }
             // The click is tracked even when the form is rejected and nothing is submitted.
-            activity.trackButtonClick(cta)
+            activity.trackClick(cta)
           }
         }
       }

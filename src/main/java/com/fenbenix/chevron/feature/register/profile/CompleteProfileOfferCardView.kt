@@ -25,7 +25,7 @@ fun CompleteProfileOfferCardView(modifier: Modifier, text: String) {
         modifier = modifier
             .fillMaxWidth()
             .filledContainer(
-                containerColor = AppTheme.palette.containerColor,
+                color = AppTheme.palette.containerColor,
             )
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -39,7 +39,7 @@ fun CompleteProfileOfferCardView(modifier: Modifier, text: String) {
         )
 
         Text(
-            text = text.annotatedStringParams(),
+            text = annotatedStringParams(text),
             color = AppTheme.palette.textColor,
             style = AppTheme.typography.bodyTextStyle,
         )

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.chevron.extramile.R
 
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ToastContainerView
@@ -21,12 +23,11 @@ fun CompleteProfileReferralCodePrefilledView(
         modifier = modifier,
         content = {
             Text(
-                text = AppTheme.strings.viewOfferDetails,
+                text = stringResource(R.string.referral_code_applied),
                 style = AppTheme.typography.bodyTextStyleBold,
             )
         },
-        onTap = { dismissed.value = true },
+        onDismiss = { dismissed.value = true },
         isVisible = prefilled && !dismissed.value,
-        containerBorderColor = AppTheme.palette.borderColor,
     )
 }

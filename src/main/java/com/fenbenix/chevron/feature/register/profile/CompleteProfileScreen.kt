@@ -22,7 +22,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonClose
-import com.fenbenix.chevron.utils.compose.primaryButtonResource
+import com.fenbenix.chevron.utils.compose.ButtonPrimary
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.textfield.DateOfBirthTextFieldView
 import com.fenbenix.chevron.utils.compose.textfield.EmailTextFieldView
@@ -67,7 +68,7 @@ fun CompleteProfileScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ButtonClose(onClick = { interact(CompleteProfileInteraction.CloseButtonTapped) })
+            ButtonClose(onClick = { interact(CompleteProfileInteraction.BackSelected) })
 
             // Only this inner Column scrolls, so the close button above it stays fixed while the
             // form moves.
@@ -120,14 +121,14 @@ fun CompleteProfileScreen(
                     ) {
                         FirstNameTextFieldView(
                             modifier = Modifier.weight(1f),
-                            state = firstNameFlow,
-                            onValueChanged = { interact(CompleteProfileInteraction.ViewController.FirstNameChanged) }
+                            stateFlow = firstNameFlow,
+                            onValueChange = CompleteProfileInteractionMapper.onFirstNameChanged(interact)
                         )
 
                         LastNameTextFieldView(
                             modifier = Modifier.weight(1f),
-                            state = lastNameFlow,
-                            onValueChanged = { interact(CompleteProfileInteraction.ViewController.LastNameChanged) }
+                            stateFlow = lastNameFlow,
+                            onValueChange = CompleteProfileInteractionMapper.onLastNameChanged(interact)
                         )
                     }
                 }
@@ -137,9 +138,9 @@ fun CompleteProfileScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp),
-                        state = emailFlow,
-                        onSubmit = { interact(CompleteProfileInteraction.ViewController.EmailSubmitted) },
-                        onValueChanged = { interact(CompleteProfileInteraction.ViewController.EmailChanged) }
+                        stateFlow = emailFlow,
+                        onFocusChanged = CompleteProfileInteractionMapper.onEmailFocusChanged(interact),
+                        onValueChange = CompleteProfileInteractionMapper.onEmailChanged(interact)
                     )
                 }
 
@@ -157,9 +158,9 @@ fun CompleteProfileScreen(
                         .fillMaxWidth()
                         .padding(top = 16.dp),
                     imeAction = dateOfBirthImeAction,
-                    state = dobFlow,
-                    onFocusLost = { interact(CompleteProfileInteraction.ViewController.DateOfBirthFocusLost) },
-                    onSubmit = { interact(CompleteProfileInteraction.ViewController.DateOfBirthSubmitted) }
+                    stateFlow = dobFlow,
+                    onFocusChanged = { interact(CompleteProfileInteraction.DobFocusChanged(it.isFocused)) },
+                    onValueChange = CompleteProfileInteractionMapper.onDobChanged(interact)
                 )
 
                 if (referralCodeState.value.isVisible) {
@@ -167,44 +168,44 @@ fun CompleteProfileScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp),
-                        state = referralCodeFlow,
-                        onSubmit = { interact(CompleteProfileInteraction.ViewController.ReferralCodeSubmitted) }
+                        stateFlow = referralCodeFlow,
+                        onValueChange = { interact(CompleteProfileInteraction.ReferralCodeChanged(it)) }
                     )
                 }
 
                 CompleteProfileAgreementCheckboxView(
                     modifier = Modifier.padding(top = 16.dp),
-                    checked = agreementCheckboxFlow,
+                    agreementCheckboxFlow = agreementCheckboxFlow,
                     interact = interact
                 )
 
                 // Whether the button is enabled comes only from canProceedFlow. The agreement
                 // checkbox and field validity are not checked here.
-                primaryButtonResource(
+                ButtonPrimary(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp),
                     enabled = canProceedFlow.collectAsStateWithLifecycle().value,
-                    onClick = { interact(CompleteProfileInteraction.NextButtonTapped) },
-                    resource = R.string.complete_profile
+                    onClick = CompleteProfileInteractionMapper.onCompleteProfileClicked(interact),
+                    textRes = R.string.complete_profile
                 )
             }
         }
 
         // Declared after the Column so it draws on top of the form, pinned to the bottom of the
-        // Box. It is visible whenever the referral code state is not valid, even when the referral
+        // Box. It is visible whenever the referral code was prefilled, even when the referral
         // field itself is hidden.
         CompleteProfileReferralCodePrefilledView(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(horizontal = 24.dp)
                 .padding(bottom = 32.dp),
-            visible = !referralCodeState.value.isValid
+            prefilled = !referralCodeState.value.isEnabled
         )
 
         // Declared last so the HUD draws over everything, including the bottom overlay.
         if (inProgressFlow.collectAsStateWithLifecycle().value) {
-            ProgressHUD()
+            ProgressOverlay()
         }
     }
 }

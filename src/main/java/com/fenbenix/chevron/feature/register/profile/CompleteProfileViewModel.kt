@@ -49,19 +49,19 @@ class CompleteProfileViewModel @Inject constructor(
     private val _offerText = MutableStateFlow<String?>(null)
     val offerText = _offerText.asStateFlow()
 
-    private val _firstName = MutableStateFlow(TextFieldState())
+    internal val _firstName = MutableStateFlow(TextFieldState())
     val firstName = _firstName.asStateFlow()
-    private val _lastName = MutableStateFlow(TextFieldState())
+    internal val _lastName = MutableStateFlow(TextFieldState())
     val lastName = _lastName.asStateFlow()
-    private val _email = MutableStateFlow(TextFieldState())
+    internal val _email = MutableStateFlow(TextFieldState())
     val email = _email.asStateFlow()
-    private val _birthDate = MutableStateFlow(TextFieldState())
+    internal val _birthDate = MutableStateFlow(TextFieldState())
     val birthDate = _birthDate.asStateFlow()
-    private val _referralCode = MutableStateFlow(TextFieldState())
+    internal val _referralCode = MutableStateFlow(TextFieldState())
     val referralCode = _referralCode.asStateFlow()
-    private val _optIn = MutableStateFlow(false)
+    internal val _optIn = MutableStateFlow(false)
     val optIn = _optIn.asStateFlow()
-    private val _canSubmit = MutableStateFlow(false)
+    internal val _canSubmit = MutableStateFlow(false)
     val canSubmit = _canSubmit.asStateFlow()
     private val _completionEvent = MutableStateFlow<Event<CompleteProfileResult>?>(null)
     val completionEvent: StateFlow<Event<CompleteProfileResult>?> = _completionEvent.asStateFlow()
@@ -75,11 +75,11 @@ class CompleteProfileViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            localUserHelper.getCurrentUser()?.let { user ->
-                _firstName.update { it.copy(hasError = user.firstName.isBlank(), value = user.firstName) }
-                _lastName.update { it.copy(hasError = user.lastName.isBlank(), value = user.lastName) }
-                _email.update { it.copy(hasError = user.email.isBlank(), value = user.email) }
-                _birthDate.update { it.copy(value = user.birthDate.formatDate()) }
+            localUserHelper.getDecryptedCurrentUser()?.let { user ->
+                _firstName.update { it.copy(isVisible = user.firstName.isBlank(), text = user.firstName) }
+                _lastName.update { it.copy(isVisible = user.lastName.isBlank(), text = user.lastName) }
+                _email.update { it.copy(isVisible = user.email.isBlank(), text = user.email) }
+                _birthDate.update { it.copy(text = formatDate(user.birthDate)) }
             }
             validateForm()
         }
@@ -92,25 +92,22 @@ class CompleteProfileViewModel @Inject constructor(
         }
 
         _referralCode.update {
-            // While the referral program is enabled the referral field starts with hasError set,
-            // whatever its value.
-            it.copy(hasError = localUserHelper.preferencesHelper.preferences.getBoolean("IS_REFERRAL_PROGRAM_ENABLED", false))
+            // The referral field is shown only while the referral program is enabled.
+            it.copy(isVisible = localUserHelper.preferencesHelper.preferences.getBoolean("IS_REFERRAL_PROGRAM_ENABLED", false))
         }
         if (localUserHelper.preferencesHelper.preferences.getBoolean("IS_REFERRAL_PROGRAM_ENABLED", false)) {
             // Prefill a referral code stored earlier
             val code = localUserHelper.preferencesHelper.preferences.getString("REFERRAL_CODE", null) ?: ""
-            // showValidState is true only when nothing was stored, so the later !showValidState
+            // The field stays editable only when nothing was stored, so the later !isEnabled
             // records that the code was prefilled.
-            _referralCode.update { it.copy(showValidState = code.isEmpty()) }
+            _referralCode.update { it.copy(isEnabled = code.isEmpty()) }
             setReferralCode(code)
         }
         _offerText.value = remoteConfig.enrollmentOfferText
     }
 
-    override val screenName: String
-        get() = "enrollment"
-    override val screenCategory: String
-        get() = "enrollCompleteProfile"
+    override fun getScreenName(): String = "enrollment"
+    override fun getScreenCategory(): String = "enrollCompleteProfile"
 
     fun validateForm() {
         // The referral code and opt-in never block submission; an empty birth date does not
@@ -124,7 +121,7 @@ class CompleteProfileViewModel @Inject constructor(
         // Only letters and digits, at most 64 characters
         val sanitized = nonAlphanumericRegex.replace(code, "").take(64)
         _referralCode.update {
-            it.copy(value = sanitized)
+            it.copy(text = sanitized)
         }
     }
 
@@ -132,19 +129,19 @@ class CompleteProfileViewModel @Inject constructor(
         val bd = birthDate.value.value.replace(disallowedCharsRegex, "")
         // The adult check runs before the format check, and a null from isAdult falls through to
         // the format check.
-        if (bd.isNotEmpty() && bd.isAdult() == false) {
+        if (bd.isNotEmpty() && isAdult(bd) == false) {
             if (showError) {
                 _birthDate.update {
                     it.copy(
-                        errorMsg = StringFormatter(R.string.dob_is_not_adult)
+                        error = StringFormatter(R.string.dob_is_not_adult)
                     )
                 }
             }
-        } else if (bd.isNotEmpty() && !bd.isValidBirthDate()) {
+        } else if (bd.isNotEmpty() && !isValidBirthDate(bd)) {
             if (showError) {
                 _birthDate.update {
                     it.copy(
-                        errorMsg = StringFormatter(R.string.invalid_date)
+                        error = StringFormatter(R.string.invalid_date)
                     )
                 }
             }
@@ -163,7 +160,7 @@ class CompleteProfileViewModel @Inject constructor(
                 val email = _email.value.value
                 // parseDate may yield null, in which case the stored user's birth date is left
                 // unchanged.
-                val birthDate = birthDate.value.value.parseDate()
+                val birthDate = parseDate(this@CompleteProfileViewModel.birthDate.value.value)
                 val referralCode = _referralCode.value.value
                 val optIn = _optIn.value
                 val coords = LocationHelper.getLastSafeLocation()?.toLatLng()
@@ -178,7 +175,7 @@ class CompleteProfileViewModel @Inject constructor(
                     referralCode.takeIf { it.isNotEmpty() }
                 )
 
-                localUserHelper.userStore.getUser()?.let { user ->
+                localUserHelper.objectBox.getCurrentUserEncrypted()?.let { user ->
                     val delta = user.registrationCompleted.not()
                     if (firstName.isNotBlank()) user.firstName = EncryptionUtils.encrypt(firstName)
                     if (lastName.isNotBlank()) user.lastName = EncryptionUtils.encrypt(lastName)
@@ -197,7 +194,7 @@ class CompleteProfileViewModel @Inject constructor(
                                 storeId = storeApi.stores(
                                     location.toLatLng(),
                                     LocationHelper.getLastSafeLocation()?.toLatLng()
-                                ).firstOrNull { isAtStore(it) }?.id
+                                ).firstOrNull { it.isWithinRange() }?.id
                             }
                             localUserHelper.salesforce.logNewRegistration(
                                 delta,
@@ -210,7 +207,7 @@ class CompleteProfileViewModel @Inject constructor(
                                 if (storeId == null) "unknown" else "at pump",
                                 enrollmentOffer,
                                 referralCode.isNotEmpty(),
-                                !_referralCode.value.showValidState
+                                !_referralCode.value.isEnabled
                             )
                         } catch (t: Throwable) {
                             // Cancellation must propagate so the coroutine actually stops; only
@@ -244,7 +241,7 @@ class CompleteProfileViewModel @Inject constructor(
                 }
                 // The completion event goes out without waiting for the warm-up or rewards
                 // requests.
-                val skipAddPayment = localUserHelper.shouldSkipAddPayment()
+                val skipAddPayment = localUserHelper.hasNonGPayMethods()
                 _completionEvent.value = Event(
                     CompleteProfileResult(
                         skipAddPayment = skipAddPayment
@@ -257,10 +254,10 @@ class CompleteProfileViewModel @Inject constructor(
                 // the local string.
                 val fenbenixError = t.errors.firstOrNull { it.code == 5001 }
                 if (fenbenixError != null) {
-                    _email.update { it.copy(errorMsg = fenbenixError.msg ?: StringFormatter(R.string.email_already_exists)) }
+                    _email.update { it.copy(error = fenbenixError.msg ?: StringFormatter(R.string.email_already_exists)) }
                 } else {
                     // Any other FenbenixException goes to the generic error display.
-                    showFenbenixError(t, null)
+                    handleException(t)
                 }
             }
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class StartWithPhoneActivity : Hilt_StartWithPhoneActivity<StartWithPhoneViewModel>() {
-    override val viewModel by viewModels<StartWithPhoneViewModel>()
+    public override val viewModel by viewModels<StartWithPhoneViewModel>()
 
     /**
      * Marks the state as rooted, shows the sign-in rooted error and clears loading.
@@ -70,7 +70,11 @@ class StartWithPhoneActivity : Hilt_StartWithPhoneActivity<StartWithPhoneViewMod
         enableEdgeToEdge()
 
         setContent {
-            StartWithPhoneScreen(viewModel = viewModel)
+            StartWithPhoneScreen(
+                stateFlow = viewModel.screenStateFlow,
+                inProgressFlow = viewModel.isLoading,
+                interact = { StartWithPhoneInteractionHandler(this, 4)(it) },
+            )
         }
     }
 }

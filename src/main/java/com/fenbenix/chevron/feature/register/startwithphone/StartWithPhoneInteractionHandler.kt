@@ -2,6 +2,7 @@ package com.fenbenix.chevron.feature.register.startwithphone
 
 import androidx.compose.foundation.text.KeyboardActionScope
 
+import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.utils.extensions.phoneRegex
 
 import kotlinx.coroutines.flow.update
@@ -37,11 +38,10 @@ class StartWithPhoneInteractionHandler(
             else -> (target as StartWithPhoneActivity).run {
                 (p1 as StartWithPhoneScreenInteractions).also { interaction ->
                     when (interaction) {
-                        StartWithPhoneScreenInteractions.Back -> getViewModel()
-                            .onBack()
+                        StartWithPhoneScreenInteractions.Back -> viewModel
+                            .onBackPressed()
 
                         is StartWithPhoneScreenInteractions.PhoneNumberChanged -> {
-                            val viewModel = getViewModel()
                             val phoneNumber = interaction.phoneNumber
                             // a leading "+1", "+" or "1" takes room from the allowed length
                             val maxLength = if (phoneNumber.startsWith("+1")) {
@@ -61,33 +61,38 @@ class StartWithPhoneInteractionHandler(
                                 phoneNumber[1] != '1'
                             // The last value is true only when the cleaned number fills maxLength
                             // and no non-+1 country code was typed.
-                            viewModel.state.update {
-                                viewModel.state.value.copy(
-                                    number,
-                                    when (maxLength) {
+                            viewModel._screenStateFlow.update {
+                                viewModel._screenStateFlow.value.copy(
+                                    phoneNumber = number,
+                                    phoneNumberFormattingPattern = when (maxLength) {
                                         11 -> "# (###) ###-####"
                                         12 -> "## (###) ###-####"
                                         else -> "(###) ###-####"
                                     },
-                                    hasOtherCountryCode,
-                                    number.length == maxLength && !hasOtherCountryCode
+                                    isPhoneNumberError = hasOtherCountryCode,
+                                    continueEnabled = number.length == maxLength && !hasOtherCountryCode
                                 )
                             }
                         }
 
                         is StartWithPhoneScreenInteractions.Continue -> {
-                            // The OTP request goes out before handleContinue gets the
-                            // interaction's number.
-                            getViewModel().requestOtpCall()
-                            handleContinue(interaction.phoneNumber)
+                            // The OTP request goes out before the click is tracked with the
+                            // interaction's cta.
+                            viewModel.onContinue()
+                            trackClick(interaction.cta)
                         }
 
                         // Done on the keyboard requests OTP only when continue is enabled, and
                         // does nothing otherwise.
-                        StartWithPhoneScreenInteractions.KeyboardActionDone -> if (getViewModel().state.value.isContinueEnabled) {
-                            getViewModel().requestOtpCall()
+                        StartWithPhoneScreenInteractions.KeyboardActionDone -> if (viewModel.screenStateFlow.value.continueEnabled) {
+                            viewModel.onContinue()
                         } else {
                             Unit
+                        }
+
+                        is StartWithPhoneScreenInteractions.PrivacySettings -> {
+                            trackClick(interaction.cta)
+                            navigateToActivity(PrivacySettingsActivity::class)
                         }
                     }
                 }

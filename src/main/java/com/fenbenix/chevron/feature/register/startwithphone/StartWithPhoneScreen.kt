@@ -37,7 +37,8 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.LocalBrand
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
-import com.fenbenix.chevron.utils.compose.primaryButtonResource
+import com.fenbenix.chevron.utils.compose.ButtonPrimary
+import com.fenbenix.chevron.utils.compose.ProgressDialog
 import com.fenbenix.chevron.utils.compose.labelledButtonText
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.filledContainer
@@ -52,7 +53,7 @@ import kotlinx.coroutines.flow.StateFlow
 fun StartWithPhoneScreen(
     stateFlow: StateFlow<StartWithPhoneViewModel.StartWithPhoneScreenState>,
     inProgressFlow: StateFlow<Boolean>,
-    interact: (Interaction) -> Unit,
+    interact: (StartWithPhoneScreenInteractions) -> Unit,
 ) {
 
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
@@ -76,7 +77,7 @@ fun StartWithPhoneScreen(
     ) {
 
         ButtonBack(
-            interact = { interact(Interaction.Back) },
+            onClick = { interact(StartWithPhoneScreenInteractions.Back) },
         )
 
         // Only this inner column scrolls. The back button sits outside it and stays fixed while
@@ -117,7 +118,7 @@ fun StartWithPhoneScreen(
 
                     },
                 value = startWithPhoneScreenState.phoneNumber,
-                onValueChange = remember(interact) { { text -> interact(Interaction.PhoneNumberChange(text)) } },
+                onValueChange = remember(interact) { { text -> interact(StartWithPhoneScreenInteractions.PhoneNumberChanged(text)) } },
                 enabled = !inProgress,
                 readOnly = false,
                 textStyle = AppTheme.typography.subtitle,
@@ -145,17 +146,17 @@ fun StartWithPhoneScreen(
                     }
                 },
                 isError = startWithPhoneScreenState.isPhoneNumberError,
-                visualTransformation = MaskVisualTransformation(startWithPhoneScreenState.phoneNumberFormat),
+                visualTransformation = MaskVisualTransformation(startWithPhoneScreenState.phoneNumberFormattingPattern),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Done,
                 ),
                 keyboardActions = KeyboardActions(onDone = remember(interact) {
                     {
-                        // The keyboard's Done action sends Interaction.Done, not
-                        // Interaction.Proceed. Any shared handling belongs to whoever receives the
+                        // The keyboard's Done action sends KeyboardActionDone, not
+                        // Continue. Any shared handling belongs to whoever receives the
                         // interaction.
-                        interact(Interaction.Done)
+                        interact(StartWithPhoneScreenInteractions.KeyboardActionDone)
                     }
                 }),
                 singleLine = true,
@@ -168,13 +169,13 @@ fun StartWithPhoneScreen(
             // placeholder gets.
             LinkifiedAnnotatedText(
                 text = annotatedStringParams(
-                    str = stringResource(
+                    text = stringResource(
                         R.string.agree_to_the_policy,
                         startWithPhoneScreenState.termsUrl,
                         startWithPhoneScreenState.privacyUrl,
                         LocalBrand.current.rawValue,
                     ),
-                    linkColor = AppTheme.palette.link,
+                    color = AppTheme.palette.link,
                 ),
                 modifier = Modifier.padding(top = 24.dp),
                 color = AppTheme.palette.textSecondary,
@@ -183,19 +184,19 @@ fun StartWithPhoneScreen(
 
             // Whether the button is enabled comes only from continueEnabled. Here inProgress
             // drives just the progress dialog shown by the button.
-            primaryButtonResource(
+            ButtonPrimary(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 enabled = startWithPhoneScreenState.continueEnabled,
-                labelRes = R.string.agree_and_continue,
-                showDialog = inProgress,
-                interact = remember(interact) { { interact(Interaction.Proceed) } },
+                textRes = R.string.agree_and_continue,
+                onClick = remember(interact) { { cta -> interact(StartWithPhoneScreenInteractions.Continue(cta)) } },
             )
+            if (inProgress) ProgressDialog()
 
-            // privacyNotice is read only when hasPrivacyNotice is true, so its value is not used
+            // privacyNotice is read only when needConsent is true, so its value is not used
             // otherwise.
-            if (startWithPhoneScreenState.hasPrivacyNotice) {
+            if (startWithPhoneScreenState.needConsent) {
                 PrivacyNoticeView(
                     modifier = Modifier
                         .padding(vertical = 24.dp)
@@ -224,7 +225,7 @@ fun StartWithPhoneScreen(
 fun PrivacyNoticeView(
     modifier: Modifier,
     data: PrivacyNoticeUiData,
-    interact: (Interaction) -> Unit,
+    interact: (StartWithPhoneScreenInteractions) -> Unit,
 ) {
     // The caller's modifier, including its padding and width, is applied outside the filled
     // container background.
@@ -240,7 +241,7 @@ fun PrivacyNoticeView(
                 top = 16.dp,
                 end = 16.dp,
             ),
-            text = data.title.stringFormatter,
+            text = stringFormatter(data.title),
             color = AppTheme.palette.textSecondary,
             style = AppTheme.typography.privacyTitle,
         )
@@ -251,12 +252,13 @@ fun PrivacyNoticeView(
                 top = 4.dp,
                 end = 16.dp,
             ),
-            text = data.text.stringFormatter,
+            text = stringFormatter(data.text),
             color = AppTheme.palette.textSecondary,
             style = AppTheme.typography.body,
         )
 
-        // Taps on the privacy-settings button go to the caller's interact callback unchanged.
+        // Taps on the privacy-settings button go to the caller's interact callback with the button's text.
+        val cta = stringResource(R.string.privacy_settings)
         labelledButtonText(
             modifier = Modifier
                 .padding(
@@ -266,12 +268,12 @@ fun PrivacyNoticeView(
                     bottom = 8.dp,
                 )
                 .fillMaxWidth(),
-            text = stringResource(R.string.privacy_settings),
+            text = cta,
             colors = ChevronButtonDefaults.colorsText(
-                color = AppTheme.palette.accent
+                contentColor = AppTheme.palette.accent
             ),
             contentPadding = ChevronButtonDefaults.contentPadding,
-            interact = interact,
+            onClick = { interact(StartWithPhoneScreenInteractions.PrivacySettings(cta)) },
         )
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
-internal class StartWithPhoneViewModel @Inject constructor(
+class StartWithPhoneViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
     private val authApi: AuthApi,
     private val consentManager: ConsentManager,
@@ -43,7 +43,7 @@ internal class StartWithPhoneViewModel @Inject constructor(
     /**
      * needConsent is read once when the view model is created and is not refreshed afterwards.
      */
-    private val _screenStateFlow =
+    internal val _screenStateFlow =
         MutableStateFlow(
             StartWithPhoneScreenState(
                 termsUrl =
@@ -94,7 +94,7 @@ internal class StartWithPhoneViewModel @Inject constructor(
         // stripped value is what both the OTP request and the emitted event use.
         val phone = screenStateFlow.value.phoneNumber.replace(lettersOnlyRegex, "")
         isLoading.value = true
-        launchCoroutine {
+        launchMain {
             try {
                 authApi.requestSmsOtp(phone, Mode.PHONE_ENROLLMENT)
                 // The stripped number is handed on wrapped in an Event.
@@ -110,8 +110,8 @@ internal class StartWithPhoneViewModel @Inject constructor(
                         state.copy(isPhoneNumberError = true)
                     }
                 } else {
-                    // The action gets the stripped phone, the same value passed to requestSmsOtp.
-                    handleErrorWithAction(e, OtpErrorAction(this@StartWithPhoneViewModel, phone))
+                    // Retry runs onContinue again, which strips the entered number the same way.
+                    handleException(e) { onContinue() }
                 }
             }
         }
