@@ -46,7 +46,7 @@ import kotlin.reflect.KClass
 
 abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActivity() {
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
 
     abstract fun getCoreAnalyticsHelper(): AnalyticsHelper
     

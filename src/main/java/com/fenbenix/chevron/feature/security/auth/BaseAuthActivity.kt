@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.onEach
 abstract class BaseAuthActivity<VM: BaseAuthViewModel> : BaseChevronActivity<VM>() {
 
     private val promptInfo by lazy(LazyThreadSafetyMode.NONE) {
-        AuthPromptFactory.buildBiometricPrompt(this)
+        AuthPromptFactory(this, 0).invoke() as BiometricPrompt.PromptInfo
     }
     private val pinDialog by lazy(LazyThreadSafetyMode.NONE) {
-        AuthPromptFactory.buildPinPromptDialog(this)
+        AuthPromptFactory(this, 1).invoke() as PinAuthDialogFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,24 +28,24 @@ abstract class BaseAuthActivity<VM: BaseAuthViewModel> : BaseChevronActivity<VM>
         // Result launchers must be registered before the activity reaches STARTED, so this stays
         // in onCreate and not inside a collector.
         val pinResultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), pinCallback)
-        viewModel.pinRequestFlow
+        viewModel.pinRequest
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 // flowWithLifecycle collects again on every return to STARTED, so each event is
                 // consumed once here to avoid showing the dialog again.
                 it?.getContentIfNotHandled()?.let { it ->
-                    pinDialog.messageRes = it.messageRes
+                    pinDialog.subtitleResId = it.messageRes
                     // A dialog that is already shown gets the new message through its view model
                     // subtitle.
                     if (pinDialog.isAdded) {
-                        pinDialog.viewModel.subtitle.value = pinDialog.messageRes
+                        pinDialog.viewModel.subtitle.value = pinDialog.subtitleResId
                     }
 
                     pinDialog.showReplacing(supportFragmentManager, PinAuthDialogFragment::class.jvmName)
                 }
             }
             .launchIn(lifecycleScope)
-        viewModel.biometricRequestFlow
+        viewModel.biometricRequest
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 it?.getContentIfNotHandled()?.let { it ->

@@ -6,6 +6,7 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 
 import androidx.annotation.StringRes
+import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
 
 import com.chevron.extramile.R
@@ -67,7 +68,7 @@ abstract class BaseAuthViewModel(
 
         private suspend fun BaseAuthViewModel.hasStoredPin(): Boolean {
             // Without a stored PIN the Keystore alias is not checked.
-            val storedPin = localUserHelper.objectBox.getUser()?.pin
+            val storedPin = localUserHelper.objectBox.getCurrentUserEncrypted()?.pin
             if (storedPin.isNullOrBlank()) return false
 
             return try {
@@ -82,8 +83,6 @@ abstract class BaseAuthViewModel(
             return KeyFactory.getInstance(publicKey?.algorithm)
                 .generatePublic(X509EncodedKeySpec(publicKey?.encoded))
         }
-
-        private fun BaseAuthViewModel.showPinPrompt() = requestPin(R.string.enter_your_pin_subtitle, false)
 
         private fun createKeyPair() {
             val keyPairGenerator = KeyPairGenerator.getInstance(
@@ -116,7 +115,7 @@ abstract class BaseAuthViewModel(
             }
 
             // Biometrics unavailable -> always PIN
-            if (!biometricController.isAvailable) {
+            if (!biometricController.isSecureAuthAvailable()) {
                 requestPin(R.string.enter_your_pin_subtitle, false)
                 return@launch
             }
@@ -129,7 +128,7 @@ abstract class BaseAuthViewModel(
 
             // At this point: PIN exists + biometrics available + user wants biometric -> require key must exist
             if (hasStoredPin()) {
-                if (biometricController.isAvailable) {
+                if (biometricController.isSecureAuthAvailable()) {
                     try {
                         val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
                         val secretKey = keyStore.getKey("FenbenixChevron", null)
@@ -159,15 +158,22 @@ abstract class BaseAuthViewModel(
         } catch (ignored: Exception) {
             // ignore
         } finally {
-            localUserHelper.coroutineScope.launch {
+            localUserHelper.appScope.launch {
                 localUserHelper.clearStoredPins()
             }
         }
     }
 
     private suspend fun isUseBiometric(): Boolean {
-        val user = localUserHelper.objectBox.getUser()
+        val user = localUserHelper.objectBox.getCurrentUserEncrypted()
         return user?.useBiometric == true
+    }
+
+    fun showPinPrompt() = requestPin(R.string.enter_your_pin_subtitle, false)
+
+    // Reads the stored PIN with the cipher the biometric prompt unlocked.
+    fun onBiometricAuthOK(cryptoObject: BiometricPrompt.CryptoObject) {
+        viewModelScope.launch { BiometricAuthOkAction(cryptoObject, this@BaseAuthViewModel)() }
     }
 
     fun requestPin(@StringRes messageRes: Int, isSetupRequired: Boolean) {
@@ -203,8 +209,8 @@ abstract class BaseAuthViewModel(
     abstract fun onPinVerified(pin: String)
 
     fun storePin(pin: String) {
-        if (biometricController.isAvailable && !authMutex.isLocked) {
-            localUserHelper.coroutineScope.launch {
+        if (biometricController.isSecureAuthAvailable() && !authMutex.isLocked) {
+            localUserHelper.appScope.launch {
                 authMutex.withLock {
                     try {
                         if (!keyStore.containsAlias("FenbenixChevron")) {
@@ -233,7 +239,7 @@ abstract class BaseAuthViewModel(
 
                         // Store encrypted PIN on local user
                         localUserHelper.apply {
-                            objectBox.getUser()?.apply {
+                            objectBox.getCurrentUserEncrypted()?.apply {
                                 this.pin = encryptedPin
                                 saveUser(this)
                             }

@@ -17,7 +17,7 @@ class BiometricAuthOkAction(
     suspend operator fun invoke() {
         try {
             val cipher = cryptoObject.cipher
-            val storedPin = model.localUserHelper.objectBox.getUser()?.pin
+            val storedPin = model.localUserHelper.objectBox.getCurrentUserEncrypted()?.pin
             val encryptedBytes = Base64.decode(storedPin, Base64.NO_WRAP)
             val decryptedBytes = cipher?.doFinal(encryptedBytes)
             val decodedPin = decryptedBytes?.toString(Charsets.UTF_8)

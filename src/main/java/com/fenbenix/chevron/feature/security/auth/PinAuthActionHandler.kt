@@ -13,7 +13,7 @@ class PinAuthActionHandler(private val fragment: PinAuthDialogFragment) :
     override fun invoke(interaction: PinAuthInteraction) {
         with(fragment) {
             when (interaction) {
-                is PinAuthInteraction.Back -> viewModel.sendBackPressed()
+                is PinAuthInteraction.Back -> viewModel.onBackPressed()
                 is PinAuthInteraction.EnterPinChange -> viewModel.onPinChange(interaction.value)
                 is PinAuthInteraction.ResetPin -> {
                     // Reset needs confirmation. Only the positive button runs
@@ -25,11 +25,11 @@ class PinAuthActionHandler(private val fragment: PinAuthDialogFragment) :
                         )
                         .setTitle(R.string.reset_pin_q)
                         .setMessage(R.string.reset_pin_text)
-                        .setPositiveButton(R.string.reset, PinAuthNavigationAction(this))
+                        .setPositiveButton(R.string.reset) { PinAuthNavigationAction(this, 0).invoke() }
                         .setNegativeButton(R.string.cancel)
                         .show(childFragmentManager)
                     // Tracked when the dialog is shown, whichever button is chosen later.
-                    trackCtaClick(interaction.cta, CoreAnalytics.ClickType.IN_PAGE)
+                    analyticsHelper.trackClick(CoreAnalytics.ClickType.IN_PAGE, interaction.cta, viewModel.screenCategory)
                 }
             }
         }

@@ -17,18 +17,17 @@ import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity
-import com.fenbenix.core.base.BaseFenbenixDialogFragment
+import com.fenbenix.chevron.feature.base.BaseChevronDialogFragment
 import com.fenbenix.core.utils.Alert
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint(BaseFenbenixDialogFragment::class)
+@AndroidEntryPoint(BaseChevronDialogFragment::class)
 class PinAuthDialogFragment : Hilt_PinAuthDialogFragment<PinAuthViewModel>() {
 
-    private val viewModelHolder: PinAuthViewModel by viewModels()
-    override fun getViewModel() = viewModelHolder
+    override val viewModel: PinAuthViewModel by viewModels()
 
     var subtitleResId: Int = R.string.enter_your_pin_subtitle
 
@@ -36,7 +35,7 @@ class PinAuthDialogFragment : Hilt_PinAuthDialogFragment<PinAuthViewModel>() {
         super.onAttach(context)
         // The subtitle is copied into the view model only here, so subtitleResId must be set
         // before the fragment is attached. Later changes are not shown.
-        getViewModel().subtitle.value = subtitleResId
+        viewModel.subtitle.value = subtitleResId
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +57,13 @@ class PinAuthDialogFragment : Hilt_PinAuthDialogFragment<PinAuthViewModel>() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PinAuthScreen(getViewModel())
+                PinAuthScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    subtitleResIdFlow = viewModel.subtitleFlow,
+                    checkPinFlow = viewModel.pinCodeFlow,
+                    errorFlow = viewModel.errorMessageFlow,
+                    interact = PinAuthActionHandler(this@PinAuthDialogFragment),
+                )
             }
         }
     }
@@ -69,52 +74,52 @@ class PinAuthDialogFragment : Hilt_PinAuthDialogFragment<PinAuthViewModel>() {
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         // The entered PIN is cleared on every resume, so returning from EditPinActivity or the
         // background starts with an empty field.
-        getViewModel().pinCode.value = ""
+        viewModel.pinCode.value = ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Failure alert that leads to resetting the PIN
-        getViewModel().failureEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach { event ->
+        viewModel.failureEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach { event ->
             event?.getContentIfNotHandled()?.let {
                 // If the fragment is no longer attached to an activity, no alert is shown.
                 val activity = activity ?: return@onEach
-                Alert.create(requireActivity(), lifecycle, analyticsHelper, "pinCodeEnter", null).apply {
+                Alert.createWithTag(requireActivity(), lifecycle, analyticsHelper, "pinCodeEnter", null).apply {
                     setTitle(it.title?.toString(activity) ?: FenbenixError.UNKNOWN.title?.toString(activity) ?: "")
                     setMessage(it.msg?.toString(activity) ?: FenbenixError.UNKNOWN.msg?.toString(activity) ?: "")
-                    setPositiveButton(R.string.ok, {
+                    addPositiveButton(R.string.ok, {
                         val extras = Bundle().also { args ->
                             args.putBoolean("RESET_EXTRA", true)
                             args.putBoolean("LOCK_EXTRA", true)
                         }
 
-                        startActivityFromDialog(EditPinActivity::class, extras = extras)
+                        startActivityFromDialog(this@PinAuthDialogFragment, EditPinActivity::class, bundle = extras)
                         dismiss()
                     })
                     // The alert cannot be cancelled by back or an outside tap. The OK button is
                     // the only way out, and it opens the PIN reset.
-                    dialog.setCancelable(false)
+                    setCancelable(false)
                     show()
                 }
             }
         }.launchIn(lifecycleScope)
 
         // Failure alert without buttons
-        getViewModel().resetEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach { event ->
+        viewModel.resetEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach { event ->
             event?.getContentIfNotHandled()?.let {
                 val activity = activity ?: return@onEach
-                Alert.createSimple(requireActivity(), lifecycle, analyticsHelper, "pinCodeEnter").apply {
+                Alert.createWithTag(requireActivity(), lifecycle, analyticsHelper, "pinCodeEnter", null).apply {
                     setTitle(it.title?.toString(activity) ?: FenbenixError.UNKNOWN.title?.toString(activity) ?: "")
                     setMessage(it.msg?.toString(activity) ?: FenbenixError.UNKNOWN.msg?.toString(activity) ?: "")
-                    dialog.setCancelable(false)
+                    setCancelable(false)
                     show()
                 }
             }
         }.launchIn(lifecycleScope)
 
         // pin submits
-        getViewModel().pinSubmitFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
+        viewModel.pinValidatedFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
             it?.getContentIfNotHandled()?.let { pin ->
                 fenbenixActivity?.let {
                     // The host activity's view model must implement PinAuthHostViewModel. If it

@@ -35,7 +35,7 @@ public final class PinAuthNavigationAction implements Function0 {
                 Bundle extras = new Bundle();
                 extras.putBoolean("RESET_EXTRA", true);
                 extras.putBoolean("LOCK_EXTRA", false);
-                BaseFenbenixDialogFragment.start$default(fragment, startClass, extras, 58);
+                BaseFenbenixDialogFragment.Companion.startActivityFromDialog(fragment, startClass, extras, false, null);
                 fragment.dismiss();
                 return Unit.INSTANCE;
             default:

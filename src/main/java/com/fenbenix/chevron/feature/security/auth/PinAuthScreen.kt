@@ -19,10 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.chevron.extramile.R
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 import com.fenbenix.chevron.feature.security.pin.edit.PinStepView
 import com.fenbenix.chevron.utils.compose.ButtonClose
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
+import com.fenbenix.utils.StringFormatter
 
 import kotlinx.coroutines.flow.StateFlow
 
@@ -31,7 +32,7 @@ fun PinAuthScreen(
     inProgressFlow: StateFlow<Boolean>,
     subtitleResIdFlow: StateFlow<Int>,
     checkPinFlow: StateFlow<String>,
-    errorFlow: StateFlow<String?>,
+    errorFlow: StateFlow<StringFormatter?>,
     interact: (PinAuthInteraction) -> Unit,
 ) {
     WhiteStatusBar()
@@ -76,6 +77,6 @@ fun PinAuthScreen(
         // Drawn after the Column inside the Box, so the overlay covers the PIN form; collection
         // pauses while the lifecycle is below STARTED.
         if (inProgressFlow.collectAsStateWithLifecycle().value)
-            ApiMiscUtils.ProgressOverlay()
+            ProgressOverlay()
     }
 }

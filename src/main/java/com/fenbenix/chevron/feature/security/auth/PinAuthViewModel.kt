@@ -25,16 +25,16 @@ class PinAuthViewModel @Inject constructor(
     localUserHelper: LocalUserHelper, private val pinApi: PinApi
 ) : BaseChevronViewModel(localUserHelper) {
 
-    private val subtitle = MutableStateFlow(R.string.enter_your_pin_subtitle)
+    internal val subtitle = MutableStateFlow(R.string.enter_your_pin_subtitle)
     val subtitleFlow = subtitle.asStateFlow()
 
     private val pinValidated = MutableStateFlow<Event<String>?>(null)
     val pinValidatedFlow = pinValidated.asStateFlow()
 
-    private val errorMessage = MutableStateFlow<Any?>(null)
+    private val errorMessage = MutableStateFlow<StringFormatter?>(null)
     val errorMessageFlow = errorMessage.asStateFlow()
 
-    private val pinCode = MutableStateFlow("")
+    internal val pinCode = MutableStateFlow("")
     val pinCodeFlow = pinCode.asStateFlow()
 
     private val failureEvent = MutableStateFlow<Event<FenbenixError>?>(null)
@@ -84,7 +84,8 @@ class PinAuthViewModel @Inject constructor(
                                     localUserHelper.resetPin()
                                     failureEvent.value = Event(e.errors.first())
                                 }
-                                else -> handleUnknownError(e, ValidateCodeAction(this@PinAuthViewModel, pin))
+                                // The retry puts the same PIN back, which sends it for verification again.
+                                else -> handleException(e) { pinCode.value = pin }
                             }
                         } finally {
                             // Loading ends on success and on every failure. Exceptions other than

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.fenbenix.utils.NonFatalLogger
 
-class PinResultCallback(private val activity: BaseAuthActivity) : ActivityResultCallback<ActivityResult> {
+class PinResultCallback(private val activity: BaseAuthActivity<*>) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         // Results other than RESULT_OK are ignored without logging.

@@ -43,13 +43,13 @@ class BiometricViewModel @Inject constructor(
         authUserPrefs: UserPreferences
     ) {
         isLoading.value = true
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 authApi.updatePrefs(authUserPrefs)
                 // A null useBiometric counts as disabled, so the local user is saved with false
                 // and no PIN is stored.
                 val isBiometricsEnabled = authUserPrefs.useBiometric ?: false
-                val currentUser = localUserHelper.userDao.getUser()
+                val currentUser = localUserHelper.objectBox.getCurrentUserEncrypted()
                 currentUser?.apply {
                     useBiometric = isBiometricsEnabled
                     localUserHelper.saveUser(currentUser)
