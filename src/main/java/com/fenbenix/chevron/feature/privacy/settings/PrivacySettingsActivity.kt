@@ -10,11 +10,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.fenbenix.chevron.consent.ConsentManager
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
-import com.fenbenix.core.base.BaseFenbenixPhoneActivity
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.feature.privacy.settings.category.PrivacyCategoryActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.core.utils.Event
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseFenbenixPhoneActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class PrivacySettingsActivity :
     Hilt_PrivacySettingsActivity<PrivacySettingsViewModel>() {
 
@@ -23,9 +26,6 @@ class PrivacySettingsActivity :
     }
 
     override val viewModel: PrivacySettingsViewModel by viewModels()
-
-    override fun injectDependencies() {
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class PrivacySettingsActivity :
                             // default false just finishes.
                             if (intent.getBooleanExtra(KEY_FROM_PRIVACY_NOTICE, false)) {
                                 navigateToActivity(
-                                    if (viewModel.localUserHelper.isLoggedInPreference.value) HomeActivity::class else StartWithPhoneActivity::class
+                                    if (viewModel.localUserHelper.isLoggedIn()) HomeActivity::class else StartWithPhoneActivity::class
                                 )
                             } else {
                                 finish()
@@ -76,7 +76,36 @@ class PrivacySettingsActivity :
 
         enableEdgeToEdge()
         setContent {
-            MainContent()
+            AppTheme {
+                PrivacySettingsScreen(uiDataFlow = viewModel.settings, interact = ::onInteraction)
+            }
+        }
+    }
+
+    private fun onInteraction(interaction: PrivacySettingsInteraction) {
+        when (interaction) {
+            PrivacySettingsInteraction.Back -> viewModel._close.value = Event(Unit)
+            PrivacySettingsInteraction.AllowAll ->
+                viewModel.settings.value.categories.keys.forEach { viewModel.updateCategoryConsent(it, true) }
+            PrivacySettingsInteraction.RejectAll ->
+                viewModel.settings.value.categories.keys.forEach { viewModel.updateCategoryConsent(it, false) }
+            is PrivacySettingsInteraction.Toggle -> viewModel.updateCategoryConsent(
+                interaction.category,
+                viewModel.settings.value.categories[interaction.category]?.isOn != true,
+            )
+            PrivacySettingsInteraction.Confirm -> {
+                // The choices are committed and saved before the screen closes.
+                viewModel.consentManager.setConsentCommitted()
+                viewModel.consentManager.consent("Preference Center - Confirm")
+                viewModel._close.value = Event(Unit)
+            }
+            PrivacySettingsInteraction.PrivacyStatement -> viewModel.linkUrl?.let {
+                viewModel._pendingNavigationScreen.value = Event(it)
+            } ?: viewModel.showUnknownError()
+            is PrivacySettingsInteraction.Open -> navigateToActivity(
+                PrivacyCategoryActivity::class,
+                bundle = Bundle().apply { putSerializable("KEY_CATEGORY", interaction.category) },
+            )
         }
     }
 

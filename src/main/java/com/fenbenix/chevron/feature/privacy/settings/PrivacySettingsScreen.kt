@@ -30,10 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.consent.ConsentManager
-import com.fenbenix.chevron.feature.offers.details.views.InteractionDispatcher
-import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.AddressCallbackDispatcher
-import com.fenbenix.chevron.feature.offers.sweepstakes.view.InteractionClickAction
-import com.fenbenix.chevron.feature.pay.commonviews.DeferredAction
 import com.fenbenix.chevron.feature.privacy.PrivacyCategoryUiData
 import com.fenbenix.chevron.feature.privacy.PrivacySettingsUiData
 import com.fenbenix.chevron.utils.compose.AppTheme
@@ -51,15 +47,15 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun PrivacySettingsScreen(
     uiDataFlow: StateFlow<PrivacySettingsUiData>,
-    interact: InteractionDispatch,
+    interact: (PrivacySettingsInteraction) -> Unit,
 ) {
 
     // Collection pauses while the lifecycle is below STARTED. The latest value is shown when it
     // resumes.
     val uiData by uiDataFlow.collectAsStateWithLifecycle()
 
-    val typography = AppTheme.getTypography()
-    val palette = AppTheme.getPalette()
+    val typography = AppTheme.typography
+    val palette = AppTheme.palette
 
     WhiteStatusBar()
 
@@ -71,9 +67,7 @@ fun PrivacySettingsScreen(
             horizontalAlignment = Alignment.Start
     ) {
 
-        // Back sends the same code 14 as the confirm button, so the handler must treat leaving and
-        // confirming as the same action.
-        ButtonBack(onClick = remember(interact) { InteractionClickAction(interact, 14) })
+        ButtonBack(onClick = remember(interact) { { interact(PrivacySettingsInteraction.Back) } })
 
         // weight(1f) gives the scrolling area only the height left over, so the confirm button
         // below stays fixed on screen and never scrolls away.
@@ -85,7 +79,7 @@ fun PrivacySettingsScreen(
             horizontalAlignment = Alignment.Start
         ) {
 
-            stringFormatter(stringFormat = uiData.title).let { title ->
+            stringFormatter(uiData.title).let { title ->
                 Text(
                     text = title,
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -94,7 +88,7 @@ fun PrivacySettingsScreen(
                 )
             }
 
-            stringFormatter(stringFormat = uiData.text).let { text ->
+            stringFormatter(uiData.text).let { text ->
             Text(
                 text = text,
                 style = typography.body,
@@ -105,15 +99,15 @@ fun PrivacySettingsScreen(
             )
             }
 
-            stringFormatter(stringFormat = uiData.linkText).let { linkText ->
+            stringFormatter(uiData.linkText).let { linkText ->
             labelledButtonText(
                 text = linkText,
                 modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(horizontal = 16.dp)
                         .padding(top = 8.dp),
-                onClick = remember(interact) { InteractionDispatcher(interact, 11) },
-                colors = ChevronButtonDefaults.colorsText(palette.textLink)
+                onClick = remember(interact) { { interact(PrivacySettingsInteraction.PrivacyStatement) } },
+                colors = ChevronButtonDefaults.colorsText(palette.link)
             )
             }
 
@@ -130,12 +124,10 @@ fun PrivacySettingsScreen(
             ) {
 
                 // Keying remember on interact keeps the same callback between recompositions.
-                // Codes 11 to 14 are the only thing that tells these buttons apart to the
-                // dispatcher.
-                stringFormatter(stringFormat = uiData.allowAll).let { allowAll ->
+                stringFormatter(uiData.allowAll).let { allowAll ->
                     alignedButtonText(
                         text = allowAll,
-                        onClick = remember(interact) { InteractionDispatcher(interact, 12) },
+                        onClick = remember(interact) { { interact(PrivacySettingsInteraction.AllowAll) } },
                         modifier = Modifier
                                 .weight(1f)
                                 .fillMaxHeight(),
@@ -143,10 +135,10 @@ fun PrivacySettingsScreen(
                     )
                 }
 
-                stringFormatter(stringFormat = uiData.rejectAll).let { rejectAll ->
+                stringFormatter(uiData.rejectAll).let { rejectAll ->
                     alignedButtonText(
                         text = rejectAll,
-                        onClick = remember(interact) { InteractionDispatcher(interact, 13) },
+                        onClick = remember(interact) { { interact(PrivacySettingsInteraction.RejectAll) } },
                         modifier = Modifier
                                 .weight(1f)
                                 .fillMaxHeight(),
@@ -155,7 +147,7 @@ fun PrivacySettingsScreen(
                 }
             }
 
-            stringFormatter(stringFormat = uiData.subtitle).let { subtitle ->
+            stringFormatter(uiData.subtitle).let { subtitle ->
                 Text(
                     text = subtitle,
                     modifier = Modifier
@@ -182,13 +174,13 @@ fun PrivacySettingsScreen(
 
         // This sits outside the scrolling Column, so it stays visible however many categories
         // there are.
-        stringFormatter(stringFormat = uiData.confirmButton).let { confirmButton ->
+        stringFormatter(uiData.confirmButton).let { confirmButton ->
             primaryButton(
                 text = confirmButton,
                 modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                onClick = remember(interact) { InteractionDispatcher(interact, 14) }
+                onClick = remember(interact) { { interact(PrivacySettingsInteraction.Confirm) } }
             )
         }
     }
@@ -199,10 +191,10 @@ fun CategoryView(
     modifier: Modifier = Modifier,
     category: ConsentManager.Category,
     data: PrivacyCategoryUiData,
-    function: InteractionDispatch
+    function: (PrivacySettingsInteraction) -> Unit
 ) {
-    val palette = AppTheme.getPalette()
-    val typography = AppTheme.getTypography()
+    val palette = AppTheme.palette
+    val typography = AppTheme.typography
 
     // Remembered so the ripple's press state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
@@ -216,11 +208,7 @@ fun CategoryView(
                             interactionSource = interactionSource,
                             indication = ripple(),
                             enabled = true,
-                        onClick = remember(function, category) { DeferredAction(
-                            2,
-                            function,
-                            category
-                        ) },
+                        onClick = remember(function, category) { { function(PrivacySettingsInteraction.Open(category)) } },
                     )
                     .padding(vertical = 8.dp)
                     .padding(start = 16.dp, end = 10.dp)
@@ -230,7 +218,7 @@ fun CategoryView(
     ) {
 
         Text(
-                text = stringFormatter(stringFormat = data.title),
+                text = stringFormatter(data.title),
                 style = typography.body,
                 color = palette.textPrimary,
                 modifier = Modifier
@@ -239,12 +227,12 @@ fun CategoryView(
         )
 
         // Categories that can't be edited show the alwaysActive text instead of a Switch, so they
-        // never send code 1. Their rows still send code 2.
+        // never send Toggle. Their rows still send Open.
         if (data.isEditable) {
             val onCheckedChange =
-                remember(function, category) { AddressCallbackDispatcher(1, function, category) }
-            // The Switch handles its own taps and sends code 1 with the category. A tap anywhere
-            // else on the row sends code 2 for the same category.
+                remember(function, category) { { _: Boolean -> function(PrivacySettingsInteraction.Toggle(category)) } }
+            // The Switch handles its own taps and sends Toggle with the category. A tap anywhere
+            // else on the row sends Open for the same category.
             Switch(
                     checked = data.isOn,
                 onCheckedChange = onCheckedChange,
@@ -252,7 +240,7 @@ fun CategoryView(
             )
         } else {
             Text(
-                    text = stringFormatter(stringFormat = data.alwaysActive),
+                    text = stringFormatter(data.alwaysActive),
                     color = palette.iconTint,
                     style = typography.linkStyle
             )

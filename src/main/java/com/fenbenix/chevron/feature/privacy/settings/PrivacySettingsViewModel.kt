@@ -7,6 +7,7 @@ import com.fenbenix.chevron.feature.privacy.PrivacyCategoryUiData
 import com.fenbenix.chevron.feature.privacy.PrivacySettingsUiData
 import com.fenbenix.chevron.feature.privacy.label
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.utils.Event
 import com.fenbenix.utils.StringFormatter
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.update
 @HiltViewModel
 class PrivacySettingsViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
-    private val consentManager: ConsentManager
+    val consentManager: ConsentManager
 ) : BaseChevronViewModel(localUserHelper) {
 
     private val _settings = MutableStateFlow(
@@ -34,10 +35,14 @@ class PrivacySettingsViewModel @Inject constructor(
 
     val dialogFlow: StateFlow<Any?> = _dialog.asStateFlow()
 
-    private val _pendingNavigationScreen = MutableStateFlow<Any?>(null)
+    internal val _pendingNavigationScreen = MutableStateFlow<Event<String>?>(null)
 
-    val pendingNavigationFlow: StateFlow<Any?> =
+    val pendingNavigationFlow: StateFlow<Event<String>?> =
         _pendingNavigationScreen.asStateFlow()
+
+    internal val _close = MutableStateFlow<Event<Unit>?>(null)
+
+    val closeFlow: StateFlow<Event<Unit>?> = _close.asStateFlow()
 
     /**
      * Null until the SDK supplies preference-center data; then holds its AboutLink value, which
@@ -112,7 +117,7 @@ class PrivacySettingsViewModel @Inject constructor(
                 ?.takeIf { it.isEditable }
                 ?.let { existing ->
                     updatedCategories[category] =
-                        existing.copyWithIsOn(isOn = isConsented)
+                        PrivacyCategoryUiData.copyWithIsOn(existing, isOn = isConsented)
                 }
 
             // Every field other than categories carries over unchanged.
@@ -135,7 +140,7 @@ class PrivacySettingsViewModel @Inject constructor(
         return "privacy"
     }
 
-    override fun getScreenCategory(): String? {
+    override fun getScreenCategory(): String {
         return "privacySettings"
     }
 }

@@ -10,16 +10,13 @@ import androidx.activity.viewModels
 import com.chevron.extramile.R
 import com.fenbenix.chevron.consent.ConsentManager
 import com.fenbenix.chevron.feature.privacy.PrivacyCategoryUiData
-import com.fenbenix.chevron.feature.privacy.categoryLabel
+import com.fenbenix.chevron.feature.privacy.label
 import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class PrivacyCategoryActivity : Hilt_PrivacyCategoryActivity<PrivacyCategoryViewModel>() {
-
-    override fun inject() {
-    }
 
     override val viewModel: PrivacyCategoryViewModel by viewModels()
 
@@ -49,7 +46,7 @@ class PrivacyCategoryActivity : Hilt_PrivacyCategoryActivity<PrivacyCategoryView
             // This runs on every onCreate, recreation included, so isOn is re-read from the local
             // consent store each time.
             mutableUiData.value = PrivacyCategoryUiData(
-                title = uiDataCategory?.title?.let(::StringFormatter) ?: categoryLabel(category),
+                title = uiDataCategory?.title?.let(::StringFormatter) ?: category.label(),
                 description = uiDataCategory?.description?.let(::StringFormatter)
                     ?: StringFormatter(""),
                 alwaysActive = uiDataCategory?.alwaysActive?.let(::StringFormatter)

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class PrivacyCategoryViewModel @Inject constructor(
@@ -16,8 +17,8 @@ class PrivacyCategoryViewModel @Inject constructor(
     val consentManager: ConsentManager,
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override val screenName = "privacy"
-    override val screenCategory = "privacyCategory"
+    override fun getScreenName() = "privacy"
+    override fun getScreenCategory() = "privacyCategory"
 
     /**
      * Placeholder until the activity's onCreate assigns the category from the intent.
@@ -31,4 +32,16 @@ class PrivacyCategoryViewModel @Inject constructor(
     val mutableUiData: MutableStateFlow<PrivacyCategoryUiData> =
         MutableStateFlow(PrivacyCategoryUiData())
     val uiDataFlow: StateFlow<PrivacyCategoryUiData> = mutableUiData.asStateFlow()
+
+    fun handleInteraction(interaction: PrivacyCategoryInteraction) {
+        when (interaction) {
+            PrivacyCategoryInteraction.Back -> onBackPressed()
+            PrivacyCategoryInteraction.Toggle -> {
+                // The flag is flipped first and then read back, so the consent update gets the
+                // new value rather than the old one.
+                mutableUiData.update { it.copy(isOn = !it.isOn) }
+                consentManager.consentSdk.updatePurposeConsent(selectedCategory.id, mutableUiData.value.isOn)
+            }
+        }
+    }
 }
