@@ -34,6 +34,8 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
 
     fun getPrivacyUrl(default: String): String = prefs.getString("PRIVACY_URL_KEY", null) ?: default
 
+    fun setPinHint(hint: String) = prefs.edit().putString("PIN_HINT_KEY", hint).apply()
+
     fun getPendingPurchaseData(): com.fenbenix.chevron.model.PendingPurchaseData? =
         prefs.getString("PENDING_PURCHASE_DATA_KEY", null)?.let { json.decodeFromString(it) }
 

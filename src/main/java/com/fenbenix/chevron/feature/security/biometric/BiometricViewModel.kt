@@ -28,7 +28,7 @@ class BiometricViewModel @Inject constructor(
     /**
      * Starts as true, so a verified PIN enables biometrics unless this value is changed first.
      */
-    private val _biometricEnabledState = MutableStateFlow<Boolean?>(true)
+    internal val _biometricEnabledState = MutableStateFlow<Boolean?>(true)
     val biometricEnabledState: StateFlow<Boolean?> = _biometricEnabledState.asStateFlow()
 
     override fun onPinVerified(pin: String) {

@@ -17,12 +17,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.security.biometric.BiometricActivity
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.utils.Event
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class CreatePinActivity : Hilt_CreatePinActivity<CreatePinViewModel>() {
     override val viewModel by viewModels<CreatePinViewModel>()
 
@@ -65,34 +66,21 @@ class CreatePinActivity : Hilt_CreatePinActivity<CreatePinViewModel>() {
         }
         enableEdgeToEdge()
         setContent {
-            FenbenixTheme {
-                FenbenixScaffold(
-                    dialog = viewModel.dialogState,
-                    focusManager = LocalFocusManager.current,
-                    snackBarHostState = viewModel.snackBarHostState,
-                ) { padding ->
-                    val state: State<InternalState<CreatePinState>> =
-                        viewModel.stateFlow.rememberState()
-                    InternalStateScreen(
-                        viewState = state.value,
-                        modifier = Modifier
-                            .padding(padding),
-                    ) { screenState ->
-                        CreatePinScreen(
-                            modifier = Modifier
-                                .fillMaxSize(),
-                            screenState = screenState,
-                            createPinChange = {
-                                viewModel.process(CreatePinInteraction.CreatePinChange(it))
-                            },
-                            verifyPinChange = {
-                                viewModel.process(CreatePinInteraction.VerifyPinChange(it))
-                            },
-                            onBackClicked = { viewModel.process(CreatePinInteraction.Back) },
-                            deleteErrorMessage = { viewModel.deleteMessage(it) },
-                        )
-                    }
-                }
+            AppTheme {
+                CreatePinScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    createPinFlow = viewModel.pinCodeFlow,
+                    verifyPinFlow = viewModel.confirmPinCodeFlow,
+                    errorFlow = viewModel.pinErrorFlow,
+                    switcherController = viewModel.pinSwitcher,
+                    interact = {
+                        when (it) {
+                            is CreatePinInteraction.CreatePinChange -> viewModel.pinCode.value = it.value
+                            is CreatePinInteraction.VerifyPinChange -> viewModel.confirmPinCode.value = it.value
+                            CreatePinInteraction.Back -> viewModel.onBackPressed()
+                        }
+                    },
+                )
             }
         }
     }

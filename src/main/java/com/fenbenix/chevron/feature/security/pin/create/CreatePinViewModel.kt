@@ -9,9 +9,11 @@ import com.fenbenix.chevron.model.User
 import com.fenbenix.chevron.utils.custom.SwitcherController
 import com.fenbenix.chevron.utils.onPropertyChanged
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.base.BaseFenbenixEvent
 import com.fenbenix.core.base.BaseFenbenixPhoneViewModel
 import com.fenbenix.core.utils.BiometricController
 import com.fenbenix.core.utils.Event
+import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,14 +30,14 @@ class CreatePinViewModel
 
     private val pinSetEventState = MutableStateFlow<Event<String>?>(null)
     val pinSetEventFlow = pinSetEventState.asStateFlow()
-    private val pinErrorState = MutableStateFlow<String?>(null)
-    val pinErrorFlow = pinErrorState.asStateFlow()
+    internal val pinError = MutableStateFlow<StringFormatter?>(null)
+    val pinErrorFlow = pinError.asStateFlow()
 
-    private val pinCode = MutableStateFlow("").apply {
+    internal val pinCode = MutableStateFlow("").apply {
         onPropertyChanged(viewModelScope, PinCodeValidator(this@CreatePinViewModel, 0))
     }
     val pinCodeFlow = pinCode.asStateFlow()
-    private val confirmPinCode = MutableStateFlow("").apply {
+    internal val confirmPinCode = MutableStateFlow("").apply {
         onPropertyChanged(viewModelScope, PinCodeValidator(this@CreatePinViewModel, 1))
     }
     val confirmPinCodeFlow = confirmPinCode.asStateFlow()
@@ -43,49 +45,52 @@ class CreatePinViewModel
     val pinEntryFlow = pinEntry.asStateFlow()
     // Two steps: create, then confirm.
     val pinSwitcher = SwitcherController(2)
-    private var screenCategory = "pinCodeCreate"
+    internal var pinScreenCategory = "pinCodeCreate"
 
     // True only when a stored user exists, has never chosen about biometrics (useBiometric is
     // null), and biometrics are available; a missing user gives false.
-    suspend fun promptEnableBiometric() = localUserHelper.objectBox.getUser()?.let {
-        it.useBiometric == null && biometricController.isBiometricAvailable()
+    suspend fun promptEnableBiometric() = localUserHelper.objectBox.getCurrentUserEncrypted()?.let {
+        it.useBiometric == null && biometricController.isSecureAuthAvailable()
     } == true
 
-    override fun handleError(exception: FenbenixException, action: () -> Unit) {
+    override fun handleException(exception: FenbenixException, onRetry: (() -> Unit)?) {
         isLoading.value = false
         // Force-upgrade and network failures use the base handling; any other error is shown
         // inline instead.
         if (exception.hasForceUpgradeError() || exception == FenbenixException.NETWORK_FAIL) {
-            super.handleError(exception, action)
+            super.handleException(exception, onRetry)
         } else {
-            pinErrorState.value = exception.firstErrorMsg
+            pinError.value = exception.firstErrorMsg
         }
     }
 
-    override fun getScreenCategory() = screenCategory
+    // The validators ask for a vibration when a PIN is rejected.
+    internal fun requestVibration() = navigationEvents.tryEmit(Event(BaseFenbenixEvent.VibrationRequested))
+
+    override fun getScreenCategory() = pinScreenCategory
 
     override fun getScreenName() = "pinCode"
 
     fun resetPinCreation() {
         pinEntry.value = ""
-        pinSwitcher.reset()
-        screenCategory = "pinCodeCreate"
-        localUserHelper.analyticsHelper.logScreenView(createScreenData(), null)
+        pinSwitcher.previous()
+        pinScreenCategory = "pinCodeCreate"
+        localUserHelper.analyticsHelper.trackScreen(createScreenData(), null)
     }
 
     fun submitPin(pin: String) {
         isLoading.value = true
         // Runs on localUserHelper's scope rather than viewModelScope, so the request's lifetime is
         // not tied to this view model.
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 pinApi.setPin(pin)
                 // The pin is held at runtime only after the server has accepted it.
-                PinRuntimeHolder.setPin(pin)
+                PinRuntimeHolder.pin = pin
                 //Update in local db that the user has set their pin
-                val user: User? = localUserHelper.objectBox.getUser()
+                val user: User? = localUserHelper.objectBox.getCurrentUserEncrypted()
                 user?.apply {
-                    pinExist = true
+                    isPinExist = true
                     localUserHelper.saveUser(this)
                 }
                 requestKeyboard(BaseFenbenixPhoneViewModel.KeyboardState.HIDE)
@@ -102,9 +107,9 @@ class CreatePinViewModel
                     // These codes show their message inline through pinErrorFlow; any other code
                     // goes to handleError with a retry that resubmits the same pin.
                     5019, 5020, 5022, 5023 -> {
-                        pinErrorState.value = t.firstErrorMsg
+                        pinError.value = t.firstErrorMsg
                     }
-                    else -> handleError(t) { this@CreatePinViewModel.submitPin(pin) }
+                    else -> handleException(t) { this@CreatePinViewModel.submitPin(pin) }
                 }
             }
 

@@ -42,11 +42,11 @@ class PinCodeValidator(
                             // The confirmation is emptied before the switch, so the verify step
                             // starts blank.
                             vm.confirmPinCode.value = ""
-                            vm.pinSwitcher.trigger()
-                            vm.screenName = "pinCodeVerify"
-                            vm.localUserHelper.salesforce.logScreenView(vm.createScreenData(), null)
+                            vm.pinSwitcher.next()
+                            vm.pinScreenCategory = "pinCodeVerify"
+                            vm.localUserHelper.analyticsHelper.trackScreen(vm.createScreenData(), null)
                         } else {
-                            vm.navigationEvents.send(Event(BaseFenbenixEvent.VibrationRequested))
+                            vm.requestVibration()
                             // A rejected PIN is cleared so the user re-enters all four digits.
                             pin.value = ""
                             error.value = StringFormatter(R.string.pin_variant_forbidden)
@@ -75,7 +75,7 @@ class PinCodeValidator(
                                 if (confirmPin.value == pinEntryFlow.value) {
                                     submitPin(confirmPin.value)
                                 } else {
-                                    navigationEvents.send(Event(BaseFenbenixEvent.VibrationRequested))
+                                    requestVibration()
                                     // On a mismatch both fields are cleared, so the user must
                                     // choose a new PIN, not just retype the confirmation.
                                     confirmPin.value = ""
