@@ -7,21 +7,23 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.FenbenixError
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class EditPinActivity : Hilt_EditPinActivity<EditPinViewModel>() {
 
-    companion object
+    companion object {}
 
-    override val shouldRefreshOnResume: Boolean
-        get() = false
+    override fun shouldRefreshOnResume(): Boolean = false
 
     override val viewModel: EditPinViewModel by viewModels()
 
@@ -43,15 +45,15 @@ class EditPinActivity : Hilt_EditPinActivity<EditPinViewModel>() {
                         }
                         finish()
                     } else {
-                        showMessage(R.string.pin_changed)
+                        showSuccessCheckMark(StringFormatter(R.string.pin_changed))
                     }
                 }
             }
         }
 
         lifecycleScope.launch {
-            viewModel.errorEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
-                event?.getContentIfNotHandled()?.let { showError(it) }
+            viewModel.resetPinEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
+                event?.getContentIfNotHandled()?.let { viewModel.emitError(it, R.string.ok) }
             }
         }
 
@@ -63,10 +65,10 @@ class EditPinActivity : Hilt_EditPinActivity<EditPinViewModel>() {
                         // an empty string, so the alert never receives null.
                         setTitle((error.title ?: FenbenixError.UNKNOWN.title)?.toString(this@EditPinActivity) ?: "")
                         setMessage((error.msg ?: FenbenixError.UNKNOWN.msg)?.toString(this@EditPinActivity) ?: "")
-                        setPositiveButton(R.string.ok, { viewModel.startPinCreation(startSettings = true) })
+                        addPositiveButton(R.string.ok, { viewModel.startPinCreation(isPinChanging = true) })
                         // Back and outside taps cannot dismiss the alert; OK is the only exit and
                         // restarts PIN creation.
-                        dialog.setCancelable(false)
+                        setCancelable(false)
                         show()
                     }
                 }
@@ -76,13 +78,25 @@ class EditPinActivity : Hilt_EditPinActivity<EditPinViewModel>() {
         // Without RESET_EXTRA the normal edit flow runs; a missing LOCK_EXTRA means startSettings
         // is false.
         if (intent.getBooleanExtra("RESET_EXTRA", false)) {
-            viewModel.startPinCreation(startSettings = intent.getBooleanExtra("LOCK_EXTRA", false))
+            viewModel.startPinCreation(isPinChanging = intent.getBooleanExtra("LOCK_EXTRA", false))
         }
 
         enableEdgeToEdge()
 
         setContent {
-            EditPinContent(viewModel)
+            AppTheme {
+                EditPinScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    isResetInProgressFlow = viewModel.pinCreateEnabledFlow,
+                    isExitLockedFlow = viewModel.pinChangingStateFlow,
+                    checkPinFlow = viewModel.existingPinInputFlow,
+                    createPinFlow = viewModel.confirmPinInputFlow,
+                    verifyPinFlow = viewModel.newPinInputFlow,
+                    errorFlow = viewModel.errorMessageFlow,
+                    switcherController = viewModel.switcher,
+                    interact = remember(this) { { interaction: EditPinInteraction -> EditPinHandler(this, 3)(interaction) } },
+                )
+            }
         }
     }
 

@@ -34,7 +34,7 @@ class EditPinHandler(
                             isLoading.value = true
                             errorMessage.value = null
                             // Verification starts only at exactly four characters.
-                            launchMain(VerifyExistingPinAction(this, value, null))
+                            verifyExistingPin(value)
                         }
                     }
                 }
@@ -55,21 +55,21 @@ class EditPinHandler(
                                     if (pinCreateEnabled.value) {
                                         isLoading.value = true
                                         errorMessage.value = null
-                                        launchMain(ResetPinAction(this@with, null))
+                                        resetPin()
                                     } else {
                                         changePin()
                                     }
                                 } else {
                                     // On a mismatch both entries are cleared and the switcher
                                     // returns to the create step, so the user starts over.
-                                    navigationEvents.sendEvent(Event(BaseFenbenixEvent.VibrationRequested))
+                                    requestVibration()
                                     newPinInput.value = ""
                                     clearConfirmPin()
-                                    switcher.reset()
+                                    switcher.previous()
                                     // Set before logging, and before any later reset dialog, which
-                                    // reads screenName.
-                                    screenName = "morePreferencesPinEditCreate"
-                                    localUserHelper.salesforce.logScreenView(createScreenData(), null)
+                                    // reads the screen category.
+                                    pinScreenCategory = "morePreferencesPinEditCreate"
+                                    localUserHelper.analyticsHelper.trackScreen(createScreenData(), null)
                                     errorMessage.value = StringFormatter(R.string.pin_variant_do_not_match)
                                 }
                             }
@@ -95,9 +95,9 @@ class EditPinHandler(
                                 confirmPinInput.value.isValidPin() -> {
                                     // Only a valid, different PIN advances to the verify step,
                                     // where case 1 compares against it.
-                                    switcher.advance()
-                                    screenName = "morePreferencesPinEditVerify"
-                                    localUserHelper.salesforce.logScreenView(createScreenData(), null)
+                                    switcher.next()
+                                    pinScreenCategory = "morePreferencesPinEditVerify"
+                                    localUserHelper.analyticsHelper.trackScreen(createScreenData(), null)
                                 }
                                 else -> {
                                     clearConfirmPin()
@@ -114,7 +114,7 @@ class EditPinHandler(
                     p1 as EditPinInteraction
                     when (p1) {
                         EditPinInteraction.Back -> {
-                            viewModel.sendBackPressed()
+                            viewModel.onBackPressed()
                         }
                         is EditPinInteraction.CheckPinChange -> {
                             viewModel.existingPinInput.value = p1.value
@@ -134,16 +134,16 @@ class EditPinHandler(
                             val dialog = CustomStyledDialog()
                             dialog.newBuilder(
                                 this,
-                                viewModel.screenName
+                                viewModel.screenCategory
                             ).apply {
                                 setTitle(R.string.reset_pin_q)
                                 setMessage(R.string.reset_pin_text)
                                 setPositiveButton(R.string.reset) {
-                                    dispatch(EditPinEvent.ResetPin)
+                                    EditPinDismissLambda(this@with, 0).invoke()
                                 }
                                 setNegativeButton(R.string.cancel, null)
                             }
-                            BaseFenbenixDialogFragment.showByClassName(dialog, supportFragmentManager)
+                            dialog.showReplacing(supportFragmentManager, CustomStyledDialog::class.java.name)
                             trackClick(cta, CoreAnalytics.ClickType.IN_PAGE)
                         }
                     }

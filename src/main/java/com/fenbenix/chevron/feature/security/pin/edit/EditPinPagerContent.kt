@@ -10,6 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
+import com.fenbenix.utils.StringFormatter
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -18,9 +19,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class EditPinPagerContent(
     private val enterPinFlow: StateFlow<String>,
-    private val stepFlow: StateFlow<String>,
+    private val stepFlow: StateFlow<StringFormatter?>,
     private val enterFocusRequester: FocusRequester,
-    private val onPinChanged: (String) -> Unit,
+    private val onPinChanged: (EditPinInteraction) -> Unit,
     private val createPinFlow: StateFlow<String>,
     private val createFocusRequester: FocusRequester,
     private val verifyPinFlow: StateFlow<String>,
@@ -38,14 +39,14 @@ class EditPinPagerContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 24.dp, vertical = 12.dp),
-                    titleText = stringResource(R.string.edit_pin_code_enter_title),
-                    subtitleText = stringResource(R.string.pin_subtitle),
-                    pinNumberFlow = enterPinFlow,
-                    stepFlow = stepFlow,
-                    hintText = "",
+                    title = stringResource(R.string.edit_pin_code_enter_title),
+                    subtitle = stringResource(R.string.pin_subtitle),
+                    pin = enterPinFlow,
+                    error = stepFlow,
+                    currentPinHint = "",
                     focusRequester = enterFocusRequester,
-                    onPinChanged = remember(onPinChanged) { EditPinStepCallback(onPinChanged, 0) },
-                    onDeletePressed = remember(onPinChanged) { EditPinStepCallback(onPinChanged, 1) },
+                    onPinChanged = remember(onPinChanged) { EditPinInteractionMapper(onPinChanged, 0) },
+                    onDeletePin = remember(onPinChanged) { EditPinInteractionMapper(onPinChanged, 1) },
                 )
             }
             1 -> {
@@ -55,14 +56,14 @@ class EditPinPagerContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 24.dp, vertical = 12.dp),
-                    titleText = stringResource(R.string.edit_pin_code_create_title),
-                    subtitleText = stringResource(R.string.pin_subtitle),
-                    pinNumberFlow = createPinFlow,
-                    stepFlow = stepFlow,
-                    hintText = stringResource(R.string.pin_hint),
+                    title = stringResource(R.string.edit_pin_code_create_title),
+                    subtitle = stringResource(R.string.pin_subtitle),
+                    pin = createPinFlow,
+                    error = stepFlow,
+                    currentPinHint = stringResource(R.string.pin_hint),
                     focusRequester = createFocusRequester,
-                    onPinChanged = remember(onPinChanged) { EditPinStepCallback(onPinChanged, 2) },
-                    onDeletePressed = null,
+                    onPinChanged = remember(onPinChanged) { EditPinInteractionMapper(onPinChanged, 2) },
+                    onDeletePin = null,
                 )
             }
             2 -> {
@@ -70,14 +71,14 @@ class EditPinPagerContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 24.dp, vertical = 12.dp),
-                    titleText = stringResource(R.string.edit_pin_code_verify_title),
-                    subtitleText = stringResource(R.string.pin_subtitle),
-                    pinNumberFlow = verifyPinFlow,
-                    stepFlow = stepFlow,
-                    hintText = "",
+                    title = stringResource(R.string.edit_pin_code_verify_title),
+                    subtitle = stringResource(R.string.pin_subtitle),
+                    pin = verifyPinFlow,
+                    error = stepFlow,
+                    currentPinHint = "",
                     focusRequester = verifyFocusRequester,
-                    onPinChanged = remember(onPinChanged) { EditPinStepCallback(onPinChanged, 3) },
-                    onDeletePressed = null,
+                    onPinChanged = remember(onPinChanged) { EditPinInteractionMapper(onPinChanged, 3) },
+                    onDeletePin = null,
                 )
             }
             else -> {}

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.utils.custom.SwitcherController
 import com.fenbenix.chevron.utils.onPropertyChanged
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.base.BaseFenbenixEvent
 import com.fenbenix.core.utils.Event
 import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -24,32 +25,26 @@ class EditPinViewModel @Inject constructor(
     private val pinApi: PinApi
 ) : BaseChevronViewModel(localUserHelper) {
 
-    private val errorMessage = MutableStateFlow<StringFormatter?>(null)
+    internal val errorMessage = MutableStateFlow<StringFormatter?>(null)
     val errorMessageFlow = errorMessage.asStateFlow()
 
+    // Editing any of the three inputs hides the current error; a complete entry is checked.
     val existingPinInput = MutableStateFlow("").apply {
-        onPropertyChanged(viewModelScope) {
-            // Editing any of the three inputs hides the current error.
-            errorMessage.value = null
-        }
+        onPropertyChanged(viewModelScope, EditPinHandler(this@EditPinViewModel, 0))
     }
     val existingPinInputFlow = existingPinInput.asStateFlow()
 
     val confirmPinInput = MutableStateFlow("").apply {
-        onPropertyChanged(viewModelScope) {
-            errorMessage.value = null
-        }
+        onPropertyChanged(viewModelScope, EditPinHandler(this@EditPinViewModel, 2))
     }
     val confirmPinInputFlow = confirmPinInput.asStateFlow()
 
     val newPinInput = MutableStateFlow("").apply {
-        onPropertyChanged(viewModelScope) {
-            errorMessage.value = null
-        }
+        onPropertyChanged(viewModelScope, EditPinHandler(this@EditPinViewModel, 1))
     }
     val newPinInputFlow = newPinInput.asStateFlow()
 
-    private var existingPin: String = ""
+    internal var existingPin: String = ""
 
     val pinCreateEnabled = MutableStateFlow(false)
     val pinCreateEnabledFlow = pinCreateEnabled.asStateFlow()
@@ -68,7 +63,7 @@ class EditPinViewModel @Inject constructor(
     val incorrectPinEvent = MutableStateFlow<Event<FenbenixError>?>(null)
     val incorrectPinEventFlow = incorrectPinEvent.asStateFlow()
 
-    override var screenName: String = "pinCodeEnter"
+    internal var pinScreenCategory: String = "pinCodeEnter"
 
     fun verifyExistingPin(pin: String) {
         viewModelScope.launch {
@@ -77,13 +72,13 @@ class EditPinViewModel @Inject constructor(
                 // Store verified PIN to be used in change PIN flow
                 existingPin = pin
                 switcher.next()
-                screenName = "morePreferencesPinEditCreate"
-                localUserHelper.analyticsHelper.logScreenView(getScreenData(), null)
+                pinScreenCategory = "morePreferencesPinEditCreate"
+                localUserHelper.analyticsHelper.trackScreen(createScreenData(), null)
             } catch (it: FenbenixException) {
                 // Only the field is cleared. existingPin keeps its last verified value, and the
                 // retry resends the same pin.
                 existingPinInput.value = ""
-                handleError(it) {
+                handleException(it) {
                     verifyExistingPin(pin)
                 }
             } finally {
@@ -92,7 +87,7 @@ class EditPinViewModel @Inject constructor(
         }
     }
 
-    private fun resetPin() {
+    internal fun resetPin() {
         viewModelScope.launch {
             try {
                 pinApi.resetPin()
@@ -103,10 +98,10 @@ class EditPinViewModel @Inject constructor(
             } catch (it: FenbenixException) {
                 newPinInput.value = ""
                 clearConfirmPin()
-                switcher.reset()
-                screenName = "morePreferencesPinEditCreate"
-                localUserHelper.analyticsHelper.logScreenView(getScreenData(), null)
-                handleError(it) {
+                switcher.previous()
+                pinScreenCategory = "morePreferencesPinEditCreate"
+                localUserHelper.analyticsHelper.trackScreen(createScreenData(), null)
+                handleException(it) {
                     resetPin()
                 }
             } finally {
@@ -120,7 +115,7 @@ class EditPinViewModel @Inject constructor(
         errorMessage.value = null
         // Runs in localUserHelper.scope instead of viewModelScope, so the change request is not
         // cancelled when viewModelScope is.
-        localUserHelper.scope.launch {
+        localUserHelper.appScope.launch {
             try {
                 pinApi.changePin(existingPin, newPinInput.value)
                 // This is emitted before the local PIN and auth storage are cleared, so observers
@@ -128,7 +123,7 @@ class EditPinViewModel @Inject constructor(
                 pinUpdatedEvent.value = Event(Unit)
                 // A null result skips the save. Otherwise the stored user's PIN is blanked before
                 // saving, so the old PIN is not kept locally.
-                localUserHelper.objectBox.clearStoredPins()?.also { user ->
+                localUserHelper.objectBox.getCurrentUserEncrypted()?.also { user ->
                     user.pin = ""
                     localUserHelper.saveUser(user)
                 }
@@ -138,10 +133,10 @@ class EditPinViewModel @Inject constructor(
                 // both must be typed again. existingPin is kept for the retry.
                 newPinInput.value = ""
                 clearConfirmPin()
-                switcher.reset()
-                screenName = "morePreferencesPinEditCreate"
-                localUserHelper.analyticsHelper.logScreenView(getScreenData(), null)
-                handleError(it) {
+                switcher.previous()
+                pinScreenCategory = "morePreferencesPinEditCreate"
+                localUserHelper.analyticsHelper.trackScreen(createScreenData(), null)
+                handleException(it) {
                     changePin()
                 }
             } finally {
@@ -157,8 +152,8 @@ class EditPinViewModel @Inject constructor(
         existingPin = ""
         pinCreateEnabled.value = true
         switcher.next()
-        screenName = "morePreferencesPinEditCreate"
-        localUserHelper.analyticsHelper.logScreenView(getScreenData(), null)
+        pinScreenCategory = "morePreferencesPinEditCreate"
+        localUserHelper.analyticsHelper.trackScreen(createScreenData(), null)
     }
 
     fun clearConfirmPin() {
@@ -167,11 +162,16 @@ class EditPinViewModel @Inject constructor(
 
     override fun isBiometric() = pinChangingState.value
 
-    override fun getParentScreenName(): String {
+    override fun getScreenName(): String {
         return "pinCode"
     }
 
-    override fun handleError(it: FenbenixException, retryCallback: (() -> Unit)?) {
+    override fun getScreenCategory() = pinScreenCategory
+
+    // The validators ask for a vibration when a PIN is rejected.
+    internal fun requestVibration() = navigationEvents.tryEmit(Event(BaseFenbenixEvent.VibrationRequested))
+
+    override fun handleException(it: FenbenixException, retryCallback: (() -> Unit)?) {
         // Only the first error's code picks the branch. An empty error list gives null and falls
         // through to the base handler.
         val errorCode = it.errors.firstOrNull()?.code
@@ -195,7 +195,7 @@ class EditPinViewModel @Inject constructor(
                 )
                 incorrectPinEvent.value = it.errors.first()?.let(::Event)
             }
-            else -> super.handleError(it, retryCallback)
+            else -> super.handleException(it, retryCallback)
         }
     }
 }
