@@ -4,9 +4,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelLazy
+import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(FenbenixBaseActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class RewardDetailsActivity : Hilt_RewardDetailsActivity<RewardDetailsViewModel>() {
     /**
      * The ViewModel is created on first read of value and lives in this activity's ViewModelStore.
@@ -18,9 +21,8 @@ class RewardDetailsActivity : Hilt_RewardDetailsActivity<RewardDetailsViewModel>
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): RewardDetailsViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: RewardDetailsViewModel
+        get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,16 +42,27 @@ class RewardDetailsActivity : Hilt_RewardDetailsActivity<RewardDetailsViewModel>
 
         enableEdgeToEdge();
         setContent {
-            RewardDetailsScreen(
-                getViewModel(),
-                title,
-                text,
-                points,
-                imageUrl,
-                imageIsOcOffer,
-                confetti,
-                showVoucherMessage
-            )
+            AppTheme {
+                RewardDetailsScreen(
+                    title,
+                    text,
+                    points,
+                    imageUrl,
+                    imageIsOcOffer,
+                    confetti,
+                    viewModel.voucherHoldTitle,
+                    showVoucherMessage,
+                    onClickBack = { finish() },
+                    onClickShowCTRVoucherHoldMessage = {
+                        buildAlert().apply {
+                            setTitle(viewModel.voucherHoldTitle)
+                            setMessage(viewModel.voucherHoldText)
+                            addPositiveButton(R.string.ok)
+                            show()
+                        }
+                    },
+                )
+            }
         }
     }
 

@@ -148,8 +148,8 @@ fun RewardDetailsScreen(
                         // so on wide screens the requested image can be wider than the box shows.
                         val sizedImageUrl = if (useSizedImage) {
                             getSizedImageUrl(
-                                imageUrlUntoSized = imageUrl,
-                                modifierWidth = imageWidth
+                                url = imageUrl,
+                                maxWidthDp = imageWidth.value
                             )
                         } else
                             imageUrl

@@ -16,8 +16,8 @@ class RewardDetailsViewModel @Inject constructor(
     /**
      * Read once at construction, so later config updates are not seen while this ViewModel lives.
      */
-    val voucherHoldTitle: String = config.getCtrVoucherHoldMessageTitle1()
-    val voucherHoldText: String = config.getCtrVoucherHoldMessageText()
+    val voucherHoldTitle: String = config.ctrVoucherHoldMessageTitle1
+    val voucherHoldText: String = config.ctrVoucherHoldMessageText
 
     override fun getScreenName(): String {
         return "rewards"

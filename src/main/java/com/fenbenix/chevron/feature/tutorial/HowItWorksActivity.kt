@@ -9,17 +9,14 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import com.fenbenix.chevron.utils.compose.AppTheme
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class HowItWorksActivity : Hilt_HowItWorksActivity<HowItWorksViewModel>() {
 
-    private val viewModel: HowItWorksViewModel by viewModels()
-    override val viewModelInstance: BaseFenbenixViewModel get() = viewModel
-
-    override fun setupObservers() {}
+    override val viewModel: HowItWorksViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,9 +31,10 @@ class HowItWorksActivity : Hilt_HowItWorksActivity<HowItWorksViewModel>() {
         // Called before setContent so the first frame is drawn edge to edge.
         enableEdgeToEdge()
         setContent {
-            FenbenixTheme {
-                // Closing ends this activity rather than navigating within it.
-                HowItWorksScreen(type, onClose = { finish() })
+            AppTheme {
+                // Closing ends this activity rather than navigating within it. FUEL_UP is the
+                // only type, and it has its own screen.
+                HowItWorksFuelScreen(onBack = { finish() })
             }
         }
     }

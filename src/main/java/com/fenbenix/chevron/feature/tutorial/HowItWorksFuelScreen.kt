@@ -85,7 +85,7 @@ fun HowItWorksFuelScreenItem(
             )
         }
         Text(
-            text = annotatedStringResParams(bodyRes),
+            text = annotatedStringResParams(bodyRes, emptyArray()),
             modifier = Modifier.padding(top = 16.dp),
             color = AppTheme.palette.textSecondary,
             style = AppTheme.typography.body

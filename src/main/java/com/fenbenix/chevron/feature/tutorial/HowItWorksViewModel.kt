@@ -20,13 +20,12 @@ class HowItWorksViewModel @Inject constructor(localUserHelper: LocalUserHelper) 
      */
     lateinit var type: HowItWorksType
 
-    override val screenName: String?
-        get() = "help"
+    override fun getScreenName(): String = "help"
 
     /**
      * Types other than FUEL_UP report an empty string, not null.
      */
-    override fun getScreenCategory(): String? = when (type) {
+    override fun getScreenCategory(): String = when (type) {
         HowItWorksType.FUEL_UP -> "howToFuelUp"
         else -> ""
     }

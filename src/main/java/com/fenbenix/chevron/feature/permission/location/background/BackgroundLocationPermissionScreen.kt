@@ -67,7 +67,7 @@ fun BackgroundLocationPermissionScreen(
 
             // Text content
             Text(
-                annotatedString(R.string.background_location_permission_text_1),
+                annotatedString(stringResource(R.string.background_location_permission_text_1)),
                 modifier = Modifier.padding(top = 24.dp),
                 style = AppTheme.typography.boldBody2,
                 color = AppTheme.colors.neutralHigh
@@ -76,21 +76,21 @@ fun BackgroundLocationPermissionScreen(
             // Texts 2–4 form an indented group: an 8dp start inset, 16dp above the first item and
             // 8dp between items.
             Text(
-                annotatedString(R.string.background_location_permission_text_2),
+                annotatedString(stringResource(R.string.background_location_permission_text_2)),
                 modifier = Modifier.padding(top = 16.dp, start = 8.dp),
                 style = AppTheme.typography.boldBody2,
                 color = AppTheme.colors.neutralHigh
             )
 
             Text(
-                annotatedString(R.string.background_location_permission_text_3),
+                annotatedString(stringResource(R.string.background_location_permission_text_3)),
                 modifier = Modifier.padding(top = 8.dp, start = 8.dp),
                 style = AppTheme.typography.boldBody2,
                 color = AppTheme.colors.neutralHigh
             )
 
             Text(
-                annotatedString(R.string.background_location_permission_text_4),
+                annotatedString(stringResource(R.string.background_location_permission_text_4)),
                 modifier = Modifier.padding(top = 8.dp, start = 8.dp),
                 style = AppTheme.typography.boldBody2,
                 color = AppTheme.colors.neutralHigh
@@ -98,7 +98,7 @@ fun BackgroundLocationPermissionScreen(
 
             // Text 5 drops the inset and uses a 16dp gap, which ends the indented group.
             Text(
-                annotatedString(R.string.background_location_permission_text_5),
+                annotatedString(stringResource(R.string.background_location_permission_text_5)),
                 modifier = Modifier
                     .padding(top = 16.dp),
                 style = AppTheme.typography.boldBody2,
@@ -113,7 +113,7 @@ fun BackgroundLocationPermissionScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp)
                 .padding(bottom = 8.dp),
-            label = R.string.background_location_permission_go_to_settings,
+            text = R.string.background_location_permission_go_to_settings,
             textAlign = TextAlign.Center,
             onClick = { interact(BackgroundLocationPermissionInteraction.Proceed("backgroundLocationSettings")) }
         )
@@ -125,7 +125,7 @@ fun BackgroundLocationPermissionScreen(
  */
 @Preview
 @Composable
-fun BackgroundLocationPermissionScreenPreview() = ProvidePreviewContent {
+fun BackgroundLocationPermissionScreenPreview() = AppTheme {
     BackgroundLocationPermissionScreen(
         interact = { }
     )

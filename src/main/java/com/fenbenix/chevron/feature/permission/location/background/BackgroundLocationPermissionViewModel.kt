@@ -14,6 +14,6 @@ class BackgroundLocationPermissionViewModel @Inject constructor(
      * These constants identify the screen to BaseChevronViewModel, and each getter returns the
      * same literal every time.
      */
-    override val screenName: String get() = "permission"
-    override val screenCategory: String get() = "backgroundLocation"
+    override fun getScreenName(): String = "permission"
+    override fun getScreenCategory(): String = "backgroundLocation"
 }
