@@ -5,7 +5,7 @@ package com.salesforce.marketingcloud.messages.inbox
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
-class InboxMessage(val id: String, val url: String?, val sendDateUtc: Date?) {
+class InboxMessage(val id: String, val url: String?, val sendDateUtc: Date?, val subject: String? = null) {
     @Volatile
     var read: Boolean = false
         internal set

@@ -9,21 +9,20 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
-import com.fenbenix.chevron.feature.base.BaseChevronViewModel
-import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentFlowType
+import com.fenbenix.chevron.utils.InboxMessagesReadyListener
+import com.fenbenix.chevron.utils.MarkInboxMessageAsReadListener
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.core.utils.Event
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class MessageCenterActivity : Hilt_MessageCenterActivity<MessageCenterViewModel>() {
     override val viewModel: MessageCenterViewModel by viewModels()
-
-    override fun onViewModelAttached() {
-
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +38,7 @@ class MessageCenterActivity : Hilt_MessageCenterActivity<MessageCenterViewModel>
                     event?.getContentIfNotHandled()?.let { url ->
                         navigateToActivity(
                             WebContentActivity::class,
-                            withArguments = WebContentActivity.createArguments(
+                            bundle = WebContentActivity.createArguments(
                                 url,
                                 CoreAnalytics.ScreenData("inboxItemDetails", "inbox"),
                                 R.string.empty,
@@ -54,15 +53,35 @@ class MessageCenterActivity : Hilt_MessageCenterActivity<MessageCenterViewModel>
         // out behind the system bars.
         enableEdgeToEdge()
         setContent {
-            MessageCenterScreenContent(viewModel = viewModel)
+            AppTheme {
+                MessageCenterScreen(
+                    messagesFlow = viewModel.messageItems,
+                    unreadCountFlow = viewModel.unreadCount,
+                    interact = ::onInteraction,
+                )
+            }
+        }
+    }
+
+    private fun onInteraction(interaction: MessageCenterInteraction) {
+        when (interaction) {
+            MessageCenterInteraction.CloseSelected -> viewModel.onClose()
+            is MessageCenterInteraction.MessageSelected -> {
+                val message = interaction.value.message
+                // A null or empty URL does nothing: the message is not marked read and no open
+                // event is posted.
+                message.url?.takeIf { url -> url.isNotEmpty() }?.let { url ->
+                    SFMCSdk.requestSdk { it.mp(MarkInboxMessageAsReadListener(message)) }
+                    viewModel.openUrlEvent.value = Event(url)
+                }
+            }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        val model: BaseChevronViewModel = viewModel
         // This runs on every start, so the request repeats each time the screen comes back into
         // view.
-        model.dependencies.salesforce.requestSdk(InteractionDispatcher(model, 8))
+        SFMCSdk.requestSdk { it.mp(InboxMessagesReadyListener(viewModel::onInboxMessages)) }
     }
 }
