@@ -6,10 +6,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.feature.home.account.receipts.FilterItem
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(BaseActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class FilterSelectPeriodActivity :
     Hilt_FilterSelectPeriodActivity<FilterSelectPeriodViewModel>() {
 
@@ -29,26 +31,37 @@ class FilterSelectPeriodActivity :
             intent.getSerializableExtra("SELECTED_ITEM_EXTRA") as? FilterItem
         }
         // A missing or empty item leaves the view model's defaults in place.
-        if (filterItem != null && !filterItem.isEmpty()) {
+        if (filterItem != null && !filterItem.isEmpty) {
             viewModel.selectedFilter = filterItem
             viewModel.updateAdapter()
         }
         enableEdgeToEdge()
         setContent {
-            FilterRoute(
-                onSuccessFinish = {
-                    val returnIntent = Intent()
-                    returnIntent.putExtra(
-                        "SELECTED_ITEM_EXTRA",
-                        viewModel.getSelectedFilterItem()
-                    )
-                    setResult(RESULT_OK, returnIntent)
-                    finish()
-                },
-                onCancel = {
-                    finish()
-                }
-            )
+            AppTheme {
+                FilterSelectPeriodScreen(
+                    periodItemsFlow = viewModel.selectDatePeriodHelper.listItems,
+                    isFilterSelectedFlow = viewModel.hasActiveFilter,
+                    interact = { interaction ->
+                        when (interaction) {
+                            is FilterSelectPeriodScreenInteractions.SaveClick -> {
+                                trackClick(interaction.textId)
+                                val returnIntent = Intent()
+                                returnIntent.putExtra(
+                                    "SELECTED_ITEM_EXTRA",
+                                    viewModel.getSelectedFilterItem()
+                                )
+                                setResult(RESULT_OK, returnIntent)
+                                finish()
+                            }
+                            is FilterSelectPeriodScreenInteractions.BackClick -> {
+                                finish()
+                            }
+                            is FilterSelectPeriodScreenInteractions.ItemClick ->
+                                viewModel.onItemClick(interaction.selectReceiptPeriodItem)
+                        }
+                    },
+                )
+            }
         }
     }
 

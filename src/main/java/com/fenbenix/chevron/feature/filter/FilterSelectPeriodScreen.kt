@@ -61,7 +61,7 @@ fun FilterSelectPeriodScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ButtonBack {
-                interact(FilterSelectPeriodScreenInteractions.Back)
+                interact(FilterSelectPeriodScreenInteractions.BackClick())
             }
             // The end padding offsets the back button so the title sits near the screen centre.
             Text(
@@ -99,13 +99,14 @@ fun FilterSelectPeriodScreen(
         }
 
         // Save stays disabled until isFilterSelected is true.
+        val saveText = stringResource(R.string.save)
         PrimaryButton(
             modifier = Modifier
                 .padding(horizontal = 24.dp, vertical = 8.dp)
                 .fillMaxWidth(),
             enabled = isFilterSelected,
-            text = stringResource(R.string.save),
-            actions = { interact(FilterSelectPeriodScreenInteractions.Save) },
+            text = saveText,
+            onClick = { interact(FilterSelectPeriodScreenInteractions.SaveClick(saveText)) },
         )
     }
 }

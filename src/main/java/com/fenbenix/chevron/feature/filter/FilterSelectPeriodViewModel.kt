@@ -25,7 +25,7 @@ class FilterSelectPeriodViewModel @Inject constructor(
      * The helper calls back to rebuild rows; the lambda reads selectDatePeriodHelper only when
      * invoked, after this property is set.
      */
-    val selectDatePeriodHelper = SelectDatePeriodHelper {
+    val selectDatePeriodHelper: SelectDatePeriodHelper = SelectDatePeriodHelper {
         viewModelScope.launch {
             selectDatePeriodHelper.updateReceiptItems(generateAdapterItems())
         }
@@ -116,7 +116,7 @@ class FilterSelectPeriodViewModel @Inject constructor(
                 selectedFilter?.let {
                     val start = it.from
                     val end = it.to
-                    if (it.isEmpty()) {
+                    if (it.isEmpty) {
                         // An empty filter may still hold one bound; a zero start falls back to
                         // end.
                         selectDatePeriodHelper.addDate(Date(if (start == 0L) end else start))
@@ -138,9 +138,46 @@ class FilterSelectPeriodViewModel @Inject constructor(
 
     fun updateAdapter() {
         viewModelScope.launch {
-            hasActiveFilter.value = (selectedFilter != null && !selectedFilter!!.isEmpty())
+            hasActiveFilter.value = (selectedFilter != null && !selectedFilter!!.isEmpty)
             selectDatePeriodHelper.updateReceiptItems(generateAdapterItems())
         }
+    }
+
+    /**
+     * A tapped month joins the selection (see SelectDatePeriodHelper.addDate) and the rows are
+     * marked again; headers and grayed-out months are not selectable.
+     */
+    fun onItemClick(item: SelectReceiptPeriodItem) {
+        if (item.isHeader || item.disabled) return
+        selectDatePeriodHelper.addDate(item.date)
+        hasActiveFilter.value = selectDatePeriodHelper.selectedDates.isNotEmpty()
+        selectDatePeriodHelper.updateReceiptItems(selectDatePeriodHelper.listItems.value)
+    }
+
+    /**
+     * The selection as a range: from the first millisecond of the earlier month to the last
+     * millisecond of the later one (the same month when only one is selected).
+     */
+    fun getSelectedFilterItem(): FilterItem {
+        val dates = selectDatePeriodHelper.selectedDates
+        if (dates.isEmpty()) return FilterItem()
+        val from = Calendar.getInstance().apply {
+            time = dates.first()
+            set(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        val to = Calendar.getInstance().apply {
+            time = dates.last()
+            set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+            set(Calendar.HOUR_OF_DAY, 23)
+            set(Calendar.MINUTE, 59)
+            set(Calendar.SECOND, 59)
+            set(Calendar.MILLISECOND, 999)
+        }
+        return FilterItem(from.timeInMillis, to.timeInMillis)
     }
 
     override fun getScreenCategory(): String {

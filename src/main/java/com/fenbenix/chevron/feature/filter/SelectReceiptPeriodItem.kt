@@ -16,5 +16,8 @@ data class SelectReceiptPeriodItem(
         enum class SelectedMode {
             CENTER, RIGHT, LEFT, FULL_SQUARE, NONE
         }
+
+        fun withSelectedMode(item: SelectReceiptPeriodItem, selectedMode: SelectedMode) =
+            item.copy(selectedMode = selectedMode)
     }
 }

@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.feature.filter.adapter
 
-import animation.preview.CallbackDispatcher
 import com.fenbenix.chevron.feature.filter.SelectReceiptPeriodItem
 import com.fenbenix.chevron.feature.filter.SelectReceiptPeriodItem.Companion.SelectedMode
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +10,7 @@ import java.util.Date
  * Holds at most two selected dates, in ascending order once both are set, and publishes the marked
  * period items through listItems.
  */
-class SelectDatePeriodHelper(val applyFilterCallback: CallbackDispatcher) {
+class SelectDatePeriodHelper(val applyFilterCallback: () -> Unit) {
     val selectedDates = ArrayList<Date>()
     val listItems = MutableStateFlow<List<SelectReceiptPeriodItem>>(emptyList())
 
