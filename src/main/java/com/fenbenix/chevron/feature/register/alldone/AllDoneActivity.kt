@@ -58,7 +58,7 @@ class AllDoneActivity : Hilt_AllDoneActivity<AllDoneViewModel>() {
     /**
      * Home for this flow is HomeActivity.
      */
-    override fun navigateHome() {
+    override fun openHome() {
         navigateToActivity(HomeActivity::class)
     }
 }
