@@ -28,7 +28,7 @@ class BiometricViewModel @Inject constructor(
     /**
      * Starts as true, so a verified PIN enables biometrics unless this value is changed first.
      */
-    private val _biometricEnabledState = MutableStateFlow<Boolean?>(true)
+    internal val _biometricEnabledState = MutableStateFlow<Boolean?>(true)
     val biometricEnabledState: StateFlow<Boolean?> = _biometricEnabledState.asStateFlow()
 
     override fun onPinVerified(pin: String) {
@@ -43,13 +43,13 @@ class BiometricViewModel @Inject constructor(
         authUserPrefs: UserPreferences
     ) {
         isLoading.value = true
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 authApi.updatePrefs(authUserPrefs)
                 // A null useBiometric counts as disabled, so the local user is saved with false
                 // and no PIN is stored.
                 val isBiometricsEnabled = authUserPrefs.useBiometric ?: false
-                val currentUser = localUserHelper.userDao.getUser()
+                val currentUser = localUserHelper.objectBox.getCurrentUserEncrypted()
                 currentUser?.apply {
                     useBiometric = isBiometricsEnabled
                     localUserHelper.saveUser(currentUser)
