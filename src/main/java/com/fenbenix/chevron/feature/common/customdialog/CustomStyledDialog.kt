@@ -42,7 +42,7 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
     private var positiveButtonLabel = ""
     private var positiveAction: (() -> Unit) = {}
     private val placeholder = ""
-    private val negativeAction: (() -> Unit) = {}
+    private var negativeAction: (() -> Unit) = {}
     private var subtitle: String = ""
     private var neutralAction: (() -> Unit) = {}
     private var content = ""
@@ -60,6 +60,10 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
         fun setPositiveButton(resId: Int, onClick: () -> Unit) {
             positiveButtonLabel = resolveString(resId)
             positiveAction = { onClick() }
+        }
+
+        fun setNegativeButton(resId: Int, onClick: () -> Unit) {
+            negativeAction = { onClick() }
         }
 
         fun setMessage(resId: Int) {

@@ -6,11 +6,11 @@ internal class CancelTransactionAction(
 ) : () -> Unit {
 
 	override fun invoke() {
-		val cancellationInProgress = viewModel.cancellationInProgress
+		val cancellationInProgress = viewModel.isLoading
 		// A missing preference reads as false, which leaves cancellation disabled.
 		if (
 			!cancellationInProgress.value &&
-			viewModel.dependencies.preferencesStorage.sharedPreferences
+			viewModel.localUserHelper.preferencesHelper.preferences
 				.getBoolean("TRANSACTION_CANCELLATION_AVAILABLE", false)
 		) {
 			val transactionId = viewModel.transactionId
@@ -18,7 +18,7 @@ internal class CancelTransactionAction(
 				// The flag is set before launching, so a repeated call is ignored until the flag
 				// is cleared.
 				cancellationInProgress.value = true
-				viewModel.launch { viewModel.cancelTransaction(transactionId) }
+				viewModel.cancelTransaction(transactionId)
 			}
 		}
 	}

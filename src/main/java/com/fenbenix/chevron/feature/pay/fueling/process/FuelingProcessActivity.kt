@@ -11,16 +11,17 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.pay.fueling.canceled.TransactionCanceledDialog
+import androidx.fragment.app.DialogFragment
+import com.fenbenix.chevron.feature.pay.fueling.TransactionCanceledDialog
 import com.fenbenix.chevron.feature.pay.fueling.process.canceled.FuelingProcessCanceledDialog
 import com.fenbenix.chevron.feature.pay.receipt.ReceiptActivity
 import com.fenbenix.chevron.model.TransactionData
 import com.fenbenix.chevron.service.BaseTransactionPollingService
 import com.fenbenix.chevron.service.PollingState
 import com.fenbenix.chevron.service.TransactionPollingService
+import com.fenbenix.core.base.BaseFenbenixDialogFragment
 import com.fenbenix.core.base.TransitionAnimation
 import com.fenbenix.core.base.TransitionType
 import com.fenbenix.core.base.applyTransition
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BaseFuelingFlowActivity::class)
 class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewModel>() {
 
-	override val viewModel: FuelingProcessViewModel by viewModels()
+	public override val viewModel: FuelingProcessViewModel by viewModels()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -57,7 +58,7 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 		) {
 			// The first page is set before the service starts so the screen shows a pump state at
 			// once.
-			val pageFlow = viewModel.mutablePageFlow
+			val pageFlow = viewModel.pageState
 			if (transactionData.purchaseVoucher) {
 				pageFlow.value = FuelingProcessPage.RedeemingDiscount(transactionData.pumpNumber)
 			} else {
@@ -97,17 +98,17 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 		// True when the job is null or completed. The observer lives in viewModelScope, so it
 		// survives recreation and is not launched twice.
 		if (viewModel.currentJob?.isCompleted != false) {
-			viewModel.currentJob = viewModel.viewModelScope.launch { observeFuelingState(viewModel) }
+			viewModel.observeFuelingState()
 		}
 
 		lifecycleScope.launch {
-			viewModel.pageFlow
+			viewModel.pages
 				.flowWithLifecycle(lifecycle)
 				.collect {
 					val data = CoreAnalytics.ScreenData(
-						pageKey = it.pageKey,
-						screenCategory = "fueling",
-						screenClass = FuelingProcessActivity::class.simpleName.orEmpty()
+						name = it.pageKey,
+						appSection = "fueling",
+						className = FuelingProcessActivity::class.simpleName.orEmpty()
 					)
 					analyticsHelper.logScreenView(data, null)
 				}
@@ -116,15 +117,15 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 		lifecycleScope.launch {
 			// getContentIfNotHandled hands each event out once, so collecting again after a
 			// restart does not reopen the receipt.
-			viewModel.receiptFlow
+			viewModel.receiptEventFlow
 				.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
 				.collect { event ->
 					event?.getContentIfNotHandled()
 						?.let { receipt ->
 							navigateToActivity(
 								activityClass = ReceiptActivity::class,
-								transitionType = TransitionAnimation.UP_IN_STILL_OUT,
-								extras = Bundle().apply {
+								transitionAnimation = TransitionAnimation.UP_IN_STILL_OUT,
+								bundle = Bundle().apply {
 									putParcelable("RECEIPT_EXTRA", receipt)
 									putBoolean("IS_MODAL_EXTRA", true)
 									putBoolean("IS_OPENED_FROM_PUSH_EXTRA", false)
@@ -141,12 +142,8 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 					event?.getContentIfNotHandled()
 						?.let {
 							// Confirming this dialog closes the task through onDialogResult.
-							TransactionCanceledDialog().showByClassName(supportFragmentManager)
-							CoreAnalytics.logPopupView(
-								analyticsHelper = analyticsHelper,
-								pageKey = "fuellingCanceled",
-								screenCategory = viewModel.screenCategory
-							)
+							BaseFenbenixDialogFragment.showByClassName(TransactionCanceledDialog(), supportFragmentManager)
+							analyticsHelper.logPopupView("fuellingCanceled", viewModel.screenCategory)
 						}
 				}
 		}
@@ -157,7 +154,7 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 				.collect { event ->
 					event?.getContentIfNotHandled()
 						?.let {
-							FuelingProcessCanceledDialog().showByClassName(supportFragmentManager)
+							BaseFenbenixDialogFragment.showByClassName(FuelingProcessCanceledDialog(), supportFragmentManager)
 						}
 				}
 		}
@@ -178,8 +175,8 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 		// just goes to the background.
 		if (isFinishing) {
 			applyTransition(
-				transitionAnimation = TransitionAnimation.RIGHT_IN_RIGHT_OUT,
-				transitionType = TransitionType.Close
+				TransitionAnimation.RIGHT_IN_RIGHT_OUT,
+				TransitionType.Close
 			)
 		}
 	}
@@ -194,7 +191,7 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 	 */
 	override fun onHandleBack() = Unit
 
-	override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
+	override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
 		super.onDialogResult(dialogClass, result)
 
 		when (dialogClass) {

@@ -2,7 +2,6 @@ package com.fenbenix.chevron.feature.pay.fueling.process
 
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.common.customdialog.CustomStyledDialog
-import com.fenbenix.core.base.BaseFenbenixDialogFragment
 import com.fenbenix.core.utils.CoreAnalytics
 
 /**
@@ -18,21 +17,21 @@ class FuelingProcessInteractionHandler(
                 val cta = interactions.cta
                 // The builder is an inner class of this dialog instance
                 val dialog = CustomStyledDialog()
-                val builder = dialog.createBuilder(activity, activity.viewModel.screenCategory)
+                val builder = dialog.builder(activity, activity.viewModel.screenCategory)
                 builder.setTitle(R.string.cancel_transaction_prompt_title)
                 // Only the negative button is bound to cancelTransaction. The positive button gets
                 // no listener, so the transaction is cancelled through the negative choice.
-                builder.setPositiveButton(R.string.cancel_transaction_prompt_positive_btn, null)
+                builder.setPositiveButton(R.string.cancel_transaction_prompt_positive_btn) {}
                 builder.setNegativeButton(
                     R.string.cancel_transaction_prompt_negative_btn,
-                    activity.viewModel::cancelTransaction
+                    CancelTransactionAction(activity.viewModel)
                 )
-                BaseFenbenixDialogFragment.show(dialog, activity.supportFragmentManager)
+                dialog.show(activity.supportFragmentManager, CustomStyledDialog::class.java.name)
                 // The click is tracked as soon as the prompt is shown, whichever button is pressed
                 // afterwards.
                 activity.trackClick(cta, CoreAnalytics.ClickType.IN_PAGE)
             }
-            FuelingProcessScreenInteractions.Close           -> activity.viewModel.sendBackPressed()
+            FuelingProcessScreenInteractions.Close           -> activity.viewModel.onBackPressed()
         }
     }
 }

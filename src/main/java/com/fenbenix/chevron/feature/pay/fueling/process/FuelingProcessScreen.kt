@@ -9,20 +9,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import kotlinx.coroutines.flow.StateFlow
+import com.fenbenix.chevron.feature.home.account.receipts.fuelingProcessPageContent
 
 import com.fenbenix.chevron.utils.compose.ButtonClose
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 
 /**
- * - this composable requires the following state flows from the view model
- * 		 > inProgressFlow
- * 		 > currentPageFlow
- * 		 > beginFuelingTimerFlow
- * - it also requires an interact lambda, which is invoked any time the screen has
- * 	 something to communicate to the user / parent composable to handle
- * -  if the inProgressFlow is true, the screen shows a progress overlay
- * -  the current flow page decides which page will be shown
+ * - this composable reads the following state flows from the view model
+ * 		 > isLoading (progress overlay)
+ * 		 > pages (current page)
+ * - the interaction handler of the activity gets every interaction of the screen
  *
  * 	its functions consist of the following:
  * 		1- decide if the screen shows a progress overlay
@@ -30,11 +27,10 @@ import com.fenbenix.chevron.utils.compose.WhiteStatusBar
  */
 @Composable
 fun FuelingProcessScreen(
-	inProgressFlow: StateFlow<Boolean>,
-	currentPageFlow: StateFlow<FuelingProcessPages>,
-	beginFuelingTimerFlow: StateFlow<ReceiptsData?>,
-	interact: (FuelingProcessScreenInteractions) -> Unit
+	viewModel: FuelingProcessViewModel,
+	activity: FuelingProcessActivity
 ) {
+	val interact = remember(activity) { FuelingProcessInteractionHandler(activity) }
 	WhiteStatusBar()
 
 	Box(
@@ -52,59 +48,23 @@ fun FuelingProcessScreen(
 
 
 		// Collecting here recomposes on each page change, and AnimatedContent fades from the old
-		// page to the new one. The spec is remembered once and reused.
+		// page to the new one.
 		AnimatedContent(
-			targetState = currentPageFlow.collectAsStateWithLifecycle().value,
-			transitionSpec = remember { fadeInFadeOut() },
-			label = "fueling process"
-		) {
-			val onFuelProcessInteraction = remember(interact) {
-				interactBridge(interact, FuelingProcessScreenInteractions::CancelTransaction)
-			}
-			// Inside the mapState lambdas, it is the receipts value, not the page. Every page gets
-			// the same three flows: null receipts give an empty pump list and a null pump state.
-			when (it) {
-				FuelingProcessPages.CHOOSE_PUMP ->
-					FuelingChoosePumpScreen(
-						beginFuelingTimerFlow = beginFuelingTimerFlow,
-						pumpsStateFlow = beginFuelingTimerFlow.mapState { it?.fuelingPumps.orEmpty() },
-						stateOfPumpFlow = beginFuelingTimerFlow.mapState { it?.stateOfPump },
-						onFuelProcessInteraction = onFuelProcessInteraction
-					)
-
-				FuelingProcessPages.LIFT_NOZZLE ->
-					FuelingLiftNozzleScreen(
-						beginFuelingTimerFlow = beginFuelingTimerFlow,
-						pumpsStateFlow = beginFuelingTimerFlow.mapState { it?.fuelingPumps.orEmpty() },
-						stateOfPumpFlow = beginFuelingTimerFlow.mapState { it?.stateOfPump },
-						onFuelProcessInteraction = onFuelProcessInteraction
-					)
-
-				FuelingProcessPages.AUTHORIZE_SUCCESS ->
-					FuelingAuthorizeSuccessScreen(
-						beginFuelingTimerFlow = beginFuelingTimerFlow,
-						pumpsStateFlow = beginFuelingTimerFlow.mapState { it?.fuelingPumps.orEmpty() },
-						stateOfPumpFlow = beginFuelingTimerFlow.mapState { it?.stateOfPump },
-						onFuelProcessInteraction = onFuelProcessInteraction
-					)
-
-				FuelingProcessPages.START_FUELING ->
-					FuelingStartFuelingScreen(
-						beginFuelingTimerFlow = beginFuelingTimerFlow,
-						pumpsStateFlow = beginFuelingTimerFlow.mapState { it?.fuelingPumps.orEmpty() },
-						stateOfPumpFlow = beginFuelingTimerFlow.mapState { it?.stateOfPump },
-						onFuelProcessInteraction = onFuelProcessInteraction
-					)
-			}
-		}
+			targetState = viewModel.pages.collectAsStateWithLifecycle().value,
+			label = "fueling process",
+			content = fuelingProcessPageContent(
+				onInteraction = { interact(it as FuelingProcessScreenInteractions) },
+				fuelingState = viewModel.isLoading
+			)
+		)
 
 		/**
 		 * progress overlay
 		 */
-		if (inProgressFlow.collectAsStateWithLifecycle().value) {
+		if (viewModel.isLoading.collectAsStateWithLifecycle().value) {
 			// Added last, so while in progress it covers both the close button and the current
 			// page.
-			progressOverlay()
+			ProgressOverlay()
 		}
 	}
 }

@@ -31,7 +31,7 @@ class FuelingProcessViewModel @Inject constructor(
      * The first page uses the current polling state code with cancel off, so there is a page
      * before the first state is collected.
      */
-    private val pageState =
+    internal val pageState =
         MutableStateFlow<FuelingProcessPage>(
             FuelingProcessPage.Authorizing(
                 BaseTransactionPollingService.pollingStateFlow.value.stateCode,
@@ -49,13 +49,13 @@ class FuelingProcessViewModel @Inject constructor(
     private val cancelEvent = MutableStateFlow<Event<Unit>?>(null)
     val cancelFlow: StateFlow<Event<Unit>?> = cancelEvent.asStateFlow()
 
-    private var transactionId: String? = null
+    internal var transactionId: String? = null
 
-    private var currentJob: Job? = null
+    internal var currentJob: Job? = null
     private val finishHandled = AtomicBoolean(false)
 
-    override val screenName: String get() = "fueling"
-    override val screenCategory: String get() = pages.value.pageKey
+    override fun getScreenName(): String = "fueling"
+    override fun getScreenCategory(): String = pages.value.pageKey
 
     fun observeFuelingState() {
         currentJob = viewModelScope.launch {
@@ -77,7 +77,7 @@ class FuelingProcessViewModel @Inject constructor(
                             // a StateFlow replays its value and a later collector would see the
                             // failed start again.
                             BaseTransactionPollingService.resetState()
-                            emitError(pollingState.error)
+                            handleException(pollingState.error)
                         }
                     }
 
@@ -86,7 +86,7 @@ class FuelingProcessViewModel @Inject constructor(
                         // it; a missing flag counts as false.
                         pageState.value = FuelingProcessPage.Authorizing(
                             pollingState.stateCode,
-                            localUserHelper.preferences.sharedPreferences.getBoolean(
+                            localUserHelper.preferencesHelper.preferences.getBoolean(
                                 "TRANSACTION_CANCELLATION_AVAILABLE",
                                 false
                             ) && pollingState.enabled
@@ -97,7 +97,7 @@ class FuelingProcessViewModel @Inject constructor(
                     is PollingState.ApplyRewards -> {
                         pageState.value = FuelingProcessPage.RedeemingRewards(
                             pollingState.stateCode,
-                            localUserHelper.preferences.sharedPreferences.getBoolean(
+                            localUserHelper.preferencesHelper.preferences.getBoolean(
                                 "TRANSACTION_CANCELLATION_AVAILABLE",
                                 false
                             ) && pollingState.enabled
@@ -108,7 +108,7 @@ class FuelingProcessViewModel @Inject constructor(
                     is PollingState.PumpReserved -> {
                         pageState.value = FuelingProcessPage.BeginFueling(
                             pollingState.stateCode,
-                            localUserHelper.preferences.sharedPreferences.getBoolean(
+                            localUserHelper.preferencesHelper.preferences.getBoolean(
                                 "TRANSACTION_CANCELLATION_AVAILABLE",
                                 false
                             ) && pollingState.enabled
@@ -134,8 +134,8 @@ class FuelingProcessViewModel @Inject constructor(
                         transactionId = pollingState.transactionId
                     }
 
-                    is PollingState.ThresholdReached -> navigationEvents.value =
-                        Event(BaseFenbenixEvent.FinishFlowRequested)
+                    is PollingState.ThresholdReached -> navigationEvents.tryEmit(
+                        Event(BaseFenbenixEvent.FinishFlowRequested))
 
                     else -> {}
                 }
@@ -148,7 +148,7 @@ class FuelingProcessViewModel @Inject constructor(
         if (super.handleErrorNavigation(e, isError)) return true
         // Error code 5014 is reported as not handled, so the flow is not finished for it.
         if (e.code == 5014) return false
-        finishOnError()
+        sendFinishRequested()
         return true
     }
 
@@ -163,7 +163,7 @@ class FuelingProcessViewModel @Inject constructor(
                 // A successful cancel is recorded as a failed fueling authorization.
                 PerformanceHelper.onFuelingAuthResult(PerformanceHelper.ResultStatus.FAIL)
             } catch (e: FenbenixException) {
-                emitError(e)
+                handleException(e)
                 // The latest polling state is read directly because the collector skips a
                 // FuelingCanceled that arrives while isLoading is true.
                 val canceled = BaseTransactionPollingService.pollingStateFlow.value
