@@ -27,7 +27,7 @@ class GPayHelper(
         Companion.gatewayMerchantId = gatewayMerchantId
     }
 
-    private val walletOptions =
+    val walletOptions =
         Wallet.WalletOptions.Builder()
             .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
             .setTheme(WalletConstants.THEME_LIGHT).build()
@@ -52,12 +52,12 @@ class GPayHelper(
     private val allowedAuthMethods = JSONArray()
         .put("CRYPTOGRAM_3DS")
 
-    private val transactionInfo = JSONObject()
+    val transactionInfo = JSONObject()
         .put("countryCode", "US")
         .put("currencyCode", "USD")
         .put("totalPriceStatus", "NOT_CURRENTLY_KNOWN")
 
-    private val merchantInfo = JSONObject()
+    val merchantInfo = JSONObject()
         .put("merchantName", "DemoMart")
 
     suspend fun isGPayReady(): Boolean {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * - Initialize an [AchTermsAndConditionsDialog] and show it
  */
 internal class AchTermsCollector(
-    private val activity: BasePayActivity
+    private val activity: BasePayActivity<*>
 ) : FlowCollector<Event<String>?> {
     override suspend fun emit(value: Event<String>?) {
         // A fresh dialog is created for each event's content; null events show nothing.

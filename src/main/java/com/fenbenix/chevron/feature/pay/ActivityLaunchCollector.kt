@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Minimal collector that handles one-off event emissions (need for activity return result) */
 class ActivityLaunchCollector(
-  private val activity: BasePayActivity,
+  private val activity: BasePayActivity<*>,
   private val launcher: ActivityResultLauncher<Intent>,
 ) : FlowCollector<Event<Unit>?> {
 

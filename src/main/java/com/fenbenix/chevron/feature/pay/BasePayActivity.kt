@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.WindowManager
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.getValue
@@ -29,12 +30,19 @@ import com.fenbenix.chevron.utils.AchHelper
 import com.fenbenix.chevron.utils.AchHelper.AchEvent
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.core.utils.GPayHelper
+import androidx.lifecycle.viewModelScope
+import com.fenbenix.core.utils.Event
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 
 abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
+    @Inject
     lateinit var gPayHelper: GPayHelper
 
+    @Inject
+    @field:Named("BasePay")
     lateinit var achHelper: AchHelper
 
     val googlePayLauncher = registerForActivityResult(
@@ -68,7 +76,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
         // The helper is initialised before its result flow is collected, so the first AchEvent
         // finds it ready.
-        achHelper.init(this, getViewModel().viewModelJob)
+        achHelper.init(this, getViewModel().viewModelScope.coroutineContext)
 
         lifecycleScope.launch {
             // Events are wrapped so each is consumed once; when collection restarts after the
@@ -78,22 +86,22 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                     when (event) {
                         is AchEvent.AchLinked -> {
                             with(getViewModel()) {
-                                // The linked account is saved even when it can't be used for this
-                                // payment; it is only selected when usable.
-                                saveAchPayMethod(event.payMethod)
+                                // AchHelper already saved the linked account; the pay methods are
+                                // reloaded with it, and it is only selected when usable.
+                                updateStorePayMethods()
                                 if (canUsePayMethod(event.payMethod)) {
-                                    selectPaymentMethod(event.payMethod)
+                                    setPayMethod(event.payMethod)
                                 }
                                 // Loading is cleared on every outcome: on success here, and on
                                 // cancel below.
                                 isLoading.value = false
-                                onAchLinked(event.payMethod)
+                                trackPaymentMethodAdded(event.payMethod)
 
-                                this@BasePayActivity.showMessage(R.string.ach_linked_msg)
+                                this@BasePayActivity.showToast(R.string.ach_linked_msg)
                             }
                         }
                         is AchEvent.AchError -> {
-                            getViewModel().showError(
+                            getViewModel().handleException(
                                 event.exception,
                                 event.retry
                             )
@@ -109,8 +117,8 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         lifecycleScope.launch {
             // Each collector below runs only while STARTED, so launchers and dialogs are never
             // opened from the background.
-            getViewModel().payMethodRequestFlow.collectPayMethodRequests(
-                lifecycle,
+            collectPayActivityEvents2(
+                getViewModel().payMethodRequestFlow,
                 STARTED,
                 this@BasePayActivity,
                 addPayMethodLauncher
@@ -118,53 +126,48 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         lifecycleScope.launch {
-            getViewModel().achPromptEventFlow.collectAchPromptEvents(
-                lifecycle,
+            collectPayActivityEvents3(
+                getViewModel().achPromptEventFlow,
                 STARTED,
                 this@BasePayActivity
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().googlePayEventFlow.collectGooglePayEvents(
-                lifecycle,
-                STARTED,
-                this@BasePayActivity
-            )
+            getViewModel().googlePayEventFlow
+                .flowWithLifecycle(lifecycle, STARTED)
+                .collect(GPayFlowCollector(this@BasePayActivity))
         }
 
         lifecycleScope.launch {
-            getViewModel().paymentErrorEventFlow.collectPaymentErrors(
-                lifecycle,
+            collectEvent5(
+                getViewModel().paymentErrorEventFlow,
                 STARTED,
-                this@BasePayActivity,
                 achLinkLauncher
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().termsUrlEventFlow.collectTermsUrls(
-                lifecycle,
-                STARTED,
-                this@BasePayActivity
+            collectEvent6(
+                getViewModel().termsUrlEventFlow,
+                STARTED
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().dialogEventFlow.collectDialogEvents(
-                lifecycle,
-                STARTED,
-                this@BasePayActivity
-            )
+            getViewModel().dialogEventFlow
+                .flowWithLifecycle(lifecycle, STARTED)
+                .collect { it?.getContentIfNotHandled()?.let { showSetDefaultPayMethodDialog(false, false) } }
         }
 
         lifecycleScope.launch {
-            getViewModel().addPaymentMethodEventFlow.collectAddPaymentMethodEvents(
-                lifecycle,
+            EventCollectLoop(
+                getViewModel().addPaymentMethodEventFlow,
+                this@BasePayActivity,
                 STARTED,
                 this@BasePayActivity,
                 chooseCardLauncher
-            )
+            ).run()
         }
 
         supportFragmentManager.setFragmentResultListener(
@@ -177,19 +180,23 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             this
         ) { requestKey, result -> onAddPayMethod(this, requestKey, result) }
 
-        // The auth payload is prepared only when the session asks for one.
-        if (getViewModel().localUserHelper.session.needsAuthPayload())
-            getViewModel().launchMain(getViewModel().prepareInAuthPayload())
+        getViewModel().prepareInAuthPayload()
     }
 
     final override fun onResume() {
         super.onResume()
         // Pay data is re-checked only on return from a pause, not on the first resume after
         // create.
-        if (wasPaused) getViewModel().checkPayData()
+        if (wasPaused) getViewModel().updateStorePayMethods()
     }
 
     abstract fun getPayOrigin(): PayOrigin
+
+    fun getViewModel(): VM = viewModel
+
+    fun onLinkAchRequested(launcher: ActivityResultLauncher<Intent>) {
+        lifecycleScope.launch { LinkAchRequestHandler(this@BasePayActivity, launcher).run() }
+    }
 
     fun showSetDefaultPayMethodDialog(
         isManual: Boolean,
@@ -215,10 +222,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                         onDefaultSwitchClick = {
                             isDefaultMethod = !isDefaultMethod
 
-                            if (isDefaultMethod)
-                                getViewModel().makeDefaultPayMethod()
-                            else
-                                getViewModel().clearDefaultPayMethod()
+                            getViewModel().proceedWithSelectedPayMethod(isDefaultMethod, false)
                         },
                         dismissDialog = { dialog.dismiss() },
                     )
@@ -230,7 +234,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                 override fun onCancel(dialog: DialogInterface) {
                     // Cancelling re-requests payment data only for a manual selection.
                     if (isManual)
-                        getViewModel().getPaymentData()
+                        getViewModel().updateStorePayMethods()
                 }
             })
             .create()
@@ -242,7 +246,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         if (!isFinishing) {
             try {
                 dialog.show()
-                CoreAnalytics.logPopupView(requireAnalyticsHelper(), "defaultPaymentMethod", getViewModel().screenCategory)
+                analyticsHelper.logPopupView("defaultPaymentMethod", getViewModel().screenCategory)
             } catch (e: WindowManager.BadTokenException) {
                 e.message
             }
@@ -261,7 +265,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             payMethod?.let { method ->
                 with(activity as BasePayActivity<BasePayViewModel>) {
                     if (getViewModel().canUsePayMethod(method)) {
-                        getViewModel().selectPaymentMethod(method)
+                        getViewModel().setPayMethod(method)
                     }
                     // The default dialog is shown even when the method can't be used, always as
                     // manual and pre-switched on.
@@ -271,7 +275,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         fun onAddPayMethod(activity: BasePayActivity<*>, requestKey: String, result: Bundle) {
-            activity.getViewModel().onAddPayMethodRequested()
+            activity.getViewModel().addPaymentMethodEvent.value = Event(Unit)
         }
 
         fun handleGooglePayResult(activity: BasePayActivity<*>, result: ApiTaskResult<PaymentData>) {
@@ -279,7 +283,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         fun handleAchLinkResult(activity: BasePayActivity<*>, result: ActivityResult) {
-            activity.getViewModel().getPaymentData()
+            activity.getViewModel().updateStorePayMethods()
         }
 
         /**
@@ -312,7 +316,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                 if (payMethod != null) {
                     getViewModel().let { viewModel ->
                         if (viewModel.canUsePayMethod(payMethod)) {
-                            getViewModel().selectPaymentMethod(payMethod)
+                            getViewModel().setPayMethod(payMethod)
                         }
                     }
                 } else {
@@ -338,10 +342,10 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             payMethod?.let { method ->
                 with(activity as BasePayActivity<BasePayViewModel>) {
                     if (getViewModel().canUsePayMethod(method)) {
-                        getViewModel().selectPaymentMethod(method)
+                        getViewModel().setPayMethod(method)
                         // Payment is retried only when the added method is usable; otherwise it is
                         // neither selected nor paid.
-                        getViewModel().makePayment()
+                        getViewModel().onPayClick()
                     }
                 }
             }

@@ -1,15 +1,16 @@
 package com.fenbenix.chevron.feature.pay
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BasePayActivity.collectEvent5(
+suspend fun BasePayActivity<*>.collectEvent5(
     flow: Flow<Event<Unit>?>,
     state: Lifecycle.State,
-    launcher: ActivityResultLauncher<*>
+    launcher: ActivityResultLauncher<Intent>
 ) {
     // Events are collected only while the lifecycle is at least state; upstream restarts on each
     // return.

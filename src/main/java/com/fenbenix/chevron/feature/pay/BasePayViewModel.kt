@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.chevron.extramile.R
 import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.contract.ApiTaskResult
 import com.fenbenix.chevron.data.api.request.PayMethodsApi
 import com.fenbenix.chevron.data.repository.OffersRepository
 import com.fenbenix.chevron.feature.security.auth.BaseAuthViewModel
@@ -106,7 +107,7 @@ abstract class BasePayViewModel(
     val paymentErrorEvent = MutableStateFlow<Event<Unit>?>(null)
     val paymentErrorEventFlow = paymentErrorEvent.asStateFlow()
 
-    val tenderTypes = MutableStateFlow<List<TenderTypeAvailability>>(emptyList())
+    val tenderTypes = MutableStateFlow<List<PayMethod>>(emptyList())
     val tenderTypesFlow = tenderTypes.asStateFlow()
 
     /**
@@ -118,7 +119,7 @@ abstract class BasePayViewModel(
         // follows every change for the life of viewModelScope.
         viewModelScope.launch {
             tenderTypesFlow.collect { list ->
-                paymentState.update { it.copy(hasTenderTypes = list.isNotEmpty()) }
+                paymentState.update { it.copy(hasSelectablePayMethods = list.isNotEmpty()) }
             }
         }
 
@@ -136,9 +137,9 @@ abstract class BasePayViewModel(
      * Loads the pay methods, rewards, loyalty status and ACH discount for the current
      * transaction and decides whether the ACH prompt message is shown.
      */
-    private fun updateStorePayMethods() {
+    fun updateStorePayMethods() {
         viewModelScope.launch {
-            val user = localUserHelper.objectBox.getUser()
+            val user = localUserHelper.objectBox.getCurrentUserEncrypted()
             val payMethods = user?.paymentMethodsList?.let { list ->
                 ArrayList(
                     list.filter {
@@ -171,7 +172,7 @@ abstract class BasePayViewModel(
             } ?: emptyList()
             val discount = discounts.find { it.type == PayMethodType.ACH }
             achDiscounted.value = discount != null
-            val tenderTypes = localUserHelper.preferencesHelper.getTenderTypes()
+            val tenderTypes = localUserHelper.preferencesHelper.tenderAvailabilities
             val achTender = tenderTypes.find {
                 // For a pay-inside transaction the ACH tender must also allow paying inside. With
                 // no transaction data this extra check does not apply.
@@ -183,7 +184,7 @@ abstract class BasePayViewModel(
             // Checks the unfiltered list, so a hidden or expired PLCC card also suppresses the
             // prompt.
             val isCreditCardExists = user?.paymentMethodsList?.any {
-                it.type.isPlcc()
+                it.type.isPlcc
             } == true
             // The prompt needs every condition. An ACH method must not already be selected, the
             // shopper must have no PLCC card, and an ACH tender must be offered.
@@ -214,22 +215,33 @@ abstract class BasePayViewModel(
     protected abstract fun onPayMethodsLoaded(payMethods: ArrayList<PayMethod>?)
 
     /** Handles the result of a Google Pay payment. */
-    protected abstract fun onGooglePayResult(paymentData: PaymentData)
+    abstract fun onGooglePayResult(paymentData: PaymentData)
 
     /** Whether [payMethod] can be used for payment. */
-    protected abstract fun canUsePayMethod(payMethod: PayMethod): Boolean
+    abstract fun canUsePayMethod(payMethod: PayMethod): Boolean
 
     /** Opens the payment method selection screen. */
     fun openPaymentMethods() {
         viewModelScope.launch {
             payMethodRequest.value = Event(
                 PayMethodRequest(
-                    localUserHelper.objectBox.getUser()?.paymentMethodsList?.any {
+                    localUserHelper.objectBox.getCurrentUserEncrypted()?.paymentMethodsList?.any {
                         it.canShow && !it.isExpired
                     } == true,
                 ),
             )
         }
+    }
+
+    /** Logs that the shopper left the pay method screen without choosing one, to add one instead. */
+    fun logActionAddPayment() =
+        localUserHelper.analyticsHelper.logEvent("add_payment", mapOf("screen_name" to screenName))
+
+    /** Handles the Google Pay sheet's result: a payment goes on, a cancel or failure stops loading. */
+    fun onGooglePayResult(result: ApiTaskResult<PaymentData>) {
+        val paymentData = result.result
+        if (result.status.isSuccess && paymentData != null) onGooglePayResult(paymentData)
+        else isLoading.value = false
     }
 
     /** Prepares the InAuth payload for the check-in location of the current store. */
@@ -243,7 +255,7 @@ abstract class BasePayViewModel(
     fun onAchPromptClick() {
         isLoading.value = true
         launchMain {
-            val user = localUserHelper.objectBox.getUser() ?: return@launchMain
+            val user = localUserHelper.objectBox.getCurrentUserEncrypted() ?: return@launchMain
             if (user.paymentMethodsList?.any { it.type == PayMethodType.ACH } == true) {
                 message.value = StringFormatter(R.string.empty)
                 // If there are several ACH methods, the first one is selected.
@@ -280,13 +292,13 @@ abstract class BasePayViewModel(
         shouldProceedToCome: Boolean,
     ) {
         // Stored on the transaction whether the change was confirmed or cancelled.
-        transactionData?.setSetDefaultPaymentMethod(isConfirmed)
+        transactionData?.setDefaultPaymentMethod = isConfirmed
         if (isConfirmed) {
             paymentStateFlow.value.payMethod?.let { payMethod ->
                 launchMain {
                     // The default is saved in the background. onPayClick below does not wait for
                     // it.
-                    payMethod.setDefault(true)
+                    payMethod.isDefault = true
                     localUserHelper.updatePayMethod(payMethod)
                 }
             }
@@ -329,7 +341,7 @@ abstract class BasePayViewModel(
         auth()
     }
 
-    protected fun setPayMethod(
+    fun setPayMethod(
         payMethod: PayMethod?,
     ) {
         // Stops any balance lookup still running for the previous selection so its result is
@@ -340,10 +352,10 @@ abstract class BasePayViewModel(
         // discarded. hasTenderTypes is recomputed here so that it survives the reset.
         paymentState.value = PaymentState(
             payMethod = payMethod,
-            hasTenderTypes = tenderTypesFlow.value.isNotEmpty(),
+            hasSelectablePayMethods = tenderTypesFlow.value.isNotEmpty(),
         )
 
-        if (payMethod != null && payMethod.isGiftCard()) {
+        if (payMethod != null && payMethod.isGiftCard) {
             if (payMethod.hasBalance()) {
                 paymentState.update { state ->
                     state.copy(
@@ -353,7 +365,7 @@ abstract class BasePayViewModel(
             } else {
                 paymentState.update { state ->
                     state.copy(
-                        isLoadingBalance = true,
+                        balanceFetchInProgress = true,
                     )
                 }
 
@@ -373,7 +385,7 @@ abstract class BasePayViewModel(
                                 paymentState.update { state ->
                                     state.copy(
                                         balance = StringFormatter(R.string.balance, listOf(balanceString)),
-                                        isLoadingBalance = false,
+                                        balanceFetchInProgress = false,
                                     )
                                 }
                             }
@@ -385,7 +397,7 @@ abstract class BasePayViewModel(
                     // whenever the block finishes.
                     paymentState.update { state ->
                         state.copy(
-                            isLoadingBalance = false,
+                            balanceFetchInProgress = false,
                         )
                     }
                 }

@@ -7,10 +7,10 @@ import androidx.lifecycle.flowWithLifecycle
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BasePayActivity.collectPayActivityEvents2(
+suspend fun BasePayActivity<*>.collectPayActivityEvents2(
     fl: Flow<Event<BasePayViewModel.PayMethodRequest>?>,
     lifecycleState: Lifecycle.State,
-    activity: BasePayActivity,
+    activity: BasePayActivity<*>,
     launcher: ActivityResultLauncher<Intent>
 ) {
     // Collects only while this activity's lifecycle is at least lifecycleState, and suspends until

@@ -5,10 +5,10 @@ import androidx.lifecycle.flowWithLifecycle
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BasePayActivity.collectPayActivityEvents3(
+suspend fun BasePayActivity<*>.collectPayActivityEvents3(
     fl: Flow<Event<Unit>?>,
     lifecycleState: Lifecycle.State,
-    activity: BasePayActivity
+    activity: BasePayActivity<*>
 ) {
     // Suspends the caller while collecting, pausing whenever the lifecycle drops below
     // lifecycleState.

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 
 class EventCollectLoop(
   private val flow: Flow<Event<Unit>?>,
-  private val activity: BasePayActivity,
+  private val activity: BasePayActivity<*>,
   private val minState: Lifecycle.State,
-  private val hostActivity: BasePayActivity,
+  private val hostActivity: BasePayActivity<*>,
   private val launcher: ActivityResultLauncher<Intent>
 ) {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONArray
 import org.json.JSONObject
 
-class GPayFlowCollector(private val activity: BasePayActivity) :
+class GPayFlowCollector(private val activity: BasePayActivity<*>) :
     FlowCollector<Event<Unit>?> {
 
     override suspend fun emit(event: Event<Unit>?) {
@@ -19,7 +19,7 @@ class GPayFlowCollector(private val activity: BasePayActivity) :
             val paymentRequest = JSONObject().put("apiVersion", 2).put("apiVersionMinor", 0)
             // Cards are tokenized through a payment gateway, named here with the helper's merchant
             // id; transaction and merchant info come from the helper.
-            paymentRequest.put("allowedPaymentMethods", JSONArray().put(activity.gPayHelper.baseCardPaymentMethod().put("tokenizationSpecification", JSONObject().put("type", "PAYMENT_GATEWAY").put("parameters", JSONObject().put("gateway","p97").put("gatewayMerchantId", GPayHelper.GATEWAY_MERCHANT_ID)))))
+            paymentRequest.put("allowedPaymentMethods", JSONArray().put(activity.gPayHelper.buildCardPaymentMethod().put("tokenizationSpecification", JSONObject().put("type", "PAYMENT_GATEWAY").put("parameters", JSONObject().put("gateway","p97").put("gatewayMerchantId", GPayHelper.gatewayMerchantId)))))
                 .put("transactionInfo", activity.gPayHelper.transactionInfo)
                 .put("merchantInfo", activity.gPayHelper.merchantInfo)
 
@@ -27,7 +27,7 @@ class GPayFlowCollector(private val activity: BasePayActivity) :
             // text.
             val task = paymentsClient.loadPaymentData(PaymentDataRequest.fromJson(paymentRequest.toString()))
             // The completed task is handed to the activity's payment result launcher
-            task.addOnCompleteListener(activity.paymentLauncher::launch)
+            task.addOnCompleteListener(activity.googlePayLauncher::launch)
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.fenbenix.chevron.feature.pay
 
+import androidx.lifecycle.viewModelScope
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
 
 class LinkAchRequestHandler(
-  private val activity: BasePayActivity,
+  private val activity: BasePayActivity<*>,
   private val launcher: ActivityResultLauncher<Intent>
 ) {
 
@@ -19,13 +20,13 @@ class LinkAchRequestHandler(
     activity.apply {
 
       // determine if PIN has been created
-      val extras = getViewModel<BaseChevronViewModel>().localUserHelper.getHasPin()
+      val extras = getViewModel().localUserHelper.hasPin()
 
       // if a PIN has been created then proceed with linking ACH otherwise
       // launch the activity to create a pin
       if (extras) {
         // start an ACH link session
-        achHelper.linkAch(getViewModel().screenName, getViewModel().viewModelJob)
+        achHelper.linkAch(getViewModel().screenName, getViewModel().viewModelScope.coroutineContext)
       } else {
         // launch the create pin activity with a return result
         launchActivityForResult(launcher, CreatePinActivity::class)

@@ -9,7 +9,7 @@ import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.FlowCollector
 
 class PayActivityFlowCollector2(
-    private val activity: BasePayActivity,
+    private val activity: BasePayActivity<*>,
     private val launcher: ActivityResultLauncher<Intent>
 ) : FlowCollector<Event<BasePayViewModel.PayMethodRequest>?> {
 

@@ -5,7 +5,7 @@ import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentMethodSelectorFlowCollector(
-    private val activity: BasePayActivity
+    private val activity: BasePayActivity<*>
 ) : FlowCollector<Event<Unit>?> {
 
     override suspend fun emit(event: Event<Unit>?) {

@@ -20,6 +20,6 @@ data class PaymentState(
      * The dollar sign is escaped so Kotlin does not read it as a string template.
      */
     val DEFAULT_STATE =
-      PaymentState(payMethod = PayMethod.STUB, balance = StringFormatter("\$12.00"))
+      PaymentState(payMethod = PayMethod.getSTUB(), balance = StringFormatter("\$12.00"))
   }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * On any request for the user to add/enter rewards.
  */
 internal class RewardsNavigationCollector(
-    private val activity: BasePayActivity
+    private val activity: BasePayActivity<*>
 ) : FlowCollector<Event<BasePayViewModel.RewardsRequest>?> {
     override suspend fun emit(value: Event<BasePayViewModel.RewardsRequest>?) {
         // A null event, or one getContentIfNotHandled withholds, navigates nowhere.
@@ -28,8 +28,8 @@ internal class RewardsNavigationCollector(
                     )
                 }
                 activity.navigateToActivity(
-                    clazz = LinkRewardsActivity::class,
-                    extraData = bundle
+                    activityClass = LinkRewardsActivity::class,
+                    bundle = bundle
                 )
             }
         }

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import com.fenbenix.chevron.model.PayMethod
+import com.fenbenix.chevron.model.PayOrigin
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronDialogFragment::class)
@@ -42,5 +44,10 @@ class PayMethodSelectorDialog : Hilt_PayMethodSelectorDialog<PayMethodSelectorVi
         setContent { DialogContent() }
     }
 
-    companion object
+    companion object {
+        fun newInstance(payMethods: List<PayMethod>, payOrigin: PayOrigin) = PayMethodSelectorDialog().apply {
+            this.payMethods = payMethods.toTypedArray()
+            this.payOrigin = payOrigin
+        }
+    }
 }
