@@ -2,6 +2,7 @@ package com.fenbenix.chevron.feature.pay
 
 import com.fenbenix.chevron.feature.pay.method.PayMethodSelectorDialog
 import com.fenbenix.core.utils.Event
+import com.fenbenix.core.base.BaseFenbenixDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentMethodSelectorFlowCollector(
@@ -12,11 +13,13 @@ class PaymentMethodSelectorFlowCollector(
         // Each event shows the dialog at most once, even when collection restarts.
         event?.getContentIfNotHandled()?.let {
             // Tender types are read at the moment of the event, not when collection starts.
-            PayMethodSelectorDialog.newInstance(
-                activity.getViewModel().tenderTypesFlow.value,
-                activity.getPayOrigin()
+            BaseFenbenixDialogFragment.showByClassName(
+                PayMethodSelectorDialog.newInstance(
+                    activity.getViewModel().tenderTypesFlow.value,
+                    activity.getPayOrigin()
+                ),
+                activity.supportFragmentManager
             )
-                .showByClassName(activity.supportFragmentManager)
         }
     }
 }

@@ -23,14 +23,14 @@ class PayMethodSelectorCallback(
                     bundleOf("PAY_METHOD_SELECTED" to method)
                 )
                 dialog.dismiss()
-                dialog.analytics.trackPayMethodSelected(method.type, CoreAnalytics.Scope.MOBILE)
+                dialog.analyticsHelper.trackPayMethodSelected(method.type, CoreAnalytics.Scope.MOBILE)
             }
             else -> {
                 // Any other action expects a String label; the add result carries an empty bundle.
                 val label = value as String
                 dialog.setFragmentResult("ADD_PAY_METHOD", Bundle())
                 dialog.dismiss()
-                dialog.trackButtonClick(label)
+                dialog.trackCtaClick(label, CoreAnalytics.ClickType.BUTTON)
             }
         }
     }

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.PayOrigin
+import androidx.compose.runtime.Composable
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronDialogFragment::class)
@@ -25,13 +27,20 @@ class PayMethodSelectorDialog : Hilt_PayMethodSelectorDialog<PayMethodSelectorVi
 
     override val viewModel by viewModels<PayMethodSelectorViewModel>()
 
-    override fun inject() {}
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // This reads the arguments in onAttach, so they must be set before the dialog is attached.
         viewModel.refreshPayMethods(payMethods, payOrigin)
+    }
+
+    @Composable
+    private fun DialogContent() = AppTheme {
+        PayMethodSelectorScreen(
+            viewModel.payMethods,
+            PayMethodSelectorCallback(this, 0),
+            PayMethodSelectorCallback(this, 1)
+        )
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.pay.method
 
+import com.fenbenix.chevron.model.PayOrigin
 import androidx.lifecycle.viewModelScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.request.PayMethodsApi
@@ -23,11 +24,12 @@ class PayMethodSelectorViewModel @Inject constructor(
     private val mutableMethods = MutableStateFlow<List<PayMethodViewItem>>(emptyList())
     val payMethods = mutableMethods.asStateFlow()
 
-    override val screenName: String get() = "unspecified"
-    override val screenCategory: String get() = "popup"
+    override fun getScreenName(): String = "unspecified"
+    override fun getScreenCategory(): String = "popup"
 
     // region app actions
-    fun refreshPayMethods(methods: Array<PayMethod>) = viewModelScope.launch {
+    fun refreshPayMethods(methods: Array<PayMethod>, payOrigin: PayOrigin) = viewModelScope.launch {
+        mutableMethods.value = methods.map { PayMethodViewItem.create(it, payOrigin, it.isDefault, false) }
         // Only methods that need a balance lookup are queried; if none do, the list is left
         // untouched and no loading state is shown.
         val guids = methods.filter { it.requiresBalanceFetch() }.map { it.guid }
@@ -40,7 +42,7 @@ class PayMethodSelectorViewModel @Inject constructor(
             mutableMethods.update {
                 payMethods.value.map { item ->
                     if (guids.contains(item.payMethod.guid)) {
-                        item.copy(balanceError = null, balanceFetchInProgress = true)
+                        item.copy(balanceFetchInProgress = true)
                     } else {
                         item
                     }
@@ -75,7 +77,7 @@ class PayMethodSelectorViewModel @Inject constructor(
             // item, not only on the queried ones.
             mutableMethods.update {
                 payMethods.value.map { item ->
-                    item.copy(balanceError = null, balanceFetchInProgress = false)
+                    item.copy(balanceFetchInProgress = false)
                 }
             }
         }

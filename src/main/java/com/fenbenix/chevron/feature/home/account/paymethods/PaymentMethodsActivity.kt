@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -238,5 +239,19 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the pay methods for choosing one, the current one marked; the choice comes back to launcher. */
+        fun launchCreditCardEdit(
+            caller: Activity,
+            activityResultLauncher: ActivityResultLauncher<Intent>,
+            currentPaymentMethod: PayMethod?,
+            isEditMode: Boolean,
+            payOrigin: PayOrigin
+        ) = activityResultLauncher.launch(
+            Intent(caller, PaymentMethodsActivity::class.java)
+                .putExtra("IS_EDIT_MODE", isEditMode)
+                .putExtra("SELECTED_PAY_METHOD_EXTRA", currentPaymentMethod)
+                .putExtra("PAY_ORIGIN", payOrigin)
+        )
+    }
 }
