@@ -38,6 +38,8 @@ import kotlinx.coroutines.launch
 
 abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
+    public abstract override val viewModel: VM
+
     @Inject
     lateinit var gPayHelper: GPayHelper
 
@@ -56,7 +58,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         // and setup stops before any launcher or collector is registered.
         val transactionData = intent.getTransactionData()
         if (transactionData != null) {
-            getViewModel().initWithTransaction(transactionData)
+            viewModel.initWithTransaction(transactionData)
         } else {
             finishAffinity()
             return
@@ -76,7 +78,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
         // The helper is initialised before its result flow is collected, so the first AchEvent
         // finds it ready.
-        achHelper.init(this, getViewModel().viewModelScope.coroutineContext)
+        achHelper.init(this, viewModel.viewModelScope.coroutineContext)
 
         lifecycleScope.launch {
             // Events are wrapped so each is consumed once; when collection restarts after the
@@ -85,7 +87,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                 eventWrapper?.getContentIfNotHandled()?.let { event ->
                     when (event) {
                         is AchEvent.AchLinked -> {
-                            with(getViewModel()) {
+                            with(viewModel) {
                                 // AchHelper already saved the linked account; the pay methods are
                                 // reloaded with it, and it is only selected when usable.
                                 updateStorePayMethods()
@@ -101,13 +103,13 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                             }
                         }
                         is AchEvent.AchError -> {
-                            getViewModel().handleException(
+                            viewModel.handleException(
                                 event.exception,
                                 event.retry
                             )
                         }
 
-                        is AchEvent.AchCanceled -> getViewModel().isLoading.value = false
+                        is AchEvent.AchCanceled -> viewModel.isLoading.value = false
 
                     }
                 }
@@ -118,7 +120,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             // Each collector below runs only while STARTED, so launchers and dialogs are never
             // opened from the background.
             collectPayActivityEvents2(
-                getViewModel().payMethodRequestFlow,
+                viewModel.payMethodRequestFlow,
                 STARTED,
                 this@BasePayActivity,
                 addPayMethodLauncher
@@ -127,21 +129,21 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
         lifecycleScope.launch {
             collectPayActivityEvents3(
-                getViewModel().achPromptEventFlow,
+                viewModel.achPromptEventFlow,
                 STARTED,
                 this@BasePayActivity
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().googlePayEventFlow
+            viewModel.googlePayEventFlow
                 .flowWithLifecycle(lifecycle, STARTED)
                 .collect(GPayFlowCollector(this@BasePayActivity))
         }
 
         lifecycleScope.launch {
             collectEvent5(
-                getViewModel().paymentErrorEventFlow,
+                viewModel.paymentErrorEventFlow,
                 STARTED,
                 achLinkLauncher
             )
@@ -149,20 +151,20 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
         lifecycleScope.launch {
             collectEvent6(
-                getViewModel().termsUrlEventFlow,
+                viewModel.termsUrlEventFlow,
                 STARTED
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().dialogEventFlow
+            viewModel.dialogEventFlow
                 .flowWithLifecycle(lifecycle, STARTED)
                 .collect { it?.getContentIfNotHandled()?.let { showSetDefaultPayMethodDialog(false, false) } }
         }
 
         lifecycleScope.launch {
             EventCollectLoop(
-                getViewModel().addPaymentMethodEventFlow,
+                viewModel.addPaymentMethodEventFlow,
                 this@BasePayActivity,
                 STARTED,
                 this@BasePayActivity,
@@ -180,19 +182,17 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             this
         ) { requestKey, result -> onAddPayMethod(this, requestKey, result) }
 
-        getViewModel().prepareInAuthPayload()
+        viewModel.prepareInAuthPayload()
     }
 
     final override fun onResume() {
         super.onResume()
         // Pay data is re-checked only on return from a pause, not on the first resume after
         // create.
-        if (wasPaused) getViewModel().updateStorePayMethods()
+        if (wasPaused) viewModel.updateStorePayMethods()
     }
 
     abstract fun getPayOrigin(): PayOrigin
-
-    fun getViewModel(): VM = viewModel
 
     fun onLinkAchRequested(launcher: ActivityResultLauncher<Intent>) {
         lifecycleScope.launch { LinkAchRequestHandler(this@BasePayActivity, launcher).run() }
@@ -217,12 +217,12 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                     var isDefaultMethod by remember { mutableStateOf(setAsDefault) }
 
                     SetDefaultPaymentMethodDialogContent(
-                        viewModel = getViewModel(),
+                        viewModel = viewModel,
                         isDefaultMethod = isDefaultMethod,
                         onDefaultSwitchClick = {
                             isDefaultMethod = !isDefaultMethod
 
-                            getViewModel().proceedWithSelectedPayMethod(isDefaultMethod, false)
+                            viewModel.proceedWithSelectedPayMethod(isDefaultMethod, false)
                         },
                         dismissDialog = { dialog.dismiss() },
                     )
@@ -234,7 +234,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                 override fun onCancel(dialog: DialogInterface) {
                     // Cancelling re-requests payment data only for a manual selection.
                     if (isManual)
-                        getViewModel().updateStorePayMethods()
+                        viewModel.updateStorePayMethods()
                 }
             })
             .create()
@@ -246,7 +246,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         if (!isFinishing) {
             try {
                 dialog.show()
-                analyticsHelper.logPopupView("defaultPaymentMethod", getViewModel().screenCategory)
+                analyticsHelper.logPopupView("defaultPaymentMethod", viewModel.screenCategory)
             } catch (e: WindowManager.BadTokenException) {
                 e.message
             }
@@ -264,8 +264,8 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             }
             payMethod?.let { method ->
                 with(activity as BasePayActivity<BasePayViewModel>) {
-                    if (getViewModel().canUsePayMethod(method)) {
-                        getViewModel().setPayMethod(method)
+                    if (viewModel.canUsePayMethod(method)) {
+                        viewModel.setPayMethod(method)
                     }
                     // The default dialog is shown even when the method can't be used, always as
                     // manual and pre-switched on.
@@ -275,15 +275,15 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         fun onAddPayMethod(activity: BasePayActivity<*>, requestKey: String, result: Bundle) {
-            activity.getViewModel().addPaymentMethodEvent.value = Event(Unit)
+            activity.viewModel.addPaymentMethodEvent.value = Event(Unit)
         }
 
         fun handleGooglePayResult(activity: BasePayActivity<*>, result: ApiTaskResult<PaymentData>) {
-            activity.getViewModel().onGooglePayResult(result)
+            activity.viewModel.onGooglePayResult(result)
         }
 
         fun handleAchLinkResult(activity: BasePayActivity<*>, result: ActivityResult) {
-            activity.getViewModel().updateStorePayMethods()
+            activity.viewModel.updateStorePayMethods()
         }
 
         /**
@@ -306,7 +306,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                     // This check must run before the selection below, because selecting the method
                     // fills the state it tests; the dialog is only offered when nothing was
                     // selected before.
-                    if (activity.getViewModel().paymentStateFlow.value.payMethod == null) {
+                    if (activity.viewModel.paymentStateFlow.value.payMethod == null) {
                         activity.showSetDefaultPayMethodDialog(false, false)
                     }
                 }
@@ -314,15 +314,15 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
             with(activity as BasePayActivity<BasePayViewModel>) {
                 if (payMethod != null) {
-                    getViewModel().let { viewModel ->
+                    viewModel.let { viewModel ->
                         if (viewModel.canUsePayMethod(payMethod)) {
-                            getViewModel().setPayMethod(payMethod)
+                            viewModel.setPayMethod(payMethod)
                         }
                     }
                 } else {
                     // No returned method means the user left without choosing, which is logged as
                     // an add-payment action.
-                    getViewModel().logActionAddPayment()
+                    viewModel.logActionAddPayment()
                 }
             }
         }
@@ -341,11 +341,11 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             }
             payMethod?.let { method ->
                 with(activity as BasePayActivity<BasePayViewModel>) {
-                    if (getViewModel().canUsePayMethod(method)) {
-                        getViewModel().setPayMethod(method)
+                    if (viewModel.canUsePayMethod(method)) {
+                        viewModel.setPayMethod(method)
                         // Payment is retried only when the added method is usable; otherwise it is
                         // neither selected nor paid.
-                        getViewModel().onPayClick()
+                        viewModel.onPayClick()
                     }
                 }
             }

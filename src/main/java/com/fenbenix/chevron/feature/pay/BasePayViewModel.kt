@@ -49,7 +49,8 @@ abstract class BasePayViewModel(
      * Stays null until initWithTransaction runs. Reads below treat null as no store and no
      * pay-inside origin.
      */
-    protected var transactionData: TransactionData? = null
+    var transactionData: TransactionData? = null
+        protected set
     private var paymentJob: Job? = null
 
     private val paymentState = MutableStateFlow(PaymentState())

@@ -20,13 +20,13 @@ class LinkAchRequestHandler(
     activity.apply {
 
       // determine if PIN has been created
-      val extras = getViewModel().localUserHelper.hasPin()
+      val extras = viewModel.localUserHelper.hasPin()
 
       // if a PIN has been created then proceed with linking ACH otherwise
       // launch the activity to create a pin
       if (extras) {
         // start an ACH link session
-        achHelper.linkAch(getViewModel().screenName, getViewModel().viewModelScope.coroutineContext)
+        achHelper.linkAch(viewModel.screenName, viewModel.viewModelScope.coroutineContext)
       } else {
         // launch the create pin activity with a return result
         launchActivityForResult(launcher, CreatePinActivity::class)

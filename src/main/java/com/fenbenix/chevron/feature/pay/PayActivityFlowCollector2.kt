@@ -23,7 +23,7 @@ class PayActivityFlowCollector2(
                 PaymentMethodsActivity.launchCreditCardEdit(
                     caller = activity,
                     activityResultLauncher = launcher,
-                    currentPaymentMethod = (activity.getViewModel().paymentStateFlow.value as PaymentState).payMethod,
+                    currentPaymentMethod = (activity.viewModel.paymentStateFlow.value as PaymentState).payMethod,
                     isEditMode = false,
                     payOrigin = activity.getPayOrigin()
                 )

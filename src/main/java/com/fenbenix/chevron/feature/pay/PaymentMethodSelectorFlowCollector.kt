@@ -15,7 +15,7 @@ class PaymentMethodSelectorFlowCollector(
             // Tender types are read at the moment of the event, not when collection starts.
             BaseFenbenixDialogFragment.showByClassName(
                 PayMethodSelectorDialog.newInstance(
-                    activity.getViewModel().tenderTypesFlow.value,
+                    activity.viewModel.tenderTypesFlow.value,
                     activity.getPayOrigin()
                 ),
                 activity.supportFragmentManager

@@ -13,21 +13,24 @@ import com.fenbenix.chevron.feature.pay.fueling.carwash.CarWashDialog
 import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
 import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.PayOrigin
-import com.fenbenix.core.base.BaseFenbenixActivity
-import com.fenbenix.core.utils.logPopupView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
+import com.fenbenix.chevron.feature.pay.BasePayActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.reflect.jvm.jvmName
 
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(BasePayActivity::class)
 class FuelingDetailsActivity :
     Hilt_FuelingDetailsActivity<FuelingDetailsViewModel>() {
 
-    override val payOrigin: PayOrigin = PayOrigin.PAY_AT_PUMP
+    override fun getPayOrigin(): PayOrigin = PayOrigin.PAY_AT_PUMP
 
     /**
-     * Created on the first getViewModel() call and cached, scoped to this activity's
+     * Created on the first viewModel read and cached, scoped to this activity's
      * ViewModelStore.
      */
     private val viewModelLazy = ViewModelLazy(
@@ -37,12 +40,12 @@ class FuelingDetailsActivity :
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): FuelingDetailsViewModel = viewModelLazy.value
+    public override val viewModel: FuelingDetailsViewModel get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(getViewModel()) {
+        with(viewModel) {
             val carWashList =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     intent.getParcelableArrayListExtra(
@@ -58,18 +61,18 @@ class FuelingDetailsActivity :
         }
 
         // Opens the car wash picker whenever the view model emits a request for it
-        getViewModel().optionalValue.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.optionalValue.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 // Only unhandled content opens the dialog, so collection restarting on STARTED
                 // does not show it again.
                 it?.getContentIfNotHandled()?.let {
-                    with(getViewModel()) {
+                    with(viewModel) {
                         CarWashDialog().apply {
                             // The dialog gets an array copy and the selection as they are when it
                             // opens, not live state.
                             carWashes = carWashList.value.toTypedArray()
                             selectedCarWash = carWash.value
-                        }.showDialog(supportFragmentManager, CarWashDialog::class.jvmName)
+                        }.show(supportFragmentManager, CarWashDialog::class.jvmName)
                     }
                     analyticsHelper.logPopupView(
                         getString(R.string.fueling_add_car_wash), "payConfirmDetails"
@@ -78,7 +81,7 @@ class FuelingDetailsActivity :
             }.launchIn(lifecycleScope)
 
         // Collected only while STARTED, so navigation never starts while the activity is stopped.
-        getViewModel().transactionEvent.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.transactionEvent.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 it?.getContentIfNotHandled()?.let { data ->
                     navigateToActivity(
@@ -91,6 +94,17 @@ class FuelingDetailsActivity :
         // Edge-to-edge is set before setContent so the first composed frame already uses it.
         enableEdgeToEdge()
         setContent { FuelingDetailsContent() }
+    }
+
+    @Composable
+    private fun FuelingDetailsContent() = AppTheme {
+        with(viewModel) {
+            FuelingDetailsScreen(
+                isLoading, pumpNumber, transactionData?.store, paymentStateFlow, messageFlow, achDiscountedFlow,
+                achAvailableFlow, rewardsAccountFlow, carWash, carWashList, loyaltyState, hasPayMethods, voucherHidden,
+                remember(this@FuelingDetailsActivity) { InteractionDispatcher(this@FuelingDetailsActivity, 17) }
+            )
+        }
     }
 
     companion object

@@ -43,16 +43,16 @@ internal fun FuelingDetailsFooterView(
         // at least STARTED. The message embeds the current brand's raw value.
         if (showRewardsNotSupportedFlow.collectAsStateWithLifecycle().value) {
             NoRewardsWarningView(
-                message = stringResource(R.string.this_station_is_not_participating_in_rewards, LocalBrand.current.rawValue)
+                text = stringResource(R.string.this_station_is_not_participating_in_rewards, LocalBrand.current.rawValue)
             )
         }
         LoyaltyEarnView(modifier = Modifier, state = state)
 
-        // Button events are forwarded unchanged to the caller's interact.
+        // The button's tap goes to the caller's interact as the authorize interaction.
         primaryButton(
             modifier = Modifier.fillMaxWidth(),
-            textId = R.string.authorize_payment,
-            interact = { interact(it) }
+            text = stringResource(R.string.authorize_payment),
+            onClick = { interact(FuelingDetailsInteraction.AuthorizePaymentSelected) }
         )
     }
 }

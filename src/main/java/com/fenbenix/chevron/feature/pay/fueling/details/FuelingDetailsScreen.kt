@@ -1,5 +1,8 @@
 package com.fenbenix.chevron.feature.pay.fueling.details
 
+import com.fenbenix.chevron.feature.pay.PaymentState
+import com.fenbenix.chevron.model.CarWash
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,7 +26,6 @@ import com.fenbenix.chevron.feature.pay.commonviews.GroceryRewardsView
 import com.fenbenix.chevron.feature.pay.commonviews.PayPaymentMethodView
 import com.fenbenix.chevron.feature.pay.commonviews.PayScreenHeaderView
 import com.fenbenix.chevron.feature.pay.commonviews.loyalty.LoyaltyBurnView
-import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.LoyaltyState
 import com.fenbenix.chevron.model.RewardsAccount
 import com.fenbenix.chevron.model.store.Store
@@ -38,9 +40,9 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 internal fun FuelingDetailsScreen(
     inProgressFlow: StateFlow<Boolean>,
-    pumpNumberFlow: StateFlow<String>,
+    pumpNumberFlow: StateFlow<Int>,
     store: Store?,
-    paymentFlow: StateFlow<String>,
+    paymentFlow: StateFlow<PaymentState>,
     achPromptFlow: StateFlow<StringFormatter>,
     achDiscountAvailableForUserFlow: StateFlow<Boolean>,
     achDiscountAvailableInStoreFlow: StateFlow<Boolean>,
@@ -71,10 +73,10 @@ internal fun FuelingDetailsScreen(
                     end.linkTo(parent.end)
                 }
                 .statusBarsPadding(),
-            pumpNumber = pumpNumber,
-            appBarTitle = stringResource(R.string.fueling_confirm_details_title),
-            buttonText = stringResource(R.string.fueling_confirm_details_next),
-            handleAction = { interact(FuelingDetailsInteraction.CloseSelected) },
+            state = pumpNumber,
+            title = stringResource(R.string.fueling_confirm_details_title),
+            next = stringResource(R.string.fueling_confirm_details_next),
+            onBack = { interact(FuelingDetailsInteraction.CloseSelected) },
         )
 
         Column(
@@ -93,11 +95,12 @@ internal fun FuelingDetailsScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             // An empty prompt hides the ACH view entirely.
-            if (!achPrompt.isEmpty()) {
+            if (!achPrompt.isEmpty) {
                 AchPayMethodPromptView(
-                    paymentMethod = achPrompt,
-                    handleAchSelection = { ach -> interact(FuelingDetailsInteraction.AchPromptSelected(ach)) },
-                    onCloseSelected = { interact(FuelingDetailsInteraction.AchPromptDismissed) },
+                    modifier = Modifier,
+                    promptText = achPrompt,
+                    onClick = { ach -> interact(FuelingDetailsInteraction.AchPromptSelected(ach.text)) },
+                    onDismiss = { interact(FuelingDetailsInteraction.AchPromptDismissed) },
                 )
             }
 
@@ -107,8 +110,8 @@ internal fun FuelingDetailsScreen(
             if (!carWashes.isEmpty()) {
                 val selectedCarWash by selectedCarWashFlow.collectAsStateWithLifecycle()
                 FuelingDetailsCarWashView(
-                    selectedCarWash = selectedCarWash,
-                    onCarWashSelected = { id -> interact(FuelingDetailsInteraction.CarWashSelected(id)) },
+                    carWash = selectedCarWash ?: CarWash(),
+                    onClick = { id -> interact(FuelingDetailsInteraction.CarWashSelected(id)) },
                 )
             }
 
@@ -116,13 +119,14 @@ internal fun FuelingDetailsScreen(
                 paymentFlow = paymentFlow,
                 achDiscountAvailableForUserFlow = achDiscountAvailableForUserFlow,
                 achDiscountAvailableInStoreFlow = achDiscountAvailableInStoreFlow,
-                onPayMethodSelected = { id -> interact(FuelingDetailsInteraction.PayMethodSelected(id)) },
+                onClick = { id -> interact(FuelingDetailsInteraction.PayMethodSelected(id)) },
             )
 
             LoyaltyBurnView(
-                loyaltyState = loyaltyState,
-                loyaltyBurnEnabled = loyaltyBurnEnabled,
-                onPurchaseVoucherChecked = { checked ->
+                modifier = Modifier,
+                state = loyaltyState,
+                checked = loyaltyBurnEnabled,
+                onCheckedChanged = { checked ->
                     interact(FuelingDetailsInteraction.PurchaseVoucherChecked(checked))
                 },
             )
@@ -132,9 +136,10 @@ internal fun FuelingDetailsScreen(
             // or the user already has a rewards account, even if the store lacks grocery rewards.
             if (store != null && (store.hasGroceryRewards || rewardsAccount != null)) {
                 GroceryRewardsView(
-                    hasGroceryRewards = store.hasGroceryRewards,
-                    rewardsAccount = rewardsAccount,
-                    onAccountSelected = { id ->
+                    modifier = Modifier,
+                    linked = rewardsAccount != null,
+                    account = rewardsAccount,
+                    onClick = { id ->
                         interact(FuelingDetailsInteraction.GroceryRewardsAccountSelected(id))
                     },
                 )
@@ -150,8 +155,8 @@ internal fun FuelingDetailsScreen(
                 }
                 .navigationBarsPadding(),
             showRewardsNotSupportedFlow = showRewardsNotSupportedFlow,
-            loyaltyState = loyaltyState,
-            interact = interact,
+            state = loyaltyState,
+            interact = { interact(it as FuelingDetailsInteraction) },
         )
 
         // Shown only for a non-null loyalty state with a multiplier; a null state hides it.
@@ -175,6 +180,6 @@ internal fun FuelingDetailsScreen(
     // Declared after the ConstraintLayout, so the loading modal draws over the whole screen,
     // footer included, while inProgressFlow is true.
     if (inProgressFlow.collectAsStateWithLifecycle().value) {
-        LoadingModalContent()
+        ProgressOverlay()
     }
 }

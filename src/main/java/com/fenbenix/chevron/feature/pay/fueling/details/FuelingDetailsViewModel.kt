@@ -47,7 +47,7 @@ class FuelingDetailsViewModel @Inject constructor(
     private val carWashState = MutableStateFlow(CarWash())
     val carWash: StateFlow<CarWash> = carWashState.asStateFlow()
 
-    private val carWashListState = MutableStateFlow<List<CarWash>>(emptyList())
+    internal val carWashListState = MutableStateFlow<List<CarWash>>(emptyList())
     val carWashList: StateFlow<List<CarWash>> = carWashListState.asStateFlow()
 
     /**
@@ -56,8 +56,8 @@ class FuelingDetailsViewModel @Inject constructor(
     private val pumpNumberState = MutableStateFlow(0)
     val pumpNumber: StateFlow<Int> = pumpNumberState.asStateFlow()
 
-    private val optionalValueState = MutableStateFlow<Any?>(null)
-    val optionalValue: StateFlow<Any?> = optionalValueState.asStateFlow()
+    val carWashEvent = MutableStateFlow<Event<Unit>?>(null)
+    val optionalValue: StateFlow<Event<Unit>?> = carWashEvent.asStateFlow()
 
     /* ------------------------------------------------------------- one-time */
     private val transactionEventState = MutableStateFlow<Event<TransactionData>?>(null)
@@ -67,9 +67,9 @@ class FuelingDetailsViewModel @Inject constructor(
     val voucherHidden: StateFlow<Boolean> = voucherHiddenState.asStateFlow()
 
     // ---- BasePayViewModel hooks ----
-    override val screenName: String get() = "fueling"
+    override fun getScreenName(): String = "fueling"
 
-    override val screenCategory: String get() = "payConfirmDetails"
+    override fun getScreenCategory(): String = "payConfirmDetails"
 
     override fun canUsePayMethod(payMethod: PayMethod): Boolean =
         payMethod.canShow && payMethod.canPay
@@ -88,23 +88,23 @@ class FuelingDetailsViewModel @Inject constructor(
     override fun onPayMethodsLoaded(payMethods: ArrayList<PayMethod>?) {
         if (payMethods.isNullOrEmpty()) {
             tenderTypes.value = emptyList()
-            selectPayMethod(null)
+            setPayMethod(null)
             return
         }
 
         // A previously chosen method survives a reload only if its guid is still in the new list.
-        val currentPayMethod = paymentState.value.payMethod
+        val currentPayMethod = paymentStateFlow.value.payMethod
         if (currentPayMethod != null) {
             val stillExists = payMethods.any { it.guid == currentPayMethod.guid }
-            if (!stillExists) selectPayMethod(null)
+            if (!stillExists) setPayMethod(null)
         }
 
         // With nothing selected, the first default method is picked; without one, the whole list
         // is offered as tender types.
-        if (paymentState.value.payMethod == null) {
+        if (paymentStateFlow.value.payMethod == null) {
             val defaultPayMethod = payMethods.firstOrNull { it.isDefault }
             if (defaultPayMethod != null) {
-                selectPayMethod(defaultPayMethod)
+                setPayMethod(defaultPayMethod)
             } else {
                 tenderTypes.update { payMethods }
             }
@@ -127,12 +127,12 @@ class FuelingDetailsViewModel @Inject constructor(
         pin: String? = null,
         gPayData: GPayData? = null
     ) {
-        val payMethod = paymentState.value.payMethod
+        val payMethod = paymentStateFlow.value.payMethod
         val transaction = transactionData
         // Without both a pay method and a transaction, an error is shown and no transaction event
         // is emitted.
         if (payMethod == null || transaction == null) {
-            showFallbackError()
+            showUnknownError()
             return
         }
 
@@ -152,7 +152,7 @@ class FuelingDetailsViewModel @Inject constructor(
         transactionEventState.value = Event(transaction)
 
         if (carWashListState.value.isNotEmpty()) {
-            localUserHelper.analyticsHelper.salesforce.logEvent("transacted-at-station-with-carwash", true)
+            localUserHelper.analyticsHelper.salesforce.setTag("transacted-at-station-with-carwash", true)
         }
 
         val loyalty = loyaltyState
@@ -173,7 +173,7 @@ class FuelingDetailsViewModel @Inject constructor(
             }
         }
 
-        localUserHelper.analyticsHelper.trackPayment(
+        localUserHelper.analyticsHelper.trackPurchaseInitiated(
             transaction,
             loyaltyState,
             PayOrigin.PAY_AT_PUMP,
