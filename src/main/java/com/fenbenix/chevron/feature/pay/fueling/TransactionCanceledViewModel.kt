@@ -8,10 +8,8 @@ class TransactionCanceledViewModel(localUserHelper: LocalUserHelper) : BaseChevr
     /**
      * Marks this screen as a popup with no specific screen type.
      */
-    override val screenType: String
-        get() = "unspecified"
+    override fun getScreenName(): String = "unspecified"
 
-    override val type: String
-        get() = "popup"
+    override fun getScreenCategory(): String = "popup"
 
 }

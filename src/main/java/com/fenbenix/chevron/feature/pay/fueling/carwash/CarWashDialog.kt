@@ -10,14 +10,20 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.fenbenix.chevron.model.CarWash
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.core.base.BaseFenbenixActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronDialogFragment::class)
 class CarWashDialog : Hilt_CarWashDialog<CarWashDialogViewModel>() {
 
-    private val carWashViewModel: CarWashDialogViewModel by viewModels()
-    override fun getViewModel(): BaseFenbenixViewModel = carWashViewModel
+    override val viewModel: CarWashDialogViewModel by viewModels()
+
+    /** The activity that opened the picker; its view model takes the chosen car wash. */
+    val hostActivity: BaseFenbenixActivity<*>? get() = activity as? BaseFenbenixActivity<*>
 
     /**
      * Stored in the fragment arguments under the key "selectedCarWash". It reads null when unset,
@@ -28,7 +34,7 @@ class CarWashDialog : Hilt_CarWashDialog<CarWashDialogViewModel>() {
      * Reading throws IllegalStateException when the arguments hold no matching array under
      * "carWashes".
      */
-    val carWashes by arrayArgumentDelegate<CarWash>()
+    var carWashes by arrayArgumentDelegate<CarWash>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,14 +45,14 @@ class CarWashDialog : Hilt_CarWashDialog<CarWashDialogViewModel>() {
             // The composition is disposed when the view tree's lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CarWashDialogContent(
-                    dialog = this@CarWashDialog
-                )
+                CarWashDialogContent()
             }
         }
     }
 
-    override fun initObservers() {
+    @Composable
+    private fun CarWashDialogContent() = AppTheme {
+        carWashDialogScreen(carWashes, selectedCarWash, remember(this) { InteractionDispatcher(this, 16) })
     }
 
     companion object

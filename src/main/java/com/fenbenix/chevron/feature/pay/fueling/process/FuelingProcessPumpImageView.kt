@@ -6,6 +6,7 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -120,9 +121,9 @@ fun FuelingProcessPumpImageView(
 					.width(32.dp)
 					.height(22.dp)
 					.alpha(infiniteAlpha.value)
-					.backgroundWithRoundedCorners(
-						radius = 4,
-						color = AppTheme.palette.primary
+					.background(
+						color = AppTheme.palette.primary,
+						shape = RoundedCornerShape(4.dp)
 					),
 			)
 		} else {

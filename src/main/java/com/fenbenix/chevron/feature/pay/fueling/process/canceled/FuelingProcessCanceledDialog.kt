@@ -9,6 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.chevron.extramile.R
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronBottomDialogFragment::class)
@@ -27,14 +30,11 @@ class FuelingProcessCanceledDialog : Hilt_FuelingProcessCanceledDialog<FuelingPr
             // view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppThemeWrapper {
-                    BackdropCompose()
-                    // onBackClick is null, so this view gets no back callback of its own.
-                    CancelView(
-                        imageResId = R.drawable.pay_fueling_canceled,
-                        title = stringResource(id = R.string.pay_fueling_title_canceled),
-                        description = stringResource(id = R.string.pay_fueling_sub_title_canceled),
-                        onBackClick = null
+                AppTheme {
+                    FuelingProcessCanceledView(
+                        stringResource(id = R.string.pay_fueling_title_canceled),
+                        stringResource(id = R.string.pay_fueling_sub_title_canceled),
+                        remember(this@FuelingProcessCanceledDialog) { InteractionDispatcher(this@FuelingProcessCanceledDialog, 18) }
                     )
                 }
             }
