@@ -8,17 +8,21 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.model.receipt.Receipt
-import com.fenbenix.core.base.BaseFenbenixActivity
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
+import com.fenbenix.chevron.feature.pay.receipt.views.ReceiptScreen
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.base.TransitionAnimation
 import com.fenbenix.core.base.TransitionType
 import com.fenbenix.core.base.applyTransition
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 
-@AndroidEntryPoint(BaseFenbenixActivity::class)
-public class ReceiptActivity : Hilt_ReceiptActivity<ReceiptViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class ReceiptActivity : Hilt_ReceiptActivity<ReceiptViewModel>() {
 
-	override val viewModel: ReceiptViewModel by viewModels()
+	public override val viewModel: ReceiptViewModel by viewModels()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -37,7 +41,7 @@ public class ReceiptActivity : Hilt_ReceiptActivity<ReceiptViewModel>() {
 			intent.getParcelableExtra<Parcelable>("RECEIPT_EXTRA") as? Receipt
 		}
 		if (receipt != null) {
-			viewModel.showReceipt(receipt)
+			viewModel.handleReceipt(receipt)
 		} else {
 			// Without a receipt, load it by transaction id or close the screen
 			val transactionId = intent.getStringExtra("TRANSACTION_ID_EXTRA")
@@ -51,7 +55,9 @@ public class ReceiptActivity : Hilt_ReceiptActivity<ReceiptViewModel>() {
 
 		enableEdgeToEdge()
 		setContent {
-			ReceiptScreen()
+			AppTheme {
+				ReceiptScreen(viewModel.state, remember { InteractionDispatcher(this, 21) })
+			}
 		}
 	}
 
@@ -62,8 +68,8 @@ public class ReceiptActivity : Hilt_ReceiptActivity<ReceiptViewModel>() {
 			// The transition is applied before starting the home screen, so the close animation is
 			// used for this switch.
 			applyTransition(
-				animation = TransitionAnimation.STILL_IN_UP_OUT,
-				type = TransitionType.Close
+				TransitionAnimation.STILL_IN_UP_OUT,
+				TransitionType.Close
 			)
 			navigateToActivity(HomeActivity::class)
 		}

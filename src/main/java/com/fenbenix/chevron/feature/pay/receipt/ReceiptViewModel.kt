@@ -29,13 +29,13 @@ class ReceiptViewModel @Inject constructor(
     /**
      * Remote-config hold message texts are read once, when the view model is created.
      */
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         ReceiptState(
             receipt = null,
             isModal = false,
             isOpenedFromPush = false,
-            ctrVoucherHoldMessageTitle = config.ctrVoucherHoldMessageTitle1,
-            ctrVoucherHoldMessageText = config.ctrVoucherHoldMessageText
+            ctrVoucherHoldTitle = config.ctrVoucherHoldMessageTitle1,
+            ctrVoucherHoldText = config.ctrVoucherHoldMessageText
         )
     )
 
@@ -57,7 +57,7 @@ class ReceiptViewModel @Inject constructor(
             if (mutableState.value.isModal) {
                 val totalSale = receipt.totalSale
                 if (totalSale != null && totalSale.toDouble() > 0.0) {
-                    localUserHelper.showRatingPrompt = true
+                    localUserHelper.setShowRatingPrompt(true)
                 }
             }
         }
@@ -67,10 +67,10 @@ class ReceiptViewModel @Inject constructor(
 
     override fun handleErrorNavigation(ex: FenbenixError, auto: Boolean): Boolean {
         val handled = super.handleErrorNavigation(ex, auto)
-        // The not-found state is shown and reported as handled only when base handling declined
-        // and no receipt is on screen.
+        // With no receipt to show, the screen closes; this is reported as handled only when base
+        // handling declined.
         if (!handled && state.value.receipt == null) {
-            showReceiptNotFound()
+            sendFinishRequested()
             return true
         }
         return false
@@ -88,10 +88,10 @@ class ReceiptViewModel @Inject constructor(
     fun requestReceipt(receiptId: String, storeCode: String?) {
         viewModelScope.launch {
             try {
-                val receipt = pumpApi.requestReceipt(receiptId, storeCode)
+                val receipt = pumpApi.requestReceipt(receiptId, storeCode) ?: throw FenbenixException.API_FAIL
                 handleReceipt(receipt)
             } catch (e: FenbenixException) {
-                handleError(e) { requestReceipt(receiptId, storeCode) }
+                handleException(e) { requestReceipt(receiptId, storeCode) }
             } finally {
                 // Runs after success and failure alike, so loading always clears.
                 isLoading.value = false
