@@ -36,7 +36,7 @@ fun ReceiptAddressView(
         // The pin is decorative, so a null description keeps screen readers from announcing it.
         Image(
             painterResource(
-                when (receipt.storeBrand) {
+                when (receipt.brand) {
                     Brand.CHEVRON -> R.drawable.img_pin_chevron
                     Brand.TEXACO -> R.drawable.img_pin_texaco
                     Brand.EXTRAMILE -> R.drawable.img_pin_extramile

@@ -22,7 +22,7 @@ import com.fenbenix.chevron.utils.compose.composedContainer
 @Composable
 fun ReceiptLoyaltyView(modifier: Modifier = Modifier, uiState: ReceiptState) {
     val receipt = uiState.receipt ?: return
-    val receiptReward = receipt.rewardData ?: run {
+    val receiptReward = receipt.fenbenixRewards ?: run {
         // A missing reward emits a zero-height spacer, while a missing receipt emits nothing.
         Spacer(modifier = Modifier.height(0.dp))
         return
@@ -32,7 +32,7 @@ fun ReceiptLoyaltyView(modifier: Modifier = Modifier, uiState: ReceiptState) {
     // Points count as present when either balance is nonzero or any discount is an additional
     // reward; a discount with a null type counts as not one.
     val hasPoints =
-        receiptReward.points != 0 || receiptReward.burnedPoints != 0 || appliedDiscounts?.any { it.type?.isAdditionalReward() ?: false } == true
+        receiptReward.points != 0 || receiptReward.burnedPoints != 0 || appliedDiscounts?.any { it.type?.isAdditionalReward ?: false } == true
     // takeIf turns an empty offers list into null, so empty and missing offers are treated the
     // same below.
     val fulfilledOffers = receiptReward.fulfilledOffers.takeIf { it?.isNotEmpty() ?: false }
@@ -64,38 +64,38 @@ fun ReceiptLoyaltyView(modifier: Modifier = Modifier, uiState: ReceiptState) {
             // discounts show every entry.
             appliedDiscounts?.firstOrNull { it.type == ReceiptRewardDiscountType.AlbertsonRewards }?.let { data ->
                 ReceiptDiscountView(
-                    discount = data,
-                    iconId = R.drawable.img_rewards_logo,
+                    rewardDiscount = data,
+                    iconRes = R.drawable.img_rewards_logo,
                 )
             }
             appliedDiscounts?.firstOrNull { it.type == ReceiptRewardDiscountType.SiteDiscounts }?.let { data ->
                 ReceiptDiscountView(
-                    discount = data,
-                    iconId = R.drawable.ic_fuel_up,
-                    backgroundColor = AppTheme.palette.accent
+                    rewardDiscount = data,
+                    iconRes = R.drawable.ic_fuel_up,
+                    tint = AppTheme.palette.accent
                 )
             }
             appliedDiscounts?.filter { it.type == ReceiptRewardDiscountType.MPPADiscounts }?.forEach { data ->
                 ReceiptDiscountView(
-                    discount = data,
-                    iconId = PayMethod.getIcon(receipt.payment?.type),
+                    rewardDiscount = data,
+                    iconRes = PayMethod.getIcon(receipt.payment?.type),
                 )
             }
             appliedDiscounts?.filter { it.type == ReceiptRewardDiscountType.PromoDiscounts }?.forEach { data ->
                 ReceiptDiscountView(
-                    discount = data,
-                    iconId = R.drawable.ic_rewards_promo,
-                    backgroundColor = AppTheme.palette.accent
+                    rewardDiscount = data,
+                    iconRes = R.drawable.ic_rewards_promo,
+                    tint = AppTheme.palette.accent
                 )
             }
         }
         fulfilledOffers?.let {
             // The divider only separates offers from a points block that has content.
             if (hasPoints) DividerList(modifier = Modifier.padding(vertical = 8.dp))
-            receiptFulfilledOffersView(
+            ReceiptFulfilledOffersView(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                fulfilledOffers = it,
-                isOpenedFromPush = uiState.isOpenedFromPush
+                offers = it,
+                hasFuelReward = receipt.cvxReward
             )
         }
     }

@@ -65,10 +65,10 @@ fun ReceiptPaymentView(
 
                     // Gift cards always get a second line, even with blank details. Other methods
                     // get one only when their details are non-blank.
-                    if (payment.type.isGiftCard() || payment.paymentMethodDetails.isNullOrBlank().not()) {
+                    if (payment.type.isGiftCard || payment.paymentMethodDetails.isNullOrBlank().not()) {
                         // For gift cards the line shows the receipt's remaining gift-card balance
                         // instead of the payment's own details.
-                        val details = if (payment.type.isGiftCard()) {
+                        val details = if (payment.type.isGiftCard) {
                             stringResource(
                                 id = R.string.balance_with_dots,
                                 receipt.giftCardBalance
@@ -88,7 +88,7 @@ fun ReceiptPaymentView(
 
             // PLCC payments get an extra informational note under the method row. Other types end
             // after the method row.
-            if (payment.type.isPlcc()) {
+            if (payment.type.isPlcc) {
                 Row(
                     modifier = Modifier.padding(top = 8.dp),
                     horizontalArrangement = Arrangement.Start,

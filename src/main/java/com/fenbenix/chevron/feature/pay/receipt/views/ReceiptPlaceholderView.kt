@@ -213,8 +213,7 @@ fun ReceiptPlaceholderView(uiState: ReceiptState) {
         DividerList(
             Modifier
                 .padding(top = 16.dp)
-                .fillMaxWidth(),
-            6
+                .fillMaxWidth()
         )
 
         OnePlaceholderItemRow(
@@ -237,8 +236,7 @@ fun ReceiptPlaceholderView(uiState: ReceiptState) {
         DividerList(
             Modifier
                 .padding(top = 16.dp, bottom = 8.dp)
-                .fillMaxWidth(),
-            6
+                .fillMaxWidth()
         )
 
         repeat(4) {

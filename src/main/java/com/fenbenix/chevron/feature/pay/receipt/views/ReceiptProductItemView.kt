@@ -44,7 +44,7 @@ fun ReceiptProductItemView(
             )
         }
         ReceiptRowView(
-            text = stringResource(id = R.string.quantity),
+            title = stringResource(id = R.string.quantity),
             value = when (receiptProduct.type) {
                 // Fuel quantity gets the gallons format. Every other product type shows the bare
                 // number.
@@ -61,7 +61,7 @@ fun ReceiptProductItemView(
         // Double for the three-decimal dollar format.
         receiptProduct.gallonPrice?.let { gallonPrice ->
             ReceiptRowView(
-                text = stringResource(id = R.string.gallon_price),
+                title = stringResource(id = R.string.gallon_price),
                 value = stringResource(
                     id = R.string.format_dollar_float_3_digits,
                     gallonPrice.toDouble()
@@ -69,7 +69,7 @@ fun ReceiptProductItemView(
             )
         }
         ReceiptRowView(
-            text = stringResource(id = R.string.sale),
+            title = stringResource(id = R.string.sale),
             value = stringResource(id = R.string.dollar_format, receiptProduct.sale)
         )
     }

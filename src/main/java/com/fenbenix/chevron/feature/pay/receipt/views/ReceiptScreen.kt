@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.pay.receipt.views
 
+import com.fenbenix.chevron.feature.pay.receipt.ReceiptInteractions
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -24,8 +25,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.home.main.content.ResultMessageAction
-import com.fenbenix.chevron.feature.offers.sweepstakes.view.InteractionClickAction
 import com.fenbenix.chevron.feature.pay.receipt.ReceiptState
 import com.fenbenix.chevron.model.receipt.ReceiptType
 import com.fenbenix.chevron.utils.compose.AppTheme
@@ -60,9 +59,9 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
                 // The action is keyed on interact, so the same instance survives recompositions
                 // until interact changes. Modal screens get a close button and other screens a
                 // back button.
-                ButtonClose(remember(interact) { InteractionClickAction(interact, 9) })
+                ButtonClose(onClick = remember(interact) { { interact(ReceiptInteractions.Back) } })
             } else {
-                ButtonBack(remember(interact) { InteractionClickAction(interact, 10) })
+                ButtonBack(onClick = remember(interact) { { interact(ReceiptInteractions.Back) } })
             }
             Text(
                 modifier = Modifier
@@ -78,7 +77,7 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
         // With no receipt yet, only the header and the placeholder are shown. The early return
         // skips everything below.
         val receipt = state.value.receipt ?: run {
-            receiptPlaceholderView(state = state.value)
+            ReceiptPlaceholderView(uiState = state.value)
             return
         }
 
@@ -94,7 +93,7 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
                 ReceiptAddressView(modifier = Modifier.padding(top = 24.dp), receipt = it)
             }
             ReceiptPaymentView(modifier = Modifier.padding(top = 24.dp), receipt = receipt)
-            ReceiptLoyaltyView(modifier = Modifier.padding(top = 24.dp), state = state.value)
+            ReceiptLoyaltyView(modifier = Modifier.padding(top = 24.dp), uiState = state.value)
             receipt.date.also {
                 // A date at or before the epoch counts as absent, and neither the date row nor its
                 // divider is drawn.
@@ -117,8 +116,8 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
             }
             // A null item list draws nothing here. Every product, including the last, is followed
             // by a divider.
-            receipt.items?.forEach { product ->
-                ReceiptProductItemView(product = product)
+            receipt.products?.forEach { product ->
+                ReceiptProductItemView(receiptProduct = product)
                 DividerList(modifier = Modifier
                     .padding(vertical = 16.dp)
                     .fillMaxWidth())
@@ -134,13 +133,13 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
             ReceiptRowView(
                 modifier = Modifier.padding(bottom = 8.dp),
                 title = stringResource(id = R.string.tax),
-                value = stringResource(id = R.string.dollar_format, receipt.tax ?: 0.0)
+                value = stringResource(id = R.string.dollar_format, receipt.taxAmount ?: 0.0)
             )
 
             // Discount totals are summed as Float, and null totals are skipped. For example,
             // totals 1.5, null and 2.25 give 3.75. An empty list, or one whose totals are all null
             // or zero, hides the row.
-            receipt.rewardData?.appliedDiscounts?.let { discountList ->
+            receipt.fenbenixRewards?.appliedDiscounts?.let { discountList ->
                 var totalFloat = 0f
                 discountList.forEach { discount ->
                     discount.total?.let { totalFloat += it.toFloat() }
@@ -190,7 +189,7 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
                     .fillMaxWidth()
                     .clickable(interactionSource = interactionSource,
                         indication = null,
-                        onClick = remember(interact, state) { ResultMessageAction(4, state, interact) })
+                        onClick = remember(interact, state) { { interact(ReceiptInteractions.ShowCTRVoucherHoldMessage(state.value.ctrVoucherHoldTitle)) } })
                     .padding(12.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
                     verticalAlignment = Alignment.CenterVertically
@@ -216,7 +215,7 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
                 if (!receipt.rawReceipt.isNullOrBlank()) {
                     // The non-null assertion follows the isNullOrBlank check just above.
                     Text(
-                        modifier = composedContainer(Modifier.padding(top = 24.dp))
+                        modifier = Modifier.padding(top = 24.dp).composedContainer()
                             .padding(16.dp)
                             .fillMaxWidth(),
                         text = receipt.rawReceipt!!,
@@ -226,7 +225,7 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
                     )
                 } else if (state.value.isModal) {
                     Text(
-                        modifier = composedContainer(Modifier.padding(top = 24.dp))
+                        modifier = Modifier.padding(top = 24.dp).composedContainer()
                             .padding(16.dp)
                             .fillMaxWidth(),
                         text = stringResource(R.string.raw_receipt_is_not_available_now) ,
