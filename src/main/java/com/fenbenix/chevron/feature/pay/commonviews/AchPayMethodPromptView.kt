@@ -39,8 +39,8 @@ fun AchPayMethodPromptView(modifier: Modifier,
     // gets exactly the string shown on screen.
     val text = annotatedStringResParams(
         id = promptText.resId,
-        args = *promptText.values.toTypedArray(),
-        imageSize = 14.sp)
+        formatArgs = promptText.values.toTypedArray(),
+        fontSize = 14.sp)
 
     // clickable comes before padding, so the ripple and tap area cover the 12dp vertical padding
     // too. The close button handles its own taps, so tapping it calls onDismiss, not onClick.

@@ -58,7 +58,7 @@ internal fun PayPaymentMethodView(
     ) {
         PaymentBaseInformationView(
             modifier = Modifier.padding(bottom = 16.dp),
-            paymentFlow = paymentFlow
+            payMethodFlow = paymentFlow
         )
 
         (paymentState.info
@@ -70,7 +70,7 @@ internal fun PayPaymentMethodView(
             })?.let { stringFormatter ->
                 PaymentAdditionalInformationView(
                     modifier = Modifier.padding(bottom = 16.dp),
-                    formatter = stringFormatter
+                    paymentInfo = stringFormatter
                 )
             }
 
@@ -82,12 +82,11 @@ internal fun PayPaymentMethodView(
                 achDiscountAvailableInStoreFlow = achDiscountAvailableInStoreFlow
             )
         } else {
-            // A missing method, Apple Pay and Google Pay add nothing below. Every other non-ACH
-            // type shows the pre-auth notice.
+            // A missing method and Google Pay add nothing below. Every other non-ACH type shows
+            // the pre-auth notice.
             when (paymentState.payMethod?.type) {
                 null,
-                PayMethodType.APPLEPAY,
-                PayMethodType.GOOGLEPAY -> {
+                PayMethodType.GPAY -> {
                     // do nothing
                 }
                 else -> {
@@ -101,7 +100,7 @@ internal fun PayPaymentMethodView(
 fun createSamplePayMethod(type: PayMethodType): PayMethod {
     return PayMethod(
         type = type,
-        lastFour = "1234",
-        prettyPaymentMethod = "test"
+        identifier = "1234",
+        guid = "test"
     )
 }

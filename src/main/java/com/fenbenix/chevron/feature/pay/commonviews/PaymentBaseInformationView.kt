@@ -79,11 +79,11 @@ fun PaymentBaseInformationView(
                     } else {
                         // ACH and gift cards show their type name. Other kinds show their
                         // identifier, masked for cards.
-                        if (payMethod.type == PayMethodType.ACH || payMethod.isGiftCard()) {
+                        if (payMethod.type == PayMethodType.ACH || payMethod.isGiftCard) {
                             StringFormatter(payMethod.type.typeName)
-                        } else if (payMethod.isPlcc()) {
+                        } else if (payMethod.isPlcc) {
                             StringFormatter(R.string.card_number_mask, payMethod.identifier)
-                        } else if (payMethod.type.isCard()) {
+                        } else if (payMethod.type.isCard) {
                             StringFormatter(R.string.card_number_mask, payMethod.identifier)
                         } else {
                             StringFormatter(payMethod.identifier)
@@ -100,17 +100,17 @@ fun PaymentBaseInformationView(
                     label = "balance fetch crossfade"
                 ) {
                     if (paymentStateFlow.value.balanceFetchInProgress) {
-                        ChevronMechaText(
-                            text = fetchBalanceMessage.value,
+                        Text(
+                            text = stringFormatter(fetchBalanceMessage.value),
                             style = AppTheme.typography.balanceStyle,
                             color = AppTheme.palette.primaryText
                         )
                     } else {
-                        ChevronMechaText(
-                            text = getBalanceString(
+                        Text(
+                            text = stringFormatter(getBalanceString(
                                 paymentStateFlow.value.balance,
                                 paymentStateFlow.value.payMethod
-                            ),
+                            )),
                             style = AppTheme.typography.balanceStyle,
                             color = AppTheme.palette.primaryText
                         )
@@ -166,3 +166,7 @@ fun PaymentBaseInformationView(
         }
     }
 }
+
+/** The balance from the payment state, else the one the pay method carries. */
+private fun getBalanceString(balance: StringFormatter?, payMethod: PayMethod?): StringFormatter =
+    balance ?: StringFormatter(payMethod?.balance.orEmpty())

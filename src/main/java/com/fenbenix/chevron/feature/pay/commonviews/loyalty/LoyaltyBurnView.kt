@@ -35,12 +35,9 @@ fun LoyaltyBurnView(modifier: Modifier, state: LoyaltyState?, checked: Boolean, 
         // select yes on the pump.
         if (state.canUserPurchaseVoucher) {
             Row(
-                modifier = filledContainer(
-                    modifier = Modifier
+                modifier = (Modifier
                         .fillMaxWidth()
-                        .wrapContentHeight(),
-                    backgroundColor = AppTheme.palette.surfaceColor
-                )
+                        .wrapContentHeight()).filledContainer(AppTheme.palette.surfaceColor)
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                 ,
                 verticalAlignment = Alignment.CenterVertically,
@@ -69,12 +66,9 @@ fun LoyaltyBurnView(modifier: Modifier, state: LoyaltyState?, checked: Boolean, 
             }
         } else {
             Row(
-                modifier = filledContainer(
-                    modifier = Modifier
+                modifier = (Modifier
                         .fillMaxWidth()
-                        .height(IntrinsicSize.Min),
-                    backgroundColor = AppTheme.palette.surfaceColor
-                ).padding(end = 16.dp),
+                        .height(IntrinsicSize.Min)).filledContainer(AppTheme.palette.surfaceColor).padding(end = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Box(
@@ -84,7 +78,7 @@ fun LoyaltyBurnView(modifier: Modifier, state: LoyaltyState?, checked: Boolean, 
                         .background(AppTheme.palette.accentColor)
                 )
                 Text(
-                    text = annotatedStringRes(stringRes = R.string.please_select_yes_on_the_pump),
+                    text = annotatedStringRes(id = R.string.please_select_yes_on_the_pump),
                     modifier = Modifier.padding(vertical = 12.dp),
                     color = AppTheme.palette.textColor,
                     style = AppTheme.typography.bodyStyle

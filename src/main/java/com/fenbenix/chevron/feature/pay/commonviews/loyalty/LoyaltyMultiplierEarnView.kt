@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.LoyaltyState
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.captionStyle
 import com.fenbenix.chevron.utils.compose.composedContainer
 import java.text.NumberFormat
 import java.util.Locale
@@ -69,7 +68,7 @@ fun LoyaltyMultiplierEarnView(
                         .format(loyaltyState.pointsEarn)
                 ),
                 color = AppTheme.palette.textMuted,
-                style = AppTheme.typography.body.captionStyle().copy(
+                style = AppTheme.typography.captionStyle.copy(
                     textDecoration = TextDecoration.LineThrough
                 )
             )

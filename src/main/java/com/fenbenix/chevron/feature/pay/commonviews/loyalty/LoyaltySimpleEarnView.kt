@@ -26,7 +26,7 @@ fun LoyaltySimpleEarnView(
     Text(
         text = annotatedStringResParams(
             id = R.string.you_will_earn_pts_on_this_fuel_up,
-            NumberFormat.getNumberInstance(Locale.US).format(loyaltyState.pointsEarn),
+            arrayOf(NumberFormat.getNumberInstance(Locale.US).format(loyaltyState.pointsEarn)),
             fontSize = 12.8.sp,
         ),
         modifier = modifier
