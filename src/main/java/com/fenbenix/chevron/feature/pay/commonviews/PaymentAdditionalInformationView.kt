@@ -13,6 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.chevron.extramile.R
+import com.fenbenix.chevron.utils.compose.stringFormatter
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.stringFormatter
 import com.fenbenix.utils.StringFormatter

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
 import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.TransactionData
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BaseChevronActivity::class)
 class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
 
-    override val viewModel: FuelingPumpViewModel by viewModels()
+    public override val viewModel: FuelingPumpViewModel by viewModels()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,6 +39,7 @@ class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
         } else {
             intent.getParcelableArrayListExtra<CarWash>("CAR_WASH_ARRAY_LIST_EXTRA_KEY")
         } ?: arrayListOf()
+        val pumpNumbers = intent.getIntArrayExtra("AVAILABLE_PUMPS_EXTRA_KEY") ?: IntArray(0)
         // Without transaction data the flow cannot continue, so the whole task stack is closed and
         // the UI is never set.
         if (transactionData == null) {
@@ -60,9 +62,9 @@ class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
                     }
                     this@FuelingPumpActivity.navigateToActivity(
                         FuelingDetailsActivity::class,
-                        extras = activityExtras
+                        bundle = activityExtras
                     )
-                    this@FuelingPumpActivity.analyticsHelper.pumpSelected(
+                    this@FuelingPumpActivity.analyticsHelper.trackAddToCart(
                         pump,
                         transactionData.store,
                         transactionData.store.hasChevTexRewards,
@@ -72,9 +74,22 @@ class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
         }
         enableEdgeToEdge()
         setContent {
-            FuelingPumpScreen(onInteraction = this.viewModel::onInteraction)
+            AppTheme {
+                FuelingPumpScreen(
+                    pumpNumbers,
+                    viewModel.selectedPump,
+                    viewModel.showRewardsNotSupported,
+                    viewModel::onInteraction
+                )
+            }
         }
     }
 
-    companion object
+    companion object {
+        fun provideIntentExtras(data: TransactionData, availPumps: List<Int>, carWashes: List<CarWash>) = Bundle().apply {
+            putParcelable("TRANSACTION_DATA", data)
+            putIntArray("AVAILABLE_PUMPS_EXTRA_KEY", availPumps.toIntArray())
+            putParcelableArrayList("CAR_WASH_ARRAY_LIST_EXTRA_KEY", ArrayList(carWashes))
+        }
+    }
 }

@@ -35,7 +35,7 @@ fun FuelingPumpScreen(
     pumpNumbers: IntArray,
     pumpNumberFlow: StateFlow<Int>,
     showRewardsNotSupportedFlow: StateFlow<Boolean>,
-    interact: (FuelingPumpViewModel.Event) -> Unit,
+    interact: (FuelingPumpInteraction) -> Unit,
 ) {
     // Lifecycle-aware collection stops updates while the screen is not at least started.
     val showRewardsNotSupporteds by showRewardsNotSupportedFlow.collectAsStateWithLifecycle()
@@ -60,7 +60,7 @@ fun FuelingPumpScreen(
             state = pumpNumber,
             title = stringResource(id = R.string.fueling_select_pump_title),
             next = stringResource(id = R.string.fueling_select_pump_next),
-            onBack = { interact(FuelingPumpViewModel.Event.OnBackPressed) },
+            onBack = { interact(FuelingPumpInteraction.CloseSelected) },
         )
 
         //Content
@@ -112,13 +112,14 @@ fun FuelingPumpScreen(
         }
 
         //Footer
+        val continueCta = stringResource(id = R.string.continue_btn)
         primaryButtonResource(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
             enabled = (pumpNumber.value != 0),
             textRes = R.string.continue_btn,
-            onClick = { interact(FuelingPumpViewModel.Event.OnContinuePressed) },
+            onClick = { interact(FuelingPumpInteraction.ContinueSelected(continueCta)) },
         )
     }
 }

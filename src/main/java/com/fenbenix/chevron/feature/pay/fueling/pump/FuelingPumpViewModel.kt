@@ -1,7 +1,9 @@
 package com.fenbenix.chevron.feature.pay.fueling.pump
 
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.model.TransactionData
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.utils.Event
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -19,19 +21,37 @@ class FuelingPumpViewModel @Inject internal constructor(
     localUserHelper: LocalUserHelper
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override val screenName = "fueling"
+    override fun getScreenName() = "fueling"
 
-    override val screenCategory = "paySelectPump"
+    override fun getScreenCategory() = "paySelectPump"
 
     private val selectedPumpState = MutableStateFlow(0)
     val selectedPump = selectedPumpState.asStateFlow()
 
     /**
-     * Starts as null.
+     * Starts as null; each confirmed pump is handed out once.
      */
-    private val pumpSelectionState = MutableStateFlow<FuelingPumpInteraction.PumpSelected?>(null)
+    private val pumpSelectionState = MutableStateFlow<Event<Int>?>(null)
     val pumpSelection = pumpSelectionState.asStateFlow()
 
     private val pumpSelectingState = MutableStateFlow(false)
     val pumpSelecting = pumpSelectingState.asStateFlow()
+
+    private val showRewardsNotSupportedState = MutableStateFlow(false)
+    val showRewardsNotSupported = showRewardsNotSupportedState.asStateFlow()
+
+    /** The warning that the station takes no part in rewards shows when its store has none. */
+    fun saveIsChevronTexCard(transactionData: TransactionData) {
+        showRewardsNotSupportedState.value = !transactionData.store.hasChevTexRewards
+    }
+
+    fun onInteraction(interaction: FuelingPumpInteraction) {
+        when (interaction) {
+            is FuelingPumpInteraction.PumpSelected -> selectedPumpState.value = interaction.pumpNumber
+            // 0 is no pump, so Continue does nothing until one is chosen.
+            is FuelingPumpInteraction.ContinueSelected ->
+                if (selectedPump.value != 0) pumpSelectionState.value = Event(selectedPump.value)
+            FuelingPumpInteraction.CloseSelected -> sendBackPressed()
+        }
+    }
 }
