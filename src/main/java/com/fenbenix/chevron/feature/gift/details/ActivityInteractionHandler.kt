@@ -18,9 +18,9 @@ class ActivityInteractionHandler(
                         // The view model is notified first, then the click is tracked with the
                         // label.
                         activity.viewModel.sendRemoveCardNumberClick()
-                        activity.trackButtonClick(interaction.text)
+                        activity.trackClick(interaction.text)
                     }
-                    GiftCardDetailsInteractions.BackClick -> activity.viewModel.sendBackPressed()
+                    GiftCardDetailsInteractions.BackClick -> activity.viewModel.onBackPressed()
                 }
             }
             else -> (this.target as Function1<GiftCardDetailsInteractions, Unit>)

@@ -14,7 +14,8 @@ import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.PaymentMethodsActivity
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.PayMethodType
-import com.fenbenix.chevron.model.getIcon
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.base.TransitionAnimation
 import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,15 +25,15 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsViewModel>() {
-    override val viewModel: GiftCardDetailsViewModel by viewModels()
+    public override val viewModel: GiftCardDetailsViewModel by viewModels()
 
-    override fun navigateBack() {
+    override fun handleBackPress() {
         // Right after linking, Back opens the payment methods screen with CLEAR_TOP instead of
         // returning through the linking screens, then closes this one.
         if (viewModel.isProcessing) {
-            navigateToActivity(PaymentMethodsActivity::class, TransitionAnimation.RIGHT_IN_STILL_OUT, null, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            navigateToActivity(PaymentMethodsActivity::class, TransitionAnimation.RIGHT_IN_STILL_OUT, null, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
             finish()
-        } else super.navigateBack()
+        } else super.handleBackPress()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,19 +49,19 @@ class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsView
             with(viewModel.mutableState) {
                 value = GiftCardDetailsScreenState(
                     payMethod = payMethod,
-                    titleText = StringFormatter(R.string.gift_card_number_mask, arrayOf(payMethod.identifier)),
-                    subTitleText = when (payMethod.type) {
-                        PayMethodType.GIFT_PROMO -> StringFormatter(R.string.promo_gift_card_sub_header, arrayOf("Brightway"))
-                        PayMethodType.GIFT_E -> StringFormatter(R.string.e_gift_card_sub_header, arrayOf("Brightway"))
-                        else -> StringFormatter(R.string.gift_card_sub_header, arrayOf("Brightway"))
+                    cardNumber = StringFormatter(R.string.gift_card_number_mask, payMethod.identifier),
+                    text = when (payMethod.type) {
+                        PayMethodType.GIFT_PROMO -> StringFormatter(R.string.promo_gift_card_sub_header, "Brightway")
+                        PayMethodType.GIFT_E -> StringFormatter(R.string.e_gift_card_sub_header, "Brightway")
+                        else -> StringFormatter(R.string.gift_card_sub_header, "Brightway")
                     },
-                    cardLogoId = when (payMethod.type) {
+                    bigLogoId = when (payMethod.type) {
                         PayMethodType.GIFT_TEX -> R.drawable.img_card_gift_tex_logo
                         PayMethodType.GIFT_CHEV -> R.drawable.img_card_gift_chev_logo
                         PayMethodType.GIFT_PROMO -> R.drawable.img_card_gift_promo_logo
                         else -> R.drawable.img_card_gift_e_logo
                     },
-                    icon = payMethod.type.getIcon()
+                    smallLogoId = PayMethod.getIcon(payMethod)
                 )
                 if (payMethod.type == PayMethodType.GIFT_PROMO)
                     payMethod.expDate?.let {
@@ -71,14 +72,14 @@ class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsView
                             // Locale.US keeps the month/year digits independent of the device
                             // locale.
                             val date = SimpleDateFormat("MM/yyyy", Locale.US).format(it)
-                        } while (!compareAndSet(state, state.copy(expirationDate = date, isExpired = payMethod.isExpired)))
+                        } while (!compareAndSet(state, state.copy(expirationDate = date, isCardExpired = payMethod.isExpired)))
                     }
             }
             if (payMethod.isFullCardNumberAvailable)
                 viewModel.fetchGiftCardNumber()
             // A balance already carried by the pay method is used directly. Otherwise it is
             // fetched.
-            if (payMethod.hasBalance)
+            if (payMethod.hasBalance())
                 with(viewModel.mutableState) { do {
                         val state = value
                         val newValue = payMethod.balance
@@ -89,19 +90,18 @@ class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsView
         // The flag defaults to false when the extra is absent, and it also drives navigateBack.
         viewModel.isProcessing = intent.getBooleanExtra(JUST_LINKED, false)
         if (viewModel.isProcessing && !wasPaused)
-            showMessage(
-                messageRes = R.string.gift_card_linked,
-                args = arrayOf((payMethod?.type?.typeName ?: getString(R.string.gift_card)))
+            showToast(
+                message = getString(R.string.gift_card_linked, payMethod?.type?.typeName ?: getString(R.string.gift_card))
             )
         lifecycleScope.launch {
             // Collection runs only while STARTED. getContentIfNotHandled consumes each event once,
             // so restarting collection does not reopen the dialog.
             viewModel.pendingFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 it?.getContentIfNotHandled()?.let { payMethod ->
-                    createAlert("removePayMethod").apply {
+                    buildAlert("removePayMethod").apply {
                         setMessage(getString(R.string.unlink_gift_card_msg, payMethod.type.typeName, payMethod.identifier))
-                        setPositiveButton(
-                            text = getString(
+                        addPositiveButton(
+                            label = getString(
                                 R.string.unlink_gift_card_title,
                                 if (payMethod.type == PayMethodType.GIFT_E)
                                     getString(R.string.your_e_gift_card)
@@ -118,11 +118,7 @@ class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsView
         lifecycleScope.launch {
             viewModel.event.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 it?.getContentIfNotHandled()?.let { payMethod ->
-                    showMessage(
-                        messageRes = R.string.gift_card_removed,
-                        args = arrayOf(payMethod.type.typeName),
-                        showOk = true
-                    )
+                    showToast(message = getString(R.string.gift_card_removed, payMethod.type.typeName))
                 }
             }
         }
@@ -130,8 +126,8 @@ class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsView
             viewModel.alert.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 it?.getContentIfNotHandled()?.let {
                     createAlert().apply {
-                        setTitle(R.string.gift_cards_disable_title)
-                        builder.setMessage(R.string.gift_cards_disable_message)
+                        setTitleRes(R.string.gift_cards_disable_title)
+                        setMessageRes(R.string.gift_cards_disable_message)
                         show()
                     }
                 }
@@ -139,11 +135,9 @@ class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsView
         }
         enableEdgeToEdge()
         setContent {
-            GiftCardDetailsComposable(
-                stateFlow = viewModel.state,
-                onCopyToClipboard = ::copyToClipboard,
-                onUnlinkClick = ::handleUnlinkAction
-            )
+            AppTheme {
+                GiftCardDetailsScreen(viewModel.state, remember { ActivityInteractionHandler(this, 0) })
+            }
         }
     }
 
@@ -156,6 +150,8 @@ class GiftCardDetailsActivity : Hilt_GiftCardDetailsActivity<GiftCardDetailsView
         if (wasPaused)
             viewModel.fetchGiftCardBalance()
     }
+
+    private fun handleUnlinkAction(payMethod: PayMethod) = viewModel.removeGiftCard(payMethod)
 
     companion object {
         const val PAY_METHOD_EXTRA = "PAY_METHOD_EXTRA"

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun GiftCardDetailsScreen(
     flow: StateFlow<GiftCardDetailsScreenState>,
-    interact: (GiftCardDetailsInteraction) -> Unit,
+    interact: (GiftCardDetailsInteractions) -> Unit,
 ) {
     // Collection follows the lifecycle, so updates arrive only while the screen is at least
     // started.
@@ -51,7 +51,7 @@ fun GiftCardDetailsScreen(
     val scrollState = rememberScrollState()
     // This is keyed on interact so the back callback is rebuilt only when the handler changes.
     // Otherwise ButtonBack gets the same lambda instance on every recomposition.
-    val pop = remember<()->Unit>(interact) { { interact(button_back) } }
+    val pop = remember<()->Unit>(interact) { { interact(GiftCardDetailsInteractions.BackClick) } }
 
     // This is remembered without a key, so it survives between fetches. A later fetch starts from
     // whichever message was showing when the previous one ended, not from fetch_balance.
@@ -252,15 +252,15 @@ fun GiftCardDetailsScreen(
                 ) {
 
                     Text(
-                        text = stringResource(if (state.value.isExpired) R.string.expired else
+                        text = stringResource(if (state.value.isCardExpired) R.string.expired else
                             R.string.expires),
-                        color = if (state.value.isExpired) AppTheme.palette.accentColor else AppTheme.palette.textColor,
+                        color = if (state.value.isCardExpired) AppTheme.palette.accentColor else AppTheme.palette.textColor,
                         style = AppTheme.typography.titleStyle,
                     )
 
                     Text(
                         text = state.value.expirationDate,
-                        color = if (state.value.isExpired) AppTheme.palette.accentColor else AppTheme.palette.textColor,
+                        color = if (state.value.isCardExpired) AppTheme.palette.accentColor else AppTheme.palette.textColor,
                         style = AppTheme.typography.captionStyle,
                     )
                 }
@@ -275,6 +275,7 @@ fun GiftCardDetailsScreen(
             if (state.value.payMethod?.canRemove == true) {
                 Spacer(modifier = Modifier.weight(1f))
 
+                val removeCta = stringResource(R.string.remove_card)
                 buttonTextResource(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -284,8 +285,8 @@ fun GiftCardDetailsScreen(
                             bottom = 16.dp,
                         )
                     ,
-                    resStringId = R.string.remove_card,
-                    onClick = { interact(button_remove_card) },
+                    textRes = R.string.remove_card,
+                    onClick = { interact(GiftCardDetailsInteractions.RemoveClick(removeCta)) },
                     colors = ChevronButtonDefaults.colorsText(AppTheme.palette.accentColor),
                 )
             }

@@ -23,7 +23,7 @@ data class GiftCardDetailsScreenState(
 		 * unexpired with no balance fetch running.
 		 */
 		val preview = GiftCardDetailsScreenState(
-			payMethod = PayMethod.STUB,
+			payMethod = PayMethod.getSTUB(),
 			text = StringFormatter("text"),
 			bigLogoId = R.drawable.img_card_gift_promo_logo,
 			balance = "\$12.00",

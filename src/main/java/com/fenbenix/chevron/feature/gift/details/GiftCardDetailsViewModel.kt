@@ -22,32 +22,40 @@ class GiftCardDetailsViewModel @Inject constructor(
     private val payMethodApi: PayMethodsApi
 ) : BaseChevronViewModel(localUserHelper) {
 
-    private val mutableState = MutableStateFlow(GiftCardDetailsScreenState())
+    internal val mutableState = MutableStateFlow(GiftCardDetailsScreenState())
     val state = mutableState.asStateFlow()
 
     private val mutableNotice = MutableStateFlow<String?>(null)
     val notice = mutableNotice.asStateFlow()
 
-    private val mutableAlert: MutableStateFlow<String?> = MutableStateFlow(null)
+    private val mutableAlert: MutableStateFlow<Event<Unit>?> = MutableStateFlow(null)
     val alert = mutableAlert.asStateFlow()
 
     private val mutableEvent = MutableStateFlow<Event<PayMethod>?>(null)
     val event = mutableEvent.asStateFlow()
 
-    private var isProcessing: Boolean = false
+    internal var isProcessing: Boolean = false
+
+    private val mutablePending = MutableStateFlow<Event<PayMethod>?>(null)
+    val pendingFlow = mutablePending.asStateFlow()
+
+    /** Remove was tapped: the removal of the shown card waits for the user's confirmation. */
+    fun sendRemoveCardNumberClick() {
+        state.value.payMethod?.let { mutablePending.value = Event(it) }
+    }
 
     fun removeGiftCard(payMethod: PayMethod) {
         isLoading.value = true
-        localUserHelper.scope.launch {
+        localUserHelper.appScope.launch {
             try {
                 // A false result leaves the local pay methods and the event untouched; the finally
                 // block still clears loading.
                 if (!payMethodApi.deletePaymentMethod(payMethod)) return@launch
-                localUserHelper.removeCurrentPayMethod(payMethod)
+                localUserHelper.removePaymentMethod(payMethod)
                 mutableEvent.value = Event(payMethod)
             } catch (e: FenbenixException) {
                 // The retry callback re-runs the whole removal, including the delete call.
-                handleError(e) { removeGiftCard(payMethod) }
+                handleException(e) { removeGiftCard(payMethod) }
             } finally {
                 isLoading.value = false
             }
@@ -55,7 +63,7 @@ class GiftCardDetailsViewModel @Inject constructor(
     }
 
     fun fetchGiftCardBalance() {
-        localUserHelper.scope.launch {
+        localUserHelper.appScope.launch {
             try {
                 // Returning here still runs the finally block, so the in-progress flag is
                 // recomputed even when there is no pay method or guid.
@@ -71,7 +79,7 @@ class GiftCardDetailsViewModel @Inject constructor(
                     mutableState.update { it.copy(balance = "") }
                 }
             } catch (e: FenbenixException) {
-                handleError(e) { fetchGiftCardBalance() }
+                handleException(e) { fetchGiftCardBalance() }
             } finally {
                 // The in-progress flag stays true whenever the balance is still empty, including
                 // after a blank or "N/A" result or a failed call.
@@ -81,7 +89,7 @@ class GiftCardDetailsViewModel @Inject constructor(
     }
 
     fun fetchGiftCardNumber() {
-        localUserHelper.scope.launch {
+        localUserHelper.appScope.launch {
             val payMethod = state.value.payMethod ?: return@launch
             isLoading.value = true
             try {
@@ -89,7 +97,7 @@ class GiftCardDetailsViewModel @Inject constructor(
                     // The number is grouped in fours with any shorter tail kept, e.g. "1234567890"
                     // becomes "1234 5678 90".
                     it.copy(
-                        preview = StringFormatter(
+                        cardNumber = StringFormatter(
                             payMethodApi.getGiftCardNumber(payMethod.guid)
                                 .chunked(4)
                                 .joinToString(" ")

@@ -13,7 +13,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.chevron.extramile.R
-import com.fenbenix.chevron.utils.compose.stringFormatter
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.stringFormatter
 import com.fenbenix.utils.StringFormatter
@@ -39,7 +38,7 @@ fun PaymentAdditionalInformationView(
         )
 
         Text(
-            text = paymentInfo.stringFormatter(),
+            text = stringFormatter(paymentInfo),
             style = AppTheme.typography.bodyStyle,
             color = AppTheme.palette.secondaryText,
         )
