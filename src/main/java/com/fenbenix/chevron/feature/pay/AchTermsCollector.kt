@@ -2,6 +2,7 @@ package com.fenbenix.chevron.feature.pay
 
 import com.fenbenix.chevron.feature.pay.achterms.AchTermsAndConditionsDialog
 import com.fenbenix.core.utils.Event
+import com.fenbenix.core.base.BaseFenbenixDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +20,7 @@ internal class AchTermsCollector(
                 // Set before show so the dialog already has it when displayed.
                 agreementUrl = url
             }.run {
-                show(activity.supportFragmentManager)
+                BaseFenbenixDialogFragment.showByClassName(this, activity.supportFragmentManager)
             }
         }
     }

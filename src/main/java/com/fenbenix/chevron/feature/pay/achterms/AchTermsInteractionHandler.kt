@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.pay.achterms
 
+import android.content.Intent
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.misc.WebContentActivity
 import com.fenbenix.core.utils.CoreAnalytics
@@ -52,13 +53,14 @@ class AchTermsInteractionHandler(
     private fun showTermsActivity(fragment: AchTermsAndConditionsDialog) {
         // Opens web content in the ACH flow, titled with the dialog title and tagged with wallet
         // screen data.
-        fragment.showActivity(
-            kClass = WebContentActivity::class,
-            args = WebContentActivity.createArguments(
-                fragment.title,
-                CoreAnalytics.ScreenData("achTermsAndConditions", "wallet"),
-                R.string.empty,
-                WebContentActivity.FlowType.ACH,
+        fragment.startActivity(
+            Intent(fragment.requireContext(), WebContentActivity::class.java).putExtras(
+                WebContentActivity.createArguments(
+                    fragment.agreementUrl,
+                    CoreAnalytics.ScreenData("achTermsAndConditions", "wallet"),
+                    R.string.empty,
+                    WebContentActivity.FlowType.ACH,
+                )
             )
         )
     }

@@ -37,8 +37,7 @@ class PayInsideActivity : Hilt_PayInsideActivity<PayInsideViewModel>() {
                     event?.getContentIfNotHandled()?.let { data ->
                         navigateToActivity(
                             PayQrActivity::class,
-                            bundle = Bundle().apply { putParcelable("PAY_INSIDE_DATA", data) },
-                            finishCurrent = true
+                            bundle = Bundle().apply { putParcelable("PAY_INSIDE_DATA", data) }
                         )
                     }
                 }
