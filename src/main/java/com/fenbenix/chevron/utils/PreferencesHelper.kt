@@ -30,6 +30,9 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
 
     val preferences: SharedPreferences get() = prefs
 
+    /** Set once a payment has gone through. */
+    fun setPurchaseCompleted(completed: Boolean) = prefs.edit { putBoolean("PURCHASE_COMPLETED", completed) }
+
     fun getTermsUrl(default: String): String = prefs.getString("TERMS_URL_KEY", null) ?: default
 
     fun getPrivacyUrl(default: String): String = prefs.getString("PRIVACY_URL_KEY", null) ?: default

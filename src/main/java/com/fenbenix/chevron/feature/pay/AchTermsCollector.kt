@@ -20,7 +20,7 @@ internal class AchTermsCollector(
                 // Set before show so the dialog already has it when displayed.
                 agreementUrl = url
             }.run {
-                BaseFenbenixDialogFragment.showByClassName(this, activity.supportFragmentManager)
+                BaseFenbenixDialogFragment.showByClassName(this, this@AchTermsCollector.activity.supportFragmentManager)
             }
         }
     }

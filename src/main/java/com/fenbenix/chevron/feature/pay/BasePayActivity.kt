@@ -172,6 +172,10 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             ).run()
         }
 
+        lifecycleScope.launch {
+            collectEvent7(viewModel.rewardsRequest, STARTED)
+        }
+
         supportFragmentManager.setFragmentResultListener(
             "PAY_METHOD_SELECTED",
             this

@@ -53,7 +53,7 @@ abstract class BasePayViewModel(
         protected set
     private var paymentJob: Job? = null
 
-    private val paymentState = MutableStateFlow(PaymentState())
+    protected val paymentState = MutableStateFlow(PaymentState())
     val paymentStateFlow: StateFlow<PaymentState> = paymentState.asStateFlow()
 
     val rewardsAccount = MutableStateFlow<RewardsAccount?>(null)
@@ -81,6 +81,12 @@ abstract class BasePayViewModel(
     /** Carries whether the shopper has any rewards accounts. */
     @JvmInline
     value class RewardsRequest(val hasRewards: Boolean)
+
+    /** Emitted when the grocery rewards row is tapped: open the user's rewards or link one. */
+    val rewardsRequest = MutableStateFlow<Event<RewardsRequest>?>(null)
+
+    /** Whether the user chose to buy the fuel discount with points on this payment. */
+    val purchaseVoucherChecked = MutableStateFlow(false)
 
     val payMethodRequest = MutableStateFlow<Event<PayMethodRequest>?>(null)
     val payMethodRequestFlow = payMethodRequest.asStateFlow()

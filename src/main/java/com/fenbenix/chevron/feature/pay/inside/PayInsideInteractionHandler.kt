@@ -15,23 +15,23 @@ class PayInsideInteractionHandler(
                 // Click tracking runs after the view model call. Close, prompt dismissal, active
                 // rewards and voucher checks are not tracked.
                 activity.viewModel.openPaymentMethods()
-                activity.trackButtonClick(interaction.cta)
+                activity.trackClick(interaction.cta)
             }
 
             is PayInsideInteraction.AuthorizePaymentSelected -> activity.viewModel.redeemVoucherIfNeededOrProceedToPay().also {
-                activity.trackButtonClick(interaction.cta)
+                activity.trackClick(interaction.cta)
             }
 
-            is PayInsideInteraction.CloseSelected -> activity.viewModel.sendBackPressed()
+            is PayInsideInteraction.CloseSelected -> activity.viewModel.onBackPressed()
             is PayInsideInteraction.AchPromptSelected -> {
                 activity.viewModel.onAchPromptClick()
-                activity.trackButtonClick(interaction.cta)
+                activity.trackClick(interaction.cta)
             }
 
             is PayInsideInteraction.AchPromptDismissed -> activity.viewModel.dismissAchPrompt()
             is PayInsideInteraction.ActiveRewardsClick -> activity.viewModel.onActiveRewardsClick()
             is PayInsideInteraction.GroceryRewardsAccountSelected -> activity.viewModel.onGroceryRewardsAccountSelected()
-                .also { activity.trackButtonClick(interaction.cta) }
+                .also { activity.trackClick(interaction.cta) }
 
             is PayInsideInteraction.PurchaseVoucherChecked -> activity.viewModel.onPurchaseVoucherChecked(interaction.checked)
         }

@@ -7,7 +7,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import com.fenbenix.chevron.feature.pay.PaymentState
+import com.fenbenix.chevron.feature.pay.inside.rewards.RewardsActiveVouchersDetailsView
+import com.fenbenix.chevron.model.voucher.ActiveVoucher
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -27,18 +32,18 @@ import com.fenbenix.chevron.model.LoyaltyState
 import com.fenbenix.chevron.model.RewardsAccount
 import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.model.store.Store
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetFromState
 import com.fenbenix.chevron.utils.compose.FullScreenClickInterceptorView
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.utils.StringFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PayInsideScreen(
     inProgressFlow: StateFlow<Boolean>,
     store: Store?,
-    paymentFlow: StateFlow<PayMethodType?>,
+    paymentFlow: StateFlow<PaymentState>,
     achPromptFlow: StateFlow<StringFormatter>,
     achDiscountAvailableForUserFlow: StateFlow<Boolean>,
     achDiscountAvailableInStoreFlow: StateFlow<Boolean>,
@@ -46,7 +51,7 @@ fun PayInsideScreen(
     loyaltyState: LoyaltyState?,
     hasGroceryRewards: Boolean,
     showRewardsNotSupportedFlow: StateFlow<Boolean>,
-    activeRewardsFlow: Flow<List<String>>,
+    activeRewardsFlow: StateFlow<List<ActiveVoucher>>,
     activeRewardsLoadingFlow: StateFlow<Boolean>,
     interact: (PayInsideInteraction) -> Unit,
 ) {
@@ -54,7 +59,8 @@ fun PayInsideScreen(
 
     // activeRewardsFlow is a plain Flow with no current value, so an empty list stands in until it
     // first emits. Until then the active rewards row stays hidden.
-    val activeRewards by activeRewardsFlow.collectAsStateWithLifecycle(emptyList())
+    val activeRewardsState = activeRewardsFlow.collectAsStateWithLifecycle()
+    val activeRewards = activeRewardsState.value
     val achPrompt by achPromptFlow.collectAsStateWithLifecycle()
     // Sheet visibility is held only for this composition. It is kept across recompositions but not
     // across configuration changes, because it uses remember rather than rememberSaveable.
@@ -94,21 +100,21 @@ fun PayInsideScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            if (achPrompt.isEmpty().not()) {
+            if (achPrompt.isEmpty.not()) {
                 AchPayMethodPromptView(
                     modifier = Modifier,
-                    text = achPrompt,
-                    interact = {
-                        interact(PayInsideInteraction.AchPromptSelected(it))
+                    promptText = achPrompt,
+                    onClick = {
+                        interact(PayInsideInteraction.AchPromptSelected(it.text))
                     },
-                    onAction = {
+                    onDismiss = {
                         interact(PayInsideInteraction.AchPromptDismissed)
                     }
                 )
             }
             PayPaymentMethodView(
                 modifier = Modifier,
-                flow = paymentFlow,
+                paymentFlow = paymentFlow,
                 achDiscountAvailableForUserFlow = achDiscountAvailableForUserFlow,
                 achDiscountAvailableInStoreFlow = achDiscountAvailableInStoreFlow,
                 onClick = {
@@ -117,8 +123,8 @@ fun PayInsideScreen(
             )
             LoyaltyBurnView(
                 modifier = Modifier,
-                loyalty = loyaltyState,
-                hasGroceryRewards = hasGroceryRewards
+                state = loyaltyState,
+                checked = hasGroceryRewards
             ) {
                 interact(PayInsideInteraction.PurchaseVoucherChecked(it))
             }
@@ -129,9 +135,9 @@ fun PayInsideScreen(
             if (store != null && (store.hasGroceryRewards || rewardsAccount != null)) {
                 GroceryRewardsView(
                     modifier = Modifier,
-                    hasGroceryRewards = store.hasGroceryRewards,
-                    rewardsAccount = rewardsAccount,
-                    interact = {
+                    linked = rewardsAccount != null,
+                    account = rewardsAccount,
+                    onClick = {
                         interact(PayInsideInteraction.GroceryRewardsAccountSelected(it))
                     }
                 )
@@ -174,18 +180,19 @@ fun PayInsideScreen(
 
     // The sheet sits outside the ConstraintLayout and is not constrained by it. Dismissing it only
     // clears the local flag.
-    EmbeddedModalBottomSheetFromState(
-        isVisible = showBottomSheet,
-        onDismissRequest = {
-            showBottomSheet.value = false
-        },
-        content = {
-            ActiveRewardsSheetView(
-                offerIds = activeRewards,
-                loadingFlow = activeRewardsLoadingFlow
-            )
-        }
-    )
+    if (showBottomSheet.value) {
+        ModalBottomSheet(
+            onDismissRequest = {
+                showBottomSheet.value = false
+            },
+            content = {
+                RewardsActiveVouchersDetailsView(
+                    activeRewardsState = activeRewardsState,
+                    activeRewardsLoadingFlow = activeRewardsLoadingFlow
+                )
+            }
+        )
+    }
 
     // While inProgress is true, a full-screen interceptor is added after everything else so that
     // it can swallow taps on the content beneath.

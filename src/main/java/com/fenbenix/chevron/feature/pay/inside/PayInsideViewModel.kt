@@ -17,7 +17,7 @@ import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.PayOrigin
 import com.fenbenix.chevron.model.TransactionData
 import com.fenbenix.chevron.model.TransactionInfo
-import com.fenbenix.chevron.model.voucher.Voucher
+import com.fenbenix.chevron.model.voucher.ActiveVoucher
 import com.fenbenix.chevron.utils.InAuthHelper
 import com.fenbenix.chevron.utils.braintree.DeviceDataHelper
 import com.fenbenix.chevron.utils.user.LocalUserHelper
@@ -68,7 +68,7 @@ class PayInsideViewModel @Inject constructor(
     private val rewardsHidden = MutableStateFlow(false)
     val rewardsHiddenState = rewardsHidden.asStateFlow()
 
-    private val activeVouchers = MutableStateFlow<List<Voucher>>(emptyList())
+    private val activeVouchers = MutableStateFlow<List<ActiveVoucher>>(emptyList())
     val activeVouchersState = activeVouchers.asStateFlow()
     @Suppress("unused")
     private var voucherCollectJob: Job? = viewModelScope.launch {
@@ -95,7 +95,7 @@ class PayInsideViewModel @Inject constructor(
     override fun onPayMethodsLoaded(list: ArrayList<PayMethod>?) {
         if (list.isNullOrEmpty()) {
             tenderTypes.value = emptyList()
-            selectPayMethod(null)
+            setPayMethod(null)
             return
         }
 
@@ -105,7 +105,7 @@ class PayInsideViewModel @Inject constructor(
         // Selections are matched by guid, not identity, so a refreshed list with new objects keeps
         // the same choice.
         if (selectedPayMethod != null && !list.any { it.guid == selectedPayMethod.guid }) {
-            selectPayMethod(null)
+            setPayMethod(null)
         }
 
         // The user had picked a tender type before already
@@ -127,7 +127,7 @@ class PayInsideViewModel @Inject constructor(
         }
 
         if (defaultPayMethod != null && defaultPayMethod.canPayInside) {
-            selectPayMethod(defaultPayMethod)
+            setPayMethod(defaultPayMethod)
         } else {
             // This may be empty when no method supports paying inside.
             tenderTypes.value = list.filter { it.canPayInside }
@@ -167,7 +167,7 @@ class PayInsideViewModel @Inject constructor(
         launchMain {
             try {
                 val logPayload =
-                    if (localUserHelper.preferencesHelper.isUseInAuthForTransactions()) {
+                    if (localUserHelper.preferencesHelper.isUseInAuthForTransactions) {
                         inAuthHelper.getLogPayload(transactionData.store.checkinLocationId)
                     } else {
                         null
@@ -182,7 +182,7 @@ class PayInsideViewModel @Inject constructor(
                         logPayload,
                         cmid,
                         sessionId
-                    )
+                    ) ?: throw FenbenixException.UNKNOWN
 
                 // The transaction has already started on the server at this point, but without a
                 // STAC it is treated as failed. It is thrown as a FenbenixException so the catch
@@ -200,7 +200,7 @@ class PayInsideViewModel @Inject constructor(
 
                 // Rewards are counted only when the store flag is exactly true. A missing store or
                 // transaction counts as false.
-                localUserHelper.preferencesHelper.setPurchaseData(
+                localUserHelper.preferencesHelper.purchaseData = (
                     AnalyticsHelper.PurchaseData(
                         transactionInfo.transactionId,
                         transactionData.store,
@@ -217,7 +217,7 @@ class PayInsideViewModel @Inject constructor(
                 // already set.
                 payInsideDataFlow.value = Event(PayInsideData(transactionData, transactionInfo))
 
-                oldState?.let { state ->
+                loyaltyState?.let { state ->
                     if (hasPayMethods) {
                         localUserHelper.analyticsHelper.trackRewardPurchase(
                             state.centsDiscount,
@@ -232,16 +232,16 @@ class PayInsideViewModel @Inject constructor(
                     }
                 }
 
-                localUserHelper.analyticsHelper.trackPurchase(
+                localUserHelper.analyticsHelper.trackPurchaseInitiated(
                     transactionData,
-                    oldState,
+                    loyaltyState,
                     PayOrigin.PAY_INSIDE,
                     CoreAnalytics.Scope.MOBILE
                 )
             } catch (e: FenbenixException) {
                 // Only FenbenixException is caught here. Any other exception skips showError, but
                 // finally still resets loading.
-                showError(e)
+                handleException(e)
             } finally {
                 isLoading.value = false
             }
@@ -255,7 +255,7 @@ class PayInsideViewModel @Inject constructor(
                     is DataResource.Loading -> rewardsLoading.value = true
                     is DataResource.Error -> {
                         rewardsLoading.value = false
-                        showError(it.cause)
+                        handleException(it.cause)
                         // An error stops this collector for good. A Data result keeps it running,
                         // so later vouchers keep updating the list.
                         coroutineContext.job.cancel()
@@ -269,17 +269,25 @@ class PayInsideViewModel @Inject constructor(
         }
     }
 
-    private fun redeemVoucherIfNeededOrProceedToPay() {
+    fun onGroceryRewardsAccountSelected() {
+        rewardsRequest.value = Event(RewardsRequest(rewardsAccount.value != null))
+    }
+
+    fun onPurchaseVoucherChecked(checked: Boolean) {
+        purchaseVoucherChecked.value = checked
+    }
+
+    fun redeemVoucherIfNeededOrProceedToPay() {
         // Steps run in order, and any failure skips the rest. The voucher is bought and loyalty
         // info reloaded before payment starts.
         viewModelScope.launch {
             isLoading.value = true
             try {
                 rewardsApi.purchaseFuelRollbackVoucher()
-                loadLoyaltyInfo()
+                checkLoyalty()
                 onPayClick()
             } catch (e: FenbenixException) {
-                showError(e)
+                handleException(e)
             } finally {
                 isLoading.value = false
             }
