@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -38,7 +40,7 @@ fun PayInsideHeaderView(modifier: Modifier, onClose: () -> Unit) {
                 .padding(horizontal = 16.dp)
                 .size(32.dp)
         ) {
-            PayInsideHeaderViewIcon()
+            Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null)
         }
         Text(
             text = stringResource(R.string.pay_inside_title),

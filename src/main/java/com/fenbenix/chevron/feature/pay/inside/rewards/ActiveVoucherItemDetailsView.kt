@@ -23,7 +23,7 @@ fun ActiveVoucherItemDetailsView(
         modifier = containedModifier,
         shimmerInstance = shimmerInstance,
         voucher = voucher,
-        hasActions = false,
-        onItemClicked = {}
+        enabled = false,
+        onClick = {}
     )
 }

@@ -31,7 +31,7 @@ fun ActiveVoucherItemEmptyView(
         modifier = Modifier
             .composedContainer()
             .fillMaxWidth()
-            .filledContainer(AppTheme.getPalette().surface),
+            .filledContainer(AppTheme.palette.surface),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -41,7 +41,7 @@ fun ActiveVoucherItemEmptyView(
             modifier = Modifier
                 .padding(12.dp)
                 .size(defaultHeight)
-                .filledContainer(AppTheme.getPalette().surfaceVariant),
+                .filledContainer(AppTheme.palette.surfaceVariant),
             contentAlignment = Alignment.TopStart,
         ) {
             // Decorative icon with no content description, so accessibility services read only the
@@ -52,7 +52,7 @@ fun ActiveVoucherItemEmptyView(
                     .align(Alignment.Center),
                 painter = painterResource(id = R.drawable.ic_no_reward),
                 contentDescription = null,
-                tint = AppTheme.getPalette().primary
+                tint = AppTheme.palette.primary
             )
         }
         // weight(1f) gives the text all width left after the icon tile, so a long message wraps
@@ -67,8 +67,8 @@ fun ActiveVoucherItemEmptyView(
             Text(
                 modifier = Modifier,
                 text = stringResource(id = R.string.no_rewards_available_right_now),
-                color = AppTheme.getPalette().onSurface,
-                style = AppTheme.getTypography().bodyText
+                color = AppTheme.palette.onSurface,
+                style = AppTheme.typography.bodyText
             )
         }
     }

@@ -32,7 +32,7 @@ fun ActiveVoucherItemShimmerView(
         modifier = Modifier
             .composedContainer()
             .fillMaxWidth()
-            .filledContainer(AppTheme.getPalette().surface),
+            .filledContainer(AppTheme.palette.surface),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -48,7 +48,7 @@ fun ActiveVoucherItemShimmerView(
                     .padding(4.dp)
                     .size(defaultHeight)
                     .shimmer(shimmerInstance)
-                    .filledContainer(AppTheme.getPalette().surfaceVariant)
+                    .filledContainer(AppTheme.palette.surfaceVariant)
             )
         }
         // Three 16dp bars with 8dp gaps give a 64dp column (3 × 16 + 2 × 8).
@@ -64,7 +64,7 @@ fun ActiveVoucherItemShimmerView(
                     .height(16.dp)
                     .fillMaxWidth(0.8f)
                     .shimmer(shimmerInstance)
-                    .filledContainer(AppTheme.getPalette().surfaceVariant)
+                    .filledContainer(AppTheme.palette.surfaceVariant)
             )
             // Bars narrow from 0.8 to 0.6 to 0.4, tapering like lines of text.
             Box(
@@ -72,14 +72,14 @@ fun ActiveVoucherItemShimmerView(
                     .height(16.dp)
                     .fillMaxWidth(0.6f)
                     .shimmer(shimmerInstance)
-                    .filledContainer(AppTheme.getPalette().surfaceVariant)
+                    .filledContainer(AppTheme.palette.surfaceVariant)
             )
             Box(
                 modifier = Modifier
                     .height(16.dp)
                     .fillMaxWidth(0.4f)
                     .shimmer(shimmerInstance)
-                    .filledContainer(AppTheme.getPalette().surfaceVariant)
+                    .filledContainer(AppTheme.palette.surfaceVariant)
             )
         }
     }

@@ -69,19 +69,19 @@ fun RewardsActiveVouchersDetailsView(
                 // loading, even when that list is not empty.
                 isLoading.value -> {
                     dummyRewards.forEach { _ ->
-                        ActiveVoucherItemShimmerView(null, shimmer)
+                        ActiveVoucherItemShimmerView(Modifier, shimmer)
                     }
                 }
 
                 // Reached only once loading is false, so the empty view never flashes during a
                 // load.
                 activeRewardsState.value.isEmpty() -> {
-                    ActiveVoucherItemEmptyView(null)
+                    ActiveVoucherItemEmptyView(Modifier)
                 }
 
                 else -> {
                     activeRewardsState.value.forEach {
-                        ActiveVoucherItemDetailsView(null, shimmer, it)
+                        ActiveVoucherItemDetailsView(Modifier, shimmer, it)
                     }
                 }
             }
