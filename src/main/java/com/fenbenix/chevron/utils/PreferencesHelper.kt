@@ -33,6 +33,9 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
     /** Set once a payment has gone through. */
     fun setPurchaseCompleted(completed: Boolean) = prefs.edit { putBoolean("PURCHASE_COMPLETED", completed) }
 
+    /** Set while a pay-inside payment waits for its receipt. */
+    fun setPaymentInProgress(inProgress: Boolean) = prefs.edit { putBoolean("PAYMENT_IN_PROGRESS", inProgress) }
+
     fun getTermsUrl(default: String): String = prefs.getString("TERMS_URL_KEY", null) ?: default
 
     fun getPrivacyUrl(default: String): String = prefs.getString("PRIVACY_URL_KEY", null) ?: default

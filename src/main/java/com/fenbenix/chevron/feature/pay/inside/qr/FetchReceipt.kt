@@ -3,6 +3,7 @@ package com.fenbenix.chevron.feature.pay.inside.qr
 import com.fenbenix.chevron.anal.AnalyticsHelper
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.PayOrigin
+import com.fenbenix.chevron.model.PendingPurchaseData
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ internal suspend fun PayQrViewModel.fetchReceipt(transactionId: String) {
     try {
         val fetchedReceipt = pumpApi.requestReceipt(
             transactionId = transactionId,
-            retryTransactionStatus = null,
+            activityId = null,
         )
         // A null receipt clears the state rather than keeping an earlier one.
         receiptState.value = fetchedReceipt?.let(::Event)
@@ -21,35 +22,22 @@ internal suspend fun PayQrViewModel.fetchReceipt(transactionId: String) {
         localUserHelper.apply {
             // When transactionData is null, the pending transaction is left stored.
             transactionData?.let { transactionData ->
-                analyticsHelper.trackPurchase(
+                analyticsHelper.trackReceiptPurchase(
                     receipt = fetchedReceipt,
-                    purchaseData = AnalyticsHelper.PurchaseData(
-                        transactionId = transactionId,
-                        store = transactionData.store,
-                        isLoyaltyEnabledStore = this@fetchReceipt.transactionData
-                            ?.store
-                            ?.hasChevTexRewards
-                            ?: false,
-                        quickPayDeeplinkSource = null,
-                        payOrigin = PayOrigin.PAY_INSIDE,
-                    ),
-                    analyticsScope = CoreAnalytics.Scope.MOBILE,
+                    pendingPurchaseData = PendingPurchaseData(transactionId),
+                    scope = CoreAnalytics.Scope.MOBILE,
                 )
 
-                preferencesHelper.setPendingTransaction(null)
+                preferencesHelper.setPendingPurchaseData(null)
             }
 
             // The two refreshes run independently. Each swallows its own non-cancellation
             // failures, so neither can fail the other or the receipt.
-            scope.launch { refreshRewardsData() }
-            scope.launch { refreshOffers() }
+            appScope.launch { refreshRewardsData() }
+            appScope.launch { refreshOffers() }
         }
     } catch (receiptException: FenbenixException) {
-        // Receipt failures go to handleError with an action holding this view model and the
-        // transaction id.
-        handleError(
-            exception = receiptException,
-            action = GetReceiptAction(this, transactionId),
-        )
+        // Receipt failures offer a retry that fetches the receipt of this transaction again.
+        handleException(receiptException) { launchMain { fetchReceipt(transactionId) } }
     }
 }

@@ -12,6 +12,10 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.feature.pay.inside.PayInsideViewModel
 import com.fenbenix.chevron.feature.pay.receipt.ReceiptActivity
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -24,8 +28,7 @@ class PayQrActivity : Hilt_PayQrActivity<PayQrViewModel>() {
 
     companion object
 
-    private val viewModel: PayQrViewModel by viewModels()
-    override fun provideViewModel() = viewModel
+    public override val viewModel: PayQrViewModel by viewModels()
     private var transactionId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,16 +60,18 @@ class PayQrActivity : Hilt_PayQrActivity<PayQrViewModel>() {
                             it?.getContentIfNotHandled()?.let {
                                 // The event tag must match the one checked in
                                 // onCheckMarkDialogDismissed, or the receipt never opens.
-                                showMessage(
-                                    R.string.your_payment_is_completed,
-                                    event = "TRANSACTION_FINISHED"
+                                showSuccessCheckMark(
+                                    StringFormatter(R.string.your_payment_is_completed),
+                                    actionId = "TRANSACTION_FINISHED"
                                 )
                             }
                         }
                 }
                 enableEdgeToEdge()
                 setContent {
-                    PayQrContent(data, this)
+                    AppTheme {
+                        PayQRScreen(data, remember { InteractionDispatcher(this, 20) })
+                    }
                 }
             }
             else -> {
@@ -88,12 +93,12 @@ class PayQrActivity : Hilt_PayQrActivity<PayQrViewModel>() {
         }
     }
 
-    override fun onCheckMarkDialogDismissed(event: String?) {
-        if (event == "TRANSACTION_FINISHED") {
+    override fun onCheckMarkAction(actionId: String?) {
+        if (actionId == "TRANSACTION_FINISHED") {
             // The receipt is collected only after the completion dialog is dismissed, so it opens
             // after that dialog.
             lifecycleScope.launch {
-                viewModel.transactionFinishedFlow.flowWithLifecycle(lifecycle)
+                viewModel.receiptStateFlow.flowWithLifecycle(lifecycle)
                     .collect {
                         it?.getContentIfNotHandled()?.let {
                             val bundle = Bundle().apply {

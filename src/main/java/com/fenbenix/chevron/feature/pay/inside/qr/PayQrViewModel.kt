@@ -9,6 +9,9 @@ import com.fenbenix.chevron.model.TransactionData
 import com.fenbenix.chevron.model.receipt.Receipt
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.Event
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,6 +51,17 @@ class PayQrViewModel @Inject constructor(
      * transaction are both skipped.
      */
     var transactionData: TransactionData? = null
+
+    private var watchJob: Job? = null
+
+    /** Polls the transaction's state until its receipt comes in; a new call replaces the last. */
+    fun startWatchTransactionStatus(transactionId: String) {
+        watchJob?.cancel()
+        watchJob = viewModelScope.launch { watchTransactionStatus(transactionId) }
+    }
+
+    /** A failure the screen cannot recover from closes it. */
+    fun handleUnhandledError() = sendFinishRequested()
 
     /**
      * Stays null until a receipt is fetched, and is set back to null when the API returns no

@@ -22,13 +22,10 @@ internal suspend fun PayQrViewModel.pollTransactionStatus(transactionId: String)
         if (exceptionToReport?.hasReportableErrors() == true) {
             localUserHelper.setShowRatingPrompt(false)
             localUserHelper.preferencesHelper.setPaymentInProgress(false)
-            localUserHelper.preferencesHelper.setPendingTransaction(null)
-            reportError(exceptionToReport)
+            localUserHelper.preferencesHelper.setPendingPurchaseData(null)
+            handleException(exceptionToReport)
 
-            localUserHelper.analyticsHelper.trackEvent(
-                name = "pay_inside_failure",
-                fields = null,
-            )
+            localUserHelper.analyticsHelper.trackEvent("pay_inside_failure")
 
             return
         }
@@ -37,7 +34,7 @@ internal suspend fun PayQrViewModel.pollTransactionStatus(transactionId: String)
         delay(pollingInterval)
 
         val transactionStatus = try {
-            pumpApi.transactionStatus(transactionId)
+            pumpApi.transactionStatus(transactionId) ?: continue
         } catch (exception: FenbenixException) {
             exceptionToReport = exception
             continue
@@ -47,10 +44,7 @@ internal suspend fun PayQrViewModel.pollTransactionStatus(transactionId: String)
         when (transactionStatus.status) {
             TransactionStatus.FuelReceiptReceived -> {
                 receiptReceived.value = Event(Unit)
-                localUserHelper.analyticsHelper.trackEvent(
-                    name = "pay_inside_success",
-                    fields = null,
-                )
+                localUserHelper.analyticsHelper.trackEvent("pay_inside_success")
                 // The receipt fetch is launched separately, so this loop returns without waiting
                 // for it.
                 launchMain { fetchReceipt(transactionId = transactionId) }
@@ -58,7 +52,7 @@ internal suspend fun PayQrViewModel.pollTransactionStatus(transactionId: String)
             }
 
             TransactionStatus.Canceled -> {
-                localUserHelper.preferencesHelper.setPendingTransaction(null)
+                localUserHelper.preferencesHelper.setPendingPurchaseData(null)
                 handleUnhandledError()
                 return
             }
