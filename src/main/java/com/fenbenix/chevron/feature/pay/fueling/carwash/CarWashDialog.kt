@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.feature.pay.BasePayActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronDialogFragment::class)
@@ -22,8 +22,8 @@ class CarWashDialog : Hilt_CarWashDialog<CarWashDialogViewModel>() {
 
     override val viewModel: CarWashDialogViewModel by viewModels()
 
-    /** The activity that opened the picker; its view model takes the chosen car wash. */
-    val hostActivity: BaseFenbenixActivity<*>? get() = activity as? BaseFenbenixActivity<*>
+    /** The pay screen that opened the picker; its view model takes the chosen car wash. */
+    val hostActivity: BasePayActivity<*>? get() = activity as? BasePayActivity<*>
 
     /**
      * Stored in the fragment arguments under the key "selectedCarWash". It reads null when unset,

@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
 import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.TransactionData
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -79,7 +81,7 @@ class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
                     pumpNumbers,
                     viewModel.selectedPump,
                     viewModel.showRewardsNotSupported,
-                    viewModel::onInteraction
+                    remember { InteractionDispatcher(this, 19) }
                 )
             }
         }

@@ -25,13 +25,13 @@ class FuelingPumpViewModel @Inject internal constructor(
 
     override fun getScreenCategory() = "paySelectPump"
 
-    private val selectedPumpState = MutableStateFlow(0)
+    internal val selectedPumpState = MutableStateFlow(0)
     val selectedPump = selectedPumpState.asStateFlow()
 
     /**
      * Starts as null; each confirmed pump is handed out once.
      */
-    private val pumpSelectionState = MutableStateFlow<Event<Int>?>(null)
+    internal val pumpSelectionState = MutableStateFlow<Event<Int>?>(null)
     val pumpSelection = pumpSelectionState.asStateFlow()
 
     private val pumpSelectingState = MutableStateFlow(false)
@@ -43,15 +43,5 @@ class FuelingPumpViewModel @Inject internal constructor(
     /** The warning that the station takes no part in rewards shows when its store has none. */
     fun saveIsChevronTexCard(transactionData: TransactionData) {
         showRewardsNotSupportedState.value = !transactionData.store.hasChevTexRewards
-    }
-
-    fun onInteraction(interaction: FuelingPumpInteraction) {
-        when (interaction) {
-            is FuelingPumpInteraction.PumpSelected -> selectedPumpState.value = interaction.pumpNumber
-            // 0 is no pump, so Continue does nothing until one is chosen.
-            is FuelingPumpInteraction.ContinueSelected ->
-                if (selectedPump.value != 0) pumpSelectionState.value = Event(selectedPump.value)
-            FuelingPumpInteraction.CloseSelected -> sendBackPressed()
-        }
     }
 }

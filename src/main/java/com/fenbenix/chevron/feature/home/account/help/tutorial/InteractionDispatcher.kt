@@ -45,8 +45,8 @@ import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesActivity
 import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesViewModel
 import com.fenbenix.chevron.feature.offers.sweepstakes.view.SweepstakesInteraction
 import com.fenbenix.chevron.feature.pay.BasePayViewModel
-import com.fenbenix.chevron.feature.pay.fueling.canceled.TransactionCanceledDialog
-import com.fenbenix.chevron.feature.pay.fueling.canceled.TransactionCanceledViewModel
+import com.fenbenix.chevron.feature.pay.fueling.TransactionCanceledDialog
+import com.fenbenix.chevron.feature.pay.fueling.TransactionCanceledViewModel
 import com.fenbenix.chevron.feature.pay.fueling.carwash.CarWashDialog
 import com.fenbenix.chevron.feature.pay.fueling.carwash.CarWashDialogHostViewModel
 import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
@@ -581,7 +581,7 @@ class InteractionDispatcher(
                 } else {
                     host.viewModel as CarWashDialogHostViewModel
                 }
-                hostViewModel?.onCarWashSelected(carWash)
+                hostViewModel?.setCarWash(carWash)
                 // Dismissal runs after the selection is handed to the host view model, whether or
                 // not one was found.
                 dialog.dismiss()
@@ -589,31 +589,31 @@ class InteractionDispatcher(
             17 -> {
                 val activity = target as FuelingDetailsActivity
                 when (val interaction = value as FuelingDetailsInteraction) {
-                    FuelingDetailsInteraction.CloseSelected -> activity.viewModel.navigateBack()
+                    FuelingDetailsInteraction.CloseSelected -> activity.viewModel.onBackPressed()
                     is FuelingDetailsInteraction.CarWashSelected -> {
                         // A new Event is assigned on each click, so repeated clicks raise it
                         // again.
                         activity.viewModel.carWashEvent.value = Event(Unit)
-                        activity.trackClick(interaction.label)
+                        activity.trackClick(interaction.cta)
                     }
                     is FuelingDetailsInteraction.GroceryRewardsAccountSelected -> {
                         val viewModel: BasePayViewModel = activity.viewModel
                         // Whether an account exists is decided only by whether the value is
                         // non-null at click time.
-                        val hasAccount = viewModel.groceryRewardsAccount.value != null
+                        val hasAccount = viewModel.rewardsAccount.value != null
                         viewModel.rewardsRequest.value = Event(BasePayViewModel.RewardsRequest(hasAccount))
-                        activity.trackClick(interaction.label)
+                        activity.trackClick(interaction.cta)
                     }
                     FuelingDetailsInteraction.AchPromptDismissed -> activity.viewModel.dismissAchPrompt()
                     is FuelingDetailsInteraction.AchPromptSelected -> {
-                        activity.viewModel.onAchPromptSelected()
-                        activity.trackClick(interaction.label)
+                        activity.viewModel.onAchPromptClick()
+                        activity.trackClick(interaction.cta)
                     }
                     is FuelingDetailsInteraction.PayMethodSelected -> {
-                        activity.viewModel.selectPayMethod()
-                        activity.trackClick(interaction.label)
+                        activity.viewModel.openPaymentMethods()
+                        activity.trackClick(interaction.cta)
                     }
-                    FuelingDetailsInteraction.AuthorizePaymentSelected -> activity.viewModel.authorizePayment()
+                    FuelingDetailsInteraction.AuthorizePaymentSelected -> activity.viewModel.onPayClick()
                     is FuelingDetailsInteraction.PurchaseVoucherChecked -> {
                         activity.viewModel.purchaseVoucherChecked.value = interaction.checked
                     }
@@ -629,19 +629,19 @@ class InteractionDispatcher(
             19 -> {
                 val activity = target as FuelingPumpActivity
                 when (val interaction = value as FuelingPumpInteraction) {
-                    FuelingPumpInteraction.CloseSelected -> activity.viewModel.navigateBack()
+                    FuelingPumpInteraction.CloseSelected -> activity.viewModel.onBackPressed()
                     is FuelingPumpInteraction.ContinueSelected -> {
                         val viewModel = activity.viewModel
                         val selectedPump = viewModel.selectedPump
                         // 0 is treated as no pump, and no event is raised. A null selection sets
                         // the event to null. The click is tracked in every case.
                         if (selectedPump.value != 0) {
-                            viewModel.confirmPumpEvent.value = selectedPump.value?.let { Event(it) }
+                            viewModel.pumpSelectionState.value = selectedPump.value?.let { Event(it) }
                         }
-                        activity.trackClick(interaction.label)
+                        activity.trackClick(interaction.cta)
                     }
                     is FuelingPumpInteraction.PumpSelected -> {
-                        activity.viewModel.selectedPump.value = interaction.pump
+                        activity.viewModel.selectedPumpState.value = interaction.pumpNumber
                         // A 10 ms vibration confirms each pump tap.
                         activity.vibrate(10L)
                     }
@@ -663,15 +663,15 @@ class InteractionDispatcher(
             21 -> {
                 val activity = target as ReceiptActivity
                 when (val interaction = value as ReceiptInteractions) {
-                    ReceiptInteractions.Back -> activity.viewModel.navigateBack()
+                    ReceiptInteractions.Back -> activity.viewModel.onBackPressed()
                     is ReceiptInteractions.ShareReceipt -> throw NullPointerException()
                     is ReceiptInteractions.ShowCTRVoucherHoldMessage -> {
                         val viewModel = activity.viewModel
                         val state = viewModel.state
                         // Title and message come from the receipt state's value at the moment of
                         // the click.
-                        viewModel.showDialog(title = state.value.holdTitle, message = state.value.holdMessage)
-                        activity.trackClick(interaction.label)
+                        viewModel.showError(title = state.value.ctrVoucherHoldTitle, msg = state.value.ctrVoucherHoldText)
+                        activity.trackClick(interaction.cta)
                     }
                 }
             }
