@@ -2,6 +2,7 @@ package com.fenbenix.chevron.feature.pay
 
 import com.fenbenix.chevron.feature.pay.achterms.AchTermsAndConditionsDialog
 import com.fenbenix.core.utils.Event
+import com.fenbenix.core.base.BaseFenbenixDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * - Initialize an [AchTermsAndConditionsDialog] and show it
  */
 internal class AchTermsCollector(
-    private val activity: BasePayActivity
+    private val activity: BasePayActivity<*>
 ) : FlowCollector<Event<String>?> {
     override suspend fun emit(value: Event<String>?) {
         // A fresh dialog is created for each event's content; null events show nothing.
@@ -19,7 +20,7 @@ internal class AchTermsCollector(
                 // Set before show so the dialog already has it when displayed.
                 agreementUrl = url
             }.run {
-                show(activity.supportFragmentManager)
+                BaseFenbenixDialogFragment.showByClassName(this, this@AchTermsCollector.activity.supportFragmentManager)
             }
         }
     }

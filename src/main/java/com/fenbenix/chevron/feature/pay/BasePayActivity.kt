@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.WindowManager
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.getValue
@@ -29,12 +30,21 @@ import com.fenbenix.chevron.utils.AchHelper
 import com.fenbenix.chevron.utils.AchHelper.AchEvent
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.core.utils.GPayHelper
+import androidx.lifecycle.viewModelScope
+import com.fenbenix.core.utils.Event
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 
 abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
+    public abstract override val viewModel: VM
+
+    @Inject
     lateinit var gPayHelper: GPayHelper
 
+    @Inject
+    @field:Named("BasePay")
     lateinit var achHelper: AchHelper
 
     val googlePayLauncher = registerForActivityResult(
@@ -48,7 +58,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         // and setup stops before any launcher or collector is registered.
         val transactionData = intent.getTransactionData()
         if (transactionData != null) {
-            getViewModel().initWithTransaction(transactionData)
+            viewModel.initWithTransaction(transactionData)
         } else {
             finishAffinity()
             return
@@ -68,7 +78,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
         // The helper is initialised before its result flow is collected, so the first AchEvent
         // finds it ready.
-        achHelper.init(this, getViewModel().viewModelJob)
+        achHelper.init(this, viewModel.viewModelScope.coroutineContext)
 
         lifecycleScope.launch {
             // Events are wrapped so each is consumed once; when collection restarts after the
@@ -77,29 +87,29 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                 eventWrapper?.getContentIfNotHandled()?.let { event ->
                     when (event) {
                         is AchEvent.AchLinked -> {
-                            with(getViewModel()) {
-                                // The linked account is saved even when it can't be used for this
-                                // payment; it is only selected when usable.
-                                saveAchPayMethod(event.payMethod)
+                            with(viewModel) {
+                                // AchHelper already saved the linked account; the pay methods are
+                                // reloaded with it, and it is only selected when usable.
+                                updateStorePayMethods()
                                 if (canUsePayMethod(event.payMethod)) {
-                                    selectPaymentMethod(event.payMethod)
+                                    setPayMethod(event.payMethod)
                                 }
                                 // Loading is cleared on every outcome: on success here, and on
                                 // cancel below.
                                 isLoading.value = false
-                                onAchLinked(event.payMethod)
+                                trackPaymentMethodAdded(event.payMethod)
 
-                                this@BasePayActivity.showMessage(R.string.ach_linked_msg)
+                                this@BasePayActivity.showToast(R.string.ach_linked_msg)
                             }
                         }
                         is AchEvent.AchError -> {
-                            getViewModel().showError(
+                            viewModel.handleException(
                                 event.exception,
                                 event.retry
                             )
                         }
 
-                        is AchEvent.AchCanceled -> getViewModel().isLoading.value = false
+                        is AchEvent.AchCanceled -> viewModel.isLoading.value = false
 
                     }
                 }
@@ -109,8 +119,8 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         lifecycleScope.launch {
             // Each collector below runs only while STARTED, so launchers and dialogs are never
             // opened from the background.
-            getViewModel().payMethodRequestFlow.collectPayMethodRequests(
-                lifecycle,
+            collectPayActivityEvents2(
+                viewModel.payMethodRequestFlow,
                 STARTED,
                 this@BasePayActivity,
                 addPayMethodLauncher
@@ -118,53 +128,52 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         lifecycleScope.launch {
-            getViewModel().achPromptEventFlow.collectAchPromptEvents(
-                lifecycle,
+            collectPayActivityEvents3(
+                viewModel.achPromptEventFlow,
                 STARTED,
                 this@BasePayActivity
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().googlePayEventFlow.collectGooglePayEvents(
-                lifecycle,
-                STARTED,
-                this@BasePayActivity
-            )
+            viewModel.googlePayEventFlow
+                .flowWithLifecycle(lifecycle, STARTED)
+                .collect(GPayFlowCollector(this@BasePayActivity))
         }
 
         lifecycleScope.launch {
-            getViewModel().paymentErrorEventFlow.collectPaymentErrors(
-                lifecycle,
+            collectEvent5(
+                viewModel.paymentErrorEventFlow,
                 STARTED,
-                this@BasePayActivity,
                 achLinkLauncher
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().termsUrlEventFlow.collectTermsUrls(
-                lifecycle,
-                STARTED,
-                this@BasePayActivity
+            collectEvent6(
+                viewModel.termsUrlEventFlow,
+                STARTED
             )
         }
 
         lifecycleScope.launch {
-            getViewModel().dialogEventFlow.collectDialogEvents(
-                lifecycle,
-                STARTED,
-                this@BasePayActivity
-            )
+            viewModel.dialogEventFlow
+                .flowWithLifecycle(lifecycle, STARTED)
+                .collect { it?.getContentIfNotHandled()?.let { showSetDefaultPayMethodDialog(false, false) } }
         }
 
         lifecycleScope.launch {
-            getViewModel().addPaymentMethodEventFlow.collectAddPaymentMethodEvents(
-                lifecycle,
+            EventCollectLoop(
+                viewModel.addPaymentMethodEventFlow,
+                this@BasePayActivity,
                 STARTED,
                 this@BasePayActivity,
                 chooseCardLauncher
-            )
+            ).run()
+        }
+
+        lifecycleScope.launch {
+            collectEvent7(viewModel.rewardsRequest, STARTED)
         }
 
         supportFragmentManager.setFragmentResultListener(
@@ -177,19 +186,21 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             this
         ) { requestKey, result -> onAddPayMethod(this, requestKey, result) }
 
-        // The auth payload is prepared only when the session asks for one.
-        if (getViewModel().localUserHelper.session.needsAuthPayload())
-            getViewModel().launchMain(getViewModel().prepareInAuthPayload())
+        viewModel.prepareInAuthPayload()
     }
 
     final override fun onResume() {
         super.onResume()
         // Pay data is re-checked only on return from a pause, not on the first resume after
         // create.
-        if (wasPaused) getViewModel().checkPayData()
+        if (wasPaused) viewModel.updateStorePayMethods()
     }
 
     abstract fun getPayOrigin(): PayOrigin
+
+    fun onLinkAchRequested(launcher: ActivityResultLauncher<Intent>) {
+        lifecycleScope.launch { LinkAchRequestHandler(this@BasePayActivity, launcher).run() }
+    }
 
     fun showSetDefaultPayMethodDialog(
         isManual: Boolean,
@@ -210,15 +221,12 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                     var isDefaultMethod by remember { mutableStateOf(setAsDefault) }
 
                     SetDefaultPaymentMethodDialogContent(
-                        viewModel = getViewModel(),
+                        viewModel = viewModel,
                         isDefaultMethod = isDefaultMethod,
                         onDefaultSwitchClick = {
                             isDefaultMethod = !isDefaultMethod
 
-                            if (isDefaultMethod)
-                                getViewModel().makeDefaultPayMethod()
-                            else
-                                getViewModel().clearDefaultPayMethod()
+                            viewModel.proceedWithSelectedPayMethod(isDefaultMethod, false)
                         },
                         dismissDialog = { dialog.dismiss() },
                     )
@@ -230,7 +238,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                 override fun onCancel(dialog: DialogInterface) {
                     // Cancelling re-requests payment data only for a manual selection.
                     if (isManual)
-                        getViewModel().getPaymentData()
+                        viewModel.updateStorePayMethods()
                 }
             })
             .create()
@@ -242,7 +250,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         if (!isFinishing) {
             try {
                 dialog.show()
-                CoreAnalytics.logPopupView(requireAnalyticsHelper(), "defaultPaymentMethod", getViewModel().screenCategory)
+                analyticsHelper.logPopupView("defaultPaymentMethod", viewModel.screenCategory)
             } catch (e: WindowManager.BadTokenException) {
                 e.message
             }
@@ -260,8 +268,8 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             }
             payMethod?.let { method ->
                 with(activity as BasePayActivity<BasePayViewModel>) {
-                    if (getViewModel().canUsePayMethod(method)) {
-                        getViewModel().selectPaymentMethod(method)
+                    if (viewModel.canUsePayMethod(method)) {
+                        viewModel.setPayMethod(method)
                     }
                     // The default dialog is shown even when the method can't be used, always as
                     // manual and pre-switched on.
@@ -271,15 +279,15 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         fun onAddPayMethod(activity: BasePayActivity<*>, requestKey: String, result: Bundle) {
-            activity.getViewModel().onAddPayMethodRequested()
+            activity.viewModel.addPaymentMethodEvent.value = Event(Unit)
         }
 
         fun handleGooglePayResult(activity: BasePayActivity<*>, result: ApiTaskResult<PaymentData>) {
-            activity.getViewModel().onGooglePayResult(result)
+            activity.viewModel.onGooglePayResult(result)
         }
 
         fun handleAchLinkResult(activity: BasePayActivity<*>, result: ActivityResult) {
-            activity.getViewModel().getPaymentData()
+            activity.viewModel.updateStorePayMethods()
         }
 
         /**
@@ -302,7 +310,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
                     // This check must run before the selection below, because selecting the method
                     // fills the state it tests; the dialog is only offered when nothing was
                     // selected before.
-                    if (activity.getViewModel().paymentStateFlow.value.payMethod == null) {
+                    if (activity.viewModel.paymentStateFlow.value.payMethod == null) {
                         activity.showSetDefaultPayMethodDialog(false, false)
                     }
                 }
@@ -310,15 +318,15 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
 
             with(activity as BasePayActivity<BasePayViewModel>) {
                 if (payMethod != null) {
-                    getViewModel().let { viewModel ->
+                    viewModel.let { viewModel ->
                         if (viewModel.canUsePayMethod(payMethod)) {
-                            getViewModel().selectPaymentMethod(payMethod)
+                            viewModel.setPayMethod(payMethod)
                         }
                     }
                 } else {
                     // No returned method means the user left without choosing, which is logged as
                     // an add-payment action.
-                    getViewModel().logActionAddPayment()
+                    viewModel.logActionAddPayment()
                 }
             }
         }
@@ -337,11 +345,11 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             }
             payMethod?.let { method ->
                 with(activity as BasePayActivity<BasePayViewModel>) {
-                    if (getViewModel().canUsePayMethod(method)) {
-                        getViewModel().selectPaymentMethod(method)
+                    if (viewModel.canUsePayMethod(method)) {
+                        viewModel.setPayMethod(method)
                         // Payment is retried only when the added method is usable; otherwise it is
                         // neither selected nor paid.
-                        getViewModel().makePayment()
+                        viewModel.onPayClick()
                     }
                 }
             }

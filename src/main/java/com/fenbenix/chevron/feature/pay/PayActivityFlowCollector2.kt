@@ -9,7 +9,7 @@ import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.FlowCollector
 
 class PayActivityFlowCollector2(
-    private val activity: BasePayActivity,
+    private val activity: BasePayActivity<*>,
     private val launcher: ActivityResultLauncher<Intent>
 ) : FlowCollector<Event<BasePayViewModel.PayMethodRequest>?> {
 
@@ -23,7 +23,7 @@ class PayActivityFlowCollector2(
                 PaymentMethodsActivity.launchCreditCardEdit(
                     caller = activity,
                     activityResultLauncher = launcher,
-                    currentPaymentMethod = (activity.getViewModel().paymentStateFlow.value as PaymentState).payMethod,
+                    currentPaymentMethod = (activity.viewModel.paymentStateFlow.value as PaymentState).payMethod,
                     isEditMode = false,
                     payOrigin = activity.getPayOrigin()
                 )

@@ -38,7 +38,7 @@ fun PaymentAdditionalInformationView(
         )
 
         Text(
-            text = paymentInfo.stringFormatter(),
+            text = stringFormatter(paymentInfo),
             style = AppTheme.typography.bodyStyle,
             color = AppTheme.palette.secondaryText,
         )
