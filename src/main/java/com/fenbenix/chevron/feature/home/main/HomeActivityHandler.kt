@@ -173,7 +173,7 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
         HomeInteraction.CloseBybeOfferActivatedBottomSheet -> {
             // A null offer is what closes the activated sheet.
             viewModel.offersViewModel.bybeOfferState.value = BybeOfferActivationBottomSheetState(
-                bybeOffer = null
+                offerActivationResult = null
             )
         }
 

@@ -48,7 +48,7 @@ class OfferDetailsInteractionHandler(
             OfferDetailsInteractions.BybeOfferBottomSheetClosed -> {
                 // Closing the sheet replaces its state with one whose offer is null.
                 activity.viewModel.showLocationNotFound.value =
-                    BybeOfferActivationBottomSheetState(offer = null)
+                    BybeOfferActivationBottomSheetState(offerActivationResult = null)
             }
         }
     }

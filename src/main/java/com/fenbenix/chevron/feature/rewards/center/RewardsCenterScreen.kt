@@ -110,7 +110,7 @@ fun RewardsCenterScreen(
             Text(
                 text = stringResource(
                     R.string.count_pts,
-                    rewardsState.value.summary.points
+                    rewardsState.value.rewards.points
                 ),
                 modifier = Modifier.padding(top = 8.dp),
                 style = AppTheme.typography.subtitle,

@@ -31,7 +31,7 @@ class RewardsProgressCanvas(
     private val stepTexts: ArrayList<StepText>
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
-        val pts = pointsState.value.progress.points
+        val pts = pointsState.value.rewards.points
         val image = imageRef.element
         // Sorting by points lets the marker positions and the progress search assume ascending
         // order, whatever order the caller passes.
