@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.chevron.extramile.R
+import com.fenbenix.chevron.data.repository.OffersRepository
 import com.fenbenix.chevron.feature.rewards.common.RewardsState
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
@@ -39,11 +40,11 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun RewardsCenterScreen(
     ctrVoucherHoldFlow: StateFlow<RewardsCenterCTRVoucherHoldState>,
-    activeVouchersFlow: StateFlow<List<VoucherAvailable>>,
+    activeVouchersFlow: StateFlow<RewardsCenterActiveVouchersState>,
     rewardsFlow: StateFlow<RewardsState>,
-    offersFlow: StateFlow<List<CodeInfo>>,
+    offersFlow: StateFlow<OffersRepository.OffersState>,
     fuelDiscount: Int,
-    interact: (RewardsCenterScreenActions) -> Unit
+    interact: (RewardsCenterInteractions) -> Unit
 ) {
     WhiteStatusBar()
     Column(
@@ -54,7 +55,7 @@ fun RewardsCenterScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            ButtonBack { interact(RewardsCenterScreenActions.OnNavigateBack) }
+            ButtonBack { interact(RewardsCenterInteractions.Back) }
             // The weighted spacer pushes the hold row to the trailing edge.
             Spacer(modifier = Modifier.weight(1F))
             // Collection follows the lifecycle, so updates pause while the screen is not started.
@@ -66,15 +67,15 @@ fun RewardsCenterScreen(
                 indication = null,
                 interactionSource = interaction,
             ) {
-                // The row is always shown and tappable, but a tap only sends the terms action when
-                // info is non-null. With no info, the tap does nothing.
-                ctrState.value.info?.also {
-                    interact(RewardsCenterScreenActions.OnShowTermsAndConditions(it))
+                // The row is always shown and tappable, but a tap only sends the message action when
+                // there is a description to show. Without one, the tap does nothing.
+                ctrState.value.alertDescription.takeIf { it.isNotEmpty() }?.also {
+                    interact(RewardsCenterInteractions.ShowCTRVoucherHoldMessage(ctrState.value.alertTitle))
                 }
             }, verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(
-                    text = ctrState.value.text,
+                    text = ctrState.value.alertTitle,
                     style = AppTheme.typography.caption,
                     color = AppTheme.palette.secondaryText
                 )

@@ -47,7 +47,7 @@ class RewardsCenterViewModel @Inject constructor(
 
     // Highest cents-per-gallon among the regular reward steps, or 0 when there are none
     val maxCentsPerGallon: Int =
-        this.localUserHelper.stepsProvider.currentSteps()
+        this.localUserHelper.rewardsState.value.steps
             .regularSteps()
             .maxOfOrNull { it.centsPerGallon } ?: 0
 

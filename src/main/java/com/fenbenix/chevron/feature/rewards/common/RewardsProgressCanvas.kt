@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.google.common.base.T7LL1UKyvv1NeX0
+import com.google.common.base.PfuLToaqD9nZFp
 import com.fenbenix.chevron.model.reward.RewardsStep
 import com.fenbenix.utils.NonFatalLogger
-import interpolation.lerp
+import androidx.compose.ui.util.lerp
 import kotlin.jvm.internal.Ref
 
 class RewardsProgressCanvas(
@@ -39,8 +39,8 @@ class RewardsProgressCanvas(
         // With no steps, nothing is drawn and a non-fatal error is logged. The ordered.last() call
         // below would otherwise throw.
         if (ordered.isEmpty()) {
-            val error = T7LL1UKyvv1NeX0.PfuLToaqD9nZFp("Rewards steps list is empty!")
-            NonFatalLogger.handler?.invoke(error)
+            val error = PfuLToaqD9nZFp("Rewards steps list is empty!")
+            NonFatalLogger.handle(error)
             return
         }
         // Markers sit at 14.9% of the width and then every 23.4%. With a width of 1000 px they
@@ -82,10 +82,9 @@ class RewardsProgressCanvas(
                 // pts < target.pts.
                 val progressWithinSpan =
                     if (pts - prevPts != 0) lerp(
-                        spanEnd,
-                        drawScope.toPx(thumbRadius + reachedDotRadius - 1.dp),
+                        0f,
+                        spanEnd - drawScope.toPx(thumbRadius + reachedDotRadius - 1.dp),
                         (pts - prevPts).toFloat() / (target.pts - prevPts).toFloat(),
-                        0f
                     ) else 0f
                 base + progressWithinSpan
             }
