@@ -60,6 +60,13 @@ class LocationHelper(
         private const val LAST_LOCATION_TIMEOUT_MILLIS = 20000L
         private const val MAX_ADDRESSES_AMOUNT = 10
 
+        /** Phoenix, AZ: where maps start before any location is known. */
+        val PHX_LAT_LONG: Location
+            get() = Location("").apply {
+                latitude = 33.4484
+                longitude = -112.0740
+            }
+
         /**
          * Shared by every instance through the companion; each new LocationHelper overwrites it
          * with its own minRequiredAccuracy.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BaseChevronActivity::class)
 class OfferDetailsActivity : Hilt_OfferDetailsActivity<OfferDetailsViewModel>() {
 
-    override val viewModel: OfferDetailsViewModel by viewModels()
+    public override val viewModel: OfferDetailsViewModel by viewModels()
 
     override fun openHome() {
         // Nothing to do for this screen.

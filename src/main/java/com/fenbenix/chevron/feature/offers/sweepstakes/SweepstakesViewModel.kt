@@ -29,7 +29,7 @@ internal class SweepstakesViewModel @Inject constructor(
     private val authApi: AuthApi,
 ) : BaseChevronViewModel(localUserHelper) {
 
-    private val mutableState = MutableStateFlow(SweepstakesState())
+    internal val mutableState = MutableStateFlow(SweepstakesState())
     val state: StateFlow<SweepstakesState> = mutableState.asStateFlow()
 
     init {

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(BaseChevronActivity::class)
 class WheelOfferActivity : Hilt_WheelOfferActivity<WheelOfferViewModel>() {
 
-    override val viewModel: WheelOfferViewModel by viewModels()
+    public override val viewModel: WheelOfferViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

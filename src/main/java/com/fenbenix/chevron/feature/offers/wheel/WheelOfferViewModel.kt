@@ -27,13 +27,13 @@ class WheelOfferViewModel @Inject constructor(
     private val offersRepository: OffersRepository,
 ) : BaseChevronViewModel(localUserHelper) {
 
-    private val mutableUiState = MutableStateFlow(WheelOfferUiState())
+    internal val mutableUiState = MutableStateFlow(WheelOfferUiState())
     val uiState = mutableUiState.asStateFlow()
 
     private val mutableCommands = MutableStateFlow<Event<WheelAnimationCommand>?>(null)
     val commands = mutableCommands.asStateFlow()
 
-    private var lastSpinOfferId: Int? = null
+    internal var lastSpinOfferId: Int? = null
 
     override fun getScreenName() = "offers"
 

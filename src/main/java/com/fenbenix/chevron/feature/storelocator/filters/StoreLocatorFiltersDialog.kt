@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFiltersViewModel>() {
 
 
-    private var features: Array<StoreFeature> by argument()
+    internal var features: Array<StoreFeature> by argument()
 
     override val viewModel: StoreLocatorFiltersViewModel by viewModels()
 

@@ -29,7 +29,9 @@ import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocato
 import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchInteraction.SelectLocation
 import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchInteraction.SelectStore
 import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchInteraction.UseCurrentLocation
+import com.fenbenix.chevron.feature.storelocator.main.content.StoreLocatorScreen
 import com.fenbenix.chevron.model.ScreenCoordinates
+import com.fenbenix.chevron.model.store.StoreFeature
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.core.utils.LatLng
@@ -44,24 +46,27 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initScreen()
         enableEdgeToEdge()
         setContent {
             with(viewModel) {
                 StoreLocatorScreen(
-                    isLocationPermissionGranted = hasLocationPermission,
-                    isLocationEnabled = isLocationEnabled,
-                    searchState = searchHandler,
-                    pagerAndMapController = pagerAndMapController,
-                    isActive = isLoading,
-                    onInteraction = this@StoreLocatorActivity::onInteraction
+                    mapStateFlow = mapState,
+                    pagerStateFlow = pagerState,
+                    searchStateFlow = searchState,
+                    bottomSheetActionsFlow = searchActions,
+                    inProgressFlow = isLoading,
+                    loadingMoreFlow = isLoadingState,
+                    interact = { onInteraction(it) },
+                    interactMap = { onInteraction(it) },
+                    interactPager = { onInteraction(it) },
+                    interactSearch = { onInteraction(it) },
                 )
             }
         }
         observeLocation(
-            locationListener = this::onLocationChanged,
-            locationProviderFailedListener = { viewModel.onLocationFailed(reason = it) },
-            true
+            onTaken = this::onLocationChanged,
+            onFailed = { viewModel.onLocationFailed(reason = it) },
+            enabled = true
         )
     }
 
@@ -95,7 +100,7 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
         viewModel.onLocationFailed(reason = LocationFailedReason.PROVIDER_FAILED)
     }
 
-    override fun onPermissionDenied() {
+    override fun onPermissionDenied(permission: String, shouldShowRationale: Boolean) {
 
     }
 
@@ -121,13 +126,13 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
                 is SelectStore -> openStoreDetails(interaction.store)
                 is OpenFilters -> {
                     // toTypedArray copies the current filters into a new array for the dialog.
-                    StoreLocatorFiltersDialog().apply { storeFilters = filters.toTypedArray() }
-                        .showByName(supportFragmentManager)
+                    StoreLocatorFiltersDialog().apply { features = filters.map { StoreFeature.valueOf(it) }.toTypedArray() }
+                        .show(supportFragmentManager, StoreLocatorFiltersDialog::class.java.name)
                     interaction.cta.trackButtonClick()
                 }
                 else -> Unit
             }
-            searchHandler.onInteraction(interaction)
+            searchController.handleInteraction(interaction)
             when (interaction) {
                 is SelectStore -> pagerAndMapController.selectStore(interaction.store)
                 is SelectLocation -> with(interaction.address) {
@@ -146,14 +151,14 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
             when (interaction) {
                 is StoreLocatorMapInteractions.StoreSelected -> selectStore(interaction.store)
                 is CameraMove -> mutableCameraTarget.value = ScreenCoordinates(
-                    latLng = LatLng(
-                        lat = interaction.centerLatLng.latitude,
-                        lng = interaction.centerLatLng.longitude,
+                    centerLatLng = LatLng(
+                        latitude = interaction.centerLatLng.latitude,
+                        longitude = interaction.centerLatLng.longitude,
                     ),
-                    region = interaction.visibleRegion
+                    visibleRegion = interaction.visibleRegion
                 )
-                // A fresh map starts with no store selected.
-                OnMapReady -> mutableMapState.update { it.copy(selectedStore = null) }
+                // A fresh map is ready for the camera and starts with no store selected.
+                OnMapReady -> mutableMapState.update { it.copy(isMapReady = true, selectedStore = null) }
             }
         }
     }
@@ -195,7 +200,7 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
     fun openStoreDetails(store: Store) {
         navigateToActivity(
             StoreDetailsActivity::class,
-            extras = bundleOf(
+            bundle = bundleOf(
                 "STORE_EXTRA" to store,
                 "STORE_LOCATOR_ANALYTICS_DATA" to viewModel.buildAnalyticsData()
             )

@@ -4,6 +4,8 @@ import com.fenbenix.chevron.anal.AnalyticsHelper
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.StoreApi
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import android.location.Location
+import com.fenbenix.chevron.feature.storelocator.filters.FilterItem
 import com.fenbenix.chevron.feature.storelocator.filters.StoreLocatorFiltersHostViewModel
 import com.fenbenix.chevron.feature.storelocator.main.content.StoreLocatorPagerAndMapController
 import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchAction
@@ -12,9 +14,13 @@ import com.fenbenix.chevron.utils.throttle
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.ErrorAction
 import com.fenbenix.core.utils.LatLng
+import com.fenbenix.core.utils.LocationFailedReason
 import com.fenbenix.core.utils.LocationHelper
 import com.fenbenix.core.utils.toLatLng
+import com.google.maps.android.compose.MapProperties
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.update
+import javax.inject.Inject
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,7 +33,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
-class StoreLocatorViewModel(
+class StoreLocatorViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
     private val storeApi: StoreApi,
     locationHelper: LocationHelper,
@@ -36,19 +42,19 @@ class StoreLocatorViewModel(
     override val screenCategory = "storeLocator"
     override val screenName = "storeLocator"
 
-    private val pagerAndMapController = StoreLocatorPagerAndMapController(localUserHelper.preferencesHelper, viewModelJob)
-    private val searchController = StoreLocatorSearchController(viewModelJob, locationHelper, localUserHelper.preferencesHelper)
+    internal val pagerAndMapController = StoreLocatorPagerAndMapController(localUserHelper.preferencesHelper, viewModelJob)
+    internal val searchController = StoreLocatorSearchController(viewModelJob, locationHelper, localUserHelper.preferencesHelper)
 
     val pagerState = pagerAndMapController.pagerState
     val mapState = pagerAndMapController.mapState
 
     val searchState = searchController.state
-    val searchActions = searchController.actions
+    val searchActions = searchController.actionsFlow
 
     private val _isLoadingState = MutableStateFlow(false)
     val isLoadingState = _isLoadingState.asStateFlow()
 
-    private var filters = emptyList<String>()
+    internal var filters = emptyList<String>()
     private var storeUpdateJob: Job? = null
     private val storesMutex = Mutex()
     private val activeRequestCount = AtomicInteger(0)
@@ -63,12 +69,12 @@ class StoreLocatorViewModel(
 
             when {
                 currentState.isSearchFieldFocused -> {
-                    mutableActions.tryEmit(StoreLocatorSearchAction.ClearSearchFieldFocus)
+                    actions.tryEmit(StoreLocatorSearchAction.ClearSearchFieldFocus)
                     true
                 }
 
                 currentState.isExpanded -> {
-                    mutableActions.tryEmit(StoreLocatorSearchAction.CollapseBottomSheet)
+                    actions.tryEmit(StoreLocatorSearchAction.CollapseBottomSheet)
                     true
                 }
 
@@ -77,13 +83,37 @@ class StoreLocatorViewModel(
         }
     }
 
-    override fun sendLocationRequest(require50MetersPermission: Boolean) {
+    public override fun sendLocationRequest(require50MetersPermission: Boolean) {
         isLoading.value = true
         // Always passes false, whatever the argument.
         super.sendLocationRequest(false)
     }
 
-    override fun updateFilters(filters: List<String>) {
+    override fun updateFilters(filters: List<FilterItem>) {
+        updateFilters(filters.filter { it.selected.value }.map { it.feature.name })
+    }
+
+    /** The user's location: the map moves there and the stores around it load. */
+    fun onLocationReceived(location: Location) {
+        isLoading.value = false
+        pagerAndMapController.setCurrentLocation(location)
+    }
+
+    /** Applies a change to the map's settings, such as showing the user's own position. */
+    fun updateMapProperties(update: (MapProperties) -> MapProperties) {
+        pagerAndMapController.mutableMapState.update { it.copy(mapProperties = update(it.mapProperties)) }
+    }
+
+    /** Without a location the stores around the map's current place are loaded. */
+    fun onLocationFailed(@Suppress("UNUSED_PARAMETER") reason: LocationFailedReason) = fetchStores()
+
+    /** Loads the stores around [latLng], or around the map's current place, with the chosen filters. */
+    fun fetchStores(latLng: LatLng? = null) {
+        latLng?.let { pagerAndMapController.moveTo(it) }
+        updateFilters(filters)
+    }
+
+    private fun updateFilters(filters: List<String>) {
         this.filters = filters
         localUserHelper.analyticsHelper.trackSearchFilters(buildAnalyticsData())
         isLoading.value = true
@@ -92,12 +122,12 @@ class StoreLocatorViewModel(
         storeUpdateJob?.cancel()
         storeUpdateJob = launchMain {
             try {
-                val center = mapState.value.currentGoogleLatLng.toLatLng()
+                val center = mapState.value.currentGoogleLatLng.let { LatLng(it.latitude, it.longitude) }
                 val location = LocationHelper.getLastSafeLocation()?.toLatLng()
                 val results = storeApi.stores(center, location, filters = this@StoreLocatorViewModel.filters)
                 storesMutex.withLock {
                     pagerAndMapController.updateStores(results, true)
-                    searchController.updateStores(results, isStoreClusterSearch = true)
+                    searchController.updateStores(results, true)
                 }
 
                 val stationSearchQuery = searchController.mutableState.value.query
@@ -121,7 +151,7 @@ class StoreLocatorViewModel(
 
     private suspend fun listenForLocationUpdates(scope: CoroutineScope) {
         // Updates the row of stores when the user pans or zooms across the map
-        val requestMapStoresThresholdInMilliseconds = localUserHelper.preferencesHelper.sharedPreferences
+        val requestMapStoresThresholdInMilliseconds = localUserHelper.preferencesHelper.preferences
             .getLong("REQUEST_MAP_STORES_THRESHOLD_IN_MILLISECONDS", 500L)
         // Only a change in the map's location re-triggers, not other map state changes. Emissions
         // are throttled to the stored threshold, 500 ms by default.

@@ -8,7 +8,10 @@ import androidx.compose.runtime.key
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchAction
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchInteraction
 import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchSheetView
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchState
 import com.fenbenix.chevron.model.agerestricted.ProductPreference
 import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState
 import kotlinx.coroutines.flow.SharedFlow
@@ -76,10 +79,10 @@ fun PreferenceContentLambda(
  */
 fun StoreLocatorSheetContentLambda(
     state: PartiallyExpandedBottomSheetLayoutState,
-    searchResults: StateFlow<*>,
-    recentPlaces: StateFlow<*>,
-    events: SharedFlow<*>,
-    onInteraction: (Any?) -> Unit
+    searchResults: StateFlow<Boolean>,
+    recentPlaces: StateFlow<StoreLocatorSearchState>,
+    events: SharedFlow<StoreLocatorSearchAction>,
+    onInteraction: (StoreLocatorSearchInteraction) -> Unit
 ): @Composable ColumnScope.() -> Unit = {
     StoreLocatorSearchSheetView(state, searchResults, recentPlaces, events, onInteraction)
 }

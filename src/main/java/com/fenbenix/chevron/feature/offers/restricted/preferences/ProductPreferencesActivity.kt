@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BaseFenbenixActivity::class)
 class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPreferencesViewModel>() {
 
-    override val viewModel: ProductPreferencesViewModel by viewModels()
+    public override val viewModel: ProductPreferencesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,20 +70,20 @@ class ProductPreferencesViewModel @Inject constructor(
             }
     val selectedPreferencesFlow = selectedPreferences.asStateFlow()
 
-    private val alcoholSelector = MutableStateFlow(ProductPreferencesSelector())
+    internal val alcoholSelector = MutableStateFlow(ProductPreferencesSelector())
     val alcoholSelectorFlow = alcoholSelector.asStateFlow()
 
-    private val tobaccoSelector = MutableStateFlow(ProductPreferencesSelector())
+    internal val tobaccoSelector = MutableStateFlow(ProductPreferencesSelector())
     val tobaccoSelectorFlow = tobaccoSelector.asStateFlow()
 
-    private val canProceedState = MutableStateFlow(false)
+    internal val canProceedState = MutableStateFlow(false)
     val canProceedFlow = canProceedState.asStateFlow()
 
     /**
      * This lambda reads additionalDataHelper only when it is invoked, after the property has been
      * assigned. The entered data counts only while some preference is selected.
      */
-    private val additionalDataHelper: GrownUpVerificationAdditionalDataHelper = GrownUpVerificationAdditionalDataHelper(this) {
+    internal val additionalDataHelper: GrownUpVerificationAdditionalDataHelper = GrownUpVerificationAdditionalDataHelper(this) {
         selectedPreferences.value.isNotEmpty() && additionalDataHelper.isValid
     }
 
@@ -93,7 +93,7 @@ class ProductPreferencesViewModel @Inject constructor(
      * id, so order does not matter but a repeated item does: [2,1] equals [1,2], while [1,1]
      * differs from [1].
      */
-    private fun canProceed(selected: List<ProductPreference>): Boolean {
+    internal fun canProceed(selected: List<ProductPreference>): Boolean {
         return when (mode) {
             ProductPreferencesMode.RestrictedOffersEnrollment -> {
                 visiblePreferences.value.let { visible ->
@@ -162,7 +162,7 @@ class ProductPreferencesViewModel @Inject constructor(
         }
     }
 
-    private fun proceedEnrollment() {
+    internal fun proceedEnrollment() {
         launchMain {
             val preferences = buildGroupedPreferences()
             when(preferencesType) {
@@ -226,7 +226,7 @@ class ProductPreferencesViewModel @Inject constructor(
      * Each group keeps the order of the available list. A selected item absent from the available
      * lists is dropped.
      */
-    private fun buildGroupedPreferences(): GroupedProductPreferences {
+    internal fun buildGroupedPreferences(): GroupedProductPreferences {
         return GroupedProductPreferences(
                 type = preferencesType,
                 alcohol = alcoholPreferences.filter { it in selectedPreferences.value },
@@ -234,7 +234,7 @@ class ProductPreferencesViewModel @Inject constructor(
         )
     }
 
-    private fun proceedEditing() {
+    internal fun proceedEditing() {
         isLoading.value = true
         launchMain {
             try {

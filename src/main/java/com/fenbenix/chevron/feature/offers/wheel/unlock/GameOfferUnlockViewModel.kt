@@ -27,7 +27,7 @@ class GameOfferUnlockViewModel @Inject constructor(
     private val rewardsApi: RewardsApi,
     private val offersRepository: OffersRepository,
 ) : BaseChevronViewModel(localUserHelper) {
-    private val mutableState = MutableStateFlow(GameOfferUnlockState())
+    internal val mutableState = MutableStateFlow(GameOfferUnlockState())
     val state: StateFlow<GameOfferUnlockState> = mutableState.asStateFlow()
 
     /**

@@ -7,13 +7,18 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapInteractions
+import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapState
+import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerInteractions
+import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import com.fenbenix.chevron.data.api.request.rememberDpState
 import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapView
 import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerStoresView
 import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState
@@ -26,13 +31,13 @@ import kotlinx.coroutines.flow.StateFlow
  */
 fun StoreLocatorContentLambda(
     mapStateFlow: StateFlow<StoreLocatorMapState>,
-    interactMap: (StoreLocatorMapAction) -> Unit,
+    interactMap: (StoreLocatorMapInteractions) -> Unit,
     loadingMoreFlow: StateFlow<Boolean>,
-    interact: (StoreLocatorHeaderAction) -> Unit,
+    interact: (StoreLocatorScreenInteraction) -> Unit,
     bottomSheetState: PartiallyExpandedBottomSheetLayoutState,
     pagerStateFlow: StateFlow<StoreLocatorPagerState>,
     inProgressFlow: StateFlow<Boolean>,
-    interactPager: (StoreLocatorPagerAction) -> Unit
+    interactPager: (StoreLocatorPagerInteractions) -> Unit
 ): @Composable (PaddingValues) -> Unit = { _ ->
     BoxWithConstraints(
         Modifier.fillMaxSize(),
@@ -40,8 +45,8 @@ fun StoreLocatorContentLambda(
 
         // Despite its name, this holds the height the pager covers from its top edge to the box
         // bottom. It is used as the map's bottom padding.
-        val bottomNavigationBarHeight = rememberDpState()
-        val topInsetPadding = asVerticalInsetsState(WindowInsets.systemBars).value
+        val bottomNavigationBarHeight = remember { mutableStateOf(0.dp) }
+        val topInsetPadding = WindowInsets.systemBars.asVerticalInsetsState().value
         // Keeps map content clear of the system bar at the top and of the pager at the bottom.
         // Both values are clamped so padding is never negative.
         val mapPadding = PaddingValues(
@@ -49,7 +54,7 @@ fun StoreLocatorContentLambda(
             bottom = bottomNavigationBarHeight.value.coerceAtLeast(0.dp)
         )
 
-        StoreLocatorMapView(mapStateFlow = mapStateFlow, mapPadding, interactMap)
+        StoreLocatorMapView(mapFlow = mapStateFlow, contentPadding = mapPadding, interact = interactMap)
 
         StoreLocatorHeaderView(loadingMoreFlow = loadingMoreFlow, interact = interact)
 

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMa
 import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapState
 import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerItem
 import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerState
+import com.fenbenix.chevron.model.ScreenCoordinates
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.utils.PreferencesHelper
 import com.fenbenix.core.utils.toGoogleLatLng
@@ -28,7 +29,7 @@ class StoreLocatorPagerAndMapController(
     private val preferencesHelper: PreferencesHelper,
     private val supervisor: CompletableJob
 ) {
-    private val mutableMapState = MutableStateFlow(StoreLocatorMapState())
+    internal val mutableMapState = MutableStateFlow(StoreLocatorMapState.DEFAULT)
     val mapState = mutableMapState.asStateFlow()
 
     private val mutablePagerState = MutableStateFlow(StoreLocatorPagerState(emptyList(), 0))
@@ -36,7 +37,7 @@ class StoreLocatorPagerAndMapController(
 
     private val initialLocationPending = AtomicBoolean(true)
 
-    private val mutableCameraTarget = MutableStateFlow<LatLng?>(null)
+    internal val mutableCameraTarget = MutableStateFlow<ScreenCoordinates?>(null)
     val cameraTarget = mutableCameraTarget.asStateFlow()
 
     fun selectStore(store: Store) {
@@ -50,7 +51,7 @@ class StoreLocatorPagerAndMapController(
                         )
                     },
                     selectedStore = store,
-                    cameraTarget = buildCameraUpdate(store.latLng.toGoogleLatLng())
+                    cameraUpdate = buildCameraUpdate(store.latLng.toGoogleLatLng())
                 )
             }
 
@@ -80,8 +81,18 @@ class StoreLocatorPagerAndMapController(
     private fun applyLocation(location: Location) {
         mutableMapState.update { state ->
             state.copy(
-                cameraTarget = buildCameraUpdate(location.toGoogleLocationLatLng()),
+                cameraUpdate = buildCameraUpdate(location.toGoogleLocationLatLng()),
                 currentGoogleLatLng = location.toGoogleLocationLatLng()
+            )
+        }
+    }
+
+    /** Moves the map to a chosen place, which then counts as the place stores are searched around. */
+    fun moveTo(latLng: com.fenbenix.core.utils.LatLng) {
+        mutableMapState.update { state ->
+            state.copy(
+                cameraUpdate = buildCameraUpdate(latLng.toGoogleLatLng()),
+                currentGoogleLatLng = latLng.toGoogleLatLng()
             )
         }
     }
@@ -93,7 +104,7 @@ class StoreLocatorPagerAndMapController(
             val features = store.features.filter { it !in disabledFeatures }
             StoreLocatorPagerItem(
                 store = store,
-                storeFeatures = features
+                enabledFeatures = features
             )
         }
 
@@ -139,7 +150,7 @@ class StoreLocatorPagerAndMapController(
                     if (cameraUpdate == null) {
                         state.copy(
                             mapItems = newMapItems,
-                            cameraTarget = null
+                            cameraUpdate = null
                         )
                     } else {
                         // On the first batch, the first map item becomes the selected store. If
@@ -148,7 +159,7 @@ class StoreLocatorPagerAndMapController(
                         state.copy(
                             mapItems = newMapItems,
                             selectedStore = newMapItems.firstOrNull()?.store,
-                            cameraTarget = cameraUpdate
+                            cameraUpdate = cameraUpdate
                         )
                     }
                 }

@@ -4,10 +4,18 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.fenbenix.chevron.data.api.request.rememberDpState
-import com.fenbenix.chevron.feature.offers.restricted.preferences.PreferenceContentLambda
+import com.fenbenix.chevron.feature.offers.restricted.preferences.StoreLocatorSheetContentLambda
+import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapInteractions
+import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapState
+import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerInteractions
+import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerState
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchAction
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchInteraction
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchState
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.onSizeChanged
@@ -24,13 +32,13 @@ fun StoreLocatorScreen(
     mapStateFlow: StateFlow<StoreLocatorMapState>,
     pagerStateFlow: StateFlow<StoreLocatorPagerState>,
     searchStateFlow: StateFlow<StoreLocatorSearchState>,
-    bottomSheetActionsFlow: SharedFlow<StoreLocatorSearchBottomSheetActions>,
+    bottomSheetActionsFlow: SharedFlow<StoreLocatorSearchAction>,
     inProgressFlow: StateFlow<Boolean>,
     loadingMoreFlow: StateFlow<Boolean>,
-    interact: (StoreLocatorHeaderAction) -> Unit,
-    interactMap: (StoreLocatorMapAction) -> Unit,
-    interactPager: (StoreLocatorPagerAction) -> Unit,
-    interactSearch: (StoreLocatorSearchAction) -> Unit
+    interact: (StoreLocatorScreenInteraction) -> Unit,
+    interactMap: (StoreLocatorMapInteractions) -> Unit,
+    interactPager: (StoreLocatorPagerInteractions) -> Unit,
+    interactSearch: (StoreLocatorSearchInteraction) -> Unit
 ) {
 
     WhiteStatusBar()
@@ -38,7 +46,7 @@ fun StoreLocatorScreen(
     val scaffoldState = rememberBottomSheetScaffoldState()
     // Holds the scaffold's measured height. It is written on every size change and feeds the sheet
     // layout state below.
-    val bottomSheetHeight = rememberDpState()
+    val bottomSheetHeight = remember { mutableStateOf(0.dp) }
 
     val bottomSheetLayoutState = rememberPartiallyExpandedBottomSheetLayoutState(
         scaffoldState.bottomSheetState,
@@ -48,7 +56,7 @@ fun StoreLocatorScreen(
     // The peek height follows the layout state's content offset. Swiping is turned off while
     // shouldShowContent is true, so the sheet cannot be dragged in that state.
     BottomSheetScaffold(
-        sheetContent = PreferenceContentLambda(
+        sheetContent = StoreLocatorSheetContentLambda(
             bottomSheetLayoutState,
             inProgressFlow,
             searchStateFlow,
@@ -57,18 +65,17 @@ fun StoreLocatorScreen(
         ),
         Modifier
             .navigationBarsPadding()
-            .onSizeChanged {
-                // Converts the measured pixel size to dp before storing it, so the sheet layout
-                // state works in dp.
-                bottomSheetHeight.value = it.toDp().height
+            .onSizeChanged { _, height ->
+                // The measured size arrives in dp, so the sheet layout state works in dp.
+                bottomSheetHeight.value = height
             },
         scaffoldState,
         sheetPeekHeight = bottomSheetLayoutState.contentOffset.value,
-        sheetContainerColor = AppTheme.getPalette().background,
+        sheetContainerColor = AppTheme.palette.background,
         sheetShadowElevation = 0.dp,
         sheetDragHandle = null,
         sheetSwipeEnabled = !bottomSheetLayoutState.shouldShowContent.value,
-        containerColor = AppTheme.getPalette().background,
+        containerColor = AppTheme.palette.background,
         content = StoreLocatorContentLambda(
             mapStateFlow = mapStateFlow,
             interactMap = interactMap,

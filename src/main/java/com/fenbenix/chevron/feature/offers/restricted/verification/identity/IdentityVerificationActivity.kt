@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BaseChevronActivity::class)
 class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityVerificationViewModel>() {
 
-    override val viewModel: IdentityVerificationViewModel by viewModels()
+    public override val viewModel: IdentityVerificationViewModel by viewModels()
 
     override fun handleAction(action: String) {
         when (action) {

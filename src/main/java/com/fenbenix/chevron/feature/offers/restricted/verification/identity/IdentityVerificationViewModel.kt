@@ -76,7 +76,7 @@ class IdentityVerificationViewModel @Inject constructor(
         return super.handleErrorNavigation(e, isCurrentScreen)
     }
 
-    private val verificationData = MutableStateFlow<IdentityVerificationData?>(null)
+    internal val verificationData = MutableStateFlow<IdentityVerificationData?>(null)
     val verificationDataFlow = verificationData.asStateFlow()
 
     private val answers = MutableStateFlow<Map<String, String>>(mapOf())

@@ -22,7 +22,7 @@ class GrownUpVerificationAdditionalDataHelper(
     /**
      * Grows with each submit and is never cleared here, so two address submits give two entries.
      */
-    private var additionalData = GrownUpVerificationAdditionalData(emptyList(), null)
+    internal var additionalData = GrownUpVerificationAdditionalData(emptyList(), null)
     /**
      * Last non-null flow passed to an open method; while it is null, submits send no analytics
      * event.

@@ -8,5 +8,5 @@ import com.fenbenix.chevron.feature.storelocator.getMapPinDrawable
 @Composable
 fun StoreLocatorMapClusterItemView(mapItem: StoreLocatorMapItem) {
     // Pin art depends on brand and selection; it is decorative, so it has no content description.
-    Image(painter = painterResource(getMapPinDrawable(mapItem.store.brand, mapItem.selected)), contentDescription = null)
+    Image(painter = painterResource(getMapPinDrawable(mapItem.store.brand, mapItem.isSelected)), contentDescription = null)
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.Brand
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.scaledFontSize
+import com.fenbenix.chevron.utils.compose.scaledTextSize
 import com.fenbenix.chevron.utils.currentBrand
 
 @Composable
@@ -40,7 +40,7 @@ fun StoreLocatorMapClusterView(
             AppTheme.typography.textStyleSmall
         }
         // Only the font size is scaled; the rest of the theme style is kept.
-        val style = baseStyle.copy(fontSize = scaledFontSize(baseStyle.fontSize))
+        val style = baseStyle.copy(fontSize = scaledTextSize(baseStyle.fontSize))
         Text(
             modifier = textModifier,
             text = messageContent,

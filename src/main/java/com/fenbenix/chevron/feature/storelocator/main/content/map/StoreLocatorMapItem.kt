@@ -22,6 +22,10 @@ data class StoreLocatorMapItem(
      */
     override fun getZIndex(): Float = if (isSelected) 2f else 1f
 
+    override fun getTitle(): String? = null
+
+    override fun getSnippet(): String? = null
+
     companion object {
         val STUB = StoreLocatorMapItem(Store.STUB, false)
     }

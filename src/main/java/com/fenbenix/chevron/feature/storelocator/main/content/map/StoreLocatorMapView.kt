@@ -57,12 +57,12 @@ fun StoreLocatorMapView(
         cameraPositionState = cameraState,
         properties = state.mapProperties,
         uiSettings = state.mapUiSettings,
-        onMapLoaded = { interact(StoreLocatorMapInteractions.Loaded) },
+        onMapLoaded = { interact(StoreLocatorMapInteractions.OnMapReady) },
         contentPadding = contentPadding
     ) {
-        state.markerTargets.forEach {
+        state.mapItems.forEach {
             MarkerComposable(
-                state = MarkerState(position = LatLng(it.latitude, it.longitude)),
+                state = MarkerState(position = it.position),
                 anchor = Offset(0.5f, 0.5f),
                 tag = it,
                 onClick = { marker ->
@@ -75,10 +75,7 @@ fun StoreLocatorMapView(
                     return@MarkerComposable false
                 }
             ) {
-                StoreLocatorMapMarker(
-                    storeLocatorMapMarkerData(
-                        it, state.selectedStore?.store?.storeId)
-                )
+                StoreLocatorMapClusterItemView(it)
             }
         }
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.home.common.StoreItemView
 import com.fenbenix.chevron.model.Brand
-import com.fenbenix.chevron.model.Store
+import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.currentBrand
 
@@ -105,7 +105,7 @@ fun StoreLocatorPagerItemView(
 
             StoreLocatorPagerItemFeaturesView(
                 modifier = Modifier.fillMaxWidth(),
-                otherFeatures = pagerItem.otherFeatures,
+                storeFeatures = pagerItem.otherFeatures,
             )
         }
 

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.storelocator.main.content.pager
 
+import com.fenbenix.chevron.model.store.Store
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,16 +17,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun StoreLocatorStoresPagerView(
+fun StoreLocatorPagerStoresView(
     modifier: Modifier,
-    storesFlow: StateFlow<StoreLocatorPagerState>,
+    pagerStoresStateFlow: StateFlow<StoreLocatorPagerState>,
     inProgressFlow: StateFlow<Boolean>,
     interact: (StoreLocatorPagerInteractions) -> Unit
 ) {
     BoxWithConstraints(
         modifier = modifier.fillMaxWidth()
     ) {
-        val storesState = storesFlow.collectAsStateWithLifecycle()
+        val storesState = pagerStoresStateFlow.collectAsStateWithLifecycle()
         val inProgress = inProgressFlow.collectAsStateWithLifecycle()
         // Created outside the loading branch so the same state, and its current page, is kept when
         // the shimmer is replaced by real cards. The count is read from the latest items each
@@ -41,14 +42,12 @@ fun StoreLocatorStoresPagerView(
                 pageSize = PageSize.Fixed(maxWidth * 0.91f),
                 pageSpacing = 12.dp
             ) {
-                ShimmerCardSpecialOffer(
-                    modifier = Modifier
-                )
+                StoreLocatorPagerItemSkeletonView()
             }
         } else {
             when {
                 // An empty list shows the no-stations item instead of a pager.
-                storesState.value.pagerItems.isEmpty() -> { NoStationsItem() }
+                storesState.value.pagerItems.isEmpty() -> { StoreLocatorPagerItemNoStationsView() }
                 else -> {
                     // With more than one store, each page is 91% of the available width so the
                     // next card shows. For example, a 400dp width gives 364dp pages. A single
@@ -62,25 +61,11 @@ fun StoreLocatorStoresPagerView(
                             PageSize.Fill,
                         pageSpacing = 12.dp
                     ) { index ->
-                    storesState.value.pagerItems[index].also { store ->
-                            StationCard(
-                                latitude = store.latitude,
-                                cardType = CardType.STATION,
-                                onCard = {},
-                                logoUrl = store.logoUrl,
-                                name = store.name,
-                                distanceAway = store.distanceAway,
-                                openTime = store.openTime,
-                                address = store.address,
-                                city = store.city,
-                                state = store.state,
-                                gasPrice = store.regularPrice,
-                                paymentOptions = store.paymentOptions,
-                                storeType = store.storeType,
-                                latlng = LatLng(
-                                    latitude = store.latitude,
-                                    longitude = store.longitude
-                                )
+                    storesState.value.pagerItems[index].also { item ->
+                            StoreLocatorPagerItemView(
+                                pagerItem = item,
+                                onStoreClick = { interact(StoreLocatorPagerInteractions.StoreClicked(it)) },
+                                onNavigationClick = { interact(StoreLocatorPagerInteractions.OpenNavigator(it)) }
                             )
                         }
                     }
@@ -97,7 +82,7 @@ fun StoreLocatorStoresPagerView(
             if (!isAnimating.value) {
                 interact(
                     StoreLocatorPagerInteractions.StoresPagerPageChanged(
-                        currentPage = pagerState.currentPage
+                        pageNumber = pagerState.currentPage
                     )
                 )
             }

@@ -14,8 +14,6 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.fenbenix.chevron.feature.offers.sweepstakes.view.ErrorAction
-import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorInteractionMapper
 import com.fenbenix.chevron.feature.storelocator.main.content.search.locations.StoreLocatorSearchLocationsView
 import com.fenbenix.chevron.feature.storelocator.main.content.search.locations.StoreLocatorSearchRecentLocationsView
 import com.fenbenix.chevron.feature.storelocator.main.content.search.locations.StoreLocatorSearchUnrecognizedLocationView
@@ -57,33 +55,34 @@ internal fun StoreLocatorSearchContentView(
             StoreLocatorSearchLoadingView(modifier = modifier.padding(horizontal = 24.dp))
         } else  {
             when (state.value.mode) {
-                // `remember(interact)` keeps the same mapper and action across recompositions and
-                // rebuilds them only when the callback instance changes.
                 StoreLocatorSearchState.Mode.RecentSearches -> StoreLocatorSearchRecentLocationsView(
+                    modifier = Modifier,
                     sheetState = sheetState,
-                    searchResults = state.value.recentSearches,
-                    interact = remember(interact) { StoreLocatorInteractionMapper(interact, 3) },
-                    onAction = remember(interact) { ErrorAction(interact, 25) },
+                    locations = state.value.recentSearches,
+                    onClick = { interact(StoreLocatorSearchInteraction.SelectLocation(it)) },
+                    onUseCurrentLocationClick = { interact(StoreLocatorSearchInteraction.UseCurrentLocation) },
                 )
                 StoreLocatorSearchState.Mode.CurrentSearches -> StoreLocatorSearchLocationsView(
+                    modifier = Modifier,
                     sheetState = sheetState,
-                    searchResults = state.value.currentSearches,
-                    interact = remember(interact) { StoreLocatorInteractionMapper(interact, 4) },
-                    onAction = remember(interact) { ErrorAction(interact, 26) }
+                    locations = state.value.currentSearches,
+                    onClick = { interact(StoreLocatorSearchInteraction.SelectLocation(it)) },
+                    onUseCurrentLocationClick = { interact(StoreLocatorSearchInteraction.UseCurrentLocation) },
                 )
                 StoreLocatorSearchState.Mode.UnrecognizedLocation ->
                     StoreLocatorSearchUnrecognizedLocationView(
                         modifier = modifier.padding(horizontal = 24.dp),
-                        onAction = remember(interact) { ErrorAction(interact, 27) },
+                        onUseCurrentLocationClick = { interact(StoreLocatorSearchInteraction.UseCurrentLocation) },
                     )
                 StoreLocatorSearchState.Mode.Stores -> StoreLocatorSearchStoresView(
+                    modifier = Modifier,
                     sheetState = sheetState,
-                    searchResults = state.value.stores,
-                    interact = remember(interact) { StoreLocatorInteractionMapper(interact, 5) },
+                    stores = state.value.stores,
+                    onClick = { interact(StoreLocatorSearchInteraction.SelectStore(it)) },
                 )
                 StoreLocatorSearchState.Mode.NoStoresFound -> StoreLocatorSearchNoStoresView(
                     modifier = modifier.padding(horizontal = 24.dp),
-                    onAction = remember(interact) { ErrorAction(interact, 28) },
+                    onUseCurrentLocationClick = { interact(StoreLocatorSearchInteraction.UseCurrentLocation) },
                 )
             }
         }
@@ -102,7 +101,7 @@ internal fun StoreLocatorSearchContentView(
         // holds.
         if (
             sheetState.sheetState.currentValue == SheetValue.Expanded &&
-            sheetState.sheetState.isPartiallyExpandedOrHidden
+            sheetState.sheetState.isPartiallyExpandedOrHidden()
         ) {
             softwareKeyboardController?.hide()
         }

@@ -21,7 +21,7 @@ class StoreLocatorSearchController(
     private val locationHelper: LocationHelper,
     private val preferencesHelper: PreferencesHelper
 ) {
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         StoreLocatorSearchState(
             recentSearches = preferencesHelper.recentSearches
         )
@@ -33,7 +33,7 @@ class StoreLocatorSearchController(
      * With one spare slot and DROP_OLDEST, tryEmit never fails, but with no replay an action
      * emitted while nothing collects is lost.
      */
-    private val actions = MutableSharedFlow<StoreLocatorSearchAction>(
+    internal val actions = MutableSharedFlow<StoreLocatorSearchAction>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -55,13 +55,13 @@ class StoreLocatorSearchController(
                 // newer one's.
                 searchJob?.cancel()
                 if (interaction.query.isNotBlank()) {
-                    searchJob = supervisor.launchInIoScopeWith {
+                    searchJob = launchInIoScopeWith(supervisor) {
                         val addresses =
                             locationHelper.getAddressesFromQuery(interaction.query)
                         // A newer query may have cancelled this job while the lookup ran; skipping
                         // the write keeps stale results from replacing newer ones.
                         if (isActive) {
-                            mutableState.update { it.copy(currentSearches = addresses) }
+                            mutableState.update { it.copy(currentSearches = addresses.orEmpty()) }
                             // Set in its own update after the results, because computeMode reads
                             // mutableState.value and must see the new currentSearches.
                             mutableState.update { it.copy(mode = computeMode(false)) }
@@ -99,7 +99,13 @@ class StoreLocatorSearchController(
                     it.copy(isExpanded = interaction.isExpanded)
                 }
             }
+            else -> Unit
         }
+    }
+
+    /** Marks whether any store filter narrows the search results. */
+    fun updateFilters(filters: List<String>) {
+        mutableState.update { it.copy(isFilterApplied = filters.isNotEmpty()) }
     }
 
     // While the search field is focused the search lists are shown, unless stores were just loaded.

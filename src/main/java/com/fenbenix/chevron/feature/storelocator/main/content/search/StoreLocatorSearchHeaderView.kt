@@ -80,7 +80,7 @@ fun StoreLocatorSearchHeaderView(
 
         OutlinedTextField(
             value = state.query,
-            onValueChange = { interact(StoreLocatorSearchInteraction.QueryChanged(it)) },
+            onValueChange = { interact(StoreLocatorSearchInteraction.SearchQueryChanged(it)) },
             modifier =
                 Modifier
                     .weight(1f)
@@ -104,12 +104,12 @@ fun StoreLocatorSearchHeaderView(
             },
             trailingIcon = {
                 if (state.query.isNotEmpty()) {
-                    // Shown only for a non-empty query. Clearing sends an empty QueryChanged,
+                    // Shown only for a non-empty query. Clearing sends an empty SearchQueryChanged,
                     // which hides the icon again.
                     Icon(
                         painter = painterResource(R.drawable.ic_close),
                         contentDescription = null,
-                        modifier = Modifier.clickable { interact(StoreLocatorSearchInteraction.QueryChanged("")) },
+                        modifier = Modifier.clickable { interact(StoreLocatorSearchInteraction.SearchQueryChanged("")) },
                     )
                 }
             },
@@ -128,7 +128,7 @@ fun StoreLocatorSearchHeaderView(
                 Modifier
                     .sizeIn(minWidth = 48.dp, minHeight = 48.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .clickable { interact(StoreLocatorSearchInteraction.FilterClicked(filterText)) }
+                    .clickable { interact(StoreLocatorSearchInteraction.OpenFilters(filterText)) }
                     .padding(horizontal = 8.dp, vertical = 4.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -7,7 +7,7 @@ import com.fenbenix.chevron.model.store.Store
  * Every user event the search sheet can raise; the class is sealed, so a `when` over it must
  * handle each case.
  */
-internal sealed class StoreLocatorSearchInteraction {
+sealed class StoreLocatorSearchInteraction {
     data object SearchFieldSelected : StoreLocatorSearchInteraction()
     data class SearchQueryChanged(val query: String) : StoreLocatorSearchInteraction()
     data class OpenFilters(val cta: String) : StoreLocatorSearchInteraction()

@@ -1,6 +1,7 @@
 package com.fenbenix.chevron.feature.storelocator.main.content.search
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayout
 import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState
 import kotlinx.coroutines.flow.SharedFlow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 internal fun StoreLocatorSearchSheetView(
     sheetState: PartiallyExpandedBottomSheetLayoutState,
-    inProgressFlow: StateFlow<Set<String>>,
+    inProgressFlow: StateFlow<Boolean>,
     stateFlow: StateFlow<StoreLocatorSearchState>,
     actionFlow: SharedFlow<StoreLocatorSearchAction>,
     interact: (StoreLocatorSearchInteraction) -> Unit
@@ -17,12 +18,12 @@ internal fun StoreLocatorSearchSheetView(
     // Header and content share one sheetState, so both follow the same expand and collapse state.
     // Only the header gets actionFlow; only the content gets inProgressFlow.
     PartiallyExpandedBottomSheetLayout(
-        sheetState = sheetState,
+        state = sheetState,
         header = {
-            StoreLocatorSearchHeaderView(sheetState, stateFlow, actionFlow, interact)
+            StoreLocatorSearchHeaderView(Modifier, sheetState.sheetState, stateFlow, actionFlow, interact)
         },
         content = {
-            StoreLocatorSearchContentView(sheetState, inProgressFlow, stateFlow, interact)
+            StoreLocatorSearchContentView(Modifier, sheetState, inProgressFlow, stateFlow, interact)
         }
     )
 }

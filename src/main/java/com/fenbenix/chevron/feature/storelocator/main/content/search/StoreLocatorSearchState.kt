@@ -1,6 +1,8 @@
 package com.fenbenix.chevron.feature.storelocator.main.content.search
 
+import android.location.Address
 import androidx.compose.runtime.Immutable
+import com.fenbenix.chevron.model.store.Store
 
 /**
  * Promises Compose this never changes after construction, so it can be treated as stable despite
@@ -13,9 +15,9 @@ data class StoreLocatorSearchState(
     val isFilterApplied: Boolean = false,
     val isSearchFieldFocused: Boolean = false,
     val mode: Mode = Mode.NoStoresFound,
-    val currentSearches: List<StoreLocatorLocationSearchModelUiState> = emptyList(),
-    val recentSearches: List<StoreLocatorLocationSearchModelUiState> = emptyList(),
-    val stores: List<StoreLocatorStoreUiState> = emptyList(),
+    val currentSearches: List<Address> = emptyList(),
+    val recentSearches: List<Address> = emptyList(),
+    val stores: List<Store> = emptyList(),
 ) {
     enum class Mode {
         RecentSearches,

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.fenbenix.chevron.feature.storelocator.main.content.search.UseCurrentLocationView
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchUseCurrentLocationView
 import com.fenbenix.chevron.utils.compose.DividerList
 import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState
 
@@ -33,7 +33,7 @@ internal fun StoreLocatorSearchLocationsView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        UseCurrentLocationView(
+        StoreLocatorSearchUseCurrentLocationView(
             modifier = Modifier.padding(horizontal = 24.dp),
             onClick = onUseCurrentLocationClick
         )
@@ -51,7 +51,7 @@ internal fun StoreLocatorSearchLocationsView(
                         .clickable {
                             onClick(address)
                         },
-                        location = address)
+                        address = address)
                     // Dividers go between rows only. A single location gets none, and an empty
                     // list renders no rows.
                     if (index < locations.size - 1)

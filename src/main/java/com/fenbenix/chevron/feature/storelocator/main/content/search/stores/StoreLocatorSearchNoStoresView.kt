@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.storelocator.main.content.search.UseCurrentLocationView
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchUseCurrentLocationView
 import com.fenbenix.chevron.utils.compose.AppTheme
 
 /**
@@ -35,7 +35,7 @@ fun StoreLocatorSearchNoStoresView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        UseCurrentLocationView(onClick = onUseCurrentLocationClick)
+        StoreLocatorSearchUseCurrentLocationView(onClick = onUseCurrentLocationClick)
 
         // Equal weights on this spacer and the one after the message split the leftover height
         // evenly, so the icon and text sit vertically centred below the current-location row.

@@ -30,11 +30,9 @@ fun StoreLocatorSearchStoreItemView(
     // clickable comes before padding, so the 12.dp padding is part of the tap area and a tap
     // anywhere in the row passes this store to onClick.
     Row(
-        modifier = filledContainer(
         modifier = Modifier
-            .fillMaxWidth(),
-            color = AppTheme.palette.surface
-        )
+            .fillMaxWidth()
+            .filledContainer(color = AppTheme.palette.surface)
             .clickable { onClick(store) }
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
