@@ -20,10 +20,10 @@ class StoreItem(
         distanceText = "%.1f".format(store.distance)
 
         // The filtered feature list is built but not kept.
-        store.features.filter { it != StoreFeature.CHEV_TEX_REWARDS && !disabledFeatures.contains(it) }
+        store.features.filter { it != StoreFeature.ChevTexRewards && !disabledFeatures.contains(it) }
 
         // True only when the store lists the rewards feature and that feature is not in
         // disabledFeatures.
-        rewardsAvailable = store.features.contains(StoreFeature.CHEV_TEX_REWARDS) && !disabledFeatures.contains(StoreFeature.CHEV_TEX_REWARDS)
+        rewardsAvailable = store.features.contains(StoreFeature.ChevTexRewards) && !disabledFeatures.contains(StoreFeature.ChevTexRewards)
     }
 }

@@ -23,8 +23,8 @@ class SurveysViewModel @Inject constructor(
     private val rewardsApi: RewardsApi,
     localUserHelper: LocalUserHelper,
 ) : BaseChevronViewModel(localUserHelper) {
-    override val screenName get() = "surveys"
-    override val screenCategory get() = "surveys"
+    override fun getScreenName(): String = "surveys"
+    override fun getScreenCategory(): String = "surveys"
 
     /**
      * Filtered once when the view model is created; later changes to SurveysHolder do not reach

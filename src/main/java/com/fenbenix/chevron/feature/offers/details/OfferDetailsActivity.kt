@@ -78,7 +78,7 @@ class OfferDetailsActivity : Hilt_OfferDetailsActivity<OfferDetailsViewModel>() 
                 ).apply {
                     // The locked flag only applies to purchasable offers. "Yes" means the redeem
                     // data is not yet available.
-                    if (offer.isPurchasableOffer()) {
+                    if (offer.isPurchasableOffer) {
                         put("offer_locked", if (offer.redeemData.isAvailable) "No" else "Yes")
                     }
                 }

@@ -9,7 +9,7 @@ data class OfferDetailsRedeemBottomSheetState(
 ) {
     val hasPoints: Boolean = (offer?.points ?: 0) > 0
     val totalCostInPoints = (offer?.redeemData?.costInPoints ?: 0) * currentRedeemCount
-    val isPurchasable = offer?.isPurchasableOffer() ?: false
+    val isPurchasable = offer?.isPurchasableOffer ?: false
     /**
      * Cap is the smaller of the offer's maxCount and the per-purchase limit, e.g. 3 and 5 give 3;
      * no offer gives 0.

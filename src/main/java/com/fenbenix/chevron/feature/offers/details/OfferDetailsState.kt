@@ -2,7 +2,7 @@ package com.fenbenix.chevron.feature.offers.details
 
 import com.fenbenix.chevron.model.offer.Offer
 import com.fenbenix.chevron.model.offer.OfferRetailer
-import com.fenbenix.chevron.model.offer.getUiRetailer
+import com.fenbenix.chevron.model.offer.uiRetailer
 
 data class OfferDetailsState(
     val offer: Offer? = null,
@@ -12,32 +12,32 @@ data class OfferDetailsState(
     /**
      * With no offer, isStandardOffer and isAchievementOffer are both false.
      */
-    val isStandardOffer: Boolean = offer != null && !offer.isAchievementOffer()
-    val isAchievementOffer: Boolean = offer?.isAchievementOffer() ?: false
+    val isStandardOffer: Boolean = offer != null && !offer.isAchievementOffer
+    val isAchievementOffer: Boolean = offer?.isAchievementOffer ?: false
     /**
-     * Parenthesised so getUiRetailer still runs and receives null when there is no offer.
+     * Parenthesised so uiRetailer still runs and receives null when there is no offer.
      */
-    private val hasBrand: Boolean = (offer?.retailer).getUiRetailer() != null
-    val isPurchasable: Boolean = offer?.isPurchasableOffer() ?: false
+    private val hasBrand: Boolean = (offer?.retailer).uiRetailer != null
+    val isPurchasable: Boolean = offer?.isPurchasableOffer ?: false
     val hasPoints: Boolean = (offer?.points ?: 0) > 0
-    val isPointsMultiplierOffer: Boolean = offer?.isPointsMultiplierOffer() ?: false
-    private val isActivatable: Boolean = offer?.isActivatable() ?: false
-    val isClubsOffer: Boolean = offer?.isClubsOffer() ?: false
-    val isUseOffer: Boolean = offer?.isUseOffer() ?: false
-    val isTobaccoOffer: Boolean = offer?.isTobaccoOffer() ?: false
-    val isVisitOffer: Boolean = offer?.isVisitOffer() ?: false
+    val isPointsMultiplierOffer: Boolean = offer?.isPointsMultiplierOffer ?: false
+    private val isActivatable: Boolean = offer?.isActivatable ?: false
+    val isClubsOffer: Boolean = offer?.isClubsOffer ?: false
+    val isUseOffer: Boolean = offer?.isUseOffer ?: false
+    val isTobaccoOffer: Boolean = offer?.isTobaccoOffer ?: false
+    val isVisitOffer: Boolean = offer?.isVisitOffer ?: false
     /**
      * Holds the same value as isPurchasable.
      */
-    val isPurchasableOffer: Boolean = offer?.isPurchasableOffer() ?: false
-    val isRedeemAvailable: Boolean = offer?.redeemData?.isAvailable() ?: false
+    val isPurchasableOffer: Boolean = offer?.isPurchasableOffer ?: false
+    val isRedeemAvailable: Boolean = offer?.redeemData?.isAvailable ?: false
 
     /**
      * Both are false for a missing or non-activatable offer, and they are never true together.
      */
-    val canActivate = offer != null && isActivatable && !offer.isActivated()
-    val isActivated = offer != null && isActivatable && offer.isActivated()
-    val isCashRebate = offer?.isCashRebate() ?: false
+    val canActivate = offer != null && isActivatable && !offer.isActivated
+    val isActivated = offer != null && isActivatable && offer.isActivated
+    val isCashRebate = offer?.isCashRebate ?: false
 
     // True when the offer has a brand or at least one offer type attribute
     val hasAnyOfferType =

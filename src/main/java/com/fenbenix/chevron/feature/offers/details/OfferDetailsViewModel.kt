@@ -32,8 +32,8 @@ class OfferDetailsViewModel @Inject constructor(
     private val offersRepository: OffersRepository,
 ) : BaseChevronViewModel(localUserHelper) {
 
-    override val screenName: String get() = "offers"
-    override val screenCategory: String get() = "offerDetails"
+    override fun getScreenName(): String = "offers"
+    override fun getScreenCategory(): String = "offerDetails"
 
     private val mutableState = MutableStateFlow(OfferDetailsState())
     val state: StateFlow<OfferDetailsState> = mutableState.asStateFlow()

@@ -155,7 +155,7 @@ internal class SweepstakesViewModel @Inject constructor(
         )
     }
 
-    override val screenName: String = "offers"
+    override fun getScreenName(): String = "offers"
 
-    override val screenCategory: String = "sweepstakes"
+    override fun getScreenCategory(): String = "sweepstakes"
 }

@@ -20,10 +20,8 @@ class LinkRewardsViewModel @Inject constructor(
     private val rewardsApi: RewardsApi,
     localUserHelper: LocalUserHelper
 ) : BaseChevronViewModel(localUserHelper) {
-    override val screenName: String
-        get() = "rewards"
-    override val screenCategory: String
-        get() = "addGasRewards"
+    override fun getScreenName(): String = "rewards"
+    override fun getScreenCategory(): String = "addGasRewards"
 
     /**
      * Kind 2 sends every text update to the validity check, which writes into

@@ -36,9 +36,7 @@ class StoreDetailsActivity : Hilt_StoreDetailsActivity<StoreDetailsViewModel>() 
             enableEdgeToEdge()
 
             setContent {
-                StoreDetailsContent(
-                    storeDetailsActivity = this,
-                )
+                StoreDetailsScreen(viewModel.uiState) { handleInteraction(this, it) }
             }
         } ?: finish()
     }
@@ -47,8 +45,8 @@ class StoreDetailsActivity : Hilt_StoreDetailsActivity<StoreDetailsViewModel>() 
     override fun onHiltInjected() {
     }
 
-    override fun dialPhone(phoneNumber: String) {
-        super.dialPhone(phoneNumber)
+    override fun dialPhoneNumber(phoneNumber: String) {
+        super.dialPhoneNumber(phoneNumber)
         // The store is read again from the intent. If it is missing, the dial still happens, but
         // no analytics event is sent.
         intent.parcelableExtra<Store>(STORE_EXTRA)?.let { store ->
@@ -85,7 +83,7 @@ class StoreDetailsActivity : Hilt_StoreDetailsActivity<StoreDetailsViewModel>() 
                 StoreDetailsInteractions.Back -> activity.handleBackPress()
 
                 is StoreDetailsInteractions.OpenDialer -> {
-                    activity.dialPhone(interaction.store.phone)
+                    activity.dialPhoneNumber(interaction.store.phone)
                 }
 
                 is StoreDetailsInteractions.RefreshLocation -> {

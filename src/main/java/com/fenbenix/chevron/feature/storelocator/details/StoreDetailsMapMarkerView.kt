@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier
 
 import com.google.maps.android.compose.MarkerComposable
 import com.google.maps.android.compose.rememberMarkerState
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import com.fenbenix.chevron.feature.storelocator.getMapPinDrawable
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.core.utils.toGoogleLatLng
 
@@ -18,15 +21,16 @@ fun StoreDetailsMapMarkerView(
     // Returning false from onClick keeps the map's default marker-click behaviour after notifying.
     MarkerComposable(
         store.hashCode(),
-        state = rememberMarkerState(position = toGoogleLatLng(store.latLng)),
+        state = rememberMarkerState(position = store.latLng.toGoogleLatLng()),
         onClick = {
             onStoreSelected(store)
             false
         },
     ) {
-        StoreDetailsMarker(
+        Image(
             modifier = modifier,
-            store = store,
+            painter = painterResource(getMapPinDrawable(store.brand, true)),
+            contentDescription = null,
         )
     }
 }

@@ -1,6 +1,15 @@
 package com.fenbenix.chevron.feature.storelocator.details
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import com.chevron.extramile.R
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.onSizeChanged
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -73,6 +82,7 @@ fun StoreDetailsMapView(
         uiSettings = uiState.mapUiSettings,
         contentPadding = sheetPadding,
     ) {
+        uiState.store?.let { StoreDetailsMapMarkerView(Modifier, it) {} }
         val coroutineScope = rememberCoroutineScope()
         StoreDetailsMapFab(
             fabHeightState = fabHeight,
@@ -116,6 +126,26 @@ fun StoreDetailsMapView(
                     Int.MAX_VALUE,
                 )
             }
+        }
+    }
+}
+
+/** The button that brings the map back to the store; its measured height (dp) is written to [fabHeightState]. */
+@Composable
+private fun StoreDetailsMapFab(fabHeightState: MutableState<Int>, onClick: () -> Unit) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
+        FloatingActionButton(
+            modifier = Modifier
+                .padding(16.dp)
+                .onSizeChanged { _, height -> fabHeightState.value = height.value.toInt() },
+            onClick = onClick,
+            containerColor = AppTheme.palette.surfaceColor,
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_location),
+                contentDescription = null,
+                tint = AppTheme.palette.iconColor,
+            )
         }
     }
 }

@@ -1,6 +1,14 @@
 package com.fenbenix.chevron.feature.storelocator.details
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.material3.SheetState
+import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
@@ -20,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 internal fun StoreDetailsScreen(
     uiStateFlow: StateFlow<StoreDetailsUiState>,
-    interact: (StoreDetailsInteraction) -> Unit,
+    interact: (StoreDetailsInteractions) -> Unit,
 ) {
     WhiteStatusBar()
     // Height of the scaffold after navigation bar padding, written by onSizeChanged; it stays 0.dp
@@ -37,7 +45,7 @@ internal fun StoreDetailsScreen(
         },
     )
     val layoutState = rememberPartiallyExpandedBottomSheetLayoutState(sheetState, bottomInsets)
-    layoutState.visibleState = remember {
+    layoutState.sheetVisible = remember {
         // The sheet also counts as visible while it rests expanded, even if no change was
         // confirmed yet.
         derivedStateOf { sheetVisible.value || sheetState.currentValue == SheetValue.Expanded }
@@ -46,7 +54,7 @@ internal fun StoreDetailsScreen(
     layoutState.contentOffset = remember {
         derivedStateOf {
             if (sheetVisible.value) {
-                layoutState.sheetContentHeight.value + layoutState.insetsState.value.top
+                layoutState.contentHeight.value + layoutState.insetsState.value.top
             } else {
                 bottomInsets.value * 0.5f
             }
@@ -61,7 +69,7 @@ internal fun StoreDetailsScreen(
     // navigation bar.
     BottomSheetScaffold(
         sheetContent = {
-            StoreDetailsSheetContent(layoutState, uiStateFlow, interact)
+            StoreDetailsBottomSheetView(state = layoutState, uiStateFlow = uiStateFlow, interact = interact)
         },
         modifier = Modifier
             .navigationBarsPadding()
@@ -77,4 +85,26 @@ internal fun StoreDetailsScreen(
             StoreDetailsContent(paddingValues, layoutState, uiStateFlow, sheetState, interact)
         }
     )
+}
+
+/** The map behind the sheet, kept clear of the system bars and of the part the sheet covers, with the header over it. */
+@Composable
+private fun StoreDetailsContent(
+    paddingValues: PaddingValues,
+    layoutState: PartiallyExpandedBottomSheetLayoutState,
+    uiStateFlow: StateFlow<StoreDetailsUiState>,
+    sheetState: SheetState,
+    interact: (StoreDetailsInteractions) -> Unit,
+) {
+    val systemBars = WindowInsets.systemBars.asPaddingValues()
+    val systemBarsInsetsState = remember(systemBars) { mutableStateOf(systemBars) }
+    Box(modifier = Modifier.fillMaxSize()) {
+        StoreDetailsMapView(
+            systemBarsInsetsState = systemBarsInsetsState,
+            uiStateFlow = uiStateFlow,
+            sheetState = sheetState,
+            sheetOccupationHeightState = layoutState.contentOffset,
+        )
+        StoreDetailsHeaderView(interact)
+    }
 }

@@ -39,8 +39,8 @@ class StoreLocatorViewModel @Inject constructor(
     locationHelper: LocationHelper,
 ) : BaseChevronViewModel(localUserHelper), StoreLocatorFiltersHostViewModel {
 
-    override val screenCategory = "storeLocator"
-    override val screenName = "storeLocator"
+    override fun getScreenCategory(): String = "storeLocator"
+    override fun getScreenName(): String = "storeLocator"
 
     internal val pagerAndMapController = StoreLocatorPagerAndMapController(localUserHelper.preferencesHelper, viewModelJob)
     internal val searchController = StoreLocatorSearchController(viewModelJob, locationHelper, localUserHelper.preferencesHelper)

@@ -23,7 +23,7 @@ import com.fenbenix.chevron.feature.common.OfferListItemSpendView
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsRedeemBottomSheetState
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsState
 import com.fenbenix.chevron.model.offer.Offer
-import com.fenbenix.chevron.model.offer.getUiRetailer
+import com.fenbenix.chevron.model.offer.uiRetailer
 import com.fenbenix.chevron.utils.compose.AppTheme
 
 import java.text.NumberFormat
@@ -40,8 +40,8 @@ class OfferFlowRowLambda(
     operator fun FlowRowScope.invoke() {
         when (caseIndex) {
             0 -> {
-                // A retailer that getUiRetailer maps to null renders nothing, in both cases.
-                getUiRetailer(offer.retailer)?.let {
+                // A retailer that uiRetailer maps to null renders nothing, in both cases.
+                offer.retailer.uiRetailer?.let {
                     OfferListItemRetailerView(retailer = it)
                 }
                 // caseIndex 0 requires state to hold an OfferDetailsRedeemBottomSheetState; any
@@ -80,7 +80,7 @@ class OfferFlowRowLambda(
             }
 
             else -> {
-                getUiRetailer(offer.retailer)?.let {
+                offer.retailer.uiRetailer?.let {
                     OfferDetailsRetailerView(retailer = it)
                 }
 

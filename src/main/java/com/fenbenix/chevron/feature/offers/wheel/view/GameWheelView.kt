@@ -68,7 +68,7 @@ fun GameWheelView(
                     spinText = stringResource(R.string.wheel_offer_spin),
                     winText = stringResource(R.string.wheel_offer_win),
                     onAddClick = onSpinClick,
-                    isSettled = state.isSettled(),
+                    isSettled = state.isSettled,
                     modifier = Modifier
                         .size(182.dp)
                         .scale(maxWidth),

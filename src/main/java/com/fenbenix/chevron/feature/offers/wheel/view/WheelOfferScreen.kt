@@ -86,7 +86,7 @@ fun WheelOfferScreen(
                 ) {
                     // Back and terms stay enabled only until wheelState reports settled.
                     ButtonBack(
-                        enabled = wheelState.isSettled().not(),
+                        enabled = wheelState.isSettled.not(),
                         tint = AppTheme.palette.primary,
                         onClick = { interact(WheelOfferInteraction.Exit) },
                     )
@@ -95,7 +95,7 @@ fun WheelOfferScreen(
                     // change how it looks.
                     LabelledButtonText(
                         modifier = Modifier.padding(end = 12.dp),
-                        enabled = wheelState.isSettled().not(),
+                        enabled = wheelState.isSettled.not(),
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                         shape = RoundedCornerShape(50),
                         elevation = 0.dp,

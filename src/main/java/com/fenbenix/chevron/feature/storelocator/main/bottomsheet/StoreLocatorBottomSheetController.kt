@@ -32,7 +32,7 @@ class StoreLocatorBottomSheetController(
     private val contentStateFlow =
         MutableStateFlow(
             StoreLocatorBottomSheetContentState(
-                recentSearches = preferencesHelper.recentSearches()
+                recentSearches = preferencesHelper.recentSearches
             ),
         )
     val contentState: StateFlow<StoreLocatorBottomSheetContentState> = contentStateFlow.asStateFlow()
@@ -112,7 +112,7 @@ class StoreLocatorBottomSheetController(
                     // Recent searches are reloaded before the mode update, which reads the
                     // refreshed list.
                     contentStateFlow.update {
-                        it.copy(recentSearches = preferencesHelper.recentSearches())
+                        it.copy(recentSearches = preferencesHelper.recentSearches)
                     }
 
                     contentStateFlow.update {

@@ -337,8 +337,8 @@ fun DateOfBirthView(
             trailingIcon = { Icon(painterResource(R.drawable.ic_edit), contentDescription = null) },
             shape = RoundedCornerShape(8.dp),
             colors = textFieldColors(),
-            isError = !error.isEmpty(),
-            supportingText = if (!error.isEmpty()) {
+            isError = !error.isEmpty,
+            supportingText = if (!error.isEmpty) {
                 {
                     Text(
                         error.toString()
@@ -380,8 +380,8 @@ fun StreetView(
         trailingIcon = { Icon(painterResource(R.drawable.ic_edit), contentDescription = null) },
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
-        isError = !error.isEmpty(),
-        supportingText = if (!error.isEmpty()) {
+        isError = !error.isEmpty,
+        supportingText = if (!error.isEmpty) {
             {
                 Text(
                     error.toString()
@@ -421,8 +421,8 @@ fun CityView(
         trailingIcon = { Icon(painterResource(R.drawable.ic_edit), contentDescription = null) },
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
-        isError = !error.isEmpty(),
-        supportingText = if (!error.isEmpty()) {
+        isError = !error.isEmpty,
+        supportingText = if (!error.isEmpty) {
             {
                 Text(
                     error.toString()
@@ -517,8 +517,8 @@ fun ZipCodeView(
         trailingIcon = { Icon(painterResource(R.drawable.ic_edit), contentDescription = null) },
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
-        isError = !error.isEmpty(),
-        supportingText = if (!error.isEmpty()) {
+        isError = !error.isEmpty,
+        supportingText = if (!error.isEmpty) {
             {
                 Text(
                     error.toString()

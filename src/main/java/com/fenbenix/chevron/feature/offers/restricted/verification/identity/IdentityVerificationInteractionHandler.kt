@@ -17,17 +17,17 @@ internal class IdentityVerificationInteractionHandler(private val activity: Iden
                 )
 
             is IdentityVerificationInteraction.SelectAnswer ->
-                with(activity.viewModel()) {
+                with(activity.viewModel) {
                     // A new map is emitted on each answer, and answering the same question id
                     // again replaces the earlier answer.
                     answersFlow.update { it.toMutableMap().apply { put(interaction.question.id, interaction.answer.id) } }
                 }
 
             is IdentityVerificationInteraction.Proceed ->
-                activity.viewModel().proceed()
+                activity.viewModel.proceed()
 
             is IdentityVerificationInteraction.TrackPage ->
-                activity.analyticsHelper().trackEvent("identity_verification_question_${interaction.index + 1}", null)
+                activity.analyticsHelper.trackEvent("identity_verification_question_${interaction.index + 1}", null)
         }
     }
 }

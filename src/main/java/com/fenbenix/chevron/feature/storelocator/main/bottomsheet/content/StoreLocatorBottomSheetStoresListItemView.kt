@@ -31,7 +31,7 @@ fun StoreLocatorBottomSheetStoresListItemView(
     val modifier = Modifier
         .fillMaxWidth()
         .cardContainer(
-            AppTheme.colors().containerBackground
+            AppTheme.colors.containerBackground
         )
         .clickable { onStoreClick(store) }
 
@@ -66,14 +66,14 @@ fun StoreLocatorBottomSheetStoresListItemView(
         ) {
             Text(
                 text = store.address.addressLine,
-                style = AppTheme.typography().bodyMedium,
-                color = AppTheme.colors().textPrimary,
+                style = AppTheme.typography.bodyMedium,
+                color = AppTheme.colors.textPrimary,
                 maxLines = 1
             )
             Text(
                 text = StoreAddress.formatCityStateZip(store.address),
-                style = AppTheme.typography().bodySmall,
-                color = AppTheme.colors().textSecondary,
+                style = AppTheme.typography.bodySmall,
+                color = AppTheme.colors.textSecondary,
                 maxLines = 1
             )
         }
@@ -81,8 +81,8 @@ fun StoreLocatorBottomSheetStoresListItemView(
         Text(
             text = stringResource(R.string.distance_mi_float, store.distance),
             modifier = Modifier.padding(end = 16.dp),
-            style = AppTheme.typography().labelMedium,
-            color = AppTheme.colors().textAccent
+            style = AppTheme.typography.labelMedium,
+            color = AppTheme.colors.textAccent
         )
     }
 }

@@ -148,9 +148,9 @@ fun StreetView(modifier: Modifier, handler: TextFieldHandler) {
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
         value = value.value,
-        isError = !error.value.isEmpty(),
+        isError = !error.value.isEmpty,
         // The error text is only shown while there is an error
-        supportingText = if (!error.value.isEmpty()) {
+        supportingText = if (!error.value.isEmpty) {
             { Text(text = error.value.format(LocalContext.current)) }
         } else {
             null
@@ -178,8 +178,8 @@ fun CityView(modifier: Modifier, handler: TextFieldHandler) {
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
         value = value.value,
-        isError = !error.value.isEmpty(),
-        supportingText = if (!error.value.isEmpty()) {
+        isError = !error.value.isEmpty,
+        supportingText = if (!error.value.isEmpty) {
             { Text(text = error.value.format(LocalContext.current)) }
         } else {
             null
@@ -208,8 +208,8 @@ fun ZipCodeView(modifier: Modifier, handler: TextFieldHandler) {
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
         value = value.value,
-        isError = !error.value.isEmpty(),
-        supportingText = if (!error.value.isEmpty()) {
+        isError = !error.value.isEmpty,
+        supportingText = if (!error.value.isEmpty) {
             { Text(text = error.value.format(LocalContext.current)) }
         } else {
             null
@@ -244,7 +244,7 @@ fun StateView(
                 .menuAnchor()
                 .validateOnFocusLost { handler.validate() },
             value = value.value,
-            isError = !error.value.isEmpty(),
+            isError = !error.value.isEmpty,
             label = { Text(text = stringResource(R.string.gift_return_sender_state_label)) },
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.None,
