@@ -97,7 +97,7 @@ fun StoreLocatorFilterItemView(
         )
 
         CheckboxRound(
-            value = selected,
+            checked = selected,
         )
     }
 }

@@ -26,7 +26,7 @@ class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFil
 
     internal var features: Array<StoreFeature> by argument()
 
-    override val viewModel: StoreLocatorFiltersViewModel by viewModels()
+    public override val viewModel: StoreLocatorFiltersViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -35,8 +35,8 @@ class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFil
             val selectedFeatures = features.asList()
             // Every attach resets each item's selection to match the passed features, so only
             // features in that argument start out selected.
-            arrayOf(categoryItems, productItems, otherItems).forEach { items ->
-                items.forEach { it.selected = selectedFeatures.contains(it.feature) }
+            arrayOf(paymentsAndRewardsItems, productItems, amenityItems).forEach { items ->
+                items.forEach { it.mutableSelected.value = selectedFeatures.contains(it.feature) }
             }
         }
     }
@@ -62,7 +62,7 @@ class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFil
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val events = viewModel.events
+        val events = viewModel.filterEvents
         val lifecycleOwner = viewLifecycleOwner
         // Collects only while the view is at least STARTED. getContentIfNotHandled delivers each
         // event once, so resuming collection does not repeat earlier updates.

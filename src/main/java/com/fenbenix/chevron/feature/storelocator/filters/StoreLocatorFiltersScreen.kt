@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.update
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -32,7 +33,7 @@ fun StoreLocatorFiltersScreen(
     paymentsAndRewards: List<FilterItem>,
     products: List<FilterItem>,
     amenities: List<FilterItem>,
-    interact: (FilterItemInteractionEvent) -> Unit
+    interact: (StoreLocatorFiltersInteraction) -> Unit
 ) {
     // Keeps the content clear of the status and navigation bars.
     Column(
@@ -44,17 +45,18 @@ fun StoreLocatorFiltersScreen(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
-            ButtonClose(onClick = { interact(FilterItemInteractionEvent.CloseFilters) })
+            ButtonClose(onClick = { interact(StoreLocatorFiltersInteraction.CloseSelected) })
             // This weighted spacer takes the free width, pushing Reset to the far end of the row
             // opposite the close button.
             Spacer(modifier = Modifier.weight(1f))
+            val resetText = stringResource(R.string.reset)
             buttonBase(
                 modifier = Modifier.padding(8.dp),
-                text = stringResource(R.string.reset),
+                text = resetText,
                 colors = ChevronButtonDefaults.colorsText(
-                    textColor = AppTheme.palette.brandPrimary
+                    contentColor = AppTheme.palette.brandPrimary
                 ),
-                onClick = { interact(FilterItemInteractionEvent.Reset) }
+                onClick = { interact(StoreLocatorFiltersInteraction.ResetSelected(resetText)) }
             )
         }
         Text(
@@ -74,34 +76,59 @@ fun StoreLocatorFiltersScreen(
         ) {
             // An empty category is skipped entirely, so no orphan section title is shown.
             if (paymentsAndRewards.isNotEmpty()) {
-                CategoryView(
-                    title = R.string.payment_and_rewards,
+                StoreLocatorFiltersCategoryView(
+                    modifier = Modifier,
+                    titleRes = R.string.payment_and_rewards,
                     items = paymentsAndRewards,
                     interact = interact
                 )
             }
             if (products.isNotEmpty()) {
-                CategoryView(
-                    title = R.string.products,
+                StoreLocatorFiltersCategoryView(
+                    modifier = Modifier,
+                    titleRes = R.string.products,
                     items = products,
                     interact = interact
                 )
             }
             if (amenities.isNotEmpty()) {
-                CategoryView(
-                    title = R.string.amenities,
+                StoreLocatorFiltersCategoryView(
+                    modifier = Modifier,
+                    titleRes = R.string.amenities,
                     items = amenities,
                     interact = interact
                 )
             }
         }
+        val applyText = stringResource(R.string.apply)
         primaryButtonResource(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(24.dp),
-            labelRes = R.string.apply,
-            onClick = { interact(FilterItemInteractionEvent.Apply) }
+            textRes = R.string.apply,
+            onClick = { interact(StoreLocatorFiltersInteraction.ApplySelected(applyText)) }
 
         )
+    }
+}
+
+/** The dialog's content: the filter lists of its view model, each action applied to them or to the dialog. */
+@Composable
+fun StoreLocatorFiltersView(dialog: StoreLocatorFiltersDialog) {
+    val viewModel = dialog.viewModel
+    StoreLocatorFiltersScreen(
+        paymentsAndRewards = viewModel.paymentsAndRewardsItems,
+        products = viewModel.productItems,
+        amenities = viewModel.amenityItems,
+    ) { interaction ->
+        when (interaction) {
+            StoreLocatorFiltersInteraction.CloseSelected -> dialog.dismiss()
+            is StoreLocatorFiltersInteraction.ResetSelected -> viewModel.reset()
+            is StoreLocatorFiltersInteraction.ApplySelected -> {
+                viewModel.apply()
+                dialog.dismiss()
+            }
+            is StoreLocatorFiltersInteraction.FeatureFilterSelected -> interaction.filter.mutableSelected.update { !it }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.fenbenix.chevron.feature.storelocator.filters
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.store.StoreFeature
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.utils.Event
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -21,11 +22,11 @@ class StoreLocatorFiltersViewModel @Inject constructor(
      * A single buffer slot with DROP_OLDEST keeps emission from suspending: if a collector lags, a
      * newer action replaces the pending one.
      */
-    private val mutableEvents = MutableSharedFlow<StoreLocatorFiltersViewAction>(
+    private val mutableEvents = MutableSharedFlow<Event<List<FilterItem>>>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val events: SharedFlow<StoreLocatorFiltersViewAction> = mutableEvents.asSharedFlow()
+    val filterEvents: SharedFlow<Event<List<FilterItem>>> = mutableEvents.asSharedFlow()
 
     /**
      * Built once when the view model is created.
@@ -35,11 +36,21 @@ class StoreLocatorFiltersViewModel @Inject constructor(
     val amenityItems = buildFilterItems(StoreFeature.amenities)
 
     /**
-     * Keeps the input order and drops any feature listed in FilterExclusions.
+     * Keeps the input order and drops any feature the settings turned off.
      */
     fun buildFilterItems(storeFeatures: List<StoreFeature>) = storeFeatures
-        .filterNot { it in FilterExclusions.exclusions.excludedFeatures() }
+        .filterNot { it in localUserHelper.preferencesHelper.getDisabledStoreFeatures() }
         .map { FilterItem(feature = it) }
+
+    private val allItems get() = paymentsAndRewardsItems + productItems + amenityItems
+
+    /** Clears every selection. */
+    fun reset() = allItems.forEach { it.mutableSelected.value = false }
+
+    /** Hands all filter items, with their selections, to the screen that opened the filters. */
+    fun apply() {
+        mutableEvents.tryEmit(Event(allItems))
+    }
 
     override fun getScreenName() = "storeLocator"
 
