@@ -8,6 +8,8 @@ import android.os.Parcelable
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.fenbenix.chevron.feature.offers.sweepstakes.view.SweepstakesInteraction
+import com.fenbenix.chevron.feature.offers.sweepstakes.view.SweepstakesScreen
 import com.fenbenix.chevron.model.offer.sweepstake.Sweepstake
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,19 +42,45 @@ class SweepstakesActivity : Hilt_SweepstakesActivity<SweepstakesViewModel>() {
       mutableState.update {
         val userPoints = localUserHelper.rewardsState.value.points
         val userPreferences = localUserHelper.preferencesHelper.preferences
-        withPoints(
-          it.copy(
-            sweepstake = sweepstake,
-            purchasedEntries = it.purchasedEntries.takeIf { purchasedEntries ->
-              purchasedEntries != 0
-            } ?: sweepstake.purchasedEntries,
-            maxAllowedItemsPerOfferPurchase = userPreferences.getInt("MAX_ALLOWED_ITEMS_PER_OFFER_PURCHASE", 1)
-          ), userPoints
-        )
+        it.copy(
+          sweepstake = sweepstake,
+          purchasedEntries = it.purchasedEntries.takeIf { purchasedEntries ->
+            purchasedEntries != 0
+          } ?: sweepstake.purchasedEntries,
+          maxAllowedItemsPerOfferPurchase = userPreferences.getInt("MAX_ALLOWED_ITEMS_PER_OFFER_PURCHASE", 1)
+        ).withPoints(userPoints)
       }
     }
     enableEdgeToEdge()
-    setContent { SweepstakePage() }
+    setContent { SweepstakesScreen(viewModel.state, ::onInteraction) }
+  }
+
+  private fun onInteraction(interaction: SweepstakesInteraction?) {
+    when (interaction) {
+      SweepstakesInteraction.Back -> finish()
+      is SweepstakesInteraction.Terms -> trackClick(interaction.label)
+      SweepstakesInteraction.IncreaseEntries -> viewModel.mutableState.update { state ->
+        // One more entry only while the points left cover it and the purchase limit allows it.
+        val remainingPoints = state.userPoints - state.entryPointCost
+        if (remainingPoints >= (state.sweepstake?.pointsPerEntry ?: 0) &&
+          state.entries < state.maxAllowedItemsPerOfferPurchase
+        ) state.copy(entries = state.entries + 1) else state
+      }
+      SweepstakesInteraction.DecreaseEntries -> viewModel.mutableState.update { state ->
+        if (state.entries > 1) state.copy(entries = state.entries - 1) else state
+      }
+      is SweepstakesInteraction.ConfirmPendingPurchase -> {
+        viewModel.confirmPurchase()
+        trackClick(interaction.label)
+      }
+      is SweepstakesInteraction.DismissPurchaseNotification -> {
+        viewModel.mutableState.update { it.copy(purchaseNotification = null) }
+        interaction.label?.let { trackClick(it) }
+        finish()
+      }
+      // The purchase sheet was dismissed without its button.
+      null -> viewModel.mutableState.update { it.copy(purchaseNotification = null) }
+    }
   }
 
   companion object {

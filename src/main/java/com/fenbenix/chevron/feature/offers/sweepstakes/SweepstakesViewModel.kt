@@ -22,7 +22,7 @@ import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
 
 @HiltViewModel
-internal class SweepstakesViewModel @Inject constructor(
+class SweepstakesViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
     private val repository: SweepstakesRepository,
     private val rewardsApi: RewardsApi,
@@ -39,7 +39,7 @@ internal class SweepstakesViewModel @Inject constructor(
 
         viewModelScope.launch {
             // Each emission also re-caps the entry count against the new points.
-            localUserHelper.rewardsFlow.collect { rewards ->
+            localUserHelper.rewardsState.collect { rewards ->
                 mutableState.update {
                     it.withPoints(rewards.points)
                 }
@@ -69,12 +69,12 @@ internal class SweepstakesViewModel @Inject constructor(
                 it.copy(inProgress = true)
             }
 
-            onMain {
+            launchMain {
                 try {
                     val response: PurchaseOfferSuccess = rewardsApi.purchaseOffer(sweepstake.id, entries)
 
                     // Background refreshes; their failures don't affect the purchase result
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             repository.refresh(BaseRepository.RefreshType.IgnoreBackendCache)
                         } catch (e: Throwable) {
@@ -84,7 +84,7 @@ internal class SweepstakesViewModel @Inject constructor(
                         }
                     }
 
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             authApi.updateWalletReceipts()
                         } catch (e: Throwable) {
@@ -100,8 +100,8 @@ internal class SweepstakesViewModel @Inject constructor(
                             purchasedEntries = it.purchasedEntries + entries,
                             purchaseNotification = SweepstakesState.PurchaseNotification(
                                 entries = entries,
-                                text = response.text ?: "",
-                                subtext = response.subtext ?: "",
+                                title = response.text ?: "",
+                                message = response.subtext ?: "",
                             ),
                         )
                     }
@@ -136,12 +136,12 @@ internal class SweepstakesViewModel @Inject constructor(
         }
     }
 
-    private fun SweepstakesState.withEntryCount(entries: Int): SweepstakesState {
+    internal fun SweepstakesState.withEntryCount(entries: Int): SweepstakesState {
         return copy(entries = entries.coerceAtLeast(1))
     }
 
-    private fun SweepstakesState.withPoints(points: Int): SweepstakesState {
-        return copy(entryPointCost = points).withEntryCount(
+    internal fun SweepstakesState.withPoints(points: Int): SweepstakesState {
+        return copy(userPoints = points).withEntryCount(
             if ((sweepstake?.pointsPerEntry ?: 0) > 0) {
                 // Caps entries at what the points can buy, then withEntryCount raises it to at
                 // least 1. Example: 250 points at 100 per entry with 5 entries selected gives

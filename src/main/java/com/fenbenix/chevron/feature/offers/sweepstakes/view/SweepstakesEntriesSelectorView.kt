@@ -23,7 +23,7 @@ import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesState
 import com.fenbenix.chevron.utils.compose.AppTheme
 
 @Composable
-fun SweepstakesEntriesSelectorView(modifier: Modifier, state: SweepstakesState, interact: (Interaction) -> Unit) {
+fun SweepstakesEntriesSelectorView(modifier: Modifier, state: SweepstakesState, interact: (SweepstakesInteraction) -> Unit) {
         Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
             // Both half-weight spacers keep the row centred. Of the 5 total weight, the count text
             // takes 4.
@@ -40,7 +40,7 @@ fun SweepstakesEntriesSelectorView(modifier: Modifier, state: SweepstakesState, 
             // Removal stops at 1, so this button never takes the count below one entry.
             val enableRemove = count > 1
 
-                IconButton(onClick = { interact(Interaction.ReduceEntries) }, enabled = enableRemove, colors = iconButtonColors) {
+                IconButton(onClick = { interact(SweepstakesInteraction.DecreaseEntries) }, enabled = enableRemove, colors = iconButtonColors) {
                     Icon(imageVector = Icons.Filled.Remove, contentDescription = null)
                 }
                 // count is passed twice: once to pick the plural form and once to fill its
@@ -64,8 +64,8 @@ fun SweepstakesEntriesSelectorView(modifier: Modifier, state: SweepstakesState, 
                 // limit it.
                 val availablePoints = state.userPoints - state.entryPointCost
                 val enableAdd =
-                    availablePoints >= (state.sweepstake?.pointsPerEntry ?: 0) && count < state.maxEntries
-                IconButton(onClick = { interact(Interaction.IncreaseEntries) }, enabled = enableAdd, colors = iconButtonColors) {
+                    availablePoints >= (state.sweepstake?.pointsPerEntry ?: 0) && count < state.maxAllowedItemsPerOfferPurchase
+                IconButton(onClick = { interact(SweepstakesInteraction.IncreaseEntries) }, enabled = enableAdd, colors = iconButtonColors) {
                     Icon(imageVector = Icons.Filled.Add, contentDescription = null)
                 }
             Spacer(modifier = Modifier.weight(0.5f))

@@ -45,7 +45,7 @@ fun SweepstakesHeaderView(
             ButtonBack(
                 modifier = Modifier
                     .align(Alignment.CenterStart),
-                backgroundColor = AppTheme.palette.textColor,
+                bg = AppTheme.palette.textColor,
                 padding = PaddingValues(horizontal = 24.dp),
                 onClick = { interact(SweepstakesInteraction.Back) }
             )

@@ -37,6 +37,7 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.BrandedStatusBar
 import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetBaseNullable
 import com.fenbenix.chevron.utils.compose.FixedSpacerWeight1
+import com.fenbenix.chevron.utils.compose.LoadingIndicator
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
@@ -91,7 +92,7 @@ fun SweepstakesScreen(stateFlow: StateFlow<SweepstakesState>, interact: (Sweepst
                         modifier = Modifier
                             .heightIn(min = 136.dp)
                             .widthIn(min = 240.dp),
-                        entries = state.value.purchasedEntries
+                        count = state.value.purchasedEntries
                     )
                 }
                 Spacer(modifier = Modifier.height(40.dp))
@@ -157,15 +158,15 @@ fun SweepstakesScreen(stateFlow: StateFlow<SweepstakesState>, interact: (Sweepst
                     .padding(bottom = 8.dp)
                     .navigationBarsPadding(),
                 enabled = state.let { it.value.userPoints >= (it.value.sweepstake?.pointsPerEntry ?: 0) },
-                currentQuantity = state.value.entries,
-                price = state.value.entryPointCost,
-                interact = { interact(it) }
+                count = state.value.entries,
+                points = state.value.entryPointCost,
+                onClick = { interact(SweepstakesInteraction.ConfirmPendingPurchase(it)) }
             )
         }
 
         // The indicator is placed after the Column in the same Box, so it draws over the content
         // rather than replacing it.
-        if (state.value.inProgress) CenterLoadingIndicator() else Unit
+        if (state.value.inProgress) LoadingIndicator(Modifier.align(Alignment.Center)) else Unit
 
 
         // Placed last in the Box, so the sheet draws above the loading indicator. Dismissing sends
@@ -185,13 +186,6 @@ fun SweepstakesScreen(stateFlow: StateFlow<SweepstakesState>, interact: (Sweepst
 
     // Preload the confetti animation so it is ready when an entry is purchased
     LaunchedEffect(key1 = Unit) {
-        LottieCompositionFactory.Focj5l9ANOi(
-            localContext,
-            R.raw.confetti,
-            LottieCompositionFactory.elcB6T4ns8i5VPj4BHYpvoYoO8(
-                R.raw.confetti,
-                localContext
-            )
-        )
+        LottieCompositionFactory.fromRawRes(localContext, R.raw.confetti)
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesAction
 import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesState
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
@@ -26,7 +25,7 @@ import com.fenbenix.chevron.utils.compose.buttonTextWithContent
 fun SweepstakesTermsAndConditionsView(
     modifier: Modifier,
     state: SweepstakesState,
-    interact: (SweepstakesAction) -> Unit
+    interact: (SweepstakesInteraction) -> Unit
 ) {
     // animateContentSize animates the height change when the terms text appears or disappears
     // below the button.
@@ -43,8 +42,9 @@ fun SweepstakesTermsAndConditionsView(
         val textColors = ChevronButtonDefaults.textColorsTertiary(color = AppTheme.palette.primary)
         // Each tap toggles the terms and also sends TermsClicked, on both expand and collapse; the
         // arrow turns a quarter turn one way or the other to match.
+        val termsText = stringResource(R.string.terms_and_conditions)
         buttonTextWithContent(
-            text = stringResource(R.string.terms_and_conditions),
+            text = termsText,
             textStyle = AppTheme.typography.button,
             textColors = textColors,
             icon = {
@@ -59,7 +59,7 @@ fun SweepstakesTermsAndConditionsView(
             iconSpacing = 4.dp,
             onTap = {
                 showTerms.value = !showTerms.value
-                interact(SweepstakesAction.TermsClicked)
+                interact(SweepstakesInteraction.Terms(termsText))
             }
         )
         if (showTerms.value) {
