@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.offers.restricted.verification.age.AgeVerificationActivity
 import com.fenbenix.chevron.feature.offers.restricted.verification.identity.IdentityVerificationActivity
 import com.fenbenix.chevron.model.agerestricted.ProductPreferencesType
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPreferencesViewModel>() {
 
     public override val viewModel: ProductPreferencesViewModel by viewModels()
@@ -58,10 +58,10 @@ class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPrefer
         // Both values are assigned before the collectors start and before loadPreferences runs.
         viewModel.apply {
             this.mode = mode
-            this.type = type
+            this.preferencesType = type
         }
 
-        val ageVerificationEventsFlow = viewModel.ageVerificationEventsFlow
+        val ageVerificationEventsFlow = viewModel.enrollmentEventsFlow
         // Collection pauses below STARTED and restarts on return; getContentIfNotHandled keeps a
         // re-collected event from navigating a second time.
         lifecycleScope.launch {
@@ -69,9 +69,9 @@ class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPrefer
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let { args ->
-                        navigate(
-                            activity = AgeVerificationActivity::class,
-                            options = Bundle().apply { putParcelable("KEY_ARGS", args) }
+                        navigateToActivity(
+                            AgeVerificationActivity::class,
+                            bundle = Bundle().apply { putParcelable("KEY_ARGS", args) }
                         )
                     }
                 }
@@ -83,9 +83,9 @@ class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPrefer
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let { args ->
-                        navigate(
-                            activity = IdentityVerificationActivity::class,
-                            options = Bundle().apply { putParcelable("KEY_ARGS", args) }
+                        navigateToActivity(
+                            IdentityVerificationActivity::class,
+                            bundle = Bundle().apply { putParcelable("KEY_ARGS", args) }
                         )
                     }
                 }
