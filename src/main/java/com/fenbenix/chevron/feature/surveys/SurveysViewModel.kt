@@ -47,7 +47,7 @@ class SurveysViewModel @Inject constructor(
                         return@apply
                     selectedSurvey.value = survey
                     SurveysHolder.update(
-                        surveys = SurveysHolder.surveys.value.filterNot {
+                        items = SurveysHolder.surveys.value.filterNot {
                             it.id == survey.id &&
                                     it.questionId == survey.questionId &&
                                     it.fieldId == survey.fieldId
@@ -56,7 +56,7 @@ class SurveysViewModel @Inject constructor(
                     if (survey.points > 0) {
                         // Runs in the application scope so the reward refresh outlives this view
                         // model; its failures are caught here and never reach submit.
-                        localUserHelper.applicationScope.launch {
+                        localUserHelper.appScope.launch {
                             try {
                                 rewardsApi.getUserRewardData()
                             } catch (e: Throwable) {
