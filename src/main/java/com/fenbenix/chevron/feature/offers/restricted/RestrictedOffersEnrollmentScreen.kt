@@ -43,8 +43,8 @@ fun RestrictedOffersSelectorView(
     onClick: () -> Unit
 ) {
     val backgroundColor = when(selected) {
-        true -> AppTheme.getPalette().accent
-        false -> AppTheme.getPalette().surfaceSecondary
+        true -> AppTheme.palette.accent
+        false -> AppTheme.palette.surfaceSecondary
     }
     // Background is drawn before clip and clickable so the ripple stays inside the rounded shape.
     // The final padding sits inside the click area, so the whole 16dp margin responds to taps. A
@@ -70,25 +70,25 @@ fun RestrictedOffersSelectorView(
             Icon(
                 painter = painterResource(id = R.drawable.ic_shield_small),
                 contentDescription = null,
-                tint = AppTheme.getPalette().onAccent,
+                tint = AppTheme.palette.onAccent,
                 modifier = Modifier.padding(end = 2.dp),
             )
         }
         Text(
             text = text,
             color = when(selected) {
-                true -> AppTheme.getPalette().onAccent
-                false -> AppTheme.getPalette().textPrimary
+                true -> AppTheme.palette.onAccent
+                false -> AppTheme.palette.textPrimary
             },
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.getTypography().label
+            style = AppTheme.typography.label
         )
         if (!selected) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_plus_small),
                 contentDescription = null,
-                tint = AppTheme.getPalette().textPrimary
+                tint = AppTheme.palette.textPrimary
             )
         }
     }
@@ -102,7 +102,7 @@ fun RestrictedOffersSelectorView(
 fun RestrictedOffersEnrollmentScreen(
     isAgeVerifiedFlow: StateFlow<Boolean>,
     isIdentityVerifiedFlow: StateFlow<Boolean>,
-    interact: (action: RestrictedOffersEnrollmentAction) -> Unit
+    interact: (action: RestrictedOffersEnrollmentInteraction) -> Unit
 ) {
     WhiteStatusBar()
     Column(
@@ -111,21 +111,21 @@ fun RestrictedOffersEnrollmentScreen(
         horizontalAlignment = Alignment.Start
     ) {
         ButtonBack {
-            interact(RestrictedOffersEnrollmentAction.Back)
+            interact(RestrictedOffersEnrollmentInteraction.Back)
         }
         Text(
             text = stringResource(id = R.string.age_restricted_offers_title),
             modifier = Modifier.padding(horizontal = 24.dp),
-            color = AppTheme.getPalette().textPrimary,
-            style = AppTheme.getTypography().headline
+            color = AppTheme.palette.textPrimary,
+            style = AppTheme.typography.headline
         )
         Text(
             text = stringResource(id = R.string.age_restricted_offers_subtitle),
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .padding(top = 16.dp),
-            color = AppTheme.getPalette().textSecondary,
-            style = AppTheme.getTypography().body
+            color = AppTheme.palette.textSecondary,
+            style = AppTheme.typography.body
         )
         // Collection pauses while the lifecycle is below STARTED. Values that change in the
         // meantime appear on resume.
@@ -144,14 +144,14 @@ fun RestrictedOffersEnrollmentScreen(
                 text = stringResource(id = R.string.alcohol),
                 selected = isAgeVerified.value
             ) {
-                interact(RestrictedOffersEnrollmentAction.Alcohol)
+                interact(RestrictedOffersEnrollmentInteraction.Alcohol)
             }
             RestrictedOffersSelectorView(
                 modifier = Modifier.weight(1f),
                 text = stringResource(id = R.string.tobacco),
                 selected = isIdentityVerified.value
             ) {
-                interact(RestrictedOffersEnrollmentAction.Tobacco)
+                interact(RestrictedOffersEnrollmentInteraction.Tobacco)
             }
         }
         // The combined option appears only while neither category is verified. Once either one is
@@ -166,7 +166,7 @@ fun RestrictedOffersEnrollmentScreen(
                 text = stringResource(id = R.string.alcohol_and_tobacco),
                 selected = false,
             ) {
-                interact(RestrictedOffersEnrollmentAction.AlcoholAndTobacco)
+                interact(RestrictedOffersEnrollmentInteraction.All)
             }
         }
         // The weighted spacer takes all leftover height, which pins the disclaimer block to the
@@ -183,14 +183,14 @@ fun RestrictedOffersEnrollmentScreen(
                 15.dp,
                 2.dp,
                 TrianglePointerDirection.Top,
-                AppTheme.getPalette().surfaceSecondary
+                AppTheme.palette.surfaceSecondary
             )
             // Horizontal padding comes before the background, so the box is inset 24dp from the
             // screen edges. The padding applied after it spaces the content inside the box.
             Row(
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
-                    .background(AppTheme.getPalette().surfaceSecondary, RoundedCornerShape(8.dp))
+                    .background(AppTheme.palette.surfaceSecondary, RoundedCornerShape(8.dp))
                     .padding(vertical = 16.dp)
                     .padding(start = 8.dp, end = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(3.dp),
@@ -199,12 +199,12 @@ fun RestrictedOffersEnrollmentScreen(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_shield),
                     contentDescription = null,
-                    tint = AppTheme.getPalette().textSecondary
+                    tint = AppTheme.palette.textSecondary
                 )
                 Text(
                     text = stringResource(id = R.string.age_restricted_offers_disclaimer),
-                    color = AppTheme.getPalette().textSecondary,
-                    style = AppTheme.getTypography().caption
+                    color = AppTheme.palette.textSecondary,
+                    style = AppTheme.typography.caption
                 )
             }
         }

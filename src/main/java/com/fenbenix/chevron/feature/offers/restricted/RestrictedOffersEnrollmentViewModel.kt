@@ -39,7 +39,7 @@ class RestrictedOffersEnrollmentViewModel @Inject constructor(localUserHelper: L
     // Runs in viewModelScope, so the load is cancelled if the view model is cleared first.
     viewModelScope.launch {
       // With no stored user, nothing is written and the flags keep their current values.
-      localUserHelper.objectBox.getUser()?.let { user ->
+      localUserHelper.objectBox.getCurrentUserEncrypted()?.let { user ->
         _ageVerifiedState.value = user.isAgeVerified
         _identityVerifiedState.value = user.isIdentityVerified
       }

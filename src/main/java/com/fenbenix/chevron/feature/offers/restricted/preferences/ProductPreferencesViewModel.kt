@@ -173,7 +173,7 @@ class ProductPreferencesViewModel @Inject constructor(
                 // straight to it, and anyone else goes through age verification first with the
                 // Identity flow as the target.
                 ProductPreferencesType.AlcoholTobacco, ProductPreferencesType.Tobacco -> {
-                    if (localUserHelper.objectBox.getCurrentUser()?.isAgeVerified() == true) {
+                    if (localUserHelper.objectBox.getCurrentUserEncrypted()?.isAgeVerified == true) {
                         proceedIdentityVerification(
                                 additionalDataHelper.additionalData,
                                 preferences
@@ -190,10 +190,10 @@ class ProductPreferencesViewModel @Inject constructor(
         isLoading.value = true
         launchMain {
             try {
-                val birthDate = localUserHelper.objectBox.getCurrentUser()?.birthDate
+                val birthDate = localUserHelper.objectBox.getCurrentUserEncrypted()?.birthDate
                         ?: throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -124, beMsg = "Birthday is null on identity verification start"))
                 verificationApi.startIdentityVerification(
-                        localDate = birthDate,
+                        dateOfBirth = birthDate,
                         addresses = data.addresses,
                         ssn4 = data.ssn4
                 ).let { verificationData ->
@@ -273,12 +273,12 @@ class ProductPreferencesViewModel @Inject constructor(
                 // list.
                 canProceedState.value = canProceed(selectedPreferences.value)
                 alcoholSelector.value = ProductPreferencesSelector(
-                        selectorVisible = (preferencesType != ProductPreferencesType.Tobacco && alcoholPreferences.isNotEmpty()),
-                        allSelected = allAlcoholSelected()
+                        isVisible = (preferencesType != ProductPreferencesType.Tobacco && alcoholPreferences.isNotEmpty()),
+                        isSelected = allAlcoholSelected()
                 )
                 tobaccoSelector.value = ProductPreferencesSelector(
-                        selectorVisible = (preferencesType != ProductPreferencesType.Alcohol && tobaccoPreferences.isNotEmpty()),
-                        allSelected = allTobaccoSelected()
+                        isVisible = (preferencesType != ProductPreferencesType.Alcohol && tobaccoPreferences.isNotEmpty()),
+                        isSelected = allTobaccoSelected()
                 )
             } catch (e: FenbenixException) {
                 handleError(e) { loadPreferences() }

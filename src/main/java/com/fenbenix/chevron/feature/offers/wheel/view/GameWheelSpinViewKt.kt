@@ -45,12 +45,12 @@ public fun GameWheelSpinView(
 ) {
   // Falls back to the theme palette when no color is obtained from the hex value.
   val buttonColor: Color = rememberHexColor(`data`.wheelButtonColorHex)
-        ?: AppTheme.getPalette().buttonBackground
+        ?: AppTheme.palette.buttonBackground
   val buttonTextColor: Color = rememberHexColor(`data`.wheelButtonTextColorHex)
-        ?: AppTheme.getPalette().buttonText
+        ?: AppTheme.palette.buttonText
   val border: BorderStroke = BorderStroke(
     width = 5.0f.dp,
-    color = AppTheme.getPalette().outline.copy(alpha = 0.1f),
+    color = AppTheme.palette.outline.copy(alpha = 0.1f),
   )
   val shape: Shape = CircleShape
   val textStyle: TextStyle = bold(baseTextStyle)
@@ -82,7 +82,7 @@ public fun GameWheelSpinView(
         .border(
             brush = Brush.radialGradient(
                 0.7f to buttonColor,
-                1.0f to AppTheme.getPalette().outline.copy(alpha = animatedAlpha),
+                1.0f to AppTheme.palette.outline.copy(alpha = animatedAlpha),
                 ),
             width = 16.dp,
             shape = shape,
@@ -90,7 +90,7 @@ public fun GameWheelSpinView(
         .padding(16.dp)
         .background(Brush.radialGradient(
             0.2f to buttonColor,
-            1.0f to AppTheme.getPalette().outline.copy(alpha = animatedAlpha)),
+            1.0f to AppTheme.palette.outline.copy(alpha = animatedAlpha)),
             shape)
         .border(border, shape),
     verticalArrangement = Arrangement.Center,
