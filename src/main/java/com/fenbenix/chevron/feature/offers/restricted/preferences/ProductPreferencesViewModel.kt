@@ -70,20 +70,20 @@ class ProductPreferencesViewModel @Inject constructor(
             }
     val selectedPreferencesFlow = selectedPreferences.asStateFlow()
 
-    private val alcoholSelector = MutableStateFlow(ProductPreferencesSelector())
+    internal val alcoholSelector = MutableStateFlow(ProductPreferencesSelector())
     val alcoholSelectorFlow = alcoholSelector.asStateFlow()
 
-    private val tobaccoSelector = MutableStateFlow(ProductPreferencesSelector())
+    internal val tobaccoSelector = MutableStateFlow(ProductPreferencesSelector())
     val tobaccoSelectorFlow = tobaccoSelector.asStateFlow()
 
-    private val canProceedState = MutableStateFlow(false)
+    internal val canProceedState = MutableStateFlow(false)
     val canProceedFlow = canProceedState.asStateFlow()
 
     /**
      * This lambda reads additionalDataHelper only when it is invoked, after the property has been
      * assigned. The entered data counts only while some preference is selected.
      */
-    private val additionalDataHelper: GrownUpVerificationAdditionalDataHelper = GrownUpVerificationAdditionalDataHelper(this) {
+    internal val additionalDataHelper: GrownUpVerificationAdditionalDataHelper = GrownUpVerificationAdditionalDataHelper(this) {
         selectedPreferences.value.isNotEmpty() && additionalDataHelper.isValid
     }
 
@@ -93,7 +93,7 @@ class ProductPreferencesViewModel @Inject constructor(
      * id, so order does not matter but a repeated item does: [2,1] equals [1,2], while [1,1]
      * differs from [1].
      */
-    private fun canProceed(selected: List<ProductPreference>): Boolean {
+    internal fun canProceed(selected: List<ProductPreference>): Boolean {
         return when (mode) {
             ProductPreferencesMode.RestrictedOffersEnrollment -> {
                 visiblePreferences.value.let { visible ->
@@ -162,7 +162,7 @@ class ProductPreferencesViewModel @Inject constructor(
         }
     }
 
-    private fun proceedEnrollment() {
+    internal fun proceedEnrollment() {
         launchMain {
             val preferences = buildGroupedPreferences()
             when(preferencesType) {
@@ -173,7 +173,7 @@ class ProductPreferencesViewModel @Inject constructor(
                 // straight to it, and anyone else goes through age verification first with the
                 // Identity flow as the target.
                 ProductPreferencesType.AlcoholTobacco, ProductPreferencesType.Tobacco -> {
-                    if (localUserHelper.objectBox.getCurrentUser()?.isAgeVerified() == true) {
+                    if (localUserHelper.objectBox.getCurrentUserEncrypted()?.isAgeVerified == true) {
                         proceedIdentityVerification(
                                 additionalDataHelper.additionalData,
                                 preferences
@@ -190,10 +190,10 @@ class ProductPreferencesViewModel @Inject constructor(
         isLoading.value = true
         launchMain {
             try {
-                val birthDate = localUserHelper.objectBox.getCurrentUser()?.birthDate
+                val birthDate = localUserHelper.objectBox.getCurrentUserEncrypted()?.birthDate
                         ?: throw FenbenixException(FenbenixError.UNKNOWN.copy(code = -124, beMsg = "Birthday is null on identity verification start"))
                 verificationApi.startIdentityVerification(
-                        localDate = birthDate,
+                        dateOfBirth = birthDate,
                         addresses = data.addresses,
                         ssn4 = data.ssn4
                 ).let { verificationData ->
@@ -226,7 +226,7 @@ class ProductPreferencesViewModel @Inject constructor(
      * Each group keeps the order of the available list. A selected item absent from the available
      * lists is dropped.
      */
-    private fun buildGroupedPreferences(): GroupedProductPreferences {
+    internal fun buildGroupedPreferences(): GroupedProductPreferences {
         return GroupedProductPreferences(
                 type = preferencesType,
                 alcohol = alcoholPreferences.filter { it in selectedPreferences.value },
@@ -234,7 +234,7 @@ class ProductPreferencesViewModel @Inject constructor(
         )
     }
 
-    private fun proceedEditing() {
+    internal fun proceedEditing() {
         isLoading.value = true
         launchMain {
             try {
@@ -273,12 +273,12 @@ class ProductPreferencesViewModel @Inject constructor(
                 // list.
                 canProceedState.value = canProceed(selectedPreferences.value)
                 alcoholSelector.value = ProductPreferencesSelector(
-                        selectorVisible = (preferencesType != ProductPreferencesType.Tobacco && alcoholPreferences.isNotEmpty()),
-                        allSelected = allAlcoholSelected()
+                        isVisible = (preferencesType != ProductPreferencesType.Tobacco && alcoholPreferences.isNotEmpty()),
+                        isSelected = allAlcoholSelected()
                 )
                 tobaccoSelector.value = ProductPreferencesSelector(
-                        selectorVisible = (preferencesType != ProductPreferencesType.Alcohol && tobaccoPreferences.isNotEmpty()),
-                        allSelected = allTobaccoSelected()
+                        isVisible = (preferencesType != ProductPreferencesType.Alcohol && tobaccoPreferences.isNotEmpty()),
+                        isSelected = allTobaccoSelected()
                 )
             } catch (e: FenbenixException) {
                 handleError(e) { loadPreferences() }
