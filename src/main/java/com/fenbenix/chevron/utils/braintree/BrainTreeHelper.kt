@@ -3,20 +3,18 @@ package com.fenbenix.chevron.utils.braintree
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.braintreepayments.api.ClientTokenCallback
 import com.braintreepayments.api.core.UserCanceledException
 import com.braintreepayments.api.paypal.PayPalClient
 import com.braintreepayments.api.paypal.PayPalLauncher
 import com.braintreepayments.api.paypal.PayPalPaymentAuthResult
 import com.braintreepayments.api.paypal.PayPalPendingRequest
-import com.braintreepayments.api.paypal.PayPalResult
 import com.braintreepayments.api.venmo.VenmoClient
 import com.braintreepayments.api.venmo.VenmoLauncher
 import com.braintreepayments.api.venmo.VenmoPaymentAuthResult
 import com.braintreepayments.api.venmo.VenmoPendingRequest
-import com.braintreepayments.api.venmo.VenmoResult
 import com.chevron.extramile.R
 import com.fenbenix.chevron.anal.AnalyticsHelper
-import com.fenbenix.chevron.data.api.RetrofitFactory
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.PayMethodsApi
@@ -30,38 +28,40 @@ import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.StringFormatter
 import com.fenbenix.utils.extensions.launchInIoScopeWith
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@Singleton
 class BrainTreeHelper @Inject constructor(
-    private val payMethodsApi: PayMethodsApi,
-    private val userHelper: LocalUserHelper,
-    private val analyticsHelper: AnalyticsHelper,
-    private val deviceDataHelper: DeviceDataHelper,
-    private val context: Context
+    internal val payMethodsApi: PayMethodsApi,
+    internal val userHelper: LocalUserHelper,
+    internal val analyticsHelper: AnalyticsHelper,
+    internal val deviceDataHelper: DeviceDataHelper,
+    internal val context: Context
 ) {
 
     /**
      * Null until the first event. A StateFlow keeps only its latest value, so an event posted
      * before collectors read it replaces the one before.
      */
-    private val eventFlow: MutableStateFlow<Event<BrainTreeEvent>?> = MutableStateFlow(null)
+    internal val eventFlow: MutableStateFlow<Event<BrainTreeEvent>?> = MutableStateFlow(null)
     val events: StateFlow<Event<BrainTreeEvent>?> = eventFlow.asStateFlow()
 
-    private var pendingActivityClass: KClass<*>? = null
+    internal var pendingActivityClass: KClass<*>? = null
 
     // PayPal objects
-    private var payPalClient: PayPalClient? = null
-    private var payPalPendingRequest: PayPalPendingRequest.Started? = null
-    private var payPalLauncher: PayPalLauncher? = null
+    internal var payPalClient: PayPalClient? = null
+    internal var payPalPendingRequest: PayPalPendingRequest.Started? = null
+    internal var payPalLauncher: PayPalLauncher? = null
 
     // Venmo objects
-    private var venmoClient: VenmoClient? = null
-    private var venmoPendingRequest: VenmoPendingRequest.Started? = null
-    private var venmoLauncher: VenmoLauncher? = null
+    internal var venmoClient: VenmoClient? = null
+    internal var venmoPendingRequest: VenmoPendingRequest.Started? = null
+    internal var venmoLauncher: VenmoLauncher? = null
 
     /**
      * Only PAYPAL and VENMO start a flow. Any other type emits an error event carrying
@@ -69,6 +69,7 @@ class BrainTreeHelper @Inject constructor(
      */
     fun requestPaymentMethod(methodType: PayMethodType, activity: AddPayMethodActivity, supervisor: CoroutineContext) {
         Log.d(TAG, "Requesting BrainTree, Type: ${methodType.typeName} Brand: $currentBrand")
+        activity.lifecycle.addObserver(BrainTreeHelperInitObserver(activity, this))
 
         when (methodType) {
             PayMethodType.PAYPAL -> requestPayPal(activity, supervisor)
@@ -99,23 +100,12 @@ class BrainTreeHelper @Inject constructor(
         // for it.
         if (client != null && launcher != null && pendingRequest != null) {
             when (val authResult = launcher.handleReturnToApp(pendingRequest, intent)) {
-                is PayPalPaymentAuthResult.Failure -> handleBrainTreeError(PayMethodType.UNKNOWN, authResult.error)
+                is PayPalPaymentAuthResult.Failure -> handleBrainTreeError(PayMethodType.PAYPAL, authResult.error)
                 // NoResult is reported as a cancel rather than an error.
                 PayPalPaymentAuthResult.NoResult ->
                     eventFlow.value = Event(BrainTreeEvent.BrainTreeCanceled(PayMethodType.PAYPAL))
-                is PayPalPaymentAuthResult.Success -> client.tokenize(authResult) { result ->
-                    when (result) {
-                        is PayPalResult.Success -> launchInIoScopeWith(supervisor) {
-                            // Linking with the backend happens only after tokenize succeeds.
-                            // PaymentLinked is emitted only once the API call returns.
-                            val payMethod = payMethodsApi.linkPayMethod(PayMethodType.PAYPAL, result.nonce.string)
-                            eventFlow.value = Event(BrainTreeEvent.PaymentLinked(PayMethodType.PAYPAL, payMethod))
-                        }
-                        is PayPalResult.Failure -> handleBrainTreeError(PayMethodType.PAYPAL, result.error)
-                        PayPalResult.Cancel ->
-                            eventFlow.value = Event(BrainTreeEvent.BrainTreeCanceled(PayMethodType.PAYPAL))
-                    }
-                }
+                // Linking with the backend happens only after tokenize succeeds.
+                is PayPalPaymentAuthResult.Success -> client.tokenize(authResult, PayPalReturnCallback(this, supervisor))
             }
         } else {
             Log.d(TAG, "PayPal handleReturnToApp NOT invoked\npayPalClient: $payPalClient, payPalLauncher: $payPalLauncher, payPalPendingRequest: $payPalPendingRequest")
@@ -132,18 +122,7 @@ class BrainTreeHelper @Inject constructor(
                 is VenmoPaymentAuthResult.Failure -> handleBrainTreeError(PayMethodType.VENMO, authResult.error)
                 VenmoPaymentAuthResult.NoResult ->
                     eventFlow.value = Event(BrainTreeEvent.BrainTreeCanceled(PayMethodType.VENMO))
-                is VenmoPaymentAuthResult.Success -> client.tokenize(authResult) { result ->
-                    when (result) {
-                        is VenmoResult.Success -> launchInIoScopeWith(supervisor) {
-                            // The nonce string is the only tokenize output sent to the backend.
-                            val payMethod = payMethodsApi.linkPayMethod(PayMethodType.VENMO, result.nonce.string)
-                            eventFlow.value = Event(BrainTreeEvent.PaymentLinked(PayMethodType.VENMO, payMethod))
-                        }
-                        is VenmoResult.Failure -> handleBrainTreeError(PayMethodType.VENMO, result.error)
-                        VenmoResult.Cancel ->
-                            eventFlow.value = Event(BrainTreeEvent.BrainTreeCanceled(PayMethodType.VENMO))
-                    }
-                }
+                is VenmoPaymentAuthResult.Success -> client.tokenize(authResult, VenmoReturnCallback(this, supervisor))
             }
         } else {
             Log.d(TAG, "Venmo handleReturnToApp NOT invoked\nvenmoClient: $venmoClient, venmoLauncher: $venmoLauncher, venmoPendingRequest: $venmoPendingRequest")
@@ -151,7 +130,7 @@ class BrainTreeHelper @Inject constructor(
     }
 
     // A user cancel becomes a canceled event, anything else a link error for the payment type.
-    private fun handleBrainTreeError(type: PayMethodType, exception: Throwable) {
+    internal fun handleBrainTreeError(type: PayMethodType, exception: Throwable) {
         // This log line is the only place the Braintree error's class and message are kept. The
         // emitted event carries a fixed app error instead.
         Log.d(TAG, "Braintree error, Type: ${type.typeName} Error Class: ${exception::class.qualifiedName} Error: ${exception.message} Brand: $currentBrand")
@@ -190,27 +169,45 @@ class BrainTreeHelper @Inject constructor(
         class BrainTreeCanceled(val type: PayMethodType) : BrainTreeEvent()
     }
 
+    /** Hands Braintree a client token fetched from the backend, or the error that fetch ended with. */
+    suspend fun init(callback: ClientTokenCallback) {
+        try {
+            callback.onSuccess(payMethodsApi.brainTreeToken())
+        } catch (e: FenbenixException) {
+            callback.onFailure(e)
+        }
+    }
+
+    /** Drops the clients, launchers and pending requests, so a later return to the app is only logged. */
+    fun dispose() {
+        pendingActivityClass = null
+        payPalClient = null
+        payPalPendingRequest = null
+        payPalLauncher = null
+        venmoClient = null
+        venmoPendingRequest = null
+        venmoLauncher = null
+    }
+
     // LAUNCH PAY PAL
     private fun requestPayPal(activity: AddPayMethodActivity, supervisor: CoroutineContext) {
         // This is recorded synchronously, before the asynchronous client setup starts.
         pendingActivityClass = AddPayMethodActivity::class
+        payPalLauncher = PayPalLauncher()
         launchInIoScopeWith(supervisor) {
             // The client is built inside the IO scope, so the return handlers see it only after
             // this coroutine has run.
-            payPalClient = PayPalClient(activity, RetrofitFactory.BASE_URL, RetrofitFactory.appLinkReturnUrl())
-            payPalLauncher = PayPalLauncher()
-
-            eventFlow.value = Event(BrainTreeEvent.BrainTreeCanceled(PayMethodType.PAYPAL))
+            this@BrainTreeHelper.requestPayPal(activity, this)
         }
     }
 
     // LAUNCH VENMO
     private fun requestVenmo(activity: AddPayMethodActivity, supervisor: CoroutineContext) {
         pendingActivityClass = AddPayMethodActivity::class
+        venmoLauncher = VenmoLauncher()
         launchInIoScopeWith(supervisor) {
-            // Until these assignments run, a returning Venmo intent is only logged.
-            venmoClient = VenmoClient(activity, RetrofitFactory.BASE_URL, RetrofitFactory.appLinkReturnUrl())
-            venmoLauncher = VenmoLauncher()
+            // Until the client is built, a returning Venmo intent is only logged.
+            RequestVenmoCoroutine(this@BrainTreeHelper, activity)(this)
         }
     }
 
@@ -221,7 +218,7 @@ class BrainTreeHelper @Inject constructor(
          * These are created once per process and shared by every error event. The string code and
          * the numeric code tell PayPal and Venmo link failures apart.
          */
-        private val paypalLinkError = FenbenixException(
+        internal val paypalLinkError = FenbenixException(
             StringFormatter(R.string.paypal_link_error),
             FenbenixError.UNKNOWN.msg,
             "PAY_PAL_LINK_ERROR",

@@ -28,7 +28,7 @@ internal suspend fun BrainTreeHelper.requestPayPal(activity: AddPayMethodActivit
         // The client is rebuilt on every request with the freshly fetched token.
         payPalClient = PayPalClient(activity, Uri.parse(returnUrl), token, urlScheme)
     } catch (exception: FenbenixException) {
-        reportError(PayMethodType.PAYPAL, exception)
+        handleBrainTreeError(PayMethodType.PAYPAL, exception)
         return
     }
 
@@ -86,6 +86,6 @@ private class BrainTreeHelperPayPalAuthCallback(
     }
 
     private fun reportError(payMethodType: PayMethodType, error: Throwable) {
-        helper.reportError(payMethodType, error)
+        helper.handleBrainTreeError(payMethodType, error)
     }
 }

@@ -2,6 +2,8 @@ package com.fenbenix.chevron.utils.braintree
 
 import android.content.Intent
 
+import androidx.appcompat.app.AppCompatActivity
+
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.fenbenix.chevron.utils.Salesforce
 import com.fenbenix.chevron.utils.SalesforceReadyAction

@@ -4,7 +4,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.utils.braintree.BrainTreeHelper.BrainTreeEvent
 import com.fenbenix.core.utils.Event
-import com.fenbenix.utils.extensions.launchInIoScopeWith
+import com.fenbenix.utils.extensions.launchWithJob
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -15,11 +15,11 @@ internal suspend fun BrainTreeHelper.finalizePayPalEnroll(
     nonce: String, email: String, context: CoroutineContext
 ) {
     try {
-        val deviceData = deviceDataHelper.getDeviceData().deviceData
+        val deviceData = deviceDataHelper.fetchPayPalCmid().deviceData
         val payMethod = payMethodsApi.linkPayPal(deviceData, nonce, email)
         userHelper.addPaymentMethod(payMethod)
         eventFlow.value = Event(BrainTreeEvent.PaymentLinked(PayMethodType.PAYPAL, payMethod))
-        analyticsHelper.tracker.setUserProperty("linked-paypal", true)
+        analyticsHelper.userProperties.setProperty("linked-paypal", true)
     } catch (e: FenbenixException) {
         // The retry relaunches this function with the same nonce, email and context, so each retry
         // sends the same request again.
@@ -27,7 +27,7 @@ internal suspend fun BrainTreeHelper.finalizePayPalEnroll(
             BrainTreeEvent.BrainTreeError(PayMethodType.PAYPAL, e,
                 {
                     // Retries the enrollment with the same nonce
-                    context.launchInIoScopeWith { finalizePayPalEnroll(nonce, email, context) }
+                    context.launchWithJob { finalizePayPalEnroll(nonce, email, context) }
                 }
             )
         )

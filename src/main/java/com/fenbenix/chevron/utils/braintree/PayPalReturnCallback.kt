@@ -6,7 +6,7 @@ import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.utils.braintree.BrainTreeHelper.BrainTreeEvent
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.core.utils.Event
-import com.fenbenix.utils.extensions.launchInIoScopeWith
+import com.fenbenix.utils.extensions.launchWithJob
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -16,7 +16,7 @@ internal class PayPalReturnCallback constructor(
     private val brainTreeHelper: BrainTreeHelper,
     private val context: CoroutineContext
 ) : PayPalTokenizeCallback {
-    override fun onPayPalResult(payPalResult: PayPalResult) = with(brainTreeHelper) {
+    override fun onPayPalResult(payPalResult: PayPalResult): Unit = with(brainTreeHelper) {
         when (payPalResult) {
             is PayPalResult.Success -> {
                 val brand = currentBrand
@@ -30,10 +30,10 @@ internal class PayPalReturnCallback constructor(
                 } else {
                     // Enrollment runs in a coroutine on the given context, so this callback
                     // returns before linking finishes.
-                    context.launchInIoScopeWith { finalizePayPalEnroll(nonceString, email, context) }
+                    this@PayPalReturnCallback.context.launchWithJob { finalizePayPalEnroll(nonceString, email, this@PayPalReturnCallback.context) }
                 }
             }
-            is PayPalResult.Failure -> reportError(PayMethodType.PAYPAL, payPalResult.error)
+            is PayPalResult.Failure -> handleBrainTreeError(PayMethodType.PAYPAL, payPalResult.error)
             PayPalResult.Cancel -> {
                 eventFlow.value =
                     Event(BrainTreeEvent.BrainTreeCanceled(PayMethodType.PAYPAL))

@@ -32,7 +32,7 @@ internal class RequestVenmoCoroutine(private val helper: BrainTreeHelper, privat
                 "${context.packageName}.braintree"
             )
         } catch (e: FenbenixException) {
-            helper.reportError(PayMethodType.VENMO, e)
+            helper.handleBrainTreeError(PayMethodType.VENMO, e)
             return
         }
 

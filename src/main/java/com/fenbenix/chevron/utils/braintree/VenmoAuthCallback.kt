@@ -31,7 +31,7 @@ internal class VenmoAuthCallback(
                     }
 
                     is VenmoPendingRequest.Failure -> {
-                        brainTreeHelper.reportError(
+                        brainTreeHelper.handleBrainTreeError(
                             PayMethodType.VENMO,
                             venmoPendingRequest.error
                         )
@@ -40,7 +40,7 @@ internal class VenmoAuthCallback(
             }
 
             is VenmoPaymentAuthRequest.Failure -> {
-                brainTreeHelper.reportError(
+                brainTreeHelper.handleBrainTreeError(
                     PayMethodType.VENMO,
                     authRequest.error
                 )

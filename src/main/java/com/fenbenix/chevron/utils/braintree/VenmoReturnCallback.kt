@@ -6,7 +6,7 @@ import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.utils.braintree.BrainTreeHelper.BrainTreeEvent
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.core.utils.Event
-import com.fenbenix.utils.extensions.launchInIoScopeWith
+import com.fenbenix.utils.extensions.launchWithJob
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -17,26 +17,25 @@ internal class VenmoReturnCallback constructor(
     private val context: CoroutineContext
 ) :
     VenmoTokenizeCallback {
-    override fun onVenmoResult(venmoResult: VenmoResult) = with(brainTreeHelper) {
+    override fun onVenmoResult(venmoResult: VenmoResult): Unit = with(brainTreeHelper) {
         when (venmoResult) {
             is VenmoResult.Success -> {
                 val brand = currentBrand
-                // Only the nonce is checked here. The username may be null and is passed on as the
-                // email.
+                // Only the nonce is checked here. The username is passed on as the email.
                 if (venmoResult.nonce.string.isBlank()) {
                     eventFlow.value = Event(BrainTreeEvent.BrainTreeError(PayMethodType.VENMO,
                         BrainTreeHelper.venmoLinkError, null))
                 } else {
                     // Linking runs in a coroutine launched from the callback, and its result
                     // arrives later through eventFlow.
-                    context.launchInIoScopeWith {
+                    this@VenmoReturnCallback.context.launchWithJob {
                         finalizeVenmoEnroll(
-                            venmoResult.nonce.string, venmoResult.nonce.username, context
+                            venmoResult.nonce.string, venmoResult.nonce.username, this@VenmoReturnCallback.context
                         )
                     }
                 }
             }
-            is VenmoResult.Failure -> reportError(PayMethodType.VENMO, venmoResult.error)
+            is VenmoResult.Failure -> handleBrainTreeError(PayMethodType.VENMO, venmoResult.error)
             VenmoResult.Cancel -> {
                 eventFlow.value =
                     Event(BrainTreeEvent.BrainTreeCanceled(PayMethodType.VENMO))
