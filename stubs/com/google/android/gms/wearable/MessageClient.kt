@@ -11,6 +11,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class MessageClient {
+    /** The real SDK's request callback, which its WearableListenerService implements. */
+    interface RpcService {
+        fun onRequest(sourceNodeId: String, path: String, request: ByteArray): Task<ByteArray>
+    }
+
     fun sendMessage(nodeId: String, path: String, data: ByteArray?): Task<Int> {
         if (Wearable.connectedNodes.none { it.id == nodeId }) return Tasks.forException(ApiException(Status(4000, "TARGET_NODE_NOT_CONNECTED")))
         synchronized(Wearable.sent) {

@@ -7,5 +7,10 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class NodeClient {
+    /** The real SDK's migration callback, which its WearableListenerService implements. */
+    interface OnNodeMigratedListener {
+        fun onNodeMigrated(nodeId: String, data: DataItemBuffer)
+    }
+
     val connectedNodes: Task<List<Node>> get() = Tasks.forResult(Wearable.connectedNodes.toList())
 }

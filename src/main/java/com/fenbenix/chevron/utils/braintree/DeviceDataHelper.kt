@@ -17,8 +17,9 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.cert.CertificateException
 import java.util.UUID
+import javax.inject.Inject
 
-class DeviceDataHelper(
+class DeviceDataHelper @Inject constructor(
     private val context: Context,
     private val analyticsHelper: AnalyticsHelper,
     private val remoteConfig: RemoteConfig,
