@@ -7,31 +7,15 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Close
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.feature.gift.details.GiftCardDetailsActivity
 import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
-import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.core.utils.LocationHelper
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,7 +24,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(BaseChevronActivity::class)
 class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
 
-    override val viewModel: AddGiftCardViewModel by viewModels()
+    public override val viewModel: AddGiftCardViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +45,7 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
                 if (payMethod != null) {
                     if (isEditMode) {
                         navigateToActivity(
-                            targetActivity = GiftCardDetailsActivity::class,
+                            activityClass = GiftCardDetailsActivity::class,
                             bundle = Bundle().apply {
                                 // These keys are plain string literals and must match the ones the
                                 // receiving screen reads.
@@ -75,11 +59,7 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
                         // finishes, for example through Back.
                         setResult(RESULT_OK, Intent().putExtra("SELECTED_PAY_METHOD_EXTRA", payMethod))
 
-                        showMessage(
-                            R.string.gift_card_linked,
-                            arrayOf(payMethod.type.typeName),
-                            true
-                        )
+                        showToast(message = getString(R.string.gift_card_linked, payMethod.type.typeName))
                     }
                 }
             }.launchIn(lifecycleScope)
@@ -95,7 +75,7 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
                 // destroyed first. Users who already have a PIN stay on the form.
                 if (viewModel.localUserHelper.hasPin().not()) {
                     launchActivityForResult(
-                        activityResultLauncher = callback,
+                        callback,
                         CreatePinActivity::class
                     )
                 }
@@ -111,10 +91,9 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
         enableEdgeToEdge()
 
         setContent {
-            GiftUI(
-                viewModel, methodOfPayment = null,
-                interaction = ::handleInteraction
-            )
+            AppTheme {
+                AddGiftCardScreen(viewModel.screenState, viewModel.focusField, viewModel.isLoading, ::handleInteraction)
+            }
         }
     }
 
@@ -126,12 +105,8 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
                 // card was linked earlier in this session.
                 AddGiftCardInteractions.Back -> finish()
                 is AddGiftCardInteractions.ContactCustomerService -> {
-                    // Dials the number from utilityConstants. The cta carried by the interaction
-                    // is not used.
-                    Utils.callCS(
-                        this,
-                        utilityConstants.constants.customerServicePhone
-                    )
+                    // Opens the customer service contact topic for the tapped label.
+                    openContactTopic(interaction.cta)
                 }
                 is AddGiftCardInteractions.Proceed -> {
                     // The outcome arrives through eventFlow, which is collected in onCreate.
@@ -149,95 +124,6 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
 
     }
 
-    @Composable
-    fun GiftUI(
-        viewModel: AddGiftCardViewModel?,
-        methodOfPayment: PayMethod?,
-        interaction: (AddGiftCardInteractions) -> Unit
-    ) {
-
-        // With no key, remember keeps the first instance for the life of this composition. A null
-        // argument builds a ViewModel that is not scoped to the activity.
-        val viewModel = remember { viewModel ?: AddGiftCardViewModel() }
-
-        // Collection pauses below STARTED, and each new state recomposes the screen.
-        val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
-
-        ChevronTheme {
-            Surface(
-                modifier = Modifier.fillMaxSize()
-            ) {
-                Scaffold(
-                    topBar = {
-                        TitledBar(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .zIndex(2f),
-                            rightImageResId = R.drawable.ic_headset_mic_dark_green_3d,
-                            contentDescription = stringResource(R.string.contact_customer_service),
-                            onRightClick = {
-                                interaction.invoke(AddGiftCardInteractions.ContactCustomerService(uiState.customerServicePhoneCta))
-                            },
-                            screenTitle = stringResource(R.string.add_gift_card),
-                            leadingIcon = Icons.Outlined.Close,
-                            onBackConfirmed = {
-                                interaction.invoke(AddGiftCardInteractions.Back)
-                            }
-
-                        )
-                    },
-                    bottomBar = {
-                        Footer(
-                            uiState.pointsToLink,
-                            uiState.resources,
-                            uiState.giftCardNumber, uiState.gcPin,
-                            onProceed = {
-                                interaction.invoke(AddGiftCardInteractions.Proceed(uiState.resources))
-                            }
-                        )
-                    }
-                ) { paddingValues ->
-
-                    Column(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .padding(horizontal = 16.dp)
-                            .padding(paddingValues)
-                            .padding(vertical = 16.dp),
-                        verticalArrangement = Arrangement.spacedBy(8.dp)
-
-                    ) {
-
-                        GiftInputSection(
-                            Modifier.fillMaxWidth(),
-                            title = stringResource(R.string.enter_your_gift_card_details),
-                            subtitle = stringResource(R.string.you_can_find_these_on_your_gift_card),
-                            giftCardNumber = uiState.giftCardNumber,
-                            gcPin = uiState.gcPin,
-                            focusedField = uiState.focusedField,
-                            onFocusChanged = {
-                                interaction.invoke(AddGiftCardInteractions.FocusChanged(it))
-                            },
-                            onTextChanged = { field, value, moveFocus ->
-                                interaction.invoke(
-                                    AddGiftCardInteractions.ValueChanged(
-                                        field,
-                                        value,
-                                        moveFocus
-                                    )
-                                )
-                            }
-                        )
-
-                    }
-                }
-
-
-
-            }
-        }
-    }
-
     private fun onActivityResult(result: ActivityResult?) {
     }
 
@@ -247,7 +133,7 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity<AddGiftCardViewModel>() {
         // Location is refreshed only when none is cached. Permission is checked here, not
         // requested.
         if (LocationHelper.getLastSafeLocation() == null) {
-            if (getLocationHelper().hasLocationPermission()) requestLocation()
+            if (locationHelper.hasLocationPermission()) requestLocation()
         }
     }
 

@@ -41,6 +41,7 @@ import com.fenbenix.chevron.utils.compose.ButtonBackPadding24
 import com.fenbenix.chevron.utils.compose.ScreenSetup
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.fenbenix.chevron.utils.compose.textFieldColors
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 
@@ -49,7 +50,7 @@ fun AddGiftCardScreen(
     stateFlow: StateFlow<AddGiftCardScreenState>,
     focusFlow: StateFlow<AddGiftCardViewModel.AddGiftCardFieldEnum>,
     inProgressFlow: StateFlow<Boolean>,
-    interact: (AddGiftCardInteraction) -> Unit,
+    interact: (AddGiftCardInteractions) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value, so
     // state changes made in the background still show on return.
@@ -65,9 +66,8 @@ fun AddGiftCardScreen(
     Column(modifier = Modifier
         .systemBarsPadding()
         .fillMaxSize()) {
-        // Back is passed to the interaction handler as a GiftErrorOrigin with the BACK origin
-        // rather than navigating here.
-        ButtonBackPadding24(null, onClick = { interact(GiftErrorOrigin(GiftError.Origin.BACK)) })
+        // Back is passed to the interaction handler rather than navigating here.
+        ButtonBackPadding24(Modifier, onClick = { interact(AddGiftCardInteractions.Back) })
 
         Column(
             modifier = Modifier
@@ -88,13 +88,13 @@ fun AddGiftCardScreen(
             // card number stays readable. Only the PIN below is masked.
             OutlinedTextField(
                 value = state.cardNumber,
-                onValueChange = { interact(AddGiftCardEditCardNumber(it)) },
+                onValueChange = { interact(AddGiftCardInteractions.ValueChanged(AddGiftCardViewModel.AddGiftCardFieldEnum.Card, it)) },
                 modifier =
                 Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth()
                     .focusRequester(cardNumberFocusRequester)
-                    .onFocusChanged { interact(AddGiftCardFieldFocuse(it)) },
+                    .onFocusChanged { if (it.isFocused) interact(AddGiftCardInteractions.FocusChanged(AddGiftCardViewModel.AddGiftCardFieldEnum.Card)) },
                 enabled = !inProgress,
                 textStyle = AppTheme.typography.label,
                 label = {
@@ -122,7 +122,7 @@ fun AddGiftCardScreen(
             var pinIsFocused by remember { mutableStateOf(false) }
             OutlinedTextField(
                 value = state.pin,
-                onValueChange = { interact(AddGiftCardEditPin(it)) },
+                onValueChange = { interact(AddGiftCardInteractions.ValueChanged(AddGiftCardViewModel.AddGiftCardFieldEnum.Pin, it)) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(cardPinFocusRequester)
@@ -130,7 +130,7 @@ fun AddGiftCardScreen(
                         // onFocusChanged also fires when the modifier is first attached, so the
                         // handler receives an unfocused event before any user input.
                         pinIsFocused = it.isFocused
-                        interact(AddGiftCardFieldEvent(pinIsFocused))
+                        if (pinIsFocused) interact(AddGiftCardInteractions.FocusChanged(AddGiftCardViewModel.AddGiftCardFieldEnum.Pin))
                     },
                 enabled = !inProgress,
                 textStyle = AppTheme.typography.label,
@@ -177,27 +177,28 @@ fun AddGiftCardScreen(
             val customerServiceUrl = stringResource(id = R.string.contact_customer_service)
             Text(
                 text = stringResource(id = R.string.contact_customer_service),
-                modifier = Modifier.clickable { interact(UrlInterationEvent(customerServiceUrl)) },
+                modifier = Modifier.clickable { interact(AddGiftCardInteractions.ContactCustomerService(customerServiceUrl)) },
                 color = AppTheme.palette.link,
                 style = AppTheme.typography.link,
             )
 
             // Enabled only by state.canProceed. While in progress the fields are disabled and the
             // loading dialog is shown.
+            val addCta = stringResource(id = R.string.add_card)
             primaryButtonResource(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp),
                 enabled = state.canProceed,
-                text = R.string.add_card,
-                onClick = { interact(AddGiftCardAddButton) },
+                textRes = R.string.add_card,
+                onClick = { interact(AddGiftCardInteractions.Proceed(addCta)) },
             )
         }
     }
 
     // Placed outside the Column so the dialog is not part of the scrolling layout.
     if (inProgress) {
-        LoadingDialog(null)
+        ProgressOverlay()
     }
 
     // Keyed on Unit, so collection starts once and is not restarted by recomposition. A StateFlow
@@ -214,3 +215,8 @@ fun AddGiftCardScreen(
         }
     }
 }
+
+/** A hint or error line under a gift card field. */
+@Composable
+private fun AddGiftCardHelpText(text: String) =
+    Text(text = text, color = AppTheme.palette.textSecondary, style = AppTheme.typography.caption)

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.gift.add
 
+import androidx.annotation.StringRes
 import com.fenbenix.chevron.feature.gift.add.AddGiftCardViewModel.GiftCardType
 
 data class AddGiftCardScreenState(
@@ -9,7 +10,9 @@ data class AddGiftCardScreenState(
 	val canProceed: Boolean,
 	val pin: String,
 	val pinShowHelp: Boolean,
-	val pinShowError: Boolean
+	val pinShowError: Boolean,
+	@StringRes val cardNumberError: Int? = null,
+	@StringRes val pinError: Int? = null,
 ) {
 	companion object {
 		/**

@@ -8,17 +8,17 @@ import com.fenbenix.core.utils.Event
 internal suspend fun AddGiftCardViewModel.proceedWithGiftCard(cardNumber: String, pin: String) {
 	val localUserHelper: LocalUserHelper = this.localUserHelper
 	try {
-		val payMethod: PayMethod? = payMethodsApi.linkGiftCard(cardNumber, pin)
+		val payMethod: PayMethod = payMethodsApi.linkGiftCard(cardNumber, pin)
 		localUserHelper.addPaymentMethod(payMethod)
 		// A null pay method sets paymentResult to null rather than wrapping it in an Event.
 		paymentResult.value = payMethod?.let(::Event)
 		onPayMethodLinked(payMethod)
-		localUserHelper.analyticsHelper.tracker.setUserProperty(
+		localUserHelper.analyticsHelper.setUserProperty(
 			"GiftCardLinked",
-			true
+			"true"
 		)
 	} catch (e: FenbenixException) {
 		// Only FenbenixException is handled; other exceptions propagate to the caller.
-		showError(e) { dispatch(AddGiftCardInteractions.ShowCardLookupErrorAsRoot) }
+		handleException(e)
 	}
 }
