@@ -18,10 +18,10 @@ import com.fenbenix.core.utils.toLatLng
  * isPayInsideAllowed.
  */
 internal suspend fun HomeViewModel.checkInStoreBody(store: Store, origin: PayOrigin) {
-    // When the user is too far away, the origin is kept in pendingOrigin so it is not lost while
+    // When the user is too far away, the origin is kept in pendingPayOrigin so it is not lost while
     // location refreshes.
     if (!isUserCloseEnoughToCheckIn(store)) {
-        pendingOrigin = origin
+        pendingPayOrigin = origin
         refreshLocation(true)
     } else {
         try {
@@ -52,19 +52,19 @@ internal suspend fun HomeViewModel.checkInStoreBody(store: Store, origin: PayOri
                 }
             } else {
                 val carWash = result.additionalFuelingServices.fromApi()
-                eventFlow.tryEmit(
+                homeEventFlow.tryEmit(
                     Event(
                         HomeEvent.CheckInFinished(
                             CheckInResult(
                                 TransactionData(
                                     store = store,
-                                    transactionConfiguration = transactionConfiguration,
-                                    fromApp = origin,
+                                    config = transactionConfiguration,
+                                    payOrigin = origin,
                                     appType = AppType.MOBILE,
-                                    discountSettings = result.transactionConfiguration.discountSettings.payMethodDiscounts.fromApi()
+                                    payMethodDiscountsInStore = result.transactionConfiguration.discountSettings.apiDiscountSettings.fromApi()
                                 ),
-                                carWash = carWash,
-                                pumpNumbers = pumps
+                                carWashes = carWash,
+                                availablePumps = pumps
                             )
                         )
                     )
@@ -79,12 +79,9 @@ internal suspend fun HomeViewModel.checkInStoreBody(store: Store, origin: PayOri
             nearbyStores.clear()
             // A failed check-in drops the pending origin; retry re-runs with the same store and
             // origin.
-            pendingOrigin = null
+            pendingPayOrigin = null
     
-            showCheckInError(
-                e = e,
-                retry = { checkInStore(store, origin) }
-            )
+            handleException(e) { checkInStore(store, origin) }
             selectedStore = null
         } finally {
             // Runs on success, on FenbenixException and on any other exception.

@@ -100,8 +100,8 @@ class HomeViewModel @Inject constructor(
     private val activeVouchersRepository: ActiveVouchersRepository,
 ) : BaseChevronViewModel(localUserHelper), MenuHostViewModel {
 
-    private var pendingPayOrigin: PayOrigin? = null
-    private var lastLatLng: LatLng? = null
+    internal var pendingPayOrigin: PayOrigin? = null
+    internal var lastLatLng: LatLng? = null
     @Volatile
     private var enrollmentStartTime = 0L
     internal var locationCheckJob: Job? = null
@@ -116,13 +116,13 @@ class HomeViewModel @Inject constructor(
     )
     val homeEvents = homeEventFlow.asSharedFlow()
 
-    private val nearbyStores = CopyOnWriteArrayList<Store>()
-    private val allStores = CopyOnWriteArrayList<Store>()
+    internal val nearbyStores = CopyOnWriteArrayList<Store>()
+    internal val allStores = CopyOnWriteArrayList<Store>()
     private var isInitialRefresh = true
     private val refreshJobs = CopyOnWriteArrayList<Job>()
 
     private val headerViewModel = HomeHeaderViewModel(viewModelScope, SurveysHolder.surveys)
-    private val manualRefreshViewModel = HomeManualRefreshViewModel()
+    internal val manualRefreshViewModel = HomeManualRefreshViewModel()
     private val rewardsViewModel = HomeRewardsViewModel(viewModelScope, localUserHelper)
     private val carouselViewModel = HomeCarouselViewModel(viewModelScope, remoteConfig, CarouselHolder)
     val surveysState = HomeSurveysViewModel(viewModelScope, SurveysHolder, prefsHelper).state
@@ -223,7 +223,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun resetCheckInState() {
+    internal fun resetCheckInState() {
         pendingPayOrigin = null
         isLoading.value = false
         navigationViewModel.setFueling(false)
@@ -289,7 +289,7 @@ class HomeViewModel @Inject constructor(
     /**
      * @see HomeViewModel.isWithinRange
      */
-    private suspend fun isUserCloseEnoughToCheckIn(store: Store) =
+    internal suspend fun isUserCloseEnoughToCheckIn(store: Store) =
         store.virtual || (locationHelper.lastOrCurrentLocationOrNull()?.let {
             // No known location counts as out of range.
             store.latLng.distanceMeters(it) <= localUserHelper.preferencesHelper.getCheckInRadius()
@@ -390,7 +390,7 @@ class HomeViewModel @Inject constructor(
         isLoading.value = false
     }
 
-    private fun postNotAtStation(data: NotAtStationData) {
+    internal fun postNotAtStation(data: NotAtStationData) {
         homeEventFlow.tryEmit(Event(HomeEvent.OpenNotAtStation(data)))
     }
 
