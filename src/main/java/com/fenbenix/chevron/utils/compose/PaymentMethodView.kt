@@ -26,6 +26,7 @@ import kotlinx.coroutines.delay
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.home.account.paymethods.PayMethodViewItem
 import com.fenbenix.utils.StringFormatter
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun PaymentMethodView(modifier: Modifier = Modifier, item: PayMethodViewItem, onClick: () -> Unit) {
@@ -124,4 +125,17 @@ fun PaymentMethodView(modifier: Modifier = Modifier, item: PayMethodViewItem, on
             }
         }
     }
+}
+
+/**
+ * The "add payment method" row under the list; interact receives the row's text.
+ */
+@Composable
+fun AddPaymentMethodView(modifier: Modifier = Modifier, interact: (String) -> Unit) {
+    ButtonSecondary(
+        modifier = modifier,
+        text = stringResource(R.string.add_payment_method),
+        leadingIcon = R.drawable.ic_plus,
+        onClick = interact,
+    )
 }

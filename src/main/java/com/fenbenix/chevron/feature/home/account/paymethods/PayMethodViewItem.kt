@@ -5,7 +5,6 @@ import androidx.compose.runtime.Immutable
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.PayMethodType
-import com.fenbenix.chevron.model.getIcon
 import com.fenbenix.chevron.model.PayOrigin
 import com.fenbenix.utils.StringFormatter
 
@@ -60,8 +59,8 @@ data class PayMethodViewItem(
                         PayMethodType.GIFT_TEX,
                         PayMethodType.GIFT_PROMO ->
                             when {
-                                payMethod.isExpired() -> StringFormatter(R.string.card_expired)
-                                !payMethod.isExpired() && payMethod.hasBalance() ->
+                                payMethod.isExpired -> StringFormatter(R.string.card_expired)
+                                !payMethod.isExpired && payMethod.hasBalance() ->
                                     StringFormatter(R.string.balance, listOf(payMethod.balance))
                                 else -> null
                             }
@@ -90,7 +89,7 @@ data class PayMethodViewItem(
             // For PLCC types the icon is always null and the card logo is shown instead.
             val icon = when (payMethod.type) {
                 PayMethodType.PLCC, PayMethodType.PLCC_VISA -> null
-                else -> payMethod.type.getIcon()
+                else -> PayMethod.getIcon(payMethod.type)
             }
             val logo = when (payMethod.type) {
                 PayMethodType.PLCC, PayMethodType.PLCC_VISA -> R.drawable.img_card_techron_advantage
@@ -101,7 +100,7 @@ data class PayMethodViewItem(
             val actionIcon: Int? =
                 if (payMethod.canPay) {
                     when {
-                        isEditing && payMethod.isGiftCard() -> R.drawable.ic_arrow_right
+                        isEditing && payMethod.isGiftCard -> R.drawable.ic_arrow_right
                         isEditing && payMethod.canRemove -> R.drawable.ic_close
                         !isEditing && isChecked -> R.drawable.ic_check
                         else -> null
@@ -117,7 +116,7 @@ data class PayMethodViewItem(
             // expired. Expiry also applies to types whose subtitle never says expired.
             val isValid = payMethod.canPay
                     && (payMethod.canPayInside || payOrigin != PayOrigin.PAY_INSIDE)
-                    && !payMethod.isExpired()
+                    && !payMethod.isExpired
             // A newly created item never reports a balance fetch in progress.
             return PayMethodViewItem(
                 payMethod = payMethod,
@@ -137,7 +136,7 @@ data class PayMethodViewItem(
         // Sample PLCC item built on class load; the result is not kept
         init {
             create(
-                PayMethod.STUB.copy(type = PayMethodType.PLCC),
+                PayMethod.getSTUB().copy(type = PayMethodType.PLCC),
                 PayOrigin.PAY_AT_PUMP,
                 true,
                 false

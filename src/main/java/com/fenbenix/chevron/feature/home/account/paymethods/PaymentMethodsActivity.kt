@@ -24,11 +24,16 @@ import com.fenbenix.chevron.model.getTender
 import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.utils.StringFormatter
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewModel>() {
 
-    override val viewModel: PaymentMethodsViewModel by viewModels()
+    public override val viewModel: PaymentMethodsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,12 +73,12 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
                         putSerializable("PAY_METHOD_EXTRA", payMethod)
                         putBoolean("JUST_LINKED", false)
                     }
-                    navigateToActivity(GiftCardDetailsActivity::class, extras = extras)
+                    navigateToActivity(GiftCardDetailsActivity::class, bundle = extras)
                 } else if (!isEditMode || payMethod.type !== PayMethodType.GPAY) {
                     setResult(Activity.RESULT_OK, Intent().putExtra("SELECTED_PAY_METHOD_EXTRA", payMethod))
                     finish()
                     // finish() only schedules the close, so this tracking call still runs.
-                    analyticsHelper.trackAddPaymentInfo(payMethod.type, CoreAnalytics.Scope.MOBILE)
+                    analyticsHelper.trackPayMethodSelected(payMethod.type, CoreAnalytics.Scope.MOBILE)
                 }
             }
         }
@@ -82,45 +87,44 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
             viewModel.disabledPayMethodFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 val payMethod = it?.getContentIfNotHandled() ?: return@collect
                 val alert = buildAlert("disabledPayMethod").apply {
-                    setCancelButton(R.string.cancel)
+                    addNegativeButton(R.string.cancel)
                     // The first matching branch wins, so the exact type checks come before the
                     // broader isGiftCard and isPlcc flags.
                     when {
                         payMethod.type === PayMethodType.PAYPAL -> {
-                            setTitle(R.string.temporary_disabled_paypal_title)
-                            setMessage(R.string.temporary_disabled_paypal)
-                            addButton(R.string.unlink_paypal, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.temporary_disabled_paypal_title)
+                            setMessageRes(R.string.temporary_disabled_paypal)
+                            addPositiveButton(R.string.unlink_paypal) { viewModel.removePaymentMethod(payMethod) }
                         }
                         payMethod.type === PayMethodType.VENMO -> {
-                            setTitle(R.string.temporary_disabled_title)
-                            setMessage(R.string.temporary_disabled_venmo)
-                            addButton(R.string.unlink_venmo, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.temporary_disabled_title)
+                            setMessageRes(R.string.temporary_disabled_venmo)
+                            addPositiveButton(R.string.unlink_venmo) { viewModel.removePaymentMethod(payMethod) }
                         }
                         payMethod.type === PayMethodType.ACH -> {
-                            setTitle(R.string.temporary_disabled_title)
-                            setMessage(R.string.temporary_disabled_ach)
-                            addButton(R.string.unlink_ach, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.temporary_disabled_title)
+                            setMessageRes(R.string.temporary_disabled_ach)
+                            addPositiveButton(R.string.unlink_ach) { viewModel.removePaymentMethod(payMethod) }
                         }
                         payMethod.type.isGiftCard -> {
-                            setTitle(R.string.gift_cards_disable_title)
-                            setMessage(R.string.gift_cards_disable_message)
-                            addButton(getString(R.string.unlink_gift_card_title, payMethod.type.typeName),
-                                { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.gift_cards_disable_title)
+                            setMessageRes(R.string.gift_cards_disable_message)
+                            addPositiveButton(getString(R.string.unlink_gift_card_title, payMethod.type.typeName)) { viewModel.removePaymentMethod(payMethod) }
                         }
                         payMethod.type.isPlcc -> {
-                            setTitle(R.string.temporary_disabled_title)
-                            setMessage(R.string.temporary_disabled_plcc)
-                            addButton(R.string.remove_card_title, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.temporary_disabled_title)
+                            setMessageRes(R.string.temporary_disabled_plcc)
+                            addPositiveButton(R.string.remove_card_title) { viewModel.removePaymentMethod(payMethod) }
                         }
                         // A disabled GPAY gets only the cancel button and no remove action.
                         payMethod.type === PayMethodType.GPAY -> {
-                            setTitle(R.string.temporary_disabled_title)
-                            setMessage(R.string.temporary_disabled_gpay)
+                            setTitleRes(R.string.temporary_disabled_title)
+                            setMessageRes(R.string.temporary_disabled_gpay)
                         }
                         else -> {
-                            setTitle(R.string.temporary_disabled_credit_card_title)
-                            setMessage(R.string.temporary_disabled_credit_card)
-                            addButton(R.string.remove_card_title, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.temporary_disabled_credit_card_title)
+                            setMessageRes(R.string.temporary_disabled_credit_card)
+                            addPositiveButton(R.string.remove_card_title) { viewModel.removePaymentMethod(payMethod) }
                         }
                     }
                 }
@@ -132,32 +136,32 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
             viewModel.removePayMethodFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 val payMethod = it?.getContentIfNotHandled() ?: return@collect
                 val alert = buildAlert("removePayMethod").apply {
-                    setCancelButton(R.string.cancel)
+                    addNegativeButton(R.string.cancel)
                     when {
                         payMethod.type === PayMethodType.PAYPAL -> {
-                            setTitle(R.string.unlink_paypal)
-                            setMessage(R.string.are_you_sure_unlink_pay_pal)
-                            addButton(R.string.unlink_paypal, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.unlink_paypal)
+                            setMessageRes(R.string.are_you_sure_unlink_pay_pal)
+                            addPositiveButton(R.string.unlink_paypal) { viewModel.removePaymentMethod(payMethod) }
                         }
                         payMethod.type === PayMethodType.VENMO -> {
-                            setTitle(R.string.unlink_venmo)
-                            setMessage(R.string.are_you_sure_unlink_venmo)
-                            addButton(R.string.unlink_venmo, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.unlink_venmo)
+                            setMessageRes(R.string.are_you_sure_unlink_venmo)
+                            addPositiveButton(R.string.unlink_venmo) { viewModel.removePaymentMethod(payMethod) }
                         }
                         payMethod.type === PayMethodType.ACH -> {
-                            setTitle(R.string.unlink_ach)
-                            setMessage(R.string.are_you_sure_unlink_ach)
-                            addButton(R.string.unlink_ach, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.unlink_ach)
+                            setMessageRes(R.string.are_you_sure_unlink_ach)
+                            addPositiveButton(R.string.unlink_ach) { viewModel.removePaymentMethod(payMethod) }
                         }
                         payMethod.type.isGiftCard -> {
                             setTitle(getString(R.string.unlink_gift_card_title, payMethod.type.typeName))
                             setMessage(getString(R.string.unlink_gift_card_msg, payMethod.type.typeName, payMethod.identifier))
-                            addButton(getString(R.string.unlink_gift_card_title, payMethod.type.typeName), { viewModel.removePayMethod(payMethod) })
+                            addPositiveButton(getString(R.string.unlink_gift_card_title, payMethod.type.typeName)) { viewModel.removePaymentMethod(payMethod) }
                         }
                         else -> {
-                            setTitle(R.string.remove_card_title)
-                            setMessage(R.string.remove_card_msg)
-                            addButton(R.string.remove_card_title, { viewModel.removePayMethod(payMethod) })
+                            setTitleRes(R.string.remove_card_title)
+                            setMessageRes(R.string.remove_card_msg)
+                            addPositiveButton(R.string.remove_card_title) { viewModel.removePaymentMethod(payMethod) }
                         }
                     }
                 }
@@ -178,9 +182,9 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
                 }
                 // This action string comes back through onCheckMarkAction, which triggers the list
                 // refresh.
-                showMessageDialog(msgId, action = "REFRESH_PAY_METHODS_ACTION")
+                showSuccessCheckMark(StringFormatter(msgId), actionId = "REFRESH_PAY_METHODS_ACTION")
                 analyticsHelper.trackEvent("payment_method_removed", mapOf(
-                    "card_type" to getTender(payMethod.type),
+                    "card_type" to payMethod.type.getTender(),
                     "payment_method_removed" to 1
                 ))
             }
@@ -192,7 +196,7 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
                 // The add screen opens in the same mode as this screen.
                 val mode = if (isEditMode) AddPayMethodMode.Edit else AddPayMethodMode.Select
                 val bundle = AddPayMethodActivity.createModeBundle(mode)
-                navigateToActivity(AddPayMethodActivity::class, extras = bundle)
+                navigateToActivity(AddPayMethodActivity::class, bundle = bundle)
             }
         }
 
@@ -217,12 +221,13 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
 
         enableEdgeToEdge()
         setContent {
-            PaymentMethodsContent(
-                onBackClick = { finish() },
-                onStartForResult = launcher::launch,
-                isEditMode = isEditMode,
-                viewModel = viewModel
-            )
+            AppTheme {
+                PaymentMethodsScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    paymentMethodItemsFlow = viewModel.payMethodItemsFlow,
+                    interact = remember { PaymentMethodsInteractionHandler(this, launcher, isEditMode) },
+                )
+            }
         }
     }
 
@@ -234,9 +239,25 @@ class PaymentMethodsActivity : Hilt_PaymentMethodsActivity<PaymentMethodsViewMod
 
     override fun onCheckMarkAction(action: String?) {
         if (action == "REFRESH_PAY_METHODS_ACTION") {
-            viewModel.refreshPaymentMethods()
+            lifecycleScope.launch { viewModel.refreshPaymentMethods() }
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the list to pick a method for a payment (or to manage them), with the current one marked. */
+        fun launchCreditCardEdit(
+            caller: BaseFenbenixActivity<*>,
+            activityResultLauncher: ActivityResultLauncher<Intent>,
+            currentPaymentMethod: PayMethod?,
+            isEditMode: Boolean,
+            payOrigin: PayOrigin,
+        ) {
+            val bundle = Bundle().apply {
+                putBoolean("IS_EDIT_MODE", isEditMode)
+                putSerializable("SELECTED_PAY_METHOD_EXTRA", currentPaymentMethod)
+                putSerializable("PAY_ORIGIN", payOrigin)
+            }
+            caller.launchActivityForResult(activityResultLauncher, PaymentMethodsActivity::class, bundle)
+        }
+    }
 }

@@ -14,33 +14,34 @@ class PaymentMethodsInteractionHandler(
     private val editMode: Boolean
 ) : Function1<PaymentMethodsInteraction, Unit> {
     override fun invoke(interaction: PaymentMethodsInteraction) {
-        if (interaction is PaymentMethodsInteraction.AddPaymentMethodSelected) {
+        if (interaction is PaymentMethodsInteraction.AddPayMethodSelected) {
             val arguments = AddPayMethodActivity.Companion.createArguments(
                 if (editMode) AddPayMethodMode.Edit else AddPayMethodMode.Select
             )
-            activity.launch(launcher, AddPayMethodActivity::class, arguments)
-            activity.trackSelection(interaction.value)
+            activity.launchActivityForResult(launcher, AddPayMethodActivity::class, arguments)
+            activity.trackClick(interaction.cta)
             return
         }
         if (interaction == PaymentMethodsInteraction.CloseSelected) {
-            (activity.getViewModel() as PaymentMethodsViewModel).onCloseSelected()
+            activity.handleBackPress()
             return
         }
         if (interaction is PaymentMethodsInteraction.PayMethodViewItemSelected) {
-            val viewModel = activity.getViewModel() as PaymentMethodsViewModel
-            val item = interaction.value
-            val isRemoveMode = viewModel.isRemoveMode
-            val infoEvent = viewModel.infoEvent
+            val viewModel = activity.viewModel
+            val item = interaction.payMethod
+            // Edit mode manages the methods, so a tap there asks to remove one.
+            val isRemoveMode = viewModel.isEditMode
+            val infoEvent = viewModel.disabledPayMethod
             // Outside remove mode, an item that cannot pay, is expired, or cannot pay inside when
             // the origin is PAY_INSIDE gets an info event instead of selection.
             if (!isRemoveMode && (!item.canPay || (!item.canPayInside && viewModel.payOrigin == PayOrigin.PAY_INSIDE) || item.isExpired)) {
-                infoEvent.postValue(Event(item))
+                infoEvent.value = Event(item)
             } else if (isRemoveMode && !item.canRemove && !item.isGiftCard && item.type != PayMethodType.GPAY) {
-                infoEvent.postValue(Event(item))
+                infoEvent.value = Event(item)
             } else if (isRemoveMode && item.canRemove && !item.isGiftCard) {
-                viewModel.removeEvent.postValue(Event(item))
+                viewModel.removePayMethod.value = Event(item)
             } else {
-                viewModel.selectEvent.postValue(Event(item))
+                viewModel.loadingPayMethod.value = Event(item)
             }
             return
         }

@@ -25,12 +25,13 @@ import com.fenbenix.chevron.utils.compose.PaymentMethodView
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 
 import kotlinx.coroutines.flow.StateFlow
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 
 @Composable
 fun PaymentMethodsScreen(
     inProgressFlow: StateFlow<Boolean>,
     paymentMethodItemsFlow: StateFlow<List<PayMethodViewItem>>,
-    interact: (Any?) -> Unit,
+    interact: (PaymentMethodsInteraction) -> Unit,
 ) {
     WhiteStatusBar()
 
@@ -44,7 +45,7 @@ fun PaymentMethodsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            ButtonBack(onClick = { interact(NavInteraction.Back) })
+            ButtonBack(onClick = { interact(PaymentMethodsInteraction.CloseSelected) })
             Text(
                 text = stringResource(R.string.payment_methods),
                 modifier = Modifier.padding(horizontal = 24.dp),
@@ -62,13 +63,12 @@ fun PaymentMethodsScreen(
                 // Collection pauses while the lifecycle is below STARTED, and each new list
                 // recomposes this block. An empty list leaves only the add entry.
                 paymentMethodItemsFlow.collectAsStateWithLifecycle().value.forEach {
-                    // Whatever desireAction delivers is passed to interact unchanged. Because
-                    // interact accepts Any?, nothing here checks its type.
-                    PaymentMethodView(data = it, desireAction = { interact(it) })
+                    // A tap on a row reports that row's pay method.
+                    PaymentMethodView(item = it, onClick = { interact(PaymentMethodsInteraction.PayMethodViewItemSelected(it.payMethod)) })
                 }
                 // This comes after the loop, so the add entry always ends the list, even when
                 // there are no methods.
-                AddPaymentMethodView(interact = { interact(PayMethodInteraction.Add) })
+                AddPaymentMethodView(interact = { interact(PaymentMethodsInteraction.AddPayMethodSelected(it)) })
             }
         }
         // This is drawn last inside the Box, so while true it covers the whole screen.

@@ -39,8 +39,17 @@ class PaymentMethodsViewModel @Inject constructor(
     private val payMethodSelection = MutableStateFlow<PayMethod?>(null)
     val payMethodSelectionFlow = payMethodSelection.asStateFlow()
 
-    private val loadingPayMethod = MutableStateFlow<PayMethod?>(null)
+    /** The item the user picked, to be returned or opened. */
+    internal val loadingPayMethod = MutableStateFlow<Event<PayMethod>?>(null)
     val loadingPayMethodFlow = loadingPayMethod.asStateFlow()
+
+    /** An item that cannot be used now; the screen explains why. */
+    internal val disabledPayMethod = MutableStateFlow<Event<PayMethod>?>(null)
+    val disabledPayMethodFlow = disabledPayMethod.asStateFlow()
+
+    /** An item the user asked to remove; the screen asks to confirm. */
+    internal val removePayMethod = MutableStateFlow<Event<PayMethod>?>(null)
+    val removePayMethodFlow = removePayMethod.asStateFlow()
 
     private val removedPayMethod = MutableStateFlow<Event<PayMethod>?>(null)
     val removedPayMethodFlow = removedPayMethod.asStateFlow()
@@ -64,7 +73,7 @@ class PaymentMethodsViewModel @Inject constructor(
                     refreshPaymentMethods()
                 }
             } catch (error: FenbenixException) {
-                handleApiError(error) {
+                handleError(error) {
                     updatePayMethods()
                 }
                 // Loading is cleared here only on failure. On success, refreshPaymentMethods
@@ -74,8 +83,8 @@ class PaymentMethodsViewModel @Inject constructor(
         }
     }
 
-    private suspend fun refreshPaymentMethods() {
-        val payMethods = localUserHelper.getCurrentUser()?.paymentMethodsList
+    internal suspend fun refreshPaymentMethods() {
+        val payMethods = localUserHelper.getDecryptedCurrentUser()?.paymentMethodsList
             ?.filter { payMethod ->
                 payMethod.canShow && !payMethod.isDisabledByFeatureFlag(localUserHelper.preferencesHelper)
             }
@@ -90,7 +99,7 @@ class PaymentMethodsViewModel @Inject constructor(
                 if (payMethod.type == PayMethodType.ACH) {
                     // An ACH method can pay only if both its own flag and the ACH feature flag
                     // allow it.
-                    payMethod.copy(canPay = payMethod.canPay && localUserHelper.preferencesHelper.isACHFeatureEnabled())
+                    payMethod.copy(canPay = payMethod.canPay && localUserHelper.preferencesHelper.isFbAchAvailable)
                 } else {
                     payMethod
                 }
@@ -107,7 +116,7 @@ class PaymentMethodsViewModel @Inject constructor(
             payMethods
         } else {
             // Expired methods appear only in edit mode.
-            payMethods.filterNot { it.isExpired() }
+            payMethods.filterNot { it.isExpired }
         }
 
         payMethodItems.value = filteredPayMethods.map {
@@ -192,19 +201,19 @@ class PaymentMethodsViewModel @Inject constructor(
     fun removePaymentMethod(paymentMethod: PayMethod) {
         isLoading.value = true
         // Runs on the scope of localUserHelper, not on launchBackground.
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 val response = payMethodsApi.deletePaymentMethod(paymentMethod)
                 // The local copy is removed only after the server confirms. A false result shows a
                 // generic error.
                 if (response) {
-                    localUserHelper.removePayMethod(paymentMethod)
+                    localUserHelper.removePaymentMethod(paymentMethod)
                     removedPayMethod.value = Event(paymentMethod)
                 } else {
                     showUnknownError()
                 }
             } catch (error: FenbenixException) {
-                handleApiError(error) {
+                handleError(error) {
                     removePaymentMethod(paymentMethod = paymentMethod)
                 }
             } finally {
