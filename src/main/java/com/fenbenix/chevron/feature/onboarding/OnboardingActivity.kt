@@ -1,17 +1,17 @@
 package com.fenbenix.chevron.feature.onboarding
 
+import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.ui.platform.l2DOnkEF1U8kmSeZCs
-import androidx.lifecycle.ViewModelProvider
+import androidx.activity.viewModels
+import androidx.core.content.edit
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
-class OnboardingActivity : BaseChevronActivity<OnboardingViewModel>() {
-    override fun showNavigationBar() = false
-
-    override fun showActionBar() = false
+@AndroidEntryPoint(BaseChevronActivity::class)
+class OnboardingActivity : Hilt_OnboardingActivity<OnboardingViewModel>() {
+    override val viewModel: OnboardingViewModel by viewModels()
 
     override fun onPause() {
         super.onPause()
@@ -19,12 +19,12 @@ class OnboardingActivity : BaseChevronActivity<OnboardingViewModel>() {
         // when the activity is closing.
         if (isFinishing) {
             // Stores the onboarding flag in the preferences once the screen is closing
-            l2DOnkEF1U8kmSeZCs.cMThZWjFTsaUoxeMYROi3FCNH8byZ(viewModel.repository.preferences.sharedPreferences, "NEED_TO_SHOW_ONBOARDING_PREF_KEY", true)
+            viewModel.localUserHelper.preferencesHelper.preferences.edit { putBoolean("NEED_TO_SHOW_ONBOARDING_PREF_KEY", true) }
         }
     }
 
-    override fun createViewModel(): BaseFenbenixViewModel {
-        val viewModel = ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel::class.java)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing extra defaults to false, so a plain launch is treated as first launch.
         val helpMode = intent.getBooleanExtra("TUTORIAL_MODE_KEY", false)
         // Set before setContent so the first composition already sees the mode.
@@ -32,16 +32,14 @@ class OnboardingActivity : BaseChevronActivity<OnboardingViewModel>() {
         enableEdgeToEdge()
         setContent {
             AppTheme {
-                OnboardingScreen(pageEntries = this@OnboardingActivity.viewModel.pageEntries, helpMode = viewModel.helpMode) {
+                // In help mode the screen is a back destination: a back button and no start button.
+                OnboardingScreen(pages = viewModel.pageEntries, isBack = viewModel.helpMode) {
                     // Finishing here leads to the onPause write above.
                     finish()
                 }
             }
         }
-        return viewModel
     }
-
-    override fun onSetup() {}
 
     companion object
 }

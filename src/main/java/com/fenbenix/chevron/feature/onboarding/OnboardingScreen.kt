@@ -27,10 +27,11 @@ import androidx.compose.ui.unit.dp
 
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.BackCloseTopBar
+import com.fenbenix.chevron.utils.compose.ButtonBack
+import com.fenbenix.chevron.utils.compose.ButtonClose
 import com.fenbenix.chevron.utils.compose.HorizontalPagerIndicator
 import com.fenbenix.chevron.utils.compose.PrimaryButton
-import com.fenbenix.chevron.utils.compose.SystemBarsEffect
+import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.delay
@@ -56,9 +57,9 @@ fun IndicatorDotView(
 fun OnboardingScreen(
     pages: EnumEntries<OnboardingPage>,
     isBack: Boolean,
-    interact: (event: OnboardingViewEvent) -> Unit,
+    interact: (event: OnboardingScreenInteractions) -> Unit,
 ) {
-    SystemBarsEffect()
+    WhiteStatusBar()
 
     // The page count comes from the enum entries, so every OnboardingPage value becomes one page.
     val pagerState = rememberPagerState { pages.size }
@@ -68,7 +69,9 @@ fun OnboardingScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        BackCloseTopBar(onBackClose = OnboardingBackCloseAction(interact, isBack))
+        // Opened as a back destination the button goes back, otherwise it closes.
+        val onBackClose = { OnboardingBackCloseAction(interact, isBack).invoke(); Unit }
+        if (isBack) ButtonBack(onClick = onBackClose) else ButtonClose(onClick = onBackClose)
 
         // weight(1f) gives the pager all the height left between the top bar and the button.
         Box(
@@ -119,12 +122,13 @@ fun OnboardingScreen(
 
         // The start button is shown only when this screen was not opened as a back destination.
         if (!isBack) {
+            val getStarted = stringResource(R.string.get_started)
             PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 32.dp, end = 32.dp, bottom = 32.dp),
-                text = stringResource(R.string.get_started),
-                onClick = interact,
+                text = getStarted,
+                onClick = { interact(OnboardingScreenInteractions.GetStarted(getStarted)) },
             )
         }
     }

@@ -2,9 +2,12 @@ package com.fenbenix.chevron.feature.onboarding
 
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlin.enums.EnumEntries
 
-class OnboardingViewModel(
+@HiltViewModel
+class OnboardingViewModel @Inject constructor(
     localUserHelper: LocalUserHelper
 ) : BaseChevronViewModel(localUserHelper) {
 
@@ -16,13 +19,13 @@ class OnboardingViewModel(
     val pageEntries: EnumEntries<OnboardingPage> = OnboardingPage.entries
 
     /**
-     * helpMode switches both flow and screen names, so set it before either is read.
+     * helpMode switches both screen name and category, so set it before either is read.
      */
-    override fun getFlowName(): String {
+    override fun getScreenName(): String {
         return if (helpMode) "help" else "enrollment"
     }
 
-    override fun getScreenName(): String {
+    override fun getScreenCategory(): String {
         return if (helpMode) "tutorial" else "onboarding"
     }
 
