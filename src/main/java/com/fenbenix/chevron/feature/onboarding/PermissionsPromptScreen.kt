@@ -107,7 +107,7 @@ fun PermissionsPromptScreen(
                 .padding(horizontal = 8.dp)
                 .fillMaxWidth(),
             text = continueBtn,
-            onClick = { interact(PermissionsPromptInteraction.ContinueSelected(it)) }
+            onClick = { interact(PermissionsPromptInteraction.ContinueSelected(continueBtn)) }
         )
     }
 
