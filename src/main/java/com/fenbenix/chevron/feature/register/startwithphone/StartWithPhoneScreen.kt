@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.BuildConfig
 import com.chevron.extramile.R
@@ -192,7 +193,8 @@ fun StartWithPhoneScreen(
                 textRes = R.string.agree_and_continue,
                 onClick = remember(interact) { { cta -> interact(StartWithPhoneScreenInteractions.Continue(cta)) } },
             )
-            if (inProgress) ProgressDialog()
+            // The progress shows as a dialog over the whole screen, not inside the scrolling form.
+            if (inProgress) Dialog(onDismissRequest = {}) { ProgressDialog() }
 
             // privacyNotice is read only when needConsent is true, so its value is not used
             // otherwise.
