@@ -6,11 +6,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.runtime.getValue
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
 import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -23,28 +22,26 @@ class AllDoneActivity : Hilt_AllDoneActivity<AllDoneViewModel>() {
         super.onCreate(bundle)
         enableEdgeToEdge()
         setContent {
-            // Collected at this level so the "later" branch passes the value current when the
-            // button is tapped, not one captured when the content was first set.
-            val hasGPay by viewModel.gPayReadyFlow.collectAsStateWithLifecycle()
-
-            AllDoneScreen(
-                hasGPayFlow = viewModel.gPayReadyFlow,
-                interact = {
-                    when (it) {
-                        is AllDoneInteraction.AddPaymentMethodSelected -> {
-                            navigateToActivity(
-                                AddPayMethodActivity::class,
-                                bundle = AddPayMethodActivity.createModeBundle(AddPayMethodMode.Registration),
-                            )
-                            trackClick(it.cta)
-                        }
-                        is AllDoneInteraction.AddPaymentMethodLaterSelected -> {
-                            navigateToActivity(HomeActivity::class)
-                            trackClick(it.cta, CoreAnalytics.ClickType.IN_PAGE)
+            AppTheme {
+                AllDoneScreen(
+                    hasGPayFlow = viewModel.gPayReadyFlow,
+                    interact = {
+                        when (it) {
+                            is AllDoneInteraction.AddPaymentMethodSelected -> {
+                                navigateToActivity(
+                                    AddPayMethodActivity::class,
+                                    bundle = AddPayMethodActivity.createModeBundle(AddPayMethodMode.Registration),
+                                )
+                                trackClick(it.cta)
+                            }
+                            is AllDoneInteraction.AddPaymentMethodLaterSelected -> {
+                                navigateToActivity(HomeActivity::class)
+                                trackClick(it.cta, CoreAnalytics.ClickType.IN_PAGE)
+                            }
                         }
                     }
-                }
-            )
+                )
+            }
         }
     }
 

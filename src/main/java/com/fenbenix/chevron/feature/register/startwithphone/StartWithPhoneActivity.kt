@@ -15,6 +15,7 @@ import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.common.code.CodeFlowType
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.utils.InAuthHelper
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -70,11 +71,13 @@ class StartWithPhoneActivity : Hilt_StartWithPhoneActivity<StartWithPhoneViewMod
         enableEdgeToEdge()
 
         setContent {
-            StartWithPhoneScreen(
-                stateFlow = viewModel.screenStateFlow,
-                inProgressFlow = viewModel.isLoading,
-                interact = { StartWithPhoneInteractionHandler(this, 4)(it) },
-            )
+            AppTheme {
+                StartWithPhoneScreen(
+                    stateFlow = viewModel.screenStateFlow,
+                    inProgressFlow = viewModel.isLoading,
+                    interact = { StartWithPhoneInteractionHandler(this, 4)(it) },
+                )
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.RequiresApi
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.fenbenix.chevron.consent.ConsentManager
 import com.fenbenix.chevron.utils.SalesforceReadyAction
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -30,11 +31,13 @@ class BackgroundLocationPermissionActivity :
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
-            BackgroundLocationPermissionScreen { interaction ->
-                when (interaction) {
-                    BackgroundLocationPermissionInteraction.Back -> finish()
-                    is BackgroundLocationPermissionInteraction.Proceed ->
-                        requestPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            AppTheme {
+                BackgroundLocationPermissionScreen { interaction ->
+                    when (interaction) {
+                        BackgroundLocationPermissionInteraction.Back -> finish()
+                        is BackgroundLocationPermissionInteraction.Proceed ->
+                            requestPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    }
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.consent.ConsentManager
 import com.fenbenix.chevron.feature.privacy.PrivacyCategoryUiData
 import com.fenbenix.chevron.feature.privacy.label
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.StringFormatter
 import dagger.hilt.android.AndroidEntryPoint
@@ -62,10 +63,12 @@ class PrivacyCategoryActivity : Hilt_PrivacyCategoryActivity<PrivacyCategoryView
 
         enableEdgeToEdge()
         setContent {
-            PrivacyCategoryScreen(
-                uiDataFlow = viewModel.uiDataFlow,
-                interact = viewModel::handleInteraction,
-            )
+            AppTheme {
+                PrivacyCategoryScreen(
+                    uiDataFlow = viewModel.uiDataFlow,
+                    interact = viewModel::handleInteraction,
+                )
+            }
         }
     }
 
