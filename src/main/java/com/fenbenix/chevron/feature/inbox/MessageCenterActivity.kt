@@ -55,8 +55,8 @@ class MessageCenterActivity : Hilt_MessageCenterActivity<MessageCenterViewModel>
         setContent {
             AppTheme {
                 MessageCenterScreen(
-                    messagesFlow = viewModel.messageItems,
                     unreadCountFlow = viewModel.unreadCount,
+                    messagesFlow = viewModel.messageItems,
                     interact = ::onInteraction,
                 )
             }

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @Composable
 fun MessageCenterScreen(
-    messagesFlow: StateFlow<List<MessageItem>>,
     unreadCountFlow: StateFlow<Int>,
+    messagesFlow: StateFlow<List<MessageItem>>,
     interact: (MessageCenterInteraction) -> Unit,
 ) {
     WhiteStatusBar()

@@ -152,7 +152,7 @@ abstract class BaseAuthViewModel(
         }
     }
 
-    private fun clearKeyAndPins() {
+    fun clearKeyAndPins() {
         try {
             keyStore.deleteEntry("FenbenixChevron")
         } catch (ignored: Exception) {
