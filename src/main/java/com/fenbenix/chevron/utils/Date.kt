@@ -7,13 +7,13 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Parsing and formatting in UTC means "2000-01-01" always maps to midnight UTC, whatever the
- * device time zone.
+ * The date of birth field's eight digits (MMddyyyy). Parsing and formatting in UTC means
+ * "01012000" always maps to midnight UTC, whatever the device time zone.
  */
 private val utcTimeZone: TimeZone = TimeZone.getTimeZone("UTC")
 
 private val dateFormat = lazy(LazyThreadSafetyMode.NONE) {
-    SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+    SimpleDateFormat("MMddyyyy", Locale.US).apply {
         timeZone = utcTimeZone
         isLenient = false
     }
@@ -69,7 +69,7 @@ internal fun isAdult(input: String): Boolean? {
 }
 
 /**
- * The length check rejects input longer or shorter than "yyyy-MM-dd" (10 characters), because
+ * The length check rejects input longer or shorter than "MMddyyyy" (8 characters), because
  * parse() ignores trailing text. Non-lenient parsing rejects values such as month 13, and any
  * parse failure becomes null.
  */
