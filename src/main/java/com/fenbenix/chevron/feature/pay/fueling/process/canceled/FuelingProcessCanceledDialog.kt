@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.chevron.extramile.R
 import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.base.BaseChevronBottomDialogFragment
 import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
