@@ -10,7 +10,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.home.account.card.add.AddCreditCardActivity
 import com.fenbenix.chevron.feature.home.account.chevroncards.ChevronCardsActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
-import com.fenbenix.chevron.feature.home.account.MyAccountActivity
+import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.PaymentMethodsActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
