@@ -29,11 +29,9 @@ class NotAtStationViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(NotAtStationScreenState())
     val state: StateFlow<NotAtStationScreenState> = mutableState.asStateFlow()
 
-    override val screenName: String
-        get() = "home"
+    override fun getScreenName(): String = "home"
 
-    override val screenCategory: String
-        get() = "notAtStation"
+    override fun getScreenCategory(): String = "notAtStation"
 
     @Immutable
     data class NotAtStationScreenState(

@@ -14,9 +14,7 @@ class PartnerServicesViewModel @Inject constructor(
      * Both values identify this screen to the base class; changing them changes how it is reported
      * there.
      */
-    override val screenCategory: String
-        get() = "home"
+    override fun getScreenCategory(): String = "home"
 
-    override val screenName: String
-        get() = "partnerServices"
+    override fun getScreenName(): String = "partnerServices"
 }

@@ -92,10 +92,9 @@ fun StoreSelectorScreen(
                     modifier = Modifier
                         .filledContainer(AppTheme.palette.containerColor)
                         .padding(8.dp),
-                    item = it,
-                    interacted = false,
-                    showBottomBar = false,
-                    onClick = onClick,
+                    store = it,
+                    showDirectionIcon = false,
+                    onStoreClick = onClick,
                 )
             }
         }

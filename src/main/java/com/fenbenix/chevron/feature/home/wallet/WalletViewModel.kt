@@ -9,21 +9,21 @@ import javax.inject.Inject
 class WalletViewModel @Inject constructor(
     localUserHelper : LocalUserHelper,
     ): BaseChevronViewModel(localUserHelper) {
-    override val screenName: String = "wallet"
-    override val screenCategory: String = "home"
+    override fun getScreenName(): String = "wallet"
+    override fun getScreenCategory(): String = "home"
     suspend fun isRewardsEmpty() : Boolean {
-        val user = ObjectBoxHelper.getUser()
+        val user = localUserHelper.objectBox.getCurrentUserEncrypted()
         // A missing user counts as having no rewards.
         return if(user?.rewardsList.isNullOrEmpty()) true else false
     }
 
     suspend fun hasVisiblePayMethods(): Boolean {
-        val user = ObjectBoxHelper.getUser()
+        val user = localUserHelper.objectBox.getCurrentUserEncrypted()
         // A missing user or an empty payment list means nothing to show.
         if (user?.paymentMethodsList.isNullOrEmpty()) return false
 
         // One method with canShow is enough; a list of only hidden methods returns false.
-        for (pm in user.paymentMethodsList) {
+        for (pm in user?.paymentMethodsList.orEmpty()) {
             if (pm.canShow) return true
         }
         return false

@@ -26,17 +26,17 @@ internal class HomePromoCodeViewModel(
      * A blank stored code means there is nothing to redeem and no request is made.
      */
     fun userLoggedIn() {
-        val promoCode = preferences.getSmartLinkPromoCode()
+        val promoCode = preferences.smartLinkPromoCode.orEmpty()
         if (promoCode.isNotBlank()) {
             viewModelScope.launch {
                 try {
                     redeemResultFlow.value = rewardsApi.redeemPromoCode(promoCode = promoCode)
                     // The stored code is cleared only after success or the two listed errors. Any
                     // other FenbenixException keeps it for a later login.
-                    preferences.setSmartLinkPromoCode(value = null)
+                    preferences.smartLinkPromoCode = null
                 } catch (exception: FenbenixException) {
                     if (exception.hasAnyOfErrors(5193, 5192)) {
-                        preferences.setSmartLinkPromoCode(value = null)
+                        preferences.smartLinkPromoCode = null
                     }
                 }
             }
