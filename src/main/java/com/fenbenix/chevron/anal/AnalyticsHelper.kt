@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.anal
 
+import com.fenbenix.chevron.model.survey.Survey
+import com.fenbenix.chevron.model.RedeemPromoCodeResult
 import android.app.Application
 import android.os.Parcelable
 import com.fenbenix.chevron.consent.ConsentManager
@@ -179,4 +181,10 @@ class AnalyticsHelper(
                 "app_scope" to analyticsScope.type,
             ),
         )
+
+    fun trackSurveys(source: String, surveys: List<Survey>) =
+        trackEvent("surveys_click", mapOf("source" to source, "surveys_count" to surveys.size))
+
+    fun trackRedeem(type: RedeemPromoCodeResult.Type, points: Int) =
+        trackEvent("promo_code_redeemed", mapOf("promo_code_type" to type.name, "points" to points))
 }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.utils
 
+import com.fenbenix.utils.extensions.areNotificationsEnabled
 import android.content.Context
 import androidx.core.content.edit
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
@@ -93,6 +94,9 @@ class Salesforce(
             it.mp(SetPushMessagesListener(this, enabled))
         }
     }
+
+    /** Push follows the system notification setting once the user answered the permission prompt. */
+    fun updateNotificationStatus() = setPushMessagesEnabled(context.areNotificationsEnabled())
 
     /**
      * Adds or removes a Salesforce tag.

@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -381,13 +383,23 @@ class LocationHelper(
         }
 
         final override fun onLocationAvailability(locationAvailability: LocationAvailability) {
-            locationAvailability.isLocationAvailable
+            onAvailabilityChanged(locationAvailability.isLocationAvailable)
         }
 
         abstract fun onLocationAccepted(location: Location)
+
+        abstract fun onAvailabilityChanged(isAvailable: Boolean)
     }
 
+    private val locationAvailability = MutableStateFlow(true)
+
+    fun getLocationAvailabilityFlow(): StateFlow<Boolean> = locationAvailability.asStateFlow()
+
     private val locationCallback = object : MyLocationCallback() {
+
+        override fun onAvailabilityChanged(isAvailable: Boolean) {
+            locationAvailability.value = isAvailable
+        }
 
         override fun onLocationAccepted(location: Location) {
             // A coarser accepted fix stays in lastAccepted for the timeout fallback without being

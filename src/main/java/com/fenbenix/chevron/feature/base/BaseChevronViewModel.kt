@@ -30,7 +30,7 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
      * tryEmit never fails here: once 10 events wait unread, the oldest is dropped. With no replay,
      * an event emitted while nothing collects is lost.
      */
-    private val eventFlow = MutableSharedFlow<Event<BaseChevronEvent>>(
+    val eventFlow = MutableSharedFlow<Event<BaseChevronEvent>>(
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

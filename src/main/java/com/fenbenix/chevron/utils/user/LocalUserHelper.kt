@@ -106,6 +106,9 @@ class LocalUserHelper(
      * Zero means no refresh has happened yet.
      */
     var lastRefreshTime: Long = 0
+
+    /** A user who has completed a transaction. */
+    val isActiveUser: Boolean get() = currentUser.value?.hasTransactions == true
     var dataCleared: Boolean = false
 
     init {

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.pay.fueling.pump
 
+import androidx.core.os.bundleOf
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 
 import android.os.Build
@@ -76,5 +77,10 @@ class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
         }
     }
 
-    companion object
+    companion object {
+        fun provideIntentExtras(data: TransactionData, availPumps: List<Int>, carWashes: List<CarWash>) = bundleOf(
+            "TRANSACTION_DATA" to data,
+            "CAR_WASH_ARRAY_LIST_EXTRA_KEY" to ArrayList(carWashes),
+        )
+    }
 }
