@@ -10,6 +10,10 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import com.fenbenix.chevron.feature.storelocator.details.StoreDetailsActivity
+import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
+import com.fenbenix.chevron.feature.tutorial.HowItWorksActivity
+import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
@@ -17,29 +21,24 @@ class NotAtStationActivity : Hilt_NotAtStationActivity<NotAtStationViewModel>() 
 
     @Composable
     private fun Content() {
-        NotAtStationContent(
-            this,
-            onBackPress = { finish() },
+        NotAtStationScreen(
+            viewModel.state,
             { action ->
                 when (action) {
-                    // Closing goes through onBackPress, which finishes the activity, so this
-                    // action does nothing here.
-                    NotAtStationScreenInteractions.Back -> {}
-                    is NotAtStationScreenInteractions.FindNearestStation -> findNearestStation(action.cta)
-                    is NotAtStationScreenInteractions.OpenHowItWorks -> {
-                        navigator.openHowItWorks(
-                            this,
-                            action.cta
-                        )
+                    // Back closes the screen.
+                    NotAtStationScreenInteractions.Back -> finish()
+                    is NotAtStationScreenInteractions.FindNearestStation -> {
+                        navigateToActivity(StoreLocatorActivity::class)
+                        trackClick(action.cta)
                     }
-                    is NotAtStationScreenInteractions.OpenNavigator -> navigator.openNavigator(
-                        action.store,
-                        this
-                    )
-                    is NotAtStationScreenInteractions.OpenStoreDetails -> navigator.openStoreDetails(
-                        this,
-                        action.store,
-                        0.0
+                    is NotAtStationScreenInteractions.OpenHowItWorks -> {
+                        navigateToActivity(HowItWorksActivity::class)
+                        trackClick(action.cta, CoreAnalytics.ClickType.IN_PAGE)
+                    }
+                    is NotAtStationScreenInteractions.OpenNavigator -> openNavigation(action.store.latLng)
+                    is NotAtStationScreenInteractions.OpenStoreDetails -> navigateToActivity(
+                        StoreDetailsActivity::class,
+                        bundle = bundleOf("STORE_EXTRA" to action.store)
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.notatstation
 
+import com.google.android.gms.maps.model.CameraPosition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,7 +36,7 @@ import com.fenbenix.chevron.utils.compose.cardContainer
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun NotAtStationScreen(stateFlow: StateFlow<NotAtStationViewModel.NotAtStationScreenState>, interact: (Any) -> Unit) {
+internal fun NotAtStationScreen(stateFlow: StateFlow<NotAtStationViewModel.NotAtStationScreenState>, interact: (NotAtStationScreenInteractions) -> Unit) {
     // Collection stops while the lifecycle is below STARTED, and the last collected state is kept.
     val state by stateFlow.collectAsStateWithLifecycle()
     BrandedStatusBar()
@@ -46,7 +47,7 @@ fun NotAtStationScreen(stateFlow: StateFlow<NotAtStationViewModel.NotAtStationSc
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        HeaderView(null, stringResource(id = state.titleRes), stringResource(id = state.subtitleRes)) { interact(NotAtStationAction.Cancel) }
+        HeaderView(Modifier, stringResource(id = state.titleRes), stringResource(id = state.subtitleRes)) { interact(NotAtStationScreenInteractions.Back) }
 
         Column(
             modifier = Modifier
@@ -56,7 +57,7 @@ fun NotAtStationScreen(stateFlow: StateFlow<NotAtStationViewModel.NotAtStationSc
         ) {
 
             Text(
-                text = stringResource(id = state.messageRes),
+                text = stringResource(id = state.mapTitleRes),
                 style = AppTheme.typography.subtitle,
                 color = AppTheme.palette.textPrimary,
             )
@@ -74,22 +75,22 @@ fun NotAtStationScreen(stateFlow: StateFlow<NotAtStationViewModel.NotAtStationSc
                     // The initializer runs only when the camera state is first created, so later
                     // cameraPosition values do not move the camera. The marker below does follow
                     // them.
-                    position = state.cameraPosition
+                    position = CameraPosition.fromLatLngZoom(state.latLng, state.mapZoom)
                 },
                 properties = state.mapProperties,
                 uiSettings = state.mapUiSettings,
-                onMapClick = { interact(NotAtStationAction.Invalidate) },
+                onMapClick = { state.nearestStore?.let { interact(NotAtStationScreenInteractions.OpenNavigator(it)) } },
             ) {
                 // A new MarkerState is built on every recomposition, so the pin always sits at the
                 // current state.cameraPosition target.
                 Marker(
-                    state = MarkerState(position = state.cameraPosition.target),
+                    state = MarkerState(position = state.latLng),
                 )
             }
 
             // The store card and the disclaimer at the if below never show together. The card
             // appears only when a store is set.
-            state.store?.let {
+            state.nearestStore?.let {
                 // Selected store card shown below the map
                 Box(
                     modifier = Modifier
@@ -97,12 +98,12 @@ fun NotAtStationScreen(stateFlow: StateFlow<NotAtStationViewModel.NotAtStationSc
                         .cardContainer(AppTheme.palette.cardBackground)
                         .padding(8.dp),
                 ) {
-                    StoreItemView(modifier = Modifier, store = it, isFromSearch = false, interact = { interact(NotAtStationAction.Settings(it)) })
+                    StoreItemView(modifier = Modifier, store = it, onStoreClick = { store -> interact(NotAtStationScreenInteractions.OpenStoreDetails(store)) })
                 }
             }
             // This is the fallback for a missing store and must stay the exact complement of the
             // store?.let above.
-            if (state.store == null) {
+            if (state.nearestStore == null) {
                 Text(
                     modifier = Modifier
                         .padding(bottom = 16.dp),
@@ -113,25 +114,25 @@ fun NotAtStationScreen(stateFlow: StateFlow<NotAtStationViewModel.NotAtStationSc
                 )
             }
 
+            val findNearestCta = stringResource(R.string.find_nearest_station)
             PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                onClick = { interact(NotAtStationAction.OpenSystemMaps) },
-                resourceId = R.string.find_nearest_station,
-                icon = R.drawable.ic_location,
-                trailingIcon = false,
+                onClick = { interact(NotAtStationScreenInteractions.FindNearestStation(findNearestCta)) },
+                text = findNearestCta,
             )
 
             // When the flag is false the button is left out entirely rather than hidden.
-            if (state.showHowItWorks) {
+            if (state.howItWorksVisible) {
+                val howItWorksCta = stringResource(id = R.string.how_it_works)
                 LabelledIconButton(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    colors = ChevronButtonDefaults.colorsPrimary(backgroundColor = AppTheme.palette.buttonSecondary),
+                    colors = ChevronButtonDefaults.colorsPrimary(),
                     text = stringResource(id = R.string.how_it_works),
                     icon = R.drawable.ic_info,
                 ) {
-                    interact(NotAtStationAction.OpenHowItWorks)
+                    interact(NotAtStationScreenInteractions.OpenHowItWorks(howItWorksCta))
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.LocationHelper
+import com.fenbenix.core.utils.toGoogleLatLng
 import com.fenbenix.core.utils.toGoogleLocationLatLng
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -32,6 +33,27 @@ class NotAtStationViewModel @Inject constructor(
     override fun getScreenName(): String = "home"
 
     override fun getScreenCategory(): String = "notAtStation"
+
+    fun update(data: NotAtStationData) {
+        val store = data.store
+        mutableState.value = when (data) {
+            is NotAtStationData.MobilePayUnavailable -> NotAtStationScreenState(nearestStore = store)
+            is NotAtStationData.NotAtStation -> NotAtStationScreenState(
+                titleRes = R.string.find_the_nearest_station,
+                howItWorksVisible = true,
+                nearestStore = store,
+            )
+            is NotAtStationData.TemporarilyUnavailable -> NotAtStationScreenState(
+                titleRes = R.string.temporary_disabled_title,
+                nearestStore = store,
+            )
+            is NotAtStationData.LocationNotFound -> NotAtStationScreenState(
+                titleRes = R.string.location_not_found_error_title,
+                subtitleRes = R.string.location_not_found_error_message,
+                nearestStore = store,
+            )
+        }.let { state -> store?.let { state.copy(latLng = it.latLng.toGoogleLatLng()) } ?: state }
+    }
 
     @Immutable
     data class NotAtStationScreenState(
