@@ -37,7 +37,7 @@ fun WalletMenuItemView(
     // clickable comes after the background and before padding, so the ripple and touch area cover
     // the whole padded card.
     Row(
-        modifier = filledContainer(Modifier.fillMaxWidth(), bg)
+        modifier = Modifier.fillMaxWidth().filledContainer(bg)
             .clickable(
                 interactionSource = source,
                 indication = ripple()
