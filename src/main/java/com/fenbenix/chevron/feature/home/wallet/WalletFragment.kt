@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseChevronFragment::class)
 public class WalletFragment : Hilt_WalletFragment<WalletViewModel>() {
-  private val viewModel: WalletViewModel by viewModels<WalletViewModel>()
+  override val viewModel: WalletViewModel by viewModels<WalletViewModel>()
 
-  public override fun provideViewModel(): BaseFenbenixViewModel = viewModel
+  public fun provideViewModel(): BaseFenbenixViewModel = viewModel
 
   public override fun onCreateView(
     inflater: LayoutInflater,
@@ -44,13 +44,13 @@ public class WalletFragment : Hilt_WalletFragment<WalletViewModel>() {
     // The check runs in a coroutine tied to the fragment lifecycle. If the lifecycle ends first,
     // no screen opens and nothing is tracked.
     lifecycleScope.launch {
-      if (viewModel.shouldLinkGrocery()) {
+      if (viewModel.isRewardsEmpty()) {
         launchActivity(LinkRewardsActivity::class)
       } else {
         launchActivity(RewardsListActivity::class)
       }
       // Runs after either branch, so each tap is tracked once.
-      trackEvent(eventName)
+      analyticsHelper.trackEvent(eventName)
     }
   }
 
@@ -58,12 +58,12 @@ public class WalletFragment : Hilt_WalletFragment<WalletViewModel>() {
   internal fun openPayMethods(eventName: String) {
     lifecycleScope.launch {
       // The add screen opens when no payment method exists.
-      if (viewModel.hasPayMethods()) {
+      if (viewModel.hasVisiblePayMethods()) {
         launchActivity(PaymentMethodsActivity::class)
       } else {
         launchActivity(AddPayMethodActivity::class)
       }
-      trackEvent(eventName)
+      analyticsHelper.trackEvent(eventName)
     }
   }
 }
