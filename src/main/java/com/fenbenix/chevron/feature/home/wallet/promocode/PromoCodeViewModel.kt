@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.wallet.promocode
 
+import com.fenbenix.utils.extensions.tryOn
 import androidx.lifecycle.viewModelScope
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixException
@@ -56,19 +57,19 @@ class PromoCodeViewModel @Inject constructor(
                 // Sends the code as it stands when this runs, even an empty string.
                 val response = rewardsApi.redeemPromoCode(promoCode.value)
                 // Refresh receipts and reward data in the background; failures there are only logged
-                localUserHelper.tryOn {
+                tryOn {
                     authApi.updateWalletReceipts()
                 }
-                localUserHelper.tryOn {
+                tryOn {
                     rewardsApi.getUserRewardData()
                 }
                 redeemResult.value = response
                 isLoading.value = false
-                localUserHelper.analyticsHelper.updateFeatures(response.type, response.points)
+                localUserHelper.analyticsHelper.trackRedeem(response.type, response.points)
             } catch (error: FenbenixException) {
                 // The retry calls this whole method again, so it resubmits the current code and
                 // logs another submit event.
-                handleError(error) { submitPromoCode() }
+                handleException(error) { submitPromoCode() }
                 localUserHelper.analyticsHelper.logEvent("promo_code_failure", null)
             }
         }
