@@ -13,6 +13,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import com.fenbenix.chevron.feature.rewards.center.RewardsCenterActivity
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.feature.common.error.promocodeLocation.ErrorPromoCodeLocationDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +28,7 @@ class PromoCodeActivity : Hilt_PromoCodeActivity<PromoCodeViewModel>() {
 
     override val viewModel by viewModels<PromoCodeViewModel>()
 
-    override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
+    override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
         super.onDialogResult(dialogClass, result)
 
         if (dialogClass == ErrorPromoCodeLocationDialog::class.java) {
@@ -77,21 +79,42 @@ class PromoCodeActivity : Hilt_PromoCodeActivity<PromoCodeViewModel>() {
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
 
-        // The extra is skipped when it is empty or when ignoreIntentExtras is true.
+        // The extra is skipped when it is empty or when the activity is recreated from saved state.
         intent.extras?.getString("promo_code")
-            ?.takeIf { it.isNotEmpty() && !ignoreIntentExtras }
+            ?.takeIf { it.isNotEmpty() && state == null }
             ?.let {
                 // Codes longer than 36 characters are dropped, not cut short.
                 if (it.length <= 36) {
                     // Set before setContent so the first composition already shows the code.
-                    viewModel.promoCodeState.value = it
+                    viewModel.promoCode.value = it
                 }
             }
 
         enableEdgeToEdge()
 
         setContent {
-            PromoCodeScreen(viewModel = viewModel)
+            PromoCodeScreen(
+                promoCodeFlow = viewModel.promoCodeFlow,
+                inProgressFlow = viewModel.isLoading,
+                errorDismissedFlow = viewModel.dismissEventFlow,
+                redeemResultFlow = viewModel.redeemResultFlow,
+                interact = { interaction ->
+                    when (interaction) {
+                        PromoCodeInteraction.Close -> finish()
+                        is PromoCodeInteraction.PromoCodeChanged -> viewModel.promoCode.value = interaction.value
+                        is PromoCodeInteraction.AddPromoCode -> {
+                            viewModel.submitPromoCode()
+                            trackClick(interaction.cta)
+                        }
+                        is PromoCodeInteraction.OpenMyRewards -> {
+                            navigateToActivity(RewardsCenterActivity::class)
+                            trackClick(interaction.cta)
+                            finish()
+                        }
+                        is PromoCodeInteraction.ClosePromoCodeRedeemedBottomSheet -> finish()
+                    }
+                },
+            )
         }
     }
 }

@@ -32,7 +32,7 @@ class PromoCodeViewModel @Inject constructor(
     private val dismissEvents = MutableSharedFlow<Unit>()
     val dismissEventFlow: SharedFlow<Unit> = dismissEvents.asSharedFlow()
 
-    private val promoCode = MutableStateFlow("")
+    internal val promoCode = MutableStateFlow("")
     val promoCodeFlow: StateFlow<String> = promoCode.asStateFlow()
 
     /**
