@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.wallet.promocode
 
+import com.fenbenix.chevron.model.RedeemPromoCodeResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -31,7 +32,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBackPadding24
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetBaseNullable
+import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.fenbenix.chevron.utils.compose.textFieldColors
@@ -59,7 +60,7 @@ fun PromoCodeScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        ButtonBackPadding24(null) { interact(PromoCodeInteraction.Back) }
+        ButtonBackPadding24(Modifier) { interact(PromoCodeInteraction.Close) }
 
         val inProgress by inProgressFlow.collectAsStateWithLifecycle()
         val promoCode by promoCodeFlow.collectAsStateWithLifecycle()
@@ -107,14 +108,14 @@ fun PromoCodeScreen(
 
             Spacer(Modifier.weight(1f))
 
+            val applyCta = stringResource(R.string.apply_promo_code)
             primaryButtonResource(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 24.dp),
-                enabled = promoCode.isNotEmpty(),
-                textId = R.string.apply_promo_code,
-                inProgress = inProgress,
-                click = { interact(PromoCodeInteraction.ApplyPressed) },
+                enabled = promoCode.isNotEmpty() && !inProgress,
+                textRes = R.string.apply_promo_code,
+                onClick = { interact(PromoCodeInteraction.AddPromoCode(applyCta)) },
             )
 
             // Focus the field while started, and again each time an error is dismissed
@@ -140,14 +141,14 @@ fun PromoCodeScreen(
     // The sheet callbacks pass the result read in this composition, so handlers learn which result
     // was dismissed or acted on.
     val redeemResult by redeemResultFlow.collectAsStateWithLifecycle()
-    EmbeddedModalBottomSheetBaseNullable(
-        redeemResult,
-        { interact(PromoCodeInteraction.ResultDismissed(redeemResult)) },
-    ) {
-        ResultMessageBottomSheetScreen(
-            result = redeemResult,
-            buttonAction = { interact(PromoCodeInteraction.ResultButtonAction(redeemResult)) },
-            homeParamsSetter = { interact(PromoCodeInteraction.GetHomeParams(it)) },
+    EmbeddedModalBottomSheet(
+        viewModel = redeemResult,
+        globalOnDismiss = { interact(PromoCodeInteraction.ClosePromoCodeRedeemedBottomSheet(redeemResult)) },
+    ) { result ->
+        PromoCodeRedeemedView(
+            promoCodeRedeemResult = result,
+            close = { interact(PromoCodeInteraction.ClosePromoCodeRedeemedBottomSheet(result)) },
+            openRewardsCenter = { cta -> interact(PromoCodeInteraction.OpenMyRewards(cta)) },
         )
     }
 }
