@@ -19,6 +19,7 @@ import com.fenbenix.chevron.feature.pay.inside.PayInsideActivity
 import com.fenbenix.chevron.feature.permission.location.background.BackgroundLocationPermissionActivity
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
 import com.fenbenix.chevron.model.PayOrigin
+import com.fenbenix.core.base.BaseFenbenixDialogFragment
 import com.fenbenix.core.base.TransitionAnimation
 import com.fenbenix.utils.HapticVibrator
 import kotlin.reflect.jvm.jvmName
@@ -215,9 +216,10 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                     }
                 }
                 is HomeEvent.ShowAchTermsDialog -> {
-                    AchTermsAndConditionsDialog
-                        .newInstance(event.agreementUrl)
-                        .showByClassName(supportFragmentManager)
+                    BaseFenbenixDialogFragment.showByClassName(
+                        AchTermsAndConditionsDialog.newInstance(event.agreementUrl),
+                        supportFragmentManager
+                    )
                 }
                 is HomeEvent.ShowPolicyDialog ->
                     PrivacyAndTermsDialog
