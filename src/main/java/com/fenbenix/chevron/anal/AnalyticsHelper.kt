@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.anal
 
+import com.fenbenix.chevron.model.survey.Survey
+import com.fenbenix.chevron.model.RedeemPromoCodeResult
 import android.app.Application
 import android.os.Parcelable
 import com.fenbenix.chevron.consent.ConsentManager
@@ -214,4 +216,7 @@ class AnalyticsHelper(
         "profile_updated",
         mapOf("offer_id" to offer?.id, "profile_dob" to profileDob, "profile_zip" to profileZip),
     )
+
+    fun trackRedeem(type: RedeemPromoCodeResult.Type, points: Int) =
+        logEvent("promo_code_redeemed", mapOf("promo_code_type" to type.name, "points" to points))
 }

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.utils
 
+import com.fenbenix.utils.extensions.areNotificationsEnabled
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -122,6 +123,9 @@ class Salesforce(
             it.mp(SetPushMessagesListener(this, enabled))
         }
     }
+
+    /** Push follows the system notification setting once the user answered the permission prompt. */
+    fun updateNotificationStatus() = setPushMessagesEnabled(context.areNotificationsEnabled())
 
     /**
      * Sets a Salesforce user attribute, as [Companion.setAttribute] does.

@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.pay.fueling.pump
 
+import androidx.core.os.bundleOf
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 
 import android.os.Build
