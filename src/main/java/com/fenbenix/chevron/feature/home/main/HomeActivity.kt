@@ -205,6 +205,8 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
+        // The location check runs while Home is in front; opening the profile stops it.
+        viewModel.startPeriodicLocationCheck()
 
         // If a bottom sheet is currently open, defer until it is closed
         if (viewModel.sheetVisible.value) {
