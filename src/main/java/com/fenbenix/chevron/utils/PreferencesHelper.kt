@@ -30,9 +30,6 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
 
     val preferences: SharedPreferences get() = prefs
 
-    /** Set once a payment has gone through. */
-    fun setPurchaseCompleted(completed: Boolean) = prefs.edit { putBoolean("PURCHASE_COMPLETED", completed) }
-
     /** Set while a pay-inside payment waits for its receipt. */
     fun setPaymentInProgress(inProgress: Boolean) = prefs.edit { putBoolean("PAYMENT_IN_PROGRESS", inProgress) }
 

@@ -5,24 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import com.chevron.extramile.R
 import com.fenbenix.chevron.databinding.FrgTransactionCanceledDialogBinding
 import com.fenbenix.chevron.feature.base.BaseChevronBottomDialogFragment
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
-class TransactionCanceledDialog : BaseChevronBottomDialogFragment<TransactionCanceledViewModel>() {
+@AndroidEntryPoint(BaseChevronBottomDialogFragment::class)
+class TransactionCanceledDialog : Hilt_TransactionCanceledDialog<TransactionCanceledViewModel>() {
 
-    override fun onDialogDismissed() {
+    override fun onDismissResult(result: Bundle) {
 
     }
 
     /**
-     * Goes through viewModelFactory because the view model needs a LocalUserHelper. Scoped to this
-     * dialog.
+     * Hilt builds the view model because it needs a LocalUserHelper. Scoped to this dialog.
      */
-    override fun createViewModel(): BaseFenbenixViewModel =
-        ViewModelProvider(this, viewModelFactory)[TransactionCanceledViewModel::class.java]
+    override val viewModel: TransactionCanceledViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with no parent and not attached, because the fragment adds the returned root

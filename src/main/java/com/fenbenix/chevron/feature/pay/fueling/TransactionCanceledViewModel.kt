@@ -2,8 +2,11 @@ package com.fenbenix.chevron.feature.pay.fueling
 
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class TransactionCanceledViewModel(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper = localUserHelper) {
+@HiltViewModel
+class TransactionCanceledViewModel @Inject constructor(localUserHelper: LocalUserHelper) : BaseChevronViewModel(localUserHelper = localUserHelper) {
 
     /**
      * Marks this screen as a popup with no specific screen type.

@@ -13,7 +13,5 @@ abstract class BaseFuelingFlowActivity<VM : BaseChevronViewModel> : BaseChevronA
 
 	open fun onHandleBack() = navigateToHome()
 
-	override fun navigateHome() = navigateToHome()
-
 	override fun handleBackPress() = onHandleBack()
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import androidx.fragment.app.DialogFragment
 import com.fenbenix.chevron.feature.pay.fueling.TransactionCanceledDialog
 import com.fenbenix.chevron.feature.pay.fueling.process.canceled.FuelingProcessCanceledDialog
 import com.fenbenix.chevron.feature.pay.receipt.ReceiptActivity
@@ -191,7 +190,7 @@ class FuelingProcessActivity : Hilt_FuelingProcessActivity<FuelingProcessViewMod
 	 */
 	override fun onHandleBack() = Unit
 
-	override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
+	override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
 		super.onDialogResult(dialogClass, result)
 
 		when (dialogClass) {

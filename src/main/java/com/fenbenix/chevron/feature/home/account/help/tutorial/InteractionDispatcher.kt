@@ -550,10 +550,10 @@ class InteractionDispatcher(
             15 -> {
                 val dialog = target as TransactionCanceledDialog
                 val label = value as String
-                (dialog.viewModelLazy.value as TransactionCanceledViewModel).navigateBack()
+                dialog.viewModel.onBackPressed()
                 // Back navigation goes through the dialog's view model. Then the label passed in
                 // is tracked.
-                dialog.trackClick(label)
+                dialog.trackCtaClick(label, CoreAnalytics.ClickType.BUTTON)
             }
             16 -> {
                 val dialog = target as CarWashDialog
@@ -624,7 +624,7 @@ class InteractionDispatcher(
                 val label = value as String
                 // The dialog closes before its label is tracked.
                 dialog.dismiss()
-                dialog.trackClick(label)
+                dialog.trackCtaClick(label, CoreAnalytics.ClickType.BUTTON)
             }
             19 -> {
                 val activity = target as FuelingPumpActivity
@@ -650,13 +650,13 @@ class InteractionDispatcher(
             20 -> {
                 val activity = target as PayQrActivity
                 when (value as PayQrViewModel.PayQrInteractions) {
-                    PayQrViewModel.PayQrInteractions.Back -> activity.goBack()
+                    PayQrViewModel.PayQrInteractions.Back -> activity.viewModel.onBackPressed()
                     PayQrViewModel.PayQrInteractions.OpenHowItWorks -> {
-                        activity.openUrl(
+                        activity.openCustomTab(
                             "https://loyalty-program.example/en_us/home/pay-inside/pay-inside-faqs.html",
                             false,
                         )
-                        activity.analytics.logEvent("pay_inside_action", null)
+                        activity.analyticsHelper.logEvent("pay_inside_action", null)
                     }
                 }
             }
