@@ -124,9 +124,6 @@ class Salesforce(
         }
     }
 
-    /** Push follows the system notification setting once the user answered the permission prompt. */
-    fun updateNotificationStatus() = setPushMessagesEnabled(context.areNotificationsEnabled())
-
     /**
      * Sets a Salesforce user attribute, as [Companion.setAttribute] does.
      */
@@ -145,18 +142,6 @@ class Salesforce(
     fun logScreenView(screenData: CoreAnalytics.ScreenData, additionalParams: Map<String, Any>?) = trackCustomEvent(
         "screen_view",
         mapOf("screen_name" to screenData.name, "screen_class" to screenData.className) + additionalParams.orEmpty(),
-    )
-
-    fun logNewRegistration(
-        delta: Long, durationMs: Long, storeId: String?, location: String, enrollmentOffer: String?,
-        referralCodeEntered: Boolean, referralCodeInvalid: Boolean,
-    ) = trackCustomEvent(
-        "new_registration",
-        mapOf(
-            "delta" to delta, "duration_ms" to durationMs, "store_id" to storeId.orEmpty(), "location" to location,
-            "enrollment_offer" to enrollmentOffer.orEmpty(), "referral_code" to referralCodeEntered,
-            "referral_code_invalid" to referralCodeInvalid,
-        ),
     )
 
     /**
@@ -240,16 +225,5 @@ class Salesforce(
         SFMCSdk.requestSdk {
             it.mp(ShowPendingInAppListener(messageId, this))
         }
-    }
-
-    /**
-     * Registers an inbox listener once the SDK is ready; it stays until unregisterInboxListener.
-     */
-    fun registerInboxListener(listener: InboxMessageManager.InboxResponseListener) {
-        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 0))
-    }
-
-    fun unregisterInboxListener(listener: InboxMessageManager.InboxResponseListener) {
-        SFMCSdk.requestSdk(InboxListenerRegistrar(listener, 1))
     }
 }

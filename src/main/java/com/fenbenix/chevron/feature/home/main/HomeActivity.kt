@@ -17,12 +17,12 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.feature.base.BaseChevronEvent
@@ -77,11 +77,9 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
         // Clear the location prompt flag when permission is already granted
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            xvrWRboLBSJgbn.ffgleDC2HhNw9vcC8ryouUZR(
-                prefs.preferences,
-                "ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY",
-                false
-            )
+            prefs.preferences.edit {
+                putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false)
+            }
         }
 
         viewModel.androidId = Settings.Secure
@@ -236,7 +234,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
     // --- Dialogs ---
 
-    override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
+    override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
         super.onDialogResult(dialogClass, result)
         if (dialogClass == ErrorPromoCodeLocationDialog::class.java) {
             val error = if (Build.VERSION.SDK_INT >= 34) {

@@ -66,7 +66,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                     ) {
                         requestPermissionsIfNeeded(Manifest.permission.POST_NOTIFICATIONS)
                     } else {
-                        salesforce.updateNotificationStatus()
+                        salesforce.openPushPermissionPrompt()
                     }
                 }
                 is HomeEvent.LogIn -> {
