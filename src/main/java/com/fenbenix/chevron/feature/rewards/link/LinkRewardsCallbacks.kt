@@ -15,11 +15,11 @@ class LinkRewardsCallbacks(private val target: Any, private val kind: Int) : (An
                 // LinkRewardsViewModel, or the cast throws.
                 val activity = target as LinkRewardsActivity
                 when (val interaction = value as LinkRewardsInteraction) {
-                    is LinkRewardsInteraction.Back -> activity.viewModel.navigateBack()
+                    is LinkRewardsInteraction.Back -> activity.viewModel.sendBackPressed()
                     is LinkRewardsInteraction.Submit -> {
                         val link = interaction.link
                         val viewModel = activity.viewModel
-                        val text = viewModel.textFieldHandler.textState.value
+                        val text = viewModel.textFieldHandler.value.value as String?
                         // Null text is treated as empty, which then fails the length check.
                         var number: String? = text?.replace(disallowedCharsRegex, "") ?: ""
                         // An out-of-range number skips the request, and no error is shown here.
@@ -42,7 +42,7 @@ class LinkRewardsCallbacks(private val target: Any, private val kind: Int) : (An
                     }
                 }
             }
-            1 -> (target as TextFieldHandler).onValueChange(value as String)
+            1 -> (target as TextFieldHandler).updateValue(value as String)
             else -> {
                 val viewModel = target as LinkRewardsViewModel
                 // This stores length validity, not request progress, in the loading flow.

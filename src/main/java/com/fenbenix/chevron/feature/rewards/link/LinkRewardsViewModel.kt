@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.RewardsApi
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
-import com.fenbenix.chevron.feature.pay.method.ScreenLambda
 import com.fenbenix.chevron.model.RewardsAccount
 import com.fenbenix.chevron.utils.compose.textfield.TextFieldHandler
 import com.fenbenix.chevron.utils.user.LocalUserHelper
@@ -28,9 +27,9 @@ class LinkRewardsViewModel @Inject constructor(
      * mutableIsLoadingState.
      */
     val textFieldHandler = TextFieldHandler(
-        lifecycleScope = viewModelScope,
-        lambda = ScreenLambda(this),
-        updateValueCallback = LinkRewardsCallbacks(this, 2)
+        scope = viewModelScope,
+        isValid = { isValidLinkLength(it as? String) },
+        onChange = LinkRewardsCallbacks(this, 2)
     )
 
     /**
@@ -46,13 +45,13 @@ class LinkRewardsViewModel @Inject constructor(
     val linkEvent = mutableLinkEvent.asStateFlow()
 
     fun linkRewardsCall(rewardsNumber: String) {
-        loading.value = true
-        launchRequest {
+        isLoading.value = true
+        launchMain {
             try {
                 rewardsApi.linkSafewayCall(rewardsNumber)
                 // Store the newly linked account on the cached user
-                localUserHelper.userStore.getUser()?.let { user ->
-                    user.rewardsList.add(RewardsAccount(number = rewardsNumber))
+                localUserHelper.objectBox.getCurrentUserEncrypted()?.let { user ->
+                    user.rewardsList.add(RewardsAccount(loyaltyId = rewardsNumber))
                     localUserHelper.saveUser(user)
                 }
                 // This fires even when there is no cached user, because only a thrown
@@ -69,6 +68,7 @@ class LinkRewardsViewModel @Inject constructor(
                 // not caught here.
                 handleError(e) { linkRewardsCall(rewardsNumber) }
             }
+            isLoading.value = false
         }
     }
 
