@@ -161,6 +161,11 @@ class AnalyticsHelper(
         mapOf("discount_cents" to centsDiscount, "screen_name" to screenName, "app_scope" to analyticsScope.type),
     )
 
+    fun trackRedeemOffer(result: com.fenbenix.chevron.model.offer.PurchaseOfferSuccess, category: com.fenbenix.chevron.type.RewardOfferCategory?, pointsSpent: Int) = logEvent(
+        "offer_redeem",
+        mapOf("offer_title" to result.text, "offer_type" to category?.rawValue, "offer_count" to result.count, "points_spent" to pointsSpent),
+    )
+
     fun trackAdditionalPrompt(prompt: String, verificationType: String) = logEvent(
         "additional_prompt",
         mapOf("prompt" to prompt, "verification_type" to verificationType),

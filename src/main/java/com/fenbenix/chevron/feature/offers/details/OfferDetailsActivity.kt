@@ -7,14 +7,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.navigationBarsPadding
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import com.fenbenix.chevron.feature.offers.details.views.OfferDetailsScreen
 import com.fenbenix.chevron.model.offer.Offer
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.utils.HapticVibrator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -32,10 +30,10 @@ class OfferDetailsActivity : Hilt_OfferDetailsActivity<OfferDetailsViewModel>() 
         val localUserHelper = viewModel.localUserHelper
         // This reads the current state snapshot. Nothing is logged if no offer has been set on the
         // view model yet.
-        viewModel.stateFlow.value.offer?.let { offer ->
+        viewModel.state.value.offer?.let { offer ->
             localUserHelper.analyticsHelper.logScreenView(
                 screenData = viewModel.createScreenData(),
-                params = mutableMapOf<String, Any>(
+                additionalParams = mutableMapOf<String, Any>(
                     "offer_type" to offer.category.rawValue,
                     "offer_title" to offer.title,
                     "offer_view" to 1
@@ -67,7 +65,7 @@ class OfferDetailsActivity : Hilt_OfferDetailsActivity<OfferDetailsViewModel>() 
         // An offer is required to show this screen. If the extra is missing or unreadable, the
         // activity finishes instead of showing empty details.
         if (offer != null) {
-            viewModel.initWithOffer(offer)
+            viewModel.init(offer)
 
             requireAnalyticsHelper().trackEvent(
                 "offer_view",
@@ -87,11 +85,11 @@ class OfferDetailsActivity : Hilt_OfferDetailsActivity<OfferDetailsViewModel>() 
             finish()
         }
 
-        // Vibrate whenever the view model emits an unhandled event.
+        // Vibrate whenever an activation succeeds.
         lifecycleScope.launch {
             // Collection pauses below STARTED and restarts on return. getContentIfNotHandled keeps
             // a re-delivered event from vibrating twice.
-            viewModel.eventFlow
+            viewModel.activationSuccess
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let {
@@ -100,69 +98,16 @@ class OfferDetailsActivity : Hilt_OfferDetailsActivity<OfferDetailsViewModel>() 
                 }
         }
 
-        // Edge-to-edge is enabled before content is set. The end content applies
-        // navigationBarsPadding so it stays clear of the navigation bar.
         enableEdgeToEdge()
         setContent {
-            val state by viewModel.stateFlow.collectAsStateWithLifecycle()
-            FenbenixTheme {
-
+            AppTheme {
                 OfferDetailsScreen(
-                    state = state,
-                    endContent = { state ->
-                        OfferDetailsEndContent(
-                            state = state,
-                            modifier = Modifier.navigationBarsPadding(),
-                            onInteraction = { interaction ->
-                                with(viewModel) {
-                                    when (interaction) {
-                                        is OfferDetailsEndContentInteractions.ActionClicked -> {
-                                            when (interaction.action) {
-                                                OfferDetailsEndContentActions.RewardCenter -> {
-                                                    openRewardCenter()
-                                                }
-                                                OfferDetailsEndContentActions.TryAgain -> {
-                                                   tryAgain()
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        )
-                    },
-                    imageUrlLoader = viewModel.remoteImageLoader,
-                    redeemBottomSheetState = viewModel.redeemBottomSheetState,
-                    onInteraction = { interaction ->
-                        with(viewModel) {
-                            when (interaction) {
-                                is OfferDetailsInteractions.Back -> {
-                                    finish()
-                                }
-                                is OfferDetailsInteractions.Redeem -> {
-                                    showRedeemBottomSheet()
-                                }
-                                is OfferDetailsInteractions.Minus -> {
-                                    // Each tap changes the purchase quantity by exactly one unit.
-                                    adjustPurchaseOfferQuantityBy(-1)
-                                }
-                                is OfferDetailsInteractions.Plus -> {
-                                    adjustPurchaseOfferQuantityBy(1)
-                                }
-                                is OfferDetailsInteractions.Activate -> {
-                                    activate()
-                                }
-                                is OfferDetailsInteractions.BybeOfferBottomSheetClosed -> {
-                                    // Dismissing the sheet must be reported back so the view
-                                    // model's sheet state matches what is on screen.
-                                    hideRedeemBottomSheet()
-                                }
-                                is OfferDetailsInteractions.OpenRewardCenter -> {
-                                    openRewardCenter()
-                                }
-                            }
-                        }
-                    }
+                    isLoading = viewModel.isLoading,
+                    state = viewModel.state,
+                    redeemState = viewModel.redeemState,
+                    purchaseSuccess = viewModel.purchaseSuccess,
+                    activationSheet = viewModel.activationSheet,
+                    interact = OfferDetailsInteractionHandler(this),
                 )
             }
         }

@@ -18,7 +18,7 @@ class OfferDetailsInteractionHandler(
             }
 
             OfferDetailsInteractions.Minus -> {
-                val redeemState = activity.viewModel.redeemState
+                val redeemState = activity.viewModel.mutableRedeemState
                 // The bound is checked on the current value, not inside update, so the floor of 1
                 // rests on this check.
                 if (redeemState.value.canDecrement) {
@@ -27,7 +27,7 @@ class OfferDetailsInteractionHandler(
             }
 
             OfferDetailsInteractions.Plus -> {
-                val redeemState = activity.viewModel.redeemState
+                val redeemState = activity.viewModel.mutableRedeemState
                 // Increment stops at the sheet's cap, so with a cap of 0 or 1 Plus does nothing.
                 if (redeemState.value.canIncrement) {
                     redeemState.update { it.copy(currentRedeemCount = it.currentRedeemCount + 1) }
@@ -36,18 +36,16 @@ class OfferDetailsInteractionHandler(
 
             // Nothing is launched when the sheet holds no offer.
             OfferDetailsInteractions.Redeem -> activity.viewModel.redeemState.value.offer?.let {
-                activity.viewModel.launchMain(
-                    activity.viewModel.onRedeem(offer = it),
-                )
+                activity.viewModel.onRedeem()
             }
 
             OfferDetailsInteractions.Activate -> {
-                activity.viewModel.onActivate()
+                activity.viewModel.activate()
             }
 
             OfferDetailsInteractions.BybeOfferBottomSheetClosed -> {
                 // Closing the sheet replaces its state with one whose offer is null.
-                activity.viewModel.showLocationNotFound.value =
+                activity.viewModel.mutableActivationSheet.value =
                     BybeOfferActivationBottomSheetState(offerActivationResult = null)
             }
         }

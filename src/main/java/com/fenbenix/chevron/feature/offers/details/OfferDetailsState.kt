@@ -50,7 +50,7 @@ data class OfferDetailsState(
 
         val BYBE_STUB = OfferDetailsState(
             offer = Offer.STUB.copy(
-                retailer = OfferRetailer.STUB.copy(nameDisplay = "Bybe"),
+                retailer = OfferRetailer.STUB.copy(name = "Bybe"),
             ),
         )
     }

@@ -41,7 +41,7 @@ class OfferDetailsViewModel @Inject constructor(
     private val mutableActivationSuccess = MutableStateFlow<Event<Unit>?>(null)
     val activationSuccess = mutableActivationSuccess.asStateFlow()
 
-    private val mutableRedeemState = MutableStateFlow(
+    internal val mutableRedeemState = MutableStateFlow(
         OfferDetailsRedeemBottomSheetState()
     )
     val redeemState = mutableRedeemState.asStateFlow()
@@ -49,7 +49,7 @@ class OfferDetailsViewModel @Inject constructor(
     private val mutablePurchaseSuccess = MutableStateFlow<PurchaseOfferSuccess?>(null)
     val purchaseSuccess = mutablePurchaseSuccess.asStateFlow()
 
-    private val mutableActivationSheet = MutableStateFlow(
+    internal val mutableActivationSheet = MutableStateFlow(
         BybeOfferActivationBottomSheetState(null)
     )
     val activationSheet = mutableActivationSheet.asStateFlow()
@@ -59,6 +59,13 @@ class OfferDetailsViewModel @Inject constructor(
      * the old ones.
      */
     fun init(offer: Offer) {
+        mutableState.update { it.copy(offer = offer) }
+        mutableRedeemState.value = OfferDetailsRedeemBottomSheetState(
+            offer = offer,
+            currentRedeemCount = 1,
+            maxAllowedItemsPerOfferPurchase = localUserHelper.preferencesHelper.preferences
+                .getInt("MAX_ALLOWED_ITEMS_PER_OFFER_PURCHASE", 1),
+        )
         launchMain {
             offersRepository.activatingOffers.collect { ids ->
                 val showProgress = ids.contains(offer.id)
@@ -97,7 +104,7 @@ class OfferDetailsViewModel @Inject constructor(
                     mutableState.update { it.copy(
                         offer = result.offer,
                         isActivateButtonInProgress = false,
-                        showNextBybeRebateAcitvatedBottomSheet = !offer.isCashRebate
+                        showConfetti = !offer.isCashRebate
                     ) }
                     if (result.offer?.isCashRebate == true) {
                         // The sheet state is only set here and is never cleared in this class.
@@ -133,23 +140,23 @@ class OfferDetailsViewModel @Inject constructor(
                     isLoading.value = true
                     val result = rewardsApi.purchaseOffer(
                         offerId = offer.id,
-                        number = mutableRedeemState.value.currentRedeemCount
+                        count = mutableRedeemState.value.currentRedeemCount
                     ).copy(retailer = state.value.offer?.retailer)
 
                     mutablePurchaseSuccess.value = result
                     // Refresh dependent data in the background; failures do not affect the purchase
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             rewardsApi.getUserRewardData()
                         } catch (e: Throwable) {
                             // Cancellation is rethrown so these coroutines still stop when
-                            // localUserHelper.scope is cancelled; every other error is caught
+                            // localUserHelper.appScope is cancelled; every other error is caught
                             // here.
                             if (e is CancellationException) throw e
                             xvrWRboLBSJgbn.RtCXYdiQXFp(e)
                         }
                     }
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             offersRepository.refresh(BaseRepository.RefreshType.IgnoreBackendCache)
                         } catch (e: Throwable) {
@@ -157,7 +164,7 @@ class OfferDetailsViewModel @Inject constructor(
                             xvrWRboLBSJgbn.RtCXYdiQXFp(e)
                         }
                     }
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             activeVouchersRepository.refresh(BaseRepository.RefreshType.IgnoreLocalCache)
                         } catch (e: Throwable) {
@@ -165,7 +172,7 @@ class OfferDetailsViewModel @Inject constructor(
                             xvrWRboLBSJgbn.RtCXYdiQXFp(e)
                         }
                     }
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             authApi.updateWalletReceipts()
                         } catch (e: Throwable) {

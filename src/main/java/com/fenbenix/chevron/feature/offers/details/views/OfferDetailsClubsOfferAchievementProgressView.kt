@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.home.main.content.offers.ClubsAchievementProgressDots
+import com.fenbenix.chevron.feature.home.main.content.offers.offerDetailsClubsAchievementProgressDots
 import com.fenbenix.chevron.model.offer.OfferAchievementProgress
 import com.fenbenix.chevron.utils.compose.AppTheme
 
@@ -34,7 +34,7 @@ fun OfferDetailsClubsOfferAchievementProgressView(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
-        content = { ClubsAchievementProgressDots(achievementProgress) }
+        content = offerDetailsClubsAchievementProgressDots(achievementProgress)
     )
 
     Row(

@@ -41,7 +41,7 @@ internal fun clubsAchievementProgressDots(progress: OfferAchievementProgress): @
 }
 
 // Larger variant of the progress dots used on the offer details screen.
-private fun offerDetailsClubsAchievementProgressDots(progress: OfferAchievementProgress): @Composable FlowRowScope.() -> Unit = {
+internal fun offerDetailsClubsAchievementProgressDots(progress: OfferAchievementProgress): @Composable FlowRowScope.() -> Unit = {
     repeat(progress.max.toInt()) { index ->
         if (index < progress.current.toInt()) {
             // This uses the same counting rule as the list dots, scaled to 24dp with a 3dp
