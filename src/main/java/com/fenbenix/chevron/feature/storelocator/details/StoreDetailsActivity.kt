@@ -41,10 +41,6 @@ class StoreDetailsActivity : Hilt_StoreDetailsActivity<StoreDetailsViewModel>() 
         } ?: finish()
     }
 
-    // Nothing to do after injection for this screen.
-    override fun onHiltInjected() {
-    }
-
     override fun dialPhoneNumber(phoneNumber: String) {
         super.dialPhoneNumber(phoneNumber)
         // The store is read again from the intent. If it is missing, the dial still happens, but
@@ -94,7 +90,7 @@ class StoreDetailsActivity : Hilt_StoreDetailsActivity<StoreDetailsViewModel>() 
                         bundle = bundleOf("FORCE_REFRESH_EXTRA" to true),
                     )
 
-                    activity.trackButtonClickResId(R.string.refresh_location)
+                    activity.trackClick(R.string.refresh_location)
                 }
 
                 is StoreDetailsInteractions.NavigateToStore -> {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenbenix.chevron.feature.storelocator.details
 
 import androidx.compose.foundation.layout.Box

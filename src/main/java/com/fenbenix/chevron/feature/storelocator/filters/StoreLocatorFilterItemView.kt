@@ -71,7 +71,7 @@ fun StoreLocatorFilterItemView(
             contentDescription = null,
             tint = when {
                 // Color.Unspecified leaves a non-colorable icon's own colors as drawn.
-                item.feature.isColorable -> palette.c2022Primary
+                item.feature.isColorable -> palette.primary
                 else -> Color.Unspecified
             },
         )
@@ -92,8 +92,8 @@ fun StoreLocatorFilterItemView(
             },
             modifier = Modifier
                 .weight(1f),
-            color = palette.c2022Primary,
-            style = typography.buttonLarge1,
+            color = palette.primary,
+            style = typography.button,
         )
 
         CheckboxRound(

@@ -34,8 +34,8 @@ fun StoreLocatorFiltersCategoryView(
                     bottom = 8.dp,
                 ),
             text = stringResource(titleRes),
-            style = typography.buttonLarge2,
-            color = palette.c2029Tertiary,
+            style = typography.button,
+            color = palette.secondaryText,
         )
 
         // Keying by feature lets each row keep its remembered interaction source when the list

@@ -15,6 +15,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.store.StoreFeature
+import com.fenbenix.core.base.BaseFenbenixActivity
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.jvm.jvmName
@@ -24,7 +25,13 @@ import kotlinx.coroutines.launch
 class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFiltersViewModel>() {
 
 
-    internal var features: Array<StoreFeature> by argument()
+    // Kept in the fragment's arguments under the property's name, so it survives recreation.
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    internal var features: Array<StoreFeature>
+        get() = requireArguments().getSerializable("features") as Array<StoreFeature>
+        set(value) {
+            (arguments ?: Bundle().also { arguments = it }).putSerializable("features", value)
+        }
 
     public override val viewModel: StoreLocatorFiltersViewModel by viewModels()
 
@@ -71,7 +78,7 @@ class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFil
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let { categories ->
-                        val activity = hostActivity
+                        val activity = this@StoreLocatorFiltersDialog.activity as? BaseFenbenixActivity<*>
                         // A missing host activity or a host view model of the wrong type is logged
                         // without crashing, and the update is dropped.
                         val hostViewModel = when {

@@ -128,7 +128,7 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
                     // toTypedArray copies the current filters into a new array for the dialog.
                     StoreLocatorFiltersDialog().apply { features = filters.map { StoreFeature.valueOf(it) }.toTypedArray() }
                         .show(supportFragmentManager, StoreLocatorFiltersDialog::class.java.name)
-                    interaction.cta.trackButtonClick()
+                    trackButtonClick(interaction.cta)
                 }
                 else -> Unit
             }
@@ -172,8 +172,8 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
                     openNavigation(latLng)
                     requireAnalyticsHelper()
                         .trackMapNavigatorClick(
-                            checkinLocationId = checkinLocationId,
-                            analytics = buildAnalyticsData(),
+                            locationId = checkinLocationId,
+                            searchData = buildAnalyticsData(),
                         )
                 }
                 is StoreClicked -> openStoreDetails(interaction.store)
@@ -209,9 +209,9 @@ internal class StoreLocatorActivity : Hilt_StoreLocatorActivity<StoreLocatorView
         // as the property.
         requireAnalyticsHelper()
             .logClick(
-                screen = "storeLocator",
-                clickType = CoreAnalytics.ClickType.BUTTON,
-                property = store.address.addressLine
+                type = CoreAnalytics.ClickType.BUTTON,
+                ctaText = store.address.addressLine,
+                screenName = "storeLocator"
             )
     }
 

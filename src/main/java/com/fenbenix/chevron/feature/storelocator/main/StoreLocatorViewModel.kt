@@ -12,7 +12,6 @@ import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocato
 import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchController
 import com.fenbenix.chevron.utils.throttle
 import com.fenbenix.chevron.utils.user.LocalUserHelper
-import com.fenbenix.core.utils.ErrorAction
 import com.fenbenix.core.utils.LatLng
 import com.fenbenix.core.utils.LocationFailedReason
 import com.fenbenix.core.utils.LocationHelper
@@ -142,7 +141,7 @@ class StoreLocatorViewModel @Inject constructor(
             } catch (e: FenbenixException) {
                 // On failure, map-area updates are not started; the retry action sends a new
                 // location request.
-                handleError(e, ErrorAction { sendLocationRequest(require50MetersPermission = true) })
+                handleError(e) { sendLocationRequest(require50MetersPermission = true) }
             }
         }
         // Runs at once, before the launched request returns.
