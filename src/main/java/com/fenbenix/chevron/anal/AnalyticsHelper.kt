@@ -110,6 +110,21 @@ class AnalyticsHelper(
 
     fun trackOptIn(propertyName: String, value: String) = setUserProperty(propertyName, value)
 
+    fun trackContactSubmit(
+        requestType: com.fenbenix.chevron.type.CustomerRequestType,
+        aboutType: com.fenbenix.chevron.type.AboutContactType,
+        replyChannel: com.fenbenix.chevron.model.ReplyChannel,
+        stationId: String?,
+    ) = logEvent(
+        "contact_submit",
+        mapOf(
+            "request_type" to requestType.rawValue,
+            "about_type" to aboutType.rawValue,
+            "reply_channel" to replyChannel.value,
+            "station_id" to stationId,
+        ),
+    )
+
     fun trackStationSearch(resultsCount: Int, query: String?) = logEvent(
         "search",
         mapOf("search_term" to query, "search_results" to resultsCount),

@@ -2,14 +2,31 @@ package com.fenbenix.chevron.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Build
 import java.io.ByteArrayOutputStream
+import java.io.File
 
-class ImageCompressor(private val context: Context) {
+class ImageCompressor(val context: Context) {
 
     enum class Format(val extension: String) {
         Jpeg(".jpeg"),
         Webp(".webp")
+    }
+
+    /**
+     * Decodes the image, scales it so that its longer edge is at most maxEdge, compresses it to
+     * about targetSizeBytes and writes it to a cache file. Null when the image can't be read.
+     */
+    fun compressToFile(uri: Uri, targetSizeBytes: Long, maxEdge: Int, format: Format): File? {
+        val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return null
+        val scale = maxEdge.toFloat() / maxOf(bitmap.width, bitmap.height)
+        val scaled = if (scale < 1f) {
+            Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+        } else bitmap
+        val bytes = compressToSize(scaled, targetSizeBytes, format)
+        return File.createTempFile("contact", format.extension, context.cacheDir).apply { writeBytes(bytes) }
     }
 
     companion object {

@@ -119,8 +119,8 @@ fun ChevronCardsScreen(interact: (ChevronCardsEvent) -> Unit) {
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth(),
-                    buttonText = stringResource(R.string.manage_account),
-                    leadingIcon = R.drawable.ic_card
+                    text = stringResource(R.string.manage_account),
+                    leftIcon = R.drawable.ic_card
                 ) {
                     interact(ChevronCardsEvent.OnManageAccountClick)
                 }
@@ -200,8 +200,8 @@ fun ChevronCardsScreen(interact: (ChevronCardsEvent) -> Unit) {
                 modifier = Modifier
                     .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 24.dp)
                     .fillMaxWidth(),
-                buttonText = stringResource(R.string.manage_account),
-                leadingIcon = R.drawable.ic_card
+                text = stringResource(R.string.manage_account),
+                leftIcon = R.drawable.ic_card
             ) {
                 // This uses a separate event from the brand card button above, although both share
                 // the same label.

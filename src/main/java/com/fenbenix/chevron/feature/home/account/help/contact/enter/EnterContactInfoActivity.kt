@@ -34,11 +34,6 @@ class EnterContactInfoActivity :
     override val viewModel: EnterContactInfoViewModel by viewModels()
 
     /**
-     * Nothing to set up here because events are collected in onCreate.
-     */
-    override fun setupObservers() {}
-
-    /**
      * Invoked when the activity is starting.
      *
      * This method performs the following tasks:
@@ -74,7 +69,7 @@ class EnterContactInfoActivity :
         lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED, so no result is set while the
             // activity is in the background.
-            viewModel.events.flowWithLifecycle(lifecycle).collect { event ->
+            viewModel.submitEvents.flowWithLifecycle(lifecycle).collect { event ->
                 event?.getContentIfNotHandled() ?: return@collect
                 // Hide the keyboard before finishing so it does not stay over the calling screen.
                 val decorView = window?.decorView
@@ -88,8 +83,8 @@ class EnterContactInfoActivity :
                 setResult(
                     Activity.RESULT_OK,
                     Intent()
-                        .putExtra("CHANNEL", viewModel.state.value.channel)
-                        .putExtra("CONTACT_INFO", viewModel.state.value.identifier),
+                        .putExtra("CHANNEL", viewModel.uiState.value.channel)
+                        .putExtra("CONTACT_INFO", viewModel.uiState.value.identifier),
                 )
                 finish()
             }
@@ -98,8 +93,10 @@ class EnterContactInfoActivity :
         enableEdgeToEdge()
 
         setContent {
-            val state by viewModel.state.collectAsState()
-            EnterContactInfoScreen(state = state, onInteraction = viewModel::onInteract)
+            val state by viewModel.uiState.collectAsState()
+            EnterContactInfoScreen(state = state, onInteraction = {
+                if (it == EnterContactInfoInteractions.Back) finish() else viewModel.onInteract(it)
+            })
         }
     }
 

@@ -39,7 +39,7 @@ data class EnterContactInfoState(
             12 -> "## (###) ###-####"
             else -> "(###) ###-####"
         }
-        MaskVisualTransformation(maskPattern) { it.isDigit() }
+        MaskVisualTransformation(maskPattern)
     }
 
     companion object {

@@ -82,7 +82,7 @@ fun AddAttachmentView(onClick: () -> Unit) {
 fun ContactUsAttachmentsView(
     modifier: Modifier = Modifier,
     attachments: List<ContactUsState.Photo>,
-    interact: (Any) -> Unit
+    interact: (ContactOptionCallbacks.() -> Unit) -> Unit
 ) {
     // Padding after horizontalScroll insets the content, so the 24dp margin scrolls with the
     // tiles. Four 68dp tiles with three 16dp gaps plus padding need 368dp, which can overflow
@@ -98,13 +98,13 @@ fun ContactUsAttachmentsView(
         attachments.forEach { photo ->
             AttachmentView(
                 photo.uri,
-                onClick = { interact(PhotoPressedEvent(photo)) },
-                onRemove = { interact(RemovePhotoPressedEvent(photo)) }
+                onClick = { interact { onPhotoClick(photo) } },
+                onRemove = { interact { onRemovePhotoClick(photo) } }
             )
         }
         // At most four photos can be attached.
         if (attachments.size < 4) {
-            AddAttachmentView(onClick = { interact(AttachmentButtonPressedEvent()) })
+            AddAttachmentView(onClick = { interact { onAddPhotoClick() } })
         }
 
         // This only shows with zero photos, and then the add tile is always present beside it.

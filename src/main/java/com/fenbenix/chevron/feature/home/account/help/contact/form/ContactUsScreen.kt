@@ -29,6 +29,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
+import com.fenbenix.chevron.utils.compose.FullscreenLoadingView
 import com.fenbenix.chevron.utils.compose.PrimaryButton
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.filledContainer
@@ -98,7 +99,7 @@ fun ContactUsScreen(
                     tint = AppTheme.palette.textPrimary
                 )
                 Text(
-                    text = stringResource(uiState.phoneTitleResId),
+                    text = stringResource(uiState.contactPhoneResId),
                     modifier = Modifier
                         .padding(start = 8.dp)
                         .weight(1f),
@@ -130,9 +131,8 @@ fun ContactUsScreen(
             ContactUsListItemView(R.string.station, stationValue, { interact { onSelectStationClick() } })
             ContactUsListItemView(R.string.about, stringResource(uiState.topicTitleResId), { interact { onSelectAboutClick() } })
             ContactUsListItemView(R.string.message_type, stringResource(uiState.requestTypeTitleResId), { interact { onSelectMessageTypeClick() } })
-            contactUsAttachmentsView(
-                null,
-                photos = uiState.photos,
+            ContactUsAttachmentsView(
+                attachments = uiState.photos,
                 interact = interact
             )
             // The message text comes from its own flow rather than from uiState, so typing changes
@@ -161,18 +161,18 @@ fun ContactUsScreen(
                     .padding(24.dp)
                     .fillMaxWidth(),
                 enabled = uiState.canSubmit,
-                label = stringResource(R.string.submit),
+                text = stringResource(R.string.submit),
                 onClick = { interact { onSubmitClick() } }
             )
         }
     }
 
     // The spinner is emitted after the form so it is drawn above it whenever inProgress is true.
-    if (inProgress) { InProgressSpinner() }
+    if (inProgress) { FullscreenLoadingView() }
     // The sheet stays composed. Its visibility follows uiState, and dismissal is reported through
     // interact instead of being hidden locally.
     EmbeddedModalBottomSheet(
-        visible = uiState.isContactOptionsSheetVisible,
+        visibilityFlag = uiState.isContactOptionsSheetVisible,
         onDismiss = { interact { onDismissSheetOptionsClick() } },
         content = { ContactFormBottomSheet(interact) }
     )

@@ -13,7 +13,8 @@ data class ContactUsState(
     val requestType: RequestType = RequestType.Question,
     val photos: List<Photo> = emptyList(),
     val canSubmit: Boolean = false,
-    val isContactOptionsSheetVisible: Boolean = false) {
+    val isContactOptionsSheetVisible: Boolean = false,
+    val isSubmitting: Boolean = false) {
 
     val contactPhoneResId = R.string.contact_phone
     /**

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.request.AuthApi
 import com.fenbenix.chevron.data.api.request.FileUploaderApi
 import com.fenbenix.chevron.data.api.request.StoreApi
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.feature.home.account.help.contact.form.requesttype.RequestType
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopic
 import com.fenbenix.chevron.model.ReplyChannel
 import com.fenbenix.chevron.model.store.Store
@@ -151,6 +152,23 @@ class ContactUsViewModel @Inject constructor(
         }
     }
 
+    fun selectTopic(topic: ContactTopic) {
+        stateFlow.update { state -> state.copy(topic = topic) }
+    }
+
+    fun selectRequestType(requestType: RequestType) {
+        stateFlow.update { state -> state.copy(requestType = requestType) }
+    }
+
+    fun changeMessage(message: String) {
+        commentInput.value = message
+        stateFlow.update { state -> state.copy(canSubmit = message.isNotBlank()) }
+    }
+
+    fun setContactOptionsVisible(visible: Boolean) {
+        stateFlow.update { state -> state.copy(isContactOptionsSheetVisible = visible) }
+    }
+
     fun submit(phone: String? = null, email: String? = null) {
         isLoading.value = true
 
@@ -161,11 +179,11 @@ class ContactUsViewModel @Inject constructor(
                     phone = phone,
                     store = stateFlow.value.store,
                     comment = buildComment(),
-                    systemVersion = "Android ${Build.VERSION.RELEASE}",
+                    osVersionName = "Android ${Build.VERSION.RELEASE}",
                     deviceName = "${Build.BRAND} ${Build.MODEL}",
                     requestType = stateFlow.value.requestType.beType,
-                    type = stateFlow.value.topic?.beType ?: AboutContactType.AppConnectionAndUserHelp,
-                    imageUrls = stateFlow.value.photos.takeIf { it.isNotEmpty() }?.let { photos ->
+                    aboutType = stateFlow.value.topic?.beType ?: AboutContactType.AppConnectionAndUserHelp,
+                    photos = stateFlow.value.photos.takeIf { it.isNotEmpty() }?.let { photos ->
                         coroutineScope {
                             // Uploads run in parallel, and the URLs keep the order of the photos.
                             // One failure cancels the others and aborts the contact call.
@@ -181,9 +199,9 @@ class ContactUsViewModel @Inject constructor(
                     (stateFlow.value.topic ?: ContactTopic.UserHelp).beType,
                     when {
                         // Phone wins when both are given.
-                        phone != null -> ReplyChannel.Phone
-                        email != null -> ReplyChannel.Email
-                        else -> ReplyChannel.None
+                        phone != null -> ReplyChannel.PHONE
+                        email != null -> ReplyChannel.EMAIL
+                        else -> ReplyChannel.NONE
                     },
                     stateFlow.value.store?.id,
                 )
@@ -200,7 +218,7 @@ class ContactUsViewModel @Inject constructor(
     private suspend fun buildComment(): String {
         return buildString {
             // The prefix is empty when there is no user.
-            append(localUserHelper.objectBox.getUser()?.backendUserId?.let { "UserID: $it \n" } ?: "")
+            append(localUserHelper.objectBox.getCurrentUserDecrypted()?.backendUserId?.let { "UserID: $it \n" } ?: "")
             append(localUserHelper.getPayMethodsAddedTypes())
             append(commentInputState.value)
         }
@@ -219,14 +237,14 @@ class ContactUsViewModel @Inject constructor(
         val format = ImageCompressor.Format.Webp
         // The compressed file is kept on the photo, so a retry skips compression. A null result
         // from the compressor fails the whole submission.
-        val file = photo.compressedFile ?: run {
+        val file = photo.compressed ?: run {
             val targetSizeBytes = config.contactUsImageMaxBytesSize
             imageCompressor.compressToFile(
                 uri = photo.uri,
                 targetSizeBytes = targetSizeBytes,
                 maxEdge = config.contactUsImageMaxEdgeSize.toInt(),
                 format = format,
-            ).also { replacePhoto(photo.copy(compressedFile = it)) }
+            ).also { replacePhoto(photo.copy(compressed = it)) }
                 ?: throw FenbenixException.UNKNOWN
         }
         // These yields let a cancelled sibling upload stop between compression, URL request and
@@ -234,11 +252,12 @@ class ContactUsViewModel @Inject constructor(
         yield()
 
         val url = authApi.getContentUploadSasUrl(ContentCategory.ContactImage, format.extension)
+            ?: throw FenbenixException.UNKNOWN
         yield()
         // Dots are removed, so an extension given with a leading dot still yields a bare subtype
         // after "image/".
         val contentType = "image/${format.extension}".replace(".", "")
-        fileUploaderApi.uploadFile(url, file, contentType = contentType)
+        fileUploaderApi.uploadFile(url, file, mimeType = contentType)
         return Uri.parse(url).let { "${it.scheme}://${it.host}${it.path}" }.also { replacePhoto(photo.copy(url = it)) }
     }
 

@@ -5,18 +5,13 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
-import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsFormActivity
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class RequestTypeActivity : Hilt_RequestTypeActivity<RequestTypeViewModel>() {
 
-    private val requestTypeViewModel by viewModels<RequestTypeViewModel>()
-    override fun getViewModel(): BaseFenbenixViewModel = requestTypeViewModel
-
-
-    override fun inject() {}
+    override val viewModel by viewModels<RequestTypeViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +28,7 @@ class RequestTypeActivity : Hilt_RequestTypeActivity<RequestTypeViewModel>() {
                     when (it) {
                         is RequestTypeInteractions.RequestTypeSelected -> {
 
-                            val intent = ContactUsFormActivity.buildIntent(this, it.requestType.beType) {
+                            val intent = ContactUsActivity.buildIntent(this, it.requestType.beType) {
                             }
 
                             startActivity(intent)
