@@ -251,7 +251,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
      * With no permissions passed this returns true. Rationale flags are stored per denied
      * permission before the prompt, while they still reflect the state before the answer.
      */
-    private fun requestPermissionsIfNeeded(vararg permissions: String): Boolean {
+    fun requestPermissionsIfNeeded(vararg permissions: String): Boolean {
         val denied = ArrayList<String>()
         permissions.forEach { permission ->
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {

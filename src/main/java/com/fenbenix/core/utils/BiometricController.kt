@@ -5,7 +5,7 @@ import androidx.biometric.BiometricManager
 
 class BiometricController(
     private val keyguardManager: KeyguardManager?,
-    private val biometricManager: BiometricManager,
+    val biometricManager: BiometricManager,
 ) {
     fun isSecureAuthAvailable(): Boolean {
         val result = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)

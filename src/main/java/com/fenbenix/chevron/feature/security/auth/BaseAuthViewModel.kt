@@ -152,7 +152,7 @@ abstract class BaseAuthViewModel(
         }
     }
 
-    private fun clearKeyAndPins() {
+    internal fun clearKeyAndPins() {
         try {
             keyStore.deleteEntry("FenbenixChevron")
         } catch (ignored: Exception) {

@@ -11,20 +11,20 @@ import kotlinx.coroutines.flow.update
 
 class ActivityInteractionHandler(
     private val activity: SettingsActivity
-) : (SettingsInteractions) -> Unit {
+) : (SettingsInteractAction) -> Unit {
 
     /**
      * Two passes over the same interaction. The first handles navigation and click tracking, and
      * the second handles preference toggles. An interaction that matches neither falls through
      * both else branches and does nothing.
      */
-    override fun invoke(interactions: SettingsInteractions): Unit = with(activity) {
+    override fun invoke(interactions: SettingsInteractAction): Unit = with(activity) {
         when (interactions) {
-            is SettingsInteractions.Back -> handleBackPress()
-            is SettingsInteractions.AgeRestrictedOpenAlcoholPreferences -> {
+            is SettingsInteractAction.BackNavigation -> handleBackPress()
+            is SettingsInteractAction.AgeRestricted.Alcohol -> {
                 navigateToActivity(
                     ProductPreferencesActivity::class,
-                    arguments = ProductPreferencesActivity.createArguments(
+                    bundle = ProductPreferencesActivity.createArguments(
                         ProductPreferencesMode.Editing,
                         ProductPreferencesType.Alcohol
                     )
@@ -34,10 +34,10 @@ class ActivityInteractionHandler(
                     null
                 )
             }
-            is SettingsInteractions.AgeRestrictedOpenTobaccoPreferences -> {
+            is SettingsInteractAction.AgeRestricted.Tobacco -> {
                 navigateToActivity(
                     ProductPreferencesActivity::class,
-                    arguments = ProductPreferencesActivity.createArguments(
+                    bundle = ProductPreferencesActivity.createArguments(
                         ProductPreferencesMode.Editing,
                         ProductPreferencesType.Tobacco
                     )
@@ -47,19 +47,19 @@ class ActivityInteractionHandler(
                     null
                 )
             }
-            is SettingsInteractions.SecurityOpenPinScreen -> {
+            is SettingsInteractAction.Security.Pin -> {
                 navigateToActivity(
                     EditPinActivity::class
                 )
 
-                trackClick(interactions.label, CoreAnalytics.ClickType.IN_PAGE)
+                trackClick(interactions.caption, CoreAnalytics.ClickType.IN_PAGE)
             }
-            is SettingsInteractions.DeleteAccount -> {
+            is SettingsInteractAction.DeleteAccount -> {
                 navigateToActivity(
                     DeleteAccountActivity::class
                 )
 
-                trackClick(interactions.label, CoreAnalytics.ClickType.IN_PAGE)
+                trackClick(interactions.caption, CoreAnalytics.ClickType.IN_PAGE)
             }
             else -> Unit
         }
@@ -67,24 +67,20 @@ class ActivityInteractionHandler(
         with(activity.viewModel) {
             // Read once, before any update below, so each branch's `enabled` is the value shown
             // when the tap happened. That value is the one restored if saving fails.
-            val originalState = screenState.value
+            val originalState = state.value
 
             when (interactions) {
                 // These branches compare by equality instead of `is`, so only the object instances
                 // of these interactions match.
-                SettingsInteractions.NotificationsEmailToggled -> {
+                SettingsInteractAction.Notifications.Email -> {
                     val enabled = originalState.notificationsEmail.isPreferenceEnabled
                     val newState = !enabled
                     // Optimistic update: the toggle flips on screen before the save finishes. If
-                    // `updatePrefs` reports failure, only this field is set back to `enabled`.
+                    // `updatePrefs` fails, the toggles are set back from the stored user.
                     mutableState.update { state -> state.copy(notificationsEmail = state.notificationsEmail.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.receiveEmailNews = newState
-                    this.updatePrefs(userPreferences, on = { success ->
-                        if (!success) {
-                            mutableState.update { state -> state.copy(notificationsEmail = state.notificationsEmail.copy(isPreferenceEnabled = enabled)) }
-                        }
-                    })
+                    this.updatePrefs(userPreferences) { saveEmailNotifications(newState) }
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "Email Messaging",
@@ -98,17 +94,13 @@ class ActivityInteractionHandler(
                         if (enabled) "Opt-out" else "Opt-in"
                     )
                 }
-                SettingsInteractions.NotificationsPushToggled -> {
+                SettingsInteractAction.Notifications.Push -> {
                     val enabled = originalState.notificationsPush.isPreferenceEnabled
                     val newState = !enabled
                     mutableState.update { state -> state.copy(notificationsPush = state.notificationsPush.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.pushNotifications = newState
-                    this.updatePrefs(userPreferences, on = { success ->
-                        if (!success) {
-                            mutableState.update { state -> state.copy(notificationsPush = state.notificationsPush.copy(isPreferenceEnabled = enabled)) }
-                        }
-                    })
+                    this.updatePrefs(userPreferences) { savePushNotifications(newState) }
 
                     // Turning push on only emits `PushEnabled` for the screen to handle. Turning
                     // it off also calls `setPushMessagesEnabled(false)` on salesforce right away.
@@ -128,80 +120,67 @@ class ActivityInteractionHandler(
                         if (enabled) "Opt-out" else "Opt-in"
                     )
                     // Stores the new value, not the previous one, unlike the opt-in label above.
-                    localUserHelper.analyticsHelper.salesforce.setAttribute("push_opted_in", newState)
+                    localUserHelper.analyticsHelper.salesforce.setAttribute("push_opted_in", newState.toString())
                 }
-                SettingsInteractions.NotificationsSmsToggled -> {
+                SettingsInteractAction.Notifications.Sms -> {
                     val enabled = originalState.notificationsSms.isPreferenceEnabled
                     val newState = !enabled
                     mutableState.update { state -> state.copy(notificationsSms = state.notificationsSms.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.smsNotifications = newState
-                    this.updatePrefs(userPreferences, on = { success ->
-                        if (!success) {
-                            mutableState.update { state -> state.copy(notificationsSms = state.notificationsSms.copy(isPreferenceEnabled = enabled)) }
-                        }
-                    })
+                    this.updatePrefs(userPreferences) { saveSmsNotifications(newState) }
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "SMS Notifications",
                         newState
                     )
                 }
-                SettingsInteractions.ReceiptsPrintAtPump -> {
+                SettingsInteractAction.Receipts.PrintAtPump -> {
                     val enabled = originalState.receiptsPrintAtPump.isPreferenceEnabled
                     val newState = !enabled
                     mutableState.update { state -> state.copy(receiptsPrintAtPump = state.receiptsPrintAtPump.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.printReceipts = newState
-                    this.updatePrefs(userPreferences, on = { success ->
-                        if (!success) {
-                            mutableState.update { state -> state.copy(receiptsPrintAtPump = state.receiptsPrintAtPump.copy(isPreferenceEnabled = enabled)) }
-                        }
-                    })
+                    this.updatePrefs(userPreferences) { savePrintReceipts(newState) }
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "Print Receipts At Pump",
                         newState
                     )
                 }
-                SettingsInteractions.ReceiptsReceiveByEmail -> {
+                SettingsInteractAction.Receipts.ReceiveByEmail -> {
                     val enabled = originalState.receiptsReceiveByEmail.isPreferenceEnabled
                     val newState = !enabled
                     mutableState.update { state -> state.copy(receiptsReceiveByEmail = state.receiptsReceiveByEmail.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.receiveEmailReceipts = newState
-                    this.updatePrefs(userPreferences, on = { success ->
-                        if (!success) {
-                            mutableState.update { state -> state.copy(receiptsReceiveByEmail = state.receiptsReceiveByEmail.copy(isPreferenceEnabled = enabled)) }
-                        }
-                    })
+                    this.updatePrefs(userPreferences) { saveEmailReceipts(newState) }
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "Receive Email Receipts",
                         newState
                     )
                 }
-                SettingsInteractions.SecurityBiometricToggled -> {
+                SettingsInteractAction.Security.Biometric -> {
                     val enabled = originalState.securityBiometric.isPreferenceEnabled
                     val newState = !enabled
 
                     // The preference is saved only when the device can authenticate. Here the
                     // screen state is set after `updatePrefs` is called, which is the reverse of
                     // the other toggles.
-                    if(biometricController.canAuthenticate()) {
+                    if(biometricController.isSecureAuthAvailable()) {
                         userPreferences.useBiometric = newState
-                        this.updatePrefs(userPreferences, on = { success ->
-                            if (!success) {
-                                mutableState.update { state -> state.copy(securityBiometric = state.securityBiometric.copy(isPreferenceEnabled = enabled)) }
-                            }
-                        })
+                        this.updatePrefs(userPreferences) { saveBiometricUse(newState) }
 
                         mutableState.update { state -> state.copy(securityBiometric = state.securityBiometric.copy(isPreferenceEnabled = newState)) }
                     } else {
                         // Biometrics unavailable: keep the toggle off
                         mutableState.update { state -> state.copy(securityBiometric = state.securityBiometric.copy(isPreferenceEnabled = false)) }
                         // Runs on the main dispatcher after the toggle has been forced off above.
-                        launchMain { SettingsActivity.Interactions.securityBiometricToggled() }
+                        launchMain {
+                            saveBiometricUse(false)
+                            clearBiometricPins()
+                        }
 
                         // `BiometricsRequested` is emitted only when the user tried to turn
                         // biometrics on. Tapping a toggle that was already on just forces it off.

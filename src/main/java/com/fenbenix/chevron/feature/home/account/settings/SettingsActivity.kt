@@ -13,6 +13,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,12 +49,12 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
                 event?.getContentIfNotHandled()?.let { contentEvent ->
                     when (contentEvent) {
                         SettingsEvents.BiometricsRequested -> {
-                            createAlert()
-                                .setTitle(R.string.biometric_alert_title)
-                                .setMessage(R.string.biometric_alert_msg)
-                                .setPositiveButton(R.string.biometric_alert_positive_btn, {})
-                                .setNegativeButton(R.string.biometric_alert_negative_btn)
-                                .show()
+                            createAlert().apply {
+                                setTitleRes(R.string.biometric_alert_title)
+                                setMessageRes(R.string.biometric_alert_msg)
+                                addPositiveButton(R.string.biometric_alert_positive_btn, {})
+                                addNegativeButton(R.string.biometric_alert_negative_btn)
+                            }.show()
                         }
 
                         SettingsEvents.PushEnabled -> {
@@ -67,7 +70,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
                                 )
                             } else {
                                 // Permission already granted: enable push.
-                                getSalesforce().setPushEnabled(true)
+                                salesforce.setPushMessagesEnabled(true)
                             }
                         }
                     }
@@ -77,11 +80,10 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         setContent {
             // The lambda receives a message and shows it in an alert with no title.
             SettingsScreenComposable {
-                createAlert()
-                    .setTitle(null)
-                    .setMessage(it)
-                    .setPositiveButton(R.string.basic_alert_positive_btn)
-                    .show()
+                createAlert().apply {
+                    setMessage(it)
+                    addPositiveButton(R.string.basic_alert_positive_btn)
+                }.show()
             }
         }
     }
@@ -103,6 +105,14 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
 
             biometricEnabled = hasBioPermission
             setCurrentUserInfo(hasBioPermission)
+        }
+    }
+
+    @Composable
+    private fun SettingsScreenComposable(showMessage: (String) -> Unit) {
+        val interact = remember { ActivityInteractionHandler(this) }
+        AppTheme {
+            SettingsScreen(viewModel.state, interact)
         }
     }
 }

@@ -81,27 +81,27 @@ internal fun SettingsScreen(
                 // Toggle actions carry no new value; the switch shows only
                 // state.notificationsPush.checked, so it changes position only after a new state
                 // is emitted. The same holds for every toggle below.
-                if (state.notificationsPush.visible) {
+                if (state.notificationsPush.show) {
                     SettingsToggleItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.push_notifications),
-                        checked = state.notificationsPush.checked,
+                        checked = state.notificationsPush.isPreferenceEnabled,
                         onToggle = { interact(SettingsInteractAction.Notifications.Push) }
                     )
                 }
-                if (state.notificationsSms.visible) {
+                if (state.notificationsSms.show) {
                     SettingsToggleItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.sms_notifications),
-                        checked = state.notificationsSms.checked,
+                        checked = state.notificationsSms.isPreferenceEnabled,
                         onToggle = { interact(SettingsInteractAction.Notifications.Sms) }
                     )
                 }
-                if (state.notificationsEmail.visible) {
+                if (state.notificationsEmail.show) {
                     SettingsToggleItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.email_messaging),
-                        checked = state.notificationsEmail.checked,
+                        checked = state.notificationsEmail.isPreferenceEnabled,
                         onToggle = { interact(SettingsInteractAction.Notifications.Email) }
                     )
                 }
@@ -115,14 +115,14 @@ internal fun SettingsScreen(
                     style = AppTheme.typography.sectionTitle
                 )
                 // Arrow rows have no checked state; tapping one only sends its action.
-                if (state.ageRestrictedTobacco.visible) {
+                if (state.ageRestrictedTobacco.show) {
                     SettingsArrowItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.edit_product_preferences_title_tobacco),
                         onClick = { interact(SettingsInteractAction.AgeRestricted.Tobacco) }
                     )
                 }
-                if (state.ageRestrictedAlcohol.visible) {
+                if (state.ageRestrictedAlcohol.show) {
                     SettingsArrowItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.edit_product_preferences_title_alcohol),
@@ -138,15 +138,15 @@ internal fun SettingsScreen(
                     color = AppTheme.palette.secondary,
                     style = AppTheme.typography.sectionTitle
                 )
-                if (state.securityBiometric.visible) {
+                if (state.securityBiometric.show) {
                     SettingsToggleItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.biometric_scan),
-                        checked = state.securityBiometric.checked,
+                        checked = state.securityBiometric.isPreferenceEnabled,
                         onToggle = { interact(SettingsInteractAction.Security.Biometric) }
                     )
                 }
-                if (state.securityPin.visible) {
+                if (state.securityPin.show) {
                     // stringResource is composable and cannot be called inside onClick, so the
                     // title is resolved here during composition; the same text is then passed as
                     // the action's caption.
@@ -171,19 +171,19 @@ internal fun SettingsScreen(
                     color = AppTheme.palette.secondary,
                     style = AppTheme.typography.sectionTitle
                 )
-                if (state.receiptsPrintAtPump.visible) {
+                if (state.receiptsPrintAtPump.show) {
                     SettingsToggleItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.receipts_at_pump),
-                        checked = state.receiptsPrintAtPump.checked,
+                        checked = state.receiptsPrintAtPump.isPreferenceEnabled,
                         onToggle = { interact(SettingsInteractAction.Receipts.PrintAtPump) }
                     )
                 }
-                if (state.receiptsReceiveByEmail.visible) {
+                if (state.receiptsReceiveByEmail.show) {
                     SettingsToggleItemView(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         title = stringResource(R.string.email_receipts),
-                        checked = state.receiptsReceiveByEmail.checked,
+                        checked = state.receiptsReceiveByEmail.isPreferenceEnabled,
                         onToggle = { interact(SettingsInteractAction.Receipts.ReceiveByEmail) }
                     )
                 }

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.feature.security.auth.BaseAuthViewModel
 import com.fenbenix.chevron.model.UserPreferences
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.BiometricController
+import com.fenbenix.core.utils.Event
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 class SettingsViewModel @Inject constructor(
     private val authApi: AuthApi,
     localUserHelper: LocalUserHelper,
-    private val biometricController: BiometricController,
+    biometricController: BiometricController,
 ) : BaseAuthViewModel(localUserHelper, biometricController) {
     /**
      * Internal so the save extensions in this package can update it. The UI reads only state.
@@ -36,30 +37,30 @@ class SettingsViewModel @Inject constructor(
      * Null means no event is pending. As a StateFlow, it does not re-emit a value equal to the
      * current one.
      */
-    internal val mutableEvent = MutableStateFlow<Any?>(null)
+    internal val mutableEvent = MutableStateFlow<Event<SettingsEvents>?>(null)
 
     val event = mutableEvent.asStateFlow()
 
     val userPreferences = UserPreferences()
 
-    private var biometricEnabled = false
+    var biometricEnabled = false
 
     init {
         viewModelScope.launch {
-            val user = localUserHelper.getCurrentUser()
+            val user = localUserHelper.getDecryptedCurrentUser()
             val ageVerified = user?.isAgeVerified == true
-            val identityVerified = localUserHelper.getCurrentUser()?.isIdentityVerified == true
+            val identityVerified = localUserHelper.getDecryptedCurrentUser()?.isIdentityVerified == true
             // The identity section opens if either check passed, but the tobacco preference needs
             // identity verification itself.
             mutableState.update { current ->
                 val atLeastOneThingAvailableToDisplay = ageVerified || identityVerified
                 current.copy(
-                    notificationsShowSection = atLeastOneThingAvailableToDisplay,
-                    identity = current.identity.copy(isPreferenceEnabled = atLeastOneThingAvailableToDisplay),
+                    ageRestrictedShowSection = atLeastOneThingAvailableToDisplay,
+                    ageRestrictedAlcohol = current.ageRestrictedAlcohol.copy(isPreferenceEnabled = atLeastOneThingAvailableToDisplay),
                     ageRestrictedTobacco = current.ageRestrictedTobacco.copy(isPreferenceEnabled = identityVerified),
-                    pinSet = localUserHelper.hasPin(),
+                    securityPin = current.securityPin.copy(show = localUserHelper.hasPin()),
                     securityBiometric = current.securityBiometric.copy(
-                        isPreferenceEnabled = when (biometricController.canBiometricAuthenticate()) {
+                        isPreferenceEnabled = when (biometricController.biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
                             // Only missing or unavailable hardware disables the biometric toggle.
                             // Any other result, such as none enrolled, leaves it enabled.
                             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE,
@@ -88,10 +89,10 @@ class SettingsViewModel @Inject constructor(
     override fun onPinVerified(pin: String) {
     }
 
-    fun updatePrefs(prefs: UserPreferences, function: () -> Unit) {
+    fun updatePrefs(prefs: UserPreferences, function: suspend () -> Unit) {
         // Runs on the helper's scope, so clearing this view model's scope does not cancel the
         // request.
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 // The local save runs before the request, so after a failure the new value is
                 // already stored locally.
@@ -103,27 +104,35 @@ class SettingsViewModel @Inject constructor(
                 // Reload the user and restore the toggles from its stored values
                 try {
                     authApi.currentUser()
-                    val biometricEnabled = biometricEnabled
-                    this@SettingsViewModel.biometricEnabled = biometricEnabled
-                    // The state update goes back to viewModelScope; if that scope is already
-                    // cancelled, the toggles are not restored.
-                    viewModelScope.launch {
-                        val user = localUserHelper.getCurrentUser()
-                        if (user != null) {
-                            mutableState.update { current ->
-                                current.copy(
-                                    notificationsPush = current.notificationsPush.copy(show = user.pushNotifications == true && biometricEnabled),
-                                    notificationsEmail = current.notificationsEmail.copy(show = user.emailNews == true),
-                                    notificationsSms = current.notificationsSms.copy(show = user.smsNotifications == true),
-                                    securityBiometric = current.securityBiometric.copy(show = user.useBiometric == true && biometricController.isAvailable()),
-                                    receiptsPrintAtPump = current.receiptsPrintAtPump.copy(show = user.printReceipts == true),
-                                    receiptsReceiveByEmail = current.receiptsReceiveByEmail.copy(show = user.emailReceipts == true),
-                                )
-                            }
-                        }
-                    }
+                    // The toggles are set back from the reloaded user.
+                    setCurrentUserInfo(biometricEnabled)
                 } catch (e: FenbenixException) { }
             }
         }
+    }
+
+    /**
+     * Sets the toggles from the stored user; push shows on only while its permission is granted.
+     */
+    fun setCurrentUserInfo(pushPermitted: Boolean) {
+        viewModelScope.launch {
+            val user = localUserHelper.getDecryptedCurrentUser()
+            if (user != null) {
+                mutableState.update { current ->
+                    current.copy(
+                        notificationsPush = current.notificationsPush.copy(isPreferenceEnabled = user.pushNotifications == true && pushPermitted),
+                        notificationsEmail = current.notificationsEmail.copy(isPreferenceEnabled = user.emailNews == true),
+                        notificationsSms = current.notificationsSms.copy(isPreferenceEnabled = user.smsNotifications == true),
+                        securityBiometric = current.securityBiometric.copy(isPreferenceEnabled = user.useBiometric == true && biometricController.isSecureAuthAvailable()),
+                        receiptsPrintAtPump = current.receiptsPrintAtPump.copy(isPreferenceEnabled = user.printReceipts == true),
+                        receiptsReceiveByEmail = current.receiptsReceiveByEmail.copy(isPreferenceEnabled = user.emailReceipts == true),
+                    )
+                }
+            }
+        }
+    }
+
+    fun setNotificationPushSwitch(enabled: Boolean) {
+        mutableState.update { current -> current.copy(notificationsPush = current.notificationsPush.copy(isPreferenceEnabled = enabled)) }
     }
 }
