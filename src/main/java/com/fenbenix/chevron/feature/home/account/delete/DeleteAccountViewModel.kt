@@ -31,7 +31,7 @@ class DeleteAccountViewModel @Inject constructor(
             } catch (ex: FenbenixException) {
                 // Only FenbenixException is handled. If the server call fails, local data stays in
                 // place, and retry starts again from the server call.
-                handleError(ex, retry = ::deleteAccount)
+                handleError(ex, onRetry = ::deleteAccount)
             }
         }
     }

@@ -19,9 +19,9 @@ class ReceiptPagingSource(private val startDate: Date?, private val endDate: Dat
         try {
             // the first page leaves the offset argument at its default
             val receiptList = if (params.key == null) {
-                pumpApi.requestReceiptSummaries(startDate, endDate, pageSize = params.loadSize)
+                pumpApi.requestReceiptSummaries(startDate, endDate, limit = params.loadSize).orEmpty()
             } else {
-                pumpApi.requestReceiptSummaries(startDate, endDate, pageSize = params.loadSize, params.key)
+                pumpApi.requestReceiptSummaries(startDate, endDate, limit = params.loadSize, offset = params.key).orEmpty()
             }
 
             // if page size < requested, we don't need to add next page

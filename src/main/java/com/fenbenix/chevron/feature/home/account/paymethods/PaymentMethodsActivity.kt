@@ -25,7 +25,6 @@ import com.fenbenix.chevron.model.getTender
 import com.fenbenix.core.utils.CoreAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.remember
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.base.BaseFenbenixActivity

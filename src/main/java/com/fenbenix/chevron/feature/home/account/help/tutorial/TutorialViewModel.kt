@@ -14,7 +14,7 @@ class TutorialViewModel @Inject constructor(
      * Created once per ViewModel, so onboarding progress survives configuration changes that
      * recreate the fragment.
      */
-    val onboardingState = EnrollmentOnboardingState(2)
+    val onboardingState = EnrollmentOnboardingState(isTutorialMode = true)
 
     /**
      * Fixed labels; the base class decides how they are used.
