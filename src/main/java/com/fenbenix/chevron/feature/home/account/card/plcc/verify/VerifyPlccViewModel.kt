@@ -31,6 +31,10 @@ class VerifyPlccViewModel @Inject constructor(
     private val payMethodEvent = MutableStateFlow<Event<PayMethod>?>(null)
     val payMethodEventFlow: StateFlow<Event<PayMethod>?> = payMethodEvent.asStateFlow()
 
+    fun onCodeChanged(code: String) {
+        _state.update { it.copy(code = code, otpError = "") }
+    }
+
     fun finalizePlcc(
         otpNumber: String, plccData: PlccData
     ) {
@@ -43,11 +47,11 @@ class VerifyPlccViewModel @Inject constructor(
             try {
                 val payMethod = payMethodsApi.finalizeLinkPlccP97(otpNumber, plccData)
                 localUserHelper.addPaymentMethod(payMethod)
-                this@VerifyPlccViewModel.onPayMethodLinked(payMethod)
+                trackPaymentMethodAdded(payMethod)
                 // Only PLCC and PLCC_VISA set analytics tags. Any other card type is linked
                 // without one.
                 if (plccData.cardType == PayMethodType.PLCC) {
-                    localUserHelper.analyticsHelper.logEvent("PlccLinked", "Opt-in")
+                    localUserHelper.analyticsHelper.trackOptIn("PlccLinked", "Opt-in")
                     Salesforce.setAttribute("PlccLinked", "Opt-in")
                     localUserHelper.analyticsHelper.salesforce.setTag("linked-plcc", true)
                 } else if(plccData.cardType == PayMethodType.PLCC_VISA){
@@ -69,16 +73,16 @@ class VerifyPlccViewModel @Inject constructor(
         }
     }
 
-    override fun handleError(e: FenbenixException, apiCall: () -> Unit) {
+    override fun handleException(exception: FenbenixException, onRetry: (() -> Unit)?) {
         // Error 5038 clears the OTP error text before the common handling
-        if (e.firstErrorCode == 5038) {
+        if (exception.firstErrorCode == 5038) {
             _state.update {
                 it.copy(
                     otpError = ""
                 )
             }
         }
-        super.handleError(e, apiCall)
+        super.handleException(exception, onRetry)
     }
 
 
