@@ -1,6 +1,8 @@
 package com.fenbenix.chevron.feature.home.account.settings
 
 import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -52,7 +54,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
                             createAlert().apply {
                                 setTitleRes(R.string.biometric_alert_title)
                                 setMessageRes(R.string.biometric_alert_msg)
-                                addPositiveButton(R.string.biometric_alert_positive_btn, {})
+                                addPositiveButton(R.string.biometric_alert_positive_btn, ::openSecuritySettings)
                                 addNegativeButton(R.string.biometric_alert_negative_btn)
                             }.show()
                         }
@@ -113,6 +115,18 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         val interact = remember { ActivityInteractionHandler(this) }
         AppTheme {
             SettingsScreen(viewModel.state, interact)
+        }
+    }
+
+    /**
+     * Opens the system security settings to enroll a biometric; the general settings screen when
+     * there is none.
+     */
+    private fun openSecuritySettings() {
+        try {
+            startActivity(Intent("android.settings.SECURITY_SETTINGS"))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent("android.settings.SETTINGS"))
         }
     }
 }
