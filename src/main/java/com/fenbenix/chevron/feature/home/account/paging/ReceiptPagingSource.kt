@@ -4,18 +4,19 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.PumpApi
+import com.fenbenix.chevron.model.receipt.ReceiptSummary
 import java.util.Date
 
-class ReceiptPagingSource(private val startDate: Date?, private val endDate: Date?, private val pumpApi: PumpApi) : PagingSource<Int, Any>() {
+class ReceiptPagingSource(private val startDate: Date?, private val endDate: Date?, private val pumpApi: PumpApi) : PagingSource<Int, ReceiptSummary>() {
 
     /**
      * Returning null makes a refresh restart from the first page.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ReceiptSummary>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReceiptSummary> {
         try {
             // the first page leaves the offset argument at its default
             val receiptList = if (params.key == null) {

@@ -12,7 +12,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
+import androidx.compose.runtime.remember
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.feature.home.account.receipts.filter.ReceiptsFiltersActivity
 import com.fenbenix.chevron.model.receipt.ReceiptSummary
 import com.fenbenix.chevron.model.receipt.ReceiptType
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
  * This activity allows the user to view their old receipts
  */
 @AndroidEntryPoint(BaseChevronActivity::class)
-internal class ReceiptsActivity: Hilt_ReceiptsActivity<ReceiptsViewModel>() {
+class ReceiptsActivity: Hilt_ReceiptsActivity<ReceiptsViewModel>() {
     override val viewModel: ReceiptsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +55,7 @@ internal class ReceiptsActivity: Hilt_ReceiptsActivity<ReceiptsViewModel>() {
             // not reopen the filter screen.
             event ->
             event?.getContentIfNotHandled()?.let { items ->
-                val filters = viewModel.selectedFilterFlow.value
+                val filters = viewModel.filterFlow.value
 
                 launchActivityForResult(
                     startForResult,
@@ -70,20 +72,15 @@ internal class ReceiptsActivity: Hilt_ReceiptsActivity<ReceiptsViewModel>() {
                         )
                     }
                 )
-                trackButtonClick(R.string.filters)
+                trackClick(R.string.filters)
             }
         }.launchIn(lifecycleScope)
 
         enableEdgeToEdge()
 
         setContent {
-            ChevronTheme {
-                BaseScreen(
-                    screenData = screenData,
-                    body = { ReceiptScreenNew(viewModel) },
-                    isReloading = false,
-                    getOnRetry = { viewModel::onRetry }
-                )
+            AppTheme {
+                ReceiptsScreen(viewModel, remember { ReceiptsInteractionHandler(this) })
             }
         }
     }
@@ -94,8 +91,8 @@ internal class ReceiptsActivity: Hilt_ReceiptsActivity<ReceiptsViewModel>() {
         // Re-applies the default filter only when nothing is loading and the user has picked no
         // filter, so returning to the screen never overrides a chosen filter or starts a second
         // request.
-        if (!viewModel.isLoading.value && viewModel.isDefaultFilter && viewModel.selectedFilterFlow.value.isEmpty()) {
-            viewModel.applyFilter()
+        if (!viewModel.isLoading.value && viewModel.isDefaultFilter && viewModel.filterFlow.value.isEmpty) {
+            viewModel.requestReceipts()
         }
     }
 
@@ -113,8 +110,7 @@ internal class ReceiptsActivity: Hilt_ReceiptsActivity<ReceiptsViewModel>() {
             if (nextFilter != null) {
                 // The chosen filter is stored before the request, so the next filter launch passes
                 // it back as SELECTED_ITEM_EXTRA.
-                viewModel.mutableSelectedFilter.value = nextFilter
-                viewModel.launchMain(viewModel.requestReceipts(nextFilter))
+                viewModel.requestReceipts(nextFilter)
 
                 // A result without a title is reported as "Custom".
                 requireAnalyticsHelper().trackEvent(

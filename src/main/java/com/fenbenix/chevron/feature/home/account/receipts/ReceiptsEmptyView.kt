@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.primaryButtonResource
+import com.fenbenix.chevron.utils.compose.primaryButton
 
 /**
  * Empty state for the receipts screen. Its only action sends ClearFilterClick through interact.
@@ -72,11 +72,11 @@ fun ReceiptsEmptyView(
         )
     }
 
-    primaryButtonResource(
+    primaryButton(
+        stringResource(R.string.clear_filter),
         Modifier.padding(start = 24.dp, end = 24.dp, bottom = 8.dp).fillMaxWidth(),
-        textId = R.string.clear_filter,
-        iconId = R.drawable.ic_close,
-        onClicked = { interact(ReceiptsInteractions.ClearFilterClick()) },
+        leftIcon = R.drawable.ic_close,
+        onClick = { interact(ReceiptsInteractions.ClearFilterClick()) },
     )
 
 }

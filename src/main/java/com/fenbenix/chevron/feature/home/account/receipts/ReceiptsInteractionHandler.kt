@@ -15,12 +15,12 @@ class ReceiptsInteractionHandler(val activity: ReceiptsActivity) : (ReceiptsInte
             is ReceiptsInteractions.BackClick -> {
                 activity.viewModel.sendBackPressed()
 
-                activity.trackButtonClickResId(R.string.back)
+                activity.trackClick(R.string.back)
             }
             is ReceiptsInteractions.OpenFilterClick -> {
                 activity.viewModel.openFilter()
 
-                activity.trackButtonClickResId(R.string.filter)
+                activity.trackClick(R.string.filter)
             }
             is ReceiptsInteractions.ErrorEvent -> {
                 activity.viewModel.handleError(interaction.error)
@@ -56,7 +56,7 @@ class ReceiptsInteractionHandler(val activity: ReceiptsActivity) : (ReceiptsInte
                             receipt.type.containsPotentialVoucherHold(),
                         )
 
-                    activity.navigateToActivity<RewardDetailsActivity>(args = args)
+                    activity.navigateToActivity(RewardDetailsActivity::class, bundle = args)
                 } else {
                     val args =
                         Bundle().apply {
@@ -66,7 +66,7 @@ class ReceiptsInteractionHandler(val activity: ReceiptsActivity) : (ReceiptsInte
                             putBoolean("IS_MODAL_EXTRA", false)
                         }
 
-                    activity.navigateToActivity<ReceiptActivity>(args = args)
+                    activity.navigateToActivity(ReceiptActivity::class, bundle = args)
                 }
 
                 // Tracking runs after either navigation, labelled with the receipt's formatted
@@ -76,9 +76,9 @@ class ReceiptsInteractionHandler(val activity: ReceiptsActivity) : (ReceiptsInte
             }
 
             is ReceiptsInteractions.ClearFilterClick -> {
-                activity.viewModel.applyFilter()
+                activity.viewModel.requestReceipts()
 
-                activity.trackButtonClickResId(R.string.clear_filter)
+                activity.trackClick(R.string.clear_filter)
             }
         }
     }

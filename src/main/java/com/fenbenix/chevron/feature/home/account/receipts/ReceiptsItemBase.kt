@@ -9,7 +9,7 @@ import com.fenbenix.chevron.model.receipt.ReceiptSummary
 /**
  * viewType is fixed by each subclass: headers are always HEADER and receipts always ITEM.
  */
-internal sealed class ReceiptsItemBase(val viewType: ReceiptsViewType) {
+sealed class ReceiptsItemBase(val viewType: ReceiptsViewType) {
 
     data class ReceiptsHeaderItem(
         val date: String,

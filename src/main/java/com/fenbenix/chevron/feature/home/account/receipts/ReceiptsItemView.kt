@@ -51,7 +51,7 @@ fun ReceiptsItemView(item: ReceiptsItemBase.ReceiptsItem, onClick: (ReceiptsItem
     ) {
 
       Icon(
-        painter = painterResource(id = item.iconResId),
+        painter = painterResource(id = item.iconId),
         contentDescription = null,
         tint = AppTheme.palette.primaryText
       )

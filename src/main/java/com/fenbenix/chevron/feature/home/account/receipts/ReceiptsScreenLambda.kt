@@ -14,7 +14,8 @@ import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessFuelingVie
 import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessPage
 import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessRedeemRewardsView
 import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessRedeemingDiscountView
-import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorInteractionMapper
+import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerInteractions
+import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerItemView
 import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerState
 import kotlinx.coroutines.flow.StateFlow
@@ -25,12 +26,12 @@ fun receiptsListItemContent(
     onInteraction: (ReceiptsInteractions) -> Unit,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     when (val item = items[index]) {
-        is ReceiptsItemBase.ReceiptsHeaderItem -> ReceiptsItemHeaderView(item.title)
+        is ReceiptsItemBase.ReceiptsHeaderItem -> ReceiptsItemHeaderView(item.date)
         is ReceiptsItemBase.ReceiptsItem -> {
             // Remembered per onInteraction, so the row gets the same click object until the
             // callback changes.
             val onClick = remember(onInteraction) { ReceiptsClickAdapter(onInteraction) }
-            ReceiptsItemView(item, onClick)
+            ReceiptsItemView(item) { onClick(it.receiptSummary) }
         }
         // A row whose page is not loaded yet draws nothing.
         null -> {}
@@ -69,8 +70,8 @@ fun storeLocatorPagerPageContent(
     pagerState: State<StoreLocatorPagerState>,
     onInteraction: (Any?) -> Unit,
 ): @Composable PagerScope.(Int) -> Unit = { page ->
-    val item = pagerState.value.items[page]
-    val primaryCallback = remember(onInteraction) { StoreLocatorInteractionMapper(onInteraction, 1) }
-    val secondaryCallback = remember(onInteraction) { StoreLocatorInteractionMapper(onInteraction, 2) }
+    val item = pagerState.value.pagerItems[page]
+    val primaryCallback = remember(onInteraction) { { store: Store -> onInteraction(StoreLocatorPagerInteractions.StoreClicked(store)) } }
+    val secondaryCallback = remember(onInteraction) { { store: Store -> onInteraction(StoreLocatorPagerInteractions.OpenNavigator(store)) } }
     StoreLocatorPagerItemView(item, primaryCallback, secondaryCallback)
 }

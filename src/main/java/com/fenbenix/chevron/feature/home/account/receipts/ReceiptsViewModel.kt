@@ -10,6 +10,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.PumpApi
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
+import com.fenbenix.chevron.feature.home.account.paging.ReceiptPagingSource
 import com.fenbenix.chevron.feature.common.selector.SelectorItem
 import com.fenbenix.chevron.model.receipt.ReceiptSummary
 import com.fenbenix.chevron.model.receipt.ReceiptType
@@ -58,9 +59,9 @@ class ReceiptsViewModel @Inject constructor(
     private val filterOptions = MutableStateFlow<Event<MutableList<SelectorItem>>?>(null)
     val filterOptionsFlow = filterOptions.asStateFlow()
 
-    private var isDefaultFilter = true
-    private var filterLabel = "No filter"
-    private var monthLabel = "This Month"
+    var isDefaultFilter = true
+    var filterLabel = "No filter"
+    var monthLabel = "This Month"
     /**
      * Computed once when the view model is created, in the device's default time zone, as midnight
      * on the 1st of that month. It is not refreshed if the screen stays open into the next month.
@@ -86,10 +87,9 @@ class ReceiptsViewModel @Inject constructor(
     )
 
 
-    fun requestReceipts() {
-        val filter = FilterItem()
+    fun requestReceipts(filter: FilterItem = FilterItem()) {
         filterState.value = filter
-        launchInScope {
+        launchMain {
             try {
                 // A bound of zero or less means no limit and is passed to the paging source as
                 // null.
@@ -109,10 +109,10 @@ class ReceiptsViewModel @Inject constructor(
                                 initialLoadSize = 30
                             ),
                         pagingSourceFactory = {
-                            ReceiptsPagingSource(
+                            ReceiptPagingSource(
                                 since,
                                 until,
-                                this@ReceiptsViewModel,
+                                pumpApi,
                             )
                         }
                     ).flow
@@ -186,12 +186,12 @@ class ReceiptsViewModel @Inject constructor(
                         page.map { receiptSummary ->
                             ReceiptsItemBase.ReceiptsItem(
                                 receiptSummary,
-                                icon = when (receiptSummary.type) {
-                                    ReceiptType.Purchase -> R.drawable.ic_purchase
+                                iconId = when (receiptSummary.type) {
+                                    ReceiptType.Purchase, ReceiptType.Unknown -> R.drawable.ic_purchase
                                     ReceiptType.OfferPurchase, ReceiptType.PointChange -> R.drawable.ic_canister
                                     ReceiptType.LoyaltyEvent, ReceiptType.CommandCenterUser, ReceiptType.Reward -> R.drawable.ic_rewards
                                 },
-                                date = try {
+                                formattedDate = try {
                                     receiptSummary.date.let {
                                         val cal = Calendar.getInstance()
                                         cal.time = it
@@ -207,10 +207,10 @@ class ReceiptsViewModel @Inject constructor(
                                             ) {
                                                 "Yesterday"
                                             } else {
-                                                ReceiptsActivity.transactionDateFormatterThisYear.format(it)
+                                                ReceiptsActivity.monthDayFormat.format(it)
                                             }
                                         } else {
-                                            ReceiptsActivity.transactionDateFormatterPreviousYears.format(it)
+                                            ReceiptsActivity.monthDayYearFormat.format(it)
                                         }
                                     }
                                 } catch (e: Exception) {
@@ -218,7 +218,7 @@ class ReceiptsViewModel @Inject constructor(
                                     NonFatalLogger.reporter?.invoke(e, emptyMap())
                                     ""
                                 },
-                                hasDetails = receiptSummary.type.containsDetails().let {
+                                isClickable = receiptSummary.type.containsDetails().let {
                                     it &&
                                         (
                                             receiptSummary.imageUrl.isNotEmpty() ||
@@ -286,7 +286,7 @@ class ReceiptsViewModel @Inject constructor(
     }
 
     fun openFilter() {
-        launchInScope {
+        launchMain {
             val filterList: MutableList<SelectorItem> = mutableListOf()
             filterList.add(allReceiptsItem)
             filterList.add(thisMonthItem)

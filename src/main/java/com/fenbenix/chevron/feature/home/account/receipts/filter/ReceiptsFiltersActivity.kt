@@ -10,10 +10,10 @@ import androidx.activity.viewModels
 import com.fenbenix.chevron.feature.common.selector.SelectorViewModel
 import com.fenbenix.chevron.feature.filter.FilterSelectPeriodActivity
 import com.fenbenix.chevron.feature.home.account.receipts.FilterItem
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.feature.common.selector.SelectorActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(SelectorActivity::class)
 class ReceiptsFiltersActivity : Hilt_ReceiptsFiltersActivity() {
 
     override val viewModel: SelectorViewModel by viewModels()

@@ -64,7 +64,7 @@ fun ReceiptsFiltersScreen(
             items(
                 items = itemsState,
                 itemContent = { selectorItemModel ->
-                    SelectorItemView(null, selectorItemModel)
+                    SelectorItemView(Modifier, selectorItemModel)
 
                  },
             )
