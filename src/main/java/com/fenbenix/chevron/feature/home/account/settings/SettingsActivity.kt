@@ -1,6 +1,8 @@
 package com.fenbenix.chevron.feature.home.account.settings
 
 import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -13,6 +15,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,12 +51,12 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
                 event?.getContentIfNotHandled()?.let { contentEvent ->
                     when (contentEvent) {
                         SettingsEvents.BiometricsRequested -> {
-                            createAlert()
-                                .setTitle(R.string.biometric_alert_title)
-                                .setMessage(R.string.biometric_alert_msg)
-                                .setPositiveButton(R.string.biometric_alert_positive_btn, {})
-                                .setNegativeButton(R.string.biometric_alert_negative_btn)
-                                .show()
+                            createAlert().apply {
+                                setTitleRes(R.string.biometric_alert_title)
+                                setMessageRes(R.string.biometric_alert_msg)
+                                addPositiveButton(R.string.biometric_alert_positive_btn, ::openSecuritySettings)
+                                addNegativeButton(R.string.biometric_alert_negative_btn)
+                            }.show()
                         }
 
                         SettingsEvents.PushEnabled -> {
@@ -67,7 +72,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
                                 )
                             } else {
                                 // Permission already granted: enable push.
-                                getSalesforce().setPushEnabled(true)
+                                salesforce.setPushMessagesEnabled(true)
                             }
                         }
                     }
@@ -77,11 +82,10 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         setContent {
             // The lambda receives a message and shows it in an alert with no title.
             SettingsScreenComposable {
-                createAlert()
-                    .setTitle(null)
-                    .setMessage(it)
-                    .setPositiveButton(R.string.basic_alert_positive_btn)
-                    .show()
+                createAlert().apply {
+                    setMessage(it)
+                    addPositiveButton(R.string.basic_alert_positive_btn)
+                }.show()
             }
         }
     }
@@ -103,6 +107,26 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
 
             biometricEnabled = hasBioPermission
             setCurrentUserInfo(hasBioPermission)
+        }
+    }
+
+    @Composable
+    private fun SettingsScreenComposable(showMessage: (String) -> Unit) {
+        val interact = remember { ActivityInteractionHandler(this) }
+        AppTheme {
+            SettingsScreen(viewModel.state, interact)
+        }
+    }
+
+    /**
+     * Opens the system security settings to enroll a biometric; the general settings screen when
+     * there is none.
+     */
+    private fun openSecuritySettings() {
+        try {
+            startActivity(Intent("android.settings.SECURITY_SETTINGS"))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent("android.settings.SETTINGS"))
         }
     }
 }
