@@ -44,7 +44,7 @@ public final class WalletContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-221381961, intValue, -1, "com.fenbenix.chevron.feature.home.wallet.WalletFragment.onCreateView.<anonymous>.<anonymous> (WalletFragment.kt:34)");
                     }
                     // Remembered under the same key that case 1 passes to its trace start.
-                    AppThemeKt.AppTheme(null, ComposableLambdaKt.rememberComposableLambda(-475230463, true, new WalletContentLambda(this.fragment, 1), composer, 54), composer, 48);
+                    AppThemeKt.AppTheme(null, ComposableLambdaKt.rememberComposableLambda(-475230463, true, new WalletContentLambda(this.fragment, 1), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -60,9 +60,9 @@ public final class WalletContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-475230463, intValue2, -1, "com.fenbenix.chevron.feature.home.wallet.WalletFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (WalletFragment.kt:35)");
                     }
                     WalletFragment walletFragment = this.fragment;
-                    // Preference state comes from the view model, while receipts and update
+                    // The signed-in state comes from the view model's user helper, while receipts and update
                     // progress come from the shared ReceiptSummariesHolder.
-                    StateFlow stateFlow = ((WalletViewModel) walletFragment.viewModel.getValue()).appPreferences.stateFlow;
+                    StateFlow stateFlow = walletFragment.getViewModel().getLocalUserHelper().getPushEnabledFlow();
                     ReceiptSummariesHolder receiptSummariesHolder = ReceiptSummariesHolder.INSTANCE;
                     StateFlow<Boolean> updateInProgress = receiptSummariesHolder.getUpdateInProgress();
                     StateFlow<List<ReceiptSummary>> walletReceipts = receiptSummariesHolder.getWalletReceipts();
@@ -71,7 +71,7 @@ public final class WalletContentLambda implements Function2 {
                     // Keep one dispatcher across recompositions. It is rebuilt only when the
                     // fragment instance changes or nothing is remembered yet.
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new WalletInteractionDispatcher(walletFragment, 5);
+                        rememberedValue = new WalletInteractionHandler(walletFragment, 5);
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     WalletScreenKt.WalletScreen(stateFlow, updateInProgress, walletReceipts, (Function1) rememberedValue, composer2, 0);

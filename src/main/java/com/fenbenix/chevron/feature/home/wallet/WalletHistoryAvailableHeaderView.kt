@@ -22,7 +22,7 @@ import com.valentinilk.shimmer.Shimmer
 internal fun WalletHistoryAvailableView(
     modifier: Modifier,
     isLoadingState: State<Boolean>,
-    localReceiptsState: SnapshotStateList<ReceiptSummary>,
+    localReceiptsState: SnapshotStateList<ReceiptSummary?>,
     shimmerInstance: Shimmer
 ) {
     val verticalPadding = 20.dp

@@ -58,7 +58,7 @@ class WalletHistoryItemContent(
             Box(modifier = Modifier
                 .fillMaxSize()
                 .shimmer(shimmer!!)
-                .filledContainer(parseColor("#21FFFFFF") ?: AppTheme.palette.surface)
+                .filledContainer("#21FFFFFF".parseColor() ?: AppTheme.palette.surface)
             )
         } else {
             Row(

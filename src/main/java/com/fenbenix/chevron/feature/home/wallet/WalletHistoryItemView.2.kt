@@ -19,7 +19,7 @@ import com.valentinilk.shimmer.Shimmer
  * receiptSummary is shown only when not loading, but must be passed in either case.
  */
 @Composable
-internal fun WalletHistoryItemView(isLoading: Boolean, receiptSummary: ReceiptSummary, shimmerInstance: Shimmer) {
+internal fun WalletHistoryItemView(isLoading: Boolean, receiptSummary: ReceiptSummary?, shimmerInstance: Shimmer) {
     val leadingDp = 40.dp
 
     // Both layers stack in the same fixed 40dp box, so the row height stays the same when
@@ -30,7 +30,7 @@ internal fun WalletHistoryItemView(isLoading: Boolean, receiptSummary: ReceiptSu
             isLoading,
             enter = EnterTransition.None,
             exit = fadeOut(),
-            content = { WalletHistoryItemShimmerContent(shimmerInstance) }
+            content = { WalletHistoryItemContent(shimmerInstance)(this) }
         )
 
         // When loading ends, the shimmer fades out while the content fades in, giving a crossfade.
@@ -39,7 +39,7 @@ internal fun WalletHistoryItemView(isLoading: Boolean, receiptSummary: ReceiptSu
             !isLoading,
             enter = fadeIn(),
             exit = ExitTransition.None,
-            content = { WalletHistoryItemContent(receiptSummary) }
+            content = { WalletHistoryItemContent(receiptSummary)(this) }
         )
     }
 }

@@ -57,31 +57,31 @@ class WalletInteractionHandler(
         when (val interaction = value as WalletInteractions) {
           is WalletInteractions.FindNearestStation -> {
             fragment.launchActivity(StoreLocatorActivity::class)
-            fragment.trackEvent(interaction.eventName)
+            fragment.analyticsHelper.trackEvent(interaction.cta)
           }
           is WalletInteractions.LinkGroceryOrOpenRewards -> {
             // The fragment tracks this event itself, after choosing the screen.
-            fragment.linkGroceryOrOpenRewards(interaction.eventName)
+            fragment.linkGroceryOrOpenRewards(interaction.cta)
           }
           is WalletInteractions.ManageCards -> {
             fragment.launchActivity(ChevronCardsActivity::class)
-            fragment.trackEvent(interaction.eventName)
+            fragment.analyticsHelper.trackEvent(interaction.cta)
           }
           is WalletInteractions.OpenHistory -> {
             fragment.launchActivity(ReceiptsActivity::class)
-            fragment.trackEvent(interaction.eventName)
+            fragment.analyticsHelper.trackEvent(interaction.cta)
           }
           is WalletInteractions.OpenPayMethods -> {
-            fragment.openPayMethods(interaction.eventName)
+            fragment.openPayMethods(interaction.cta)
           }
           is WalletInteractions.OpenPromoCodes -> {
             fragment.launchActivity(PromoCodeActivity::class)
-            // Promo codes log a fixed event name to analytics instead of going through trackEvent.
-            fragment.analytics.logEvent("promo_codes_click", null)
+            // Promo codes log a fixed event name straight to Firebase instead of going through trackEvent.
+            fragment.analyticsHelper.analytics.logEvent("promo_codes_click", null)
           }
           is WalletInteractions.SignUpOrLogin -> {
             fragment.launchActivity(StartWithPhoneActivity::class)
-            fragment.trackEvent(interaction.eventName)
+            fragment.analyticsHelper.trackEvent(interaction.cta)
           }
         }
         return Unit

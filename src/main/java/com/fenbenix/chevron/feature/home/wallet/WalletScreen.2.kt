@@ -1,3 +1,5 @@
+@file:JvmName("WalletScreenKt")
+
 package com.fenbenix.chevron.feature.home.wallet
 
 import androidx.compose.foundation.background
@@ -32,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
+import com.fenbenix.chevron.model.receipt.ReceiptSummary
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.BrandedStatusBar
 import com.fenbenix.chevron.utils.compose.CircularProgressIndicatorInfinite
@@ -49,8 +52,8 @@ import kotlinx.coroutines.flow.StateFlow
 fun WalletScreen(
   isLoggedInFlow: StateFlow<Boolean>,
   isLoadingFlow: StateFlow<Boolean>,
-  walletReceiptsFlow: StateFlow<List<Receipt>>,
-  interact: Interact,
+  walletReceiptsFlow: StateFlow<List<ReceiptSummary>>,
+  interact: (WalletInteractions) -> Unit,
 ) {
   val shimmerInstance = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
   val isLoggedIn by isLoggedInFlow.collectAsStateWithLifecycle()
@@ -61,7 +64,7 @@ fun WalletScreen(
   val walletReceipts by walletReceiptsFlow.collectAsStateWithLifecycle()
   // Three remembered slots back the shimmer rows. A null slot is drawn as an empty placeholder
   // until a receipt fills it.
-  val walletReceiptsShimmer = remember { mutableStateListOf<Receipt?>().apply { repeat(3) { add(null) } } }
+  val walletReceiptsShimmer = remember { mutableStateListOf<ReceiptSummary?>().apply { repeat(3) { add(null) } } }
   // Slots update only while not loading, so a reload keeps showing the last receipts under the
   // shimmer. take(3) keeps the index inside the three slots. Slots past a shorter list keep their
   // earlier value.
@@ -94,10 +97,10 @@ fun WalletScreen(
         // The shimmer header is shown while loading even when the list is still empty, so an empty
         // state never flashes before data arrives.
         if (isLoading || walletReceipts.isNotEmpty()) {
-          WalletHistoryAvailableHeaderView(
+          WalletHistoryAvailableView(
             modifier = Modifier.height(218.dp),
-            isLoading = isLoadingState,
-            walletReceiptsShimmer = walletReceiptsShimmer,
+            isLoadingState = isLoadingState,
+            localReceiptsState = walletReceiptsShimmer,
             shimmerInstance = shimmerInstance
           )
         } else WalletHistoryNotAvailableHeaderView(modifier = Modifier.height(218.dp))
@@ -108,11 +111,11 @@ fun WalletScreen(
         // the current composition.
         Box(modifier = Modifier
           .fillMaxWidth()
-          .borderedContainer(borderColor = AppTheme.palette.primaryContent)
+          .borderedContainer(color = AppTheme.palette.primaryContent)
           .clickable(
             enabled = !isLoading,
             interactionSource = remember { MutableInteractionSource() },
-            onClick = { interact(WalletInteraction.HeaderAction(isEmpty, text)) },
+            onClick = { interact(if (isEmpty) WalletInteractions.FindNearestStation(text) else WalletInteractions.OpenHistory(text)) },
             indication = ripple(),
           )
           .padding(12.dp), contentAlignment = Alignment.Center
@@ -161,34 +164,35 @@ fun WalletScreen(
         WalletMenuItemView(
           icon = R.drawable.ic_chevron_card,
           text = stringResource(R.string.manage_brand_cards),
-          onClick = { interact(WalletInteraction.ManageBrandCards) },
+          onClick = { interact(WalletInteractions.ManageCards(it)) },
         )
         if (isLoggedIn) {
           WalletMenuItemView(
             icon = R.drawable.ic_payment,
             text = stringResource(R.string.payment_methods_cap),
-            onClick = { interact(WalletInteraction.PaymentMethods) },
+            onClick = { interact(WalletInteractions.OpenPayMethods(it)) },
           )
           // Color.Unspecified keeps the logo's own colors instead of tinting it.
           WalletMenuItemView(
             icon = R.drawable.img_rewards_logo,
             text = stringResource(R.string.rewards_mobile_number_cap),
-            tint = Color.Unspecified,
-            onClick = { interact(WalletInteraction.RewardsMobileNumber) },
+            color = Color.Unspecified,
+            onClick = { interact(WalletInteractions.LinkGroceryOrOpenRewards(it)) },
           )
           WalletMenuItemView(
             icon = R.drawable.ic_promo_codes,
             text = stringResource(R.string.promo_codes),
-            onClick = { interact(WalletInteraction.PromoCodes) },
+            onClick = { interact(WalletInteractions.OpenPromoCodes) },
           )
         }
       }
       // The button is drawn after the scroll column, so it sits on top of it.
       if (!isLoggedIn) {
+        val label = stringResource(R.string.sign_up_or_login)
         primaryButtonResource(
           modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 16.dp),
-          label = R.string.sign_up_or_login,
-          onClick = { interact(WalletInteraction.SignUpOrLogin) },
+          textRes = R.string.sign_up_or_login,
+          onClick = { interact(WalletInteractions.SignUpOrLogin(label)) },
         )
       }
     }

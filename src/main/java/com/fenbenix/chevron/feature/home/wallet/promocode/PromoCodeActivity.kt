@@ -28,7 +28,7 @@ class PromoCodeActivity : Hilt_PromoCodeActivity<PromoCodeViewModel>() {
 
     override val viewModel by viewModels<PromoCodeViewModel>()
 
-    override fun onDialogResult(dialogClass: Class<out DialogFragment>, result: Bundle) {
+    override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
         super.onDialogResult(dialogClass, result)
 
         if (dialogClass == ErrorPromoCodeLocationDialog::class.java) {
