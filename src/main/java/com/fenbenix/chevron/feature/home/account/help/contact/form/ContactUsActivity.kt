@@ -19,7 +19,6 @@ import com.fenbenix.chevron.feature.home.account.help.contact.enter.ContactChann
 import com.fenbenix.chevron.feature.home.account.help.contact.enter.EnterContactInfoActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.form.requesttype.RequestType
 import com.fenbenix.chevron.feature.home.account.help.contact.form.requesttype.RequestTypeActivity
-import com.fenbenix.chevron.feature.home.account.help.contact.selectstation.SelectStationActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopic
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
 import com.fenbenix.chevron.feature.preview.image.ImagePreviewActivity
@@ -117,8 +116,9 @@ class ContactUsActivity : Hilt_ContactUsActivity<ContactUsViewModel>(), ContactO
 
     override fun onCallNowClick() = dialPhoneNumber(getString(R.string.contact_phone))
 
+    // The station picker is started by name: its screen is built apart from this form's.
     override fun onSelectStationClick() =
-        selectStation.launch(Intent(this, SelectStationActivity::class.java))
+        selectStation.launch(Intent().setClassName(this, SELECT_STATION_ACTIVITY))
 
     override fun onSelectAboutClick() = selectTopic.launch(ContactTopicActivity.buildResultIntent(this))
 
@@ -156,6 +156,8 @@ class ContactUsActivity : Hilt_ContactUsActivity<ContactUsViewModel>(), ContactO
         private const val MAX_PHOTOS = 4
         private const val REQUEST_TYPE_EXTRA = "REQUEST_TYPE"
         const val SELECTED_STATION_EXTRA = "SELECTED_STATION"
+        private const val SELECT_STATION_ACTIVITY =
+            "com.fenbenix.chevron.feature.home.account.help.contact.selectstation.SelectStationActivity"
 
         /**
          * Opens the form (or brings an open one back to the front) with the given request type.
