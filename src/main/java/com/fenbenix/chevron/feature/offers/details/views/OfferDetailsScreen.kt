@@ -25,12 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.common.OfferDetailsRetailerView
 import com.fenbenix.chevron.feature.common.OfferListItemImageView
 import com.fenbenix.chevron.feature.offers.BybeOfferActivationBottomSheetState
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsInteractions
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsRedeemBottomSheetState
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsState
 import com.fenbenix.chevron.model.offer.PurchaseOfferSuccess
+import com.fenbenix.chevron.model.offer.uiRetailer
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.ButtonPrimary
@@ -82,8 +84,8 @@ fun OfferDetailsScreen(
                 modifier = Modifier.padding(horizontal = 24.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                offer.retailer?.let {
-                    Text(text = it.name, style = AppTheme.typography.caption, color = AppTheme.palette.secondaryText)
+                offer.retailer.uiRetailer?.let {
+                    OfferDetailsRetailerView(offerRetailer = it)
                 }
                 Text(text = offer.title, style = AppTheme.typography.h2, color = AppTheme.palette.primaryText)
                 if (details.hasPoints) {

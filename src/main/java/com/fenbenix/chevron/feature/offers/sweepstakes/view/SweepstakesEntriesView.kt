@@ -48,7 +48,7 @@ fun SweepstakesEntriesView(
             colorFilter = ColorFilter.tint(AppTheme.palette.brandColor),
             modifier = Modifier
                 .width(IntrinsicSize.Max)
-                .drawWithContent { drawStubbedRow(20.dp) }
+                .drawWithContent { drawContent() }
                 .shadow(32.dp, shape = RoundedCornerShape(16.dp), clip = false)
         )
         // count is passed twice: once to pick the plural form and once to fill the number into the

@@ -9,7 +9,12 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
-import com.fenbenix.chevron.utils.compose.buttonContainer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.ButtonContainer
 
 @Composable
 fun SweepstakesGetEntryButtonView(
@@ -28,22 +33,21 @@ fun SweepstakesGetEntryButtonView(
     val width = remember { mutableIntStateOf(Int.MAX_VALUE) }
     val padding = ChevronButtonDefaults.contentPadding
 
-    buttonContainer(
+    ButtonContainer(
         modifier = modifier.onSizeChanged {
             // Every size change is written to state that the label reads, so the label updates
             // after a resize.
             width.intValue = it.width
         },
         enabled = enabled,
-        colors = ChevronButtonDefaults.buttonColors(),
+        colors = ChevronButtonDefaults.colorsPrimary(),
         contentPadding = padding,
         onClick = { onClick(text) }
     ) {
-        buttonDefaultLabelCost(
-            text = text,
-            textCost = textCost,
-            padding = padding,
-            width = width
-        )
+        // The label fills the button, the entry text at the start and its cost at the end.
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(text = text, style = AppTheme.typography.button)
+            Text(text = textCost, style = AppTheme.typography.button)
+        }
     }
 }

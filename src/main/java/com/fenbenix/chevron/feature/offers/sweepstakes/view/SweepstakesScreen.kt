@@ -35,7 +35,7 @@ import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesState
 import com.fenbenix.chevron.model.offer.uiRetailer
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.BrandedStatusBar
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetBaseNullable
+import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
 import com.fenbenix.chevron.utils.compose.FixedSpacerWeight1
 import com.fenbenix.chevron.utils.compose.LoadingIndicator
 import kotlinx.coroutines.flow.StateFlow
@@ -171,11 +171,10 @@ fun SweepstakesScreen(stateFlow: StateFlow<SweepstakesState>, interact: (Sweepst
 
         // Placed last in the Box, so the sheet draws above the loading indicator. Dismissing sends
         // a null interaction.
-        EmbeddedModalBottomSheetBaseNullable(
-            state = state.value.purchaseNotification,
-            dismiss = { interact(null) },
-            enablePartialExpansion = true,
-            content = { SweepstakesPurchaseNotificationView(it, interact) }
+        EmbeddedModalBottomSheet(
+            visibilityFlag = state.value.purchaseNotification != null,
+            onDismiss = { interact(null) },
+            content = { state.value.purchaseNotification?.let { SweepstakesPurchaseNotificationView(it, interact) } }
         )
     }
 

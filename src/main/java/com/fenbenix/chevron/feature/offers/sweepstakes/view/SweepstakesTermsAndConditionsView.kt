@@ -18,8 +18,10 @@ import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesState
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
-import com.fenbenix.chevron.utils.compose.buttonTextWithContent
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.TextButton
 
 @Composable
 fun SweepstakesTermsAndConditionsView(
@@ -39,29 +41,27 @@ fun SweepstakesTermsAndConditionsView(
         // The expanded flag lives only in this composable, not in SweepstakesState, so it starts
         // collapsed each time the view enters composition.
         val showTerms = remember { mutableStateOf(false) }
-        val textColors = ChevronButtonDefaults.textColorsTertiary(color = AppTheme.palette.primary)
+        val textColors = ButtonDefaults.textButtonColors(contentColor = AppTheme.palette.primary)
         // Each tap toggles the terms and also sends TermsClicked, on both expand and collapse; the
         // arrow turns a quarter turn one way or the other to match.
         val termsText = stringResource(R.string.terms_and_conditions)
-        buttonTextWithContent(
-            text = termsText,
-            textStyle = AppTheme.typography.button,
-            textColors = textColors,
-            icon = {
-                Icon(
-                    modifier = Modifier
-                        .rotate(if (showTerms.value) 90f else -90f),
-                    contentDescription = null,
-                    painter = painterResource(R.drawable.ic_arrow_back),
-                    tint = AppTheme.palette.primary
-                )
-            },
-            iconSpacing = 4.dp,
-            onTap = {
+        TextButton(
+            colors = textColors,
+            onClick = {
                 showTerms.value = !showTerms.value
                 interact(SweepstakesInteraction.Terms(termsText))
             }
-        )
+        ) {
+            Text(text = termsText, style = AppTheme.typography.button)
+            Spacer(modifier = Modifier.width(4.dp))
+            Icon(
+                modifier = Modifier
+                    .rotate(if (showTerms.value) 90f else -90f),
+                contentDescription = null,
+                painter = painterResource(R.drawable.ic_arrow_back),
+                tint = AppTheme.palette.primary
+            )
+        }
         if (showTerms.value) {
             // A null sweepstake or null terms still shows the block, with empty text.
             Text(
