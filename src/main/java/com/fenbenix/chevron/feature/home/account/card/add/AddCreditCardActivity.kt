@@ -36,15 +36,15 @@ class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>
 
     override val viewModel: AddCreditCardViewModel by viewModels()
 
-    private var cardRecognitionLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
-    private var pendingCardIntent: PendingIntent? = null
+    internal var cardRecognitionLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    internal var pendingCardIntent: PendingIntent? = null
 
     private var isDeepLinkUsed: Boolean = false
 
-    override fun onCheckMarkAction(actionType: String) {
+    override fun onCheckMarkAction(actionId: String?) {
         // Only deep-link entries move on to PaymentMethodsActivity after the linked message. Other
         // action types and non-deep-link entries are ignored here.
-        if (actionType == "CARD_LINKED_ACTION" && isDeepLinkUsed) {
+        if (actionId == "CARD_LINKED_ACTION" && isDeepLinkUsed) {
             navigateToActivity(PaymentMethodsActivity::class)
         }
     }
@@ -108,7 +108,7 @@ class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>
             // A missing result intent or a result without a card also ends up as null.
             val card = it.data?.let {
                 intent -> PaymentCardRecognitionResult.getFromIntent(intent)
-            }?.creditCard
+            }
             viewModel.setScannedCard(card)
         }
 
@@ -117,8 +117,8 @@ class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                showMessage(
-                    R.string.credit_card_linked, acceptText = true, actionType = "CARD_LINKED_ACTION"
+                showFormattedCheckMark(
+                    R.string.credit_card_linked, actionId = "CARD_LINKED_ACTION"
                 )
             }
         }
@@ -145,16 +145,16 @@ class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>
                         // method whenever this activity finishes.
                         setResult(RESULT_OK, data)
 
-                        showMessage(
+                        showFormattedCheckMark(
                             R.string.credit_card_linked,
-                            acceptText = true, actionType = "CARD_LINKED_ACTION"
+                            actionId = "CARD_LINKED_ACTION"
                         )
                     }
                 }
         }
 
         lifecycleScope.launch {
-            viewModel.errorMessage.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            viewModel.plccDataFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let {
                         // The error event's content is forwarded as card data to
@@ -180,8 +180,8 @@ class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>
         }
 
         super.observeLocation(
-            onLocationChanged = this::onLocationChanged,
-            onSpeedChanged = this::onUpdateLocationTime,
+            onTaken = AddCreditCardCallback(this, 2),
+            onFailed = AddCreditCardCallback(this, 3),
             true
         )
 
@@ -233,7 +233,7 @@ class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>
         super.onStart()
         // Location is requested only when no coordinates are cached and permission is already
         // held, so no permission prompt starts from here.
-        if (LocationHelper.locationCoordinates == null && locationHelper.hasLocationPermission()) {
+        if (LocationHelper.getLastSafeLocation() == null && locationHelper.hasLocationPermission()) {
             requestLocation()
         }
     }

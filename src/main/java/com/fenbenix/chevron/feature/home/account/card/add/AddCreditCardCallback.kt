@@ -6,6 +6,7 @@ import androidx.activity.result.IntentSenderRequest
 
 import com.google.android.gms.wallet.PaymentCardRecognitionIntentResponse
 import com.fenbenix.core.utils.LocationFailedReason
+import com.fenbenix.chevron.feature.home.account.card.add.AddCreditCardViewModel.Companion.isFieldChangeNeeded
 
 import kotlinx.coroutines.flow.update
 
@@ -13,18 +14,18 @@ import kotlinx.coroutines.flow.update
 class AddCreditCardCallback(
     val activity: AddCreditCardActivity,
     val callbackId: Int,
-) : Function1<Any, Any> {
+) : (Any) -> Unit {
     /**
      * Each branch casts the argument to the type its callbackId expects, so a mismatched argument
      * throws ClassCastException.
      */
-    override fun invoke(it: Any): Any {
+    override fun invoke(it: Any) {
         when (callbackId) {
             0 -> activity.run {
                 val response = it as PaymentCardRecognitionIntentResponse
                 // The intent is stored before scanning is flagged available, so the
                 // StartCardRecognition branch can always find it.
-                cardRecognitionIntent = response.paymentCardRecognitionPendingIntent
+                pendingCardIntent = response.paymentCardRecognitionPendingIntent
                 viewModel.mutableState.update { state -> state.copy(isCardScanningAvailable = true) }
             }
             1 -> {
@@ -32,7 +33,7 @@ class AddCreditCardCallback(
                 when (it) {
                     AddCreditCardInteractions.Back -> activity.run { handleBackPress() }
                     is AddCreditCardInteractions.ValueChanged -> activity.run {
-                        viewModel.onFieldChanged(it.field, it.value, userInputChanged = true)
+                        viewModel.onFieldChanged(it.field, it.value, isTransitioning = it.moveFocus)
                     }
                     is AddCreditCardInteractions.FocusChanged -> activity.run {
                         with(viewModel) {
@@ -112,13 +113,13 @@ class AddCreditCardCallback(
                     }
                     AddCreditCardInteractions.StartCardRecognition -> activity.run {
                         // Nothing happens when no recognition intent is stored.
-                        cardRecognitionIntent?.let { intent ->
+                        pendingCardIntent?.let { intent ->
                             cardRecognitionLauncher?.launch(
                                 IntentSenderRequest.Builder(intent).build()
                             )
                             // The intent is cleared even if no launcher exists, so repeated taps
                             // never launch it twice.
-                            cardRecognitionIntent = null
+                            pendingCardIntent = null
                         }
                     }
                     is AddCreditCardInteractions.Proceed -> activity.run {
@@ -160,6 +161,5 @@ class AddCreditCardCallback(
                 }
             }
         }
-        return Unit
     }
 }

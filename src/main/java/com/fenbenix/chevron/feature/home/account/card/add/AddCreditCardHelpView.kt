@@ -17,14 +17,14 @@ import com.fenbenix.chevron.utils.compose.HintWithPointerView
 
 @Composable
 fun AddCreditCardHelpView(modifier: Modifier = Modifier, help: AddCreditCardFieldHelp) {
-    // The two spacings are the enum's dp floats, so the default 3f becomes 3.dp before the
-    // pointer.
+    // The two spacings are the pointer's start and end weights, so the default 3f and 1f put it
+    // three quarters of the way across.
     HintWithPointerView(
         modifier,
         7.dp,
         AppTheme.palette.hint,
-        help.spacingBeforePointer.dp,
-        help.spacingAfterPointer.dp
+        help.spacingBeforePointer,
+        help.spacingAfterPointer
     ) {
         // showAsColumn sets alignment for the hint and both texts, so all three switch together
         // between centred and start.

@@ -3,6 +3,7 @@ package com.fenbenix.chevron.feature.home.account.card.add
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 import kotlin.jvm.functions.Function3
 
@@ -16,7 +17,7 @@ internal class AddCreditCardHelpVisibilityLambda(
    * caller's change flags.
    */
   override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-    val content: @Composable () -> Unit = { AddCreditCardHelpView(null, owner) }
+    val content: @Composable () -> Unit = { AddCreditCardHelpView(Modifier, owner) }
     // Composable lambdas compile to (Composer, Int) -> Unit, so the body runs with the caller's composer.
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit).invoke(composer, 0)

@@ -49,23 +49,44 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBackPadding24
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
+import com.fenbenix.chevron.utils.compose.FullscreenLoadingView
 import com.fenbenix.chevron.utils.compose.filledContainer
+import com.fenbenix.chevron.model.toPayMethodType
+import android.app.PendingIntent
+import androidx.compose.ui.platform.LocalContext
 import com.fenbenix.chevron.utils.compose.outlinedTextFieldColors
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import kotlinx.coroutines.flow.StateFlow
+
+/** The add-card screen of [AddCreditCardActivity]; the scan icon starts [onScanCardClicked]. */
+@Composable
+fun AddCreditCardPayContent(
+    viewModel: AddCreditCardViewModel,
+    pendingCardIntent: PendingIntent?,
+    onScanCardClicked: () -> Unit,
+) {
+    val activity = LocalContext.current as AddCreditCardActivity
+    val callback = remember(activity) { AddCreditCardCallback(activity, 1) }
+    AppTheme {
+        AddCreditCardScreen(viewModel.state, viewModel.focusedField, viewModel.isLoading) {
+            if (it == AddCreditCardInteractions.StartCardRecognition) onScanCardClicked() else callback(it)
+        }
+    }
+}
 
 /**
  * Renders state only. Every edit, focus change and button press is passed as a raw value of
  * differing type to interact, which has to tell them apart.
  */
 @Composable
-fun AddCreditCardScreen(
+internal fun AddCreditCardScreen(
     stateFlow: StateFlow<AddCreditCardViewModel.AddCreditCardState>,
-    focusFlow: StateFlow<ManualCardEntryViewModel.Field?>,
+    focusFlow: StateFlow<AddCreditCardField?>,
     inProgressFlow: StateFlow<Boolean>,
-    interact: (Any) -> Unit,
+    interact: (AddCreditCardInteractions) -> Unit,
 ) {
-    val state by stateFlow.collectAsStateWithLifecycle()
+    val stateHolder = stateFlow.collectAsStateWithLifecycle()
+    val state by stateHolder
     // Remembered so each requester stays attached to its field across recompositions. A new
     // instance would not be attached to anything.
     val focusRequester1 = remember { FocusRequester() }
@@ -88,7 +109,7 @@ fun AddCreditCardScreen(
                 .fillMaxSize()
         ) {
             // HEADER
-            ButtonBackPadding24(null, onBack = { interact(AddCreditCardViewModel.SheetChange.Close) })
+            ButtonBackPadding24(Modifier, onClick = { interact(AddCreditCardInteractions.Back) })
 
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -111,16 +132,17 @@ fun AddCreditCardScreen(
                 OutlinedTextField(
                     value = state.cardNumberField.value,
                     onValueChange = { value ->
-                        interact(value)
+                        interact(AddCreditCardInteractions.ValueChanged(AddCreditCardField.CardNumber, value))
                     },
                     modifier = Modifier
                         .padding(top = horizontalPadding)
                         .fillMaxWidth()
                         .semantics { contentType = ContentType.CreditCardNumber }
                         .focusRequester(focusRequester1)
-                        .onFocusChanged { interact(it) },
+                        .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.CardNumber)) },
                     textStyle = AppTheme.typography.bodyRegular,
                     label = { Text("Card number") },
+                    leadingIcon = { CardIconContent(stateHolder, interact)() },
                     trailingIcon = {
                         // Clears the entered card number
                         if (state.cardNumberField.value.isNotEmpty()) {
@@ -129,14 +151,14 @@ fun AddCreditCardScreen(
                             Icon(
                                 imageVector = Icons.Filled.Clear,
                                 contentDescription = null,
-                                modifier = Modifier.clickable { interact("") },
+                                modifier = Modifier.clickable { interact(AddCreditCardInteractions.ValueChanged(AddCreditCardField.CardNumber, "")) },
                             )
                         }
                     },
                     supportingText = {
-                        if (state.cardNumberField.isError) Text("Invalid card number")
+                        if (state.cardNumberField.showError) Text("Invalid card number")
                     },
-                    isError = state.cardNumberField.isError,
+                    isError = state.cardNumberField.showError,
                     visualTransformation = VisualTransformation { text -> cardNumberTransformedText(text) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                     singleLine = true,
@@ -146,17 +168,13 @@ fun AddCreditCardScreen(
 
                 // Help text appears only when the card type supplies one and the field's showHelp
                 // flag is set. The CVV help below follows the same rule.
-                val cidHelp = state.cardType.cidHelp
-                if (cidHelp != null) {
-                    AnimatedVisibility(state.cidField.showHelp) {
-                        Text(cidHelp.toString())
-                    }
+                val cidHelp = if (state.flow == AddCreditCardFlow.ChevPlcc) AddCreditCardFieldHelp.PlccCid else AddCreditCardFieldHelp.AmexCid
+                AnimatedVisibility(state.cidField.showHelp) {
+                    AddCreditCardHelpView(help = cidHelp)
                 }
-                val cvvHelp = state.cardType.cvvHelp
-                if (cvvHelp != null) {
-                    AnimatedVisibility(state.cvvField.showHelp) {
-                        Text(cvvHelp.toString())
-                    }
+                val cvvHelp = if (state.flow.cardType.toPayMethodType().isPlcc) AddCreditCardFieldHelp.PlccCreditCardCvv else AddCreditCardFieldHelp.Cvv
+                AnimatedVisibility(state.cvvField.showHelp) {
+                    AddCreditCardHelpView(help = cvvHelp)
                 }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -165,23 +183,23 @@ fun AddCreditCardScreen(
                 ) {
                     // Unlike CID, CVV and ZIP, this field is gated only by its own visible flag,
                     // not by the card type's field list.
-                    if (state.expirationDateField.visible) OutlinedTextField(
+                    if (state.expirationDateField.isVisible) OutlinedTextField(
                         value = state.expirationDateField.value,
                         onValueChange = { value ->
-                            interact(value)
+                            interact(AddCreditCardInteractions.ValueChanged(AddCreditCardField.ExpirationDate, value))
                         },
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
                             .semantics { contentType = ContentType.CreditCardExpirationDate }
                             .focusRequester(expirationFocusRequester)
-                            .onFocusChanged { interact(it) },
+                            .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.ExpirationDate)) },
                         textStyle = AppTheme.typography.bodyRegular,
                         label = { Text("MM/YY") },
                         supportingText = {
-                            if (state.expirationDateField.isError) Text("Invalid expiration date")
+                            if (state.expirationDateField.showError) Text("Invalid expiration date")
                         },
-                        isError = state.expirationDateField.isError,
+                        isError = state.expirationDateField.showError,
                         visualTransformation = VisualTransformation { text -> expirationDateTransformedText(text) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                         singleLine = true,
@@ -190,19 +208,19 @@ fun AddCreditCardScreen(
                     )
                     // CID and CVV need both the card type to list them and their own visible flag.
                     // Either can be absent, leaving the expiration field to fill the row.
-                    if (state.cardType.fields.contains(AddCreditCardField.Cid) && state.cidField.visible) OutlinedTextField(
+                    if (state.flow.fields.contains(AddCreditCardField.Cid) && state.cidField.isVisible) OutlinedTextField(
                         value = state.cidField.value,
                         onValueChange = { value ->
-                            interact(value)
+                            interact(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Cid, value))
                         },
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
                             .focusRequester(cidFocusRequester)
-                            .onFocusChanged { interact(it) }
+                            .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Cid)) }
                             .onGloballyPositioned {
                                 // Focus the field once it is laid out if it is the requested one
-                                if (focusFlow.value == ManualCardEntryViewModel.Field.Cid) {
+                                if (focusFlow.value == AddCreditCardField.Cid) {
                                     // This fires on every layout pass, not only the first. Focus
                                     // is requested again each time while focusFlow still holds
                                     // Cid.
@@ -212,32 +230,32 @@ fun AddCreditCardScreen(
                         textStyle = AppTheme.typography.bodyRegular,
                         label = { Text("CID") },
                         supportingText = {
-                            if (state.cidField.isError) Text("Invalid CID")
+                            if (state.cidField.showError) Text("Invalid CID")
                         },
-                        isError = state.cidField.isError,
+                        isError = state.cidField.showError,
                         visualTransformation = PasswordVisualTransformation(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                         singleLine = true,
                         shape = RoundedCornerShape(8.dp),
                         colors = outlinedTextFieldColors(),
                     )
-                    if (state.cardType.fields.contains(AddCreditCardField.Cvv) && state.cvvField.visible) OutlinedTextField(
+                    if (state.flow.fields.contains(AddCreditCardField.Cvv) && state.cvvField.isVisible) OutlinedTextField(
                         value = state.cvvField.value,
                         onValueChange = { value ->
-                            interact(value)
+                            interact(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Cvv, value))
                         },
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
                             .semantics { contentType = ContentType.CreditCardSecurityCode }
                             .focusRequester(cvvFocusRequester)
-                            .onFocusChanged { interact(it) },
+                            .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Cvv)) },
                         textStyle = AppTheme.typography.bodyRegular,
                         label = { Text("CVV") },
                         supportingText = {
-                            if (state.cvvField.isError) Text("Invalid CVV")
+                            if (state.cvvField.showError) Text("Invalid CVV")
                         },
-                        isError = state.cvvField.isError,
+                        isError = state.cvvField.showError,
                         visualTransformation = PasswordVisualTransformation(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                         singleLine = true,
@@ -246,18 +264,18 @@ fun AddCreditCardScreen(
                     )
                 }
                 
-                if (state.cardType.fields.contains(AddCreditCardField.Zip) && state.zipField.visible) OutlinedTextField(
+                if (state.flow.fields.contains(AddCreditCardField.Zip) && state.zipField.isVisible) OutlinedTextField(
                     value = state.zipField.value,
                     onValueChange = { value ->
-                        interact(value)
+                        interact(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Zip, value))
                     },
                     modifier = Modifier
                         .fillMaxWidth()
                         .focusRequester(zipFocusRequester)
-                        .onFocusChanged { interact(it) }
+                        .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Zip)) }
                         .onGloballyPositioned {
                             // Focus the field once it is laid out if it is the requested one
-                            if (focusFlow.value == ManualCardEntryViewModel.Field.Zip) {
+                            if (focusFlow.value == AddCreditCardField.Zip) {
                                 // Same as for CID: this repeats on each layout while focusFlow
                                 // holds Zip. It covers a field that appears after the request was
                                 // emitted.
@@ -267,9 +285,9 @@ fun AddCreditCardScreen(
                     textStyle = AppTheme.typography.bodyRegular,
                     label = { Text("ZIP code") },
                     supportingText = {
-                        if (state.zipField.isError) Text("Invalid ZIP code")
+                        if (state.zipField.showError) Text("Invalid ZIP code")
                     },
-                    isError = state.zipField.isError,
+                    isError = state.zipField.showError,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                     singleLine = true,
                     shape = RoundedCornerShape(8.dp),
@@ -328,7 +346,7 @@ fun AddCreditCardScreen(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         onClick = {
-                            interact(msg)
+                            interact(AddCreditCardInteractions.ContactCustomerService(msg))
                         }
                     ),
                     color = AppTheme.palette.link,
@@ -336,13 +354,14 @@ fun AddCreditCardScreen(
                 )
 
                 // COMMIT BUTTON
+                val addCardText = stringResource(R.string.add_card)
                 primaryButtonResource(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp),
                     enabled = state.canProceed,
                     textRes = R.string.add_card,
-                    onClick = { interact(AddCreditCardViewModel.SheetChange.Commit) },
+                    onClick = { interact(AddCreditCardInteractions.Proceed(addCardText)) },
                 )
             }
         }
@@ -350,7 +369,7 @@ fun AddCreditCardScreen(
         // than beside it.
         val inProgress by inProgressFlow.collectAsStateWithLifecycle()
         if (inProgress) {
-            FullscreenLoadingIndicator()
+            FullscreenLoadingView()
         }
         // Keyed on Unit, so the collector lives for the whole time this screen is composed.
         // Because focusFlow is a StateFlow, its current value is handled on start as well as later
@@ -359,14 +378,14 @@ fun AddCreditCardScreen(
         LaunchedEffect(Unit) {
             focusFlow.collect { field ->
                 when (field) {
-                    ManualCardEntryViewModel.Field.Card -> focusRequester1.requestFocus()
-                    ManualCardEntryViewModel.Field.Cvv -> cvvFocusRequester.requestFocus()
-                    ManualCardEntryViewModel.Field.Zip -> zipFocusRequester.requestFocus()
-                    ManualCardEntryViewModel.Field.Expiration -> expirationFocusRequester.requestFocus()
+                    AddCreditCardField.CardNumber -> focusRequester1.requestFocus()
+                    AddCreditCardField.Cvv -> cvvFocusRequester.requestFocus()
+                    AddCreditCardField.Zip -> zipFocusRequester.requestFocus()
+                    AddCreditCardField.ExpirationDate -> expirationFocusRequester.requestFocus()
                     // The CID field is composed only when the card type lists it and it is
                     // visible. Its onGloballyPositioned handler repeats this request once it is
                     // laid out.
-                    ManualCardEntryViewModel.Field.Cid -> cidFocusRequester.requestFocus()
+                    AddCreditCardField.Cid -> cidFocusRequester.requestFocus()
                     else -> {
                     }
                 }

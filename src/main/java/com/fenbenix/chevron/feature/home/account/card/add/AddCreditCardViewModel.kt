@@ -5,6 +5,19 @@ import androidx.lifecycle.viewModelScope
 import com.fenbenix.chevron.data.api.request.PayMethodsApi
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.CreditCardType
+import com.fenbenix.chevron.model.PayMethod
+import com.fenbenix.chevron.model.beType
+import com.fenbenix.chevron.model.toApi
+import com.fenbenix.chevron.model.toPayMethodType
+import com.fenbenix.chevron.type.LinkCoFInput
+import com.fenbenix.chevron.utils.ChevronEncryptionUtils
+import com.fenbenix.chevron.data.api.FenbenixException
+import com.fenbenix.core.utils.toLatLng
+import com.fenbenix.utils.extensions.disallowedCharsRegex
+import com.apollographql.apollo.api.Optional
+import com.fenbenix.chevron.model.payment.PlccData
+import com.fenbenix.core.utils.Event
+import com.google.android.gms.wallet.PaymentCardRecognitionResult
 import com.fenbenix.chevron.utils.InAuthHelper
 import com.fenbenix.chevron.utils.braintree.DeviceDataHelper
 import com.fenbenix.chevron.utils.user.LocalUserHelper
@@ -26,8 +39,8 @@ import java.util.Locale
 @HiltViewModel
 class AddCreditCardViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
-    private val payMethodsApi: PayMethodsApi,
-    private val inAuthHelper: InAuthHelper,
+    internal val payMethodsApi: PayMethodsApi,
+    internal val inAuthHelper: InAuthHelper,
     private val deviceDataHelper: DeviceDataHelper,
 ) : BaseChevronViewModel(localUserHelper) {
     override fun getScreenName(): String = "paymentMethods"
@@ -39,9 +52,12 @@ class AddCreditCardViewModel @Inject constructor(
     private val mutableErrorMessage = MutableStateFlow<String?>(null)
     val errorMessage = mutableErrorMessage.asStateFlow()
 
+    val plccDataFlow = MutableStateFlow<Event<PlccData>?>(null)
+    val cardLinkedEvent = MutableStateFlow<Event<PayMethod>?>(null)
+
     var locationFailed: Boolean = false
 
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         AddCreditCardState(
             flow = AddCreditCardFlow.Unknown,
             cardNumberField = CardFieldState("", false, false, false),
@@ -56,7 +72,7 @@ class AddCreditCardViewModel @Inject constructor(
     )
     val state = mutableState.asStateFlow()
 
-    private val mutableFocusedField = MutableStateFlow(AddCreditCardField.CardNumber)
+    internal val mutableFocusedField = MutableStateFlow(AddCreditCardField.CardNumber)
     val focusedField = mutableFocusedField.asStateFlow()
 
     fun proceed(location: Location?) {
@@ -65,12 +81,12 @@ class AddCreditCardViewModel @Inject constructor(
         if (isLoading.value && location == null) return
         isLoading.value = true
         // without a known or passed location the card cannot be added
-        if (LocationHelper.lastLocation == null && location == null) {
+        if (LocationHelper.getLastSafeLocation() == null && location == null) {
             locationFailed = true
-            setLoading(false)
+            isLoading.value = false
             return
         }
-        setKeyboardState(BaseFenbenixPhoneViewModel.KeyboardState.HIDE)
+        requestKeyboard(BaseFenbenixPhoneViewModel.KeyboardState.HIDE)
 
         viewModelScope.launch {
             continueProceed()
@@ -78,6 +94,53 @@ class AddCreditCardViewModel @Inject constructor(
     }
 
     private suspend fun continueProceed() {
+        proceed(viewModelScope)
+    }
+
+    /** Encrypts the card, links it and publishes the linked pay method; an InAuth error is retried once. */
+    internal suspend fun addCreditCard(retryOnInAuthError: Boolean) {
+        try {
+            val currentState = state.value
+            val cc = currentState.cardNumberField.value.replace(disallowedCharsRegex, "")
+            val securityCode = if (currentState.flow == AddCreditCardFlow.Amex) currentState.cidField.value else currentState.cvvField.value
+            val cardData = ChevronEncryptionUtils.CardData(
+                cc, securityCode, currentState.expirationDateField.value, currentState.zipField.value
+            )
+            val publicKey = localUserHelper.preferencesHelper.preferences.getString("PCI_ZONE_PUBLIC_KEY", "") ?: ""
+            val payMethod = payMethodsApi.linkCreditCard(
+                LinkCoFInput(
+                    cardBin = cc.take(6),
+                    cardLast4 = cc.takeLast(4),
+                    expDate = currentState.expirationDateField.value,
+                    ecdPayload = ChevronEncryptionUtils.encryptCardData(cardData, publicKey),
+                    inAuthPayload = inAuthHelper.getLogPayload(null) ?: "",
+                    cardType = currentState.flow.cardType.toPayMethodType().beType,
+                    sessionId = Optional.present(deviceDataHelper.collectJalvafenSessionId()),
+                    location = Optional.presentIfNotNull(LocationHelper.getLastSafeLocation()?.toLatLng()?.toApi()),
+                )
+            )
+            isLoading.value = false
+            trackPaymentMethodAdded(payMethod)
+            cardLinkedEvent.value = Event(payMethod)
+        } catch (e: FenbenixException) {
+            if (e.hasInAuthRetryError() && retryOnInAuthError) {
+                if (e.hasError(5060)) inAuthHelper.updateSigFiles()
+                launchMain { addCreditCard(retryOnInAuthError = false) }
+                return
+            }
+            handleError(e) { launchMain { addCreditCard(retryOnInAuthError = true) } }
+        }
+    }
+
+    fun setScannedCard(result: PaymentCardRecognitionResult?) {
+        result ?: return
+        val expirationDate = result.creditCardExpirationDate?.let { "%02d%02d".format(it.month, it.year % 100) }
+        onFieldChanged(AddCreditCardField.CardNumber, result.pan, expirationDate == null)
+        expirationDate?.let { onFieldChanged(AddCreditCardField.ExpirationDate, it, true) }
+    }
+
+    fun startInAuth() {
+        viewModelScope.launch { inAuthHelper.sendLogs() }
     }
 
     @Suppress("NestedBlockDepth", "LongMethod")
@@ -107,7 +170,7 @@ class AddCreditCardViewModel @Inject constructor(
                 val isFullLength = cardFlow.cardType.isValid(cardValue)
                 // The card is unsupported when its number starts with any prefix in the stored
                 // forbidden set.
-                val isSupported = AppPreferences.sharedPreferences
+                val isSupported = localUserHelper.preferencesHelper.preferences
                     .getStringSet("FORBIDDEN_BINS_KEY", emptySet()).orEmpty()
                     .none { cardValue.startsWith(it) }
                 val isLengthInRange = cardValue.length in (cardFlow.cardType.cardLengthRange.first..cardFlow.cardType.cardLengthRange.last)
@@ -221,7 +284,7 @@ class AddCreditCardViewModel @Inject constructor(
      * A field is visible only if the flow uses it. It also needs either a full-length card number,
      * or a field not held back until the card is recognized on a non-Techron card.
      */
-    private fun isFieldVisible(
+    internal fun isFieldVisible(
         isCardFullLength: Boolean,
         field: AddCreditCardField,
         cardFlow: AddCreditCardFlow,

@@ -15,15 +15,15 @@ internal suspend fun AddCreditCardViewModel.addPlccCard(retryOnInAuthError: Bool
     try {
         val currentState = state.value
         // A null field becomes an empty string, so takeLast(4) below still works.
-        val cc = currentState.cardNumberField.value?.replace(disallowedCharsRegex, "") ?: ""
+        val cc = currentState.cardNumberField.value.replace(disallowedCharsRegex, "")
         val cardData = ChevronEncryptionUtils.CardData(cc, currentState.cvvField.value, null, null)
         val publicKey = localUserHelper.preferencesHelper.preferences.getString("PCI_ZONE_PUBLIC_KEY", "") ?: ""
         val encryptedCard = ChevronEncryptionUtils.encryptCardData(cardData, publicKey)
         val result = payMethodsApi.startLinkPlccP97(
-            encryptedCard = encryptedCard,
-            cardholderName = currentState.cidField.value,
-            cardType = currentState.flow.cardType.toPayMethodType(),
-            deviceRiskResult = inAuthHelper.getLogPayload(null) ?: "",
+            encryptedCardDara = encryptedCard,
+            cid = currentState.cidField.value,
+            type = currentState.flow.cardType.toPayMethodType(),
+            logPayload = inAuthHelper.getLogPayload(null) ?: "",
         )
         val phoneNumber = result.phones.firstOrNull()
         val referenceNumber = result.referenceNumber
@@ -35,10 +35,10 @@ internal suspend fun AddCreditCardViewModel.addPlccCard(retryOnInAuthError: Bool
 
         plccDataFlow.value = Event(
             PlccData(
-                payMethodType = currentState.flow.cardType.toPayMethodType(),
-                last4Digits = cc.takeLast(n = 4),
-                referenceNumber = referenceNumber,
-                phones = result.phones.filter { it.isNotBlank() },
+                cardType = currentState.flow.cardType.toPayMethodType(),
+                last4CardDigits = cc.takeLast(n = 4),
+                correlationId = referenceNumber,
+                phoneNumbers = result.phones.filter { it.isNotBlank() },
             )
         )
     } catch (e: FenbenixException) {
@@ -50,6 +50,6 @@ internal suspend fun AddCreditCardViewModel.addPlccCard(retryOnInAuthError: Bool
             return
         }
 
-        handleError(error = e, action = AddCreditCardRetryAction(this@addPlccCard, backendUserId, 0))
+        handleError(e) { launchMain { addPlccCard(retryOnInAuthError = true, backendUserId) } }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
 
-class CardIconContent(
+internal class CardIconContent(
     private val uiState: State<AddCreditCardViewModel.AddCreditCardState>,
     private val callback: (AddCreditCardInteractions) -> Unit
 ) {
@@ -26,7 +26,7 @@ class CardIconContent(
         ) {
             Icon(
                 modifier = Modifier.clickable {
-                    callback(AddCreditCardInteractions.StartCardScanning)
+                    callback(AddCreditCardInteractions.StartCardRecognition)
                 },
                 painter = painterResource(id = R.drawable.ic_camera),
                 contentDescription = null,

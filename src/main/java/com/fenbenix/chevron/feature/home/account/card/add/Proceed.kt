@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.home.account.card.add
 
-import com.fenbenix.chevron.model.isPlcc
+import com.fenbenix.chevron.model.toPayMethodType
 import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.extensions.readCallOrigin
 import java.io.PrintWriter
@@ -8,11 +8,11 @@ import java.io.StringWriter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun AddCreditCardViewModel.proceed(scope: CoroutineScope) {
+internal suspend fun AddCreditCardViewModel.proceed(scope: CoroutineScope) {
     try {
-        if (state.value.flow.cardType.isPlcc()) {
+        if (state.value.flow.cardType.toPayMethodType().isPlcc) {
             // A PLCC card needs a backendUserId; with no stored user, nothing is launched.
-            localUserHelper.objectBox.getUser()?.backendUserId?.let { backendUserId ->
+            localUserHelper.objectBox.getCurrentUserEncrypted()?.backendUserId?.let { backendUserId ->
                 launchMain {
                     addPlccCard(retryOnInAuthError = true, backendUserId)
                 }
@@ -34,6 +34,6 @@ private suspend fun AddCreditCardViewModel.proceed(scope: CoroutineScope) {
         readCallOrigin(scope.coroutineContext)
         // Logged with empty extras, then a generic error is shown.
         NonFatalLogger.logger?.invoke(e, extras)
-        showErrorMessage()
+        showUnknownError()
     }
 }
