@@ -18,7 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.home.account.card.plcc.verify.VerifyPlccActivity
 import com.fenbenix.chevron.model.payment.PlccData
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
@@ -30,7 +31,7 @@ import kotlin.reflect.jvm.jvmName
  * the credit card. These options are the phone number that can be selected. The user can make
  * some valid selection and can proceed.
  */
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class ConfirmPlccActivity : Hilt_ConfirmPlccActivity<ConfirmPlccViewModel>() {
 
     override val viewModel: ConfirmPlccViewModel by viewModels()
@@ -40,7 +41,7 @@ class ConfirmPlccActivity : Hilt_ConfirmPlccActivity<ConfirmPlccViewModel>() {
      * reused for every request.
      */
     private val selectPhoneDialog by lazy(LazyThreadSafetyMode.NONE) {
-        SelectPhoneNumberDialog()
+        ApolloExceptionMapper(this, 0)() as SelectPhoneNumberDialog
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,10 +61,12 @@ class ConfirmPlccActivity : Hilt_ConfirmPlccActivity<ConfirmPlccViewModel>() {
             finish()
             return
         }
-        viewModel.mutablePhoneNumbers.value = cardData
+        viewModel.mutableCardData.value = cardData
         // Registered in onCreate because a launcher registered after the activity reaches STARTED
         // throws. It is registered only once the card data has passed the null check.
         val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The linked pay method goes back to the add-card screen, which then reports it.
+            setResult(result.resultCode, result.data)
             onVerifyPlccActivityFinished(result.resultCode)
         }
         lifecycleScope.launch {
@@ -89,33 +92,26 @@ class ConfirmPlccActivity : Hilt_ConfirmPlccActivity<ConfirmPlccViewModel>() {
                         // matching phone is selected. A dialog not yet added takes the phone
                         // through selectedPhone before it is shown.
                         if (isAdded) {
-                            viewModel.selectorItems.update {items ->
+                            viewModel.mutablePhoneNumbers.update {items ->
                                 items.map {item ->
-                                    PhoneSelectorItemViewModel.withSelected(item, item.phone == phone)
+                                    item.copy(selected = item.phone == phone)
                                 }
                             }
                         }
                         selectedPhone = phone
-                        showDialog(supportFragmentManager, SelectPhoneNumberDialog::class.jvmName)
+                        show(supportFragmentManager, SelectPhoneNumberDialog::class.jvmName)
                     }
-                    logPopupView(getString(R.string.select_a_phone_number_to_send_the_pass_code_to),"confirmPlccOtpChannel")
+                    analyticsHelper.logPopupView(getString(R.string.select_a_phone_number_to_send_the_pass_code_to),"confirmPlccOtpChannel")
                 }
             }
         }
 
         enableEdgeToEdge()
         setContent {
-            FenbenixTheme(builder = { colorScheme = lightColorSchemeDefault(this) }) {
-                // A surface container using the 'background' color from the theme
-                Surface(
-                    modifier = Modifier.fillMaxSize(),
-                    color = MaterialTheme.colorScheme.background
-                ) {
-                    ConfirmPlcc(viewModel = viewModel)
+            AppTheme {
+                ConfirmPlccScreen(viewModel.multiplePhones, viewModel.last4PhoneDigits) {
+                    ReferralSheetContentLambda(this, 0)(it)
                 }
-            }
-            retryAction?.let {
-                showError(it)
             }
         }
     }

@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.ButtonBackPadding24
+import androidx.compose.ui.text.AnnotatedString
 import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
 import com.fenbenix.chevron.utils.compose.MultilineMediumTopAppbar
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
@@ -41,14 +43,14 @@ import kotlinx.coroutines.flow.StateFlow
  * their own strings.
  */
 @Composable
-fun ConfirmPlccScreen(multiplePhonesFlow: StateFlow<Boolean>, last4PhoneDigitsFlow: StateFlow<String>, interact: (String) -> Unit) {
+fun ConfirmPlccScreen(multiplePhonesFlow: StateFlow<Boolean>, last4PhoneDigitsFlow: StateFlow<String>, interact: (ConfirmPlccInteraction) -> Unit) {
     WhiteStatusBar()
     Column(
         modifier = Modifier.fillMaxSize().systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        MultilineMediumTopAppbar(null, actions = { LoginAppBarIcons(interact) }, titleText = stringResource(R.string.confirm_your_payment_account))
+        MultilineMediumTopAppbar(Modifier, navigationIcon = { ButtonBackPadding24(Modifier) { interact(ConfirmPlccInteraction.BackClick) } }, title = AnnotatedString(stringResource(R.string.confirm_your_payment_account)))
         Column(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp),
             verticalArrangement = Arrangement.Top,
@@ -65,7 +67,7 @@ fun ConfirmPlccScreen(multiplePhonesFlow: StateFlow<Boolean>, last4PhoneDigitsFl
                 Modifier.fillMaxWidth().padding(top = 24.dp),
                 multiplePhonesFlow,
                 last4PhoneDigitsFlow,
-                { interact(it) }
+                ConfirmPlccClickForwarder(interact, 0)
             )
             // The click sends the same localized string that the link shows, so `interact` tells
             // the actions apart by display text. Renaming the resource changes both sides
@@ -74,7 +76,7 @@ fun ConfirmPlccScreen(multiplePhonesFlow: StateFlow<Boolean>, last4PhoneDigitsFl
             // Padding comes before `clip` and `clickable`, so the top margin stays outside the tap
             // target. Clipping before `clickable` keeps the ripple inside the button shape.
             Column(
-                Modifier.fillMaxWidth().padding(top = 24.dp).clip(ChevronButtonDefaults.shape).clickable(onClick = { interact(tapHereTxt) }),
+                Modifier.fillMaxWidth().padding(top = 24.dp).clip(ChevronButtonDefaults.shape).clickable(onClick = { interact(ConfirmPlccInteraction.CallCardIssuerClick(tapHereTxt)) }),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -96,23 +98,25 @@ fun ConfirmPlccScreen(multiplePhonesFlow: StateFlow<Boolean>, last4PhoneDigitsFl
             Spacer(Modifier.weight(1f))
             // Forwards the string that `primaryButton` hands to its listener unchanged to
             // `interact`.
+            val callMeTxt = stringResource(R.string.call_me)
             primaryButton(
-                Modifier.fillMaxWidth().padding(top = 16.dp),
-                text = stringResource(R.string.call_me),
-                leadingIconRes = R.drawable.img_phone_white,
-                clickListener = { interact(it) }
+                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                text = callMeTxt,
+                leftIcon = R.drawable.img_phone_white,
+                onClick = { interact(ConfirmPlccInteraction.CallMeClick(callMeTxt)) }
             )
+            val textMeTxt = stringResource(R.string.text_me)
             primaryButton(
-                Modifier.fillMaxWidth().padding(top = 16.dp),
-                text = stringResource(R.string.text_me),
-                leadingIconRes = R.drawable.img_message_white,
-                clickListener = { interact(it) }
+                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                text = textMeTxt,
+                leftIcon = R.drawable.img_message_white,
+                onClick = { interact(ConfirmPlccInteraction.TextMeClick(textMeTxt)) }
             )
             // As with the "tap here" link, the displayed text doubles as the action key passed to
             // `interact`.
             val contactCustomerServiceTxt = stringResource(R.string.contact_customer_service)
             Column(
-                Modifier.fillMaxWidth().padding(vertical = 24.dp).clip(ChevronButtonDefaults.shape).clickable(onClick = { interact(contactCustomerServiceTxt) }),
+                Modifier.fillMaxWidth().padding(vertical = 24.dp).clip(ChevronButtonDefaults.shape).clickable(onClick = { interact(ConfirmPlccInteraction.ContactCustomerServiceClick(contactCustomerServiceTxt)) }),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {

@@ -23,8 +23,9 @@ class ConfirmPlccViewModel @Inject constructor(
     private val payMethodsApi: PayMethodsApi
 ) : BaseChevronViewModel(localUserHelper), SelectPhoneNumberHostViewModel {
 
-    private val mutablePhoneNumbers = MutableStateFlow<List<String>?>(null)
-    val phoneNumbers: StateFlow<List<String>?> = mutablePhoneNumbers.asStateFlow()
+    internal val mutableCardData = MutableStateFlow<PlccData?>(null)
+    private val mutableMultiplePhones = MutableStateFlow(false)
+    val multiplePhones: StateFlow<Boolean> = mutableMultiplePhones.asStateFlow()
     private val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
@@ -37,19 +38,20 @@ class ConfirmPlccViewModel @Inject constructor(
     val verifyCardRequest: StateFlow<Event<VerifyCardRequest>?> =
         mutableVerifyCardRequest.asStateFlow()
 
-    private val mutableSelectPhoneRequest = MutableStateFlow<SelectPhoneRequest?>(null)
-    val selectPhoneRequest: StateFlow<SelectPhoneRequest?> = mutableSelectPhoneRequest.asStateFlow()
+    internal val mutableSelectPhoneRequest = MutableStateFlow<Event<SelectPhoneRequest>?>(null)
+    val selectPhoneRequest: StateFlow<Event<SelectPhoneRequest>?> = mutableSelectPhoneRequest.asStateFlow()
 
     init {
-        onPropertyChanged(mutablePhoneNumbers, viewModelScope) {
-            mutablePhoneNumbers.value?.let {
+        mutableCardData.onPropertyChanged(viewModelScope) {
+            mutableCardData.value?.phoneNumbers?.let {
                 // Preselects the first number, so any non-null list must be non-empty or first()
                 // throws NoSuchElementException.
-                mutableSelectPhoneRequest.value = SelectPhoneRequest(it.first())
+                mutableMultiplePhones.value = it.size > 1
+                mutableSelectedPhone.value = it.first()
             }
         }
 
-        onPropertyChanged(mutableSelectedPhone, viewModelScope) {
+        mutableSelectedPhone.onPropertyChanged(viewModelScope) {
             mutableSelectedPhone.value?.let {
                 // A number shorter than four characters is kept whole. Clearing the selection to
                 // null leaves the previous digits in place.
@@ -74,7 +76,7 @@ class ConfirmPlccViewModel @Inject constructor(
                 mutableVerifyCardRequest.value = Event(VerifyCardRequest(last4PhoneDigits))
             } catch (e: FenbenixException) {
                 // The retry reruns with the same data, session and channel.
-                handleErrorWithRetry(e) { continuePlcc(data, otpSession, channel) }
+                handleError(e) { continuePlcc(data, otpSession, channel) }
             } finally {
                 // Runs on success and on every exception, so loading is cleared even when the
                 // error is not a FenbenixException.
@@ -101,7 +103,7 @@ class ConfirmPlccViewModel @Inject constructor(
         if (super.handleErrorNavigation(e, showDialog)) return false
         return when (e.code) {
             -4 -> {
-                navigateOnError()
+                sendFinishRequested()
                 true
             }
             else -> {

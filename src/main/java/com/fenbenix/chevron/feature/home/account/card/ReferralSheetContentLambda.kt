@@ -3,6 +3,8 @@ package com.fenbenix.chevron.feature.home.account.card
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.PlccOtpChannel
 import com.fenbenix.core.utils.CoreAnalytics
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.core.base.BaseFenbenixPhoneViewModel.Companion.requestDialer
 import com.fenbenix.core.utils.Event
 import com.fenbenix.utils.NonFatalLogger
 
@@ -23,7 +25,7 @@ class ReferralSheetContentLambda(
                 val confirmPlccActivity = target as ConfirmPlccActivity
                 val confirmPlccInteraction = obj as ConfirmPlccInteraction
                 if (confirmPlccInteraction is ConfirmPlccInteraction.BackClick) {
-                    confirmPlccActivity.viewModel.navigateBack()
+                    confirmPlccActivity.viewModel.sendBackPressed()
                 } else if (confirmPlccInteraction is ConfirmPlccInteraction.CallCardIssuerClick) {
                     val cta = confirmPlccInteraction.cta
                     val viewModel = confirmPlccActivity.viewModel
@@ -42,7 +44,7 @@ class ReferralSheetContentLambda(
                         // With no handler set, the error is silently dropped.
                         NonFatalLogger.handler?.invoke(iae, map)
                     } else {
-                        viewModel2.sendOtp(value, value2, PlccOtpChannel.CALL)
+                        viewModel2.continuePlcc(value, value2, PlccOtpChannel.CALL)
                     }
                     confirmPlccActivity.trackButtonClick(cta2)
                 } else if (confirmPlccInteraction is ConfirmPlccInteraction.ContactCustomerServiceClick) {
@@ -74,7 +76,7 @@ class ReferralSheetContentLambda(
                         val iae2 = IllegalStateException("cardData is absent or not valid.")
                         NonFatalLogger.handler?.invoke(iae2, map)
                     } else {
-                        viewModel4.sendOtp(value3, value4, PlccOtpChannel.SMS)
+                        viewModel4.continuePlcc(value3, value4, PlccOtpChannel.SMS)
                     }
                     confirmPlccActivity.trackButtonClick(cta4)
                 }
@@ -88,7 +90,7 @@ class ReferralSheetContentLambda(
                 // The dialer always gets the support phone resource; the clicked string is passed
                 // only to click tracking.
                 viewModel.requestDialer(R.string.plcc_support_phone)
-                selectPhoneNumberDialog.trackClick(str, CoreAnalytics.ClickType.IN_PAGE)
+                (selectPhoneNumberDialog.activity as? BaseChevronActivity<*>)?.trackClick(str, CoreAnalytics.ClickType.IN_PAGE)
                 return Unit
             }
         }

@@ -36,7 +36,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.fenbenix.chevron.R
+import com.chevron.extramile.R
 import com.fenbenix.core.base.BaseFenbenixDialogFragment
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,10 +55,10 @@ class SelectPhoneNumberDialog : Hilt_SelectPhoneNumberDialog<SelectPhoneNumberVi
    * Both properties live in the fragment arguments, keyed by property name, so they survive
    * recreation. Reading phones throws when no string array was stored.
    */
-  private var phones by SelectPhoneNumberDialogArgumentDelegate()
-  private var selectedPhone by SelectPhoneNumberDialogNullableArgumentDelegate()
+  internal var phones by SelectPhoneNumberDialogArgumentDelegate()
+  internal var selectedPhone by SelectPhoneNumberDialogNullableArgumentDelegate()
 
-  override fun setupObservers() {}
+  fun setupObservers() {}
 
   /**
    * Seeds the list before any view exists. An item is selected when its string equals
@@ -94,7 +94,7 @@ class SelectPhoneNumberDialog : Hilt_SelectPhoneNumberDialog<SelectPhoneNumberVi
         // A null result ends this emission without contacting the host.
         val phoneNumber = it?.getContentIfNotHandled() ?: return@collect
 
-        val activity = getHostActivity()
+        val activity = fenbenixActivity
         // A missing or incompatible host is logged as non-fatal and the number is dropped, so the
         // dialog does not crash.
         val hostViewModel: SelectPhoneNumberHostViewModel? = when {
@@ -125,11 +125,11 @@ class SelectPhoneNumberDialog : Hilt_SelectPhoneNumberDialog<SelectPhoneNumberVi
 
   @Composable
   private fun Content() {
-    val phoneItems = viewModel.phoneNumbers.collectAsState()
+    val phoneItems = viewModel.phoneNumbersFlow.collectAsState()
 
     Column(
       modifier = Modifier
-        .padding(COMMON_MARGIN)
+        .padding(16.dp)
         .background(color = colorResource(R.color.white), shape = RoundedCornerShape(10.dp))
         .verticalScroll(rememberScrollState())
     ) {

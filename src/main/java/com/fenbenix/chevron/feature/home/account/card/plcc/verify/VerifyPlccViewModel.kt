@@ -43,11 +43,11 @@ class VerifyPlccViewModel @Inject constructor(
             try {
                 val payMethod = payMethodsApi.finalizeLinkPlccP97(otpNumber, plccData)
                 localUserHelper.addPaymentMethod(payMethod)
-                this@VerifyPlccViewModel.onPayMethodLinked(payMethod)
+                trackPaymentMethodAdded(payMethod)
                 // Only PLCC and PLCC_VISA set analytics tags. Any other card type is linked
                 // without one.
                 if (plccData.cardType == PayMethodType.PLCC) {
-                    localUserHelper.analyticsHelper.logEvent("PlccLinked", "Opt-in")
+                    localUserHelper.analyticsHelper.logEvent("PlccLinked", mapOf("PlccLinked" to "Opt-in"))
                     Salesforce.setAttribute("PlccLinked", "Opt-in")
                     localUserHelper.analyticsHelper.salesforce.setTag("linked-plcc", true)
                 } else if(plccData.cardType == PayMethodType.PLCC_VISA){
@@ -69,7 +69,12 @@ class VerifyPlccViewModel @Inject constructor(
         }
     }
 
-    override fun handleError(e: FenbenixException, apiCall: () -> Unit) {
+    /** The typed code replaces the last one and clears its error. */
+    fun onCodeChanged(code: String) {
+        _state.update { it.copy(code = code, otpError = null) }
+    }
+
+    override fun handleException(e: FenbenixException, apiCall: (() -> Unit)?) {
         // Error 5038 clears the OTP error text before the common handling
         if (e.firstErrorCode == 5038) {
             _state.update {
@@ -78,7 +83,7 @@ class VerifyPlccViewModel @Inject constructor(
                 )
             }
         }
-        super.handleError(e, apiCall)
+        super.handleException(e, apiCall)
     }
 
 
