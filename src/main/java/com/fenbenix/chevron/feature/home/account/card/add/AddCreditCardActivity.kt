@@ -39,7 +39,7 @@ class AddCreditCardActivity : Hilt_AddCreditCardActivity<AddCreditCardViewModel>
     internal var cardRecognitionLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     internal var pendingCardIntent: PendingIntent? = null
 
-    private var isDeepLinkUsed: Boolean = false
+    internal var isDeepLinkUsed: Boolean = false
 
     override fun onCheckMarkAction(actionId: String?) {
         // Only deep-link entries move on to PaymentMethodsActivity after the linked message. Other

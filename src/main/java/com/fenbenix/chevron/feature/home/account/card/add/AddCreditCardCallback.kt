@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.update
 class AddCreditCardCallback(
     val activity: AddCreditCardActivity,
     val callbackId: Int,
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
     /**
      * Each branch casts the argument to the type its callbackId expects, so a mismatched argument
      * throws ClassCastException.
      */
-    override fun invoke(it: Any) {
+    override fun invoke(it: Any?) {
         when (callbackId) {
             0 -> activity.run {
                 val response = it as PaymentCardRecognitionIntentResponse

@@ -13,16 +13,16 @@ enum class AddCreditCardFieldHelp(
     @DrawableRes val iconId: Int,
     val showAsColumn: Boolean = false,
     /**
-     * Spacing in dp before pointer to the entry field. default is 3dp
+     * Weight of the free width before the pointer to the entry field. default is 3
      */
     val spacingBeforePointer: Float = 3f,
     /**
-     * Spacing in dp after pointer to the entry field. default is 1dp
+     * Weight of the free width after the pointer to the entry field. default is 1
      */
     val spacingAfterPointer: Float = 1f
 ) {
     /**
-     * Uses the defaults: start-aligned text, no icon, 3dp before and 1dp after the pointer.
+     * Uses the defaults: start-aligned text, no icon, weights 3 before and 1 after the pointer.
      */
     Cvv(
         R.string.cvv,
@@ -56,8 +56,7 @@ enum class AddCreditCardFieldHelp(
         spacingAfterPointer = 3f
     ),
     /**
-     * Same texts and image as PlccCvv; only the spacing after the pointer differs, 1dp instead of
-     * 3dp.
+     * Same texts and image as PlccCvv; only the weight after the pointer differs, 1 instead of 3.
      */
     PlccCreditCardCvv(
         R.string.cvv_code,

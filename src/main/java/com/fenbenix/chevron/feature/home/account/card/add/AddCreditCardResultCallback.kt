@@ -50,7 +50,7 @@ class AddCreditCardResultCallback(
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let {
                         activity.setResult(Activity.RESULT_OK, it)
-                        if (activity.openPaymentMethods) {
+                        if (activity.isDeepLinkUsed) {
                             activity.navigateToActivity(PaymentMethodsActivity::class)
                         } else {
                             activity.finish()
@@ -61,7 +61,7 @@ class AddCreditCardResultCallback(
             else-> {
                 // An OK result moves focus to the card number. Any other result closes the screen.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    activity.viewModel.focusedField.update { AddCreditCardField.CardNumber }
+                    activity.viewModel.mutableFocusedField.update { AddCreditCardField.CardNumber }
                 } else {
                     activity.finish()
                 }

@@ -240,7 +240,8 @@ internal fun AddCreditCardScreen(
                         colors = outlinedTextFieldColors(),
                     )
                     if (state.flow.fields.contains(AddCreditCardField.Cvv) && state.cvvField.isVisible) OutlinedTextField(
-                        value = state.cvvField.value,
+                        // An Amex code typed here is kept in cidField.
+                        value = if (state.flow == AddCreditCardFlow.Amex) state.cidField.value else state.cvvField.value,
                         onValueChange = { value ->
                             interact(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Cvv, value))
                         },

@@ -301,7 +301,8 @@ class AddCreditCardViewModel @Inject constructor(
         AddCreditCardField.CardNumber -> currentState.cardNumberField.isValid
         AddCreditCardField.ExpirationDate -> currentState.expirationDateField.isValid
         AddCreditCardField.Cid -> currentState.cidField.isValid
-        AddCreditCardField.Cvv -> currentState.cvvField.isValid
+        // An Amex code typed into the Cvv field is kept in cidField.
+        AddCreditCardField.Cvv -> if (currentState.flow == AddCreditCardFlow.Amex) currentState.cidField.isValid else currentState.cvvField.isValid
         AddCreditCardField.Zip -> currentState.zipField.isValid
     }
 
@@ -309,7 +310,7 @@ class AddCreditCardViewModel @Inject constructor(
         AddCreditCardField.CardNumber -> currentState.cardNumberField.value.isEmpty()
         AddCreditCardField.ExpirationDate -> currentState.expirationDateField.value.isEmpty()
         AddCreditCardField.Cid -> currentState.cidField.value.isEmpty()
-        AddCreditCardField.Cvv -> currentState.cvvField.value.isEmpty()
+        AddCreditCardField.Cvv -> if (currentState.flow == AddCreditCardFlow.Amex) currentState.cidField.value.isEmpty() else currentState.cvvField.value.isEmpty()
         AddCreditCardField.Zip -> currentState.zipField.value.isEmpty()
     }
 
