@@ -84,6 +84,8 @@ class AddCreditCardViewModel @Inject constructor(
         if (LocationHelper.getLastSafeLocation() == null && location == null) {
             locationFailed = true
             isLoading.value = false
+            // The activity's location callback proceeds once a location arrives.
+            sendLocationRequest(false)
             return
         }
         requestKeyboard(BaseFenbenixPhoneViewModel.KeyboardState.HIDE)
