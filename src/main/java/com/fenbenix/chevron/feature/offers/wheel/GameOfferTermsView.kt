@@ -52,8 +52,8 @@ fun GameOfferTermsView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp),
-            textResource = R.string.close,
-            onTap = onClose
+            textRes = R.string.close,
+            onClick = { onClose(Offset.Zero) }
         )
     }
 }

@@ -11,20 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbenix.chevron.feature.offers.wheel.WheelOfferActivity
 import com.fenbenix.chevron.model.offer.Offer
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
  * Activity which will hold the [GameOfferUnlockScreen].
  */
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 internal class GameOfferUnlockActivity :
     Hilt_GameOfferUnlockActivity<GameOfferUnlockViewModel>() {
 
-    private val unlockViewModel: GameOfferUnlockViewModel by viewModels()
-
-    override fun getViewModel(): GameOfferUnlockViewModel = unlockViewModel
+    override val viewModel: GameOfferUnlockViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,20 +35,20 @@ internal class GameOfferUnlockActivity :
             intent.getParcelableExtra<Parcelable>(OFFER_KEY) as? Offer
         }
         if (offer != null) {
-            getViewModel().updateOffer(offer)
+            viewModel.updateOffer(offer)
         }
 
         lifecycleScope.launch {
             // Collection runs only while at least STARTED and restarts each time the activity
             // returns to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().offerClicked.collect {
-                    navigateToActivity<WheelOfferActivity>(Bundle().apply {
+                viewModel.offerClicked.collect {
+                    navigateToActivity(WheelOfferActivity::class, bundle = Bundle().apply {
                         putParcelable(OFFER_KEY, it)
                         // The price comes from view model state, not the emitted offer. If any
                         // link in that chain is null, the price extra is left out and navigation
                         // still happens.
-                        putInt("OFFER_PRICE", getViewModel().state.value.offer?.redeemData?.costInPoints ?: return@apply)
+                        putInt("OFFER_PRICE", viewModel.state.value.offer?.redeemData?.costInPoints ?: return@apply)
                     })
                 }
             }
@@ -57,7 +56,9 @@ internal class GameOfferUnlockActivity :
 
         enableEdgeToEdge()
         setContent {
-            OfferUnlockContent()
+            AppTheme {
+                GameOfferUnlockScreen(viewModel.state, GameOfferUnlockInteractionHandler(this))
+            }
         }
     }
 

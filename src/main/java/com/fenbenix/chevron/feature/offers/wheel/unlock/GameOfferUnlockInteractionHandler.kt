@@ -2,7 +2,7 @@ package com.fenbenix.chevron.feature.offers.wheel.unlock
 
 import kotlinx.coroutines.flow.update
 
-class GameOfferUnlockInteractionHandler(
+internal class GameOfferUnlockInteractionHandler(
     private val activity: GameOfferUnlockActivity,
 ) : (GameOfferUnlockInteractions) -> Unit {
     /**
@@ -25,7 +25,7 @@ class GameOfferUnlockInteractionHandler(
                 val viewModel = activity.viewModel
                 // With no offer loaded nothing launches, yet the click below is still tracked.
                 viewModel.state.value.offer?.let { offer ->
-                    viewModel.launchMain(viewModel.playNowAction(offer))
+                    viewModel.playNow(offer)
                 }
                 activity.trackButtonClick(p1.cta)
             }
@@ -34,7 +34,7 @@ class GameOfferUnlockInteractionHandler(
 }
 
 // Wraps a closing call-to-action into a CloseTerms interaction.
-class CloseTermsInteractionForwarder(
+internal class CloseTermsInteractionForwarder(
     private val onInteraction: (GameOfferUnlockInteractions) -> Unit,
 ) : (String) -> Unit {
     override fun invoke(p1: String) {

@@ -38,12 +38,12 @@ class GameOfferUnlockViewModel @Inject constructor(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val events = mutableEvents.asSharedFlow()
+    val offerClicked = mutableEvents.asSharedFlow()
 
     init {
         viewModelScope.launch {
             // Keeps userPoints in step with the shared rewards until viewModelScope is cancelled.
-            localUserHelper.rewardsFlow.collect { rewards ->
+            localUserHelper.rewardsState.collect { rewards ->
                 updateState {
                     copy(userPoints = rewards.points)
                 }
@@ -55,17 +55,19 @@ class GameOfferUnlockViewModel @Inject constructor(
         mutableState.update(transform)
     }
 
+    fun updateOffer(offer: Offer) = updateState { copy(offer = offer) }
+
     fun playNow(offer: Offer) {
         viewModelScope.launch {
             try {
                 updateState {
                     copy(
-                        isLoading = true
+                        inProgress = true
                     )
                 }
                 val redeemedOffer = rewardsApi.purchaseOffer(
                     offerId = offer.id,
-                    quantity = 1,
+                    count = 1,
                 )
                 // With no id or no offer found, no event is emitted and no points are tracked,
                 // though the purchase call already succeeded.
@@ -83,11 +85,11 @@ class GameOfferUnlockViewModel @Inject constructor(
                     }
                 }
             } catch (e: FenbenixException) {
-                handleError(e) { dismissError() }
+                handleError(e)
             } finally {
                 updateState {
                     copy(
-                        isLoading = false
+                        inProgress = false
                     )
                 }
                 // Being in finally, the refresh runs after success, a handled FenbenixException, or
@@ -100,7 +102,7 @@ class GameOfferUnlockViewModel @Inject constructor(
     private fun launchRefresh() {
         // Runs in the helper's scope rather than viewModelScope, so clearing this view model does
         // not cancel a refresh already started.
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 rewardsApi.getUserRewardData()
                 offersRepository.refresh(BaseRepository.RefreshType.IgnoreLocalCache)
