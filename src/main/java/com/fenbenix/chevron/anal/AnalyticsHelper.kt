@@ -166,6 +166,11 @@ class AnalyticsHelper(
         mapOf("offer_title" to result.text, "offer_type" to category?.rawValue, "offer_count" to result.count, "points_spent" to pointsSpent),
     )
 
+    fun trackSpinAward(award: com.fenbenix.chevron.model.offer.wheelGame.WheelGameReceivedAwardData, offerPrice: Int?) = logEvent(
+        "spin_the_wheel_award",
+        mapOf("award_type" to award.type.name, "award_points" to award.points, "offer_price" to offerPrice),
+    )
+
     fun trackAdditionalPrompt(prompt: String, verificationType: String) = logEvent(
         "additional_prompt",
         mapOf("prompt" to prompt, "verification_type" to verificationType),

@@ -8,6 +8,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.fenbenix.chevron.model.offer.Offer
+import com.fenbenix.chevron.feature.offers.wheel.view.WheelOfferScreen
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
@@ -38,7 +40,13 @@ class WheelOfferActivity : Hilt_WheelOfferActivity<WheelOfferViewModel>() {
         enableEdgeToEdge()
 
         setContent {
-            WheelOfferContent(viewModel)
+            AppTheme {
+                WheelOfferScreen(
+                    uiStateFlow = viewModel.uiState,
+                    commandFlow = viewModel.commands,
+                    interact = WheelOfferInteractionHandler(this),
+                )
+            }
         }
     }
 

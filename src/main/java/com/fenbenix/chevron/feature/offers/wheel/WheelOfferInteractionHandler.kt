@@ -55,7 +55,7 @@ class WheelOfferInteractionHandler(
                             // otherwise the wheel game finishes.
                             when (it.hasAnotherSpin) {
                                 true -> mutableUiState.update { it.copy(pendingAward = null, award = null) }
-                                else -> finishWheelGame()
+                                else -> finish()
                             }
                         }
                     }

@@ -39,12 +39,17 @@ class WheelOfferViewModel @Inject constructor(
 
     override fun getScreenCategory() = "wheelGame"
 
-    fun spin(offer: Offer) {
-        localUserHelper.scope.launch {
+    fun setOfferData(offer: Offer) = mutableUiState.update { it.copy(offer = offer) }
+
+    /** Starts the wheel and asks for the award of the current offer; with no offer an error shows. */
+    fun spin() {
+        val offer = uiState.value.offer ?: return showUnknownError()
+        mutableCommands.value = Event(WheelAnimationCommand.Start)
+        localUserHelper.appScope.launch {
             var sectionIndex: Int? = null
             try {
                 val award = rewardsApi.getWheelGameAward(offer)
-                mutableUiState.update { it.copy(award = award, error = null) }
+                mutableUiState.update { it.copy(pendingAward = award) }
                 localUserHelper.analyticsHelper.trackSpinAward(award, lastSpinOfferId)
 
                 // This is null when the offer, game or sections are absent, and -1 when no section
@@ -54,7 +59,7 @@ class WheelOfferViewModel @Inject constructor(
                 // Follow-up refreshes run independently; their failures are reported, not rethrown.
                 if (!award.hasAnotherSpin) {
                     // Offers are refreshed only once no further spin remains.
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             offersRepository.refresh(BaseRepository.RefreshType.IgnoreBackendCache)
                         } catch (e: Throwable) {
@@ -69,7 +74,7 @@ class WheelOfferViewModel @Inject constructor(
                 if (award.points > 0) {
                     // Reward data and wallet receipts refresh in separate coroutines only when
                     // points were won, so one failing does not stop the other.
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             rewardsApi.getUserRewardData()
                         } catch (e: Throwable) {
@@ -77,7 +82,7 @@ class WheelOfferViewModel @Inject constructor(
                             xvrWRboLBSJgbn.RtCXYdiQXFp(e)
                         }
                     }
-                    localUserHelper.scope.launch {
+                    localUserHelper.appScope.launch {
                         try {
                             authApi.updateWalletReceipts()
                         } catch (e: Throwable) {
@@ -89,7 +94,7 @@ class WheelOfferViewModel @Inject constructor(
             } catch (e: FenbenixException) {
                 // Only FenbenixException is handled here. Other exceptions still propagate, after the
                 // finally block runs.
-                showUnknownError(e)
+                handleError(e)
             } finally {
                 // The stop command is always sent after a 100 ms pause, whether the award call
                 // succeeded or failed. On failure the index stays null.

@@ -69,12 +69,12 @@ fun rememberVectorDrawable(
 }
 
 @Composable
-fun GameWheelSectionsView(modifier: Modifier, state: GameWheelViewState) {
+internal fun GameWheelSectionsView(modifier: Modifier, state: GameWheelViewState) {
     val primaryColor = AppTheme.palette.textColor
     val sectionFillColor = AppTheme.palette.highlightColor
 
     val data = state.data
-    val backgroundColor = data.backgroundColorHex.rememberHexColor() ?: AppTheme.palette.backgroundColor
+    val backgroundColor = rememberHexColor(data.backgroundColorHex) ?: AppTheme.palette.backgroundColor
 
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
@@ -119,7 +119,7 @@ fun GameWheelSectionsView(modifier: Modifier, state: GameWheelViewState) {
                 WheelGameSectionAwardType.TryAgain -> drawSectionImage(tryAgain, startAngle, -90f)
                 WheelGameSectionAwardType.NoAward -> drawSectionImage(noAward, startAngle, -90f)
                 // A Points section without a value gets only its wedge and no label.
-                WheelGameSectionAwardType.Points -> section.value?.let { awardValue ->
+                WheelGameSectionAwardType.Points -> section.points.takeIf { it > 0 }?.let { awardValue ->
                     drawSectionLabel(
                         value = awardValue,
                         label = pointsText,
@@ -137,7 +137,7 @@ fun GameWheelSectionsView(modifier: Modifier, state: GameWheelViewState) {
 
 // region Section Arcs
 
-fun sectionAngle(state: GameWheelViewState, index: Int): Float =
+internal fun sectionAngle(state: GameWheelViewState, index: Int): Float =
     index * 360f / state.data.sections.size
 
 fun DrawScope.drawSectionArc(color: Color, startAngle: Float, sweepAngle: Float, offset: Float) {

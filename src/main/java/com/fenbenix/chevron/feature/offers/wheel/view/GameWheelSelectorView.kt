@@ -22,7 +22,7 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.rememberHexColor
 
 @Composable
-fun GameWheelSelectorView(
+internal fun GameWheelSelectorView(
     modifier: Modifier = Modifier,
     state: GameWheelViewState
 ) {
@@ -32,7 +32,7 @@ fun GameWheelSelectorView(
         modifier = modifier.offset { IntOffset(0, offset.value) },
         painter = painterResource(R.drawable.ic_wheel_selector),
         contentDescription = null,
-        tint = state.data.wheelColorHex.rememberHexColor() ?: AppTheme.palette.primary
+        tint = rememberHexColor(state.data.wheelColorHex) ?: AppTheme.palette.primary
     )
 }
 

@@ -47,13 +47,13 @@ public fun GameWheelSpinView(
   val buttonColor: Color = rememberHexColor(`data`.wheelButtonColorHex)
         ?: AppTheme.palette.buttonBackground
   val buttonTextColor: Color = rememberHexColor(`data`.wheelButtonTextColorHex)
-        ?: AppTheme.palette.buttonText
+        ?: AppTheme.palette.onPrimary
   val border: BorderStroke = BorderStroke(
     width = 5.0f.dp,
     color = AppTheme.palette.outline.copy(alpha = 0.1f),
   )
   val shape: Shape = CircleShape
-  val textStyle: TextStyle = bold(baseTextStyle)
+  val textStyle: TextStyle = baseTextStyle.bold()
   // This starts false even when isHighlighted starts true; the effect turns it on after the first
   // composition.
   var highlightState: Boolean by remember { mutableStateOf(false) }

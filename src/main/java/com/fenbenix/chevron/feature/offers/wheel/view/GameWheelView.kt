@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
 import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.rememberHexColor
 import com.fenbenix.chevron.utils.compose.onDpSizeChanged
 import com.fenbenix.chevron.utils.compose.rememberHexColor
 
@@ -28,10 +29,10 @@ import com.fenbenix.chevron.utils.compose.rememberHexColor
 val maxWheelWidth = 570.dp
 
 @Composable
-fun GameWheelView(
+internal fun GameWheelView(
     modifier: Modifier,
     state: GameWheelViewState,
-    onSpinClick: suspend () -> Unit,
+    interact: (String) -> Unit,
 ) {
     // With no sections nothing is drawn, not even the selector.
     if (state.data.sections.isEmpty()) return
@@ -57,18 +58,18 @@ fun GameWheelView(
                     state = state,
                     modifier = Modifier
                         .scale(maxWidth)
-                        .background(state.data.wheelColorHex.rememberHexColor() ?: AppTheme.colors.halftimeTeal, CircleShape)
+                        .background(rememberHexColor(state.data.wheelColorHex) ?: AppTheme.colors.halftimeTeal, CircleShape)
                         .padding(20.dp)
                         .size(wheelSize)
                 )
                 // Uses the same factor so the centered spin button stays in proportion to the
                 // wheel.
                 GameWheelSpinView(
-                    wheelGameData = state.data,
-                    spinText = stringResource(R.string.wheel_offer_spin),
-                    winText = stringResource(R.string.wheel_offer_win),
-                    onAddClick = onSpinClick,
-                    isSettled = state.isSettled,
+                    data = state.data,
+                    firstLine = stringResource(R.string.wheel_offer_spin),
+                    secondLine = stringResource(R.string.wheel_offer_win),
+                    onClick = interact,
+                    isHighlighted = !state.isSettled,
                     modifier = Modifier
                         .size(182.dp)
                         .scale(maxWidth),

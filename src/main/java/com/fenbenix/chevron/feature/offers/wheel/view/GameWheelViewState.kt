@@ -80,7 +80,7 @@ fun LoadWheelGameImages(
                                 ImageUrlType.Unknown -> null
                                 // The template gets the size in dp (77), not the pixel size used
                                 // for the request.
-                                ImageUrlType.Template -> imageUrl.getSizedImageUrl(imageSize.value, section.imageExtension)
+                                ImageUrlType.Template -> getSizedImageUrl(imageUrl, imageSize.value, section.imageExtension)
                                 ImageUrlType.Complete -> section.imageUrl
                             }
                         )
@@ -112,9 +112,15 @@ internal data class GameWheelViewState(
         phase.value == State.Idle
     }
     val isSettled get() = settledState.value
+    val state get() = phase.value
 
 
     val sectionStates = mutableStateMapOf<Any, Any>()
+
+    /** Keeps a section image once it has loaded, under its url. */
+    fun markImageAsLoaded(url: String, success: AsyncImagePainter.State.Success) {
+        sectionStates[url] = success
+    }
 
 
     // internal state
@@ -212,7 +218,7 @@ internal data class GameWheelViewState(
         rotation.action()
     }
 
-    private enum class State { Idle, Spinning, Stopping }
+    internal enum class State { Idle, Spinning, Stopping }
 
     companion object {
         private val easeIn = CubicBezierEasing(0.4f, 0.0f, 1f, 1.0f)

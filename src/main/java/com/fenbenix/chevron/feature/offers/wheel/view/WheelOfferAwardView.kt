@@ -81,7 +81,7 @@ internal val AwardImageSize = 200.dp
 internal fun WheelOfferAwardAnimatedView(
     modifier: Modifier,
     uiState: State<WheelOfferUiState>,
-    interact: (WheelOfferDataInteraction) -> Unit,
+    interact: (WheelOfferInteraction) -> Unit,
 ) {
     // Enter runs for 500 ms and exit for 300 ms. The exit length is repeated in the delay inside
     // the effect below.
@@ -183,11 +183,11 @@ private fun AwardImageView(
 internal fun WheelOfferAwardView(
     modifier: Modifier = Modifier,
     data: WheelGameReceivedAwardData,
-    onAction: (WheelOfferDataInteraction) -> Unit,
+    onAction: (WheelOfferInteraction) -> Unit,
 ) {
     // While an award is shown, system back sends Back instead of going through the default back
     // handling.
-    BackHandler { onAction(Back) }
+    BackHandler { onAction(WheelOfferInteraction.Back) }
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -293,7 +293,7 @@ internal fun WheelOfferAwardView(
                 ),
                 colors = if (data.type == Points) ChevronButtonDefaults.colorsSecondary(AppTheme.palette.secondaryButton)
                 else ChevronButtonDefaults.colorsPrimary(),
-                onClick = onAction,
+                onClick = { onAction(WheelOfferInteraction.ConsumeAward(null)) },
             )
         }
 

@@ -37,11 +37,12 @@ import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.BrandedStatusBar
 import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
 import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
-import com.fenbenix.chevron.utils.compose.LabelledButtonText
+import com.fenbenix.chevron.utils.compose.ButtonText
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.nonScaledSp
 import com.fenbenix.chevron.utils.compose.rememberHexColor
-import com.fenbenix.chevron.utils.compose.stringFormatter
+import com.fenbenix.chevron.utils.compose.asString
+import com.fenbenix.core.utils.Event
 import com.fenbenix.utils.StringFormatter
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
@@ -68,13 +69,13 @@ fun WheelOfferScreen(
     val offer = uiState.offer
     val wheelGame = offer?.wheelGame
     if (wheelGame != null) {
-        val wheelState = rememberWheelState(wheelGame = wheelGame)
+        val wheelState = rememberWheelState(data = wheelGame)
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(wheelGame.backgroundColorHex.rememberHexColor() ?: AppTheme.palette.background),
+                    .background(rememberHexColor(wheelGame.backgroundColorHex) ?: AppTheme.palette.background),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -88,25 +89,24 @@ fun WheelOfferScreen(
                     ButtonBack(
                         enabled = wheelState.isSettled.not(),
                         tint = AppTheme.palette.primary,
-                        onClick = { interact(WheelOfferInteraction.Exit) },
+                        onClick = { interact(WheelOfferInteraction.Back) },
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     // The disabled colour equals the normal one, so disabling this button does not
                     // change how it looks.
-                    LabelledButtonText(
+                    ButtonText(
                         modifier = Modifier.padding(end = 12.dp),
                         enabled = wheelState.isSettled.not(),
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                         shape = RoundedCornerShape(50),
-                        elevation = 0.dp,
                         colors = ChevronButtonDefaults.colorsText(
                             contentColor = AppTheme.palette.primary,
                             disabledContentColor = AppTheme.palette.primary,
                         ),
                         textAlign = TextAlign.End,
-                        style = AppTheme.typography.buttonStyle.nonScaledSp(),
+                        textStyle = AppTheme.typography.buttonStyle.nonScaledSp(),
                         text = stringResource(R.string.wheel_offer_terms_and_conditions),
-                        onClick = { interact(WheelOfferInteraction.ShowTerms) },
+                        onClick = { interact(WheelOfferInteraction.Terms(it)) },
                     )
                 }
                 // The game title is used when present; otherwise the bundled default string is
@@ -117,7 +117,7 @@ fun WheelOfferScreen(
                     modifier = Modifier
                         .padding(top = 24.dp)
                         .padding(horizontal = 24.dp),
-                    text = title.stringFormatter(),
+                    text = title.asString(),
                     color = AppTheme.palette.primary,
                     style = AppTheme.typography.titleStyle.nonScaledSp(),
                 )
@@ -129,7 +129,7 @@ fun WheelOfferScreen(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .padding(horizontal = 24.dp),
-                    text = subtitle.stringFormatter(),
+                    text = subtitle.asString(),
                     color = AppTheme.palette.primary,
                     style = AppTheme.typography.bodyStyle.nonScaledSp(),
                 )
@@ -139,7 +139,7 @@ fun WheelOfferScreen(
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .padding(horizontal = 24.dp),
-                        text = it.stringFormatter(),
+                        text = it.asString(),
                         color = AppTheme.palette.primary,
                         style = AppTheme.typography.bodyStyle.nonScaledSp(),
                     )
@@ -156,7 +156,7 @@ fun WheelOfferScreen(
                         .fillMaxWidth()
                         .offset(y = 70.dp),
                     state = wheelState,
-                    interact = { interact(WheelOfferInteraction.SpinStartedWithPointerInput(it)) },
+                    interact = { interact(WheelOfferInteraction.Spin(it)) },
                 )
 
                 // Forwards animation commands to the wheel state
@@ -176,15 +176,16 @@ fun WheelOfferScreen(
             // over the wheel.
             EmbeddedModalBottomSheet(
                 uiState.termsVisible,
-                onDismiss = { interact(WheelOfferInteraction.HideTerms) },
+                onDismiss = { interact(WheelOfferInteraction.DismissTerms(null)) },
             ) {
-                WheelOfferTermsContentHost(
-                    uiState = uiState,
-                    interact = interact,
+                WheelOfferTerms(
+                    terms = offer.terms,
+                    onClose = { interact(WheelOfferInteraction.DismissTerms(it)) },
                 )
             }
 
             WheelOfferAwardAnimatedView(
+                modifier = Modifier,
                 uiState = uiStateHolder,
                 interact = interact,
             )

@@ -43,12 +43,13 @@ fun WheelOfferTerms(
       style = AppTheme.typography.body,
       color = AppTheme.colors.secondaryText
     )
+    val closeText = stringResource(R.string.close)
     StyledButton(
       modifier = Modifier
         .fillMaxWidth()
         .padding(top = 20.dp),
       textRes = R.string.close,
-      onClick = onClose
+      onClick = { onClose(closeText) }
     )
   }
 }
