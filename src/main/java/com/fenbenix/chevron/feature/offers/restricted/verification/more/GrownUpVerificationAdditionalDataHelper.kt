@@ -58,7 +58,7 @@ class GrownUpVerificationAdditionalDataHelper(
         resetInputs()
 
         sheetVisible.value = true
-        localUserHelper.analyticsHelper.logScreenView(viewModel.createScreenData().copy(screenName = "EAIVAdditionalSteps"))
+        localUserHelper.analyticsHelper.logScreenView(viewModel.createScreenData().copy(name = "EAIVAdditionalSteps"), null)
     }
 
     fun openAnotherAddress(flow: GrownUpVerificationFlow?) {
@@ -72,7 +72,7 @@ class GrownUpVerificationAdditionalDataHelper(
         resetSsn()
         addressScreen.value = addressViewModel
 
-        localUserHelper.analyticsHelper.logScreenView(viewModel.createScreenData().copy(screenName = "EAIVAnotherAddress"))
+        localUserHelper.analyticsHelper.logScreenView(viewModel.createScreenData().copy(name = "EAIVAnotherAddress"), null)
     }
 
     fun openSsnEntry(flow: GrownUpVerificationFlow?) {
@@ -86,16 +86,16 @@ class GrownUpVerificationAdditionalDataHelper(
         resetInputs()
         ssnScreen.value = ssnViewModel
 
-        localUserHelper.analyticsHelper.logScreenView(viewModel.createScreenData().copy(screenName = "EAIVLast4SSNDigits"))
+        localUserHelper.analyticsHelper.logScreenView(viewModel.createScreenData().copy(name = "EAIVLast4SSNDigits"), null)
     }
 
     fun submitAddress() {
         additionalData = additionalData.copy(
             addresses = additionalData.addresses + GrownUpVerificationAddress(
-                address = addressViewModel.streetHandler.text.value,
-                city = addressViewModel.cityHandler.text.value,
+                street = addressViewModel.streetHandler.value.value as String,
+                city = addressViewModel.cityHandler.value.value as String,
                 state = addressViewModel.addressState.value?.abbreviation.orEmpty(),
-                zip = addressViewModel.stateHandler.text.value
+                zipCode = addressViewModel.zipHandler.value.value as String
             )
         )
         // Clears only after the values are copied in, otherwise the entry would be blank.
@@ -107,7 +107,7 @@ class GrownUpVerificationAdditionalDataHelper(
 
     fun submitSsn() {
         additionalData = additionalData.copy(
-            ssn4 = ssnViewModel.ssnHandler.text.value
+            ssn4 = ssnViewModel.ssnHandler.value.value as String
         )
         resetSsn()
         onUpdated(additionalData)
