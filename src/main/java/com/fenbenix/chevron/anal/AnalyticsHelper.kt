@@ -215,6 +215,11 @@ class AnalyticsHelper(
             ),
         )
 
+    fun trackSurveySubmitted(survey: com.fenbenix.chevron.model.survey.Survey, answer: com.fenbenix.chevron.model.survey.SurveyAnswer) = logEvent(
+        "survey_submitted",
+        mapOf("survey_id" to survey.id, "question_id" to survey.questionId, "points" to survey.points, "answer_type" to answer::class.simpleName),
+    )
+
     fun trackSurveys(source: String, surveys: List<com.fenbenix.chevron.model.survey.Survey>) = logEvent(
         "view_surveys",
         mapOf("source" to source, "surveys_count" to surveys.size),

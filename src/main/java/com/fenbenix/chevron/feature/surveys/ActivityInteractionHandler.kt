@@ -22,11 +22,11 @@ class ActivityInteractionHandler(
                 val activity = target as SurveysActivity
                 // An argument that is not a SurveysInteraction throws ClassCastException.
                 when (val interaction = arg as SurveysInteraction) {
-                    SurveysInteraction.Back -> activity.navigateBack()
+                    SurveysInteraction.Back -> activity.viewModel.sendBackPressed()
                     is SurveysInteraction.Submit -> {
                         val survey: Survey = interaction.survey
                         val answer: SurveyAnswer = interaction.answer
-                        activity.viewModelInstance.submit(survey, answer)
+                        activity.viewModel.submit(survey, answer)
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.fenbenix.chevron.feature.surveys
 
 import com.fenbenix.chevron.model.survey.Survey
+import com.fenbenix.chevron.model.survey.SurveyAnswer
 
 /**
  * Captures the survey and its answer so submitting can be passed as a no-argument callback.
@@ -8,7 +9,7 @@ import com.fenbenix.chevron.model.survey.Survey
 class SubmitSurveyAction(
     private val viewModel: SurveysViewModel,
     private val survey: Survey,
-    private val answer: String,
+    private val answer: SurveyAnswer,
     ): () -> Unit {
 
     override fun invoke() {

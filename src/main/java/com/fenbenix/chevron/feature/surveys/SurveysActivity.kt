@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
@@ -17,6 +18,17 @@ class SurveysActivity : Hilt_SurveysActivity<SurveysViewModel>() {
         // Called before setContent so the window is already edge-to-edge when the content is first
         // laid out.
         enableEdgeToEdge()
-        setContent { SurveysActivityContent(activity = this) }
+        val handler = ActivityInteractionHandler(this, 0)
+        setContent {
+            AppTheme {
+                SurveysScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    walletSurveys = viewModel.walletSurveys,
+                    generalSurveys = viewModel.generalSurveys,
+                    lastCompletedSurveyFlow = viewModel.selectedSurveyFlow,
+                    interact = { handler(it) },
+                )
+            }
+        }
     }
 }

@@ -55,7 +55,7 @@ fun SurveysControlBaseView(
                         val height = it.size.height
                         submitButtonYCenterOffsetMutableState.value = positionY + (height / 2f)
                     },
-                label = R.string.surveys_submit,
+                textRes = R.string.surveys_submit,
                 enabled = isControlEnabled,
                 onClick = { onSubmit() }
             )

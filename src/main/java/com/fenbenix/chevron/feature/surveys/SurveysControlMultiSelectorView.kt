@@ -2,6 +2,7 @@ package com.fenbenix.chevron.feature.surveys
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,7 +22,7 @@ import com.fenbenix.chevron.utils.compose.CheckboxRound
 import com.fenbenix.chevron.utils.compose.filledContainer
 
 @Composable
-fun SurveysControlMultiSelectorView(
+internal fun SurveysControlMultiSelectorView(
     modifier: Modifier,
     stateStorage: SurveysControlsStateStorage,
     index: Int,
@@ -35,7 +36,7 @@ fun SurveysControlMultiSelectorView(
     // remember keys, later changes to the storage or control are not picked up.
     val selectedOptions = remember {
         mutableStateListOf(
-            *(stateStorage.completedStates[control.id] ?: listOf()).toTypedArray()
+            *listOfNotNull(stateStorage.selectorOptions[control.id]).toTypedArray()
         )
     }
 
@@ -52,12 +53,7 @@ fun SurveysControlMultiSelectorView(
         showSubmitButton = isButtonVisible,
         onSubmit = { onSubmit(selectedOptions) }
     ) { isControlEnabled ->
-        SurveysControlContentView(
-            controlTitle = control.title,
-            controlTitleFirstAccentCharactersMap = control.titleFirstAccentCharactersMap,
-            controlDescription = control.questionText,
-            controlDescriptionFirstAccentCharactersMap = control.questionTextFirstAccentCharactersMap
-        ) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             for (current in control.options) {
                 // Selection uses equality, so restored answers must equal the items in
                 // control.options to show as checked.
@@ -81,7 +77,7 @@ fun SurveysControlMultiSelectorView(
 }
 
 @Composable
-fun SelectionView(
+private fun SelectionView(
     modifier: Modifier = Modifier,
     enabled: Boolean,
     option: SurveySelectorOption,

@@ -30,7 +30,7 @@ internal fun SurveysControlSelectorView(
     control: SurveyControl.Selector,
     inProgressState: State<Boolean>,
     isCompletionAnimationInProgressState: State<Boolean>,
-    submitButtonYCenterOffsetMutableState: MutableState<Float?>,
+    submitButtonYCenterOffsetMutableState: MutableState<Float>,
     onSubmit: (SurveySelectorOption) -> Unit,
 ) {
     // The selection is read from storage only on the first composition. Later changes to storage
@@ -55,17 +55,12 @@ internal fun SurveysControlSelectorView(
         inProgressState = inProgressState,
         isCompletionAnimationInProgressState = isCompletionAnimationInProgressState,
         submitButtonYCenterOffsetMutableState = submitButtonYCenterOffsetMutableState,
-        isSubmissionEnabled = isSubmissionEnabled,
+        showSubmitButton = isSubmissionEnabled,
         onSubmit = onSubmit,
-        content = {
+        control = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                Text(
-                    text = control.heading,
-                    color = AppTheme.palette.text,
-                    style = AppTheme.typography.bodyMedium
-                )
 
                 // An option counts as checked when it equals the current selection, compared with
                 // ==.

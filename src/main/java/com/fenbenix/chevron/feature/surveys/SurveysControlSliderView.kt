@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenbenix.chevron.feature.surveys
 
 import androidx.compose.foundation.Canvas
@@ -219,18 +221,18 @@ private fun FloatingLabelView(
 }
 
 @Composable
-fun SurveysControlSliderView(
+internal fun SurveysControlSliderView(
     modifier: Modifier,
     stateStorage: SurveysControlsStateStorage,
     index: Int,
     control: SurveyControl.IntValue,
     inProgressState: State<Boolean>,
     isCompletionAnimationInProgressState: State<Boolean>,
-    submitButtonYCenterOffsetMutableState: MutableState<Dp>,
+    submitButtonYCenterOffsetMutableState: MutableState<Float>,
     onSubmit: (Int) -> Unit
 ) {
     // Range
-    val valueRange = (control.min..control.max)
+    val valueRange = (control.min.toFloat()..control.max.toFloat())
     // A stored value means the control was answered before. It seeds the slider and starts the
     // control enabled.
     val stateValue = stateStorage.intValues[control.id]
@@ -268,8 +270,8 @@ fun SurveysControlSliderView(
         inProgressState = inProgressState,
         isCompletionAnimationInProgressState = isCompletionAnimationInProgressState,
         submitButtonYCenterOffsetMutableState = submitButtonYCenterOffsetMutableState,
-        isEnabled = isEnabled.value,
-        onSubmitLocal = onSubmitLocal
+        showSubmitButton = isEnabled.value,
+        onSubmit = onSubmitLocal
     ) {
         // fraction is (selected - min) / (max - min). With min 0, max 100 and selected 25, it is
         // 0.25.
@@ -282,7 +284,7 @@ fun SurveysControlSliderView(
             ) {
                 // Dynamic label
                 FloatingLabelView(
-                    unit = control.unit,
+                    unit = control.unitOfMeasure,
                     value = returnedSelectedValue.value,
                     fraction = (selectedValue.floatValue.minus(valueRange.start)).div(
                         (valueRange.endInclusive.minus(

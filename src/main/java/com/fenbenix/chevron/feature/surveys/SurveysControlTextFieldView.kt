@@ -33,8 +33,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.fenbenix.chevron.R
+import com.chevron.extramile.R
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import com.fenbenix.chevron.model.survey.SurveyControl
+import com.fenbenix.chevron.model.survey.SurveyControlIntValueUnit
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.filledContainer
 import kotlinx.coroutines.delay
@@ -51,7 +54,7 @@ internal fun SurveysControlTextFieldView(
     control: SurveyControl.IntValue,
     inProgressState: State<Boolean>,
     isCompletionAnimationInProgressState: State<Boolean>,
-    submitButtonYCenterOffsetMutableState: MutableState<Float?>,
+    submitButtonYCenterOffsetMutableState: MutableState<Float>,
     onSubmit: (Int) -> Unit,
 ) {
     val textState = remember {
@@ -68,7 +71,7 @@ internal fun SurveysControlTextFieldView(
         derivedStateOf {
             // The Int.MIN_VALUE marker disables submitting only while validRange excludes it. For
             // range 1..10, "0" gives false and "7" gives true.
-            control.validRange.contains(unboundedIntState.intValue)
+            (control.min..control.max).contains(unboundedIntState.intValue)
         }
     }
 
@@ -95,9 +98,9 @@ internal fun SurveysControlTextFieldView(
         inProgressState = inProgressState,
         isCompletionAnimationInProgressState = isCompletionAnimationInProgressState,
         submitButtonYCenterOffsetMutableState = submitButtonYCenterOffsetMutableState,
-        isSubmissionEnabled = isSubmissionEnabled.value,
+        showSubmitButton = isSubmissionEnabled.value,
         onSubmit = onSubmit,
-        content = {
+        control = {
             ProvideTextStyle(
                 value = LocalTextStyle.current.copy(
                     color = AppTheme.palette.text,
@@ -146,7 +149,12 @@ internal fun SurveysControlTextFieldView(
 
                                 // The suffix is dimmed to 0.6 alpha while the field is empty.
                                 Text(
-                                    text = control.suffix,
+                                    text = when (control.unitOfMeasure) {
+                                        SurveyControlIntValueUnit.Unknown -> ""
+                                        SurveyControlIntValueUnit.Units -> pluralStringResource(R.plurals.surveys_unit_count, unboundedIntState.intValue)
+                                        SurveyControlIntValueUnit.Gallon -> pluralStringResource(R.plurals.surveys_gallon_count, unboundedIntState.intValue)
+                                        SurveyControlIntValueUnit.Amount -> stringResource(R.string.surveys_amount)
+                                    },
                                     color = AppTheme.palette.neutralText,
                                     style = AppTheme.typography.labelMedium,
                                     modifier = Modifier.alpha(

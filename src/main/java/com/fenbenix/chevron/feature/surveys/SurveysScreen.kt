@@ -50,6 +50,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.survey.Survey
 import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.BackButton
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.defaultTopAppBarColors
 import com.fenbenix.chevron.utils.compose.extraBold
@@ -131,7 +132,7 @@ fun SurveysScreen(
     walletSurveys: List<Survey>,
     generalSurveys: List<Survey>,
     lastCompletedSurveyFlow: StateFlow<Survey?>,
-    interact: (SurveysAction) -> Unit,
+    interact: (SurveysInteraction) -> Unit,
 ) {
     val inProgress = inProgressFlow.collectAsStateWithLifecycle()
     // One storage instance is shared by both sections, so a control removed on completion is gone
@@ -202,7 +203,7 @@ fun SurveysScreen(
         ) {
             CenterAlignedTopAppBar(
                 title = { SurveysCountView(Modifier, remainingSurveysCount.value) },
-                navigationIcon = { BackButton(Modifier, interact) },
+                navigationIcon = { BackButton(Modifier) { interact(SurveysInteraction.Back) } },
                 windowInsets = WindowInsets.statusBars,
                 colors = defaultTopAppBarColors()
             )
@@ -229,7 +230,8 @@ fun SurveysScreen(
                         storage = storage,
                         submitProgress = submitProgress,
                         errorAction = { selectedSurvey.value = it },
-                        interact = interact)
+                        interact = interact,
+                    )
                     SurveysSectionView(
                         inProgress = inProgress,
                         section = stringResource(R.string.surveys_details_general_title),

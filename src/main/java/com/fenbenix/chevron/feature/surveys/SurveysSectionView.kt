@@ -35,6 +35,8 @@ import androidx.compose.ui.unit.dp
 
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.survey.Survey
+import com.fenbenix.chevron.model.survey.SurveyControl
+import com.fenbenix.chevron.model.survey.SurveyControlIntValueType
 import com.fenbenix.chevron.utils.compose.AppTheme
 
 @Composable
@@ -137,170 +139,93 @@ fun SectionHeaderView(
     }
 }
 
+/**
+ * One section of surveys: its header, then each open survey's question; the selected survey also
+ * shows its control, whose answer goes out as [SurveysInteraction.Submit].
+ */
 @Composable
-fun SurveysSectionView(
-    inProgressState: State<Boolean>,
-    header: String,
+internal fun SurveysSectionView(
+    inProgress: State<Boolean>,
+    section: String,
     surveys: List<Survey>,
     completedSurveys: List<Survey>,
-    currentQuestion: Survey?,
-    isCompletionAnimationInProgressState: MutableState<Boolean>,
+    selectedSurvey: Survey?,
+    confettiVisible: MutableState<Boolean>,
     lastCompletedSurveyState: State<Survey?>,
-    controlsStateStorage: SurveysControlsStateStorage,
-    submitButtonYCenterOffsetState: MutableFloatState,
-    onSurveyClick: ((Survey) -> Unit)?,
-    interact: (Any) -> Unit,
+    storage: SurveysControlsStateStorage,
+    submitProgress: MutableFloatState,
+    errorAction: (Survey) -> Unit,
+    interact: (SurveysInteraction) -> Unit,
 ) {
-    // The expansion waits 750 ms, then runs for 750 ms. Each transition is remembered so
-    // recompositions reuse one instance.
-    val surveysEnterAnimation = remember {
-        expandVertically(
-            animationSpec = tween(durationMillis = 750, delayMillis = 750),
-        )
-    }
-
-    // The fade starts at once and lasts 750 ms, while the shrink waits 750 ms before collapsing.
-    // The content is fully faded before its height starts to go, 1500 ms in all.
-    val surveysExitAnimation = remember {
-        shrinkVertically(
-            animationSpec = tween(durationMillis = 750, delayMillis = 750),
-        ) + fadeOut(
-            animationSpec = tween(durationMillis = 750, delayMillis = 0),
-            targetAlpha = 0f,
-        )
-    }
-
-    val surveyQuestionEnterAnimation = remember {
-        expandVertically()
-    }
-
-    val lastCompletedSurveyQuestionExitAnimation = remember {
-        shrinkVertically()
-    }
-
-    // The section stays up while at least one survey is not completed. An empty survey list hides
-    // it.
-    val shouldShowSurveysSection = surveys.any { it !in completedSurveys }
-
-    // The section itself appears without animation; only its removal is animated.
+    // The section stays up while at least one survey is not completed.
     AnimatedVisibility(
-        visible = shouldShowSurveysSection,
+        visible = surveys.any { it !in completedSurveys },
         enter = EnterTransition.None,
-        exit = surveysExitAnimation,
+        exit = shrinkVertically() + fadeOut(),
     ) {
         Column {
             SectionHeaderView(
-                modifier = Modifier
-                    .padding(
-                        start = 16.dp,
-                        end = 16.dp,
-                        top = 12.dp,
-                        bottom = if (!inProgressState.value && currentQuestion == null) 0.dp else 8.dp,
-                    ),
-                title = header,
+                modifier = Modifier.padding(horizontal = 16.dp),
+                title = section,
             )
-
-            Column {
-                for (survey in surveys) {
-                    AnimatedVisibility(
-                        visible = survey !in completedSurveys,
-                        enter = if (survey !in surveys) {
-                            EnterTransition.None
-                        } else {
-                            surveysEnterAnimation
-                        },
-                        exit = if (survey in completedSurveys &&
-                            survey !in surveys ||
-                            survey in completedSurveys && survey in surveys &&
-                            isCompletionAnimationInProgressState.value &&
-                            survey == lastCompletedSurveyState.value
-                        ) {
-                            surveysExitAnimation
-                        } else {
-                            ExitTransition.None
-                        },
-                    ) {
-                        Column {
-                            // The question list is shown only when nothing is in progress and no
-                            // question is open. Opening a question hides every row's summary.
-                            if (!inProgressState.value && currentQuestion == null) {
-                                SurveyQuestionView(
-                                    survey = survey,
-                                    currentQuestion = currentQuestion,
-                                    onClick = { onSurveyClick?.let { it1 -> it1(survey) } },
-                                )
-                            }
-
-                            // Only the row whose survey equals currentQuestion hosts the survey
-                            // view, so at most one is expanded.
-                            AnimatedVisibility(
-                                visible = survey == currentQuestion,
-                                enter = surveyQuestionEnterAnimation,
-                                exit = if (survey in completedSurveys &&
-                                    survey !in surveys ||
-                                    survey in completedSurveys && survey in surveys &&
-                                    isCompletionAnimationInProgressState.value &&
-                                    survey == lastCompletedSurveyState.value
-                                ) {
-                                    lastCompletedSurveyQuestionExitAnimation
-                                } else {
-                                    ExitTransition.None
-                                },
-                            ) {
-                                // currentQuestion is passed rather than survey. During this
-                                // block's exit transition it no longer equals survey and may be
-                                // null or another survey.
-                                SurveyView(
-                                    controlsStateStorage = controlsStateStorage,
-                                    isInProgressState = inProgressState,
-                                    onSurveyOpen = {},
-                                    submitButtonYCenterOffsetState = submitButtonYCenterOffsetState,
-                                    survey = currentQuestion,
-                                    isLastQuestion = surveys.size == 1,
-                                    onSelected = { survey, isAnswered ->
-                                        interact(
-                                            SurveysInteraction.OptionSelected(
-                                                survey = survey,
-                                                question = currentQuestion,
-                                                isAnswered = isAnswered,
-                                            ),
-                                        )
-                                    },
-                                    onEndEnter = {
-                                        isCompletionAnimationInProgressState.value = false
-                                    },
-                                    onComplete = { survey ->
-                                        interact(SurveysInteraction.SurveyCompleted(survey))
-                                    },
-                                    onAnswerProvided = { survey, index, isAnswered ->
-                                        interact(
-                                            SurveysInteraction.AnswerProvided(
-                                                survey = survey.id,
-                                                question = survey.questions[index].id,
-                                                isAnswered = isAnswered,
-                                            ),
-                                        )
-                                    },
-                                    onBack = { backwardPressedOnFirstQuestion ->
-                                        if (backwardPressedOnFirstQuestion) {
-                                            interact(SurveysInteraction.BackwardPressedOnFirstQuestion)
-                                        }
-                                    },
-                                    onSwipedUp = { isExpanded ->
-                                        interact(SurveysInteraction.SurveySwipedUp(isExpanded))
-                                    },
-                                )
-
-                                HorizontalDivider(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    thickness = 1.dp,
-                                    color = AppTheme.palette.divider,
-                                )
-                            }
+            surveys.forEachIndexed { index, survey ->
+                AnimatedVisibility(
+                    visible = survey !in completedSurveys,
+                    enter = EnterTransition.None,
+                    exit = if (survey == lastCompletedSurveyState.value) shrinkVertically() + fadeOut() else ExitTransition.None,
+                ) {
+                    Column {
+                        SurveyQuestionView(
+                            survey = survey,
+                            currentQuestion = selectedSurvey,
+                            onClick = errorAction,
+                        )
+                        AnimatedVisibility(visible = survey == selectedSurvey, enter = expandVertically()) {
+                            SurveyControlView(index, survey, inProgress, confettiVisible, storage, submitProgress, interact)
                         }
                     }
                 }
             }
         }
+    }
+}
+
+@Composable
+private fun SurveyControlView(
+    index: Int,
+    survey: Survey,
+    inProgress: State<Boolean>,
+    confettiVisible: State<Boolean>,
+    storage: SurveysControlsStateStorage,
+    submitProgress: MutableFloatState,
+    interact: (SurveysInteraction) -> Unit,
+) {
+    val modifier = Modifier.padding(top = 12.dp)
+    when (val control = survey.control) {
+        is SurveyControl.IntValue -> when (control.type) {
+            SurveyControlIntValueType.Slider -> SurveysControlSliderView(
+                modifier, storage, index, control, inProgress, confettiVisible, submitProgress,
+                remember(interact, survey) { SurveysAnswerMapper(interact, survey, 1) },
+            )
+            SurveyControlIntValueType.InputField -> SurveysControlTextFieldView(
+                modifier, storage, index, control, inProgress, confettiVisible, submitProgress,
+                remember(interact, survey) { SurveysAnswerMapper(interact, survey, 2) },
+            )
+            // An unknown integer control type draws nothing.
+            SurveyControlIntValueType.Unknown -> Unit
+        }
+        is SurveyControl.Selector -> if (control.singleSelectionOnly) {
+            SurveysControlSelectorView(
+                modifier, storage, index, control, inProgress, confettiVisible, submitProgress,
+                remember(interact, survey) { SurveysAnswerMapper(interact, survey, 3) },
+            )
+        } else {
+            SurveysControlMultiSelectorView(
+                modifier, storage, index, control, inProgress, confettiVisible, submitProgress,
+                remember(interact, survey) { SurveysAnswerMapper(interact, survey, 0) },
+            )
+        }
+        // An unknown control draws nothing.
+        SurveyControl.Unknown -> Unit
     }
 }

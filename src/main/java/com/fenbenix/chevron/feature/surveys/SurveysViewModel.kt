@@ -69,11 +69,9 @@ class SurveysViewModel @Inject constructor(
                 }
             } catch (e: FenbenixException) {
                 // Retry re-submits the same survey and answer.
-                e.onSubmitError(
-                    onRetry = {
-                        submit(survey, answer)
-                    },
-                )
+                handleError(e) {
+                    submit(survey, answer)
+                }
             } finally {
                 // Loading stays set 100 ms longer after every outcome.
                 delay(100)
