@@ -183,6 +183,11 @@ class AnalyticsHelper(
         mapOf("offer_title" to result.text, "offer_type" to category?.rawValue, "offer_count" to result.count, "points_spent" to pointsSpent),
     )
 
+    fun trackSpinAward(award: com.fenbenix.chevron.model.offer.wheelGame.WheelGameReceivedAwardData, offerPrice: Int?) = logEvent(
+        "spin_the_wheel_award",
+        mapOf("award_type" to award.type.name, "award_points" to award.points, "offer_price" to offerPrice),
+    )
+
     fun trackAdditionalPrompt(prompt: String, verificationType: String) = logEvent(
         "additional_prompt",
         mapOf("prompt" to prompt, "verification_type" to verificationType),
@@ -226,6 +231,11 @@ class AnalyticsHelper(
                 "app_scope" to analyticsScope.type,
             ),
         )
+
+    fun trackSurveySubmitted(survey: com.fenbenix.chevron.model.survey.Survey, answer: com.fenbenix.chevron.model.survey.SurveyAnswer) = logEvent(
+        "survey_submitted",
+        mapOf("survey_id" to survey.id, "question_id" to survey.questionId, "points" to survey.points, "answer_type" to answer::class.simpleName),
+    )
 
     fun trackSurveys(source: String, surveys: List<com.fenbenix.chevron.model.survey.Survey>) = logEvent(
         "view_surveys",
