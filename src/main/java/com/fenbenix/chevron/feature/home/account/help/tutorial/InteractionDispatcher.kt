@@ -6,13 +6,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.IntSize
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
-import com.fenbenix.chevron.common.maxPhoneLength
-import com.fenbenix.chevron.common.phoneNumberFilter
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.feature.home.account.menu.MenuViewModel
 import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
+import com.fenbenix.chevron.feature.home.account.newphone.EnterNewPhoneActivity
 import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountInteraction
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
@@ -42,7 +41,6 @@ import com.fenbenix.chevron.feature.offers.restricted.verification.age.AgeVerifi
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnViewModel
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
 import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesActivity
-import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesViewModel
 import com.fenbenix.chevron.feature.offers.sweepstakes.view.SweepstakesInteraction
 import com.fenbenix.chevron.feature.pay.BasePayViewModel
 import com.fenbenix.chevron.feature.pay.fueling.TransactionCanceledDialog
@@ -67,7 +65,6 @@ import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsInteraction
 import com.fenbenix.chevron.feature.privacy.settings.category.PrivacyCategoryActivity
 import com.fenbenix.chevron.feature.privacy.settings.category.PrivacyCategoryInteraction
-import com.fenbenix.chevron.feature.privacy.settings.category.PrivacyCategoryViewModel
 import com.fenbenix.chevron.feature.register.alldone.AllDoneActivity
 import com.fenbenix.chevron.feature.register.alldone.AllDoneInteraction
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
@@ -87,16 +84,20 @@ import com.fenbenix.chevron.model.agerestricted.GrownUpVerificationAddress
 import com.fenbenix.chevron.model.agerestricted.ProductPreferencesType
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.utils.Salesforce
-import com.fenbenix.chevron.utils.SdkReadyDispatcher
+import com.fenbenix.chevron.utils.MarkInboxMessageAsReadListener
 import com.fenbenix.chevron.utils.parseDate
 import com.fenbenix.core.utils.CoreAnalytics
 import com.fenbenix.core.utils.Event
 import com.fenbenix.utils.NonFatalLogger
-import com.fenbenix.utils.extensions.stripDisallowedChars
+import com.fenbenix.utils.extensions.phoneRegex
 import java.util.Date
 import kotlin.math.min
 import kotlin.reflect.jvm.jvmName
 import kotlinx.coroutines.flow.update
+
+// A leading "+1", "+" or "1" takes room from the allowed length.
+private fun maxPhoneLength(phone: String) =
+    if (phone.startsWith("+1")) 12 else if (!phone.startsWith("+") && !phone.startsWith("1")) 10 else 11
 
 /**
  * Shared callback for several screens; [caseIndex] selects which screen's handler runs
@@ -110,9 +111,9 @@ class InteractionDispatcher(
     private fun handleRewardsCenter(value: Any?) {
         val activity = target as RewardsCenterActivity
         when (val interaction = value as RewardsCenterInteractions) {
-            RewardsCenterInteractions.Back -> activity.goBack()
+            RewardsCenterInteractions.Back -> activity.handleBackPress()
             is RewardsCenterInteractions.OnClickHowToFuelUp -> {
-                activity.navigateTo(HowItWorksActivity::class)
+                activity.navigateToActivity(HowItWorksActivity::class)
                 activity.trackClick(interaction.label)
             }
             is RewardsCenterInteractions.OnClickActiveVoucher -> {
@@ -120,19 +121,19 @@ class InteractionDispatcher(
                 val bundle = Bundle()
                 // The voucher is passed as a Parcelable under KEY_VOUCHER.
                 bundle.putParcelable("KEY_VOUCHER", voucher)
-                activity.navigateTo(ActiveVoucherDetailsActivity::class, extras = bundle)
+                activity.navigateToActivity(ActiveVoucherDetailsActivity::class, bundle = bundle)
                 val params = LinkedHashMap<String, String>()
                 // Only non-null fields are added. The map keeps insertion order, title before
                 // label.
                 voucher.text?.let { params["offer_title"] = it }
                 voucher.retailer?.name?.let { params["offer_label"] = it }
-                activity.analytics.logEvent("my_active_reward_click", params)
+                activity.analyticsHelper.trackEvent("my_active_reward_click", params)
             }
             is RewardsCenterInteractions.ShowCTRVoucherHoldMessage -> {
                 val viewModel = activity.viewModel
-                val holdState = viewModel.voucherHoldState
+                val holdState = viewModel.ctrVoucherHoldStateFlow
                 // Title and message come from the hold state's value at the moment of the click.
-                viewModel.showDialog(title = holdState.value.title, message = holdState.value.message)
+                viewModel.showError(title = holdState.value.alertTitle, msg = holdState.value.alertDescription)
                 activity.trackClick(interaction.label)
             }
         }
@@ -141,11 +142,11 @@ class InteractionDispatcher(
     private fun handleStartWithPhone(value: Any?) {
         val activity = target as StartWithPhoneActivity
         when (val interaction = value as StartWithPhoneScreenInteractions) {
-            is StartWithPhoneScreenInteractions.Back -> activity.viewModel.navigateBack()
+            is StartWithPhoneScreenInteractions.Back -> activity.viewModel.onBackPressed()
             is StartWithPhoneScreenInteractions.PhoneNumberChanged -> {
                 val viewModel = activity.viewModel
                 val phoneNumber = interaction.phoneNumber
-                val sanitized = phoneNumberFilter.replace(phoneNumber, "")
+                val sanitized = phoneRegex.replace(phoneNumber, "")
                 // Input is filtered first, then cut to the length maxPhoneLength allows for the
                 // filtered text, so extra digits are dropped rather than rejected.
                 val trimmed = sanitized.take(min(sanitized.length, maxPhoneLength(sanitized)))
@@ -153,7 +154,7 @@ class InteractionDispatcher(
                 val isNonUsNumber = trimmed.length > 1 && trimmed.startsWith('+') && trimmed[1] != '1'
                 // update can run its lambda more than once when writes race, so the block only
                 // builds a new state and has no side effects.
-                viewModel.state.update { state ->
+                viewModel._screenStateFlow.update { state ->
                     val mask = when (maxPhoneLength(phoneNumber)) {
                         11 -> "# (###) ###-####"
                         12 -> "## (###) ###-####"
@@ -165,27 +166,26 @@ class InteractionDispatcher(
                     // required.
                     state.copy(
                         phoneNumber = trimmed,
-                        mask = mask,
-                        isNonUsNumber = isNonUsNumber,
-                        isContinueEnabled = trimmed.length == maxPhoneLength(trimmed) && !isNonUsNumber,
-                        error = null,
+                        phoneNumberFormattingPattern = mask,
+                        isPhoneNumberError = isNonUsNumber,
+                        continueEnabled = trimmed.length == maxPhoneLength(trimmed) && !isNonUsNumber,
                     )
                 }
             }
             is StartWithPhoneScreenInteractions.Continue -> {
-                activity.viewModel.submit()
-                activity.trackClick(interaction.label)
+                activity.viewModel.onContinue()
+                activity.trackClick(interaction.cta)
             }
             is StartWithPhoneScreenInteractions.PrivacySettings -> {
-                activity.navigateTo(PrivacySettingsActivity::class)
-                activity.trackClick(interaction.label)
+                activity.navigateToActivity(PrivacySettingsActivity::class)
+                activity.trackClick(interaction.cta)
             }
             is StartWithPhoneScreenInteractions.KeyboardActionDone -> {
                 val viewModel = activity.viewModel
                 // The keyboard Done action submits only when the Continue button would be enabled,
                 // so it cannot get past the same check.
-                if (viewModel.state.value.isContinueEnabled) {
-                    viewModel.submit()
+                if (viewModel.screenStateFlow.value.continueEnabled) {
+                    viewModel.onContinue()
                 }
             }
         }
@@ -203,110 +203,52 @@ class InteractionDispatcher(
                 val label = value as String
                 // The tutorial closes before the click is tracked. The value passed in is the
                 // label itself.
-                fragment.dismiss()
-                fragment.trackClick(label)
+                fragment.handleBackPressed()
+                (fragment.activity as? BaseChevronActivity<*>)?.trackClick(label)
             }
             1 -> {
                 val viewModel = target as MenuViewModel
                 val messages = value as Salesforce.InboxMessages
                 // Only the unread count is copied into the menu state. The message list is not
                 // kept here.
-                viewModel.state.update { it.copy(unreadMessages = messages.unreadCount) }
+                viewModel.menuState.update { it.copy(messageCount = messages.unread) }
             }
             2 -> {
                 val activity = target as MyAccountActivity
                 when (val interaction = value as MyAccountInteraction) {
-                    is MyAccountInteraction.BackSelected -> activity.viewModel.navigateBack()
-                    is MyAccountInteraction.FirstNameChanged -> {
-                        val viewModel = activity.viewModel
-                        viewModel.firstName.update {
-                            // Disallowed characters are stripped before storing, and the old error
-                            // is cleared. validateForm then runs on the new value.
-                            it.copy(text = interaction.value.stripDisallowedChars(), error = null)
-                        }
-                        viewModel.validateForm()
-                    }
-                    is MyAccountInteraction.LastNameChanged -> {
-                        val viewModel = activity.viewModel
-                        viewModel.lastName.update {
-                            it.copy(text = interaction.value.stripDisallowedChars(), error = null)
-                        }
-                        viewModel.validateForm()
-                    }
-                    is MyAccountInteraction.EmailChanged -> {
-                        val viewModel = activity.viewModel
-                        // Email is cut to its first 100 characters, not rejected.
-                        viewModel.email.update { it.copy(text = interaction.value.take(100), error = null) }
-                        viewModel.validateForm()
-                    }
-                    is MyAccountInteraction.EmailFocusChanged -> {
-                        val viewModel = activity.viewModel
-                        // Gaining focus hides the email error. Losing focus validates with the
-                        // true flag, so errors show only once the user leaves the field.
-                        if (interaction.hasFocus) {
-                            viewModel.email.update { it.copy(error = null) }
-                        } else {
-                            viewModel.validateEmail(true)
-                        }
-                    }
-                    is MyAccountInteraction.ZipChanged -> {
-                        val viewModel = activity.viewModel
-                        // Zip is stored as typed, with no filtering or length cap here.
-                        viewModel.zip.update { it.copy(text = interaction.value, error = null) }
-                        viewModel.validateForm()
-                    }
-                    is MyAccountInteraction.ZipFocusChanged -> {
-                        val viewModel = activity.viewModel
-                        // Same focus rule as email: clear on focus, validate with true on blur.
-                        if (interaction.hasFocus) {
-                            viewModel.zip.update { it.copy(error = null) }
-                        } else {
-                            viewModel.validateZip(true)
-                        }
-                    }
-                    is MyAccountInteraction.DobChanged -> {
-                        val viewModel = activity.viewModel
-                        viewModel.dateOfBirth.update { it.copy(text = interaction.value, error = null) }
-                        viewModel.validateForm()
-                    }
-                    is MyAccountInteraction.DobFocusChanged -> {
-                        val viewModel = activity.viewModel
-                        // Same focus rule for date of birth.
-                        if (interaction.hasFocus) {
-                            viewModel.dateOfBirth.update { it.copy(error = null) }
-                        } else {
-                            viewModel.validateDateOfBirth(true)
-                        }
-                    }
+                    is MyAccountInteraction.BackSelected -> activity.viewModel.onBackPressed()
+                    is MyAccountInteraction.FirstNameChanged, is MyAccountInteraction.LastNameChanged,
+                    is MyAccountInteraction.EmailChanged, is MyAccountInteraction.EmailFocusChanged,
+                    is MyAccountInteraction.ZipChanged, is MyAccountInteraction.ZipFocusChanged,
+                    is MyAccountInteraction.DobChanged, is MyAccountInteraction.DobFocusChanged,
+                    -> activity.viewModel.onFieldChanged(interaction)
                     is MyAccountInteraction.EditNumberClicked -> {
-                        // A new Event is assigned on each click, so the edit flow can be triggered
-                        // repeatedly.
-                        activity.viewModel.editNumberEvent.value = Event(Unit)
-                        activity.trackClick(interaction.label)
+                        activity.navigateToActivity(EnterNewPhoneActivity::class)
+                        activity.trackClick(interaction.cta)
                     }
                     is MyAccountInteraction.SaveProfileClicked -> {
                         activity.viewModel.saveProfile()
-                        activity.trackClick(interaction.label)
+                        activity.trackClick(interaction.cta)
                     }
                 }
             }
             3 -> {
                 val activity = target as NotAtStationActivity
                 when (val interaction = value as NotAtStationScreenInteractions) {
-                    NotAtStationScreenInteractions.Back -> activity.goBack()
+                    NotAtStationScreenInteractions.Back -> activity.handleBackPress()
                     is NotAtStationScreenInteractions.FindNearestStation -> {
-                        activity.navigateTo(StoreLocatorActivity::class)
-                        activity.trackClick(interaction.label)
+                        activity.navigateToActivity(StoreLocatorActivity::class)
+                        activity.trackClick(interaction.cta)
                     }
                     is NotAtStationScreenInteractions.OpenHowItWorks -> {
-                        activity.navigateTo(HowItWorksActivity::class)
-                        activity.trackClick(interaction.label, CoreAnalytics.ClickType.IN_PAGE)
+                        activity.navigateToActivity(HowItWorksActivity::class)
+                        activity.trackClick(interaction.cta, CoreAnalytics.ClickType.IN_PAGE)
                     }
                     is NotAtStationScreenInteractions.OpenStoreDetails -> {
                         val bundle = Bundle()
                         // The store is passed as a Parcelable under STORE_EXTRA.
                         bundle.putParcelable("STORE_EXTRA", interaction.store)
-                        activity.navigateTo(StoreDetailsActivity::class, extras = bundle)
+                        activity.navigateToActivity(StoreDetailsActivity::class, bundle = bundle)
                     }
                     is NotAtStationScreenInteractions.OpenNavigator -> throw NullPointerException()
                 }
@@ -315,22 +257,22 @@ class InteractionDispatcher(
                 val activity = target as PartnerServicesActivity
                 when (value as PartnerServicesInteraction) {
                     PartnerServicesInteraction.CloseSelected ->
-                        (activity.viewModelLazy.value as PartnerServicesViewModel).navigateBack()
+                        activity.viewModel.onBackPressed()
                     PartnerServicesInteraction.ChevronAutoClubSelected -> {
-                        activity.openUrl(
+                        activity.openCustomTab(
                             "https://partner-membership.example/?utm_source=app&utm_medium=menu&utm_campaign=all",
                             false,
                         )
-                        activity.analytics.logPartnerClick("PartnerMembership")
+                        activity.trackClick("PartnerMembership")
                         // Besides the click event, a user property flag is set to true. Nothing
                         // here clears it.
-                        activity.analytics.userProperties.setFlag("PartnerMembership", true)
+                        activity.analyticsHelper.userProperties.setFlag("PartnerMembership", true)
                     }
                     PartnerServicesInteraction.AcornsSelected -> {
-                        activity.openUrl("https://www.acorns.com/earn/foundmoney/chevron/", false)
-                        activity.analytics.logPartnerClick("InvestWithAcorns")
+                        activity.openCustomTab("https://www.acorns.com/earn/foundmoney/chevron/", false)
+                        activity.trackClick("InvestWithAcorns")
                         // Same pattern: one click event and one flag set to true.
-                        activity.analytics.userProperties.setFlag("Acorns", true)
+                        activity.analyticsHelper.userProperties.setFlag("Acorns", true)
                     }
                 }
             }
@@ -341,21 +283,21 @@ class InteractionDispatcher(
                 // the store.
                 dialog.setFragmentResult(
                     "SELECT_STORE",
-                    bundleOf("SELECT_STORE" to store, "PAY_ORIGIN" to dialog.payOrigin),
+                    bundleOf("SELECT_STORE" to store, "PAY_ORIGIN" to dialog.requireArguments().getSerializable("PAY_ORIGIN")),
                 )
                 // Dismiss runs after the result is set, so the result is posted before the dialog
                 // closes.
                 dialog.dismiss()
                 // The store's address line is the tracked label.
-                dialog.trackClick(store.address.addressLine)
+                dialog.trackCtaClick(store.address.addressLine, CoreAnalytics.ClickType.BUTTON)
             }
             6 -> {
                 val activity = target as PromoCodeActivity
                 when (val interaction = value as PromoCodeInteraction) {
-                    PromoCodeInteraction.Close -> activity.viewModel.navigateBack()
+                    PromoCodeInteraction.Close -> activity.viewModel.onBackPressed()
                     is PromoCodeInteraction.AddPromoCode -> {
-                        activity.viewModel.redeemPromoCode()
-                        activity.trackClick(interaction.label)
+                        activity.viewModel.submitPromoCode()
+                        activity.trackClick(interaction.cta)
                     }
                     is PromoCodeInteraction.PromoCodeChanged -> {
                         val viewModel = activity.viewModel
@@ -365,26 +307,26 @@ class InteractionDispatcher(
                             viewModel.promoCode.value = interaction.value
                         }
                     }
-                    is PromoCodeInteraction.ClosePromoCodeRedeemedBottomSheet -> activity.goBack()
+                    is PromoCodeInteraction.ClosePromoCodeRedeemedBottomSheet -> activity.handleBackPress()
                     is PromoCodeInteraction.OpenMyRewards -> {
-                        activity.navigateTo(RewardsCenterActivity::class)
-                        activity.trackClick(interaction.label)
-                        activity.analytics.logEvent("my_rewards_click", null)
+                        activity.navigateToActivity(RewardsCenterActivity::class)
+                        activity.trackClick(interaction.cta)
+                        activity.analyticsHelper.logEvent("my_rewards_click", null)
                     }
                 }
             }
             7 -> {
                 val activity = target as MessageCenterActivity
                 when (val interaction = value as MessageCenterInteraction) {
-                    MessageCenterInteraction.CloseSelected -> activity.viewModel.navigateBack()
+                    MessageCenterInteraction.CloseSelected -> activity.viewModel.onBackPressed()
                     is MessageCenterInteraction.MessageSelected -> {
                         val viewModel = activity.viewModel
-                        val message = interaction.item.message
+                        val message = interaction.value.message
                         // A null or empty URL does nothing: the SDK is not called and no
                         // navigation event is raised.
                         message.url?.takeIf { it.isNotEmpty() }?.let { url ->
                             // Marks the message as read through the Marketing Cloud SDK
-                            SFMCSdk.requestSdk(SdkReadyDispatcher(message, 1))
+                            SFMCSdk.requestSdk { it.mp(MarkInboxMessageAsReadListener(message)) }
                             viewModel.openUrlEvent.value = Event(url)
                         }
                     }
@@ -395,7 +337,7 @@ class InteractionDispatcher(
                 val messages = value as Salesforce.InboxMessages
                 // The count is taken from the inbox snapshot as given, not recounted from the list
                 // below.
-                viewModel.unreadCount.value = messages.unreadCount
+                viewModel.unreadCount.value = messages.unread
                 // Newest first. The descending order reverses nullsFirst, so messages with no send
                 // date end up last. Each pass rebuilds the whole item list from the latest inbox
                 // snapshot.
@@ -410,7 +352,7 @@ class InteractionDispatcher(
             9 -> {
                 val activity = target as WebContentActivity
                 when (value as WebContentInteractions) {
-                    WebContentInteractions.Back -> activity.goBack()
+                    WebContentInteractions.Back -> activity.handleBackPress()
                     WebContentInteractions.Finish -> activity.finish()
                 }
             }
@@ -418,42 +360,38 @@ class InteractionDispatcher(
                 val activity = target as RestrictedOffersEnrollmentActivity
                 when (value as RestrictedOffersEnrollmentInteraction) {
                     RestrictedOffersEnrollmentInteraction.Back ->
-                        (activity.viewModelLazy.value as RestrictedOffersEnrollmentViewModel).navigateBack()
+                        activity.viewModel.onBackPressed()
                     RestrictedOffersEnrollmentInteraction.Alcohol -> {
                         val mode = ProductPreferencesMode.RestrictedOffersEnrollment
                         val type = ProductPreferencesType.Alcohol
-                        activity.navigateTo(
+                        activity.navigateToActivity(
                             ProductPreferencesActivity::class,
-                            extras = ProductPreferencesActivity.createBundle(mode, type),
+                            bundle = ProductPreferencesActivity.createArguments(mode, type),
                         )
-                        // The three enrollment choices differ only in the product type passed on
-                        // and logged.
-                        activity.analytics.logPreferencesSelected(type)
+                        // The three enrollment choices differ only in the product type passed on.
                     }
                     RestrictedOffersEnrollmentInteraction.Tobacco -> {
                         val mode = ProductPreferencesMode.RestrictedOffersEnrollment
                         val type = ProductPreferencesType.Tobacco
-                        activity.navigateTo(
+                        activity.navigateToActivity(
                             ProductPreferencesActivity::class,
-                            extras = ProductPreferencesActivity.createBundle(mode, type),
+                            bundle = ProductPreferencesActivity.createArguments(mode, type),
                         )
-                        activity.analytics.logPreferencesSelected(type)
                     }
                     RestrictedOffersEnrollmentInteraction.All -> {
                         val mode = ProductPreferencesMode.RestrictedOffersEnrollment
                         val type = ProductPreferencesType.AlcoholTobacco
-                        activity.navigateTo(
+                        activity.navigateToActivity(
                             ProductPreferencesActivity::class,
-                            extras = ProductPreferencesActivity.createBundle(mode, type),
+                            bundle = ProductPreferencesActivity.createArguments(mode, type),
                         )
-                        activity.analytics.logPreferencesSelected(type)
                     }
                 }
             }
             11 -> {
                 val activity = target as AgeVerificationActivity
                 when (val interaction = value as AgeVerificationInteraction) {
-                    AgeVerificationInteraction.Back -> activity.viewModel.navigateBack()
+                    AgeVerificationInteraction.Back -> activity.viewModel.onBackPressed()
                     AgeVerificationInteraction.Proceed -> {
                         val viewModel = activity.viewModel
                         if (viewModel.validate()) {
@@ -501,31 +439,31 @@ class InteractionDispatcher(
             12 -> {
                 val viewModel = target as GrownUpVerificationSsnViewModel
                 val ssn = value as String
-                // Only the length is checked here: exactly 4 characters counts as valid.
-                viewModel.isSsnValid.value = ssn.length == 4
+                // The SSN handler filters the value and decides whether the user can proceed.
+                viewModel.ssnHandler.updateValue(ssn)
             }
             13 -> {
                 val activity = target as SweepstakesActivity
                 when (val interaction = value as SweepstakesInteraction) {
-                    SweepstakesInteraction.Back -> activity.viewModel.navigateBack()
+                    SweepstakesInteraction.Back -> activity.viewModel.onBackPressed()
                     is SweepstakesInteraction.Terms -> activity.trackClick(interaction.label)
                     SweepstakesInteraction.IncreaseEntries -> {
-                        activity.viewModel.uiState.update { state ->
-                            val remainingPoints = state.availablePoints - state.entriesCost
+                        activity.viewModel.mutableState.update { state ->
+                            val remainingPoints = state.userPoints - state.entryPointCost
                             val sweepstake = state.sweepstake
                             if (remainingPoints >= (sweepstake?.pointsPerEntry ?: 0) &&
-                                state.entries < state.maxEntries
+                                state.entries < state.maxAllowedItemsPerOfferPurchase
                             ) {
-                                SweepstakesViewModel.withEntries(state, state.entries + 1)
+                                state.copy(entries = state.entries + 1)
                             } else {
                                 state
                             }
                         }
                     }
                     SweepstakesInteraction.DecreaseEntries -> {
-                        activity.viewModel.uiState.update { state ->
+                        activity.viewModel.mutableState.update { state ->
                             if (state.entries > 1) {
-                                SweepstakesViewModel.withEntries(state, state.entries - 1)
+                                state.copy(entries = state.entries - 1)
                             } else {
                                 state
                             }
@@ -538,9 +476,9 @@ class InteractionDispatcher(
                     is SweepstakesInteraction.DismissPurchaseNotification -> {
                         // The notification is cleared before leaving. The label is tracked only
                         // when present.
-                        activity.viewModel.uiState.update { it.copy(purchaseNotification = null) }
+                        activity.viewModel.mutableState.update { it.copy(purchaseNotification = null) }
                         interaction.label?.let { activity.trackClick(it) }
-                        activity.viewModel.navigateBack()
+                        activity.viewModel.onBackPressed()
                     }
                 }
             }
@@ -564,7 +502,7 @@ class InteractionDispatcher(
                 // dismissed below in every case.
                 val hostViewModel = if (host == null) {
                     NonFatalLogger.reporter?.invoke(
-                        xvrWRboLBSJgbn.eHzqX7rDT0kj1tYfz(
+                        IllegalStateException(
                             "ERROR: Host activity is not initialized or is not derived from BaseFenbenixActivity.",
                         ),
                         emptyMap<String, Any>(),
@@ -574,7 +512,7 @@ class InteractionDispatcher(
                     val message = "ERROR: " + host.viewModel::class.jvmName + " should implement " +
                         CarWashDialogHostViewModel::class.jvmName + "!"
                     NonFatalLogger.reporter?.invoke(
-                        xvrWRboLBSJgbn.eHzqX7rDT0kj1tYfz(message),
+                        IllegalStateException(message),
                         emptyMap<String, Any>(),
                     )
                     null
@@ -679,19 +617,19 @@ class InteractionDispatcher(
                 val activity = target as BackgroundLocationPermissionActivity
                 when (val interaction = value as BackgroundLocationPermissionInteraction) {
                     BackgroundLocationPermissionInteraction.Back ->
-                        (activity.viewModelLazy.value as BackgroundLocationPermissionViewModel).navigateBack()
+                        activity.viewModel.onBackPressed()
                     is BackgroundLocationPermissionInteraction.Proceed -> {
                         // The background location permission is requested before the click is
                         // tracked.
                         activity.requestPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
-                        activity.trackClick(interaction.label)
+                        activity.trackClick(interaction.cta)
                     }
                 }
             }
             23 -> {
                 val activity = target as ImagePreviewActivity
                 when (value as ImagePreviewInteraction) {
-                    ImagePreviewInteraction.Back -> activity.goBack()
+                    ImagePreviewInteraction.Back -> activity.handleBackPress()
                     ImagePreviewInteraction.Delete -> {
                         val action = ImagePreviewActivity.Contract.Action.Delete
                         val intent = Intent()
@@ -709,27 +647,27 @@ class InteractionDispatcher(
             24 -> {
                 val activity = target as PrivacySettingsActivity
                 when (val interaction = value as PrivacySettingsInteraction) {
-                    PrivacySettingsInteraction.Back -> activity.viewModel.onBackSelected()
+                    PrivacySettingsInteraction.Back -> activity.viewModel._close.value = Event(Unit)
                     PrivacySettingsInteraction.AllowAll -> {
                         val viewModel = activity.viewModel
                         // Keys are read once from the current uiData snapshot, so every category
                         // that existed at the click gets the same consent.
-                        for (category in viewModel.uiData.value.categories.keys) {
-                            viewModel.setConsent(category, true)
+                        for (category in viewModel.settings.value.categories.keys) {
+                            viewModel.updateCategoryConsent(category, true)
                         }
                     }
                     PrivacySettingsInteraction.RejectAll -> {
                         val viewModel = activity.viewModel
-                        for (category in viewModel.uiData.value.categories.keys) {
-                            viewModel.setConsent(category, false)
+                        for (category in viewModel.settings.value.categories.keys) {
+                            viewModel.updateCategoryConsent(category, false)
                         }
                     }
                     is PrivacySettingsInteraction.Toggle -> {
                         val viewModel = activity.viewModel
                         val category = interaction.category
-                        viewModel.setConsent(
+                        viewModel.updateCategoryConsent(
                             category,
-                            !viewModel.uiData.value.categories.getValue(category).isEnabled,
+                            !viewModel.settings.value.categories.getValue(category).isOn,
                         )
                     }
                     PrivacySettingsInteraction.Confirm -> {
@@ -737,25 +675,21 @@ class InteractionDispatcher(
                         val consentManager = viewModel.consentManager
                         // confirmEvent is raised only after these three consent calls return, in
                         // this order: flag, save, refresh.
-                        xvrWRboLBSJgbn.ffgleDC2HhNw9vcC8ryouUZR(
-                            consentManager.storage.preferences,
-                            "IS_ONE_TRUST_CONSENT_COMMITED",
-                            true,
-                        )
+                        consentManager.setConsentCommitted()
                         consentManager.oneTrust.saveConsent("Preference Center - Confirm")
                         consentManager.refreshConsent()
-                        viewModel.confirmEvent.value = Event(Unit)
+                        viewModel._close.value = Event(Unit)
                     }
                     PrivacySettingsInteraction.PrivacyStatement -> {
                         val viewModel = activity.viewModel
-                        val privacyStatementUrl = viewModel.privacyStatementUrl
+                        val privacyStatementUrl = viewModel.linkUrl
                         // With no privacy statement URL, the gap is reported as non-fatal and an
                         // error is shown instead of navigating.
                         if (privacyStatementUrl != null) {
-                            viewModel.openUrlEvent.value = Event(privacyStatementUrl)
+                            viewModel._pendingNavigationScreen.value = Event(privacyStatementUrl)
                         } else {
                             NonFatalLogger.reporter?.invoke(
-                                xvrWRboLBSJgbn.eHzqX7rDT0kj1tYfz("Privacy statement link is not available"),
+                                IllegalStateException("Privacy statement link is not available"),
                                 emptyMap<String, Any>(),
                             )
                             viewModel.showError()
@@ -766,24 +700,22 @@ class InteractionDispatcher(
                         // The category goes in as a Serializable under KEY_CATEGORY for the
                         // category screen.
                         bundle.putSerializable("KEY_CATEGORY", interaction.category)
-                        activity.navigateTo(PrivacyCategoryActivity::class, extras = bundle)
+                        activity.navigateToActivity(PrivacyCategoryActivity::class, bundle = bundle)
                     }
                 }
             }
             25 -> {
-                val viewModelLazy = (target as PrivacyCategoryActivity).viewModelLazy
+                val viewModel = (target as PrivacyCategoryActivity).viewModel
                 when (value as PrivacyCategoryInteraction) {
-                    PrivacyCategoryInteraction.Back ->
-                        (viewModelLazy.value as PrivacyCategoryViewModel).navigateBack()
+                    PrivacyCategoryInteraction.Back -> viewModel.onBackPressed()
                     PrivacyCategoryInteraction.Toggle -> {
-                        val viewModel = viewModelLazy.value as PrivacyCategoryViewModel
-                        val uiData = viewModel.uiData
+                        val uiData = viewModel.mutableUiData
                         // The flag is flipped first and then read back, so the consent update gets
                         // the new value rather than the old one.
-                        uiData.update { it.copy(isEnabled = !it.isEnabled) }
+                        uiData.update { it.copy(isOn = !it.isOn) }
                         val consentManager = viewModel.consentManager
-                        val category = viewModel.category
-                        val enabled = uiData.value.isEnabled
+                        val category = viewModel.selectedCategory
+                        val enabled = uiData.value.isOn
                         consentManager.oneTrust.updatePurposeConsent(category.id, enabled)
                     }
                 }
@@ -794,18 +726,18 @@ class InteractionDispatcher(
                     is AllDoneInteraction.AddPaymentMethodLaterSelected -> {
                         // finishCurrent removes this screen, so Back from home does not return
                         // here.
-                        activity.navigateTo(HomeActivity::class, finishCurrent = true)
-                        activity.trackClick(interaction.label, CoreAnalytics.ClickType.IN_PAGE)
+                        activity.navigateToActivity(HomeActivity::class, finishCurrent = true)
+                        activity.trackClick(interaction.cta, CoreAnalytics.ClickType.IN_PAGE)
                     }
                     is AllDoneInteraction.AddPaymentMethodSelected -> {
                         // Registration mode tells the add-payment screen it was opened from
                         // sign-up. This screen stays on the back stack.
                         val mode = AddPayMethodMode.Registration
-                        activity.navigateTo(
+                        activity.navigateToActivity(
                             AddPayMethodActivity::class,
-                            extras = AddPayMethodActivity.createBundle(mode),
+                            bundle = AddPayMethodActivity.createBundle(mode),
                         )
-                        activity.trackClick(interaction.label)
+                        activity.trackClick(interaction.cta)
                     }
                 }
             }
@@ -818,13 +750,13 @@ class InteractionDispatcher(
                         val viewModel = activity.viewModel
                         // Continue saves whatever the toggle holds now. Toggling alone only
                         // changes the local value.
-                        viewModel.updatePreferences(
-                            UserPreferences(biometricEnabled = viewModel.useBiometric.value),
+                        viewModel.updatePrefs(
+                            UserPreferences(useBiometric = viewModel.biometricEnabledState.value),
                         )
                     }
                     is BiometricScreenInteractions.UseBiometricChanged -> {
                         // Only the in-memory choice changes here; nothing is saved until Continue.
-                        activity.viewModel.useBiometric.value = interaction.enabled
+                        activity.viewModel._biometricEnabledState.value = interaction.enabled
                     }
                 }
             }
