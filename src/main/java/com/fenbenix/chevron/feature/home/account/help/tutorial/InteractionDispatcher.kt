@@ -394,33 +394,33 @@ class InteractionDispatcher(
                     AgeVerificationInteraction.Back -> activity.viewModel.onBackPressed()
                     AgeVerificationInteraction.Proceed -> {
                         val viewModel = activity.viewModel
-                        if (viewModel.validate()) {
+                        if (viewModel.isFormValid()) {
                             // The start event is logged once validate() passes, even if the null
                             // checks below then lead to showError instead of a request.
-                            viewModel.services.analytics.logEvent("age_verification_start", null)
+                            viewModel.localUserHelper.analyticsHelper.logEvent("age_verification_start", null)
                             val verificationFlow = viewModel.verificationFlow
                             val preferences = viewModel.productPreferences
                             // parseDate may yield null. That null, or a missing flow or
                             // preferences, sends the flow to showError and no request is emitted.
-                            val dateOfBirth = parseDate(viewModel.dateOfBirth.text.value)
+                            val dateOfBirth = parseDate(viewModel.birthDateHandler.value.value?.toString())
                             if (verificationFlow != null && preferences != null && dateOfBirth != null) {
                                 val request = AgeVerificationViewModel.ProceedRequest(
                                     verificationFlow,
                                     AgeVerificationData(
-                                        viewModel.firstName.value,
-                                        viewModel.lastName.value,
-                                        viewModel.middleName.value,
+                                        viewModel.firstNameFlow.value,
+                                        viewModel.lastNameFlow.value,
+                                        viewModel.phoneFlow.value,
                                         dateOfBirth,
                                         GrownUpVerificationAddress(
-                                            viewModel.addressLine.text.value,
-                                            viewModel.city.text.value,
-                                            viewModel.addressState.value?.code ?: "",
-                                            viewModel.zipCode.text.value,
+                                            viewModel.address.streetHandler.value.value.toString(),
+                                            viewModel.address.cityHandler.value.value.toString(),
+                                            viewModel.address.addressState.value?.abbreviation ?: "",
+                                            viewModel.zipHandler.value.value.toString(),
                                         ),
                                     ),
                                     preferences,
                                 )
-                                viewModel.proceedRequests.tryEmit(Event(request))
+                                viewModel._eventFlow.tryEmit(Event(request))
                             } else {
                                 viewModel.showError()
                             }
@@ -429,10 +429,10 @@ class InteractionDispatcher(
                     is AgeVerificationInteraction.SetAddressState -> {
                         val viewModel = activity.viewModel
                         val state = interaction.state
-                        // Only states in AddressState.supportedStates are kept. Any other choice
+                        // Only states in AddressState.allStates are kept. Any other choice
                         // clears the field to null.
-                        viewModel.addressState.value =
-                            if (AddressState.supportedStates.contains(state)) state else null
+                        viewModel.address.addressState.value =
+                            if (AddressState.allStates.contains(state)) state else null
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.fenbenix.chevron.feature.offers.restricted.verification.age
 import androidx.lifecycle.viewModelScope
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.feature.offers.restricted.verification.GrownUpVerificationFlow
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressViewModel
 import com.fenbenix.chevron.model.agerestricted.AgeVerificationData
 import com.fenbenix.chevron.model.agerestricted.GroupedProductPreferences
 import com.fenbenix.chevron.utils.compose.textfield.TextFieldHandler
@@ -96,11 +97,14 @@ class AgeVerificationViewModel @Inject constructor(
         onChange = { updateFormValid() }
     )
 
+    /** Street, city and state of the address; zip is in zipHandler. */
+    val address = GrownUpVerificationAddressViewModel(viewModelScope)
+
     private val formValid = MutableStateFlow(false)
     val formValidFlow = formValid.asStateFlow()
 
     // Private backing and public flow
-    private val _eventFlow = MutableSharedFlow<Any?>(
+    internal val _eventFlow = MutableSharedFlow<Any?>(
         replay    = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
