@@ -127,7 +127,7 @@ class InteractionDispatcher(
                 // label.
                 voucher.text?.let { params["offer_title"] = it }
                 voucher.retailer?.name?.let { params["offer_label"] = it }
-                activity.analyticsHelper.trackEvent("my_active_reward_click", params)
+                activity.analyticsHelper.logEvent("my_active_reward_click", params)
             }
             is RewardsCenterInteractions.ShowCTRVoucherHoldMessage -> {
                 val viewModel = activity.viewModel
@@ -160,10 +160,9 @@ class InteractionDispatcher(
                         12 -> "## (###) ###-####"
                         else -> "(###) ###-####"
                     }
-                    // Every edit clears the previous error. Continue is enabled only when the
-                    // trimmed number is exactly full length and not flagged as non-US. "+44…" is
-                    // flagged, "+1…" is not, and a lone "+" is not, because a second character is
-                    // required.
+                    // Continue is enabled only when the trimmed number is exactly full length and not
+                    // flagged as non-US. "+44…" is flagged, "+1…" is not, and a lone "+" is not,
+                    // because a second character is required.
                     state.copy(
                         phoneNumber = trimmed,
                         phoneNumberFormattingPattern = mask,
@@ -673,7 +672,7 @@ class InteractionDispatcher(
                     PrivacySettingsInteraction.Confirm -> {
                         val viewModel = activity.viewModel
                         val consentManager = viewModel.consentManager
-                        // confirmEvent is raised only after these three consent calls return, in
+                        // The close event is raised only after these three consent calls return, in
                         // this order: flag, save, refresh.
                         consentManager.setConsentCommitted()
                         consentManager.oneTrust.saveConsent("Preference Center - Confirm")
