@@ -50,6 +50,9 @@ class BackendState {
 
     var pollingIntervalSeconds = 5
 
+    /** The input of each pay transaction started, in order. */
+    val payments: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Devices registered with the device-risk service: the id given to each, and its registration payload. */
     val registeredDevices = linkedMapOf<String, String>()
 
@@ -154,6 +157,10 @@ class BackendState {
                 "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
+        }
+        "startPay" -> caller(token).let {
+            payments += input(args)
+            mapOf("transactionId" to UUID.randomUUID().toString(), "transactionStatus" to "Open", "stac" to null)
         }
         "inAuthRegister" -> {
             val request = deviceRiskPayload(args)

@@ -12,8 +12,6 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(BaseChevronActivity::class)
 class PartnerServicesActivity : Hilt_PartnerServicesActivity<PartnerServicesViewModel>() {
 
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drawing goes behind the system bars, so the screen must pad itself away from them.
@@ -45,4 +43,6 @@ class PartnerServicesActivity : Hilt_PartnerServicesActivity<PartnerServicesView
      * changes.
      */
     override val viewModel: PartnerServicesViewModel by viewModels()
+
+    companion object
 }
