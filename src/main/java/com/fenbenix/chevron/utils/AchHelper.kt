@@ -131,7 +131,7 @@ class AchHelper(
                         "achWebView",
                         appSection
                     ),
-                    titleRes = R.string.ach_page_title,
+                    title = R.string.ach_page_title,
                     flowType = WebContentFlowType.ACH
                 ).let { achIntent.putExtras(it) }
                 achLauncher.launch(achIntent)

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.fenbenix.chevron.anal.AnalyticsHelper;
 import com.fenbenix.chevron.consent.ConsentManager;
 import com.fenbenix.chevron.feature.home.notatstation.NotAtStationData;
-import com.fenbenix.chevron.feature.misc.WebContentActivity;
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentFlowType;
 import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesMode;
 import com.fenbenix.chevron.feature.offers.restricted.verification.GrownUpVerificationFlow;
 import com.fenbenix.chevron.feature.offers.restricted.verification.age.AgeVerificationArgs;
@@ -132,7 +132,7 @@ public abstract class HomeIntentExtras {
     }
 
     public static Serializable getWebContentFlowType(Intent onCreate) {
-        return onCreate.getSerializableExtra("FLOW_TYPE", WebContentActivity.FlowType.class);
+        return onCreate.getSerializableExtra("FLOW_TYPE", WebContentFlowType.class);
     }
 
     public static Object getPayInsideData(Intent intent) {

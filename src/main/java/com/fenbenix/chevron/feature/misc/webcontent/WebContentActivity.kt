@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.misc.webcontent
 
+import androidx.activity.result.ActivityResult
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -213,6 +214,9 @@ class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
             }
             putParcelable("SCREEN_DATA_EXTRA", screenData)
         }
+
+        /** The payment source id that the bank-account flow returns, or "" when it returned none. */
+        fun getPaymentMethodId(result: ActivityResult): String = result.data?.getStringExtra("ACH_SOURCE_ID").orEmpty()
 
         private const val PLAID_OAUTH_URL = "https://cdn.plaid.com/link/v2/stable/oauth.html"
     }

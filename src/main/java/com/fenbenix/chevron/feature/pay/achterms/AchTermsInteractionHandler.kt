@@ -2,7 +2,8 @@ package com.fenbenix.chevron.feature.pay.achterms
 
 import android.content.Intent
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.misc.WebContentActivity
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentFlowType
 import com.fenbenix.core.utils.CoreAnalytics
 
 /**
@@ -59,7 +60,7 @@ class AchTermsInteractionHandler(
                     fragment.agreementUrl,
                     CoreAnalytics.ScreenData("achTermsAndConditions", "wallet"),
                     R.string.empty,
-                    WebContentActivity.FlowType.ACH,
+                    WebContentFlowType.ACH,
                 )
             )
         )

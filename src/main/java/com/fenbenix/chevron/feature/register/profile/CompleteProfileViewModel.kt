@@ -3,8 +3,8 @@ package com.fenbenix.chevron.feature.register.profile
 import android.os.SystemClock
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.chevron.extramile.R
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.chevron.data.RemoteConfig
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.AuthApi
@@ -213,7 +213,7 @@ class CompleteProfileViewModel @Inject constructor(
                             // Cancellation must propagate so the coroutine actually stops; only
                             // other errors are reported.
                             if (t is CancellationException) throw t
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(t)
+                            NonFatalLogger.log(t)
                         }
                     }
                     // Saved without waiting for the logging launched above.
@@ -228,7 +228,7 @@ class CompleteProfileViewModel @Inject constructor(
                         runtimeRepository.warmUp()
                     } catch (t: Throwable) {
                         if (t is CancellationException) throw t
-                        xvrWRboLBSJgbn.RtCXYdiQXFp(t)
+                        NonFatalLogger.log(t)
                     }
                 }
                 localUserHelper.appScope.launch {
@@ -236,7 +236,7 @@ class CompleteProfileViewModel @Inject constructor(
                         authApi.getGroceryRewardsAndSurveys()
                     } catch (t: Throwable) {
                         if (t is CancellationException) throw t
-                        xvrWRboLBSJgbn.RtCXYdiQXFp(t)
+                        NonFatalLogger.log(t)
                     }
                 }
                 // The completion event goes out without waiting for the warm-up or rewards
