@@ -30,11 +30,14 @@ abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : Base
      * tryEmit never fails here: once 10 events wait unread, the oldest is dropped. With no replay,
      * an event emitted while nothing collects is lost.
      */
-    val eventFlow = MutableSharedFlow<Event<BaseChevronEvent>>(
+    private val eventFlow = MutableSharedFlow<Event<BaseChevronEvent>>(
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val events: SharedFlow<Event<BaseChevronEvent>> = eventFlow.asSharedFlow()
+
+    /** Sends [event] to the screen that shows this view model. */
+    internal fun emitEvent(event: BaseChevronEvent) = eventFlow.tryEmit(Event(event))
 
     fun showError(
         @StringRes titleRes: Int = 0,

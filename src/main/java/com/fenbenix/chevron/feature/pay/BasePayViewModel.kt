@@ -284,11 +284,7 @@ abstract class BasePayViewModel(
     /** Ignores the ach payment prompt */
     fun dismissAchPrompt() {
         message.value = StringFormatter(R.string.empty)
-        androidx.savedstate.xvrWRboLBSJgbn.ffgleDC2HhNw9vcC8ryouUZR(
-            localUserHelper.preferencesHelper.preferences,
-            "ACH_PROMPT_DISABLED_BY_USER",
-            true,
-        )
+        localUserHelper.preferencesHelper.edit { putBoolean("ACH_PROMPT_DISABLED_BY_USER", true) }
     }
 
     /**

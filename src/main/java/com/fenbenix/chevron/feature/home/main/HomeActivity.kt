@@ -228,7 +228,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
 
         // Leaves no error dialog or store selector open when the activity returns to the
         // foreground.
-        viewModel.eventFlow.tryEmit(Event(BaseChevronEvent.DismissErrorDialog))
+        viewModel.emitEvent(BaseChevronEvent.DismissErrorDialog)
         viewModel.homeEventFlow.tryEmit(Event(HomeEvent.HideStoreSelector))
     }
 

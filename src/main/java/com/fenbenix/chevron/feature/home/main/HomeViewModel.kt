@@ -805,7 +805,7 @@ class HomeViewModel @Inject constructor(
                 localUserHelper.preferencesHelper.preferences.edit {
                     putLong("LAST_UPDATE_TIMESTAMP", System.currentTimeMillis())
                 }
-                eventFlow.tryEmit(Event(BaseChevronEvent.CheckAppUpdates))
+                emitEvent(BaseChevronEvent.CheckAppUpdates)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.fenbenix.chevron.feature.home.account.help.tutorial
 
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.main.enrollment.onboarding.EnrollmentOnboardingSheetView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +29,10 @@ class TutorialFragment : Hilt_TutorialFragment<TutorialViewModel>() {
         // on the back stack keeps its composition until the view is destroyed.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            TutorialScreen(viewModel.onboardingState)
+            EnrollmentOnboardingSheetView(
+                viewModel.onboardingState,
+                remember(this@TutorialFragment) { InteractionDispatcher(this@TutorialFragment, 0) },
+            )
         }
     }
 }

@@ -44,7 +44,7 @@ class AddPayMethodResultCallback(
                         else -> {
                             activity.viewModel.showError()
                             val message = "createPinLauncher doesn't support ${selectedPayMethodType.name} type!"
-                            val exception = androidx.savedstate.xvrWRboLBSJgbn.eHzqX7rDT0kj1tYfz(message)
+                            val exception = IllegalStateException(message)
                             // The logger is nullable, so the report is dropped when none is set.
                             NonFatalLogger.logger?.invoke(exception, emptyMap())
                         }

@@ -89,7 +89,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
         ) {
             when (verificationFlow) {
                 GrownUpVerificationFlow.Age -> {
-                    eventFlow.tryEmit(Event(BaseChevronEvent.ReturnToHome))
+                    emitEvent(BaseChevronEvent.ReturnToHome)
                 }
 
                 GrownUpVerificationFlow.Identity -> {
@@ -98,7 +98,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                     if (isAgeVerified) {
                         _dismiss.tryEmit(Event(Unit))
                     } else {
-                        eventFlow.tryEmit(Event(BaseChevronEvent.ReturnToHome))
+                        emitEvent(BaseChevronEvent.ReturnToHome)
                     }
                 }
 
