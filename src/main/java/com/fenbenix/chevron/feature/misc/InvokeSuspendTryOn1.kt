@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.misc
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 
 internal class InvokeSuspendTryOn1(val model: DeepLinkViewModel) {
@@ -13,7 +13,7 @@ internal class InvokeSuspendTryOn1(val model: DeepLinkViewModel) {
       if (e is CancellationException) {
         throw e
       }
-      xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+      NonFatalLogger.log(e)
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.feature.surveys
 
+import com.fenbenix.utils.NonFatalLogger
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.chevron.data.SurveysHolder
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.RewardsApi
@@ -61,7 +61,7 @@ class SurveysViewModel @Inject constructor(
                                 rewardsApi.getUserRewardData()
                             } catch (e: Throwable) {
                                 if (e is CancellationException) throw e
-                                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                                NonFatalLogger.log(e)
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.home.main
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 
 suspend fun HomeViewModel.redeemRewardsData() {
@@ -10,6 +10,6 @@ suspend fun HomeViewModel.redeemRewardsData() {
     } catch (e: Throwable) {
         // Cancellation is propagated, any other failure is only reported
         if (e is CancellationException) throw e
-        xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+        NonFatalLogger.log(e)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.home.main
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.chevron.data.repository.BaseRepository
 import java.util.concurrent.CancellationException
 
@@ -12,6 +12,6 @@ suspend fun HomeViewModel.refreshVouchers() {
     } catch (e: Throwable) {
         // Cancellation is propagated, any other failure is only reported
         if (e is CancellationException) throw e
-        xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+        NonFatalLogger.log(e)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.home.main
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 
 internal class LoadUserRewardDataTask(
@@ -16,7 +16,7 @@ internal class LoadUserRewardDataTask(
             if (throwable is CancellationException) {
                 throw throwable
             } else {
-                xvrWRboLBSJgbn.RtCXYdiQXFp(throwable)
+                NonFatalLogger.log(throwable)
             }
         }
     }

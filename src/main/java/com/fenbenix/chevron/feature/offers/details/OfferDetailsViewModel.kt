@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.offers.details
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.AuthApi
 import com.fenbenix.chevron.data.api.request.RewardsApi
@@ -153,7 +153,7 @@ class OfferDetailsViewModel @Inject constructor(
                             // localUserHelper.appScope is cancelled; every other error is caught
                             // here.
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                     localUserHelper.appScope.launch {
@@ -161,7 +161,7 @@ class OfferDetailsViewModel @Inject constructor(
                             offersRepository.refresh(BaseRepository.RefreshType.IgnoreBackendCache)
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                     localUserHelper.appScope.launch {
@@ -169,7 +169,7 @@ class OfferDetailsViewModel @Inject constructor(
                             activeVouchersRepository.refresh(BaseRepository.RefreshType.IgnoreLocalCache)
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                     localUserHelper.appScope.launch {
@@ -177,7 +177,7 @@ class OfferDetailsViewModel @Inject constructor(
                             authApi.updateWalletReceipts()
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                     // Tracking runs while the background refreshes may still be pending.

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.offers.wheel
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.AuthApi
 import com.fenbenix.chevron.data.api.request.RewardsApi
@@ -66,7 +66,7 @@ class WheelOfferViewModel @Inject constructor(
                             // Cancellation is rethrown so that cancelling the scope is not
                             // reported as an error.
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                 }
@@ -79,7 +79,7 @@ class WheelOfferViewModel @Inject constructor(
                             rewardsApi.getUserRewardData()
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                     localUserHelper.appScope.launch {
@@ -87,7 +87,7 @@ class WheelOfferViewModel @Inject constructor(
                             authApi.updateWalletReceipts()
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.register.alldone
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.chevron.data.api.request.RewardsApi
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.utils.user.LocalUserHelper
@@ -25,7 +25,7 @@ class AllDoneViewModel @Inject constructor(
                 // Rethrow cancellation so the coroutine stops when mainScope is cancelled; every
                 // other failure is handed off and does not crash the screen.
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.log(e)
             }
         }
     }

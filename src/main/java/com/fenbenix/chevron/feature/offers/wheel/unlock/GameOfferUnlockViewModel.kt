@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.feature.offers.wheel.unlock
 
+import com.fenbenix.utils.NonFatalLogger
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.RewardsApi
 import com.fenbenix.chevron.data.repository.BaseRepository
@@ -111,7 +111,7 @@ class GameOfferUnlockViewModel @Inject constructor(
                 if (e is CancellationException) {
                     throw e
                 }
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.log(e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.pay.inside.qr
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.chevron.data.repository.BaseRepository
 import java.util.concurrent.CancellationException
 
@@ -16,6 +16,6 @@ internal suspend fun PayQrViewModel.refreshOffers() {
         if (e is CancellationException) {
             throw e
         }
-        xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+        NonFatalLogger.log(e)
     }
 }

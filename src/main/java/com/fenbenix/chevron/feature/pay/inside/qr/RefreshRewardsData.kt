@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.pay.inside.qr
 
-import androidx.savedstate.xvrWRboLBSJgbn
+import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 
 internal suspend fun PayQrViewModel.refreshRewardsData() {
@@ -14,6 +14,6 @@ internal suspend fun PayQrViewModel.refreshRewardsData() {
         if (e is CancellationException) {
             throw e
         }
-        xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+        NonFatalLogger.log(e)
     }
 }

@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.feature.offers.restricted.verification.identity
 
+import com.fenbenix.utils.NonFatalLogger
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.xvrWRboLBSJgbn
 import com.chevron.extramile.R
 import com.fenbenix.chevron.SubmitIdentityVerification
 import com.fenbenix.chevron.data.api.FenbenixError
@@ -149,7 +149,7 @@ class IdentityVerificationViewModel @Inject constructor(
                 if (t is CancellationException) {
                     throw t
                 } else {
-                    xvrWRboLBSJgbn.RtCXYdiQXFp(t)
+                    NonFatalLogger.log(t)
                 }
             }
         }
@@ -163,7 +163,7 @@ class IdentityVerificationViewModel @Inject constructor(
                 if (t is CancellationException) {
                     throw t
                 } else {
-                    xvrWRboLBSJgbn.RtCXYdiQXFp(t)
+                    NonFatalLogger.log(t)
                 }
             }
         }
@@ -174,7 +174,7 @@ class IdentityVerificationViewModel @Inject constructor(
                 if (t is CancellationException) {
                     throw t
                 } else {
-                    xvrWRboLBSJgbn.RtCXYdiQXFp(t)
+                    NonFatalLogger.log(t)
                 }
             }
         }

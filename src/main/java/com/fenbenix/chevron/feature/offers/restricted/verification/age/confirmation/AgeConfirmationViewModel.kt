@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.offers.restricted.verification.age.confirmation
 
+import com.fenbenix.utils.NonFatalLogger
 import androidx.savedstate.xvrWRboLBSJgbn
 
 import com.chevron.extramile.R
@@ -206,7 +207,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                 // Cancellation is rethrown so the coroutine still cancels. Any other failure is
                 // passed to xvrWRboLBSJgbn.RtCXYdiQXFp and goes no further.
                 if (e is CancellationException) throw e
-                xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                NonFatalLogger.log(e)
             }
         }
         when (verificationFlow) {
@@ -220,7 +221,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                             rewardsApi.setUserProductPreferences(alcohol)
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                     localUserHelper.appScope.launch {
@@ -228,7 +229,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                             offersRepository.refresh(BaseRepository.RefreshType.IgnoreLocalCache)
                         } catch (e: Throwable) {
                             if (e is CancellationException) throw e
-                            xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                            NonFatalLogger.log(e)
                         }
                     }
                 }
@@ -307,7 +308,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                                     rewardsApi.setUserProductPreferences(productPreferences.alcohol)
                                 } catch (e: Throwable) {
                                     if (e is CancellationException) throw e
-                                    xvrWRboLBSJgbn.RtCXYdiQXFp(e)
+                                    NonFatalLogger.log(e)
                                 }
                             }
                         }
