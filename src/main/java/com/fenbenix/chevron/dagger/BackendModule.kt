@@ -1,5 +1,10 @@
 package com.fenbenix.chevron.dagger
 
+import com.fenbenix.chevron.data.api.request.FileUploaderApi
+import com.fenbenix.chevron.data.api.request.VerificationApi
+import com.fenbenix.chevron.data.repository.ActiveVouchersRepository
+import com.fenbenix.chevron.data.repository.SweepstakesRepository
+import com.fenbenix.chevron.utils.ImageCompressor
 import android.app.Application
 import android.content.Context
 import com.fenbenix.chevron.BaseChevronApplication
@@ -181,6 +186,23 @@ object BackendModule {
     @Provides
     fun provideOffersRepository(runtimeRepository: RuntimeRepository): OffersRepository =
         runtimeRepository.offersRepository
+
+    @Provides
+    fun provideSweepstakesRepository(runtimeRepository: RuntimeRepository): SweepstakesRepository =
+        runtimeRepository.sweepstakesRepository
+
+    @Provides
+    fun provideActiveVouchersRepository(runtimeRepository: RuntimeRepository): ActiveVouchersRepository =
+        runtimeRepository.activeVouchersRepository
+
+    @Provides
+    fun provideVerificationApi(backend: Backend): VerificationApi = backend.verificationApi
+
+    @Provides
+    fun provideFileUploaderApi(backend: Backend): FileUploaderApi = backend.fileUploaderApi
+
+    @Provides
+    fun provideImageCompressor(context: Context): ImageCompressor = ImageCompressor(context)
 
     @Provides
     @Singleton
