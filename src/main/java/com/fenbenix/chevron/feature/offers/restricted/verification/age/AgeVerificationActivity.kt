@@ -6,20 +6,20 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.surfaceColorAtElevation
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.offers.restricted.verification.age.confirmation.AgeConfirmationActivity
-import com.fenbenix.core.base.BaseFenbenixActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseFenbenixActivity::class)
+@AndroidEntryPoint(BaseChevronActivity::class)
 class AgeVerificationActivity : Hilt_AgeVerificationActivity<AgeVerificationViewModel>() {
 
     override val viewModel: AgeVerificationViewModel by viewModels()
@@ -47,16 +47,16 @@ class AgeVerificationActivity : Hilt_AgeVerificationActivity<AgeVerificationView
         }
 
         // Set these before collecting events or composing, since both read the view model.
-        viewModel.flow = arguments.flow
-        viewModel.products = arguments.products
+        viewModel.verificationFlow = arguments.flow
+        viewModel.productPreferences = arguments.products
 
         // Proceed requests are only handled while the activity is at least started
-        val events = viewModel.eventFlow5
+        val events = viewModel.proceedEventFlow
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. getContentIfNotHandled hands
             // each event out only once, so a restart does not navigate twice.
             events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { event ->
-                event?.getContentIfNotHandled()?.let {
+                event.getContentIfNotHandled()?.let {
                     val data = it.data
                     val flow = it.flow
                     val products = it.products
@@ -68,7 +68,7 @@ class AgeVerificationActivity : Hilt_AgeVerificationActivity<AgeVerificationView
                         putParcelable("KEY_PRODUCT_PREFERENCES", products)
                     }.also { args ->
                         this@AgeVerificationActivity.navigateToActivity(
-                            target = AgeConfirmationActivity::class, args = args
+                            AgeConfirmationActivity::class, bundle = args
                         )
                     }
                 }
@@ -78,20 +78,24 @@ class AgeVerificationActivity : Hilt_AgeVerificationActivity<AgeVerificationView
         // Called before setContent so the window is already edge-to-edge on first draw.
         enableEdgeToEdge()
         setContent {
-            FenbenixTheme {
-                /**
-                 * Draw content over status bar, navigation bar and cutouts while keeping all of them visible
-                 */
-                UseEdgeToEdge(
-                    statusBar = Color.Transparent,
-                    navigationBar = MaterialTheme.colorScheme.surfaceColorAtElevation(2.dp),
-                    dimTransparentNavigationBar = false,
+            AppTheme {
+                // No request runs on this screen (it goes on to the confirmation), so progress stays off.
+                AgeVerificationScreen(
+                    inProgressFlow = remember { MutableStateFlow(false) },
+                    firstNameFlow = viewModel.firstNameFlow,
+                    lastNameFlow = viewModel.lastNameFlow,
+                    phoneNumberFlow = viewModel.phoneFlow,
+                    isDateOfBirthLockedFlow = viewModel.hasBirthDateFlow,
+                    dateOfBirth = viewModel.birthDateHandler,
+                    street = viewModel.address.streetHandler,
+                    city = viewModel.address.cityHandler,
+                    state = viewModel.address.stateHandler,
+                    isZipCodeLockedFlow = viewModel.hasZipFlow,
+                    zipCode = viewModel.zipHandler,
+                    canProceedFlow = viewModel.formValidFlow,
+                    interact = remember { InteractionDispatcher(this, 11) },
                 )
-                ContentWithCornerRadius(cornerRadius = 0.dp) {
-                    AgeVerificationScreenContent(viewModel)
-                } // ContentWithCornerRadius
-            } // FenbenixTheme
-
+            }
         }
     }
 

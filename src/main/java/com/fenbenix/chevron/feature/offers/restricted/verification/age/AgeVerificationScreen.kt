@@ -80,7 +80,7 @@ fun AgeVerificationScreen(
     isZipCodeLockedFlow: StateFlow<Boolean>,
     zipCode: TextFieldHandler,
     canProceedFlow: StateFlow<Boolean>,
-    interact: (AgeVerificationUserAction) -> Unit,
+    interact: (AgeVerificationInteraction) -> Unit,
 ) {
     WhiteStatusBar()
 
@@ -96,7 +96,7 @@ fun AgeVerificationScreen(
             .fillMaxSize()
             .systemBarsPadding(),
         ) {
-            ButtonBack { interact(AgeVerificationUserAction.Back) }
+            ButtonBack { interact(AgeVerificationInteraction.Back) }
             // weight(1f) gives the scrolling form all height left under the back button.
             Column(modifier = Modifier
                 .weight(1f)
@@ -179,7 +179,7 @@ fun AgeVerificationScreen(
                     ) {
                         // The action is reported before focus moves, so the handler sees the new
                         // state before the zip field takes focus.
-                        interact(AgeVerificationUserAction.StateClick)
+                        interact(AgeVerificationInteraction.StateClick)
                         // Move on to the zip code once a state is picked, unless it can't be edited
                         if (!isZipCodeLocked.value) {
                             focusRequester.requestFocus()
@@ -206,7 +206,7 @@ fun AgeVerificationScreen(
                     enabled = canProceed,
                     textId = R.string.submit
                 ) {
-                    interact(AgeVerificationUserAction.Submit)
+                    interact(AgeVerificationInteraction.Submit)
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.utils.compose.textfield.TextFieldHandler
 import com.fenbenix.chevron.utils.formatDate
 import com.fenbenix.chevron.utils.onPropertyChanged
 import com.fenbenix.chevron.utils.user.LocalUserHelper
+import com.fenbenix.core.utils.Event
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
@@ -50,30 +51,25 @@ class AgeVerificationViewModel @Inject constructor(
 
     val birthDateHandler = TextFieldHandler(
         scope = viewModelScope,
-        checkRegex = { false },
-        filterRegex = { false },
-        maskFormatter = { it },
+        isValid = { it.toString().isNotBlank() },
         onChange = { updateFormValid() }
     )
 
     val firstNameHandler = TextFieldHandler(
         scope = viewModelScope,
-        checkRegex = { false },
-        filterRegex = { false },
+        isValid = { it.toString().isNotBlank() },
         onChange = { updateFormValid() }
     )
 
     val lastNameHandler = TextFieldHandler(
         scope = viewModelScope,
-        checkRegex = { false },
-        filterRegex = { false },
+        isValid = { it.toString().isNotBlank() },
         onChange = { updateFormValid() }
     )
 
     val phoneHandler = TextFieldHandler(
         scope = viewModelScope,
-        checkRegex = { false },
-        filterRegex = { false },
+        isValid = { it.toString().isNotBlank() },
         onChange = { updateFormValid() }
     )
 
@@ -91,9 +87,7 @@ class AgeVerificationViewModel @Inject constructor(
 
     val zipHandler = TextFieldHandler(
         scope = viewModelScope,
-        checkRegex = { false },
-        filterRegex = { false },
-        maskFormatter = { it },
+        isValid = { it.toString().isNotBlank() },
         onChange = { updateFormValid() }
     )
 
@@ -104,13 +98,13 @@ class AgeVerificationViewModel @Inject constructor(
     val formValidFlow = formValid.asStateFlow()
 
     // Private backing and public flow
-    internal val _eventFlow = MutableSharedFlow<Any?>(
+    internal val _eventFlow = MutableSharedFlow<Event<ProceedRequest>>(
         replay    = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     // Public flow
-    val eventFlow: SharedFlow<Any?> = _eventFlow.asSharedFlow()
+    val proceedEventFlow: SharedFlow<Event<ProceedRequest>> = _eventFlow.asSharedFlow()
 
     fun isFormValid(): Boolean {
         // Both the birth date text and a parsed LocalDate are required; a null date keeps the form
@@ -137,14 +131,14 @@ class AgeVerificationViewModel @Inject constructor(
         viewModelScope.launch {
             // Runs after construction; with no stored user every field keeps its empty default and
             // both flags stay false.
-            val user = localUserHelper.fetchCurrentUser()
+            val user = localUserHelper.getDecryptedCurrentUser()
             if (user != null) {
                 firstNameState.value = user.firstName
                 lastNameState.value = user.lastName
                 phone.value = user.phone
 
                 // A missing birth date becomes an empty string, not the text "null".
-                birthDateHandler.updateValue(user.birthDate?.formatDate().orEmpty())
+                birthDateHandler.updateValue(formatDate(user.birthDate))
                 zipHandler.updateValue(user.zip)
 
                 hasBirthDate.value = user.birthDate != null

@@ -29,6 +29,9 @@ class GrownUpVerificationAdditionalDataHelper(
      */
     private var flow: GrownUpVerificationFlow? = null
 
+    /** True once an address or the SSN digits have been submitted. */
+    val isValid: Boolean get() = additionalData.addresses.isNotEmpty() || additionalData.ssn4 != null
+
     private val sheetVisible = MutableStateFlow(false)
     val sheetVisibleFlow = sheetVisible.asStateFlow()
     private val addressScreen = MutableStateFlow<GrownUpVerificationAddressViewModel?>(null)

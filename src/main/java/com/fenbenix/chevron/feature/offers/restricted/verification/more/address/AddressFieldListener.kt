@@ -12,7 +12,7 @@ internal class AddressFieldListener(private val model: GrownUpVerificationAddres
         when(selector) {
             0 -> model.validateForm()
             // Mirrors the selected state's abbreviation into the text field
-            1 ->  model.zipHandler.updateValue( p1?.let { it as AddressState }?.abbreviation ?: "")
+            1 ->  model.stateHandler.updateValue( p1?.let { it as AddressState }?.abbreviation ?: "")
             2 -> model.validateForm()
             3 -> model.validateForm()
             else -> model.validateForm()

@@ -4,6 +4,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
 import com.fenbenix.chevron.utils.compose.textfield.TextFieldHandler
 import com.fenbenix.chevron.utils.onPropertyChanged
+import com.fenbenix.utils.StringFormatter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,23 +18,23 @@ import kotlinx.coroutines.flow.asStateFlow
 class GrownUpVerificationAddressViewModel(val scope: CoroutineScope) {
     val streetHandler = TextFieldHandler(
         scope,
-        { R.string.age_verification_address_field_street_hint.staticText to "" },
-        error = { R.string.age_verification_address_field_error.staticText },
-        onValueChanged = AddressFieldListener(this, 3)
+        getErrorMessage = { StringFormatter(R.string.age_verification_address_field_error) },
+        isValid = { it.toString().isNotBlank() },
+        onChange = AddressFieldListener(this, 3)
     )
 
     val cityHandler = TextFieldHandler(
         scope,
-        { R.string.age_verification_address_field_city_hint.staticText to "" },
-        error = { R.string.age_verification_address_field_error.staticText },
-        onValueChanged = AddressFieldListener(this, 4)
+        getErrorMessage = { StringFormatter(R.string.age_verification_address_field_error) },
+        isValid = { it.toString().isNotBlank() },
+        onChange = AddressFieldListener(this, 4)
     )
 
     val zipHandler = TextFieldHandler(
         scope,
-        { R.string.age_verification_address_field_zip_hint.staticText to "" },
-        error = { R.string.age_verification_address_field_error.staticText },
-        onValueChanged = AddressFieldListener(this, 0)
+        getErrorMessage = { StringFormatter(R.string.age_verification_address_field_error) },
+        isValid = { it.toString().isNotBlank() },
+        onChange = AddressFieldListener(this, 0)
     )
 
     /**
@@ -44,15 +45,11 @@ class GrownUpVerificationAddressViewModel(val scope: CoroutineScope) {
         onPropertyChanged(scope, AddressFieldListener(this@GrownUpVerificationAddressViewModel, 1))
     }
 
-    /**
-     * Arguments are positional here, with an extra leading lambda for the change-state text.
-     */
     val stateHandler = TextFieldHandler(
         scope,
-        { R.string.age_verification_address_field_change_state.staticText },
-        { R.string.age_verification_address_field_state_hint.staticText to "" },
-        { R.string.age_verification_address_field_error.staticText },
-        AddressFieldListener(this, 2)
+        getErrorMessage = { StringFormatter(R.string.age_verification_address_field_error) },
+        isValid = { it.toString().isNotBlank() },
+        onChange = AddressFieldListener(this, 2)
     )
 
     /**

@@ -15,10 +15,8 @@ class GrownUpVerificationSsnViewModel(
      */
     val ssnHandler: TextFieldHandler = TextFieldHandler(
         scope,
-        { it.filter(Char::isDigit) },
-        null,
-        { mutableCanProceed.value = it.isNotEmpty() },
-        12,
+        { it.filter(Char::isDigit).take(12) },
+        onChange = { mutableCanProceed.value = it.toString().isNotEmpty() },
     )
 
     private val mutableCanProceed = MutableStateFlow(false)
