@@ -57,6 +57,7 @@ import com.fenbenix.chevron.utils.compose.textFieldColors
 import com.fenbenix.chevron.utils.compose.thenIf
 import com.fenbenix.chevron.utils.compose.textfield.TextFieldHandler
 import com.fenbenix.chevron.utils.compose.textfield.transformation.DateOfBirthVisualTransformation
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
 import com.fenbenix.chevron.utils.compose.textfield.transformation.MaskVisualTransformation
 import com.fenbenix.utils.extensions.formatPhone
 import kotlinx.coroutines.flow.StateFlow
@@ -179,7 +180,7 @@ fun AgeVerificationScreen(
                     ) {
                         // The action is reported before focus moves, so the handler sees the new
                         // state before the zip field takes focus.
-                        interact(AgeVerificationInteraction.StateClick)
+                        interact(AgeVerificationInteraction.SetAddressState(AddressState.allStates.firstOrNull { s -> s.name == it } ?: AddressState(it, "")))
                         // Move on to the zip code once a state is picked, unless it can't be edited
                         if (!isZipCodeLocked.value) {
                             focusRequester.requestFocus()
@@ -204,9 +205,9 @@ fun AgeVerificationScreen(
                         .fillMaxWidth()
                         .padding(vertical = 16.dp),
                     enabled = canProceed,
-                    textId = R.string.submit
+                    textRes = R.string.submit
                 ) {
-                    interact(AgeVerificationInteraction.Submit)
+                    interact(AgeVerificationInteraction.Proceed)
                 }
             }
         }
@@ -226,7 +227,7 @@ fun AgeVerificationScreen(
 fun FirstNameView(modifier: Modifier, flow: StateFlow<String>) {
     val state by flow.collectAsStateWithLifecycle()
     OutlinedTextField(
-        value = state,
+        value = state.toString(),
         onValueChange = remember { { } },
         modifier = modifier,
         enabled = false,
@@ -244,7 +245,7 @@ fun FirstNameView(modifier: Modifier, flow: StateFlow<String>) {
 fun LastNameView(modifier: Modifier, flow: StateFlow<String>) {
     val state by flow.collectAsStateWithLifecycle()
     OutlinedTextField(
-        value = state,
+        value = state.toString(),
         onValueChange = remember { { } },
         modifier = modifier,
         enabled = false,
@@ -303,11 +304,11 @@ fun DateOfBirthView(
         }
         var focused by remember { mutableStateOf(false) }
         // Shows the remaining date mask behind the entered digits
-        if (!dateLocked && (focused || state.isNotEmpty())) {
+        if (!dateLocked && (focused || state.toString().isNotEmpty())) {
             // The 16dp start and 24dp top offsets place this text under the field's own input
             // text. Changing the field's shape, label or style will misalign the mask.
             Text(
-                text = DateOfBirthVisualTransformation.transform(visualTransformation, state),
+                text = DateOfBirthVisualTransformation.transform(visualTransformation, state.toString()),
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(start = 16.dp, top = 24.dp),
@@ -319,7 +320,7 @@ fun DateOfBirthView(
         // An empty error means valid. A non-empty error turns on isError and adds supporting text,
         // which changes the field's height; animateContentSize smooths that change.
         OutlinedTextField(
-            value = state,
+            value = state.toString(),
             onValueChange = { dateOfBirth.updateValue(it) },
             modifier = Modifier
                 .fillMaxWidth()
@@ -327,9 +328,6 @@ fun DateOfBirthView(
                 .onFocusChanged {
                     // Focus drives whether the mask overlay is shown.
                     focused = it.isFocused
-                }
-                .thenIf {
-                    dateOfBirth.clear()
                 },
             enabled = !dateLocked && !inProgressState.value,
             textStyle = textStyle,
@@ -367,13 +365,10 @@ fun StreetView(
     val error by street.error.collectAsStateWithLifecycle()
 
     OutlinedTextField(
-        value = state,
+        value = state.toString(),
         onValueChange = { street.updateValue(it) },
         modifier = modifier
-            .animateContentSize()
-            .thenIf {
-                street.clear()
-            },
+            .animateContentSize(),
         enabled = !inProgressState.value,
         textStyle = AppTheme.typography.bodyLarge,
         label = { Text(stringResource(R.string.age_verification_street)) },
@@ -408,13 +403,10 @@ fun CityView(
     val error by city.error.collectAsStateWithLifecycle()
 
     OutlinedTextField(
-        value = state,
+        value = state.toString(),
         onValueChange = { city.updateValue(it) },
         modifier = modifier
-            .animateContentSize()
-            .thenIf {
-                city.clear()
-            },
+            .animateContentSize(),
         enabled = !inProgressState.value,
         textStyle = AppTheme.typography.bodyLarge,
         label = { Text(stringResource(R.string.age_verification_city)) },
@@ -458,7 +450,7 @@ fun StateView(
         // readOnly keeps the keyboard closed while the field still takes taps. menuAnchor is
         // needed for the menu to open from and align to this field.
         OutlinedTextField(
-            value = value,
+            value = value.toString(),
             onValueChange = { },
             modifier = Modifier.menuAnchor(),
             enabled = !inProgressState.value,
@@ -504,13 +496,10 @@ fun ZipCodeView(
 
     // ImeAction.Done, because no field follows the zip code.
     OutlinedTextField(
-        value = state,
+        value = state.toString(),
         onValueChange = { zipCode.updateValue(it) },
         modifier = modifier
-            .animateContentSize()
-            .thenIf {
-                zipCode.clear()
-            },
+            .animateContentSize(),
         enabled = !isZipCodeLocked && !inProgressState.value,
         textStyle = AppTheme.typography.bodyLarge,
         label = { Text(stringResource(R.string.age_verification_zip_code)) },
