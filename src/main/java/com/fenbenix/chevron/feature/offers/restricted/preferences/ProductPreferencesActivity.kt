@@ -12,6 +12,7 @@ import com.fenbenix.chevron.feature.offers.restricted.verification.age.AgeVerifi
 import com.fenbenix.chevron.feature.offers.restricted.verification.identity.IdentityVerificationActivity
 import com.fenbenix.chevron.model.agerestricted.ProductPreferencesType
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -96,7 +97,9 @@ class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPrefer
         // Called before setContent so the composed content is laid out edge to edge.
         enableEdgeToEdge()
 
-        setContent { Content() }
+        // ProductPreferencesScreen is written for another version of this view model and is not in
+        // the build, so the screen draws an empty themed surface until it is ported.
+        setContent { AppTheme { } }
     }
 
     companion object {
