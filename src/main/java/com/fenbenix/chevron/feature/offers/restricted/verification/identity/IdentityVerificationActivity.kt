@@ -9,11 +9,13 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.offers.restricted.RestrictedOffersEnrollmentActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -23,8 +25,8 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityV
 
     public override val viewModel: IdentityVerificationViewModel by viewModels()
 
-    override fun handleAction(action: String) {
-        when (action) {
+    override fun onCheckMarkAction(actionId: String?) {
+        when (actionId) {
             "ACTION_IDENTITY_VERIFICATION_SUCCEED" -> {
                 navigateToActivity(HomeActivity::class, bundle = HomeActivity.returnToHomeBundle())
             }
@@ -41,11 +43,10 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityV
         } else {
             intent.getParcelableExtra<Parcelable>("KEY_ARGS") as? IdentityVerificationArgs
         }
-        // Missing or wrongly typed args are reported as non-fatal and the screen closes. When
-        // report is null, nothing is logged.
+        // Missing or wrongly typed args are reported as non-fatal and the screen closes.
         if (args == null) {
             val exception = IllegalStateException("Provide valid IdentityVerificationArgs")
-            NonFatalLogger.report?.invoke(exception, emptyMap())
+            NonFatalLogger.report(exception)
             finish()
             return
         }
@@ -53,7 +54,7 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityV
         // values it already holds.
         if (!wasPaused) {
             viewModel.verificationData.value = args.data
-            viewModel.products = args.products
+            viewModel.productPreferences = args.products
         }
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the screen is visible again.
@@ -63,7 +64,7 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityV
                     it?.getContentIfNotHandled()?.let {
                         showSuccessCheckMark(
                             message = it,
-                            action = "ACTION_IDENTITY_VERIFICATION_SUCCEED",
+                            actionId = "ACTION_IDENTITY_VERIFICATION_SUCCEED",
                         )
                     }
                 }
@@ -75,7 +76,7 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityV
                     it?.getContentIfNotHandled()?.let {
                         // Bring an existing enrollment screen to the top instead of stacking a new one
                         navigateToActivity(
-                            activity = RestrictedOffersEnrollmentActivity::class,
+                            activityClass = RestrictedOffersEnrollmentActivity::class,
                             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                         )
                     }
@@ -83,7 +84,9 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity<IdentityV
         }
         enableEdgeToEdge()
         setContent {
-            IdentityVerificationScreen(viewModel = viewModel)
+            AppTheme {
+                IdentityVerificationScreen(viewModel.isLoading, viewModel.verificationDataFlow, viewModel.answersFlow, remember { ActivityInteractionHandler(this) })
+            }
         }
     }
 

@@ -35,6 +35,7 @@ import com.fenbenix.chevron.model.agerestricted.IdentityVerificationData
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.CheckboxRound
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import kotlinx.coroutines.CoroutineScope
@@ -45,8 +46,8 @@ import kotlinx.coroutines.launch
 fun IdentityVerificationScreen(
     inProgressFlow: StateFlow<Boolean>,
     dataFlow: StateFlow<IdentityVerificationData?>,
-    selectedFlow: StateFlow<IdentityVerificationAnswer?>,
-    interact: (IdentityVerificationAction) -> Unit,
+    selectedFlow: StateFlow<Map<String, String>>,
+    interact: (IdentityVerificationInteraction) -> Unit,
 ) {
     WhiteStatusBar()
     Box(
@@ -71,7 +72,7 @@ fun IdentityVerificationScreen(
 }
 
 @Composable
-private fun AnswerItemView(
+internal fun AnswerItemView(
     modifier: Modifier,
     answer: IdentityVerificationAnswer,
     selected: Boolean,
@@ -103,14 +104,14 @@ private fun AnswerItemView(
 private fun QuestionsContentView(
     modifier: Modifier,
     data: IdentityVerificationData,
-    flow: StateFlow<IdentityVerificationAnswer?>,
-    interact: (IdentityVerificationAction) -> Unit,
+    flow: StateFlow<Map<String, String>>,
+    interact: (IdentityVerificationInteraction) -> Unit,
 ) {
     val scope: CoroutineScope = rememberCoroutineScope()
     // Pager state is keyed on the data hash, so a new question set gets fresh pager state. The
-    // page count reads data.questions.size each time.
+    // page count reads data.questionSet.questions.size each time.
     val pagerState: PagerState = key(data.hashCode()) {
-        rememberPagerState(pageCount = { data.questions.size })
+        rememberPagerState(pageCount = { data.questionSet.questions.size })
     }
     // Returns to the first question whenever the data hash changes.
     LaunchedEffect(data.hashCode()) {
@@ -124,7 +125,7 @@ private fun QuestionsContentView(
                     pagerState.animateScrollToPage(pagerState.currentPage - 1)
                 }
             } else {
-                interact(IdentityVerificationAction.Back)
+                interact(IdentityVerificationInteraction.Back)
             }
         }
     }
@@ -147,7 +148,8 @@ private fun QuestionsContentView(
             color = AppTheme.palette.text,
             style = AppTheme.typography.h2,
         )
-        val selected: State<IdentityVerificationAnswer?> = flow.collectAsStateWithLifecycle()
+        val selected: State<Map<String, String>> = flow.collectAsStateWithLifecycle()
+        val pageContent = remember(data, selected, interact) { QuestionsPageContent(data, selected, interact) }
         // Swiping is off, so pages change only through the Next button and back handling. Two
         // pages on each side of the visible one stay composed.
         HorizontalPager(
@@ -156,12 +158,7 @@ private fun QuestionsContentView(
             beyondViewportPageCount = 2,
             userScrollEnabled = false,
         ) { index ->
-            QuestionsPageContent(
-                data = data,
-                selected = selected.value,
-                interact = interact,
-                index = index,
-            )
+            with(pageContent) { invoke(index) }
         }
 
         // With 3 questions the last page is index 2. A single question makes page 0 last, so
@@ -169,14 +166,11 @@ private fun QuestionsContentView(
         val isLastPage by remember(data.hashCode()) {
             derivedStateOf { pagerState.currentPage == pagerState.pageCount - 1 }
         }
-        // Enables the button only when the selected answer belongs to the current page's question,
-        // so an answer picked on an earlier page does not count. getOrNull makes an out-of-range
-        // page, including an empty question list, give false.
+        // Enables the button only when the current page's question has an answer. getOrNull makes
+        // an out-of-range page, including an empty question list, give false.
         val hasSelection: Boolean by remember(data.hashCode()) {
             derivedStateOf {
-                val answer = selected.value
-                answer != null &&
-                    data.questions.getOrNull(pagerState.currentPage)?.answers?.contains(answer) == true
+                data.questionSet.questions.getOrNull(pagerState.currentPage)?.let { selected.value.containsKey(it.id) } == true
             }
         }
         primaryButtonResource(
@@ -191,7 +185,7 @@ private fun QuestionsContentView(
             onClick = {
                 if (isLastPage) {
                     // Reached only on the last page while an answer for that question is selected.
-                    interact(IdentityVerificationAction.Submit)
+                    interact(IdentityVerificationInteraction.Proceed)
                 } else {
                     scope.launch {
                         pagerState.animateScrollToPage(pagerState.currentPage + 1)

@@ -13,6 +13,8 @@ import com.fenbenix.chevron.data.repository.BaseRepository
 import com.fenbenix.chevron.data.repository.OffersRepository
 import com.fenbenix.chevron.feature.base.BaseChevronViewModel
 import com.fenbenix.chevron.model.agerestricted.GroupedProductPreferences
+import com.fenbenix.chevron.model.agerestricted.IdentityVerificationAnswer
+import com.fenbenix.chevron.model.agerestricted.IdentityVerificationQuestion
 import com.fenbenix.chevron.model.agerestricted.IdentityVerificationData
 import com.fenbenix.chevron.model.agerestricted.fromApi
 import com.fenbenix.chevron.type.GrownUpVerificationStatus
@@ -29,6 +31,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -82,6 +85,11 @@ class IdentityVerificationViewModel @Inject constructor(
     private val answers = MutableStateFlow<Map<String, String>>(mapOf())
     val answersFlow = answers.asStateFlow()
 
+    // Answering the same question again replaces the earlier answer.
+    fun selectAnswer(question: IdentityVerificationQuestion, answer: IdentityVerificationAnswer) {
+        answers.update { it + (question.id to answer.id) }
+    }
+
     fun proceed() {
         viewModelScope.launch {
             // This throw is outside the try, so it never reaches handleError or the retry path.
@@ -96,7 +104,7 @@ class IdentityVerificationViewModel @Inject constructor(
                 val response = verificationApi.submitIdentityVerification(
                     conversationId = local.conversationId,
                     questionSetId = local.questionSet.id,
-                    answerMap = answers.value
+                    answers = answers.value
                 )
                 when (response.status) {
                     GrownUpVerificationStatus.Success -> {
@@ -106,9 +114,7 @@ class IdentityVerificationViewModel @Inject constructor(
                     GrownUpVerificationStatus.ContinueSubmit -> {
                         // A new question set replaces the current one. The old answers are cleared
                         // because they belong to the previous set.
-                        verificationData.value = fromApi(
-                            response
-                        ) ?: throw FenbenixException(
+                        verificationData.value = response.fromApi() ?: throw FenbenixException(
                             FenbenixError.UNKNOWN.copy(
                                 beMsg = "Null verification data in submit mutation on status ${response.status}",
                                 code = IDENTITY_VERIFICATION_RESPONSE_ERROR
@@ -140,7 +146,7 @@ class IdentityVerificationViewModel @Inject constructor(
      * waiting for them.
      */
     private fun onVerificationSuccess(response: SubmitIdentityVerification.OnIdentityVerificationSubmitPayload) {
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 authApi.currentUser()
             } catch (t: Throwable) {
@@ -153,7 +159,7 @@ class IdentityVerificationViewModel @Inject constructor(
                 }
             }
         }
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 // With no productPreferences, or null all, nothing is sent.
                 productPreferences?.all?.also {
@@ -167,7 +173,7 @@ class IdentityVerificationViewModel @Inject constructor(
                 }
             }
         }
-        localUserHelper.coroutineScope.launch {
+        localUserHelper.appScope.launch {
             try {
                 offersRepository.refresh(BaseRepository.RefreshType.IgnoreLocalCache)
             } catch (t: Throwable) {

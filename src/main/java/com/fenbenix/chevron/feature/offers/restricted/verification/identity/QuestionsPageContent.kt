@@ -58,9 +58,9 @@ class QuestionsPageContent(
                     AnswerItemView(
                         modifier = Modifier.fillMaxWidth(),
                         answer = answer,
-                        isSelected = isSelected,
-                        onAnswerSelected = remember(onAnswerSelected, question, answer) {
-                            QuestionsContentLambda(onAnswerSelected, question, answer)
+                        selected = isSelected,
+                        onClick = remember(onAnswerSelected, question, answer) {
+                            { onAnswerSelected(IdentityVerificationInteraction.SelectAnswer(question, answer)) }
                         },
                     )
                     // Dividers go only between answers: three answers get two dividers, and a
