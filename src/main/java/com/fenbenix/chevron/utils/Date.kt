@@ -11,6 +11,7 @@ import java.util.TimeZone
  * "01012000" always maps to midnight UTC, whatever the device time zone.
  */
 private val utcTimeZone: TimeZone = TimeZone.getTimeZone("UTC")
+internal val dateTimeZone: TimeZone get() = utcTimeZone
 
 private val dateFormat = lazy(LazyThreadSafetyMode.NONE) {
     SimpleDateFormat("MMddyyyy", Locale.US).apply {

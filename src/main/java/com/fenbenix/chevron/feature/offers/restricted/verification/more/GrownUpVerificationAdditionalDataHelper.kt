@@ -117,6 +117,10 @@ class GrownUpVerificationAdditionalDataHelper(
         flow?.let { viewModel.localUserHelper.analyticsHelper.trackEvent("ssn_submit", mapOf("verification_type" to it.toAnalyticsValue())) }
     }
 
+    fun dismissSheet() {
+        sheetVisible.value = false
+    }
+
     fun resetSsn() {
         ssnViewModel.ssnHandler.clear()
         ssnScreen.value = null

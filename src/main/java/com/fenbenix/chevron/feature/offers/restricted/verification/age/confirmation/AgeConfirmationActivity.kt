@@ -18,6 +18,7 @@ import com.fenbenix.chevron.feature.offers.restricted.verification.GrownUpVerifi
 import com.fenbenix.chevron.feature.offers.restricted.verification.identity.IdentityVerificationActivity
 import com.fenbenix.chevron.model.agerestricted.AgeVerificationData
 import com.fenbenix.chevron.model.agerestricted.GroupedProductPreferences
+import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.utils.NonFatalLogger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -30,10 +31,10 @@ internal class AgeConfirmationActivity : Hilt_AgeConfirmationActivity<AgeConfirm
     /**
      * Only the success action is handled. Any other action id is ignored.
      */
-    override fun onActionId(actionId: String) {
+    override fun onCheckMarkAction(actionId: String?) {
         when (actionId) {
             ACTION_ID_VERIFICATION_SUCCEED -> {
-                startActivity(activityClass = HomeActivity::class, bundle = HomeActivity.returnToHomeBundle())
+                navigateToActivity(HomeActivity::class, bundle = HomeActivity.returnToHomeBundle())
             }
         }
     }
@@ -93,39 +94,39 @@ internal class AgeConfirmationActivity : Hilt_AgeConfirmationActivity<AgeConfirm
         // All three values are set before the collectors start and before content is composed.
         viewModel.run {
             verificationFlow = argFlow
-            verificationData = argData
+            ageVerificationData = argData
             productPreferences = argProductPreferences
         }
 
         // Collection runs only while at least STARTED and restarts on each start, so events go
         // through getContentIfNotHandled to act on them once.
         lifecycleScope.launch {
-            viewModel.successEvents
+            viewModel.success
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
-                    event?.getContentIfNotHandled()?.let { text -> showSuccessCheckMark(text = text, actionId = ACTION_ID_VERIFICATION_SUCCEED) }
+                    event?.getContentIfNotHandled()?.let { text -> showSuccessCheckMark(message = text, actionId = ACTION_ID_VERIFICATION_SUCCEED) }
                 }
         }
 
         lifecycleScope.launch {
-            viewModel.identityEvents
+            viewModel.identity
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
-                    event?.getContentIfNotHandled()?.let { args -> startActivity(activityClass = IdentityVerificationActivity::class, bundle = bundleOf("KEY_ARGS" to args)) }
+                    event?.getContentIfNotHandled()?.let { args -> navigateToActivity(IdentityVerificationActivity::class, bundle = bundleOf("KEY_ARGS" to args)) }
                 }
         }
 
         lifecycleScope.launch {
-            viewModel.enrollmentEvents
+            viewModel.dismiss
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let {
                         // With CLEAR_TOP and SINGLE_TOP, an enrollment screen already in the task
                         // has the activities above it cleared and receives this intent instead of
                         // being recreated.
-                        startActivity(
-                            activityClass = RestrictedOffersEnrollmentActivity::class,
-                            intentFlags = FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP,
+                        navigateToActivity(
+                            RestrictedOffersEnrollmentActivity::class,
+                            flags = FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP,
                         )
                     }
                 }
@@ -133,7 +134,31 @@ internal class AgeConfirmationActivity : Hilt_AgeConfirmationActivity<AgeConfirm
 
         enableEdgeToEdge()
         setContent {
-            AppTheme { Content() }
+            AppTheme {
+                AgeVerificationConfirmationScreen(
+                    inProgressFlow = viewModel.isLoading,
+                    data = viewModel.ageVerificationData,
+                    moreDataDialogFlow = viewModel.additionalDataHelper.sheetVisibleFlow,
+                    addressDialogFlow = viewModel.additionalDataHelper.addressScreenFlow,
+                    ssnDialogFlow = viewModel.additionalDataHelper.ssnScreenFlow,
+                    interact = ::onInteraction,
+                )
+            }
+        }
+    }
+
+    private fun onInteraction(interaction: AgeConfirmationInteraction) {
+        val helper = viewModel.additionalDataHelper
+        when (interaction) {
+            AgeConfirmationInteraction.Back -> finish()
+            AgeConfirmationInteraction.Submit -> viewModel.submitVerification()
+            AgeConfirmationInteraction.DismissMoreDataDialog -> helper.dismissSheet()
+            AgeConfirmationInteraction.DismissAddressDialog -> helper.resetInputs()
+            AgeConfirmationInteraction.DismissSsnDialog -> helper.resetSsn()
+            AgeConfirmationInteraction.AskSsn -> helper.openSsnEntry(null)
+            AgeConfirmationInteraction.AskAddress -> helper.openAnotherAddress(null)
+            AgeConfirmationInteraction.SubmitAddress -> helper.submitAddress()
+            AgeConfirmationInteraction.SubmitSsn -> helper.submitSsn()
         }
     }
 

@@ -51,7 +51,7 @@ public final /* synthetic */ class AgeConfirmationInteractionDispatcher implemen
                 return Unit.INSTANCE;
             // Every index outside 0-7, including negative ones, calls confirmAge.
             default:
-                ((AgeConfirmationViewModel) obj).confirmAge();
+                ((AgeConfirmationViewModel) obj).submitVerification();
                 return Unit.INSTANCE;
         }
     }

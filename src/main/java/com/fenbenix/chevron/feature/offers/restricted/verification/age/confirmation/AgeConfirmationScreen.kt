@@ -30,8 +30,10 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
 import com.fenbenix.chevron.utils.compose.DividerList
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetFromFlow
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetFromViewModel
+import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressViewModel
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnViewModel
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.buttonTextResource
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
@@ -86,9 +88,9 @@ fun AgeVerificationConfirmationScreen(
     inProgressFlow: StateFlow<Boolean>,
     data: AgeVerificationData?,
     moreDataDialogFlow: StateFlow<Boolean>,
-    addressDialogFlow: StateFlow<Boolean>,
-    ssnDialogFlow: StateFlow<Boolean>,
-    interact: (action: Int) -> Unit,
+    addressDialogFlow: StateFlow<GrownUpVerificationAddressViewModel?>,
+    ssnDialogFlow: StateFlow<GrownUpVerificationSsnViewModel?>,
+    interact: (AgeConfirmationInteraction) -> Unit,
     ) {
     WhiteStatusBar()
 
@@ -109,7 +111,7 @@ fun AgeVerificationConfirmationScreen(
             // The back button sits outside the scrolling column, so it stays in place while the
             // list scrolls.
             ButtonBack(
-                onClick = { interact(AgeConfirmationVM.myAction.BACK) },
+                onClick = { interact(AgeConfirmationInteraction.Back) },
             )
 
             Column(
@@ -209,17 +211,17 @@ fun AgeVerificationConfirmationScreen(
 
                 primaryButtonResource(
                     modifier = Modifier.fillMaxWidth().padding(top = 32.dp).padding(horizontal = 24.dp),
-                    resource = R.string.submit,
+                    textRes = R.string.submit,
                 ) {
-                    interact(AgeConfirmationVM.myAction.SUBMIT)
+                    interact(AgeConfirmationInteraction.Submit)
                 }
 
                 buttonTextResource(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
-                    resource = R.string.check_again,
+                    textRes = R.string.check_again,
                     colors = ChevronButtonDefaults.colorsText(AppTheme.palette.textPrimary),
                 ) {
-                    interact(AgeConfirmationVM.myAction.CHECK_AGAIN)
+                    interact(AgeConfirmationInteraction.Back)
                 }
             }
         }
@@ -227,40 +229,40 @@ fun AgeVerificationConfirmationScreen(
         // Children of a Box are drawn in order. The overlay comes after the column, so it covers
         // the form and buttons while a request is running.
         if (inProgress) {
-            progressOverlay()
+            ProgressOverlay()
         }
 
         // The dismiss callback and the content callback send the same action. The view model sees
         // one outcome however the sheet is closed. Each sheet is declared after the overlay, so it
         // draws above it.
-        EmbeddedModalBottomSheetFromFlow(
+        EmbeddedModalBottomSheet(
             visibilityFlow = moreDataDialogFlow,
-            onDismissRequest = {
-                interact(AgeConfirmationVM.myAction.MORE_DATA)
+            globalOnDismiss = {
+                interact(AgeConfirmationInteraction.DismissMoreDataDialog)
             }
         ) {
-            interact(AgeConfirmationVM.myAction.MORE_DATA)
+            interact(AgeConfirmationInteraction.DismissMoreDataDialog)
         }
 
         // This sheet follows the same rule: closing it and acting in it both report
         // ADDRESS_SELECT.
-        EmbeddedModalBottomSheetFromViewModel(
-            flow = addressDialogFlow,
-            onDismissRequest = {
-                interact(AgeConfirmationVM.myAction.ADDRESS_SELECT)
+        EmbeddedModalBottomSheet(
+            viewModelFlow = addressDialogFlow,
+            globalOnDismiss = {
+                interact(AgeConfirmationInteraction.DismissAddressDialog)
             }
         ) {
-            interact(AgeConfirmationVM.myAction.ADDRESS_SELECT)
+            interact(AgeConfirmationInteraction.DismissAddressDialog)
         }
 
         // This sheet follows the same rule: closing it and acting in it both report SSN_SELECT.
-        EmbeddedModalBottomSheetFromViewModel(
-            flow = ssnDialogFlow,
-            onDismissRequest = {
-                interact(AgeConfirmationVM.myAction.SSN_SELECT)
+        EmbeddedModalBottomSheet(
+            viewModelFlow = ssnDialogFlow,
+            globalOnDismiss = {
+                interact(AgeConfirmationInteraction.DismissSsnDialog)
             }
         ) {
-            interact(AgeConfirmationVM.myAction.SSN_SELECT)
+            interact(AgeConfirmationInteraction.DismissSsnDialog)
         }
     }
 }

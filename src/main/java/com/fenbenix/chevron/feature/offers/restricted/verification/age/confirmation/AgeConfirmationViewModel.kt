@@ -75,7 +75,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
         MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val dismiss: SharedFlow<Event<Unit>> = _dismiss.asSharedFlow()
 
-    private val additionalDataHelper: GrownUpVerificationAdditionalDataHelper =
+    internal val additionalDataHelper: GrownUpVerificationAdditionalDataHelper =
         GrownUpVerificationAdditionalDataHelper(this, ::onAdditionalDataChanged)
 
     override fun getScreenCategory() = "AgeVerificationConfirmation"
@@ -109,7 +109,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
         return super.handleErrorNavigation(e, shouldNavigate)
     }
 
-    internal fun submitVerification() {
+    fun submitVerification() {
         // Once age is verified in the Identity flow, later submissions, including extra data from
         // the helper, go to identity start instead of calling verifyAge again.
         if (isAgeVerified && verificationFlow == GrownUpVerificationFlow.Identity) {
@@ -132,7 +132,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
             if (data != null) {
                 val additionalData = additionalDataHelper.additionalData
 
-                _isLoading.value = true
+                isLoading.value = true
                 launchMain {
                     var status: GrownUpVerificationStatus? = null
                     try {
@@ -174,7 +174,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                     // which sets loading again and clears it itself. Clearing it here would make
                     // it flicker off between the two calls.
                     if (status != GrownUpVerificationStatus.Success || verificationFlow == GrownUpVerificationFlow.Age) {
-                        _isLoading.value = false
+                        isLoading.value = false
                     }
                 }
                 // This is tracked when the request is sent, whatever its outcome.
@@ -269,7 +269,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
         additionalData: GrownUpVerificationAdditionalData,
         productPreferences: GroupedProductPreferences,
     ) {
-        _isLoading.value = true
+        isLoading.value = true
         launchMain {
             try {
                 val model = verificationApi.startIdentityVerification(
@@ -316,7 +316,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                             Event(
                                 IdentityVerificationArgs(
                                     data = verificationData,
-                                    productPreferences = productPreferences,
+                                    products = productPreferences,
                                 )
                             )
                         )
@@ -337,7 +337,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                 }
             }
             // This runs after both success and a handled error, so loading is always cleared here.
-            _isLoading.value = false
+            isLoading.value = false
         }
     }
 }
