@@ -187,6 +187,7 @@ data class AppPalette(
     val surface: Color get() = white
     val surfaceColor: Color get() = white
     val surfaceContainer: Color get() = background
+    val surfaceSecondary: Color get() = background
     val surfaceVariant: Color get() = background
     val text: Color get() = main
     val textAccent: Color get() = accentPrimary
