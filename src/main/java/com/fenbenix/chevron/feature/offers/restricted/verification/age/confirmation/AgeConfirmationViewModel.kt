@@ -1,7 +1,6 @@
 package com.fenbenix.chevron.feature.offers.restricted.verification.age.confirmation
 
 import com.fenbenix.utils.NonFatalLogger
-import androidx.savedstate.xvrWRboLBSJgbn
 
 import com.chevron.extramile.R
 import com.fenbenix.chevron.VerifyAge
@@ -205,7 +204,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                 authApi.currentUser()
             } catch (e: Throwable) {
                 // Cancellation is rethrown so the coroutine still cancels. Any other failure is
-                // passed to xvrWRboLBSJgbn.RtCXYdiQXFp and goes no further.
+                // passed to the non-fatal logger and goes no further.
                 if (e is CancellationException) throw e
                 NonFatalLogger.log(e)
             }
