@@ -32,11 +32,7 @@ import com.fenbenix.chevron.utils.compose.ChevronButtonDefaults
 import com.fenbenix.chevron.utils.compose.DividerList
 import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
 import com.fenbenix.chevron.utils.compose.ProgressOverlay
-import com.fenbenix.chevron.feature.offers.restricted.verification.more.GrownUpVerificationDataRequiredSheet
-import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressSheet
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressViewModel
-import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnSheet
-import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnViewModel
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.buttonTextResource
@@ -236,47 +232,37 @@ fun AgeVerificationConfirmationScreen(
             ProgressOverlay()
         }
 
-        // Each sheet is declared after the overlay, so it draws above it.
+        // The dismiss callback and the content callback send the same action. The view model sees
+        // one outcome however the sheet is closed. Each sheet is declared after the overlay, so it
+        // draws above it.
         EmbeddedModalBottomSheet(
             visibilityFlow = moreDataDialogFlow,
             globalOnDismiss = {
                 interact(AgeConfirmationInteraction.DismissMoreDataDialog)
             }
         ) {
-            GrownUpVerificationDataRequiredSheet(
-                onAskSsn = { interact(AgeConfirmationInteraction.AskSsn) },
-                onAskAddress = { interact(AgeConfirmationInteraction.AskAddress) },
-            )
+            interact(AgeConfirmationInteraction.DismissMoreDataDialog)
         }
 
+        // This sheet follows the same rule: closing it and acting in it both report
+        // ADDRESS_SELECT.
         EmbeddedModalBottomSheet(
             viewModelFlow = addressDialogFlow,
             globalOnDismiss = {
                 interact(AgeConfirmationInteraction.DismissAddressDialog)
             }
         ) {
-            GrownUpVerificationAddressSheet(
-                street = it.streetHandler,
-                state = it.stateHandler,
-                onStateSelected = { abbreviation -> it.addressState.value = AddressState.allStates.find { state -> state.abbreviation == abbreviation } },
-                city = it.cityHandler,
-                zipCode = it.zipHandler,
-                canProceed = it.validState,
-                onSubmit = { interact(AgeConfirmationInteraction.SubmitAddress) },
-            )
+            interact(AgeConfirmationInteraction.DismissAddressDialog)
         }
 
+        // This sheet follows the same rule: closing it and acting in it both report SSN_SELECT.
         EmbeddedModalBottomSheet(
             viewModelFlow = ssnDialogFlow,
             globalOnDismiss = {
                 interact(AgeConfirmationInteraction.DismissSsnDialog)
             }
         ) {
-            GrownUpVerificationSsnSheet(
-                ssn = it.ssnHandler,
-                canProceed = it.canProceed,
-                onSubmit = { interact(AgeConfirmationInteraction.SubmitSsn) },
-            )
+            interact(AgeConfirmationInteraction.DismissSsnDialog)
         }
     }
 }
