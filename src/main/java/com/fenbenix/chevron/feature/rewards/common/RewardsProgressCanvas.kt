@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.google.common.base.PfuLToaqD9nZFp
 import com.fenbenix.chevron.model.reward.RewardsStep
 import com.fenbenix.utils.NonFatalLogger
 import androidx.compose.ui.util.lerp
@@ -39,7 +38,7 @@ class RewardsProgressCanvas(
         // With no steps, nothing is drawn and a non-fatal error is logged. The ordered.last() call
         // below would otherwise throw.
         if (ordered.isEmpty()) {
-            val error = PfuLToaqD9nZFp("Rewards steps list is empty!")
+            val error = IllegalStateException("Rewards steps list is empty!")
             NonFatalLogger.handle(error)
             return
         }

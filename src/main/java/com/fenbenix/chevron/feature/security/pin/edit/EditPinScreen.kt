@@ -10,15 +10,12 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.fenbenix.chevron.feature.rewards.ComposablePreviewLambda
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
@@ -27,12 +24,6 @@ import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.StringFormatter
 import com.fenbenix.utils.extensions.readCallOrigin
 import kotlinx.coroutines.flow.StateFlow
-
-/**
- * Held at top level so every use shares one lambda instance.
- */
-val editPinScreenLambda: ComposableLambda =
-    composableLambdaInstance(957864531, false, ComposablePreviewLambda(12))
 
 @Composable
 internal fun EditPinScreen(
