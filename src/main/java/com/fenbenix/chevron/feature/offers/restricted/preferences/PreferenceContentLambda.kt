@@ -72,17 +72,3 @@ fun PreferenceContentLambda(
         }
     }
 }
-
-/**
- * Passes the untyped flows and the callback straight through to the search sheet view, as
- * ColumnScope content.
- */
-fun StoreLocatorSheetContentLambda(
-    state: PartiallyExpandedBottomSheetLayoutState,
-    searchResults: StateFlow<Boolean>,
-    recentPlaces: StateFlow<StoreLocatorSearchState>,
-    events: SharedFlow<StoreLocatorSearchAction>,
-    onInteraction: (StoreLocatorSearchInteraction) -> Unit
-): @Composable ColumnScope.() -> Unit = {
-    StoreLocatorSearchSheetView(state, searchResults, recentPlaces, events, onInteraction)
-}

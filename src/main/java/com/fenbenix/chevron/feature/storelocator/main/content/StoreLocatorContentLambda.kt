@@ -1,5 +1,11 @@
 package com.fenbenix.chevron.feature.storelocator.main.content
 
+import androidx.compose.foundation.layout.ColumnScope
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchAction
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchInteraction
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchSheetView
+import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchState
+import kotlinx.coroutines.flow.SharedFlow
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -83,4 +89,18 @@ fun StoreLocatorContentLambda(
             interact = interactPager
         )
     }
+}
+
+/**
+ * Passes the untyped flows and the callback straight through to the search sheet view, as
+ * ColumnScope content.
+ */
+fun StoreLocatorSheetContentLambda(
+    state: PartiallyExpandedBottomSheetLayoutState,
+    searchResults: StateFlow<Boolean>,
+    recentPlaces: StateFlow<StoreLocatorSearchState>,
+    events: SharedFlow<StoreLocatorSearchAction>,
+    onInteraction: (StoreLocatorSearchInteraction) -> Unit
+): @Composable ColumnScope.() -> Unit = {
+    StoreLocatorSearchSheetView(state, searchResults, recentPlaces, events, onInteraction)
 }

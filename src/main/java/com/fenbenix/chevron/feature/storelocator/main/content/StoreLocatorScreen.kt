@@ -10,7 +10,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.fenbenix.chevron.feature.offers.restricted.preferences.StoreLocatorSheetContentLambda
 import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapInteractions
 import com.fenbenix.chevron.feature.storelocator.main.content.map.StoreLocatorMapState
 import com.fenbenix.chevron.feature.storelocator.main.content.pager.StoreLocatorPagerInteractions
