@@ -175,6 +175,8 @@ open class BaseFenbenixApi(
         }
     }
 
+    // Its own JVM name: as an extension it would compile to the same signature as callApi(call).
+    @JvmName("callApiOnCall")
     suspend inline fun <reified T : Operation.Data> ApolloCall<T>.callApi(): T = callApi(this)
 
     fun logOut() {
