@@ -977,6 +977,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // Uses the last known location; without one no store counts as in range
+    @JvmName("isStoreWithinRange") // same JVM signature as the Store.isWithinRange() form
     private fun isWithinRange(store: Store): Boolean {
         val location = lastLatLng ?: return false
         return store.latLng.distanceMeters(location) <= localUserHelper.preferencesHelper.getCheckInRadius()

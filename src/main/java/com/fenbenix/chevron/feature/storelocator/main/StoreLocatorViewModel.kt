@@ -112,6 +112,7 @@ class StoreLocatorViewModel @Inject constructor(
         updateFilters(filters)
     }
 
+    @JvmName("updateFilterNames") // same JVM signature as updateFilters(List<FilterItem>)
     private fun updateFilters(filters: List<String>) {
         this.filters = filters
         localUserHelper.analyticsHelper.trackSearchFilters(buildAnalyticsData())
