@@ -44,7 +44,7 @@ public final class WalletContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-221381961, intValue, -1, "com.fenbenix.chevron.feature.home.wallet.WalletFragment.onCreateView.<anonymous>.<anonymous> (WalletFragment.kt:34)");
                     }
                     // Remembered under the same key that case 1 passes to its trace start.
-                    AppThemeKt.AppTheme(null, ComposableLambdaKt.rememberComposableLambda(-475230463, true, new WalletContentLambda(this.fragment, 1), composer, 54), composer, 48, 1);
+                    AppThemeKt.AppTheme(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-475230463, true, new WalletContentLambda(this.fragment, 1), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
