@@ -119,7 +119,7 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
         }
     }
 
-    fun inject() {
+    final override fun inject() {
         // no-op
     }
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class ImagePreviewActivity : Hilt_ImagePreviewActivity<ImagePreviewViewModel>() {
-    fun inject() = Unit
+    override fun inject() = Unit
 
     override val viewModel: ImagePreviewViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
