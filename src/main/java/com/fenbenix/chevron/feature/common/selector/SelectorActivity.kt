@@ -119,7 +119,7 @@ open class SelectorActivity : Hilt_SelectorActivity<SelectorViewModel>() {
         }
     }
 
-    final override fun inject() {
+    override fun inject() {
         // no-op
     }
 
