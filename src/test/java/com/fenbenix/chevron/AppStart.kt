@@ -11,6 +11,7 @@ import backend.BackendServer
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assume
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +29,14 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ChevronApplication::class)
 class AppStart {
     companion object {
         val backend = BackendServer()
 
         @JvmStatic @BeforeClass
         fun startBackend() {
+            assumeObjectBoxNative()
             backend.start()
             System.setProperty("backend.endpoint", backend.url)
             println("backend stand-in: ${backend.url}")
@@ -72,3 +74,9 @@ class AppStart {
         println("backend operations: ${backend.state.operations}")
     }
 }
+
+/** ObjectBox's native library is served for x86_64 Linux only: elsewhere the tests that open the store are skipped. */
+fun assumeObjectBoxNative() = Assume.assumeTrue(
+    "ObjectBox's native library (io.objectbox:objectbox-linux) is served for x86_64 Linux only",
+    System.getProperty("os.arch") in setOf("amd64", "x86_64"),
+)
