@@ -4,6 +4,7 @@ import io.objectbox.annotation.Convert
 import io.objectbox.annotation.DefaultValue
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.BoxStore
 import io.objectbox.relation.ToMany
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -50,10 +51,16 @@ data class User(
     var referralCode: String? = null
 ) {
     /**
-     * Reading either relation before it is assigned throws UninitializedPropertyAccessException.
+     * The entity makes its relations itself, as ObjectBox asks of builds without its Gradle plugin
+     * (which would add them); the store the user is read from or put to goes in [__boxStore].
      */
-    lateinit var rewardsList: ToMany<RewardsAccount>
-    lateinit var paymentMethodsList: ToMany<PayMethod>
+    var rewardsList: ToMany<RewardsAccount> = ToMany(this, User_.rewardsList)
+    var paymentMethodsList: ToMany<PayMethod> = ToMany(this, User_.paymentMethodsList)
+
+    @JvmField
+    @Transient
+    @Suppress("PropertyName")
+    var __boxStore: BoxStore? = null
 
     companion object {
         // id stays 0, which ObjectBox treats as a new entity on put.
