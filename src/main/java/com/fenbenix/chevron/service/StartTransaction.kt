@@ -87,7 +87,7 @@ internal suspend fun BaseTransactionPollingService.runStartTransaction(
         val washProductPrice = transactionData.carWash?.price
         // The car-wash flag is set only when the price is neither null nor blank.
         if (!washProductPrice.isNullOrBlank()) {
-            analyticsHelper.salesforce.setUserFlag("car-wash-purchaser", true)
+            analyticsHelper.salesforce.setTag("car-wash-purchaser", true)
         }
 
         BaseTransactionPollingService.startPolling(this, transactionId, transactionData.config)

@@ -129,14 +129,6 @@ class Salesforce(
      */
     fun setAttribute(key: String, value: String) = Companion.setAttribute(key, value)
 
-    fun trackOptIn(key: String, value: String) = setAttribute(key, value)
-
-    fun trackPushOptIn(tag: String, optedIn: Boolean) = setTag(tag, optedIn)
-
-    fun setPushOptedIn(optedIn: Boolean) = setPushMessagesEnabled(optedIn)
-
-    fun setUserFlag(tag: String, value: Boolean) = setTag(tag, value)
-
     fun logEvent(eventName: String, value: Boolean) = trackCustomEvent(eventName, mapOf("value" to value))
 
     fun logScreenView(screenData: CoreAnalytics.ScreenData, additionalParams: Map<String, Any>?) = trackCustomEvent(

@@ -78,7 +78,7 @@ class SettingsInteractionHandler(
                 // The label is chosen from the old value, so turning the option off reports
                 // "Opt-out".
                 viewModel.localUserHelper.analyticsHelper.trackOptIn("email_opted_in", if (enabled) "Opt-out" else "Opt-in")
-                viewModel.localUserHelper.analyticsHelper.salesforce.trackOptIn("email_opted_in", if (enabled) "Opt-out" else "Opt-in")
+                viewModel.localUserHelper.analyticsHelper.salesforce.setAttribute("email_opted_in", if (enabled) "Opt-out" else "Opt-in")
 
             }
             SettingsInteractions.NotificationsPushToggled -> {
@@ -100,12 +100,12 @@ class SettingsInteractionHandler(
                 if (!enabled) {
                     viewModel.events.value = Event(SettingsEvents.PushEnabled)
                 } else {
-                    viewModel.localUserHelper.salesforce.setPushOptedIn(false)
+                    viewModel.localUserHelper.salesforce.setPushMessagesEnabled(false)
                 }
                 viewModel.localUserHelper.analyticsHelper.logPreferenceChange("Push Notifications", !enabled)
                 viewModel.localUserHelper.analyticsHelper.trackOptIn("push_opted_in", if (enabled) "Opt-out" else "Opt-in")
-                viewModel.localUserHelper.analyticsHelper.salesforce.trackOptIn("push_opted_in", if (enabled) "Opt-out" else "Opt-in")
-                viewModel.localUserHelper.analyticsHelper.salesforce.trackPushOptIn("push_opted_in", !enabled)
+                viewModel.localUserHelper.analyticsHelper.salesforce.setAttribute("push_opted_in", if (enabled) "Opt-out" else "Opt-in")
+                viewModel.localUserHelper.analyticsHelper.salesforce.setTag("push_opted_in", !enabled)
             }
             SettingsInteractions.NotificationsSmsToggled -> {
                 val enabled = viewModel.readOnlyState.value.smsItem.enabled
