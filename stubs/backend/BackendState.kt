@@ -33,6 +33,9 @@ class BackendState {
 
     val stores = mutableListOf<Store>()
 
+    /** Home's carousel items as a run or test gives them (id, type Promo or Mobivity, externalId: the ad placement). */
+    val carousel = mutableListOf<Map<String, Any?>>()
+
     private class Tokens(val phone: String, val access: String, val refresh: String)
 
     val users = linkedMapOf<String, User>()
@@ -87,6 +90,7 @@ class BackendState {
         "features" -> mapOf("__typename" to "Features", "availabilities" to listOf("Loyalty", "PayInside", "Ach").map {
             mapOf("featureType" to it, "available" to true)
         })
+        "getCarousel" -> mapOf("items" to carousel.map { mapOf("__typename" to "CarouselItem") + it })
         "requestOtp" -> {
             val phone = input(args)["identifier"] as String
             val code = Random.nextInt(100000, 1000000).toString()
@@ -210,7 +214,7 @@ class BackendState {
             "summary" to emptyList<Any>(), "forbiddenBINs" to emptyList<Any>()),
         "termsAndPrivacyPolicy" to mapOf("__typename" to "TermsAndPrivacyPolicy", "privacyFileUrl" to null, "termsFileUrl" to null,
             "termsConditionsAndPrivacyPolicyFileUrl" to null),
-        "xPay" to mapOf("googlePay" to mapOf("gPayMerchantId" to null)),
+        "xPay" to mapOf("googlePay" to mapOf("gPayMerchantId" to "stand-in-merchant")),
         "security" to mapOf("__typename" to "Security", "keys" to mapOf("pciZonePublicKey" to "", "inAuthInternalPublicKey" to "")),
         "store" to mapOf("__typename" to "StoreConfiguration", "disabledFilters" to emptyList<Any>(), "requestThresholdInMilliseconds" to 1000),
         "showCancelTransactionButton" to true, "reward" to mapOf("surveyCardTitle" to "Surveys", "surveyCardSubtext" to "Earn points"),

@@ -27,7 +27,7 @@ import tech.belbedex.advertisingsdk.remoteconfig.domain.model.CoreDestination
 import tech.belbedex.advertisingsdk.remoteconfig.domain.model.InitConfig
 
 @HiltAndroidApp(BaseChevronApplication::class)
-class ChevronApplication : Hilt_ChevronApplication() {
+open class ChevronApplication : Hilt_ChevronApplication() {
 
     @Inject
     lateinit var remoteConfig: RemoteConfig

@@ -3,6 +3,7 @@ package com.fenbenix.chevron
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
 
 /**
  * The start command (`./start`): the backend stand-in on this machine, then the launcher activity
@@ -29,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ChevronApplication::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class)
 class AppStart {
     companion object {
         val backend = BackendServer()
@@ -44,6 +47,21 @@ class AppStart {
 
         @JvmStatic @AfterClass
         fun stopBackend() = backend.stop()
+
+        private val opened = mutableListOf<ActivityController<out Activity>>()
+
+        /** Builds and shows the screen, as the system would; [closeAll] ends it. */
+        fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { opened += it }.get()
+
+        /**
+         * Destroys the screens that [open] built and runs their last frame: with the choreographer
+         * paused, a frame left pending at a test's end holds back the frames of every later test.
+         */
+        fun closeAll() {
+            opened.forEach { runCatching { it.pause().stop().destroy() } }
+            opened.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
 
         /** Runs the main looper and the app's background work for about [millis]. */
         fun settle(millis: Long) = repeat((millis / 100).toInt()) {
@@ -72,6 +90,21 @@ class AppStart {
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
         println("backend operations: ${backend.state.operations}")
+    }
+}
+
+/**
+ * The application as Android starts it: the manifest's content provider (the ad SDK's context
+ * provider) is attached before onCreate. Robolectric attaches manifest providers only after
+ * Application.onCreate (robolectric/robolectric#8461).
+ */
+class ProvidersFirstApplication : ChevronApplication() {
+    override fun onCreate() {
+        AdvertisingSDKContextProvider().attachInfo(this, ProviderInfo().apply {
+            authority = "${'$'}packageName.advertisingsdkcontextprovider"
+            name = AdvertisingSDKContextProvider::class.java.name
+        })
+        super.onCreate()
     }
 }
 

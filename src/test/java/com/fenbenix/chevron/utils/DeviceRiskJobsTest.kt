@@ -1,0 +1,97 @@
+package com.fenbenix.chevron.utils
+
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.ChevronApplication
+import com.fenbenix.chevron.ProvidersFirstApplication
+import com.fenbenix.chevron.assumeObjectBoxNative
+import com.fenbenix.chevron.feature.common.error.ErrorDialog
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.model.PayMethod
+import com.fenbenix.chevron.model.TransactionData
+import com.fenbenix.chevron.model.login.TokensPair
+import com.fenbenix.chevron.service.TransactionPollingService
+import com.jalvafen.api.DataCollector
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Device-risk registration and root detection (A6) and device-data collection for payments (O1). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProvidersFirstApplication::class)
+class DeviceRiskJobsTest {
+    companion object {
+        val backend = BackendServer()
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            assumeObjectBoxNative()
+            backend.start()
+            System.setProperty("backend.endpoint", backend.url)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun closeScreens() = AppStart.closeAll()
+
+    private val app get() = ApplicationProvider.getApplicationContext<ChevronApplication>()
+
+    private fun signIn(phone: String) = runBlocking {
+        val (access, refresh) = backend.state.issueTokens(phone)
+        app.userHelper.provideUserForUpdate(backend.state.user(phone).id)
+        app.userHelper.saveTokens(TokensPair(access, refresh))
+    }
+
+    private fun home() = AppStart.open(HomeActivity::class.java)
+
+    @Test
+    fun `A6 the device registers and fetches its signature lists through the device-risk API`() {
+        signIn("5550200")
+        runBlocking { home().inAuthHelper.updateSigFiles() }
+        assertEquals(1, backend.state.registeredDevices.size)
+        assertTrue(backend.state.operations.containsAll(listOf("GetInAuthReg", "GetSigFiles")))
+    }
+
+    @Test
+    fun `A6 a rooted device gets the rooted-device error on Home`() {
+        signIn("5550201")
+        ShadowBuild.setTags("test-keys")
+        val home = home()
+        assertTrue(runCatching { runBlocking { home.inAuthHelper.getLogPayload() } }.exceptionOrNull() is RootDetectedException)
+        AppStart.settle(1000)
+        assertTrue(home.supportFragmentManager.fragments.any { it is ErrorDialog })
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun `O1 the device-data session collected for a payment goes with StartPayTransaction`() {
+        signIn("5550202")
+        val service = Robolectric.setupService(TransactionPollingService::class.java)
+        val job = GlobalScope.launch { service.startTransaction(TransactionData.STUB, PayMethod.getSTUB(), true) }
+        AppStart.settle(3000)
+        job.cancel()
+        val sent = backend.state.payments.single()["sessionId"]
+        assertEquals(DataCollector.getInstance().sessions.last().sessionId, sent)
+    }
+}
