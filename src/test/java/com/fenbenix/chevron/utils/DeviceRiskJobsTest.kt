@@ -12,6 +12,7 @@ import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.TransactionData
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.service.TransactionPollingService
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalvafen.api.DataCollector
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Device-risk registration and root detection (A6) and device-data collection for payments (O1). */
+/** Device-risk registration and root detection (A6), device-data collection for payments (O1) and product analytics (O2). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class DeviceRiskJobsTest {
@@ -93,5 +94,16 @@ class DeviceRiskJobsTest {
         job.cancel()
         val sent = backend.state.payments.single()["sessionId"]
         assertEquals(DataCollector.getInstance().sessions.last().sessionId, sent)
+    }
+
+    @Test
+    fun `O2 with analytics consent given, a logout reaches analytics as its event and the logged-out status`() {
+        app.consentManager.consent("Banner - Allow All")
+        signIn("5550203")
+        AppStart.settle(500)
+        runBlocking { app.userHelper.clearUserData() }
+        val analytics = FirebaseAnalytics.getInstance(app)
+        assertTrue(analytics.events.any { it.name == "user_logout" })
+        assertEquals("Logged out", analytics.userProperties["login_status"])
     }
 }
