@@ -29,7 +29,8 @@ class BackendState {
 
     /** A station: where it is and whether it takes mobile payments. */
     class Store(val id: String, val brand: String, val address: String, val city: String,
-                val latitude: Double, val longitude: Double, val mobilePay: Boolean = true, val pumps: Int = 8)
+                val latitude: Double, val longitude: Double, val mobilePay: Boolean = true, val pumps: Int = 8,
+                val state: String = "CA", val zip: String = "94105")
 
     val stores = mutableListOf<Store>()
 
@@ -190,7 +191,7 @@ class BackendState {
     private fun storeOf(store: Store, distance: Double) = mapOf(
         "__typename" to "StoreType", "id" to store.id, "checkinLocationId" to "checkin-" + store.id, "brand" to store.brand,
         "phone" to "", "distance" to distance, "virtual" to false,
-        "address" to mapOf("__typename" to "Address", "address" to store.address, "city" to store.city, "state" to null, "zip" to null),
+        "address" to mapOf("__typename" to "Address", "address" to store.address, "city" to store.city, "state" to store.state, "zip" to store.zip),
         "location" to mapOf("latitude" to store.latitude, "longitude" to store.longitude),
         "features" to listOf("rewards", "restroom", "extramile", "extras", "mobilePayments", "cstore", "gasRewards", "carwash",
             "fullsvcarwash", "charge", "amazonLocker", "diesel", "deliver", "renewdiesel", "serviceBay", "selfCheckout", "cngas",

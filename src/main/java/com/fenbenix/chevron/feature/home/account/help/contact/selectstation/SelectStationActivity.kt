@@ -2,41 +2,93 @@ package com.fenbenix.chevron.feature.home.account.help.contact.selectstation
 
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
+import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 @AndroidEntryPoint(BaseChevronActivity::class)
 class SelectStationActivity : Hilt_SelectStationActivity<SelectStationViewModel>() {
     override val viewModel: SelectStationViewModel by viewModels()
 
-    override fun onEmptyHook() {
-
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Cancel events close the screen through onBackPressed, and loading status goes to
-        // onViewStatusLoading.
-        observeEvents(
-            onCanceled = ::onBackPressed,
-            onViewStatus = ::onViewStatusLoading,
-            modalOnBackPressed = true
-        )
+        // Cancel events and the view model's events are observed by BaseChevronActivity, and
+        // loading status is shown as the progress overlay below.
+
+        // The nearest stores in list order: the store at the current location, then the nearby
+        // and the last visited stores.
+        val stores = viewModel.nearestStoresState
+            .map { listOfNotNull(it.currentLocationStore) + it.nearbyStores + it.lastVisitedStores }
+            .stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
 
         enableEdgeToEdge()
         setContent {
-            GlassTheme {
-                BlankCanvas { onCanceled() }
+            AppTheme {
+                SelectStationNearestStoresView(
+                    Modifier.systemBarsPadding().padding(start = 24.dp, top = 16.dp, end = 24.dp),
+                    stores,
+                    ::onInteraction
+                )
+                if (viewModel.isLoading.collectAsStateWithLifecycle().value) ProgressOverlay()
             }
         }
 
         // Stores are reloaded on every onCreate, including recreation, after the content is set.
-        viewModel.reloadStores()
+        viewModel.updateStores()
         observeViewModel()
+    }
+
+    /**
+     * The location asked for by the view model loads the stores nearest to it.
+     */
+    private fun observeViewModel() {
+        observeLocation(
+            onTaken = viewModel::getNearestStores,
+            onFailed = { viewModel.isLoading.value = false },
+            enabled = true
+        )
+    }
+
+    /**
+     * A picked store goes back to the contact form under SELECTED_STATION; "no station" goes back
+     * without one.
+     */
+    internal fun onInteraction(interaction: SelectStationInteractions) {
+        when (interaction) {
+            is SelectStationInteractions.StoreClicked -> {
+                setResult(
+                    Activity.RESULT_OK,
+                    Intent().putExtra(ContactUsActivity.SELECTED_STATION_EXTRA, interaction.store)
+                )
+                finish()
+            }
+            is SelectStationInteractions.NoStationClicked -> {
+                setResult(Activity.RESULT_OK, Intent())
+                finish()
+            }
+            is SelectStationInteractions.UseCurrentLocation -> viewModel.updateStores()
+            is SelectStationInteractions.SearchQueryChanged -> viewModel.onSearchQueryChanged(interaction.searchQuery)
+            is SelectStationInteractions.SearchResultClicked -> viewModel.fetchSearchStores(interaction.address)
+            SelectStationInteractions.ClearSearchQueryClicked -> viewModel.onSearchQueryChanged("")
+            SelectStationInteractions.Back -> onBackPressed()
+        }
     }
 
     companion object

@@ -36,7 +36,7 @@ fun searchContent(
     stores: StateFlow<List<Store>>,
     onEvent: (SelectStationInteractions) -> Unit
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
-    SelectStationSearchView(
+    SelectStationFoundStoresView(
         Modifier
             .fillMaxSize()
             .padding(start = 24.dp, top = 16.dp, end = 24.dp),

@@ -30,10 +30,9 @@ fun SelectStationListItem(
             .padding(8.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // StoreItemView is passed enabled = false, and taps are handled by the surrounding Box.
+        // StoreItemView gets no onStoreClick, so taps are handled by the surrounding Box.
         StoreItemView(
             modifier = Modifier,
-            enabled = false,
             store = store
         )
     }

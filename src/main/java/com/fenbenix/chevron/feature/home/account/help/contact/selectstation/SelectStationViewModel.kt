@@ -51,7 +51,7 @@ class SelectStationViewModel @Inject constructor(
 
     init {
         // Keeps the current suggestions and loads recent searches from preferences.
-        searchStateFlow.update { it.copy(it.locationSuggestions, appPreferences.recentSearches.get()) }
+        searchStateFlow.update { it.copy(it.locationSuggestions, localUserHelper.preferencesHelper.recentSearches) }
     }
 
     override fun getScreenCategory() = "feedback"
@@ -109,7 +109,7 @@ class SelectStationViewModel @Inject constructor(
 
                     val currentLocationStore = stores.firstOrNull()
                     // An empty result is never in range, so currentLocationStore ends up null.
-                    val withinRange = currentLocationStore != null && isWithinRange(currentLocationStore)
+                    val withinRange = currentLocationStore != null && currentLocationStore.isWithinRange()
 
                     update {
                         it.copy(
@@ -138,7 +138,7 @@ class SelectStationViewModel @Inject constructor(
 
             // Recent stores are fetched only when push is enabled. The finally block requests
             // location even when that fetch fails, so nearby stores still refill.
-            if (appPreferences.pushEnabled.value) {
+            if (localUserHelper.pushEnabledFlow.value) {
                 isLoading.value = true
                 launchMain {
                     try {
