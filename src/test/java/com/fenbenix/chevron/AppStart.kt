@@ -11,8 +11,12 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import java.io.File
 import java.time.Duration
+import com.fenbenix.chevron.model.login.TokensPair
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assume
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
 
 /**
@@ -90,6 +95,49 @@ class AppStart {
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
         println("backend operations: ${backend.state.operations}")
+    }
+}
+
+/**
+ * Base of the tests that start the app: the backend stand-in on this machine for each test class,
+ * the choreographer paused (Home's endless shimmer then lets a screen come to rest), and the
+ * screens that [AppStart.open] built closed after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class)
+abstract class RunningAppTest {
+    companion object {
+        private var server: BackendServer? = null
+        val backend: BackendServer get() = server!!
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            assumeObjectBoxNative()
+            server = BackendServer().start()
+            System.setProperty("backend.endpoint", backend.url)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            server?.stop()
+            server = null
+        }
+    }
+
+    protected val app: ChevronApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun closeScreens() = AppStart.closeAll()
+
+    /** Signs the user in as a stored session would be; returns the access token. */
+    protected fun signIn(phone: String): String = runBlocking {
+        val (access, refresh) = backend.state.issueTokens(phone)
+        app.userHelper.provideUserForUpdate(backend.state.user(phone).id)
+        app.userHelper.saveTokens(TokensPair(access, refresh))
+        access
     }
 }
 

@@ -5,12 +5,10 @@ import android.app.Activity
 import android.location.Location
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import adserver.AdServer
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import backend.BackendServer
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
@@ -18,11 +16,9 @@ import com.fenbenix.chevron.feature.home.main.HomeViewModel
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
 import com.fenbenix.chevron.feature.splash.StartViewModel
-import com.fenbenix.chevron.model.login.TokensPair
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,54 +27,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import tech.belbedex.advertisingsdk.banner.presentation.HtmlBannerView
 
 /** The start jobs A1-A5 and A9 through the app's own classes, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class)
-class StartJobsTest {
+class StartJobsTest : RunningAppTest() {
     companion object {
-        val backend = BackendServer()
         val ads = AdServer()
 
         @JvmStatic @BeforeClass
-        fun startBackend() {
-            assumeObjectBoxNative()
-            backend.start()
-            System.setProperty("backend.endpoint", backend.url)
+        fun startAds() {
             System.setProperty("adserver.endpoint", ads.start().bannerUrl)
         }
 
         @JvmStatic @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            ads.stop()
-        }
+        fun stopAds() = ads.stop()
     }
-
-    @After
-    fun closeScreens() = AppStart.closeAll()
-
-    private val app get() = ApplicationProvider.getApplicationContext<ChevronApplication>()
 
     @Before
     fun reset() {
-        // Home's endless animations run only as the clock moves, so building it comes to rest.
-        ShadowChoreographer.setPaused(true)
         backend.state.maintenance = false
         backend.state.upgradeRequired = false
-    }
-
-    private fun signIn(phone: String): String = runBlocking {
-        val (access, refresh) = backend.state.issueTokens(phone)
-        app.userHelper.provideUserForUpdate(backend.state.user(phone).id)
-        app.userHelper.saveTokens(TokensPair(access, refresh))
-        access
     }
 
     private fun start() = AppStart.open(StartActivity::class.java).also { AppStart.settle(4000) }

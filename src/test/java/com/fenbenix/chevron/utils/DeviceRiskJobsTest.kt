@@ -1,16 +1,11 @@
 package com.fenbenix.chevron.utils
 
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
 import com.fenbenix.chevron.AppStart
-import com.fenbenix.chevron.ChevronApplication
-import com.fenbenix.chevron.ProvidersFirstApplication
-import com.fenbenix.chevron.assumeObjectBoxNative
+import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.common.error.ErrorDialog
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.TransactionData
-import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.service.TransactionPollingService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalvafen.api.DataCollector
@@ -18,52 +13,14 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowChoreographer
 
 /** Device-risk registration and root detection (A6), device-data collection for payments (O1) and product analytics (O2). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ProvidersFirstApplication::class)
-class DeviceRiskJobsTest {
-    companion object {
-        val backend = BackendServer()
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            assumeObjectBoxNative()
-            backend.start()
-            System.setProperty("backend.endpoint", backend.url)
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
-    @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
-
-    @After
-    fun closeScreens() = AppStart.closeAll()
-
-    private val app get() = ApplicationProvider.getApplicationContext<ChevronApplication>()
-
-    private fun signIn(phone: String) = runBlocking {
-        val (access, refresh) = backend.state.issueTokens(phone)
-        app.userHelper.provideUserForUpdate(backend.state.user(phone).id)
-        app.userHelper.saveTokens(TokensPair(access, refresh))
-    }
-
+class DeviceRiskJobsTest : RunningAppTest() {
     private fun home() = AppStart.open(HomeActivity::class.java)
 
     @Test
