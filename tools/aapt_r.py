@@ -90,12 +90,36 @@ by_pkg = {}
 for pkg, _, rtxt in libs:
     if pkg != app_pkg:
         by_pkg.setdefault(pkg, set()).update((t, n) for _, t, n, _ in LINE.findall(rtxt))
+# A styleable attribute that Debian's framework-res lacks (android:lStar, ...) was dropped from the
+# app's arrays, yet the AARs' classes read its index: put its framework id back into the array (in
+# id order, as obtainStyledAttributes wants) and move the other indices with it; no XML sets it, so
+# it reads as absent and the library takes its fallback.
+arrays = {n: [int(x, 16) for x in re.findall(r'0x\w+', v)] for (t, n), (jt, v) in final.items() if jt == 'int[]'}
+def owner(name):
+    return max((a for a in arrays if name.startswith(a + '_')), key=len, default=None)
+for _, _, rtxt in libs:
+    syms = LINE.findall(rtxt)
+    aar_arrays = {n: re.findall(r'0x\w+', v) for jt, t, n, v in syms if jt == 'int[]'}
+    for jt, t, n, v in syms:
+        parent = owner(n) if t == 'styleable' and jt == 'int' and (t, n) not in final else None
+        if parent is None or parent not in aar_arrays:
+            continue
+        old, attr = arrays[parent], int(aar_arrays[parent][int(v)], 16)
+        new = sorted(set(old + [attr]))
+        for (t2, n2), (jt2, v2) in list(final.items()):
+            if t2 == 'styleable' and jt2 == 'int' and owner(n2) == parent:
+                final[(t2, n2)] = ('int', str(new.index(old[int(v2)])))
+        final[(t, n)] = ('int', str(new.index(attr)))
+        final[('styleable', parent)] = ('int[]', '{ ' + ', '.join('0x%08x' % x for x in new) + ' }')
+        arrays[parent] = new
 missing = 0
 for pkg, syms in by_pkg.items():
     classes = {}
     for t, n in sorted(syms):
         if (t, n) not in final:
+            # a resource that only folders past API 29 hold: id 0 reads as absent
             missing += 1
+            classes.setdefault(t, []).append(f'    public static final int {n} = 0;')
             continue
         jt, v = final[(t, n)]
         classes.setdefault(t, []).append(f'    public static final {jt} {n} = {v};' if jt == 'int' else
@@ -105,7 +129,7 @@ for pkg, syms in by_pkg.items():
     os.makedirs(os.path.dirname(out), exist_ok=True)
     with open(out, 'w') as f:
         f.write(f'package {pkg};\n\npublic final class R {{\n{body}}}\n')
-print(f'aapt_r: R for {app_pkg} + {len(by_pkg)} AAR packages ({missing} AAR symbols dropped), '
+print(f'aapt_r: R for {app_pkg} + {len(by_pkg)} AAR packages ({missing} AAR symbols only newer folders hold, id 0), '
       f'{len(libs)} AAR res folders -> {apk}')
 
 # BuildConfig of the app's package, with the fields the code reads

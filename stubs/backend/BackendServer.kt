@@ -126,3 +126,6 @@ class BackendServer(val state: BackendState = BackendState()) {
 
 /** A failure the backend reports to the app under errors[].extensions.code. */
 class BackendError(val code: Int, message: String) : Exception(message)
+
+/** What an area of the state answers for a root field that it doesn't know. */
+object Unanswered

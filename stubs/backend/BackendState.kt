@@ -73,14 +73,14 @@ class BackendState {
     /** The access token stops working: the next call that uses it gets code 4010. */
     fun expire(accessToken: String) { expired += accessToken }
 
-    private fun caller(token: String?): User {
+    internal fun caller(token: String?): User {
         if (token != null && token in expired) throw BackendError(4010, "Access token expired")
         val found = tokens.firstOrNull { it.access == token } ?: throw BackendError(4001, "Not signed in")
         return users.getValue(found.phone)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun input(args: Map<String, Any?>) = args["input"] as? Map<String, Any?> ?: emptyMap()
+    internal fun input(args: Map<String, Any?>) = args["input"] as? Map<String, Any?> ?: emptyMap()
 
     fun resolve(field: String, args: Map<String, Any?>, token: String?): Any? = when (field) {
         "configuration" -> configuration()
@@ -180,7 +180,27 @@ class BackendState {
             for (i in 0 until lists.length()) versions.put(lists.getString(i), "1")
             mapOf("encryptedBody" to encode(org.json.JSONObject().put("lists", versions)))
         }
-        else -> throw BackendError(5000, "The backend stand-in does not answer '$field'")
+        else -> areaAnswer(field, args, token)
+    }
+
+    /** The state of each area's fields (the files beside this one). */
+    val signIn = SignInState()
+    val home = HomeState()
+    val rewards = RewardsState()
+    val pay = PayState()
+    val wallet = WalletState()
+    val account = AccountState()
+    val help = HelpState()
+
+    /** Each area answers the root fields it knows, [Unanswered] for the others. */
+    private val areas: List<BackendState.(String, Map<String, Any?>, String?) -> Any?> = listOf(
+        BackendState::signInField, BackendState::homeField, BackendState::rewardsField, BackendState::payField,
+        BackendState::walletField, BackendState::accountField, BackendState::helpField,
+    )
+
+    private fun areaAnswer(field: String, args: Map<String, Any?>, token: String?): Any? {
+        for (area in areas) area(this, field, args, token).let { if (it !== Unanswered) return it }
+        throw BackendError(5000, "The backend stand-in does not answer '$field'")
     }
 
     private fun deviceRiskPayload(args: Map<String, Any?>) =
@@ -188,7 +208,7 @@ class BackendState {
 
     private fun encode(answer: org.json.JSONObject) = java.util.Base64.getEncoder().encodeToString(answer.toString().toByteArray())
 
-    private fun storeOf(store: Store, distance: Double) = mapOf(
+    internal fun storeOf(store: Store, distance: Double) = mapOf(
         "__typename" to "StoreType", "id" to store.id, "checkinLocationId" to "checkin-" + store.id, "brand" to store.brand,
         "phone" to "", "distance" to distance, "virtual" to false,
         "address" to mapOf("__typename" to "Address", "address" to store.address, "city" to store.city, "state" to store.state, "zip" to store.zip),
@@ -198,7 +218,7 @@ class BackendState {
             "propane", "e85", "hydrogen", "payInside", "coco").associateWith { it == "mobilePayments" && store.mobilePay })
 
     /** Great-circle distance in miles. */
-    private fun miles(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    internal fun miles(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
         val dLat = Math.toRadians(lat2 - lat1)
         val dLng = Math.toRadians(lng2 - lng1)
         val a = Math.sin(dLat / 2).let { it * it } +
