@@ -1,0 +1,78 @@
+package com.fenbenix.chevron.service
+
+import backend.BackendState
+import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.model.PayMethodType
+import com.fenbenix.chevron.wear.WearException
+import com.fenbenix.chevron.wear.model.Consent
+import com.fenbenix.chevron.wear.model.LocalData
+import com.fenbenix.chevron.wear.model.LocalDataRequest
+import com.fenbenix.chevron.wear.model.PinRequest
+import com.fenbenix.chevron.wear.model.UserRequest
+import com.fenbenix.chevron.wear.model.UserWear
+import com.fenbenix.chevron.wear.model.WearEvent
+import com.fenbenix.core.utils.LatLng
+import com.fenbenix.core.utils.json
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The watch's messages M1-M5, as the system delivers them to PhoneWearableService, against the backend stand-in. */
+class WatchJobsTest : RunningAppTest() {
+    private fun user(phone: String) = backend.state.user(phone)
+
+    @Test
+    fun `M1 the watch gets the user, the local data and the maintenance state, and the user becomes a watch user`() {
+        val watch = StandInWatch()
+        // no stored session: the session error on the error path
+        val none = watch.send("/user", json.encodeToString(UserRequest.serializer(), UserRequest(false, false))).single()
+        assertEquals("/extramilepay/user/error", none.path)
+        assertEquals(4002, json.decodeFromString(WearException.serializer(), none.text).code)
+
+        signIn("5550161")
+        backend.state.stores += BackendState.Store("w1", "Chevron", "1 Market St", "San Francisco", 37.7749, -122.4194)
+        val reply = watch.send("/user", json.encodeToString(UserRequest.serializer(), UserRequest(false, false))).single()
+        assertEquals("/extramilepay/user", reply.path)
+        assertEquals(user("5550161").id, json.decodeFromString(UserWear.serializer(), reply.text).backendUserId)
+        waitUntil { user("5550161").watchDevice == "GoogleWearOS" }
+
+        val local = watch.send("/localData", json.encodeToString(LocalDataRequest.serializer(), LocalDataRequest(LatLng(37.775, -122.419), false))).single()
+        assertEquals(listOf("w1"), json.decodeFromString(LocalData.serializer(), local.text).stores.map { it.id })
+
+        assertEquals("false", watch.send("/checkMaintenanceMode", "").single().text)
+        backend.state.maintenance = true
+        try {
+            assertEquals("true", watch.send("/checkMaintenanceMode", "").single().text)
+        } finally {
+            backend.state.maintenance = false
+        }
+    }
+
+    @Test
+    fun `M4 the watch's PIN is checked by the backend, a wrong one comes back as its error`() {
+        signIn("5550164")
+        user("5550164").pin = "1357"
+        val watch = StandInWatch()
+        val right = watch.send("/verifyPin", json.encodeToString(PinRequest.serializer(), PinRequest("1357"))).single()
+        assertEquals("/extramilepay/verifyPin" to "", right.path to right.text)
+        val wrong = watch.send("/verifyPin", json.encodeToString(PinRequest.serializer(), PinRequest("0000"))).single()
+        assertEquals("/extramilepay/verifyPin/error", wrong.path)
+        assertEquals(5031, json.decodeFromString(WearException.serializer(), wrong.text).code)
+    }
+
+    @Test
+    fun `M5 consent goes to the watch and the watch's events reach analytics`() {
+        val watch = StandInWatch()
+        assertEquals(Consent(false), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").single().text))
+        app.consentManager.consent("Banner - Allow All")
+        assertEquals(Consent(true), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").single().text))
+
+        val analytics = FirebaseAnalytics.getInstance(app)
+        analytics.events.clear()
+        val ack = watch.send("/event", json.encodeToString(WearEvent.serializer(), WearEvent.PaymentSelected(PayMethodType.VENMO))).single()
+        assertEquals("", ack.text)
+        waitUntil { analytics.events.isNotEmpty() }
+        assertTrue(analytics.events.any { it.params?.getString("app_scope") == "watch" })
+    }
+}
