@@ -34,7 +34,9 @@ data class AppPalette(
     val divider: Color = Color(0xFFE8E8E8),
     val green: Color = Color(0xFF139A21),
     val transparent: Color = Color.Transparent,
-    val wheelButtonBackground: Color = Color(0xFFDC1332),
+    // The container of every text button (ChevronButtonDefaults.colorsText, the wheel's terms
+    // button among them): clear, so their content reads on the screen it sits on.
+    val wheelButtonBackground: Color = Color.Transparent,
     val wheelButtonBorder: Color = Color(0x94001733),
     val lightGreen: Color = Color(0xFFEAFFEC),
     val lightRed: Color = Color(0xFFFBE7EB),
@@ -53,9 +55,9 @@ data class AppPalette(
     val badgeBackground: Color get() = accentPrimaryLight
     val badgeBorderColor: Color get() = inputBorder
     val badgeColor: Color get() = accentPrimary
-    val badgeContent: Color get() = white
+    val badgeContent: Color get() = accentPrimary
     val badgeIndicator: Color get() = accentPrimary
-    val badgeText: Color get() = white
+    val badgeText: Color get() = accentPrimary
     val bannerBackground: Color get() = white
     val bannerIcon: Color get() = accentPrimary
     val bodyColor: Color get() = main
@@ -169,8 +171,8 @@ data class AppPalette(
     val secondarySurface: Color get() = background
     val secondaryText: Color get() = secondary
     val secondaryTextColor: Color get() = secondary
-    val selectedBackground: Color get() = accentPrimaryLight
-    val selectedContainer: Color get() = accentPrimaryLight
+    val selectedBackground: Color get() = accentPrimary
+    val selectedContainer: Color get() = accentPrimary
     val selectedContent: Color get() = white
     val sheetHandle: Color get() = divider
     val shimmer: Color get() = placeholderItem
@@ -200,12 +202,12 @@ data class AppPalette(
     val textSecondary: Color get() = secondary
     val textSelected: Color get() = accentPrimary
     val textValue: Color get() = secondary
-    val thumbColor: Color get() = accentPrimary
+    val thumbColor: Color get() = white
     val title: Color get() = main
     val titleColor: Color get() = main
     val titleText: Color get() = main
     val uncheckedTrackColor: Color get() = lightDisabled
-    val unselectedContainer: Color get() = lightDisabled
+    val unselectedContainer: Color get() = light
     val warning: Color get() = accentSecondary
     val warningContainer: Color get() = accentWarning
     val warningIcon: Color get() = accentSecondary

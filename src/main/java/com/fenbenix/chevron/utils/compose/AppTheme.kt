@@ -17,7 +17,7 @@ object AppTheme {
     val typography: AppTypography
         @ReadOnlyComposable @Composable get() = defaultTextFieldContent.current
     val palette: AppPalette
-        @ReadOnlyComposable @Composable get() = LocalColorsFallback.current
+        @ReadOnlyComposable @Composable get() = localPalette.current
 
     // The same two under the names some screens read.
     val colors: AppPalette
@@ -38,6 +38,18 @@ val LocalBrand = staticCompositionLocalOf { currentBrand }
 
 val appThemeLocal get() = LocalBrand
 
+private fun paletteOf(brand: Brand) = when (brand) {
+    Brand.CHEVRON -> lightPalette
+    Brand.TEXACO -> darkPalette
+    Brand.EXTRAMILE -> contrastPalette
+}
+
+/**
+ * The palette that [AppTheme.palette] reads: the current brand's, as the typography and core colors
+ * have their defaults, so screens set without an AppTheme above them draw in it too.
+ */
+val localPalette = staticCompositionLocalOf { paletteOf(currentBrand) }
+
 @Composable
 fun AppTheme(
     brand: Brand = currentBrand,
@@ -50,17 +62,13 @@ fun AppTheme(
         Brand.TEXACO -> darkCoreColors
         Brand.EXTRAMILE -> contrastCoreColors
     }
-    val palette = when (brand) {
-        Brand.CHEVRON -> lightPalette
-        Brand.TEXACO -> darkPalette
-        Brand.EXTRAMILE -> contrastPalette
-    }
+    val palette = paletteOf(brand)
 
     CompositionLocalProvider(
         LocalTextStyle provides AppTheme.typography.body,
         LocalShimmerTheme provides shimmerTheme,
         LocalCoreColors provides coreColors,
-        LocalColorsFallback provides palette,
+        localPalette provides palette,
         LocalBrand provides brand,
     ) {
         content()
