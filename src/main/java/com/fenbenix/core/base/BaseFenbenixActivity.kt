@@ -3,6 +3,8 @@ package com.fenbenix.core.base
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -524,6 +526,12 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
         if (!message.isNullOrBlank()) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** Puts [text] on the clipboard; like [showToast], absent or blank text does nothing. */
+    fun copyToClipboard(text: CharSequence? = null) {
+        if (text.isNullOrBlank()) return
+        getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(text, text))
     }
 
     @Suppress("LongParameterList")

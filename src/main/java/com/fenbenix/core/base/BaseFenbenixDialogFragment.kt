@@ -126,9 +126,9 @@ abstract class BaseFenbenixDialogFragment<VM : BaseFenbenixViewModel> : AppCompa
                             dismiss()
                             fenbenixActivity?.getCoreAnalyticsHelper()?.logBackClick(viewModel.screenCategory)
                         }
-                        is BaseFenbenixEvent.PermissionRequested -> TODO()
+                        is BaseFenbenixEvent.PermissionRequested -> fenbenixActivity?.requestPermissionsIfNeeded()
                         is BaseFenbenixEvent.ToastRequested -> fenbenixActivity?.showToast()
-                        is BaseFenbenixEvent.CopyToClipboardRequested -> TODO()
+                        is BaseFenbenixEvent.CopyToClipboardRequested -> fenbenixActivity?.copyToClipboard()
                         is BaseFenbenixEvent.LocationRequested -> {
                             // Location requests that arrive when the dialog is not resumed are
                             // dropped.
