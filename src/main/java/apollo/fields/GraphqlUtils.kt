@@ -4,11 +4,13 @@ import android.net.Uri
 
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledNotNullType
+import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.CustomScalarType
 import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 import kotlin.math.sin
 import kotlin.reflect.KClass
@@ -51,12 +53,11 @@ object GraphqlUtils {
         c: Class<T>,
     ): KClass<T> = c.kotlin
 
-    fun notNullType(t: ObjectType): CompiledNotNullType =
-        CompiledGraphQL.V9NTIGhHpHfIy(CompiledGraphQL.i02IFpfWzi4g4f8nQ(CompiledGraphQL.V9NTIGhHpHfIy(t)))
+    fun notNullType(t: ObjectType): CompiledNotNullType = t.notNull().list().notNull()
 
-    fun buildFieldList(builder: CompiledField.Builder, selections: List<*>): List<*> {
-        builder.kZDwBPcSM1QPWcFcEELASOT(selections)
-        return listOf(builder.V9NTIGhHpHfIy())
+    fun buildFieldList(builder: CompiledField.Builder, selections: List<CompiledSelection>): List<CompiledField> {
+        builder.selections(selections)
+        return listOf(builder.build())
     }
 
     fun concatFive(first: String, second: String?, third: String?, fourth: String?, fifth: String?): String =
@@ -98,7 +99,7 @@ object GraphqlUtils {
         StringBuilder(first).append(second).toString()
 
     fun scalarField(fieldName: String, type: CustomScalarType): CompiledField =
-        CompiledField.Builder(fieldName, type).V9NTIGhHpHfIy()
+        CompiledField.Builder(fieldName, type).build()
 
     /**
      * n sits between s and t, so n = 3, s = "a" and t = "b" give "a3b".
@@ -136,19 +137,19 @@ object GraphqlUtils {
 
     /**
      * The variable is set on the argument builder before that builder's result is taken. Arguments
-     * are set on the field before selections, and V9NTIGhHpHfIy is called last. Its result is
+     * are set on the field before selections, and build() is called last. Its result is
      * returned as a one-element list.
      */
     fun buildVariableField(
         variableName: String,
         argBuilder: CompiledArgument.Builder,
         fieldBuilder: CompiledField.Builder,
-        selections: List<*>,
-    ): List<*> {
-        argBuilder.V9NTIGhHpHfIy(CompiledVariable(variableName))
-        fieldBuilder.i02IFpfWzi4g4f8nQ(listOf(argBuilder.i02IFpfWzi4g4f8nQ()))
-        fieldBuilder.kZDwBPcSM1QPWcFcEELASOT(selections)
-        return listOf(fieldBuilder.V9NTIGhHpHfIy())
+        selections: List<CompiledSelection>,
+    ): List<CompiledField> {
+        argBuilder.value(CompiledVariable(variableName))
+        fieldBuilder.arguments(listOf(argBuilder.build()))
+        fieldBuilder.selections(selections)
+        return listOf(fieldBuilder.build())
     }
 
     /**

@@ -22,7 +22,6 @@ public final class ConnectionErrorCancelListener implements DialogInterface.OnCa
         // dismisses it.
         switch (this.kind) {
             case 0:
-                int classInit = BaseChevronActivity.classInit;
                 ((BaseChevronViewModel) this.activity.getViewModel()).handleErrorNavigation(FenbenixError.Companion.getNETWORK_FAIL(), false);
                 break;
             default:

@@ -27,7 +27,6 @@ public final class SurveysClickAction implements Function0 {
             case 0:
                 {
                     View view = (View) target;
-                    float thumbRadius = SurveysControlSliderViewKt.thumbRadius;
                     // Feedback is requested on the view itself. If the view has no haptic support,
                     // the call does nothing further here.
                     view.performHapticFeedback(16);

@@ -13,7 +13,7 @@ import kotlin.ranges.ClosedFloatingPointRange
  * Slider value-change handler: gives haptic feedback at the range ends and on step marks,
  * then stores the rounded value in the slider state and in [stateStorage].
  */
-class SurveysSliderChangeHandler(
+internal class SurveysSliderChangeHandler(
     private val valueRange: ClosedFloatingPointRange<Float>,
     private val intState: MutableIntState,
     private val floatState: MutableFloatState,

@@ -1,6 +1,7 @@
 package com.fenbenix.chevron.feature.surveys
 
 import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderColors
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderState
@@ -11,6 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Track content for the slider in [SurveysControlSliderView].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun surveysSliderTrackContent(
     colors: SliderColors,

@@ -29,7 +29,7 @@ class AddGiftCardFieldCallback(
                 // a callback.
                 if (focusState.isFocused) {
                     val gateValue =
-                        AddGiftCardInteractions.FocusChanged(AddGiftCardViewModel.AddGiftCardFieldEnum.PIN)
+                        AddGiftCardInteractions.FocusChanged(AddGiftCardViewModel.AddGiftCardFieldEnum.Pin)
                     callback(gateValue)
                 }
                 val focused = focusState.isFocused

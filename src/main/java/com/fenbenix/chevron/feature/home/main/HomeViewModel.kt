@@ -97,7 +97,7 @@ class HomeViewModel @Inject constructor(
     altriaInteractions: AltriaInteractions,
     internal val offersRepository: OffersRepository,
     sweepstakesRepository: SweepstakesRepository,
-    private val activeVouchersRepository: ActiveVouchersRepository,
+    internal val activeVouchersRepository: ActiveVouchersRepository,
 ) : BaseChevronViewModel(localUserHelper), MenuHostViewModel {
 
     internal var pendingPayOrigin: PayOrigin? = null
@@ -751,7 +751,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private suspend fun refreshHomeInfo(coordinates: LatLng?) {
+    internal suspend fun refreshHomeInfo(coordinates: LatLng?) {
         // The mutex runs one home-info refresh at a time, so two location results can't interleave
         // clearing the stores with applying a response.
         refreshMutex.withLock {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.drop
  * Each phone event after the first emission triggers a data refresh.
  */
 internal suspend fun HomeActivity.refreshOnPhoneEvents() {
-    viewModel.localUserHelper.phoneEventsFlow
+    viewModel.phoneEventsFlow
         .drop(1) // Drop initial value
         .collect {
             viewModel.refreshData(false)

@@ -14,7 +14,7 @@ class TextFieldHandler(
     val isValid: (value: Any?) -> Boolean = { true },
     val onChange: (value: Any?) -> Unit = {},
 ) {
-    private val mutableError = MutableStateFlow(StringFormatter(""))
+    internal val mutableError = MutableStateFlow(StringFormatter(""))
     val error = mutableError.asStateFlow()
     private val mutableValue: MutableStateFlow<Any?> = MutableStateFlow("")
     val value = mutableValue.asStateFlow()

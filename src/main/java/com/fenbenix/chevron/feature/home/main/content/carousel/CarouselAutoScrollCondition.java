@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
         public final Object invoke() {
             // The item count is checked first and && short-circuits, so with fewer than two items
             // neither the loading nor the scroll state is read.
-            return (((HomeCarouselState) carouselState.getValue()).items.size() >= 2) && 
+            return (((HomeCarouselState) carouselState.getValue()).getItems().size() >= 2) && 
                    !((Boolean) isLoading.getValue()).booleanValue() && 
                    (((Boolean) isAutoScrollEnabled.getValue()).booleanValue() || !listState.isScrollInProgress());
         }

@@ -38,7 +38,7 @@ fun StoreLocatorBottomSheetLoadingView(
                     .height(64.dp)
                     .shimmer(shimmer)
                     .containerStyle(
-                        backgroundColor = AppTheme.colors.shimmerBase
+                        color = AppTheme.colors.shimmerBase
                     )
             )
         }
