@@ -54,7 +54,7 @@ class BackendState {
 
     var pollingIntervalSeconds = 5
 
-    /** The input of each pay transaction started, in order. */
+    /** The input of each pay transaction started, in order (PayFields' startPay). */
     val payments: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Devices registered with the device-risk service: the id given to each, and its registration payload. */
@@ -126,10 +126,7 @@ class BackendState {
                 .take((input(args)["count"] as? Number)?.toInt() ?: stores.size)
             mapOf("count" to found.size, "stores" to found.map { (store, distance) -> storeOf(store, distance) })
         }
-        "userRewardData" -> caller(token).let {
-            mapOf("__typename" to "UserRewardData", "rewardPoints" to it.rewardPoints, "rewardProviderMemberId" to it.id,
-                "rewardProviderMemberStatus" to "Active", "notification" to null, "fuelRollbackVoucher" to null)
-        }
+        "userRewardData" -> rewardDataOf(caller(token))
         "userPaymentMethods" -> caller(token).let { mapOf("userPaymentMethods" to emptyList<Any>()) }
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
         "setExternalWatchDevice" -> caller(token).let { it.watchDevice = args["input"] as String; true }
@@ -142,7 +139,7 @@ class BackendState {
             if (miles((at["latitude"] as Number).toDouble(), (at["longitude"] as Number).toDouble(), store.latitude, store.longitude) * 1609.344 > 500)
                 throw BackendError(5000, "Too far from the store")
             if (!store.mobilePay) throw BackendError(5000, "The store takes no mobile payments")
-            mapOf("additionalFuelingServices" to emptyList<Any>(), "fuelPumps" to (1..store.pumps).map { mapOf("pumpNumber" to it) },
+            mapOf("additionalFuelingServices" to pay.carWashes.map { mapOf("fuelingServiceType" to "CarWash", "name" to it.name, "price" to it.price, "value" to it.code) }, "fuelPumps" to (1..store.pumps).map { mapOf("pumpNumber" to it) },
                 "transactionConfiguration" to mapOf("isPayInsideAllowed" to false,
                     "discountSettings" to mapOf("__typename" to "DiscountSettings", "paymentDiscounts" to emptyList<Any>())))
         }
@@ -162,10 +159,6 @@ class BackendState {
                 "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
-        }
-        "startPay" -> caller(token).let {
-            payments += input(args)
-            mapOf("transactionId" to UUID.randomUUID().toString(), "transactionStatus" to "Open", "stac" to null)
         }
         "inAuthRegister" -> {
             val request = deviceRiskPayload(args)

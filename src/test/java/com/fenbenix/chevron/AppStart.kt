@@ -56,7 +56,8 @@ class AppStart {
         private val opened = mutableListOf<ActivityController<out Activity>>()
 
         /** Builds and shows the screen, as the system would; [closeAll] ends it. */
-        fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { opened += it }.get()
+        fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+            Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 
         /**
          * Destroys the screens that [open] built and runs their last frame: with the choreographer
