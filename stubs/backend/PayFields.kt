@@ -124,9 +124,9 @@ private fun BackendState.receiptOf(transaction: PayState.Transaction): Map<Strin
     val store = stores.first { it.id == transaction.storeId }
     val user = users.values.first { it.id == transaction.userId }
     fun cents(value: Double) = Math.round(value * 100) / 100.0
-    val items: List<Map<String, Any?>> = if (transaction.inside) listOf(mapOf("name" to "In-store purchase", "quantity" to 1.0, "sale" to pay.insideSale,
+    val items: List<Map<String, Any?>> = if (transaction.inside) listOf(mapOf("__typename" to "ReceiptProductItemDetails", "name" to "In-store purchase", "quantity" to 1.0, "sale" to pay.insideSale,
         "gallonPrice" to null, "itemType" to "Grocery"))
-    else listOf(mapOf("name" to "Unleaded", "quantity" to pay.gallonsPerFill, "gallonPrice" to pay.pricePerGallon,
+    else listOf(mapOf("__typename" to "ReceiptProductItemDetails", "name" to "Unleaded", "quantity" to pay.gallonsPerFill, "gallonPrice" to pay.pricePerGallon,
         "sale" to cents(pay.gallonsPerFill * pay.pricePerGallon), "itemType" to "Fuel"))
     val discount = if (transaction.inside) 0.0 else cents(pay.gallonsPerFill * transaction.voucherCents / 100.0)
     val total = cents(items.sumOf { it["sale"] as Double } + (transaction.carWash?.price ?: 0.0) - discount)
@@ -135,14 +135,14 @@ private fun BackendState.receiptOf(transaction: PayState.Transaction): Map<Strin
     val points = total.toInt()
     user.rewardPoints += points
     user.receiptAmounts += total
-    return mapOf("activityId" to "activity-" + transaction.id, "transactionId" to transaction.id, "cvxReward" to false,
+    return mapOf("__typename" to "ReceiptDetails", "activityId" to "activity-" + transaction.id, "transactionId" to transaction.id, "cvxReward" to false,
         "date" to java.time.Instant.now().toString(), "giftCardBalance" to (method?.balance?.let { "%.2f".format(java.util.Locale.US, it) } ?: ""),
         "address" to mapOf("__typename" to "Address", "address" to store.address, "city" to store.city, "state" to store.state, "zip" to store.zip),
-        "carWash" to transaction.carWash?.let { mapOf("code" to it.code, "name" to it.name, "price" to it.price) },
+        "carWash" to transaction.carWash?.let { mapOf("__typename" to "ReceiptCarWashDetails", "code" to it.code, "name" to it.name, "price" to it.price) },
         "items" to items, "rawReceipt" to null, "storeBrand" to store.brand, "tax" to 0.0, "totalSale" to total,
         "type" to "Purchase", "payOrigin" to if (transaction.inside) "Inside" else "Outside",
-        "paymentDetails" to method?.let { mapOf("paymentMethod" to it.type, "paymentMethodDetails" to it.details, "type" to it.type) },
-        "rewardData" to mapOf("appliedDiscounts" to if (discount > 0) listOf<Map<String, Any?>>(mapOf("total" to discount, "type" to "ChevronTexacoRewards",
+        "paymentDetails" to method?.let { mapOf("__typename" to "ReceiptPaymentDetails", "paymentMethod" to it.type, "paymentMethodDetails" to it.details, "type" to it.type) },
+        "rewardData" to mapOf("__typename" to "ReceiptRewardDetails", "appliedDiscounts" to if (discount > 0) listOf<Map<String, Any?>>(mapOf("__typename" to "RewardDiscount", "total" to discount, "type" to "ChevronTexacoRewards",
             "value" to transaction.voucherCents / 100.0, "description" to "Fuel price rollback")) else emptyList<Map<String, Any?>>(),
             "fulfilledOffers" to emptyList<Any>(), "burnedPoints" to if (transaction.voucherCents > 0) pay.voucherPointCost.toDouble() else 0.0,
             "points" to points.toDouble(), "rewardDescription" to "$points points earned"))

@@ -201,6 +201,8 @@ class PayJobsTest : RunningAppTest() {
     @Test
     fun `F5 an ACH payment asks for the bank-payment terms, and agreeing confirms them`() {
         payingUser("5550204", PayMethodType.ACH)
+        // as the features' Ach availability stores it
+        app.userHelper.preferencesHelper.isFbAchAvailable = true
         app.userHelper.preferencesHelper.preferences.edit().putString("ACH_PENDING_TERMS_URL", state.pay.agreementUrl).apply()
         val details = open(FuelingDetailsActivity::class.java,
             android.os.Bundle().apply { putParcelable("TRANSACTION_DATA", checkedIn(PayOrigin.PAY_AT_PUMP).apply { pumpNumber = 2 }) })
