@@ -56,11 +56,11 @@ class PayState {
 internal fun BackendState.payField(field: String, args: Map<String, Any?>, token: String?): Any? = when (field) {
     "startPay" -> caller(token).let { user ->
         val input = input(args)
+        payments += input
         val store = stores.firstOrNull { "checkin-" + it.id == input["locationExternalId"] } ?: throw BackendError(5000, "No such store")
         val methodId = input["paymentMethodId"] as String?
         if (methodId == null && input["xPayContainer"] == null) throw BackendError(5000, "No payment method")
         if (input["xPayContainer"] == null && user.pin != null && input["pinCode"] != user.pin) throw BackendError(5020, "Incorrect PIN")
-        payments += input
         val inside = input["payOrigin"] == "Inside"
         val transaction = PayState.Transaction(UUID.randomUUID().toString(), user.id, inside, store.id,
             (input["pumpNumber"] as Number?)?.toInt() ?: 0, methodId,
