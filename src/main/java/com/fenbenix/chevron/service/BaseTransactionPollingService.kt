@@ -452,7 +452,7 @@ fun PollingState.sendToWear(helper: WearHelper) {
 
     // The path comes from the watch state's class name, so renaming a TransactionState class
     // changes the path. For example, FuelingStarted is sent as
-    // "/acmepay/transactionState/Fueling".
+    // "/extramilepay/transactionState/Fueling".
     val path = "/transactionState/${state::class.simpleName}"
     // Only StartTransactionFinished carries a payload to the watch
     val data = state as? TransactionState.StartTransactionFinished
@@ -469,7 +469,7 @@ fun PollingState.sendToWear(helper: WearHelper) {
                 val bytes = data?.let {
                     json.encodeToString(TransactionState.StartTransactionFinished.serializer(), it).toByteArray()
                 }
-                messageClient.sendMessage(node.id, "/acmepay$path", bytes)
+                messageClient.sendMessage(node.id, "/extramilepay$path", bytes)
                     .addOnSuccessListener { }
                     .addOnFailureListener { }
             }

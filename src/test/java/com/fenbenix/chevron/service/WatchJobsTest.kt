@@ -1,7 +1,20 @@
 package com.fenbenix.chevron.service
 
 import backend.BackendState
+import backend.PayState
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.model.CarWash
+import com.fenbenix.chevron.model.PayMethod
+import com.fenbenix.chevron.model.store.Store
+import com.fenbenix.chevron.wear.model.CheckInRequest
+import com.fenbenix.chevron.wear.model.CheckInResult
+import com.fenbenix.chevron.wear.model.PayMethodWear
+import com.fenbenix.chevron.wear.model.StartTransactionRequest
+import com.google.android.gms.wearable.Wearable
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.wear.WearException
 import com.fenbenix.chevron.wear.model.Consent
@@ -74,5 +87,49 @@ class WatchJobsTest : RunningAppTest() {
         assertEquals("", ack.text)
         waitUntil { analytics.events.isNotEmpty() }
         assertTrue(analytics.events.any { it.params?.getString("app_scope") == "watch" })
+    }
+
+    /** A signed-in user with a PIN and one stored [type] payment method, as GetPayMethods stores it. */
+    private fun payingUser(phone: String, type: PayMethodType, balance: String = ""): PayMethod = runBlocking {
+        signIn(phone)
+        val user = user(phone).apply { pin = "1234"; pinExists = true }
+        val method = PayMethod(type = type, identifier = "Card 0042", guid = "method-" + user.id, isDefault = true, balance = balance)
+        backend.state.pay.methods[method.guid] = PayState.Method(type.name, "Card 0042", balance = 100.0)
+        val stored = app.userHelper.objectBox.getCurrentUserEncrypted()!!
+        stored.paymentMethodsList.add(method)
+        app.userHelper.saveUser(stored)
+        method
+    }
+
+    @Test
+    fun `M2 the watch gets the payment methods, and a gift card without balance is refreshed after`() {
+        val card = payingUser("5550162", PayMethodType.GIFT_CHEV).toPayMethodWear()
+        val reply = StandInWatch().send("/payMethods", "").single()
+        val methods = json.decodeFromString(ListSerializer(PayMethodWear.serializer()), reply.text)
+        assertEquals(listOf(card), methods)
+        waitUntil { runBlocking { app.userHelper.getDecryptedCurrentUser()!!.paymentMethodsList.single().balance } == "100.00" }
+        assertTrue("GetGiftCardBalance" in backend.state.operations)
+    }
+
+    @Test
+    fun `M3 the watch checks in, starts a pump transaction and follows its states`() {
+        val card = payingUser("5550163", PayMethodType.PAYPAL)
+        backend.state.stores += BackendState.Store("w3", "Chevron", "3 Main St", "San Francisco", 37.7749, -122.4194)
+        val watch = StandInWatch()
+        val here = LatLng(37.7750, -122.4195)
+        val checkIn = watch.send("/checkin", json.encodeToString(CheckInRequest.serializer(), CheckInRequest("checkin-w3", here, false))).single()
+        val result = json.decodeFromString(CheckInResult.serializer(), checkIn.text)
+        assertTrue(result.hasValidPayMethods)
+
+        val request = StartTransactionRequest(Store.STUB.copy(id = "w3", checkinLocationId = "checkin-w3"), result.config,
+            result.availablePumps.first(), CarWash(), card.toPayMethodWear(), userLocation = here, pin = "1234")
+        val from = Wearable.sent.size
+        assertEquals("", watch.send("/startTransaction", json.encodeToString(StartTransactionRequest.serializer(), request)).single().text)
+        // the system starts the foreground service that the watch's request asked for
+        Robolectric.buildService(TransactionPollingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitUntil { backend.state.pay.transactions.values.any { it.status == "FuelReceiptReceived" } }
+        assertEquals("Watch", backend.state.payments.last()["appDisplay"])
+        val states = Wearable.sent.drop(from).map { it.path }.filter { it.startsWith("/extramilepay/transactionState/") }
+        assertTrue(states.toString(), "/extramilepay/transactionState/Fueling" in states)
     }
 }
