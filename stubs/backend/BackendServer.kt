@@ -59,6 +59,9 @@ class BackendServer(val state: BackendState = BackendState()) {
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        // the bank-link provider's page that GetAchUrl points at (WalletFields)
+        state.wallet.bankLinkUrl = "http://127.0.0.1:${server.address.port}/bank-link"
+        server.createContext("/bank-link", state.wallet::bankLinkPage)
         server.start()
     }
 

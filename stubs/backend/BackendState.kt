@@ -104,6 +104,8 @@ class BackendState {
             val user = users[phone]
             if (user?.otp == null || user.otp != input(args)["passcode"]) throw BackendError(5000, "Wrong code")
             user.otp = null
+            (input(args)["additionalData"] as? Map<*, *>)?.get("giftCardToken")?.let { wallet.provisionTokens.remove(it) }
+                ?.let { card -> wallet.add(user, WalletState.Method(card.type, card.number.takeLast(4), giftCard = card)) }
             val (access, refresh) = issueTokens(phone)
             mapOf("authTokenContainer" to mapOf("__typename" to "AuthTokenContainer", "accessToken" to access, "refreshToken" to refresh),
                 "showCompleteProfileScreen" to (user.firstName == null))
@@ -130,7 +132,6 @@ class BackendState {
             mapOf("__typename" to "UserRewardData", "rewardPoints" to it.rewardPoints, "rewardProviderMemberId" to it.id,
                 "rewardProviderMemberStatus" to "Active", "notification" to null, "fuelRollbackVoucher" to null)
         }
-        "userPaymentMethods" -> caller(token).let { mapOf("userPaymentMethods" to emptyList<Any>()) }
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
         "setExternalWatchDevice" -> caller(token).let { it.watchDevice = args["input"] as String; true }
         "storeCheckIn" -> {
@@ -157,8 +158,8 @@ class BackendState {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
-                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
+                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to it.id.take(8).uppercase(),
                 "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
@@ -232,11 +233,13 @@ class BackendState {
             "maxCountOfGiftCards" to 5, "maxCountOfPlccCards" to 2),
         "featureFlags" to mapOf("__typename" to "FeatureFlags", "securityProvider" to false, "referralProgram" to true),
         "paymentMethods" to mapOf("__typename" to "PaymentMethodConfiguration", "availabilities" to emptyList<Any>(),
-            "summary" to emptyList<Any>(), "forbiddenBINs" to emptyList<Any>()),
+            "summary" to listOf("OpenLoopCards", "TechronAdvantageCards", "GiftCards", "PayPal", "Venmo", "Bim", "XPay").map {
+                mapOf("paymentMethodGroup" to it, "canAdd" to true, "canPay" to true, "canShow" to true, "canRemove" to true, "canPayInside" to true)
+            }, "forbiddenBINs" to emptyList<Any>()),
         "termsAndPrivacyPolicy" to mapOf("__typename" to "TermsAndPrivacyPolicy", "privacyFileUrl" to null, "termsFileUrl" to null,
             "termsConditionsAndPrivacyPolicyFileUrl" to null),
         "xPay" to mapOf("googlePay" to mapOf("gPayMerchantId" to "stand-in-merchant")),
-        "security" to mapOf("__typename" to "Security", "keys" to mapOf("pciZonePublicKey" to "", "inAuthInternalPublicKey" to "")),
+        "security" to mapOf("__typename" to "Security", "keys" to mapOf("pciZonePublicKey" to wallet.pciPublicKey, "inAuthInternalPublicKey" to "")),
         "store" to mapOf("__typename" to "StoreConfiguration", "disabledFilters" to emptyList<Any>(), "requestThresholdInMilliseconds" to 1000),
         "showCancelTransactionButton" to true, "reward" to mapOf("surveyCardTitle" to "Surveys", "surveyCardSubtext" to "Earn points"),
         "payInsidePollingInterval" to pollingIntervalSeconds, "payOutsidePollingInterval" to pollingIntervalSeconds,

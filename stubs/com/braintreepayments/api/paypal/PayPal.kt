@@ -1,15 +1,17 @@
-// Stand-in for Braintree Android v5 PayPal (see ../core/UserCanceledException.kt). PayPal is not
-// on this machine: asking for a payment authorization fails, nothing is launched, a return to the
-// app carries no PayPal result, and tokenizing fails, so no PayPal account is ever linked.
+// Stand-in for Braintree Android v5 PayPal (see ../core/UserCanceledException.kt). The client reads
+// its client token, the launcher opens the PayPal approval page (answered by
+// core.WalletAppStandIn, as the browser would) and reads the return link the page sends the user
+// back with; tokenizing gives the nonce of the approved account, or Cancel.
 package com.braintreepayments.api.paypal
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.braintreepayments.api.core.BraintreeUnavailableException
-
-private fun unavailable() = BraintreeUnavailableException("PayPal is not available on this device")
+import com.braintreepayments.api.core.approvalUrl
+import com.braintreepayments.api.core.launchApproval
+import com.braintreepayments.api.core.returnedUrl
 
 class PayPalAccountNonce(val string: String, val email: String?)
 
@@ -55,19 +57,35 @@ class PayPalClient(
         this(context, authorization, appLinkReturnUrl, deepLinkFallbackUrlScheme)
 
     fun createPaymentAuthRequest(context: Context, request: PayPalVaultRequest, callback: PayPalPaymentAuthCallback) {
-        callback.onPayPalPaymentAuthRequest(PayPalPaymentAuthRequest.Failure(unavailable()))
+        val returnUrl = deepLinkFallbackUrlScheme?.let { "$it://onetouch/v1" } ?: appLinkReturnUrl.toString()
+        callback.onPayPalPaymentAuthRequest(
+            try {
+                PayPalPaymentAuthRequest.ReadyToLaunch(approvalUrl("https://www.paypal.example/agreements/approve", authorization, returnUrl))
+            } catch (e: Exception) {
+                PayPalPaymentAuthRequest.Failure(e)
+            }
+        )
     }
 
     fun tokenize(paymentAuthResult: PayPalPaymentAuthResult.Success, callback: PayPalTokenizeCallback) {
-        callback.onPayPalResult(PayPalResult.Failure(unavailable()))
+        val url = paymentAuthResult.url
+        callback.onPayPalResult(
+            if (url.lastPathSegment == "cancel") PayPalResult.Cancel
+            else PayPalResult.Success(PayPalAccountNonce("paypal-" + url.getQueryParameter("token"), url.getQueryParameter("email")))
+        )
     }
 }
 
 class PayPalLauncher {
     fun launch(activity: Activity, paymentAuthRequest: PayPalPaymentAuthRequest.ReadyToLaunch): PayPalPendingRequest =
-        PayPalPendingRequest.Failure(unavailable())
+        try {
+            PayPalPendingRequest.Started(launchApproval(activity, paymentAuthRequest.approvalUrl))
+        } catch (e: ActivityNotFoundException) {
+            PayPalPendingRequest.Failure(e)
+        }
 
-    /** Reads the PayPal result the browser switch put on [intent]; with no PayPal here there is none. */
+    /** Reads the return link the approval page sent the user back with. */
     fun handleReturnToApp(pendingRequest: PayPalPendingRequest.Started, intent: Intent): PayPalPaymentAuthResult =
-        PayPalPaymentAuthResult.NoResult
+        returnedUrl(pendingRequest.pendingRequestString, intent)?.let { PayPalPaymentAuthResult.Success(it) }
+            ?: PayPalPaymentAuthResult.NoResult
 }

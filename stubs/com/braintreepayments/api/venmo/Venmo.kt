@@ -1,15 +1,17 @@
-// Stand-in for Braintree Android v5 Venmo (see ../core/UserCanceledException.kt). Venmo is not on
-// this machine: asking for a payment authorization fails, nothing is launched, a return to the app
-// carries no Venmo result, and tokenizing fails, so no Venmo account is ever linked.
+// Stand-in for Braintree Android v5 Venmo (see ../core/UserCanceledException.kt). The client reads
+// its client token, the launcher opens the Venmo app's authorization (answered by
+// core.WalletAppStandIn, as the app would) and reads the return link the app sends the user back
+// with; tokenizing gives the nonce of the approved account, or Cancel.
 package com.braintreepayments.api.venmo
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.braintreepayments.api.core.BraintreeUnavailableException
-
-private fun unavailable() = BraintreeUnavailableException("Venmo is not available on this device")
+import com.braintreepayments.api.core.approvalUrl
+import com.braintreepayments.api.core.launchApproval
+import com.braintreepayments.api.core.returnedUrl
 
 class VenmoAccountNonce(val string: String, val username: String)
 
@@ -57,19 +59,35 @@ class VenmoClient(
         this(context, authorization, appLinkReturnUrl, deepLinkFallbackUrlScheme)
 
     fun createPaymentAuthRequest(context: Context, request: VenmoRequest, callback: VenmoPaymentAuthRequestCallback) {
-        callback.onVenmoPaymentAuthRequest(VenmoPaymentAuthRequest.Failure(unavailable()))
+        val returnUrl = deepLinkFallbackUrlScheme?.let { "$it://x-callback-url/vzero/auth/venmo" } ?: appLinkReturnUrl.toString()
+        callback.onVenmoPaymentAuthRequest(
+            try {
+                VenmoPaymentAuthRequest.ReadyToLaunch(approvalUrl("https://venmo.example/go/checkout", authorization, returnUrl))
+            } catch (e: Exception) {
+                VenmoPaymentAuthRequest.Failure(e)
+            }
+        )
     }
 
     fun tokenize(paymentAuthResult: VenmoPaymentAuthResult.Success, callback: VenmoTokenizeCallback) {
-        callback.onVenmoResult(VenmoResult.Failure(unavailable()))
+        val url = paymentAuthResult.url
+        callback.onVenmoResult(
+            if (url.lastPathSegment == "cancel") VenmoResult.Cancel
+            else VenmoResult.Success(VenmoAccountNonce("venmo-" + url.getQueryParameter("token"), url.getQueryParameter("username").orEmpty()))
+        )
     }
 }
 
 class VenmoLauncher {
     fun launch(activity: Activity, paymentAuthRequest: VenmoPaymentAuthRequest.ReadyToLaunch): VenmoPendingRequest =
-        VenmoPendingRequest.Failure(unavailable())
+        try {
+            VenmoPendingRequest.Started(launchApproval(activity, paymentAuthRequest.appSwitchUrl))
+        } catch (e: ActivityNotFoundException) {
+            VenmoPendingRequest.Failure(e)
+        }
 
-    /** Reads the Venmo result the app switch put on [intent]; with no Venmo here there is none. */
+    /** Reads the return link the Venmo app sent the user back with. */
     fun handleReturnToApp(pendingRequest: VenmoPendingRequest.Started, intent: Intent): VenmoPaymentAuthResult =
-        VenmoPaymentAuthResult.NoResult
+        returnedUrl(pendingRequest.pendingRequestString, intent)?.let { VenmoPaymentAuthResult.Success(it) }
+            ?: VenmoPaymentAuthResult.NoResult
 }

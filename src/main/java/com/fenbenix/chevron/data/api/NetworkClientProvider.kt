@@ -4,6 +4,9 @@ import android.content.Context
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.network.okHttpClient
 import com.fenbenix.chevron.data.HeaderController
+import com.fenbenix.chevron.type.CustomDateTime
+import com.fenbenix.chevron.type.Date
+import com.fenbenix.chevron.type.DateTime
 import com.fenbenix.chevron.utils.PreferencesHelper
 import okhttp3.OkHttpClient
 
@@ -33,6 +36,9 @@ class NetworkClientProvider(
         ApolloClient.Builder()
             .serverUrl(serverUrl)
             .okHttpClient(mainOkHttpClient)
+            .addCustomScalarAdapter(Date.type, IsoDateAdapter)
+            .addCustomScalarAdapter(DateTime.type, IsoDateAdapter)
+            .addCustomScalarAdapter(CustomDateTime.type, IsoDateAdapter)
             .build()
     }
 

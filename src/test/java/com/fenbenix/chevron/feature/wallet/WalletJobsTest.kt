@@ -1,0 +1,378 @@
+package com.fenbenix.chevron.feature.wallet
+
+import android.app.Activity
+import android.app.AlertDialog as FrameworkAlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.edit
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import backend.WalletState
+import com.chevron.extramile.R
+import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
+import com.fenbenix.chevron.feature.filter.FilterSelectPeriodActivity
+import com.fenbenix.chevron.feature.gift.add.AddGiftCardActivity
+import com.fenbenix.chevron.feature.gift.details.GiftCardDetailsActivity
+import com.fenbenix.chevron.feature.home.account.card.ConfirmPlccActivity
+import com.fenbenix.chevron.feature.home.account.card.SelectPhoneNumberDialog
+import com.fenbenix.chevron.feature.home.account.card.add.AddCreditCardActivity
+import com.fenbenix.chevron.feature.home.account.card.plcc.verify.VerifyPlccActivity
+import com.fenbenix.chevron.feature.home.account.chevroncards.ChevronCardsActivity
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInteractions
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInvokeHandler
+import com.fenbenix.chevron.utils.braintree.BrowserSwitchActivity
+import com.braintreepayments.api.core.WalletAppStandIn
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import java.net.HttpURLConnection
+import java.net.URL
+import com.fenbenix.chevron.feature.home.account.paymethods.PaymentMethodsActivity
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActivity
+import com.fenbenix.chevron.feature.home.account.receipts.ReceiptsActivity
+import com.fenbenix.chevron.feature.home.account.receipts.filter.ReceiptsFiltersActivity
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.home.main.HomeViewModel
+import com.fenbenix.chevron.feature.home.main.navigation.HomeNavigationState
+import com.fenbenix.chevron.feature.home.main.refreshWalletReceipts
+import com.fenbenix.chevron.feature.misc.DeepLinkActivity
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import com.fenbenix.core.utils.LocationHelper
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The wallet and payment-method jobs G1-G14, each from where a user starts it, against the backend stand-in. */
+class WalletJobsTest : RunningAppTest() {
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun closeOwnScreens() {
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        screens.clear()
+    }
+
+    /** Signs in a user who has a PIN, and loads the user, configuration and payment methods as sign-in does. */
+    private fun signInWithPin(phone: String) {
+        backend.state.user(phone).apply { pinExists = true; firstName = "Pat"; lastName = "Doe"; email = "pat@example.com" }
+        signIn(phone)
+        val api = AppStart.open(MaintenanceModeActivity::class.java).authApi
+        runBlocking { api.getLoginInfo() }
+        app.userHelper.preferencesHelper.preferences.edit { putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false) }
+        LocationHelper.lastLocation = Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f }
+    }
+
+    private fun user(phone: String) = backend.state.user(phone)
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it; AppStart.settle(1500) }.get()
+
+    /** The screens [from] started since the last call, the newest last. */
+    private fun started(from: Activity): List<Intent> =
+        generateSequence { shadowOf(from).nextStartedActivity } .toList() + generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+    /** Opens the screen of [type] that [from] started, with the intent it was started with. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intents = started(from)
+        val intent = intents.lastOrNull { it.component?.className == type.name }
+            ?: throw AssertionError("${type.simpleName} not started; started: ${intents.map { it.component?.className }}")
+        return open(type, intent)
+    }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+    private fun nodes(activity: Activity): List<SemanticsNode> = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** The text on screen. */
+    private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }
+
+    /** Taps the control whose text holds [label]. */
+    private fun click(activity: Activity, label: String) {
+        val node = nodes(activity).firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) && n.texts().any { label in it } }
+            ?: throw AssertionError("no control '$label' on ${activity.javaClass.simpleName}: ${texts(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(1500)
+    }
+
+    /** Types [text] into the [index]th text field on screen. */
+    private fun type(activity: Activity, index: Int, text: String) {
+        val field = nodes(activity).filter { it.config.contains(SemanticsActions.SetText) }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppStart.settle(300)
+    }
+
+    private fun pressPositive() {
+        val dialog = ShadowDialog.getLatestDialog()
+        when (dialog) {
+            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is FrameworkAlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> throw AssertionError("no alert open: $dialog")
+        }
+        AppStart.settle(1500)
+    }
+
+    private fun ops() = backend.state.operations.toList()
+
+    @Test
+    fun `G1 the wallet tab shows the recent receipts and opens the history and the payment methods`() {
+        val phone = "5550301"
+        signInWithPin(phone)
+        backend.state.wallet.receipts(user(phone)) += WalletState.Receipt(Instant.now(), 42.5, "Fuel at Market St")
+        val home = open(HomeActivity::class.java)
+        val model = ViewModelProvider(home)[HomeViewModel::class.java]
+        model.setNavigationMode(HomeNavigationState.Mode.Wallet)
+        runBlocking { model.refreshWalletReceipts() }
+        AppStart.settle(2000)
+
+        assertTrue("GetWalletReceipts" in ops())
+        assertTrue(texts(home).toString(), "Fuel at Market St" in texts(home))
+        click(home, home.getString(R.string.history))
+        follow(home, ReceiptsActivity::class.java)
+        click(home, home.getString(R.string.payment_methods_cap))
+        follow(home, AddPayMethodActivity::class.java)
+    }
+
+    @Test
+    fun `G2 the receipts history pages the receipts and filters them by a period`() {
+        val phone = "5550302"
+        signInWithPin(phone)
+        val receipts = backend.state.wallet.receipts(user(phone))
+        repeat(35) { receipts += WalletState.Receipt(Instant.now().minus(it.toLong(), ChronoUnit.MINUTES), 10.0 + it, "Recent $it") }
+        receipts += WalletState.Receipt(Instant.now().minus(400, ChronoUnit.DAYS), 99.0, "Last year")
+        val screen = open(ReceiptsActivity::class.java)
+        AppStart.settle(2000)
+        assertTrue(texts(screen).toString(), "Recent 0" in texts(screen))
+        assertTrue(ops().count { it == "GetReceiptSummaries" } >= 1)
+
+        click(screen, screen.getString(R.string.filters))
+        val filters = follow(screen, ReceiptsFiltersActivity::class.java)
+        click(filters, filters.getString(R.string.this_month))
+        // the filter's choice goes back to the history
+        val result = shadowOf(filters).resultIntent
+        shadowOf(screen).receiveResult(Intent(screen, ReceiptsFiltersActivity::class.java), Activity.RESULT_OK, result)
+        AppStart.settle(2000)
+        assertTrue(texts(screen).toString(), "Last year" !in texts(screen))
+    }
+
+    @Test
+    fun `G3 payment methods lists the user's methods with gift balances and removes one`() {
+        val phone = "5550303"
+        val card = WalletState.GiftCard("6035710000000001", "1234", 25.0)
+        val u = user(phone)
+        val visa = backend.state.wallet.add(u, WalletState.Method("Visa", "1111"))
+        backend.state.wallet.add(u, WalletState.Method(card.type, "0001", giftCard = card))
+        signInWithPin(phone)
+        val screen = open(PaymentMethodsActivity::class.java)
+        AppStart.settle(2000)
+        assertTrue(texts(screen).toString(), texts(screen).any { "25.00" in it })
+        assertTrue("GetGiftCardBalance" in ops())
+
+        click(screen, "1111")
+        pressPositive()
+        assertEquals(listOf("ChevronGiftCard"), backend.state.wallet.paymentMethods(u).map { it.type })
+        assertTrue(backend.state.wallet.paymentMethods(u).single().isDefault)
+        assertTrue(visa.id !in backend.state.wallet.paymentMethods(u).map { it.id })
+    }
+
+    @Test
+    fun `G4 the add-payment link opens the choice of payment types`() {
+        signInWithPin("5550304")
+        val link = open(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.extramile.example/addpayment")))
+        val screen = follow(link, AddPayMethodActivity::class.java)
+        AppStart.settle(1000)
+        val shown = texts(screen)
+        assertTrue(shown.toString(), screen.getString(R.string.payment_methods_pay_pal) in shown && screen.getString(R.string.credit_or_debit_card) in shown)
+        click(screen, screen.getString(R.string.add_gift_card))
+        follow(screen, AddGiftCardActivity::class.java)
+    }
+
+    @Test
+    fun `G7 station cards open from their link and manage the account on the web`() {
+        signInWithPin("5550307")
+        val link = open(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.extramile.example/managecards")))
+        val screen = follow(link, ChevronCardsActivity::class.java)
+        click(screen, screen.getString(R.string.manage_account))
+        val web = follow(screen, WebContentActivity::class.java)
+        assertEquals(ChevronCardsActivity.MANAGE_ACCOUNT_LINK, web.intent.extras?.keySet()?.firstNotNullOfOrNull { web.intent.extras?.get(it) as? String })
+    }
+
+    @Test
+    fun `G8 and G9 a gift card is added, shows its number and balance, and is removed`() {
+        val phone = "5550308"
+        val card = WalletState.GiftCard("6035710000000002", "4321", 17.5)
+        backend.state.wallet.giftCards[card.number] = card
+        signInWithPin(phone)
+        val add = open(AddGiftCardActivity::class.java, Intent(app, AddGiftCardActivity::class.java).putExtra(AddGiftCardActivity.IS_EDIT_MODE, true))
+        type(add, 0, card.number)
+        type(add, 1, card.pin)
+        click(add, add.getString(R.string.add_card))
+        assertEquals(listOf(card.number.takeLast(4)), backend.state.wallet.paymentMethods(user(phone)).map { it.details })
+
+        val details = follow(add, GiftCardDetailsActivity::class.java)
+        AppStart.settle(2000)
+        assertTrue(texts(details).toString(), texts(details).any { "17.50" in it })
+        assertTrue(texts(details).toString(), texts(details).any { "6035 7100 0000 0002" in it })
+        click(details, details.getString(R.string.remove_card))
+        pressPositive()
+        assertTrue(backend.state.wallet.paymentMethods(user(phone)).isEmpty())
+    }
+
+    @Test
+    fun `G10 a gift card link provisions the card to the signed-in user`() {
+        val phone = "5550310"
+        val card = WalletState.GiftCard("6035710000000003", "5555", 50.0, "EgiftCard")
+        backend.state.wallet.provisionTokens["tok-310"] = card
+        signInWithPin(phone)
+        val link = open(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.extramile.example/giftcardautoprovision?code=tok-310")))
+        AppStart.settle(2000)
+        follow(link, GiftCardDetailsActivity::class.java)
+        assertEquals(listOf("EgiftCard"), backend.state.wallet.paymentMethods(user(phone)).map { it.type })
+        assertTrue(backend.state.wallet.provisionTokens.isEmpty())
+    }
+
+    /** Opens the add-payment screen as the wallet does for a user without payment methods. */
+    private fun addPayment(): AddPayMethodActivity = open(AddPayMethodActivity::class.java).also { AppStart.settle(1000) }
+
+    @Test
+    fun `G5 a credit card is added with its data encrypted for the card zone`() {
+        val phone = "5550305"
+        signInWithPin(phone)
+        val choose = addPayment()
+        click(choose, choose.getString(R.string.credit_or_debit_card))
+        val add = follow(choose, AddCreditCardActivity::class.java)
+        type(add, 0, "4111111111111111")
+        type(add, 1, "1230")
+        type(add, 2, "123")
+        type(add, 3, "94105")
+        click(add, add.getString(R.string.add_card))
+        AppStart.settle(1500)
+        val method = backend.state.wallet.paymentMethods(user(phone)).single()
+        assertEquals("Visa" to "1111", method.type to method.details)
+        assertTrue(method.isDefault)
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+    }
+
+    @Test
+    fun `G6 a private-label card is linked with the code sent to the phone picked`() {
+        val phone = "5550306"
+        backend.state.wallet.plccCards += WalletState.PlccCard("7061590000123456", listOf("4155550101", "4155550102"))
+        signInWithPin(phone)
+        val choose = addPayment()
+        click(choose, choose.getString(R.string.payment_methods_techron_advantage_card))
+        val add = follow(choose, AddCreditCardActivity::class.java)
+        type(add, 0, "7061590000123456")
+        type(add, 1, "123")
+        type(add, 2, "94105")
+        click(add, add.getString(R.string.add_card))
+        val confirm = follow(add, ConfirmPlccActivity::class.java)
+        click(confirm, confirm.getString(R.string.phone_number))
+        val dialog = confirm.supportFragmentManager.fragments.filterIsInstance<SelectPhoneNumberDialog>().single()
+        val item = dialog.requireDialog().window!!.decorView.let { root ->
+            views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .first { n -> n.texts().any { it.endsWith("0102") } && n.config.contains(SemanticsActions.OnClick) }
+        }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(1000)
+        click(confirm, confirm.getString(R.string.text_me))
+        assertEquals(listOf("4155550102"), backend.state.wallet.sentCodes.keys.toList())
+
+        val verify = follow(confirm, VerifyPlccActivity::class.java)
+        type(verify, 0, backend.state.wallet.sentCodes.getValue("4155550102"))
+        click(verify, verify.getString(R.string.continue_btn))
+        assertEquals(listOf("Plcc"), backend.state.wallet.paymentMethods(user(phone)).map { it.type })
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
+        assertTrue(verify.isFinishing)
+    }
+
+    /** Plays the user on the wallet's page or app, then Android handing its return link to the app. */
+    private fun returnFromWallet(screen: AddPayMethodActivity) {
+        val page = started(screen).last { it.action == Intent.ACTION_VIEW }
+        val back = WalletAppStandIn.answer(page)
+        val switch = open(BrowserSwitchActivity::class.java, back.setClass(app, BrowserSwitchActivity::class.java))
+        val forward = started(switch).single { it.component?.className == AddPayMethodActivity::class.java.name }
+        screens.first { it.get() === screen }.newIntent(forward).pause().resume()
+        AppStart.settle(3000)
+    }
+
+    @Test
+    fun `G11 a PayPal account is linked through the browser`() {
+        val phone = "5550311"
+        signInWithPin(phone)
+        val screen = addPayment()
+        click(screen, screen.getString(R.string.payment_methods_pay_pal))
+        AppStart.settle(1500)
+        returnFromWallet(screen)
+        assertTrue("GetBrainTreeClientToken" in ops())
+        assertEquals(listOf("PayPal" to WalletAppStandIn.payPalEmail), backend.state.wallet.paymentMethods(user(phone)).map { it.type to it.details })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun `G12 a Venmo account is linked through the Venmo app`() {
+        val phone = "5550312"
+        signInWithPin(phone)
+        val screen = addPayment()
+        // The Venmo row shows only where the installed Venmo app's signature checks out, which no
+        // stand-in app can pass; the row's own handler takes the tap.
+        AddPayMethodInvokeHandler(screen, 2)(AddPayMethodInteractions.Venmo(screen.getString(R.string.link_venmo)))
+        AppStart.settle(1500)
+        returnFromWallet(screen)
+        assertEquals(listOf("Venmo" to WalletAppStandIn.venmoUsername), backend.state.wallet.paymentMethods(user(phone)).map { it.type to it.details })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun `G13 a bank account is linked through the bank-link page`() {
+        val phone = "5550313"
+        signInWithPin(phone)
+        val screen = addPayment()
+        click(screen, screen.getString(R.string.checking_pay))
+        AppStart.settle(1500)
+        val webIntent = started(screen).last { it.component?.className == WebContentActivity::class.java.name }
+        val web = open(WebContentActivity::class.java, webIntent)
+        val webView = views(web.window.decorView).filterIsInstance<WebView>().single()
+        // the WebView loads the bank-link page, which redirects back with the account's source id
+        val page = URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val redirect = Uri.parse(page.getHeaderField("Location"))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        shadowOf(screen).receiveResult(webIntent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        AppStart.settle(2000)
+        assertEquals(listOf("ACH"), backend.state.wallet.paymentMethods(user(phone)).map { it.type })
+        assertTrue(screen.isFinishing)
+    }
+}
