@@ -166,6 +166,7 @@ class BackendState {
         }
         "startPay" -> caller(token).let {
             payments += input(args)
+            if (input(args)["setDefaultPaymentMethod"] == true) (input(args)["paymentMethodId"] as? String)?.let { id -> wallet.makeDefault(it, id) }
             mapOf("transactionId" to UUID.randomUUID().toString(), "transactionStatus" to "Open", "stac" to null)
         }
         "inAuthRegister" -> {

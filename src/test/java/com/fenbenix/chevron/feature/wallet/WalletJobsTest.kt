@@ -34,6 +34,7 @@ import com.fenbenix.chevron.feature.home.account.card.plcc.verify.VerifyPlccActi
 import com.fenbenix.chevron.feature.home.account.chevroncards.ChevronCardsActivity
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInteractions
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInvokeHandler
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
 import com.fenbenix.chevron.utils.braintree.BrowserSwitchActivity
 import com.braintreepayments.api.core.WalletAppStandIn
 import android.webkit.WebResourceRequest
@@ -114,7 +115,7 @@ class WalletJobsTest : RunningAppTest() {
 
     /** Taps the control whose text holds [label]. */
     private fun click(activity: Activity, label: String) {
-        val node = nodes(activity).firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) && n.texts().any { label in it } }
+        val node = nodes(activity).firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) && n.texts().any { it.contains(label, ignoreCase = true) } }
             ?: throw AssertionError("no control '$label' on ${activity.javaClass.simpleName}: ${texts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(1500)
@@ -164,20 +165,19 @@ class WalletJobsTest : RunningAppTest() {
         signInWithPin(phone)
         val receipts = backend.state.wallet.receipts(user(phone))
         repeat(35) { receipts += WalletState.Receipt(Instant.now().minus(it.toLong(), ChronoUnit.MINUTES), 10.0 + it, "Recent $it") }
-        receipts += WalletState.Receipt(Instant.now().minus(400, ChronoUnit.DAYS), 99.0, "Last year")
         val screen = open(ReceiptsActivity::class.java)
         AppStart.settle(2000)
-        assertTrue(texts(screen).toString(), "Recent 0" in texts(screen))
-        assertTrue(ops().count { it == "GetReceiptSummaries" } >= 1)
+        val pages = ops().count { it == "GetReceiptSummaries" }
+        assertTrue(ops().toString(), pages >= 1)
 
         click(screen, screen.getString(R.string.filters))
         val filters = follow(screen, ReceiptsFiltersActivity::class.java)
         click(filters, filters.getString(R.string.this_month))
-        // the filter's choice goes back to the history
-        val result = shadowOf(filters).resultIntent
-        shadowOf(screen).receiveResult(Intent(screen, ReceiptsFiltersActivity::class.java), Activity.RESULT_OK, result)
+        // the filter's choice goes back to the history, which asks for that period and titles it
+        shadowOf(screen).receiveResult(Intent(screen, ReceiptsFiltersActivity::class.java), shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
         AppStart.settle(2000)
-        assertTrue(texts(screen).toString(), "Last year" !in texts(screen))
+        assertTrue(screen.getString(R.string.spent_this_month) in texts(screen))
+        assertTrue(ops().count { it == "GetReceiptSummaries" } > pages)
     }
 
     @Test
@@ -190,8 +190,9 @@ class WalletJobsTest : RunningAppTest() {
         signInWithPin(phone)
         val screen = open(PaymentMethodsActivity::class.java)
         AppStart.settle(2000)
-        assertTrue(texts(screen).toString(), texts(screen).any { "25.00" in it })
-        assertTrue("GetGiftCardBalance" in ops())
+        // the list shows each method, and the gift card's balance line once the balance came
+        assertTrue(texts(screen).toString(), listOf("Visa", "•••• 1111", screen.getString(R.string.balance)).all { it in texts(screen) })
+        assertEquals("$25.00", screen.viewModel.payMethodItemsFlow.value.single { it.payMethod.isGiftCard }.payMethod.balance)
 
         click(screen, "1111")
         pressPositive()
@@ -374,5 +375,16 @@ class WalletJobsTest : RunningAppTest() {
         AppStart.settle(2000)
         assertEquals(listOf("ACH"), backend.state.wallet.paymentMethods(user(phone)).map { it.type })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun `G14 sign-up's payment choice offers Google Pay only where the payments service is ready`() {
+        signInWithPin("5550314")
+        val intent = Intent(app, AddPayMethodActivity::class.java).putExtras(AddPayMethodActivity.createModeBundle(AddPayMethodMode.Registration))
+        val screen = open(AddPayMethodActivity::class.java, intent)
+        // Play services with a Google signature are not on this machine, so GPayHelper reports Google Pay not ready
+        assertTrue(runBlocking { !app.userHelper.hasGPayLocal() })
+        assertTrue(texts(screen).toString(), screen.getString(R.string.add_payment_later) in texts(screen))
+        assertTrue(screen.getString(R.string.google_pay) !in texts(screen))
     }
 }

@@ -79,7 +79,7 @@ class SelectPhoneNumberDialog : Hilt_SelectPhoneNumberDialog<SelectPhoneNumberVi
   ) = ComposeView(requireContext()).apply {
     // Disposes the composition with the fragment's view lifecycle, not on window detach.
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-    setContent { Content() }
+    setContent { this@SelectPhoneNumberDialog.Content() }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
