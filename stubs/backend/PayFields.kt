@@ -7,12 +7,6 @@ import java.util.UUID
 import kotlin.random.Random
 
 class PayState {
-    /** A payment method the pay fields know: its type (PaymentMethodType's name), the text shown for it and a gift card's balance. */
-    class Method(val type: String, val details: String, var balance: Double? = null)
-
-    /** The user's payment methods by id (the wallet's own list is WalletFields'). */
-    val methods = linkedMapOf<String, Method>()
-
     /** A car wash the stations sell: product code, name and price. */
     class CarWash(val code: String, val name: String, val price: Double)
 
@@ -59,6 +53,7 @@ internal fun BackendState.payField(field: String, args: Map<String, Any?>, token
         payments += input
         val store = stores.firstOrNull { "checkin-" + it.id == input["locationExternalId"] } ?: throw BackendError(5000, "No such store")
         val methodId = input["paymentMethodId"] as String?
+        if (input["setDefaultPaymentMethod"] == true && methodId != null) wallet.makeDefault(user, methodId)
         if (methodId == null && input["xPayContainer"] == null) throw BackendError(5000, "No payment method")
         if (input["xPayContainer"] == null && user.pin != null && input["pinCode"] != user.pin) throw BackendError(5020, "Incorrect PIN")
         val inside = input["payOrigin"] == "Inside"
@@ -86,13 +81,6 @@ internal fun BackendState.payField(field: String, args: Map<String, Any?>, token
         pay.transactions.values.firstOrNull {
             it.userId == user.id && it.receipt != null && (it.id == args["transactionId"] || it.receipt!!["activityId"] == args["activityId"])
         }?.receipt ?: throw BackendError(5000, "No receipt for this transaction")
-    }
-    "getGiftCardsBalance" -> caller(token).let {
-        @Suppress("UNCHECKED_CAST")
-        val ids = input(args)["giftCardsIds"] as List<String>
-        mapOf("giftCardsBalanceInfo" to ids.map { id ->
-            mapOf("id" to id, "balance" to (pay.methods[id]?.balance?.let { "%.2f".format(java.util.Locale.US, it) } ?: "N/A"))
-        })
     }
     "purchaseFuelRollbackVoucher" -> caller(token).let {
         // buys the voucher when the user has the points and none is active; the answer is the reward data either way
@@ -130,13 +118,13 @@ private fun BackendState.receiptOf(transaction: PayState.Transaction): Map<Strin
         "sale" to cents(pay.gallonsPerFill * pay.pricePerGallon), "itemType" to "Fuel"))
     val discount = if (transaction.inside) 0.0 else cents(pay.gallonsPerFill * transaction.voucherCents / 100.0)
     val total = cents(items.sumOf { it["sale"] as Double } + (transaction.carWash?.price ?: 0.0) - discount)
-    val method = pay.methods[transaction.methodId]
-    method?.balance?.let { method.balance = cents(it - total) }
+    val method = wallet.paymentMethods(user).firstOrNull { it.id == transaction.methodId }
+    method?.giftCard?.let { it.balance = cents(it.balance - total) }
     val points = total.toInt()
     user.rewardPoints += points
     user.receiptAmounts += total
     return mapOf("__typename" to "ReceiptDetails", "activityId" to "activity-" + transaction.id, "transactionId" to transaction.id, "cvxReward" to false,
-        "date" to java.time.Instant.now().toString(), "giftCardBalance" to (method?.balance?.let { "%.2f".format(java.util.Locale.US, it) } ?: ""),
+        "date" to java.time.Instant.now().toString(), "giftCardBalance" to (method?.giftCard?.let { "%.2f".format(java.util.Locale.US, it.balance) } ?: ""),
         "address" to mapOf("__typename" to "Address", "address" to store.address, "city" to store.city, "state" to store.state, "zip" to store.zip),
         "carWash" to transaction.carWash?.let { mapOf("__typename" to "ReceiptCarWashDetails", "code" to it.code, "name" to it.name, "price" to it.price) },
         "items" to items, "rawReceipt" to null, "storeBrand" to store.brand, "tax" to 0.0, "totalSale" to total,

@@ -1,7 +1,9 @@
 package com.fenbenix.chevron.service
 
 import backend.BackendState
-import backend.PayState
+import backend.WalletState
+import com.fenbenix.chevron.model.fromApi
+import com.fenbenix.chevron.type.PaymentMethodType
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.PayMethod
@@ -94,7 +96,7 @@ class WatchJobsTest : RunningAppTest() {
         signIn(phone)
         val user = user(phone).apply { pin = "1234"; pinExists = true }
         val method = PayMethod(type = type, identifier = "Card 0042", guid = "method-" + user.id, isDefault = true, balance = balance)
-        backend.state.pay.methods[method.guid] = PayState.Method(type.name, "Card 0042", balance = 100.0)
+        backend.state.wallet.add(user, WalletState.Method(PaymentMethodType.knownEntries.first { it.fromApi() == type }.rawValue, "Card 0042", giftCard = WalletState.GiftCard("6006490000000042", "1234", 100.0).takeIf { type.isGiftCard }, id = method.guid))
         val stored = app.userHelper.objectBox.getCurrentUserEncrypted()!!
         stored.paymentMethodsList.add(method)
         app.userHelper.saveUser(stored)

@@ -16,6 +16,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendState
 import backend.PayState
+import backend.WalletState
+import com.fenbenix.chevron.model.fromApi
+import com.fenbenix.chevron.type.PaymentMethodType
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.data.AuthSession
@@ -69,7 +72,7 @@ class PayJobsTest : RunningAppTest() {
         signIn(phone)
         val user = state.user(phone).apply { pin = "1234"; pinExists = true; rewardPoints = points }
         val method = PayMethod(type = type, identifier = "Card 0042", guid = "method-" + user.id, isDefault = default)
-        state.pay.methods[method.guid] = PayState.Method(type.name, "Card 0042", balance = 100.0)
+        state.wallet.add(user, WalletState.Method(PaymentMethodType.knownEntries.first { it.fromApi() == type }.rawValue, "Card 0042", giftCard = WalletState.GiftCard("6006490000000042", "1234", 100.0).takeIf { type.isGiftCard }, id = method.guid))
         val stored = app.userHelper.objectBox.getCurrentUserEncrypted()!!
         stored.isPinExist = true
         stored.paymentMethodsList.add(method)
@@ -160,7 +163,7 @@ class PayJobsTest : RunningAppTest() {
         assertEquals("FuelReceiptReceived", transaction.status)
         assertEquals(3, transaction.pump)
         assertEquals("W1", transaction.carWash?.code)
-        assertEquals(47.0, state.pay.methods["method-" + transaction.userId]!!.balance!!, 0.001)
+        assertEquals(47.0, state.wallet.paymentMethods(state.user("5550201")).single().giftCard!!.balance, 0.001)
         assertTrue(shadowOf(polling).isStoppedBySelf)
         val receipt = next(process, ReceiptActivity::class.java)
         assertTrue(texts(receipt).any { "53.0" in it })
