@@ -202,7 +202,7 @@ class WalletState {
         "isDefault" to method.isDefault, "balance" to method.giftCard?.takeIf { withBalance }?.let { money(it.balance) },
         "expDate" to null, "isExpired" to false, "isFullCardNumberAvailable" to (method.giftCard != null))
 
-    private fun money(amount: Double) = "$%.2f".format(amount)
+    private fun money(amount: Double) = "%.2f".format(java.util.Locale.US, amount)
 
     /** Card data as the payment-card zone reads it: the app's JSON, encrypted with [pciPublicKey]. */
     private fun decrypt(payload: String) = try {

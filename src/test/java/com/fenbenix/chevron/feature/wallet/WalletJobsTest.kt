@@ -192,7 +192,7 @@ class WalletJobsTest : RunningAppTest() {
         AppStart.settle(2000)
         // the list shows each method, and the gift card's balance line once the balance came
         assertTrue(texts(screen).toString(), listOf("Visa", "•••• 1111", screen.getString(R.string.balance)).all { it in texts(screen) })
-        assertEquals("$25.00", screen.viewModel.payMethodItemsFlow.value.single { it.payMethod.isGiftCard }.payMethod.balance)
+        assertEquals("25.00", screen.viewModel.payMethodItemsFlow.value.single { it.payMethod.isGiftCard }.payMethod.balance)
 
         click(screen, "1111")
         pressPositive()
