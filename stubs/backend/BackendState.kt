@@ -27,12 +27,22 @@ class BackendState {
         val receiptAmounts = mutableListOf<Double>()
     }
 
-    /** A station: where it is and whether it takes mobile payments. */
+    /**
+     * A station: where it is, whether it takes mobile payments, its other features (the Store
+     * fragment's names: carwash, payInside, ...) and whether it is open for check-in now.
+     */
     class Store(val id: String, val brand: String, val address: String, val city: String,
                 val latitude: Double, val longitude: Double, val mobilePay: Boolean = true, val pumps: Int = 8,
-                val state: String = "CA", val zip: String = "94105")
+                val state: String = "CA", val zip: String = "94105", val phone: String = "",
+                val features: Set<String> = emptySet(), var available: Boolean = true)
 
     val stores = mutableListOf<Store>()
+
+    /** The configuration's check-in radius in meters: farther from the store, check-in fails. */
+    var checkInRadiusMeters = 500
+
+    /** Each check-in, in order: the user's phone and the store's id. */
+    val checkIns: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Home's carousel items as a run or test gives them (id, type Promo or Mobivity, externalId: the ad placement). */
     val carousel = mutableListOf<Map<String, Any?>>()
@@ -122,9 +132,24 @@ class BackendState {
             val at = input(args)["location"] as Map<*, *>
             val lat = (at["latitude"] as Number).toDouble()
             val lng = (at["longitude"] as Number).toDouble()
-            val found = stores.map { it to miles(lat, lng, it.latitude, it.longitude) }.sortedBy { it.second }
+            // distances count from the user where the request gives the user's place
+            val user = input(args)["userLocation"] as? Map<*, *> ?: at
+            val radius = input(args)["radius"] as? Map<*, *>
+            val radiusMiles = (radius?.get("value") as? Number)?.toDouble()?.let { if (radius["unitOfMeasure"] == "Kilometers") it / 1.609344 else it }
+            val wanted = (input(args)["storeFeatures"] as? List<*>).orEmpty().map { featureFilters[it] }
+            val found = stores.filter { store -> wanted.all { it in featuresOf(store) } }
+                .map { it to miles(lat, lng, it.latitude, it.longitude) }
+                .filter { radiusMiles == null || it.second <= radiusMiles }.sortedBy { it.second }
+                .drop((input(args)["skip"] as? Number)?.toInt() ?: 0)
                 .take((input(args)["count"] as? Number)?.toInt() ?: stores.size)
-            mapOf("count" to found.size, "stores" to found.map { (store, distance) -> storeOf(store, distance) })
+            mapOf("count" to found.size, "stores" to found.map { (store, _) ->
+                storeOf(store, miles((user["latitude"] as Number).toDouble(), (user["longitude"] as Number).toDouble(), store.latitude, store.longitude))
+            })
+        }
+        "recentStores" -> caller(token).let { user ->
+            val visited = checkIns.filter { it.first == user.phone }.map { it.second }.reversed().distinct()
+            val found = visited.mapNotNull { id -> stores.firstOrNull { it.id == id } }
+            mapOf("count" to found.size, "stores" to found.map { storeOf(it, 0.0) })
         }
         "userRewardData" -> caller(token).let {
             mapOf("__typename" to "UserRewardData", "rewardPoints" to it.rewardPoints, "rewardProviderMemberId" to it.id,
@@ -134,16 +159,16 @@ class BackendState {
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
         "setExternalWatchDevice" -> caller(token).let { it.watchDevice = args["input"] as String; true }
         "storeCheckIn" -> {
-            caller(token)
+            val user = caller(token)
             val store = stores.firstOrNull { "checkin-" + it.id == input(args)["checkinLocationId"] }
                 ?: throw BackendError(5000, "No such store")
             val at = input(args)["location"] as Map<*, *>
-            // maxDistanceCheckinRadius of the configuration, in meters
-            if (miles((at["latitude"] as Number).toDouble(), (at["longitude"] as Number).toDouble(), store.latitude, store.longitude) * 1609.344 > 500)
-                throw BackendError(5000, "Too far from the store")
-            if (!store.mobilePay) throw BackendError(5000, "The store takes no mobile payments")
+            if (miles((at["latitude"] as Number).toDouble(), (at["longitude"] as Number).toDouble(), store.latitude, store.longitude) * 1609.344 > checkInRadiusMeters)
+                throw BackendError(5009, "Too far from the store")
+            if (!store.mobilePay || !store.available) throw BackendError(5102, "The store takes no mobile payments now")
+            checkIns += user.phone to store.id
             mapOf("additionalFuelingServices" to emptyList<Any>(), "fuelPumps" to (1..store.pumps).map { mapOf("pumpNumber" to it) },
-                "transactionConfiguration" to mapOf("isPayInsideAllowed" to false,
+                "transactionConfiguration" to mapOf("isPayInsideAllowed" to ("payInside" in store.features),
                     "discountSettings" to mapOf("__typename" to "DiscountSettings", "paymentDiscounts" to emptyList<Any>())))
         }
         "verifyPinCode" -> caller(token).let {
@@ -210,12 +235,20 @@ class BackendState {
 
     internal fun storeOf(store: Store, distance: Double) = mapOf(
         "__typename" to "StoreType", "id" to store.id, "checkinLocationId" to "checkin-" + store.id, "brand" to store.brand,
-        "phone" to "", "distance" to distance, "virtual" to false,
+        "phone" to store.phone, "distance" to distance, "virtual" to false,
         "address" to mapOf("__typename" to "Address", "address" to store.address, "city" to store.city, "state" to store.state, "zip" to store.zip),
         "location" to mapOf("latitude" to store.latitude, "longitude" to store.longitude),
-        "features" to listOf("rewards", "restroom", "extramile", "extras", "mobilePayments", "cstore", "gasRewards", "carwash",
-            "fullsvcarwash", "charge", "amazonLocker", "diesel", "deliver", "renewdiesel", "serviceBay", "selfCheckout", "cngas",
-            "propane", "e85", "hydrogen", "payInside", "coco").associateWith { it == "mobilePayments" && store.mobilePay })
+        "features" to featureFilters.values.associateWith { it in featuresOf(store) })
+
+    private fun featuresOf(store: Store) = if (store.mobilePay) store.features + "mobilePayments" else store.features
+
+    /** The Store fragment's feature of each StoreFeatureFilter that a stores request names. */
+    private val featureFilters = mapOf("CvxReward" to "rewards", "Restroom" to "restroom", "ExtraMile" to "extramile",
+        "Extras" to "extras", "MobilePayments" to "mobilePayments", "ConvenienceStore" to "cstore", "GasRewards" to "gasRewards",
+        "CarWash" to "carwash", "FullServiceCarWash" to "fullsvcarwash", "Charge" to "charge", "AmazonLocker" to "amazonLocker",
+        "Diesel" to "diesel", "Delivery" to "deliver", "RenewDiesel" to "renewdiesel", "ServiceBay" to "serviceBay",
+        "SelfCheckout" to "selfCheckout", "CompressedNaturalGas" to "cngas", "Propane" to "propane", "E85" to "e85",
+        "Hydrogen" to "hydrogen", "PayInside" to "payInside", "Coco" to "coco")
 
     /** Great-circle distance in miles. */
     internal fun miles(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
@@ -227,7 +260,7 @@ class BackendState {
     }
 
     private fun configuration() = mapOf(
-        "__typename" to "Configuration", "maxDistanceCheckinRadius" to 500, "inAuthEnabled" to false,
+        "__typename" to "Configuration", "maxDistanceCheckinRadius" to checkInRadiusMeters, "inAuthEnabled" to false,
         "cardLimits" to mapOf("__typename" to "CardLimits", "maxCountOfChevronVisaCards" to 2, "maxCountOfCreditCards" to 5,
             "maxCountOfGiftCards" to 5, "maxCountOfPlccCards" to 2),
         "featureFlags" to mapOf("__typename" to "FeatureFlags", "securityProvider" to false, "referralProgram" to true),

@@ -10,7 +10,9 @@ import com.fenbenix.chevron.GetStores
 import com.fenbenix.chevron.data.MaintenanceModeManager
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.store.Store
+import com.fenbenix.chevron.model.store.StoreFeature
 import com.fenbenix.chevron.model.store.fromApi
+import com.fenbenix.chevron.model.store.toApi
 import com.fenbenix.chevron.model.toApi
 import com.fenbenix.chevron.type.CheckInStoreInput
 import com.fenbenix.chevron.type.StoreLocatorInputType
@@ -28,8 +30,8 @@ class StoreApi(
 
     /**
      * Stores around [latLng]; [lastLatLng] is the user's own location, from which distances are
-     * measured. A null radius or limit is left out of the input. Only stores that have every
-     * feature named in [filters] are returned.
+     * measured. [radius] is in meters; a null radius or limit is left out of the input. Only stores
+     * that have every feature named in [filters] (StoreFeature names) are returned.
      */
     suspend fun stores(
         latLng: LatLng,
@@ -43,15 +45,14 @@ class StoreApi(
                 StoreLocatorInputType(
                     location = latLng.toApi(),
                     userLocation = Optional.presentIfNotNull(lastLatLng?.toApi()),
-                    radius = Optional.presentIfNotNull(radius?.let { RadiusInputType(DistanceUnit.Miles, Optional.present(it)) }),
+                    radius = Optional.presentIfNotNull(radius?.let { RadiusInputType(DistanceUnit.Kilometers, Optional.present(it / 1000)) }),
                     skip = Optional.present(null),
                     count = Optional.present(limit),
-                    storeFeatures = Optional.Absent
+                    storeFeatures = Optional.presentIfNotNull(filters.takeIf { it.isNotEmpty() }?.map { StoreFeature.valueOf(it).toApi() })
                 )
             )
         )
-        val stores = callApi(query).stores?.stores.orEmpty().filterNotNull().map { it.store.fromApi() }
-        return stores.filter { store -> filters.all { filter -> store.features.any { it.name == filter } } }
+        return callApi(query).stores?.stores.orEmpty().filterNotNull().map { it.store.fromApi() }
     }
 
     suspend fun recentStores(): List<Store> =

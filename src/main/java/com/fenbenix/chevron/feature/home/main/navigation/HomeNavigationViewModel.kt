@@ -19,19 +19,20 @@ class HomeNavigationViewModel(
     val state = mutableState.asStateFlow()
 
     init {
-        // Every emission overwrites canPayInside. isFueling changes only through setFueling.
+        // A running transaction shows as fueling; canPay changes only through setFueling.
         viewModelScope.launch {
             isFuelingFlow.collect { isFueling ->
                 mutableState.getAndUpdate { value ->
-                    value.copy(canPayInside = isFueling)
+                    value.copy(isFueling = isFueling)
                 }
             }
         }
     }
 
+    /** A mobile-pay station is at hand: the pay buttons show. */
     fun setFueling(isFueling: Boolean) {
         mutableState.getAndUpdate { value ->
-            value.copy(isFueling = isFueling)
+            value.copy(canPay = isFueling)
         }
     }
 }

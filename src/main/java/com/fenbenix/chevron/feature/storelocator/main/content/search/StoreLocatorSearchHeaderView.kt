@@ -88,6 +88,7 @@ fun StoreLocatorSearchHeaderView(
                     .weight(1f)
                     .onFocusChanged { focusState ->
                         focused.value = focusState.isFocused
+                        interact(StoreLocatorSearchInteraction.SearchFieldFocusChanged(focusState.isFocused))
                         if (focusState.isFocused) {
                             interact(StoreLocatorSearchInteraction.SearchFieldSelected)
                         }

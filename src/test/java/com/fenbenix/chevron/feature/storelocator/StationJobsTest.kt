@@ -1,0 +1,273 @@
+package com.fenbenix.chevron.feature.storelocator
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.edit
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import backend.BackendState
+import com.chevron.extramile.R
+import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.home.notatstation.NotAtStationActivity
+import com.fenbenix.chevron.feature.home.notatstation.NotAtStationData
+import com.fenbenix.chevron.feature.home.storeselector.StoreSelectorDialog
+import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpActivity
+import com.fenbenix.chevron.feature.storelocator.details.StoreDetailsActivity
+import com.fenbenix.chevron.feature.storelocator.filters.StoreLocatorFiltersDialog
+import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
+import com.fenbenix.chevron.model.store.Store
+import com.fenbenix.core.utils.LocationHelper
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The station jobs E1-E4 and the check-in F1, from where a user starts them, against the backend stand-in. */
+class StationJobsTest : RunningAppTest() {
+
+    private val phone = "5550190"
+    private val downtown = location(37.7749, -122.4194)
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun reset() {
+        backend.state.stores.clear()
+        backend.state.checkIns.clear()
+        signIn(phone)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        app.userHelper.preferencesHelper.preferences.edit { putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false) }
+    }
+
+    @After
+    fun closeStarted() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+
+    @Test
+    fun `E1 the store locator from Home lists the stores near the user, found places and filtered stores`() {
+        backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, features = setOf("carwash"))
+        backend.state.stores += store("102", "500 Castro St", 37.7610, -122.4350)
+        val home = openHome(downtown)
+        click(home, app.getString(R.string.stations))
+        val locator = start(home) as StoreLocatorActivity
+        AppStart.settle(1000)
+        locator.locationHelper.publishLocation(downtown)
+        AppStart.settle(2000)
+        assertEquals(listOf("102", "101"), locator.viewModel.searchState.value.stores.map { it.id })
+        assertTrue(texts(locator).containsAll(listOf("1 Market St", "500 Castro St")))
+
+        // A place typed in the search field: the geocoder's answer, then the stores around it.
+        val castro = Address(Locale.US).apply { setAddressLine(0, "Castro District"); latitude = 37.7609; longitude = -122.4350 }
+        @Suppress("UNCHECKED_CAST")
+        val geocoder = LocationHelper::class.java.getDeclaredField("geocoderLazy").apply { isAccessible = true }
+            .get(locator.locationHelper) as Lazy<Geocoder>
+        shadowOf(geocoder.value).setFromLocation(listOf(castro))
+        type(locator, "Castro")
+        AppStart.settle(2000)
+        click(locator, "Castro District")
+        AppStart.settle(3000)
+        assertEquals(listOf("Castro District"), app.userHelper.preferencesHelper.recentSearches.map { it.getAddressLine(0) })
+        assertEquals("102", locator.viewModel.searchState.value.stores.first().id)
+
+        // Filters: only the stores with a car wash come back from the backend.
+        click(locator, app.getString(R.string.filter))
+        AppStart.settle(1000)
+        val filters = locator.supportFragmentManager.findFragmentByTag(StoreLocatorFiltersDialog::class.java.name) as DialogFragment
+        click(filters.requireDialog().window!!.decorView, app.getString(R.string.feature_car_wash))
+        click(filters.requireDialog().window!!.decorView, app.getString(R.string.apply))
+        AppStart.settle(3000)
+        assertEquals(listOf("101"), locator.viewModel.searchState.value.stores.map { it.id })
+        assertEquals(listOf("Carwash"), locator.viewModel.filters)
+    }
+
+    @Test
+    fun `E2 store details from the locator call the store and start navigation to it`() {
+        backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, phone = "4155550101")
+        val locator = AppStart.open(StoreLocatorActivity::class.java)
+        AppStart.settle(1000)
+        locator.locationHelper.publishLocation(downtown)
+        AppStart.settle(4000)
+        click(locator, "1 Market St")
+        val details = start(locator) as StoreDetailsActivity
+        AppStart.settle(1000)
+
+        swipeUp(details, "1 Market St")
+        click(details, "4155550101")
+        val dial = started(details)!!.chosen()
+        assertEquals(Intent.ACTION_DIAL to "tel:4155550101", dial.action to dial.dataString)
+        click(details, app.getString(R.string.navigate))
+        val navigation = started(details)!!.chosen()
+        assertEquals("google.navigation:q=37.794000,-122.395000", navigation.dataString)
+    }
+
+    @Test
+    fun `E3 with several stations near, Fuel up asks which one and checks in at the one picked`() {
+        backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195)
+        backend.state.stores += store("202", "20 Fuel Way", 37.7752, -122.4197)
+        val home = openHome(downtown)
+        click(payButton(home))
+        AppStart.settle(1000)
+        val selector = home.supportFragmentManager.findFragmentByTag(StoreSelectorDialog::class.java.name) as DialogFragment
+        click(selector.requireDialog().window!!.decorView, "20 Fuel Way")
+        AppStart.settle(2000)
+
+        assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
+        assertEquals(listOf(phone to "202"), backend.state.checkIns)
+    }
+
+    @Test
+    fun `E4 Pay far from any station shows the nearest one, and the locator from there`() {
+        backend.state.stores += store("301", "1 Far Rd", 37.8044, -122.2712)
+        val home = openHome(downtown)
+        click(home, app.getString(R.string.pay))
+        AppStart.settle(500)
+        home.locationHelper.publishLocation(downtown)
+        AppStart.settle(2000)
+        val notAtStation = start(home) as NotAtStationActivity
+        AppStart.settle(1000)
+
+        val shown = texts(notAtStation)
+        assertTrue(shown.containsAll(listOf(app.getString(R.string.find_the_nearest_station), "1 Far Rd")))
+        click(notAtStation, app.getString(R.string.find_nearest_station))
+        assertEquals(StoreLocatorActivity::class.java.name, started(notAtStation)?.component?.className)
+        assertTrue(backend.state.checkIns.isEmpty())
+    }
+
+    @Test
+    fun `F1 Fuel up at the one station in range checks in there and opens the pump screen`() {
+        backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195)
+        backend.state.stores += store("202", "500 Castro St", 37.7610, -122.4350)
+        val home = openHome(downtown)
+        click(payButton(home))
+        AppStart.settle(2000)
+
+        assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
+        assertEquals(listOf(phone to "201"), backend.state.checkIns)
+    }
+
+    @Test
+    fun `F1 a station that takes no mobile payments now turns the check-in into not-at-station`() {
+        backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195).apply { available = false }
+        val home = openHome(downtown)
+        click(payButton(home))
+        AppStart.settle(2000)
+
+        val next = started(home)!!
+        assertEquals(NotAtStationActivity::class.java.name, next?.component?.className)
+        @Suppress("DEPRECATION")
+        assertTrue(next.getParcelableExtra<NotAtStationData>(NotAtStationActivity.KEY_NOT_AT_STATION) is NotAtStationData.TemporarilyUnavailable)
+        assertTrue(backend.state.checkIns.isEmpty())
+    }
+
+    private fun store(id: String, address: String, lat: Double, lng: Double, phone: String = "", features: Set<String> = emptySet()) =
+        BackendState.Store(id, "Chevron", address, "San Francisco", lat, lng, phone = phone, features = features)
+
+    private fun location(lat: Double, lng: Double) = Location("gps").apply { latitude = lat; longitude = lng; accuracy = 10f }
+
+    private fun openHome(at: Location): HomeActivity {
+        val home = AppStart.open(HomeActivity::class.java)
+        AppStart.settle(1000)
+        home.locationHelper.publishLocation(at)
+        AppStart.settle(3000)
+        return home
+    }
+
+    /** The screen that [from] started last. */
+    private fun started(from: Activity): Intent? = generateSequence { shadowOf(from).nextStartedActivity }.lastOrNull()
+
+    /** Builds the screen that [from] started last, as the system would. */
+    private fun start(from: Activity): Activity {
+        val intent = started(from)!!
+        AppStart.closeAll()
+        closeStarted()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+    }
+
+    private fun Intent.chosen(): Intent {
+        @Suppress("DEPRECATION")
+        return getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    // The screens' Compose semantics, as accessibility services see and press them.
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        // Lazy lists compose their items as they are measured: measure first, as a frame would before drawing.
+        return views(root).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
+            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
+    }
+
+    private val SemanticsNode.texts
+        get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
+            .map { it.text }
+
+    private fun texts(activity: Activity) = nodes(activity.window.decorView).flatMap { it.texts }
+
+    private fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    private fun click(root: View, text: String) {
+        var node: SemanticsNode? = nodes(root).first { text in it.texts }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        click(node!!)
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(300)
+    }
+
+    /** A finger drags the sheet holding [text] up the screen. */
+    private fun swipeUp(activity: Activity, text: String) {
+        val at = nodes(activity.window.decorView).first { text in it.texts }.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = activity.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(down, down + step * 16L, action, at.x, at.y - step * 120f, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, 10)
+        AppStart.settle(1000)
+    }
+
+    private fun type(activity: FragmentActivity, text: String) {
+        val field = nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        AppStart.settle(300)
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    /** Home's Fuel up button: the unlabelled one that the bottom bar raises after its Home and Wallet items. */
+    private fun payButton(home: Activity): SemanticsNode {
+        val nodes = nodes(home.window.decorView)
+        val wallet = nodes.indexOfFirst { app.getString(R.string.wallet) in it.texts }
+        return nodes.drop(wallet + 1).first { SemanticsActions.OnClick in it.config && it.texts.isEmpty() }
+    }
+}
