@@ -33,7 +33,6 @@ import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpActivity
 import com.fenbenix.chevron.feature.storelocator.details.StoreDetailsActivity
 import com.fenbenix.chevron.feature.storelocator.filters.StoreLocatorFiltersDialog
 import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
-import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.core.utils.LocationHelper
 import java.util.Locale
 import org.junit.After
@@ -76,7 +75,7 @@ class StationJobsTest : RunningAppTest() {
         val locator = start(home) as StoreLocatorActivity
         AppStart.settle(1000)
         locator.locationHelper.publishLocation(downtown)
-        AppStart.settle(2000)
+        waitFor { locator.viewModel.searchState.value.stores.size == 2 && "1 Market St" in texts(locator) }
         assertEquals(listOf("102", "101"), locator.viewModel.searchState.value.stores.map { it.id })
         assertTrue(texts(locator).containsAll(listOf("1 Market St", "500 Castro St")))
 
@@ -87,19 +86,18 @@ class StationJobsTest : RunningAppTest() {
             .get(locator.locationHelper) as Lazy<Geocoder>
         shadowOf(geocoder.value).setFromLocation(listOf(castro))
         type(locator, "Castro")
-        AppStart.settle(2000)
+        waitFor { "Castro District" in texts(locator) }
         click(locator, "Castro District")
-        AppStart.settle(3000)
+        waitFor { locator.viewModel.searchState.value.stores.firstOrNull()?.id == "102" }
         assertEquals(listOf("Castro District"), app.userHelper.preferencesHelper.recentSearches.map { it.getAddressLine(0) })
         assertEquals("102", locator.viewModel.searchState.value.stores.first().id)
 
         // Filters: only the stores with a car wash come back from the backend.
         click(locator, app.getString(R.string.filter))
-        AppStart.settle(1000)
-        val filters = locator.supportFragmentManager.findFragmentByTag(StoreLocatorFiltersDialog::class.java.name) as DialogFragment
-        click(filters.requireDialog().window!!.decorView, app.getString(R.string.feature_car_wash))
-        click(filters.requireDialog().window!!.decorView, app.getString(R.string.apply))
-        AppStart.settle(3000)
+        val filters = dialog(locator, StoreLocatorFiltersDialog::class.java.name)
+        click(filters, app.getString(R.string.feature_car_wash))
+        click(filters, app.getString(R.string.apply))
+        waitFor { locator.viewModel.searchState.value.stores.size == 1 }
         assertEquals(listOf("101"), locator.viewModel.searchState.value.stores.map { it.id })
         assertEquals(listOf("Carwash"), locator.viewModel.filters)
     }
@@ -110,12 +108,13 @@ class StationJobsTest : RunningAppTest() {
         val locator = AppStart.open(StoreLocatorActivity::class.java)
         AppStart.settle(1000)
         locator.locationHelper.publishLocation(downtown)
-        AppStart.settle(4000)
+        waitFor { "1 Market St" in texts(locator) }
         click(locator, "1 Market St")
         val details = start(locator) as StoreDetailsActivity
-        AppStart.settle(1000)
+        waitFor { "1 Market St" in texts(details) }
 
         swipeUp(details, "1 Market St")
+        waitFor { "4155550101" in texts(details) }
         click(details, "4155550101")
         val dial = started(details)!!.chosen()
         assertEquals(Intent.ACTION_DIAL to "tel:4155550101", dial.action to dial.dataString)
@@ -130,10 +129,8 @@ class StationJobsTest : RunningAppTest() {
         backend.state.stores += store("202", "20 Fuel Way", 37.7752, -122.4197)
         val home = openHome(downtown)
         click(payButton(home))
-        AppStart.settle(1000)
-        val selector = home.supportFragmentManager.findFragmentByTag(StoreSelectorDialog::class.java.name) as DialogFragment
-        click(selector.requireDialog().window!!.decorView, "20 Fuel Way")
-        AppStart.settle(2000)
+        click(dialog(home, StoreSelectorDialog::class.java.name), "20 Fuel Way")
+        waitFor { started(home) != null }
 
         assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
         assertEquals(listOf(phone to "202"), backend.state.checkIns)
@@ -143,12 +140,12 @@ class StationJobsTest : RunningAppTest() {
     fun `E4 Pay far from any station shows the nearest one, and the locator from there`() {
         backend.state.stores += store("301", "1 Far Rd", 37.8044, -122.2712)
         val home = openHome(downtown)
+        waitFor { app.getString(R.string.pay) in texts(home) }
         click(home, app.getString(R.string.pay))
-        AppStart.settle(500)
         home.locationHelper.publishLocation(downtown)
-        AppStart.settle(2000)
+        waitFor { started(home) != null }
         val notAtStation = start(home) as NotAtStationActivity
-        AppStart.settle(1000)
+        waitFor { "1 Far Rd" in texts(notAtStation) }
 
         val shown = texts(notAtStation)
         assertTrue(shown.containsAll(listOf(app.getString(R.string.find_the_nearest_station), "1 Far Rd")))
@@ -163,7 +160,7 @@ class StationJobsTest : RunningAppTest() {
         backend.state.stores += store("202", "500 Castro St", 37.7610, -122.4350)
         val home = openHome(downtown)
         click(payButton(home))
-        AppStart.settle(2000)
+        waitFor { started(home) != null }
 
         assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
         assertEquals(listOf(phone to "201"), backend.state.checkIns)
@@ -174,10 +171,10 @@ class StationJobsTest : RunningAppTest() {
         backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195).apply { available = false }
         val home = openHome(downtown)
         click(payButton(home))
-        AppStart.settle(2000)
+        waitFor { started(home) != null }
 
         val next = started(home)!!
-        assertEquals(NotAtStationActivity::class.java.name, next?.component?.className)
+        assertEquals(NotAtStationActivity::class.java.name, next.component?.className)
         @Suppress("DEPRECATION")
         assertTrue(next.getParcelableExtra<NotAtStationData>(NotAtStationActivity.KEY_NOT_AT_STATION) is NotAtStationData.TemporarilyUnavailable)
         assertTrue(backend.state.checkIns.isEmpty())
@@ -192,21 +189,39 @@ class StationJobsTest : RunningAppTest() {
         val home = AppStart.open(HomeActivity::class.java)
         AppStart.settle(1000)
         home.locationHelper.publishLocation(at)
-        AppStart.settle(3000)
+        AppStart.settle(1000)
         return home
     }
 
+    /** Runs the app until [done] holds, for 15 s at most. */
+    private fun waitFor(done: () -> Boolean) {
+        for (step in 1..75) if (done()) return else AppStart.settle(200)
+    }
+
+    private val starts = mutableListOf<Intent>()
+
     /** The screen that [from] started last. */
-    private fun started(from: Activity): Intent? = generateSequence { shadowOf(from).nextStartedActivity }.lastOrNull()
+    private fun started(from: Activity): Intent? {
+        generateSequence { shadowOf(from).nextStartedActivity }.forEach { starts += it }
+        return starts.lastOrNull()
+    }
 
     /** Builds the screen that [from] started last, as the system would. */
     private fun start(from: Activity): Activity {
         val intent = started(from)!!
+        starts.clear()
         AppStart.closeAll()
         closeStarted()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+    }
+
+    /** The window of the dialog that [activity] shows under [tag], once it shows. */
+    private fun dialog(activity: FragmentActivity, tag: String): View {
+        fun shown() = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.takeIf { it.isShowing }
+        waitFor { shown() != null }
+        return shown()!!.window!!.decorView
     }
 
     private fun Intent.chosen(): Intent {
@@ -266,8 +281,11 @@ class StationJobsTest : RunningAppTest() {
 
     /** Home's Fuel up button: the unlabelled one that the bottom bar raises after its Home and Wallet items. */
     private fun payButton(home: Activity): SemanticsNode {
-        val nodes = nodes(home.window.decorView)
-        val wallet = nodes.indexOfFirst { app.getString(R.string.wallet) in it.texts }
-        return nodes.drop(wallet + 1).first { SemanticsActions.OnClick in it.config && it.texts.isEmpty() }
+        fun find() = nodes(home.window.decorView).let { nodes ->
+            val wallet = nodes.indexOfFirst { app.getString(R.string.wallet) in it.texts }
+            nodes.drop(wallet + 1).firstOrNull { wallet >= 0 && SemanticsActions.OnClick in it.config && it.texts.isEmpty() }
+        }
+        waitFor { find() != null }
+        return find()!!
     }
 }
