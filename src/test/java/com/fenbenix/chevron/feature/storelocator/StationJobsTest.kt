@@ -33,6 +33,7 @@ import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpActivity
 import com.fenbenix.chevron.feature.storelocator.details.StoreDetailsActivity
 import com.fenbenix.chevron.feature.storelocator.filters.StoreLocatorFiltersDialog
 import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
+import com.fenbenix.core.base.BaseFenbenixActivity
 import com.fenbenix.core.utils.LocationHelper
 import java.util.Locale
 import org.junit.After
@@ -73,9 +74,8 @@ class StationJobsTest : RunningAppTest() {
         val home = openHome(downtown)
         click(home, app.getString(R.string.stations))
         val locator = start(home) as StoreLocatorActivity
-        AppStart.settle(1000)
-        locator.locationHelper.publishLocation(downtown)
-        waitFor { locator.viewModel.searchState.value.stores.size == 2 && "1 Market St" in texts(locator) }
+        waitFor { locator.viewModel.mapState.value.isMapReady }
+        waitFor { fix(locator, downtown); locator.viewModel.searchState.value.stores.size == 2 && "1 Market St" in texts(locator) }
         assertEquals(listOf("102", "101"), locator.viewModel.searchState.value.stores.map { it.id })
         assertTrue(texts(locator).containsAll(listOf("1 Market St", "500 Castro St")))
 
@@ -106,9 +106,8 @@ class StationJobsTest : RunningAppTest() {
     fun `E2 store details from the locator call the store and start navigation to it`() {
         backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, phone = "4155550101")
         val locator = AppStart.open(StoreLocatorActivity::class.java)
-        AppStart.settle(1000)
-        locator.locationHelper.publishLocation(downtown)
-        waitFor { "1 Market St" in texts(locator) }
+        waitFor { locator.viewModel.mapState.value.isMapReady }
+        waitFor { fix(locator, downtown); "1 Market St" in texts(locator) }
         click(locator, "1 Market St")
         val details = start(locator) as StoreDetailsActivity
         waitFor { "1 Market St" in texts(details) }
@@ -142,8 +141,7 @@ class StationJobsTest : RunningAppTest() {
         val home = openHome(downtown)
         waitFor { app.getString(R.string.pay) in texts(home) }
         click(home, app.getString(R.string.pay))
-        home.locationHelper.publishLocation(downtown)
-        waitFor { started(home) != null }
+        waitFor { fix(home, downtown); started(home) != null }
         val notAtStation = start(home) as NotAtStationActivity
         waitFor { "1 Far Rd" in texts(notAtStation) }
 
@@ -187,11 +185,14 @@ class StationJobsTest : RunningAppTest() {
 
     private fun openHome(at: Location): HomeActivity {
         val home = AppStart.open(HomeActivity::class.java)
-        AppStart.settle(1000)
-        home.locationHelper.publishLocation(at)
+        val refreshes = backend.state.operations.count { it == "GetLocalHomeInfo" }
+        waitFor { fix(home, at); backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
         AppStart.settle(1000)
         return home
     }
+
+    /** The device's fix, as the location provider gives it again while the app asks for one. */
+    private fun fix(activity: Activity, at: Location) = (activity as BaseFenbenixActivity<*>).locationHelper.publishLocation(at)
 
     /** Runs the app until [done] holds, for 15 s at most. */
     private fun waitFor(done: () -> Boolean) {
