@@ -158,7 +158,7 @@ class BackendState {
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
                 "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
-                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
+                "isAgeVerified" to (it.id in rewards.ageVerified), "isIdentityVerified" to (it.id in rewards.identityVerified), "referralCode" to null,
                 "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
@@ -194,7 +194,8 @@ class BackendState {
 
     /** Each area answers the root fields it knows, [Unanswered] for the others. */
     private val areas: List<BackendState.(String, Map<String, Any?>, String?) -> Any?> = listOf(
-        BackendState::signInField, BackendState::homeField, BackendState::rewardsField, BackendState::payField,
+        // rewards before home: it adds its games to home's offers and hands home the purchases that aren't its own
+        BackendState::signInField, BackendState::rewardsField, BackendState::homeField, BackendState::payField,
         BackendState::walletField, BackendState::accountField, BackendState::helpField,
     )
 

@@ -35,9 +35,9 @@ fun SurveysControlBaseView(
         horizontalAlignment = Alignment.Start,
         modifier = modifier
     ) {
-        // The control and the submit button stay enabled while either flag is true; only when both
-        // are false do they go disabled.
-        val isControlEnabled = inProgressState.value || isCompletionAnimationInProgressState.value
+        // The control and the submit button are disabled while a submit or the completion
+        // animation runs.
+        val isControlEnabled = !(inProgressState.value || isCompletionAnimationInProgressState.value)
         control(isControlEnabled)
 
         // Button view

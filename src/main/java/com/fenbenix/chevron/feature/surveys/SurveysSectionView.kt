@@ -157,31 +157,122 @@ internal fun SurveysSectionView(
     errorAction: (Survey) -> Unit,
     interact: (SurveysInteraction) -> Unit,
 ) {
-    // The section stays up while at least one survey is not completed.
+    // The expansion waits 750 ms, then runs for 750 ms. Each transition is remembered so
+    // recompositions reuse one instance.
+    val surveysEnterAnimation = remember {
+        expandVertically(
+            animationSpec = tween(durationMillis = 750, delayMillis = 750),
+        )
+    }
+
+    // The fade starts at once and lasts 750 ms, while the shrink waits 750 ms before collapsing.
+    // The content is fully faded before its height starts to go, 1500 ms in all.
+    val surveysExitAnimation = remember {
+        shrinkVertically(
+            animationSpec = tween(durationMillis = 750, delayMillis = 750),
+        ) + fadeOut(
+            animationSpec = tween(durationMillis = 750, delayMillis = 0),
+            targetAlpha = 0f,
+        )
+    }
+
+    val surveyQuestionEnterAnimation = remember {
+        expandVertically()
+    }
+
+    val lastCompletedSurveyQuestionExitAnimation = remember {
+        shrinkVertically()
+    }
+
+    // The section stays up while at least one survey is not completed. An empty survey list hides
+    // it.
+    val shouldShowSurveysSection = surveys.any { it !in completedSurveys }
+
+    // The section itself appears without animation; only its removal is animated.
     AnimatedVisibility(
-        visible = surveys.any { it !in completedSurveys },
+        visible = shouldShowSurveysSection,
         enter = EnterTransition.None,
-        exit = shrinkVertically() + fadeOut(),
+        exit = surveysExitAnimation,
     ) {
         Column {
             SectionHeaderView(
-                modifier = Modifier.padding(horizontal = 16.dp),
+                modifier = Modifier
+                    .padding(
+                        start = 16.dp,
+                        end = 16.dp,
+                        top = 12.dp,
+                        bottom = if (!inProgress.value && selectedSurvey == null) 0.dp else 8.dp,
+                    ),
                 title = section,
             )
-            surveys.forEachIndexed { index, survey ->
-                AnimatedVisibility(
-                    visible = survey !in completedSurveys,
-                    enter = EnterTransition.None,
-                    exit = if (survey == lastCompletedSurveyState.value) shrinkVertically() + fadeOut() else ExitTransition.None,
-                ) {
-                    Column {
-                        SurveyQuestionView(
-                            survey = survey,
-                            currentQuestion = selectedSurvey,
-                            onClick = errorAction,
-                        )
-                        AnimatedVisibility(visible = survey == selectedSurvey, enter = expandVertically()) {
-                            SurveyControlView(index, survey, inProgress, confettiVisible, storage, submitProgress, interact)
+
+            Column {
+                for ((index, survey) in surveys.withIndex()) {
+                    AnimatedVisibility(
+                        visible = survey !in completedSurveys,
+                        enter = if (survey !in surveys) {
+                            EnterTransition.None
+                        } else {
+                            surveysEnterAnimation
+                        },
+                        exit = if (survey in completedSurveys &&
+                            survey !in surveys ||
+                            survey in completedSurveys && survey in surveys &&
+                            confettiVisible.value &&
+                            survey == lastCompletedSurveyState.value
+                        ) {
+                            surveysExitAnimation
+                        } else {
+                            ExitTransition.None
+                        },
+                    ) {
+                        Column {
+                            // The question list is shown only when nothing is in progress and no
+                            // question is open. Opening a question hides every row's summary.
+                            if (!inProgress.value && selectedSurvey == null) {
+                                SurveyQuestionView(
+                                    survey = survey,
+                                    currentQuestion = selectedSurvey,
+                                    onClick = { errorAction(survey) },
+                                )
+                            }
+
+                            // Only the row whose survey equals selectedSurvey hosts the survey
+                            // view, so at most one is expanded.
+                            AnimatedVisibility(
+                                visible = survey == selectedSurvey,
+                                enter = surveyQuestionEnterAnimation,
+                                exit = if (survey in completedSurveys &&
+                                    survey !in surveys ||
+                                    survey in completedSurveys && survey in surveys &&
+                                    confettiVisible.value &&
+                                    survey == lastCompletedSurveyState.value
+                                ) {
+                                    lastCompletedSurveyQuestionExitAnimation
+                                } else {
+                                    ExitTransition.None
+                                },
+                            ) {
+                                // selectedSurvey is shown rather than survey. During this block's
+                                // exit transition it no longer equals survey and may be null or
+                                // another survey.
+                                selectedSurvey?.let { current ->
+                                    Column {
+                                        SurveyQuestionView(
+                                            survey = current,
+                                            currentQuestion = current,
+                                            onClick = errorAction,
+                                        )
+                                        SurveyControlView(index, current, inProgress, confettiVisible, storage, submitProgress, interact)
+                                    }
+                                }
+
+                                HorizontalDivider(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    thickness = 1.dp,
+                                    color = AppTheme.palette.divider,
+                                )
+                            }
                         }
                     }
                 }

@@ -5,9 +5,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
-import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesActivity
-import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesMode
-import com.fenbenix.chevron.model.agerestricted.ProductPreferencesType
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseChevronActivity::class)
@@ -19,25 +18,8 @@ class RestrictedOffersEnrollmentActivity : Hilt_RestrictedOffersEnrollmentActivi
     super.onCreate(savedInstanceState)
     enableEdgeToEdge()
     setContent {
-      RestrictedOffersEnrollmentScreen(viewModel.ageVerifiedState, viewModel.identityVerified, ::onInteraction)
+      RestrictedOffersEnrollmentScreen(viewModel.ageVerifiedState, viewModel.identityVerified, remember { InteractionDispatcher(this, 10) })
     }
-  }
-
-  private fun onInteraction(interaction: RestrictedOffersEnrollmentInteraction) {
-    // The three choices differ only in the product type the preferences screen is opened for.
-    val type = when (interaction) {
-      RestrictedOffersEnrollmentInteraction.Back -> {
-        finish()
-        return
-      }
-      RestrictedOffersEnrollmentInteraction.Alcohol -> ProductPreferencesType.Alcohol
-      RestrictedOffersEnrollmentInteraction.Tobacco -> ProductPreferencesType.Tobacco
-      RestrictedOffersEnrollmentInteraction.All -> ProductPreferencesType.AlcoholTobacco
-    }
-    navigateToActivity(
-      ProductPreferencesActivity::class,
-      bundle = ProductPreferencesActivity.createArguments(ProductPreferencesMode.RestrictedOffersEnrollment, type),
-    )
   }
 
   /**

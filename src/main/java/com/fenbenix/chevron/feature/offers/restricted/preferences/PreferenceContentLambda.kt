@@ -1,6 +1,5 @@
 package com.fenbenix.chevron.feature.offers.restricted.preferences
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -8,13 +7,7 @@ import androidx.compose.runtime.key
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
-import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchAction
-import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchInteraction
-import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchSheetView
-import com.fenbenix.chevron.feature.storelocator.main.content.search.StoreLocatorSearchState
 import com.fenbenix.chevron.model.agerestricted.ProductPreference
-import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -37,8 +30,8 @@ fun PreferenceContentLambda(
             key("all_alcohol") {
                 ProductSelectorView(
                     iconRes = R.drawable.ic_alcohol,
-                    label = stringResource(R.string.all_alcohol),
-                    isSelected = isSelected,
+                    text = stringResource(R.string.all_alcohol),
+                    selected = isSelected,
                     onClick = { onInteraction(ProductPreferencesInteraction.ToggleAlcohol) }
                 )
             }
@@ -50,8 +43,8 @@ fun PreferenceContentLambda(
             key("all_tobacco") {
                 ProductSelectorView(
                     iconRes = R.drawable.ic_tobacco,
-                    label = stringResource(R.string.all_tobacco),
-                    isSelected = isSelected,
+                    text = stringResource(R.string.all_tobacco),
+                    selected = isSelected,
                     onClick = { onInteraction(ProductPreferencesInteraction.ToggleTobacco) }
                 )
             }
@@ -64,8 +57,9 @@ fun PreferenceContentLambda(
             // product's selected state is decided by equality against selectedPreferences.
             key(id) {
                 ProductSelectorView(
-                    label = name,
-                    isSelected = selectedPreferences.value.contains(product),
+                    iconRes = null,
+                    text = name,
+                    selected = selectedPreferences.value.contains(product),
                     onClick = { onInteraction(ProductPreferencesInteraction.ToggleProduct(product)) }
                 )
             }

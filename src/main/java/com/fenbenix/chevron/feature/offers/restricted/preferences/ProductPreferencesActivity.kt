@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -97,9 +99,28 @@ class ProductPreferencesActivity : Hilt_ProductPreferencesActivity<ProductPrefer
         // Called before setContent so the composed content is laid out edge to edge.
         enableEdgeToEdge()
 
-        // ProductPreferencesScreen is written for another version of this view model and is not in
-        // the build, so the screen draws an empty themed surface until it is ported.
-        setContent { AppTheme { } }
+        setContent { Content() }
+    }
+
+    @Composable
+    private fun Content() {
+        val handler = remember { ProductPreferencesInteractionHandler(this, 0) }
+        AppTheme {
+            ProductPreferencesScreen(
+                inProgressFlow = viewModel.isLoading,
+                mode = viewModel.mode,
+                type = viewModel.preferencesType,
+                productsFlow = viewModel.visiblePreferencesFlow,
+                selectedFlow = viewModel.selectedPreferencesFlow,
+                alcoholSelectorFlow = viewModel.alcoholSelectorFlow,
+                tobaccoSelectorFlow = viewModel.tobaccoSelectorFlow,
+                moreDataDialogFlow = viewModel.additionalDataHelper.sheetVisibleFlow,
+                addressDialogFlow = viewModel.additionalDataHelper.addressScreenFlow,
+                ssnDialogFlow = viewModel.additionalDataHelper.ssnScreenFlow,
+                canProceedFlow = viewModel.canProceedFlow,
+                interact = { handler(it) },
+            )
+        }
     }
 
     companion object {

@@ -23,16 +23,15 @@ class ProductPreferencesInteractionHandler(
                 val interaction = o as ProductPreferencesInteraction
                 when (interaction) {
                     is ProductPreferencesInteraction.DismissMoreDataDialog -> {
-                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.moreDataDialog.value =
-                            false
+                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.dismissSheet()
                     }
 
                     is ProductPreferencesInteraction.DismissAddressDialog -> {
-                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.dismissAddressDialog()
+                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.resetInputs()
                     }
 
                     is ProductPreferencesInteraction.DismissSsnDialog -> {
-                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.dismissSsnDialog()
+                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.resetSsn()
                     }
 
                     is ProductPreferencesInteraction.Back -> {
@@ -40,11 +39,11 @@ class ProductPreferencesInteractionHandler(
                     }
 
                     is ProductPreferencesInteraction.AskAddress -> {
-                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.showAddressDialog(null)
+                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.openAnotherAddress(null)
                     }
 
                     is ProductPreferencesInteraction.AskSsn -> {
-                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.showSsnDialog(null)
+                        (target as ProductPreferencesActivity).viewModel.additionalDataHelper.openSsnEntry(null)
                     }
 
                     is ProductPreferencesInteraction.SubmitAddress -> {
@@ -59,22 +58,19 @@ class ProductPreferencesInteractionHandler(
                         val model = (target as ProductPreferencesActivity).viewModel
                         when (model.mode) {
                             ProductPreferencesMode.RestrictedOffersEnrollment -> {
-                                model.launch { model.proceedEnrollment() }
+                                model.proceedEnrollment()
                                 // Enrollment sends its event for every preferences type, including
                                 // AlcoholTobacco.
                                 trackProductPreferences(
                                     model.localUserHelper.analyticsHelper,
                                     "product_preferences",
                                     model.preferencesType,
-                                    model.selectedProducts.value
+                                    model.selectedPreferencesFlow.value
                                 )
                             }
 
                             ProductPreferencesMode.Editing -> {
-                                // Loading is raised before editing starts. The enrollment path
-                                // does not set it here.
-                                model.loading.value = true
-                                model.launch { model.proceedEditing() }
+                                model.proceedEditing()
                                 val type = model.preferencesType
                                 // Settings analytics are only sent for a single product category.
                                 if (type == ProductPreferencesType.Alcohol || type == ProductPreferencesType.Tobacco) {
@@ -82,7 +78,7 @@ class ProductPreferencesInteractionHandler(
                                         model.localUserHelper.analyticsHelper,
                                         "settings_product_preferences",
                                         type,
-                                        model.selectedProducts.value
+                                        model.selectedPreferencesFlow.value
                                     )
                                 }
                             }
@@ -93,7 +89,7 @@ class ProductPreferencesInteractionHandler(
                         val model = (target as ProductPreferencesActivity).viewModel
                         val product = interaction.product
                         // filter drops every copy of the product, while adding appends it once.
-                        model.mutableSelectedProducts.update { products ->
+                        model.selectedPreferences.update { products ->
                             if (products.contains(product)) {
                                 products.filter { it != product }
                             } else {
@@ -103,46 +99,46 @@ class ProductPreferencesInteractionHandler(
                         // Both selectors are recomputed after the selection changes, since one
                         // product can complete or break either category's "all selected" state.
                         model.alcoholSelector.update {
-                            ProductPreferencesSelector.withSelected(it, model.areAllAlcoholSelected())
+                            it.copy(isSelected = model.allAlcoholSelected())
                         }
                         model.tobaccoSelector.update {
-                            ProductPreferencesSelector.withSelected(it, model.areAllTobaccoSelected())
+                            it.copy(isSelected = model.allTobaccoSelected())
                         }
                     }
 
                     is ProductPreferencesInteraction.ToggleAlcohol -> {
                         val model = (target as ProductPreferencesActivity).viewModel
                         val alcoholSelector = model.alcoholSelector
-                        val alcoholProducts = model.alcoholProducts
-                        val selectedProducts = model.mutableSelectedProducts
+                        val alcoholProducts = model.alcoholPreferences
+                        val selectedProducts = model.selectedPreferences
                         // A partly selected or empty category is filled completely, and only a
                         // fully selected one is cleared.
-                        if (model.areAllAlcoholSelected()) {
+                        if (model.allAlcoholSelected()) {
                             // List minus removes every occurrence of each alcohol product, so
                             // repeated entries cannot survive a clear.
                             selectedProducts.update { (it - alcoholProducts).distinct() }
-                            alcoholSelector.update { ProductPreferencesSelector.withSelected(it, false) }
+                            alcoholSelector.update { it.copy(isSelected = false) }
                         } else {
                             // distinct drops products already selected, e.g. [A, B] + [A, C] gives
                             // [A, B, C].
                             selectedProducts.update { (it + alcoholProducts).distinct() }
-                            alcoholSelector.update { ProductPreferencesSelector.withSelected(it, true) }
+                            alcoholSelector.update { it.copy(isSelected = true) }
                         }
                     }
 
                     is ProductPreferencesInteraction.ToggleTobacco -> {
                         val model = (target as ProductPreferencesActivity).viewModel
                         val tobaccoSelector = model.tobaccoSelector
-                        val tobaccoProducts = model.tobaccoProducts
-                        val selectedProducts = model.mutableSelectedProducts
+                        val tobaccoProducts = model.tobaccoPreferences
+                        val selectedProducts = model.selectedPreferences
                         // Tobacco follows the same rule: clear only when every tobacco product is
                         // selected.
-                        if (model.areAllTobaccoSelected()) {
+                        if (model.allTobaccoSelected()) {
                             selectedProducts.update { (it - tobaccoProducts).distinct() }
-                            tobaccoSelector.update { ProductPreferencesSelector.withSelected(it, false) }
+                            tobaccoSelector.update { it.copy(isSelected = false) }
                         } else {
                             selectedProducts.update { (it + tobaccoProducts).distinct() }
-                            tobaccoSelector.update { ProductPreferencesSelector.withSelected(it, true) }
+                            tobaccoSelector.update { it.copy(isSelected = true) }
                         }
                     }
                 }

@@ -34,8 +34,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.model.agerestricted.ProductPreferencesType
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetFromFlow
-import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheetFromViewModel
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.GrownUpVerificationDataRequiredSheet
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressViewModel
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnViewModel
+import com.fenbenix.chevron.model.agerestricted.ProductPreference
+import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.ButtonBack
 import com.fenbenix.chevron.utils.compose.filledContainer
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
@@ -51,18 +55,18 @@ fun ProductPreferencesScreen(
     inProgressFlow: StateFlow<Boolean>,
     mode: ProductPreferencesMode,
     type: ProductPreferencesType,
-    productsFlow: StateFlow<List<ProductSelector>>,
-    selectedFlow: StateFlow<List<ProductSelector>?>,
+    productsFlow: StateFlow<List<ProductPreference>>,
+    selectedFlow: StateFlow<List<ProductPreference>>,
 
-    alcoholSelectorFlow: StateFlow<ProductSelector?>,
-    tobaccoSelectorFlow: StateFlow<ProductSelector?>,
+    alcoholSelectorFlow: StateFlow<ProductPreferencesSelector>,
+    tobaccoSelectorFlow: StateFlow<ProductPreferencesSelector>,
 
-    moreDataDialogFlow: StateFlow<MoreDataNeededDialogDetailsWithResolver?>,
-    addressDialogFlow: StateFlow<AddressDialogDetails?>,
-    ssnDialogFlow: StateFlow<VerifyCardSsnDialogDetails?>,
+    moreDataDialogFlow: StateFlow<Boolean>,
+    addressDialogFlow: StateFlow<GrownUpVerificationAddressViewModel?>,
+    ssnDialogFlow: StateFlow<GrownUpVerificationSsnViewModel?>,
     canProceedFlow: StateFlow<Boolean>,
 
-    interact: (ProductPreferencesInteractionAction) -> Unit,
+    interact: (ProductPreferencesInteraction) -> Unit,
 ) {
     WhiteStatusBar()
 
@@ -85,7 +89,7 @@ fun ProductPreferencesScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            ButtonBack(interact.actionWith0 { GoBack })
+            ButtonBack(onClick = { interact(ProductPreferencesInteraction.Back) })
 
             // weight(1f) gives this column the height left below the back button. Only the form
             // scrolls, and the back button stays in place.
@@ -142,13 +146,13 @@ fun ProductPreferencesScreen(
                     horizontalArrangement = spacedBy(10.dp),
                     verticalArrangement = spacedBy(24.dp),
                 ) {
-                    type.OptionToggles(
-                        productsList = productsList,
-                        selectedValue = selectedValue,
-                        interact = interact,
-                        alcoholSelectorFlow = alcoholSelectorFlow,
-                        tobaccoSelectorFlow = tobaccoSelectorFlow
-                    )
+                    PreferenceContentLambda(
+                        alcoholPreferences = alcoholSelectorFlow,
+                        tobaccoPreferences = tobaccoSelectorFlow,
+                        availableProductPreferences = productsList,
+                        selectedPreferences = selectedValue,
+                        onInteraction = interact,
+                    )()
                 }
 
                 Spacer(Modifier.weight(1f))
@@ -167,7 +171,7 @@ fun ProductPreferencesScreen(
                         ProductPreferencesMode.RestrictedOffersEnrollment -> R.string.product_preferences_proceed
                         ProductPreferencesMode.Editing -> R.string.save
                     },
-                    onClick = interact.action { Save },
+                    onClick = { interact(ProductPreferencesInteraction.Proceed) },
                 )
             }
         }
@@ -175,31 +179,34 @@ fun ProductPreferencesScreen(
         // Declared after the content Column so the spinner covers it while work is in progress. It
         // comes before the sheets, so an open sheet still draws above it.
         if (inProgress)
-            SpinnerFullscreen()
+            ProgressOverlay()
 
         // -------- dialog items
 
-        EmbeddedModalBottomSheetFromFlow(
-            moreDataDialogFlow,
-            interact.actionWith0 { MoreDataCancel },
-        ) { moreDataDetails ->
-            ProductPreferencesContent(interact, moreDataDetails)
+        EmbeddedModalBottomSheet(
+            visibilityFlow = moreDataDialogFlow,
+            globalOnDismiss = { interact(ProductPreferencesInteraction.DismissMoreDataDialog) },
+        ) {
+            GrownUpVerificationDataRequiredSheet(
+                onAskSsn = { interact(ProductPreferencesInteraction.AskSsn) },
+                onAskAddress = { interact(ProductPreferencesInteraction.AskAddress) },
+            )
         }
 
         // The address and SSN sheets share VerificationSheetsContent. Each sends its own cancel
         // action on dismiss, so the handler can tell which sheet was closed.
-        EmbeddedModalBottomSheetFromViewModel(
-            flow = addressDialogFlow,
-            onDismiss = interact.actionWith0 { AddressCancel },
+        EmbeddedModalBottomSheet(
+            viewModelFlow = addressDialogFlow,
+            globalOnDismiss = { interact(ProductPreferencesInteraction.DismissAddressDialog) },
         ) { details ->
-            VerificationSheetsContent(interact, details)
+            VerificationSheetsContent(interact, 0)(details)
         }
 
-        EmbeddedModalBottomSheetFromViewModel(
-            flow = ssnDialogFlow,
-            onDismiss = interact.actionWith0 { SsnDialogCancel },
+        EmbeddedModalBottomSheet(
+            viewModelFlow = ssnDialogFlow,
+            globalOnDismiss = { interact(ProductPreferencesInteraction.DismissSsnDialog) },
         ) { details ->
-            VerificationSheetsContent(interact, details)
+            VerificationSheetsContent(interact, 1)(details)
         }
     }
 }

@@ -54,13 +54,13 @@ class ProductPreferencesViewModel @Inject constructor(
     private val loadedPreferences = mutableListOf<ProductPreference>()
 
     //List of available tobacco and alcohol preferences
-    private val tobaccoPreferences = CopyOnWriteArrayList<ProductPreference>()
-    private val alcoholPreferences = CopyOnWriteArrayList<ProductPreference>()
+    internal val tobaccoPreferences = CopyOnWriteArrayList<ProductPreference>()
+    internal val alcoholPreferences = CopyOnWriteArrayList<ProductPreference>()
 
     private val visiblePreferences = MutableStateFlow<List<ProductPreference>>(listOf())
     val visiblePreferencesFlow = visiblePreferences.asStateFlow()
 
-    private val selectedPreferences: MutableStateFlow<List<ProductPreference>> =
+    internal val selectedPreferences: MutableStateFlow<List<ProductPreference>> =
             MutableStateFlow<List<ProductPreference>>(listOf()).apply {
                 // Recomputes canProceedState whenever the selection changes, so the enroll button
                 // follows every toggle.
@@ -114,7 +114,7 @@ class ProductPreferencesViewModel @Inject constructor(
      * through to true. Otherwise the result is true only when every alcohol item is in the current
      * selection.
      */
-    private fun allAlcoholSelected(): Boolean {
+    internal fun allAlcoholSelected(): Boolean {
         return alcoholPreferences.takeIf {
             it.isNotEmpty()
         }?.firstOrNull {
@@ -127,7 +127,7 @@ class ProductPreferencesViewModel @Inject constructor(
     /**
      * Same rule as allAlcoholSelected. An empty tobacco list reports true.
      */
-    private fun allTobaccoSelected(): Boolean {
+    internal fun allTobaccoSelected(): Boolean {
         return tobaccoPreferences.takeIf {
             it.isNotEmpty()
         }?.firstOrNull {

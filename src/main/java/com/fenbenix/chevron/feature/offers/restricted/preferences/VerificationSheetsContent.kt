@@ -5,6 +5,7 @@ import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressViewModel
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnSheet
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnViewModel
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
 
 // Renders the extra verification sheet: tag 0 is the address sheet, anything else the SSN sheet.
 class VerificationSheetsContent(
@@ -22,13 +23,16 @@ class VerificationSheetsContent(
                 // Submission reaches the parent only as a fixed interaction, never as field
                 // values.
                 GrownUpVerificationAddressSheet(
-                    addressOne = it.streetHandler,
-                    zip = it.zipHandler,
-                    addressTwoClicked = it::onAddressTwoClicked,
-                    city = it.cityHandler,
+                    street = it.streetHandler,
                     state = it.stateHandler,
-                    fieldsValid = it.validState,
-                    callback = { callback(ProductPreferencesInteraction.AddressSubmitted) },
+                    onStateSelected = { abbreviation ->
+                        AddressState.allStates.firstOrNull { state -> state.abbreviation == abbreviation }
+                            ?.let { state -> ProductPreferencesInteractionHandler(it, 1)(state) }
+                    },
+                    city = it.cityHandler,
+                    zipCode = it.zipHandler,
+                    canProceed = it.validState,
+                    onSubmit = { callback(ProductPreferencesInteraction.SubmitAddress) },
                 )
             }
             else -> {
@@ -37,8 +41,8 @@ class VerificationSheetsContent(
                 it as GrownUpVerificationSsnViewModel
                 GrownUpVerificationSsnSheet(
                     ssn = it.ssnHandler,
-                    fieldsValid = it.canProceed,
-                    callback = { callback(ProductPreferencesInteraction.SsnSubmitted) },
+                    canProceed = it.canProceed,
+                    onSubmit = { callback(ProductPreferencesInteraction.SubmitSsn) },
                 )
             }
         }

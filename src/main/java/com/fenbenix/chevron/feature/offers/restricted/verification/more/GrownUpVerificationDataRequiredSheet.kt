@@ -52,7 +52,7 @@ fun GrownUpVerificationDataRequiredSheet(
         primaryButtonResource(
             modifier = Modifier.fillMaxWidth(),
             textRes = R.string.age_verification_more_data_ssn,
-            click = { onAskSsn() }
+            onClick = { onAskSsn() }
         )
         // Both dividers have weight 1f, so they split the leftover width equally and the "or" text
         // stays centred.
@@ -61,13 +61,13 @@ fun GrownUpVerificationDataRequiredSheet(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(vertical = 16.dp)
         ) {
-            DividerList(Modifier.weight(1f), 0)
+            DividerList(Modifier.weight(1f))
             Text(
                 text = stringResource(R.string.or),
                 color = AppTheme.palette.primaryTextColor,
                 style = AppTheme.typography.bodyStyle,
             )
-            DividerList(Modifier.weight(1f), 0)
+            DividerList(Modifier.weight(1f))
         }
         // This 8dp adds to the column's 24dp padding, leaving 32dp below the last button.
         primaryButtonResource(
@@ -75,7 +75,7 @@ fun GrownUpVerificationDataRequiredSheet(
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
             textRes = R.string.age_verification_more_data_address,
-            click = { onAskAddress() }
+            onClick = { onAskAddress() }
         )
     }
 }

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.fenbenix.chevron.utils.compose.textFieldColors
@@ -119,8 +120,8 @@ fun GrownUpVerificationAddressSheet(
         primaryButtonResource(
             modifier = Modifier.fillMaxWidth(),
             enabled = canProceed.collectAsStateWithLifecycle().value,
-            label = R.string.submit,
-            onClickRequiresFocusClear = {
+            textRes = R.string.submit,
+            onClick = {
                 focusManager.clearFocus()
                 onSubmit()
             }
@@ -147,11 +148,11 @@ fun StreetView(modifier: Modifier, handler: TextFieldHandler) {
         trailingIcon = { Icon(imageVector = Icons.Default.Edit, contentDescription = null) },
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
-        value = value.value,
+        value = value.value?.toString().orEmpty(),
         isError = !error.value.isEmpty,
         // The error text is only shown while there is an error
         supportingText = if (!error.value.isEmpty) {
-            { Text(text = error.value.format(LocalContext.current)) }
+            { Text(text = error.value.toString(LocalContext.current)) }
         } else {
             null
         },
@@ -160,7 +161,7 @@ fun StreetView(modifier: Modifier, handler: TextFieldHandler) {
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next
         ),
-        onValueChange = { handler.onValueChanged(it) }
+        onValueChange = { handler.updateValue(it) }
     )
 }
 
@@ -177,10 +178,10 @@ fun CityView(modifier: Modifier, handler: TextFieldHandler) {
         trailingIcon = { Icon(imageVector = Icons.Default.Edit, contentDescription = null) },
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
-        value = value.value,
+        value = value.value?.toString().orEmpty(),
         isError = !error.value.isEmpty,
         supportingText = if (!error.value.isEmpty) {
-            { Text(text = error.value.format(LocalContext.current)) }
+            { Text(text = error.value.toString(LocalContext.current)) }
         } else {
             null
         },
@@ -189,7 +190,7 @@ fun CityView(modifier: Modifier, handler: TextFieldHandler) {
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next
         ),
-        onValueChange = { handler.onValueChanged(it) }
+        onValueChange = { handler.updateValue(it) }
     )
 }
 
@@ -207,10 +208,10 @@ fun ZipCodeView(modifier: Modifier, handler: TextFieldHandler) {
         trailingIcon = { Icon(imageVector = Icons.Default.Edit, contentDescription = null) },
         shape = RoundedCornerShape(8.dp),
         colors = textFieldColors(),
-        value = value.value,
+        value = value.value?.toString().orEmpty(),
         isError = !error.value.isEmpty,
         supportingText = if (!error.value.isEmpty) {
-            { Text(text = error.value.format(LocalContext.current)) }
+            { Text(text = error.value.toString(LocalContext.current)) }
         } else {
             null
         },
@@ -219,7 +220,7 @@ fun ZipCodeView(modifier: Modifier, handler: TextFieldHandler) {
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
         ),
-        onValueChange = { handler.onValueChanged(it) }
+        onValueChange = { handler.updateValue(it) }
     )
 }
 
@@ -243,7 +244,7 @@ fun StateView(
             modifier = Modifier
                 .menuAnchor()
                 .validateOnFocusLost { handler.validate() },
-            value = value.value,
+            value = value.value?.toString().orEmpty(),
             isError = !error.value.isEmpty,
             label = { Text(text = stringResource(R.string.gift_return_sender_state_label)) },
             keyboardOptions = KeyboardOptions(
@@ -251,18 +252,18 @@ fun StateView(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            onValueChange = { handler.onValueChanged(it) }
+            onValueChange = { handler.updateValue(it) }
         )
         ExposedDropdownMenu(
             expanded = expanded,
             onDismissRequest = { expanded = false },
         ) {
-            states.forEach { state ->
+            AddressState.allStates.forEach { state ->
                 DropdownMenuItem(
-                    text = { Text(state.first) },
+                    text = { Text(state.name) },
                     onClick = {
-                        handler.onValueChanged(state.first)
-                        onStateSelected(state.second)
+                        handler.updateValue(state.name)
+                        onStateSelected(state.abbreviation)
                         expanded = false
                     }
                 )

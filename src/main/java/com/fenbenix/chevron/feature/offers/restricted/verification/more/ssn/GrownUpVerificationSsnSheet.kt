@@ -65,7 +65,7 @@ fun GrownUpVerificationSsnSheet(
                 .animateContentSize()
                 .padding(bottom = 24.dp)
                 .focusRequester(focusRequester),
-            value = ssn.value.collectAsStateWithLifecycle().value,
+            value = ssn.value.collectAsStateWithLifecycle().value?.toString().orEmpty(),
             onValueChange = ssn::updateValue,
             textStyle = AppTheme.typography.fieldText,
             shape = RoundedCornerShape(8.dp),
@@ -82,7 +82,7 @@ fun GrownUpVerificationSsnSheet(
         primaryButtonResource(
             modifier = Modifier.fillMaxWidth(),
             enabled = canProceed.collectAsStateWithLifecycle().value,
-            labelRes = R.string.submit,
+            textRes = R.string.submit,
             onClick = {
                 focusManager.clearFocus()
                 onSubmit()

@@ -1,0 +1,300 @@
+package com.fenbenix.chevron.feature.rewards
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ProcessLifecycleOwner
+import backend.BackendState
+import backend.RewardsState
+import com.chevron.extramile.R
+import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.home.main.HomeActivityHandler
+import com.fenbenix.chevron.feature.home.main.HomeInteraction
+import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
+import com.fenbenix.chevron.feature.loyalty.RewardDetailsActivity
+import com.fenbenix.chevron.feature.misc.DeepLinkActivity
+import com.fenbenix.chevron.feature.offers.restricted.RestrictedOffersEnrollmentActivity
+import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesActivity
+import com.fenbenix.chevron.feature.offers.restricted.verification.age.AgeVerificationActivity
+import com.fenbenix.chevron.feature.offers.restricted.verification.age.confirmation.AgeConfirmationActivity
+import com.fenbenix.chevron.feature.offers.restricted.verification.identity.IdentityVerificationActivity
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
+import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesActivity
+import com.fenbenix.chevron.feature.offers.wheel.WheelOfferActivity
+import com.fenbenix.chevron.feature.offers.wheel.unlock.GameOfferUnlockActivity
+import com.fenbenix.chevron.feature.rewards.activevoucherdetails.ActiveVoucherDetailsActivity
+import com.fenbenix.chevron.feature.rewards.center.RewardsCenterActivity
+import com.fenbenix.chevron.feature.rewards.link.LinkRewardsActivity
+import com.fenbenix.chevron.feature.surveys.SurveysActivity
+import com.fenbenix.chevron.model.offer.Offer
+import com.fenbenix.chevron.type.RewardOfferCategory
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The rewards, games, sweepstakes, surveys and restricted-offer jobs (D5-D7, D12-D14, D16-D18) from where a user starts them. */
+class RewardsJobsTest : RunningAppTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val followed = mutableListOf<ActivityController<out Activity>>()
+    private val rewards get() = backend.state.rewards
+
+    @Before
+    fun printCrashes() {
+        val prior = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); prior?.uncaughtException(thread, e) }
+    }
+
+    @After
+    fun closeFollowed() {
+        followed.forEach { runCatching { it.pause().stop().destroy() } }
+        followed.clear()
+    }
+
+    private fun str(id: Int, vararg args: Any) = app.getString(id, *args)
+
+    /** A signed-in user whose profile the app has loaded, as after sign-in. */
+    private fun storedUser(phone: String, points: Int = 0): BackendState.User {
+        val user = backend.state.user(phone).apply { firstName = "Ada"; lastName = "Lovelace"; rewardPoints = points }
+        signIn(phone)
+        runBlocking { AppStart.open(MaintenanceModeActivity::class.java).authApi.currentUser() }
+        AppStart.closeAll()
+        return user
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { followed += it }.get()
+
+    /** Closes the screens open now and opens the one of [type] that [from] started, as the system would. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val started = generateSequence { shadowOf(from).nextStartedActivity }.toList() +
+            generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val intent = started.lastOrNull { it.component?.className == type.name }
+            ?: throw AssertionError("${type.simpleName} not started; started ${started.map { it.component?.className }}")
+        AppStart.closeAll()
+        closeFollowed()
+        return launch(type, intent).also { AppStart.settle(1500) }
+    }
+
+    private fun deepLink(path: String, payload: android.os.Bundle? = null): DeepLinkActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://extramilepay.example$path")).setClass(app, DeepLinkActivity::class.java)
+        payload?.let { intent.putExtra("CUSTOM_PAYLOAD_KEY", it) }
+        return launch(DeepLinkActivity::class.java, intent).also { AppStart.settle(1500) }
+    }
+
+    private fun home() = AppStart.open(HomeActivity::class.java).also { AppStart.settle(2000) }
+
+    @Test
+    fun `D5 a game card opens the wheel and the spin lands on the award the backend decides`() {
+        rewards.games += RewardsState.GameOffer("game-d5", "Summer wheel", listOf(RewardsState.Segment("Points", 50), RewardsState.Segment("NoAward")))
+        val user = storedUser("5550501", points = 10)
+        val home = home()
+        val game = home.viewModel.offersViewModel.state.value.gameOffers.single { it.id == "game-d5" }
+        home.onOfferInteraction(HomeOfferInteraction.OpenOffer(game, false))
+        val wheel = follow(home, WheelOfferActivity::class.java)
+
+        compose.onNodeWithText(str(R.string.wheel_offer_spin)).performClick()
+        AppStart.settle(8000)
+
+        assertEquals(60, user.rewardPoints)
+        assertEquals(0, rewards.spinsLeft[user.id to "game-d5"])
+        assertEquals("You won 50 points!", wheel.viewModel.uiState.value.award?.message)
+        compose.onNodeWithText("You won 50 points!").assertExists()
+    }
+
+    @Test
+    fun `D6 buying another spin with points unlocks the game and opens its wheel`() {
+        rewards.games += RewardsState.GameOffer("game-d6", "Bonus wheel", listOf(RewardsState.Segment("Points", 20)), spins = 0)
+        rewards.spinOffers += RewardsState.SpinOffer("spin-d6", "game-d6", pointCost = 100)
+        val user = storedUser("5550601", points = 150)
+        val home = home()
+        val spin = home.viewModel.offersViewModel.state.value.offers.single { it.id == "spin-d6" }
+        home.onOfferInteraction(HomeOfferInteraction.OpenOffer(spin, false))
+        val unlock = follow(home, GameOfferUnlockActivity::class.java)
+
+        compose.onNodeWithText(str(R.string.game_offer_play_now)).performClick()
+        AppStart.settle(2000)
+
+        assertEquals(50, user.rewardPoints)
+        assertEquals(1, rewards.spinsLeft[user.id to "game-d6"])
+        val wheel = follow(unlock, WheelOfferActivity::class.java)
+        assertEquals("game-d6", wheel.viewModel.uiState.value.offer?.id)
+    }
+
+    @Test
+    fun `D7 a sweepstake card buys entries with points`() {
+        rewards.sweepstakes += RewardsState.Sweepstake("sw-d7", "Win a car", 100, Instant.now().plus(10, ChronoUnit.DAYS))
+        val user = storedUser("5550701", points = 250)
+        val home = home()
+        val sweepstake = home.viewModel.offersViewModel.sweepstakesState.value.sweepstakeOffers.single { it.id == "sw-d7" }
+        home.onOfferInteraction(HomeOfferInteraction.OpenSweepstake(sweepstake))
+        follow(home, SweepstakesActivity::class.java)
+
+        compose.onNodeWithText(str(R.string.points_burn, 100)).performClick()
+        AppStart.settle(2000)
+
+        assertEquals(150, user.rewardPoints)
+        assertEquals(1, rewards.entries[user.id to "sw-d7"])
+        compose.onNodeWithText(str(R.string.got_it)).assertExists()
+    }
+
+    @Test
+    fun `D12 a survey answered from the surveys link earns its points once`() {
+        rewards.surveys += RewardsState.Survey("sv-d12", "General", "SingleChoice", "Which fuel do you buy?", 25, listOf("Regular", "Premium"))
+        val user = storedUser("5551201", points = 0)
+        val surveys = follow(deepLink("/surveys"), SurveysActivity::class.java)
+        assertEquals(listOf("sv-d12"), surveys.viewModel.generalSurveys.map { it.id })
+
+        compose.onNodeWithText("Premium").performClick()
+        compose.onNodeWithText(str(R.string.surveys_submit)).performClick()
+        AppStart.settle(3000)
+
+        assertEquals(25, user.rewardPoints)
+        assertEquals(setOf("sv-d12"), rewards.answered[user.id])
+        assertEquals("sv-d12", surveys.viewModel.selectedSurveyFlow.value?.id)
+    }
+
+    @Test
+    fun `D13 restricted offers enrol through preferences, age and identity verification`() {
+        rewards.alcohol["a1"] = "Beer"; rewards.alcohol["a2"] = "Wine"
+        rewards.tobacco["t1"] = "Cigars"
+        rewards.questions += RewardsState.Question("iq1", "Which street did you live on?", listOf("Elm St", "Oak St"), "Oak St")
+        val user = storedUser("5551301")
+        val enrollment = follow(deepLink("/restrictedoffersenrollment"), RestrictedOffersEnrollmentActivity::class.java)
+
+        compose.onNodeWithText(str(R.string.alcohol_and_tobacco)).performClick()
+        val preferences = follow(enrollment, ProductPreferencesActivity::class.java)
+        compose.onNodeWithText("Wine").performClick()
+        compose.onNodeWithText("Cigars").performClick()
+        compose.onNodeWithText(str(R.string.product_preferences_proceed)).performClick()
+        AppStart.settle(1000)
+
+        val age = follow(preferences, AgeVerificationActivity::class.java)
+        with(age.viewModel) {
+            birthDateHandler.updateValue("01011990")
+            address.streetHandler.updateValue("1 Market St")
+            address.cityHandler.updateValue("San Francisco")
+            address.stateHandler.updateValue("California")
+            address.addressState.value = AddressState.allStates.first { it.abbreviation == "CA" }
+            zipHandler.updateValue("94105")
+        }
+        AppStart.settle(500)
+        compose.onNode(hasText(str(R.string.submit)) and hasClickAction()).performClick()
+        AppStart.settle(1000)
+
+        val confirmation = follow(age, AgeConfirmationActivity::class.java)
+        compose.onNodeWithText(str(R.string.submit)).performClick()
+        AppStart.settle(2000)
+        assertTrue(user.id in rewards.ageVerified)
+
+        follow(confirmation, IdentityVerificationActivity::class.java)
+        compose.onNodeWithText("Oak St").performClick()
+        compose.onNodeWithText(str(R.string.submit)).performClick()
+        AppStart.settle(2000)
+
+        assertTrue(user.id in rewards.identityVerified)
+        assertEquals(setOf("a2", "t1"), rewards.interests[user.id])
+    }
+
+    @Test
+    fun `product preferences from settings show the available and the chosen products`() {
+        rewards.alcohol["a1"] = "Beer"; rewards.tobacco["t1"] = "Cigars"
+        val user = storedUser("5551302")
+        rewards.interests[user.id] = setOf("t1")
+        val intent = Intent(app, ProductPreferencesActivity::class.java).putExtras(ProductPreferencesActivity.createArguments(
+            com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesMode.Editing,
+            com.fenbenix.chevron.model.agerestricted.ProductPreferencesType.Tobacco))
+        val screen = launch(ProductPreferencesActivity::class.java, intent)
+        AppStart.settle(1500)
+
+        compose.onNodeWithText(str(R.string.edit_product_preferences_title_tobacco)).assertExists()
+        compose.onNodeWithText("Cigars").assertExists()
+        compose.onNodeWithText("Beer").assertDoesNotExist()
+        assertEquals(listOf("t1"), screen.viewModel.selectedPreferencesFlow.value.map { it.id })
+    }
+
+    @Test
+    fun `D14 restricted-offer interactions that fail are kept and sent together when the app comes back`() {
+        storedUser("5551401")
+        val offer = Offer.STUB.copy(id = "altria-d14", category = RewardOfferCategory.AltriaTobaccoAndAlcoholCampaign)
+        val prefs = app.userHelper.preferencesHelper
+        rewards.trackingDown = true
+        app.altriaOffersHelper.trackImpression(offer)
+        AppStart.settle(1000)
+        app.altriaOffersHelper.trackClick(offer)
+        AppStart.settle(1000)
+        assertEquals(2, prefs.failedAltriaOfferInteractions.size)
+
+        rewards.trackingDown = false
+        val sent = backend.state.operations.count { it == "TrackAltriaOffersInteractions" }
+        app.altriaOffersHelper.onStart(ProcessLifecycleOwner.get())
+        AppStart.settle(1000)
+
+        assertEquals(sent + 1, backend.state.operations.count { it == "TrackAltriaOffersInteractions" })
+        assertEquals(setOf("Impression", "Click"), rewards.altriaInteractions.filter { it.first == "altria-d14" }.map { it.second }.toSet())
+        assertTrue(prefs.failedAltriaOfferInteractions.isEmpty())
+    }
+
+    @Test
+    fun `D16 the rewards centre lists the active vouchers and opens one`() {
+        val user = storedUser("5551601", points = 300)
+        rewards.vouchers[user.id] = mutableListOf(RewardsState.Voucher("v-d16", "Free coffee"))
+        val home = home()
+        HomeActivityHandler(home, 0)(HomeInteraction.OpenMyRewards("My rewards", null))
+        val centre = follow(home, RewardsCenterActivity::class.java)
+
+        compose.onNodeWithText("Free coffee").performClick()
+        val details = follow(centre, ActiveVoucherDetailsActivity::class.java)
+        assertEquals("v-d16", details.viewModel.voucher.value.id)
+        compose.onNodeWithText("Show this at the counter").assertExists()
+    }
+
+    @Test
+    fun `D17 a points-change link shows its message`() {
+        storedUser("5551701")
+        val payload = RewardDetailsActivity.createArgs("Points added", "You got 100 points for your visit", 100, null, false, false, false)
+        follow(deepLink("/pointschange", payload), RewardDetailsActivity::class.java)
+
+        compose.onNodeWithText("Points added").assertExists()
+        compose.onNodeWithText("You got 100 points for your visit").assertExists()
+    }
+
+    @Test
+    fun `D18 a grocery rewards card is linked from the rewards link and unlinked from the list`() {
+        val user = storedUser("5551801")
+        follow(deepLink("/rewards"), LinkRewardsActivity::class.java)
+        compose.onNodeWithText(str(R.string.link_rewards_number)).performTextInput("4000123412341234")
+        compose.onNodeWithText(str(R.string.submit)).performClick()
+        AppStart.settle(1500)
+        assertEquals("4000123412341234", rewards.groceryCards[user.id])
+
+        follow(deepLink("/rewards"), RewardsListActivity::class.java)
+        compose.onNodeWithText(str(R.string.unlink_rewards)).performClick()
+        AppStart.settle(500)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(1500)
+        assertFalse(user.id in rewards.groceryCards)
+    }
+}
