@@ -78,7 +78,7 @@ private fun offer(id: String, category: String, title: String, pointCost: Int?, 
     "groups" to emptyList<Int>(), "activation" to null,
     "visualContent" to mapOf("order" to 0, "adaText" to title, "line1" to title, "line2" to "", "longText" to "",
         "popupText" to "", "shortText" to title, "terms" to "Terms of $title", "title" to title, "utmCode" to "",
-        "externalUrl" to null, "surgeonGeneralWarning" to null, "game" to game) + image(),
+        "externalUrl" to null, "surgeonGeneralWarning" to null, "game" to game, "imageUrl" to "", "imageUrlType" to "Unknown"),
 )
 
 private fun RewardsState.GameOffer.toApi() = offer(id, "GameCampaign", title, null, mapOf(
@@ -132,7 +132,7 @@ internal fun BackendState.rewardsField(field: String, args: Map<String, Any?>, t
             spinsLeft[key] = if (segment.awardType == "TryAgain") left else left - 1
             when (segment.awardType) {
                 "Points" -> user.rewardPoints += segment.points
-                "Vouchers" -> vouchers.getOrPut(user.id) { mutableListOf() } += Voucher("won-" + UUID.randomUUID(), "Prize of ${game.title}")
+                "Vouchers" -> vouchers.getOrPut(user.id) { mutableListOf() } += RewardsState.Voucher("won-" + UUID.randomUUID(), "Prize of ${game.title}")
             }
             mapOf("__typename" to "SpinWheelGameExecutePayload", "sequenceNumber" to index + 1, "awardType" to segment.awardType,
                 "hasAnotherSpin" to (spinsLeft.getValue(key) > 0), "imageExtension" to null, "points" to segment.points,

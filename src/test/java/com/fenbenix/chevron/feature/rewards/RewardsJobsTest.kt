@@ -60,6 +60,18 @@ class RewardsJobsTest : RunningAppTest() {
     private val followed = mutableListOf<ActivityController<out Activity>>()
     private val rewards get() = backend.state.rewards
 
+    /** Screens here animate without end (wheel, confetti, shimmer): frames run only as [settle] moves the clock. */
+    @Before
+    fun manualClock() {
+        compose.mainClock.autoAdvance = false
+    }
+
+    /** Runs the app's work and the screens' frames for about [millis]. */
+    private fun settle(millis: Long) = repeat((millis / 100).toInt()) {
+        AppStart.settle(100)
+        compose.mainClock.advanceTimeBy(100)
+    }
+
     @Before
     fun printCrashes() {
         val prior = Thread.getDefaultUncaughtExceptionHandler()
@@ -78,7 +90,8 @@ class RewardsJobsTest : RunningAppTest() {
     private fun storedUser(phone: String, points: Int = 0): BackendState.User {
         val user = backend.state.user(phone).apply { firstName = "Ada"; lastName = "Lovelace"; rewardPoints = points }
         signIn(phone)
-        runBlocking { AppStart.open(MaintenanceModeActivity::class.java).authApi.currentUser() }
+        val api = AppStart.open(MaintenanceModeActivity::class.java).authApi
+        runBlocking { api.currentUser() }
         AppStart.closeAll()
         return user
     }
@@ -94,16 +107,16 @@ class RewardsJobsTest : RunningAppTest() {
             ?: throw AssertionError("${type.simpleName} not started; started ${started.map { it.component?.className }}")
         AppStart.closeAll()
         closeFollowed()
-        return launch(type, intent).also { AppStart.settle(1500) }
+        return launch(type, intent).also { settle(1500) }
     }
 
     private fun deepLink(path: String, payload: android.os.Bundle? = null): DeepLinkActivity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://extramilepay.example$path")).setClass(app, DeepLinkActivity::class.java)
         payload?.let { intent.putExtra("CUSTOM_PAYLOAD_KEY", it) }
-        return launch(DeepLinkActivity::class.java, intent).also { AppStart.settle(1500) }
+        return launch(DeepLinkActivity::class.java, intent).also { settle(1500) }
     }
 
-    private fun home() = AppStart.open(HomeActivity::class.java).also { AppStart.settle(2000) }
+    private fun home() = AppStart.open(HomeActivity::class.java).also { settle(2000) }
 
     @Test
     fun `D5 a game card opens the wheel and the spin lands on the award the backend decides`() {
@@ -115,7 +128,7 @@ class RewardsJobsTest : RunningAppTest() {
         val wheel = follow(home, WheelOfferActivity::class.java)
 
         compose.onNodeWithText(str(R.string.wheel_offer_spin)).performClick()
-        AppStart.settle(8000)
+        settle(8000)
 
         assertEquals(60, user.rewardPoints)
         assertEquals(0, rewards.spinsLeft[user.id to "game-d5"])
@@ -134,7 +147,7 @@ class RewardsJobsTest : RunningAppTest() {
         val unlock = follow(home, GameOfferUnlockActivity::class.java)
 
         compose.onNodeWithText(str(R.string.game_offer_play_now)).performClick()
-        AppStart.settle(2000)
+        settle(2000)
 
         assertEquals(50, user.rewardPoints)
         assertEquals(1, rewards.spinsLeft[user.id to "game-d6"])
@@ -152,7 +165,7 @@ class RewardsJobsTest : RunningAppTest() {
         follow(home, SweepstakesActivity::class.java)
 
         compose.onNodeWithText(str(R.string.points_burn, 100)).performClick()
-        AppStart.settle(2000)
+        settle(2000)
 
         assertEquals(150, user.rewardPoints)
         assertEquals(1, rewards.entries[user.id to "sw-d7"])
@@ -168,7 +181,7 @@ class RewardsJobsTest : RunningAppTest() {
 
         compose.onNodeWithText("Premium").performClick()
         compose.onNodeWithText(str(R.string.surveys_submit)).performClick()
-        AppStart.settle(3000)
+        settle(3000)
 
         assertEquals(25, user.rewardPoints)
         assertEquals(setOf("sv-d12"), rewards.answered[user.id])
@@ -188,7 +201,7 @@ class RewardsJobsTest : RunningAppTest() {
         compose.onNodeWithText("Wine").performClick()
         compose.onNodeWithText("Cigars").performClick()
         compose.onNodeWithText(str(R.string.product_preferences_proceed)).performClick()
-        AppStart.settle(1000)
+        settle(1000)
 
         val age = follow(preferences, AgeVerificationActivity::class.java)
         with(age.viewModel) {
@@ -199,19 +212,19 @@ class RewardsJobsTest : RunningAppTest() {
             address.addressState.value = AddressState.allStates.first { it.abbreviation == "CA" }
             zipHandler.updateValue("94105")
         }
-        AppStart.settle(500)
+        settle(500)
         compose.onNode(hasText(str(R.string.submit)) and hasClickAction()).performClick()
-        AppStart.settle(1000)
+        settle(1000)
 
         val confirmation = follow(age, AgeConfirmationActivity::class.java)
         compose.onNodeWithText(str(R.string.submit)).performClick()
-        AppStart.settle(2000)
+        settle(2000)
         assertTrue(user.id in rewards.ageVerified)
 
         follow(confirmation, IdentityVerificationActivity::class.java)
         compose.onNodeWithText("Oak St").performClick()
         compose.onNodeWithText(str(R.string.submit)).performClick()
-        AppStart.settle(2000)
+        settle(2000)
 
         assertTrue(user.id in rewards.identityVerified)
         assertEquals(setOf("a2", "t1"), rewards.interests[user.id])
@@ -226,7 +239,7 @@ class RewardsJobsTest : RunningAppTest() {
             com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPreferencesMode.Editing,
             com.fenbenix.chevron.model.agerestricted.ProductPreferencesType.Tobacco))
         val screen = launch(ProductPreferencesActivity::class.java, intent)
-        AppStart.settle(1500)
+        settle(1500)
 
         compose.onNodeWithText(str(R.string.edit_product_preferences_title_tobacco)).assertExists()
         compose.onNodeWithText("Cigars").assertExists()
@@ -241,15 +254,15 @@ class RewardsJobsTest : RunningAppTest() {
         val prefs = app.userHelper.preferencesHelper
         rewards.trackingDown = true
         app.altriaOffersHelper.trackImpression(offer)
-        AppStart.settle(1000)
+        settle(1000)
         app.altriaOffersHelper.trackClick(offer)
-        AppStart.settle(1000)
+        settle(1000)
         assertEquals(2, prefs.failedAltriaOfferInteractions.size)
 
         rewards.trackingDown = false
         val sent = backend.state.operations.count { it == "TrackAltriaOffersInteractions" }
         app.altriaOffersHelper.onStart(ProcessLifecycleOwner.get())
-        AppStart.settle(1000)
+        settle(1000)
 
         assertEquals(sent + 1, backend.state.operations.count { it == "TrackAltriaOffersInteractions" })
         assertEquals(setOf("Impression", "Click"), rewards.altriaInteractions.filter { it.first == "altria-d14" }.map { it.second }.toSet())
@@ -286,15 +299,15 @@ class RewardsJobsTest : RunningAppTest() {
         follow(deepLink("/rewards"), LinkRewardsActivity::class.java)
         compose.onNodeWithText(str(R.string.link_rewards_number)).performTextInput("4000123412341234")
         compose.onNodeWithText(str(R.string.submit)).performClick()
-        AppStart.settle(1500)
+        settle(1500)
         assertEquals("4000123412341234", rewards.groceryCards[user.id])
 
         follow(deepLink("/rewards"), RewardsListActivity::class.java)
         compose.onNodeWithText(str(R.string.unlink_rewards)).performClick()
-        AppStart.settle(500)
+        settle(500)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.settle(1500)
+        settle(1500)
         assertFalse(user.id in rewards.groceryCards)
     }
 }

@@ -15,6 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
+import com.fenbenix.chevron.utils.parseDate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -107,12 +108,12 @@ class AgeVerificationViewModel @Inject constructor(
     val proceedEventFlow: SharedFlow<Event<ProceedRequest>> = _eventFlow.asSharedFlow()
 
     fun isFormValid(): Boolean {
-        // Both the birth date text and a parsed LocalDate are required; a null date keeps the form
-        // invalid whatever the text says.
+        // The date must parse from the typed text, which is what Proceed sends; the name and phone
+        // are the stored user's, as the form shows them.
         return birthDateHandler.isValueValid()
-                && birthDateValue.value != null
-                && lastNameHandler.isValueValid()
-                && phoneHandler.isValueValid()
+                && parseDate(birthDateHandler.value.value?.toString()) != null
+                && lastNameFlow.value.isNotBlank()
+                && phoneFlow.value.isNotBlank()
                 && zipHandler.isValueValid()
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -134,24 +135,31 @@ internal class AgeConfirmationActivity : Hilt_AgeConfirmationActivity<AgeConfirm
 
         enableEdgeToEdge()
         setContent {
-            AppTheme {
-                AgeVerificationConfirmationScreen(
-                    inProgressFlow = viewModel.isLoading,
-                    data = viewModel.ageVerificationData,
-                    moreDataDialogFlow = viewModel.additionalDataHelper.sheetVisibleFlow,
-                    addressDialogFlow = viewModel.additionalDataHelper.addressScreenFlow,
-                    ssnDialogFlow = viewModel.additionalDataHelper.ssnScreenFlow,
-                    interact = ::onInteraction,
-                )
-            }
+            AppTheme { Content() }
         }
+    }
+
+    /**
+     * The confirmation screen; its clicks are the first commit's AgeConfirmationInteractionDispatcher
+     * and AgeConfirmationCallback, which hand each interaction to [onInteraction].
+     */
+    @Composable
+    private fun Content() {
+        AgeVerificationConfirmationScreen(
+            inProgressFlow = viewModel.isLoading,
+            data = viewModel.ageVerificationData,
+            moreDataDialogFlow = viewModel.additionalDataHelper.sheetVisibleFlow,
+            addressDialogFlow = viewModel.additionalDataHelper.addressScreenFlow,
+            ssnDialogFlow = viewModel.additionalDataHelper.ssnScreenFlow,
+            interact = ::onInteraction,
+        )
     }
 
     private fun onInteraction(interaction: AgeConfirmationInteraction) {
         val helper = viewModel.additionalDataHelper
         when (interaction) {
             AgeConfirmationInteraction.Back -> finish()
-            AgeConfirmationInteraction.Submit -> viewModel.submitVerification()
+            AgeConfirmationInteraction.Submit -> AgeConfirmationInteractionDispatcher(viewModel, SUBMIT).invoke()
             AgeConfirmationInteraction.DismissMoreDataDialog -> helper.dismissSheet()
             AgeConfirmationInteraction.DismissAddressDialog -> helper.resetInputs()
             AgeConfirmationInteraction.DismissSsnDialog -> helper.resetSsn()
@@ -172,5 +180,8 @@ internal class AgeConfirmationActivity : Hilt_AgeConfirmationActivity<AgeConfirm
         internal const val KEY_PRODUCT_PREFERENCES = "KEY_PRODUCT_PREFERENCES"
 
         internal const val ACTION_ID_VERIFICATION_SUCCEED = "ACTION_ID_VERIFICATION_SUCCEED"
+
+        /** The dispatcher's index past its interactions: it submits through the view model. */
+        private const val SUBMIT = 8
     }
 }

@@ -35,8 +35,12 @@ import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressViewModel
 import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnViewModel
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
-import com.fenbenix.chevron.utils.compose.buttonTextResource
-import com.fenbenix.chevron.utils.compose.primaryButtonResource
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.GrownUpVerificationDataRequiredSheet
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.address.GrownUpVerificationAddressSheet
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.ssn.GrownUpVerificationSsnSheet
+import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
+import com.fenbenix.chevron.utils.compose.ButtonPrimary
+import com.fenbenix.chevron.utils.compose.ButtonText
 import com.fenbenix.utils.extensions.formatPhone
 
 import java.text.SimpleDateFormat
@@ -111,7 +115,7 @@ fun AgeVerificationConfirmationScreen(
             // The back button sits outside the scrolling column, so it stays in place while the
             // list scrolls.
             ButtonBack(
-                onClick = { interact(AgeConfirmationInteraction.Back) },
+                onClick = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 0).asAction() },
             )
 
             Column(
@@ -209,20 +213,18 @@ fun AgeVerificationConfirmationScreen(
 
                 Spacer(modifier = Modifier.weight(1f))
 
-                primaryButtonResource(
+                ButtonPrimary(
                     modifier = Modifier.fillMaxWidth().padding(top = 32.dp).padding(horizontal = 24.dp),
                     textRes = R.string.submit,
-                ) {
-                    interact(AgeConfirmationInteraction.Submit)
-                }
+                    onClick = remember(interact) { AgeConfirmationCallback(interact, 0) },
+                )
 
-                buttonTextResource(
+                ButtonText(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
                     textRes = R.string.check_again,
                     colors = ChevronButtonDefaults.colorsText(AppTheme.palette.textPrimary),
-                ) {
-                    interact(AgeConfirmationInteraction.Back)
-                }
+                    onClick = remember(interact) { AgeConfirmationCallback(interact, 1) },
+                )
             }
         }
 
@@ -237,32 +239,47 @@ fun AgeVerificationConfirmationScreen(
         // draws above it.
         EmbeddedModalBottomSheet(
             visibilityFlow = moreDataDialogFlow,
-            globalOnDismiss = {
-                interact(AgeConfirmationInteraction.DismissMoreDataDialog)
-            }
+            globalOnDismiss = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 1).asAction() },
         ) {
-            interact(AgeConfirmationInteraction.DismissMoreDataDialog)
+            GrownUpVerificationDataRequiredSheet(
+                onAskSsn = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 4).asAction() },
+                onAskAddress = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 5).asAction() },
+            )
         }
 
         // This sheet follows the same rule: closing it and acting in it both report
         // ADDRESS_SELECT.
         EmbeddedModalBottomSheet(
             viewModelFlow = addressDialogFlow,
-            globalOnDismiss = {
-                interact(AgeConfirmationInteraction.DismissAddressDialog)
-            }
-        ) {
-            interact(AgeConfirmationInteraction.DismissAddressDialog)
+            globalOnDismiss = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 2).asAction() },
+        ) { address ->
+            GrownUpVerificationAddressSheet(
+                street = address.streetHandler,
+                state = address.stateHandler,
+                onStateSelected = { abbreviation ->
+                    address.addressState.value = AddressState.allStates.firstOrNull { it.abbreviation == abbreviation }
+                },
+                city = address.cityHandler,
+                zipCode = address.zipHandler,
+                canProceed = address.validState,
+                onSubmit = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 6).asAction() },
+            )
         }
 
         // This sheet follows the same rule: closing it and acting in it both report SSN_SELECT.
         EmbeddedModalBottomSheet(
             viewModelFlow = ssnDialogFlow,
-            globalOnDismiss = {
-                interact(AgeConfirmationInteraction.DismissSsnDialog)
-            }
-        ) {
-            interact(AgeConfirmationInteraction.DismissSsnDialog)
+            globalOnDismiss = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 3).asAction() },
+        ) { ssn ->
+            GrownUpVerificationSsnSheet(
+                ssn = ssn.ssnHandler,
+                canProceed = ssn.canProceed,
+                onSubmit = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 7).asAction() },
+            )
         }
     }
 }
+
+/** The dispatcher is a plain Java Function0; the views take it as a click. */
+@Suppress("UNCHECKED_CAST")
+private fun AgeConfirmationInteractionDispatcher.asAction() = this as () -> Unit
