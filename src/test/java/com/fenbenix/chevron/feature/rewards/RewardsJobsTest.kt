@@ -50,6 +50,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** The rewards, games, sweepstakes, surveys and restricted-offer jobs (D5-D7, D12-D14, D16-D18) from where a user starts them. */
@@ -60,10 +61,14 @@ class RewardsJobsTest : RunningAppTest() {
     private val followed = mutableListOf<ActivityController<out Activity>>()
     private val rewards get() = backend.state.rewards
 
-    /** Screens here animate without end (wheel, confetti, shimmer): frames run only as [settle] moves the clock. */
+    /**
+     * Screens here animate without end (wheel, confetti, shimmer): their frames run only as [settle]
+     * moves the compose clock, and the views' own frames come as soon as they are asked for.
+     */
     @Before
     fun manualClock() {
         compose.mainClock.autoAdvance = false
+        ShadowChoreographer.setPaused(false)
     }
 
     /** Runs the app's work and the screens' frames for about [millis]. */
@@ -128,7 +133,7 @@ class RewardsJobsTest : RunningAppTest() {
         val wheel = follow(home, WheelOfferActivity::class.java)
 
         compose.onNodeWithText(str(R.string.wheel_offer_spin)).performClick()
-        settle(8000)
+        settle(12000)
 
         assertEquals(60, user.rewardPoints)
         assertEquals(0, rewards.spinsLeft[user.id to "game-d5"])
@@ -180,6 +185,7 @@ class RewardsJobsTest : RunningAppTest() {
         assertEquals(listOf("sv-d12"), surveys.viewModel.generalSurveys.map { it.id })
 
         compose.onNodeWithText("Premium").performClick()
+        settle(500)
         compose.onNodeWithText(str(R.string.surveys_submit)).performClick()
         settle(3000)
 
@@ -197,9 +203,11 @@ class RewardsJobsTest : RunningAppTest() {
         val enrollment = follow(deepLink("/restrictedoffersenrollment"), RestrictedOffersEnrollmentActivity::class.java)
 
         compose.onNodeWithText(str(R.string.alcohol_and_tobacco)).performClick()
+        settle(500)
         val preferences = follow(enrollment, ProductPreferencesActivity::class.java)
         compose.onNodeWithText("Wine").performClick()
         compose.onNodeWithText("Cigars").performClick()
+        settle(500)
         compose.onNodeWithText(str(R.string.product_preferences_proceed)).performClick()
         settle(1000)
 
@@ -213,6 +221,9 @@ class RewardsJobsTest : RunningAppTest() {
             zipHandler.updateValue("94105")
         }
         settle(500)
+        with(age.viewModel) {
+            assertEquals("Lovelace|5551301|01011990|94105|true", "${lastNameFlow.value}|${phoneFlow.value}|${birthDateHandler.value.value}|${zipHandler.value.value}|${formValidFlow.value}")
+        }
         compose.onNode(hasText(str(R.string.submit)) and hasClickAction()).performClick()
         settle(1000)
 
@@ -223,6 +234,7 @@ class RewardsJobsTest : RunningAppTest() {
 
         follow(confirmation, IdentityVerificationActivity::class.java)
         compose.onNodeWithText("Oak St").performClick()
+        settle(500)
         compose.onNodeWithText(str(R.string.submit)).performClick()
         settle(2000)
 
@@ -298,6 +310,7 @@ class RewardsJobsTest : RunningAppTest() {
         val user = storedUser("5551801")
         follow(deepLink("/rewards"), LinkRewardsActivity::class.java)
         compose.onNodeWithText(str(R.string.link_rewards_number)).performTextInput("4000123412341234")
+        settle(500)
         compose.onNodeWithText(str(R.string.submit)).performClick()
         settle(1500)
         assertEquals("4000123412341234", rewards.groceryCards[user.id])

@@ -195,7 +195,7 @@ fun WheelOfferScreen(
                 val spinState = snapshotFlow { wheelState.state }
                 // Only changes of wheelState.state reach this flow, because snapshotFlow skips a
                 // value equal to the one it last emitted.
-                spinState.drop(1).zip(spinState) { old, new -> old to new }
+                spinState.zip(spinState.drop(1)) { old, new -> old to new }
                     .collect {
                         // SpinFinished is sent once for each emitted pair that matches; any other
                         // pair is ignored.
