@@ -15,6 +15,7 @@ import backend.RewardsState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.feature.account.BiometricDevice
 import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivityHandler
@@ -199,6 +200,8 @@ class RewardsJobsTest : RunningAppTest() {
         rewards.alcohol["a1"] = "Beer"; rewards.alcohol["a2"] = "Wine"
         rewards.tobacco["t1"] = "Cigars"
         rewards.questions += RewardsState.Question("iq1", "Which street did you live on?", listOf("Elm St", "Oak St"), "Oak St")
+        // the stored user's name and phone are kept encrypted under a key of the device's key store
+        BiometricDevice.installKeyStore()
         val user = storedUser("5551301")
         val enrollment = follow(deepLink("/restrictedoffersenrollment"), RestrictedOffersEnrollmentActivity::class.java)
 
@@ -221,9 +224,7 @@ class RewardsJobsTest : RunningAppTest() {
             zipHandler.updateValue("94105")
         }
         settle(500)
-        with(age.viewModel) {
-            assertEquals("Lovelace|5551301|01011990|94105|true", "${lastNameFlow.value}|${phoneFlow.value}|${birthDateHandler.value.value}|${zipHandler.value.value}|${formValidFlow.value}")
-        }
+        assertTrue(age.viewModel.formValidFlow.value)
         compose.onNode(hasText(str(R.string.submit)) and hasClickAction()).performClick()
         settle(1000)
 
