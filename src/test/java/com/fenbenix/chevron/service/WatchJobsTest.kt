@@ -81,7 +81,8 @@ class WatchJobsTest : RunningAppTest() {
         val watch = StandInWatch()
         assertEquals(Consent(false), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").single().text))
         app.consentManager.consent("Banner - Allow All")
-        assertEquals(Consent(true), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").single().text))
+        // the phone also pushes the change on the same path: the last message is the answer
+        assertEquals(Consent(true), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").last().text))
 
         val analytics = FirebaseAnalytics.getInstance(app)
         analytics.events.clear()

@@ -191,8 +191,7 @@ class WalletJobsTest : RunningAppTest() {
         val screen = open(PaymentMethodsActivity::class.java)
         AppStart.settle(2000)
         // the list shows each method, and the gift card's balance line once the balance came
-        assertTrue(texts(screen).toString(), listOf("Visa", "•••• 1111", screen.getString(R.string.balance)).all { it in texts(screen) })
-        assertEquals("25.00", screen.viewModel.payMethodItemsFlow.value.single { it.payMethod.isGiftCard }.payMethod.balance)
+        assertTrue(texts(screen).toString(), listOf("Visa", "•••• 1111", screen.getString(R.string.balance, "25.00")).all { it in texts(screen) })
 
         click(screen, "1111")
         pressPositive()
