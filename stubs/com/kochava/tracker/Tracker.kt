@@ -1,7 +1,8 @@
 // Stand-in for the Kochava tracker SDK (com.kochava.tracker), which no Maven registry here serves:
 // the tracker the app starts and stops with the user's consent, its log level, and install
-// attribution. There is no attribution server here, so attribution comes back as not retrieved
-// (an empty JSON object).
+// attribution. There is no attribution server here: the install is attributed to the deferred deep
+// link a run or test gives in the `attribution.deeplink` setting; without one, attribution comes
+// back as not retrieved (an empty JSON object).
 package com.kochava.tracker
 
 import android.content.Context
@@ -36,10 +37,14 @@ class Tracker private constructor() {
     }
 
     fun retrieveInstallAttribution(listener: RetrievedInstallAttributionListener) {
-        listener.onRetrievedInstallAttribution(InstallAttributionApi(retrieved = false, json = JSONObject()))
+        val link = System.getProperty(DEEP_LINK_PROPERTY)
+        val json = if (link == null) JSONObject() else JSONObject().put("deferred_deeplink", JSONObject().put("destination", link))
+        listener.onRetrievedInstallAttribution(InstallAttributionApi(retrieved = link != null, json = json))
     }
 
     companion object {
+        const val DEEP_LINK_PROPERTY = "attribution.deeplink"
+
         private val instance = Tracker()
 
         @JvmStatic

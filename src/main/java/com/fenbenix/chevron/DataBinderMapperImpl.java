@@ -8,18 +8,22 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 
 import com.chevron.extramile.R;
 import com.fenbenix.chevron.databinding.ActCallSynchronyBindingImpl;
-import com.fenbenix.chevron.databinding.ActDeleteAccountBindingImpl;
-import com.fenbenix.chevron.databinding.ActEnterContactInfoBindingImpl;
-import com.fenbenix.chevron.databinding.ActWebContentBindingImpl;
+import com.fenbenix.chevron.databinding.ActHelpSupportBindingImpl;
+import com.fenbenix.chevron.databinding.ActHomeBindingImpl;
+import com.fenbenix.chevron.databinding.ActPlccConfirmBindingImpl;
+import com.fenbenix.chevron.databinding.ActPlccVerifyBindingImpl;
 import com.fenbenix.chevron.databinding.FrgChooserBindingImpl;
 import com.fenbenix.chevron.databinding.FrgContactBindingImpl;
 import com.fenbenix.chevron.databinding.FrgContactReplyDialogBindingImpl;
+import com.fenbenix.chevron.databinding.FrgHomeWalletContainerBindingImpl;
 import com.fenbenix.chevron.databinding.FrgTransactionCanceledDialogBindingImpl;
 import com.fenbenix.chevron.databinding.VChooserItemBindingImpl;
 import com.fenbenix.chevron.databinding.VDefaultPaymentMethodDialogBindingImpl;
@@ -114,11 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layoutId yields 0, so the whole block is skipped and null is returned. For
-        // example, act_web_content yields 11 and reaches its case, while a layout from another
-        // module yields 0. Layouts no screen binds (act_home, act_plcc_confirm, act_plcc_verify,
-        // frg_home_wallet_container) and layouts whose binding class is kept out of the build
-        // (act_enter_new_phone, act_help_support, act_my_account, act_select_station,
-        // frg_select_phone_number, v_address_item, v_phone_item) have no case and also give null.
+        // example, act_home yields 6 and reaches its case, while a layout from another module
+        // yields 0.
         int localizedLayoutId = layoutIdToIndex.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -140,23 +141,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // includes the tag actually received to show which inflation produced it.
                     throw new IllegalArgumentException("The tag for act_call_synchrony is invalid. Received: " + tag);
                 }
-                case  LAYOUT_ACTDELETEACCOUNT: {
-                    if ("layout/act_delete_account_0".equals(tag)) {
-                        return new ActDeleteAccountBindingImpl(view, component);
+                case  LAYOUT_ACTHELPSUPPORT: {
+                    if ("layout/act_help_support_0".equals(tag)) {
+                        return new ActHelpSupportBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException("The tag for act_delete_account is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for act_help_support is invalid. Received: " + tag);
                 }
-                case  LAYOUT_ACTENTERCONTACTINFO: {
-                    if ("layout/act_enter_contact_info_0".equals(tag)) {
-                        return new ActEnterContactInfoBindingImpl(view, component);
+                case  LAYOUT_ACTHOME: {
+                    if ("layout/act_home_0".equals(tag)) {
+                        // The count passed to mapBindings sets the array length. Here 3 gives
+                        // slots 0 to 2, slot 0 is the root and the casts below must match the view
+                        // types placed at those slots in the layout, or a ClassCastException
+                        // follows.
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+                                ActHomeBindingImpl.sViewsWithIds);
+                        FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
+                        ComposeView composeView = (ComposeView) bindings[1];
+                        ActHomeBindingImpl binding = new ActHomeBindingImpl(component, view, composeView);
+                        // Setting every bit of the dirty flags marks every binding expression as
+                        // pending, so the first rebind evaluates all of them instead of a subset.
+                        binding.mDirtyFlags = -1L;
+                        ((FrameLayout) bindings[0]).setTag(null);
+                        // The binding is recorded on the root before invalidateAll, so a rebind
+                        // scheduled there can already find the binding from its view.
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
-                    throw new IllegalArgumentException("The tag for act_enter_contact_info is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for act_home is invalid. Received: " + tag);
                 }
-                case  LAYOUT_ACTWEBCONTENT: {
-                    if ("layout/act_web_content_0".equals(tag)) {
-                        return new ActWebContentBindingImpl(view, component);
+                case  LAYOUT_ACTPLCCCONFIRM: {
+                    if ("layout/act_plcc_confirm_0".equals(tag)) {
+                        return new ActPlccConfirmBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException("The tag for act_web_content is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for act_plcc_confirm is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTPLCCVERIFY: {
+                    if ("layout/act_plcc_verify_0".equals(tag)) {
+                        return new ActPlccVerifyBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for act_plcc_verify is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRGCHOOSER: {
                     if ("layout/frg_chooser_0".equals(tag)) {
@@ -186,6 +210,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for frg_contact_reply_dialog is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRGHOMEWALLETCONTAINER: {
+                    if ("layout/frg_home_wallet_container_0".equals(tag)) {
+                        // With a count of 1 and no id table, only slot 0 is filled, and it is the
+                        // root itself. The cast requires the layout's root element to be a
+                        // FragmentContainerView.
+                        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(
+                                component, view, 1, null, null)[0];
+                        FrgHomeWalletContainerBindingImpl binding = new FrgHomeWalletContainerBindingImpl(component,
+                                view, fragmentContainer);
+                        binding.mDirtyFlags = -1L;
+                        // This field holds the root, so clearing its tag is the root-tag step seen
+                        // in the other cases.
+                        binding.fragmentContainer.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for frg_home_wallet_container is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRGTRANSACTIONCANCELEDDIALOG: {
                     if ("layout/frg_transaction_canceled_dialog_0".equals(tag)) {

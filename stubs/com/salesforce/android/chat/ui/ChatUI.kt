@@ -1,7 +1,7 @@
 // Stand-in for the Salesforce chat SDK's UI entry points (see ../core/ChatConfiguration.kt). A
-// client is made at once; starting a session tries to reach the chat service, and as there is
-// none here the session goes Connecting -> Ending -> Disconnected and ends with
-// ChatEndReason.NoAgentsAvailable. No chat screen is opened.
+// client is made at once; a started session goes Connecting -> InQueue and waits there, as no
+// agent is reachable here, until it is ended. No chat screen is opened: what the user types in it
+// comes in through ChatUIClient.sendMessage and is handed to the configuration's listener.
 package com.salesforce.android.chat.ui
 
 import android.app.Activity
@@ -16,8 +16,11 @@ import com.salesforce.android.service.common.utilities.control.Async
 import com.salesforce.android.service.common.utilities.control.BasicAsync
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Told of the chat UI's events; the stand-in opens no chat UI, so it has none to tell. */
-interface ChatEventListener
+/** Told of the chat UI's events. */
+interface ChatEventListener {
+    /** The user sent [text] in the chat. */
+    fun onUserMessageSent(text: String) = Unit
+}
 
 class ChatUIConfiguration private constructor(builder: Builder) {
     val chatConfiguration: ChatConfiguration? = builder.chatConfiguration
@@ -79,7 +82,13 @@ class ChatUIClient internal constructor(val context: Context, val configuration:
 
     fun startChatSession(activity: Activity) {
         moveTo(ChatSessionState.Connecting)
-        end(ChatEndReason.NoAgentsAvailable)
+        moveTo(ChatSessionState.InQueue)
+    }
+
+    /** The user sends [text] in the session's chat screen. */
+    fun sendMessage(text: String) {
+        if (currentSessionState == ChatSessionState.Ready || currentSessionState == ChatSessionState.Disconnected) return
+        configuration.chatEventListener?.onUserMessageSent(text)
     }
 
     fun endChatSession() {

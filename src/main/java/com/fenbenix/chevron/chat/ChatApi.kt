@@ -26,6 +26,9 @@ class ChatApi @Inject constructor() {
      */
     private val json = Json { ignoreUnknownKeys = true }
 
+    /** The bot service's REST host: the `chat.endpoint` setting, else the bot service's own host. */
+    private val restBase get() = System.getProperty(CHAT_ENDPOINT_PROPERTY) ?: DEFAULT_CHAT_ENDPOINT
+
     val client: OkHttpClient =
         OkHttpClient.Builder()
         .connectTimeout(60, TimeUnit.SECONDS)
@@ -44,7 +47,7 @@ class ChatApi @Inject constructor() {
         val request = Request.Builder()
             .header("Authorization", "Bearer ${connection.token}")
             .header("Content-Type", "application/json")
-            .url("https://directline.botframework.com/v3/directline/conversations/${connection.id}/activities")
+            .url("$restBase/v3/directline/conversations/${connection.id}/activities")
             .post(requestBody)
             .build()
 
@@ -99,7 +102,7 @@ class ChatApi @Inject constructor() {
         val request = Request.Builder()
             .header("Authorization", "Bearer ${connection.token}")
             .header("Content-Type", "application/json")
-            .url("https://directline.botframework.com/v3/directline/conversations/${connection.id}${watermark?.let { "?watermark=$it" } ?: ""}")
+            .url("$restBase/v3/directline/conversations/${connection.id}${watermark?.let { "?watermark=$it" } ?: ""}")
             .build()
 
         val call = client.newCall(request)
@@ -146,5 +149,8 @@ class ChatApi @Inject constructor() {
         )
     }
 
-    companion object
+    companion object {
+        const val CHAT_ENDPOINT_PROPERTY = "chat.endpoint"
+        const val DEFAULT_CHAT_ENDPOINT = "https://directline.botframework.com"
+    }
 }

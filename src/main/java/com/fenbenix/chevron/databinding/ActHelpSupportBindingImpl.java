@@ -163,11 +163,11 @@ public class ActHelpSupportBindingImpl extends ActHelpSupportBinding implements 
         }
         // model
         com.fenbenix.chevron.feature.home.account.help.HelpSupportViewModel model = mModel;
-        // model.supportText
+        // model.displayName
         java.lang.String modelSupportText = null;
-        // model.showOptional.get()
+        // model.loggedIn.get()
         boolean modelShowOptionalGet = false;
-        // model.showOptional
+        // model.loggedIn
         androidx.databinding.ObservableBoolean modelShowOptional = null;
         // ExtFunKt.defaultBrand
         com.fenbenix.chevron.model.Brand extFunKtDefaultBrand = null;
@@ -179,14 +179,14 @@ public class ActHelpSupportBindingImpl extends ActHelpSupportBinding implements 
 
 
                 if (model != null) {
-                    // read model.showOptional
-                    modelShowOptional = model.showOptional;
+                    // read model.loggedIn
+                    modelShowOptional = model.getLoggedIn();
                 }
             updateRegistration(0, modelShowOptional);
 
 
             if (modelShowOptional != null) {
-                // read model.showOptional.get()
+                // read model.loggedIn.get()
                 modelShowOptionalGet = modelShowOptional.get();
             }
         }
@@ -197,14 +197,14 @@ public class ActHelpSupportBindingImpl extends ActHelpSupportBinding implements 
 
 
                 if (model != null) {
-                    // read model.supportText
-                    modelSupportText = model.supportText;
+                    // read model.displayName
+                    modelSupportText = model.getDisplayName();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-                // read ExtFunKt.defaultBrand
-                extFunKtDefaultBrand = ExtFunKt.defaultBrand;
+                // read ExtFunKt.brand
+                extFunKtDefaultBrand = ExtFunKt.getBrand();
         }
         // Layout, padding and listener setup do not depend on the model, so it runs only on a full
         // rebind.
@@ -232,7 +232,7 @@ public class ActHelpSupportBindingImpl extends ActHelpSupportBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         // model
         BaseFenbenixViewModel model = mModel;
         // A click does nothing when no model is set. Every click source leads to back navigation.

@@ -65,6 +65,8 @@ class SfmcSupportChat(
         )
     }
 
+    override fun onUserMessageSent(text: String) = handleUserMessage(text)
+
     /**
      * Leaves the chat for ContactActivity when the trimmed message matches a trigger keyword.
      * While the keyword list is empty, every message is ignored.

@@ -99,6 +99,14 @@ abstract class BaseFenbenixFragment<VM : BaseFenbenixViewModel> : Fragment() {
         fenbenixActivity?.handleBackPress()
     }
 
+    /** Shows [fragment] in this fragment's container, with a back stack entry so Back returns here. */
+    fun navigateTo(fragment: Fragment) {
+        parentFragmentManager.beginTransaction()
+            .replace(id, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
     fun launchActivity(
         activityClass: KClass<*>,
         transitionAnimation: TransitionAnimation = TransitionAnimation.LEFT_IN_LEFT_OUT,

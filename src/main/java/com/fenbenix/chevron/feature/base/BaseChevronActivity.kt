@@ -35,7 +35,7 @@ import com.fenbenix.chevron.feature.common.customdialog.CustomStyledDialog
 import com.fenbenix.chevron.feature.common.error.ErrorDialog
 import com.fenbenix.chevron.feature.common.location.LocationAlertType
 import com.fenbenix.chevron.feature.common.location.LocationDialogFragment
-import com.fenbenix.chevron.feature.home.account.help.contact.ContactActivity
+import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
@@ -172,7 +172,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
     fun requireAnalyticsHelper(): AnalyticsHelper = analyticsHelper
 
     fun openContactTopic(cta: String) {
-        navigateToActivity(ContactActivity::class)
+        navigateToActivity(ContactTopicActivity::class)
         // Navigation starts before the click is logged, and both use this screen's category.
         trackClick(cta, CoreAnalytics.ClickType.IN_PAGE)
     }

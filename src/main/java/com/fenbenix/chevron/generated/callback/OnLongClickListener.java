@@ -20,8 +20,8 @@ public final class OnLongClickListener implements android.view.View.OnLongClickL
     @Override
     public boolean onLongClick(View callbackArg_0) {
         // The long click is consumed only once a view model is bound.
-        if (mListener.mViewModel != null) {
-            Brand brand = ExtFunKt.brand;
+        if (mListener.mModel != null) {
+            Brand brand = ExtFunKt.getBrand();
             return true;
         }
         // Returning false leaves the long click unconsumed, so the view may still treat the

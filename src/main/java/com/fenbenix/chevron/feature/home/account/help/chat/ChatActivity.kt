@@ -47,7 +47,7 @@ class ChatActivity : Hilt_ChatActivity<ChatViewModel>() {
         // Failures here are swallowed so unregisterNetworkCallback still runs, since registering
         // the same callback again in onStart would throw.
         try {
-            viewModel.chatClient.setConnected(false)
+            viewModel.chat.disconnect(false)
         } catch (_: Throwable) {
         }
 

@@ -27,10 +27,10 @@ class ChatViewModel @Inject constructor(
     private val mutableItems = MutableStateFlow<List<ChatViewItem>>(emptyList())
     val items = mutableItems.asStateFlow()
 
-    private val mutableDraftText = MutableStateFlow("")
+    internal val mutableDraftText = MutableStateFlow("")
     val draftText = mutableDraftText.asStateFlow()
 
-    private val reconnectAttempts = AtomicInteger(0)
+    internal val reconnectAttempts = AtomicInteger(0)
 
     val connectionStatus = chat.connectionStatus
 
@@ -119,7 +119,7 @@ class ChatViewModel @Inject constructor(
         // shown and suggestions are hidden.
         val pending = (isLoading.value) && (latestMessage?.incoming ?: false)
         // The typing indicator needs an outgoing latest message; an empty list shows none.
-        if (chat.isAgentTyping.value && latestMessage?.incoming == false)
+        if (chat.isTyping.value && latestMessage?.incoming == false)
             items += ChatViewItem.Progress(true)
 
         if (pending)
@@ -145,9 +145,9 @@ class ChatViewModel @Inject constructor(
                     id = message.id,
                     text = message.text,
                     format = message.format,
-                    isLogged = message.incoming,
-                    messageAttachments = message.attachments ?: emptyList(),
-                    read = message.incoming && message.id != pendingMessage
+                    incoming = message.incoming,
+                    attachments = message.attachments?.filterNotNull() ?: emptyList(),
+                    isAttachmentsInteractionEnabled = message.incoming && message.id != pendingMessage
                 )
             }
         return items
@@ -155,7 +155,7 @@ class ChatViewModel @Inject constructor(
 
     fun observe() {
         launchMain {
-            chat.attach(scope = this)
+            chat.observe(this)
             launch {
                 chat.connectionStatus.collect {
                     when (it) {
@@ -180,7 +180,7 @@ class ChatViewModel @Inject constructor(
                     }
             }
             launch {
-                chat.isAgentTyping.collect {
+                chat.isTyping.collect {
                     mutableItems.value = buildItems(chat.messages.value)
                 }
             }

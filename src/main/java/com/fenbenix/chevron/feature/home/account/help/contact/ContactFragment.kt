@@ -8,20 +8,22 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.databinding.FrgContactBinding
 import com.fenbenix.chevron.feature.base.BaseChevronFragment
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import com.fenbenix.chevron.model.ReplyChannel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
  * Holds the contact form. Store, topic and request type are kept in the fragment arguments under
  * their property names, so they are restored with the fragment.
  */
-class ContactFragment : BaseChevronFragment<ContactViewModel>() {
+@AndroidEntryPoint(BaseChevronFragment::class)
+internal class ContactFragment : Hilt_ContactFragment<ContactViewModel>() {
 
     /**
      * Reads as null when there are no arguments or no store entry; it never throws.
@@ -36,34 +38,28 @@ class ContactFragment : BaseChevronFragment<ContactViewModel>() {
 
     var requestType by RequestTypeArgumentDelegate()
 
-    /**
-     * Copies the argument values into the view model. A missing topic or request type throws here.
-     */
-    override fun createViewModel(): BaseFenbenixViewModel =
-        ViewModelProvider(this, getViewModelFactory())
-            .get(ContactViewModel::class.java)
-            .also {
-                it.store.set(store)
-                it.topic.set(topic)
-                it.requestType.set(requestType)
-            }
+    /** The contact activity's form, shared with the reply screens that send it. */
+    override val viewModel: ContactViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Copies the argument values into the view model. A missing topic throws here.
+        viewModel.store.set(store)
+        viewModel.topic.set(topic)
+        viewModel.requestType.set(requestType)
 
-        // Updates only the view model. The fragment's topic and requestType arguments keep their
-        // earlier values, and those arguments are what the later navigation passes on.
+        // Updates only the view model. The fragment's requestType argument keeps its earlier
+        // value, and the arguments are what the later navigation passes on.
         setFragmentResultListener("REQUEST_TYPE") { requestKey, result ->
-            val contactTopic = result.getString("CONTACT_TOPIC", ContactTopic.TopicGeneralInquiries.value)
-            getViewModel().topic.set(ContactTopic.safeValueOf(contactTopic))
-            getViewModel().requestType.set(result.getParcelable("KEY_REQUEST_TYPE"))
+            @Suppress("DEPRECATION")
+            viewModel.requestType.set(result.getSerializable("REQUEST_TYPE") as? RequestType)
         }
 
         val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
                 AppCompatActivity.RESULT_OK -> {
                     parentFragmentManager.beginTransaction()
-                        .replace(R.id.mainContent, RecipientListFragment.createInstance(store = store, topic = topic, requestType = requestType), RecipientListFragment.TAG)
+                        .replace(R.id.container, RecipientListFragment.createInstance(store = store, topic = topic, requestType = requestType), RecipientListFragment.TAG)
                         .addToBackStack(RecipientListFragment.TAG)
                         .commit()
                 }
@@ -73,9 +69,10 @@ class ContactFragment : BaseChevronFragment<ContactViewModel>() {
         // Opens the reply option screen for the chosen channel, defaulting to email. It goes on
         // the back stack, so Back returns to this form.
         setFragmentResultListener("REPLY_CHANNEL") { requestKey, result ->
-            val replyChannel = result.getString("REPLY_CHANNEL", ReplyChannel.Email.value)
+            @Suppress("DEPRECATION")
+            val replyChannel = result.getSerializable("REPLY_CHANNEL") as? ReplyChannel ?: ReplyChannel.EMAIL
             parentFragmentManager.beginTransaction()
-                .replace(R.id.mainContent, ReplyOptionFragment.createInstance(ReplyChannel.safeValueOf(replyChannel), store, topic, requestType), ReplyOptionFragment.TAG)
+                .replace(R.id.container, ReplyOptionFragment.createInstance(replyChannel, store, topic, requestType), ReplyOptionFragment.TAG)
                 .addToBackStack(ReplyOptionFragment.TAG)
                 .commit()
         }
@@ -87,7 +84,7 @@ class ContactFragment : BaseChevronFragment<ContactViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FrgContactBinding.inflate(inflater)
-        binding.headerLayout.setOnClickListener { getViewModel().close(this) }
+        binding.headerLayout.setOnClickListener { viewModel.close(this) }
 
         // Launched through the footer click. Only RESULT_OK moves on to the recipient list; any
         // other result leaves this screen as it is.
@@ -95,17 +92,17 @@ class ContactFragment : BaseChevronFragment<ContactViewModel>() {
             when (result.resultCode) {
                 AppCompatActivity.RESULT_OK -> {
                     parentFragmentManager.beginTransaction()
-                        .replace(R.id.mainContent, RecipientListFragment.createInstance(store = store, topic = topic, requestType = requestType), RecipientListFragment.TAG)
+                        .replace(R.id.container, RecipientListFragment.createInstance(store = store, topic = topic, requestType = requestType), RecipientListFragment.TAG)
                         .addToBackStack(RecipientListFragment.TAG)
                         .commit()
                 }
             }
         }
 
-        binding.footerLayout.setOnClickListener { getViewModel().onFooterClicked(this, activityResultLauncher) }
-        binding.formLayout.setOnClickListener { getViewModel().onRequestTypeClicked(this) }
-        binding.contentLayout.setOnClickListener { getViewModel().onTopicClicked(this) }
-        binding.button.setOnClickListener { getViewModel().onSendButtonClicked(this) }
+        binding.footerLayout.setOnClickListener { viewModel.onFooterClicked(this, activityResultLauncher) }
+        binding.formLayout.setOnClickListener { viewModel.onRequestTypeClicked(this) }
+        binding.contentLayout.setOnClickListener { viewModel.onTopicClicked(this) }
+        binding.button.setOnClickListener { viewModel.onSendButtonClicked(this) }
         // Posted with a 50 ms delay so the scroll runs after pending layout work rather than
         // inside the click.
         binding.editText.setOnClickListener { binding.scrollView.postDelayed(ScrollToBottomRunnable(binding), 50) }
@@ -126,21 +123,18 @@ class ContactFragment : BaseChevronFragment<ContactViewModel>() {
         lifecycleScope.launch {
             // flowWithLifecycle pauses collection below STARTED, so the success message is not
             // shown while the fragment is in the background.
-            getViewModel().eventStream
+            viewModel.eventStream
                 .flowWithLifecycle(lifecycle)
                 .collect {
                     // The success message appears only when getContentIfNotHandled returns
                     // non-null content.
                     it?.getContentIfNotHandled()?.let { _ ->
-                        getBaseActivity()?.showMessage(
-                            messageResourceId = R.string.send_msg_success,
-                            autoHide = true
-                        )
+                        fenbenixActivity?.showToast(messageRes = R.string.send_msg_success)
                     }
                 }
         }
 
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
         // Ties binding observers to the view lifecycle, so they stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

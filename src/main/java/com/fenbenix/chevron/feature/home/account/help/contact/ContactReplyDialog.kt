@@ -6,19 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.ViewModelProvider
+import android.widget.TextView
+import androidx.fragment.app.viewModels
 import com.fenbenix.chevron.databinding.FrgContactReplyDialogBinding
 import com.fenbenix.chevron.feature.base.BaseChevronBottomDialogFragment
 import com.fenbenix.chevron.model.ReplyChannel
-import com.fenbenix.chevron.utils.analyticsLabel
-import com.fenbenix.core.base.BaseFenbenixViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import com.fenbenix.core.utils.CoreAnalytics
 
-class ContactReplyDialog : BaseChevronBottomDialogFragment<ContactReplyViewModel>() {
+@AndroidEntryPoint(BaseChevronBottomDialogFragment::class)
+class ContactReplyDialog : Hilt_ContactReplyDialog<ContactReplyViewModel>() {
 
-    override fun createViewModel(): BaseFenbenixViewModel {
-        return ViewModelProvider(this, viewModelFactory).get(ContactReplyViewModel::class.java)
-    }
+    override val viewModel: ContactReplyViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,9 +39,9 @@ class ContactReplyDialog : BaseChevronBottomDialogFragment<ContactReplyViewModel
         // The result is posted before dismissing.
         dismiss()
         // Reported under this dialog's screen name, "contactSelectChannel".
-        analytics().logClick(
+        analyticsHelper.logClick(
             CoreAnalytics.ClickType.BUTTON,
-            view.analyticsLabel(),
+            (view as? TextView)?.text?.toString().orEmpty(),
             viewModel.getScreenName()
         )
     }

@@ -9,9 +9,6 @@ import java.io.Serializable
 import com.fenbenix.chevron.data.StationsHolder
 import com.fenbenix.chevron.feature.common.ChooserFragment
 import com.fenbenix.chevron.model.store.Store
-import androidx.core.os.bundleOf
-import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
-import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
 
 /**
  * TECHRON_ACCOUNT opens CallSynchronyActivity; every other topic opens ContactFragment with the
@@ -44,14 +41,13 @@ internal class ContactTopicFragment : Hilt_ContactTopicFragment<ContactTopic, Co
     override fun onSelected(selected: Serializable) {
         when (val item = selected as ContactTopic) {
             ContactTopic.TECHRON_ACCOUNT -> launchActivity(CallSynchronyActivity::class)
-            // The contact form takes the topic of the same backend type.
-            else -> launchActivity(
-                ContactUsActivity::class,
-                data = bundleOf(
-                    ContactTopicActivity.CONTACT_TOPIC_EXTRA to
-                        com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopic.entries.first { it.beType == item.beType }
-                )
-            )
+            else -> {
+                val fragment = ContactFragment()
+                fragment.store = store
+                fragment.topic = item
+                fragment.requestType = requestType ?: RequestType.QUESTION
+                navigateTo(fragment)
+            }
         }
     }
 

@@ -11,11 +11,20 @@ import com.fenbenix.chevron.type.AboutContactType
 import com.fenbenix.chevron.type.CustomerRequestType
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.Event
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.net.toUri
+import androidx.fragment.app.Fragment
+import com.chevron.extramile.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlin.reflect.jvm.jvmName
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class ContactViewModel(
+@HiltViewModel
+internal class ContactViewModel @Inject constructor(
     localUserHelper: LocalUserHelper,
     private val authApi: AuthApi
 ) :
@@ -33,65 +42,91 @@ class ContactViewModel(
      * No replay, so a success emitted while nothing collects is lost. One extra slot with
      * DROP_OLDEST means tryEmit never suspends or fails.
      */
-    private val events = MutableSharedFlow<Event<Unit>>(
+    private val contactEvents = MutableSharedFlow<Event<Unit>>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val eventStream = events.asSharedFlow()
+    val eventStream = contactEvents.asSharedFlow()
 
     fun submit(phone: String? = null, email: String? = null)
     {
-        loading.value = true
+        isLoading.value = true
 
-        launchRequest {
+        launchMain {
             try {
                 authApi.contact(
                     email = email,
                     phone = phone,
                     store = store.get(),
-                    messageContent = StringBuilder()
+                    comment = StringBuilder()
                         .append(
-                            localUserHelper.userDataSource.getUser()?.run {
+                            localUserHelper.objectBox.getCurrentUserDecrypted()?.run {
                                 // The ID line is added only when the user has a backend ID. The
                                 // body order is ID line, app info, then the typed message.
                                 backendUserId?.let { "UserID: $it \n"}
                             }.orEmpty()
                         )
-                        .append(localUserHelper.getAppInfo())
+                        .append(localUserHelper.getPayMethodsAddedTypes())
                         .append(message.get().orEmpty())
                         .toString(),
-                    androidVersion = "Android ${Build.VERSION.RELEASE}",
-                    deviceType = "${Build.BRAND} ${Build.MODEL}",
-                    requesterType = requestType.get()?.beType ?: CustomerRequestType.Question,
-                    about = topic.get()?.beType ?: AboutContactType.AppConnectionAndUserHelp
+                    osVersionName = "Android ${Build.VERSION.RELEASE}",
+                    deviceName = "${Build.BRAND} ${Build.MODEL}",
+                    requestType = requestType.get()?.beType ?: CustomerRequestType.Question,
+                    aboutType = topic.get()?.beType ?: AboutContactType.AppConnectionAndUserHelp,
+                    photos = null
                 )
 
                 // Reached only if contact returned without throwing, so failures never signal
                 // success.
-                events.tryEmit(Event(Unit))
+                contactEvents.tryEmit(Event(Unit))
 
                 // Null fields fall back to the same defaults as the request, so analytics matches
                 // what was sent.
-                localUserHelper.analyticsHelper.trackContact(
-                    questionType = (requestType.get() ?: RequestType.QUESTION).beType,
-                    topic = (topic.get() ?: ContactTopic.USER_HELP).beType,
-                    replyMethod = when {
+                localUserHelper.analyticsHelper.trackContactSubmit(
+                    requestType = (requestType.get() ?: RequestType.QUESTION).beType,
+                    aboutType = (topic.get() ?: ContactTopic.USER_HELP).beType,
+                    replyChannel = when {
                         // Phone wins when both phone and email are given.
                         phone != null -> ReplyChannel.PHONE
                         email != null -> ReplyChannel.EMAIL
                         else -> ReplyChannel.NONE
                     },
-                    storeId = store.get()?.id
+                    stationId = store.get()?.id
                 )
             } catch (error: FenbenixException) {
                 // Retrying resubmits the same contact details
                 handleError(error) { submit(phone, email) }
             } finally {
                 // Runs on success and failure alike, clearing the flag set before launch.
-                loading.value = false
+                isLoading.value = false
             }
         }
+    }
+
+    /** The form's close button: back to the screen under it. */
+    fun close(fragment: Fragment) {
+        fragment.parentFragmentManager.popBackStack()
+    }
+
+    /** The topic row: back to the topic list, which hands the form a new topic. */
+    fun onTopicClicked(fragment: Fragment) = close(fragment)
+
+    fun onRequestTypeClicked(fragment: Fragment) {
+        fragment.parentFragmentManager.beginTransaction()
+            .replace(fragment.id, ContactRequestTypeFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** Send asks how to reply; the chosen channel comes back to the form. */
+    fun onSendButtonClicked(fragment: Fragment) {
+        ContactReplyDialog().show(fragment.parentFragmentManager, ContactReplyDialog::class.jvmName)
+    }
+
+    /** The footer calls the contact phone instead. */
+    fun onFooterClicked(fragment: Fragment, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(Intent.ACTION_DIAL, "tel:${fragment.getString(R.string.contact_phone)}".toUri()))
     }
 
     companion object

@@ -14,16 +14,11 @@ class DebugMenuActivity : Hilt_DebugMenuActivity<DebugMenuViewModel>() {
 
   override val viewModel: DebugMenuViewModel by viewModels()
 
-  /**
-   * No further setup is needed once the view model is ready.
-   */
-  override fun onViewModelReady() = Unit
-
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     enableEdgeToEdge()
     setContent {
-      AppTheme(null) {
+      AppTheme {
         DebugMenuScreen(
           debugTopic = viewModel.debugTopic,
           listener = { debugInteraction ->

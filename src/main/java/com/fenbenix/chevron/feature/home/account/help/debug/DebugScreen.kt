@@ -34,15 +34,15 @@ private fun ItemView(
         modifier = Modifier
             .padding(top = 16.dp)
             .fillMaxWidth()
-            .filledContainer(AppTheme.getPalette().surface)
+            .filledContainer(AppTheme.palette.surface)
             .clickable { onClick() }
             .padding(16.dp),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
             text = title,
-            style = AppTheme.getTypography().body,
-            color = AppTheme.getPalette().textPrimary
+            style = AppTheme.typography.body,
+            color = AppTheme.palette.textPrimary
         )
     }
 
@@ -51,9 +51,9 @@ private fun ItemView(
 
 
 @Composable
-fun DebugScreen(
-    endPoint: String,
-    interact: (Int) -> Unit
+fun DebugMenuScreen(
+    debugTopic: String,
+    listener: (DebugMenuInteractions) -> Unit
 ) {
 
     WhiteStatusBar()
@@ -65,9 +65,7 @@ fun DebugScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
 
-        // Back is reported with a FEATURE_HUB_IE code, not a DEBUG_SCREEN_IE one, so the handler
-        // of interact must accept codes from both.
-        ButtonBack(onClick = { interact(FEATURE_HUB_IE.DEBUG_BACK_BUTTON) })
+        ButtonBack(onClick = { listener(DebugMenuInteractions.Back) })
 
         // weight(1f) gives this column only the height left below the back button, so the list
         // scrolls while the back button stays fixed and visible.
@@ -78,33 +76,33 @@ fun DebugScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
             Text(
-                "Debug menu", style = AppTheme.getTypography().title,
-                color = AppTheme.getPalette().textPrimary,
+                "Debug menu", style = AppTheme.typography.title,
+                color = AppTheme.palette.textPrimary,
                 modifier = Modifier.padding(bottom = 8.dp)
             )
 
 
             ItemView("Crash now") {
-                interact(DEBUG_SCREEN_IE.CRASH)
+                listener(DebugMenuInteractions.Crash)
             }
             ItemView("Show test notification") {
-                interact(DEBUG_SCREEN_IE.SHOW_TEST_NOTIFICATION)
+                listener(DebugMenuInteractions.ShowNotification)
             }
             ItemView("Altria offers info") {
-                interact(DEBUG_SCREEN_IE.ALTRIA_OFFERS_INFO)
+                listener(DebugMenuInteractions.OpenAltriaOffersMenu)
             }
 
             Text("Endpoint: ",
-                style = AppTheme.getTypography().caption,
-                color = AppTheme.getPalette().textSecondary,
+                style = AppTheme.typography.caption,
+                color = AppTheme.palette.textSecondary,
                 modifier = Modifier.padding(top = 24.dp))
             Text(
-                endPoint, style = AppTheme.getTypography().caption,
-                color = AppTheme.getPalette().textSecondary
+                debugTopic, style = AppTheme.typography.caption,
+                color = AppTheme.palette.textSecondary
             )
 
             OutlinedButton(
-                onClick = { interact(DEBUG_SCREEN_IE.INTRODUCE_DEVICE) },
+                onClick = { listener(DebugMenuInteractions.SwitchEndpoint) },
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Text(text = "Introduce device")

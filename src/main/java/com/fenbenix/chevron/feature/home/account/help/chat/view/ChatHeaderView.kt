@@ -15,13 +15,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
+import com.fenbenix.chevron.feature.home.account.help.chat.ChatInteraction
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
 
 @Composable
 fun ChatHeaderView(
     modifier: Modifier = Modifier,
-    interact: (ChatEvent?) -> Unit,
+    interact: (ChatInteraction) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -32,9 +33,8 @@ fun ChatHeaderView(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        // The back button sends a null event, not a ChatEvent.
         ButtonBack(
-            onClick = { interact(null) },
+            onClick = { interact(ChatInteraction.Back) },
         )
         // Weight 1 fills the space between two buttons of equal width, so the centred title sits
         // at the middle of the row.

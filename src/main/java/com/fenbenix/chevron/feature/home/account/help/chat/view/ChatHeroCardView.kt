@@ -11,13 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fenbenix.chevron.chat.model.ChatAttachment
 import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.feature.home.account.help.chat.ChatInteraction
 
 @Composable
-fun ChatHeroCardView(
+internal fun ChatHeroCardView(
     messageId: String,
     attachment: ChatAttachment.HeroCard,
     enabled: Boolean,
-    interact: (ChatEvent?) -> Unit
+    interact: (ChatInteraction) -> Unit
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -44,7 +45,7 @@ fun ChatHeroCardView(
                 textStyle = AppTheme.typography.body,
                 textColor = AppTheme.palette.onPrimary,
                 onClick = {
-                    interact(ChatEvent.HeroCardPicked(messageId to button))
+                    interact(ChatInteraction.SendHeroCardValue(messageId, button.title))
                 }
             )
         }

@@ -38,6 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
 import com.fenbenix.chevron.chat.model.ChatConnectionStatus
 import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.feature.home.account.help.chat.ChatInteraction
 
 import kotlinx.coroutines.flow.StateFlow
 
@@ -50,7 +51,7 @@ fun ChatInputView(
     modifier: Modifier,
     connectionStatusState: State<ChatConnectionStatus>,
     messageFlow: StateFlow<String>,
-    interact: (Any) -> Unit,
+    interact: (ChatInteraction) -> Unit,
 ) {
     val connectionStatus = connectionStatusState.value
     val shape = RoundedCornerShape(8.dp)
@@ -82,13 +83,13 @@ fun ChatInputView(
                 .padding(16.dp)
         ) {
             // Controlled field: it shows only what messageFlow emits, so typing appears only once
-            // the OnMessageChanged handler pushes the new text back into the flow. Editing stays
+            // the MessageChanged handler pushes the new text back into the flow. Editing stays
             // enabled while Reconnecting as well as Connected.
             BasicTextField(
                 modifier = Modifier.fillMaxSize(),
                 enabled = connectionStatus == ChatConnectionStatus.Connected || connectionStatus == ChatConnectionStatus.Reconnecting,
                 value = text,
-                onValueChange = { interact(OnMessageChanged(it)) },
+                onValueChange = { interact(ChatInteraction.MessageChanged(it)) },
                 textStyle = AppTheme.typography.body.copy(color = AppTheme.palette.textPrimary),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
@@ -97,7 +98,7 @@ fun ChatInputView(
                 ),
                 keyboardActions = KeyboardActions(
                     onSend = {
-                        interact(OnSendClicked)
+                        interact(ChatInteraction.SendManuallyTypedMessage)
                     }
                 )
             )
@@ -112,7 +113,7 @@ fun ChatInputView(
         }
 
         Column(horizontalAlignment = Alignment.End) {
-            // A tap always fires OnSendClicked; the accent tint appears only when Connected and
+            // A tap always fires SendManuallyTypedMessage; the accent tint appears only when Connected and
             // the text is non-empty, and is grey otherwise, including while Reconnecting.
             Icon(
                 modifier = Modifier
@@ -121,7 +122,7 @@ fun ChatInputView(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(bounded = false),
                         onClick = {
-                            interact(OnSendClicked)
+                            interact(ChatInteraction.SendManuallyTypedMessage)
                         }
                     )
                     .size(24.dp),

@@ -18,11 +18,12 @@ import androidx.compose.ui.unit.dp
 import com.chevron.extramile.R
 import com.fenbenix.chevron.chat.model.ChatAttachment
 import com.fenbenix.chevron.utils.compose.AppTheme
+import com.fenbenix.chevron.feature.home.account.help.chat.ChatInteraction
 import com.fenbenix.chevron.utils.compose.filledContainer
 import dev.jeziellago.compose.markdowntext.MarkdownText
 
 @Composable
-fun renderChatMessage(message: ChatViewItem.Message, interact: (ChatViewItem.Message.Interaction) -> Unit) {
+fun renderChatMessage(message: ChatViewItem.Message, interact: (ChatInteraction) -> Unit) {
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
@@ -67,7 +68,7 @@ fun renderChatMessage(message: ChatViewItem.Message, interact: (ChatViewItem.Mes
         // gets the message id and the interaction flag.
         message.attachments.forEach {
             when (it) {
-                is ChatAttachment.HeroCard -> renderChatAttachment(message.id, it, message.isAttachmentsInteractionEnabled, interact)
+                is ChatAttachment.HeroCard -> ChatHeroCardView(message.id, it, message.isAttachmentsInteractionEnabled, interact)
             }
         }
     }

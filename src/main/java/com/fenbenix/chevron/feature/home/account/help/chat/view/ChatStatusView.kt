@@ -74,7 +74,7 @@ internal fun ChatStatusView(
 
         // Once connected nothing is drawn, so the modifier goes unused and the slot takes no
         // space.
-        ChatConnectionStatus.Connected -> {
+        ChatConnectionStatus.Connected, ChatConnectionStatus.Disconnected -> {
 
         }
     }

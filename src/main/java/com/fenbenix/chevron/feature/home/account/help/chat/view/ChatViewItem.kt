@@ -23,5 +23,5 @@ sealed class ChatViewItem {
     ) : ChatViewItem()
 
     @ExcludeFromJacocoGeneratedReport
-    data class InputSuggestions(private val values: ArrayList<Any>) : ChatViewItem()
+    data class InputSuggestions(val values: List<String>) : ChatViewItem()
 }

@@ -8,15 +8,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
 import com.fenbenix.chevron.utils.compose.AppTheme
-import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -30,7 +24,7 @@ class SelectStationActivity : Hilt_SelectStationActivity<SelectStationViewModel>
         super.onCreate(savedInstanceState)
 
         // Cancel events and the view model's events are observed by BaseChevronActivity, and
-        // loading status is shown as the progress overlay below.
+        // loading status is shown as the screen's progress overlay.
 
         // The nearest stores in list order: the store at the current location, then the nearby
         // and the last visited stores.
@@ -38,15 +32,21 @@ class SelectStationActivity : Hilt_SelectStationActivity<SelectStationViewModel>
             .map { listOfNotNull(it.currentLocationStore) + it.nearbyStores + it.lastVisitedStores }
             .stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
 
+        val foundStores = viewModel.foundStores
+            .map { it.stores }
+            .stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
+
         enableEdgeToEdge()
         setContent {
             AppTheme {
-                SelectStationNearestStoresView(
-                    Modifier.systemBarsPadding().padding(start = 24.dp, top = 16.dp, end = 24.dp),
+                SelectStationScreen(
+                    viewModel.isLoading,
+                    viewModel.state,
                     stores,
+                    viewModel.searchState,
+                    foundStores,
                     ::onInteraction
                 )
-                if (viewModel.isLoading.collectAsStateWithLifecycle().value) ProgressOverlay()
             }
         }
 

@@ -12,6 +12,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -24,21 +29,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.chevron.extramile.R
-import com.fenbenix.chevron.data.api.request.ApiMiscUtils
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.ButtonBack
+import com.fenbenix.chevron.utils.compose.ProgressOverlay
 import com.fenbenix.chevron.utils.compose.WhiteStatusBar
 import com.fenbenix.chevron.utils.compose.textFieldColors
+import com.fenbenix.chevron.model.store.Store
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun SelectStationScreen(
     inProgressFlow: StateFlow<Boolean>,
     globalStateFlow: StateFlow<SelectStationState>,
-    nearestStoresStateFlow: StateFlow<List<Address?>>,
-    searchStateFlow: StateFlow<List<Address?>>,
-    foundStoresStateFlow: StateFlow<List<Address?>>,
-    interact: (SelectStationEvent) -> Unit
+    nearestStoresStateFlow: StateFlow<List<Store>>,
+    searchStateFlow: StateFlow<SelectStationSearchState>,
+    foundStoresStateFlow: StateFlow<List<Store>>,
+    interact: (SelectStationInteractions) -> Unit
 )
 {
     WhiteStatusBar()
@@ -58,7 +64,7 @@ fun SelectStationScreen(
             // This is keyed on interact, so the same click lambda is reused across recompositions
             // and replaced only when interact changes.
             val onButtonBackClick = remember(interact) {
-                { interact(SelectStationEvent.ButtonBackClick) }
+                { interact(SelectStationInteractions.Back) }
             }
             ButtonBack(
                 onClick = onButtonBackClick )
@@ -69,22 +75,20 @@ fun SelectStationScreen(
                 modifier = Modifier
                     .padding(end = 64.dp)
                     .fillMaxWidth(),
-                color = AppTheme.palette.titleColor,
+                color = AppTheme.palette.titleText,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.titleStyle )
+                style = AppTheme.typography.title )
         }
-        // The State object itself is passed to ImageBox and TrailingIcon, so they read its value
-        // inside their own scopes.
         val uiState = globalStateFlow.collectAsStateWithLifecycle()
         val onSearchFieldValueChange = remember(interact) {
             { value : String ->
                 interact(
-                    SelectStationEvent.SearchFieldValueChange(
-                        value = value ))
+                    SelectStationInteractions.SearchQueryChanged(
+                        searchQuery = value ))
             }
         }
         // The field shows searchQuery from the state flow, so typed text appears only after
-        // SearchFieldValueChange is handled and that state is updated.
+        // SearchQueryChanged is handled and that state is updated.
         OutlinedTextField(
             value = uiState.value.searchQuery,
             onValueChange = onSearchFieldValueChange,
@@ -95,13 +99,13 @@ fun SelectStationScreen(
                     end = 24.dp )
                 .fillMaxWidth(),
             readOnly = false,
-            label = { ScreenHeaderContent() },
-            leadingIcon = { ImageBox( uiState = uiState ) },
+            label = { Text(stringResource(R.string.search_by_zip_or_city)) },
             trailingIcon = {
-                TrailingIcon(
-                    uiState = uiState,
-                    onSearchClick = { interact(SelectStationEvent.SearchButtonClick) },
-                    onBackClick = { interact(SelectStationEvent.BackButtonClick) } )
+                if (uiState.value.hasSearchQuery) {
+                    IconButton(onClick = { interact(SelectStationInteractions.ClearSearchQueryClicked) }) {
+                        Icon(painterResource(R.drawable.ic_close), contentDescription = null)
+                    }
+                }
             },
             shape = RoundedCornerShape(
                 size = 8.dp ),
@@ -112,19 +116,10 @@ fun SelectStationScreen(
             visible = uiState.value.state ==
                 SelectStationState.State.NearestStores,
             enter = fadeIn(),
-            exit = fadeOut() )
-        {
-            // This is collected inside the AnimatedVisibility content, so the flow is observed
-            // only while the nearest-stores section is shown or fading out.
-            val nearestStores = nearestStoresStateFlow.collectAsStateWithLifecycle()
-            val onStoreClick = remember {
-                { address : Address ->
-                    interact(
-                        SelectStationEvent.StoreClick(
-                            address = address )) }
-            }
-            AddressList( items = nearestStores.value, onClick = onStoreClick )
-        }
+            exit = fadeOut(),
+            // The flow is collected inside the content, so it is observed only while the
+            // nearest-stores section is shown or fading out.
+            content = nearestStoresContent(nearestStoresStateFlow, interact) )
         AnimatedVisibility(
             visible = uiState.value.state ==
                 SelectStationState.State.Search,
@@ -132,35 +127,28 @@ fun SelectStationScreen(
             exit = fadeOut() )
         {
             val typedItems = searchStateFlow.collectAsStateWithLifecycle()
-            val onStoreClick = remember {
+            val onAddressClick = remember(interact) {
                 { address : Address ->
                     interact(
-                        SelectStationEvent.StoreClick(
+                        SelectStationInteractions.SearchResultClicked(
                             address = address )) }
             }
-            AddressList(
-                items = typedItems.value,
-                onClick = onStoreClick )
+            LazyColumn(Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp)) {
+                items(typedItems.value.locationSuggestions) { address ->
+                    SelectStationSearchResultItemView(address = address, onClick = onAddressClick)
+                }
+            }
         }
         AnimatedVisibility(
             visible = uiState.value.state ==
                 SelectStationState.State.FoundStores,
             enter = fadeIn(),
-            exit = fadeOut() )
-        {
-            val foundStores = foundStoresStateFlow.collectAsStateWithLifecycle()
-            val onStoreClick = remember {
-                { address : Address ->
-                    interact(
-                        SelectStationEvent.StoreClick(
-                            address = address )) }
-            }
-            AddressList( items = foundStores.value, onClick = onStoreClick )
-        }
+            exit = fadeOut(),
+            content = foundStoresContent(foundStoresStateFlow, interact) )
     }
     val inProgress = inProgressFlow.collectAsStateWithLifecycle()
     // This is composed after the Column, so the overlay is drawn over the whole screen, including
     // the search field and lists, while inProgress is true.
     if ( inProgress.value == true )
-    { ApiMiscUtils.ProgressOverlay() }
+    { ProgressOverlay() }
 }   // Screen

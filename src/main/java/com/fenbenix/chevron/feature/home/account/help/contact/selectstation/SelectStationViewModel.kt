@@ -68,6 +68,7 @@ class SelectStationViewModel @Inject constructor(
     }
 
     fun fetchSearchStores(address: Address) {
+        mutableState.update { it.copy(state = SelectStationState.State.FoundStores) }
         launchMain {
             with(foundStoresFlow) {
                 try {
@@ -165,6 +166,13 @@ class SelectStationViewModel @Inject constructor(
     private var job: Job? = null
 
     fun onSearchQueryChanged(query: String) {
+        // The field shows the query; an empty one goes back to the nearest stores.
+        mutableState.update {
+            it.copy(
+                searchQuery = query,
+                state = if (query.isEmpty()) SelectStationState.State.NearestStores else SelectStationState.State.Search,
+            )
+        }
         // Only the latest query may publish suggestions, so the previous lookup is cancelled
         // first.
         job?.cancel()

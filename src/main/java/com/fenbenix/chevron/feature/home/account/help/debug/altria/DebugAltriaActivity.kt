@@ -13,8 +13,6 @@ class DebugAltriaActivity : Hilt_DebugAltriaActivity<DebugAltriaViewModel>() {
 
     override val viewModel by viewModels<DebugAltriaViewModel>()
 
-    override fun inject () { }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Content is drawn behind the system bars here. DebugAltriaScreen makes up for this with

@@ -1,0 +1,120 @@
+package com.fenbenix.chevron.feature.help
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.feature.gift.details.GiftCardDetailsActivity
+import com.fenbenix.chevron.feature.home.account.card.add.AddCreditCardActivity
+import com.fenbenix.chevron.feature.home.account.chevroncards.ChevronCardsActivity
+import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
+import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
+import com.fenbenix.chevron.feature.home.account.paymethods.PaymentMethodsActivity
+import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActivity
+import com.fenbenix.chevron.feature.home.account.receipts.ReceiptsActivity
+import com.fenbenix.chevron.feature.home.account.settings.SettingsActivity
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.home.services.PartnerServicesActivity
+import com.fenbenix.chevron.feature.home.wallet.promocode.PromoCodeActivity
+import com.fenbenix.chevron.feature.inbox.MessageCenterActivity
+import com.fenbenix.chevron.feature.loyalty.RewardDetailsActivity
+import com.fenbenix.chevron.feature.misc.DeepLinkActivity
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import com.fenbenix.chevron.feature.offers.restricted.RestrictedOffersEnrollmentActivity
+import com.fenbenix.chevron.feature.register.profile.CompleteProfileActivity
+import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
+import com.fenbenix.chevron.feature.splash.StartActivity
+import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
+import com.fenbenix.chevron.feature.surveys.SurveysActivity
+import com.fenbenix.chevron.feature.tutorial.HowItWorksActivity
+import com.kochava.tracker.Tracker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** K1 the deep links and A7 the deferred deep link of a first start. */
+class DeepLinkJobsTest : HelpAreaTest() {
+    private val home: Class<out Activity> = HomeActivity::class.java
+
+    /** Paths that open their screen in any state. */
+    private val anyState = mapOf<String, Class<out Activity>>(
+        "/home" to home, "/wallet" to home, "/profile" to home, "/inbox" to MessageCenterActivity::class.java,
+        "/inboxmessage?url=https%3A%2F%2Fnews.example%2F1" to WebContentActivity::class.java,
+        "/howtofuelup" to HowItWorksActivity::class.java, "/contact" to ContactTopicActivity::class.java,
+        "/managecards" to ChevronCardsActivity::class.java, "/storelocator" to StoreLocatorActivity::class.java,
+        "/partnership" to PartnerServicesActivity::class.java, "/promocode" to PromoCodeActivity::class.java,
+        "/offer" to home, "/nowhere" to home,
+    )
+
+    /**
+     * Paths for a signed-in user; signed out, each opens Home. (/rewards opens once its reward data
+     * arrives, whose query also asks for the surveys that the rewards area's stand-in answers.)
+     */
+    private val signedIn = mapOf<String, Class<out Activity>>(
+        "/pointschange" to RewardDetailsActivity::class.java,
+        "/enrollmentbonusoffer" to RewardDetailsActivity::class.java, "/customMessage" to RewardDetailsActivity::class.java,
+        "/myaccount" to MyAccountActivity::class.java, "/receipts" to ReceiptsActivity::class.java,
+        "/settings" to SettingsActivity::class.java, "/paymentmethods" to PaymentMethodsActivity::class.java,
+        "/surveys" to SurveysActivity::class.java, "/addpayment" to AddPayMethodActivity::class.java,
+        "/linkach" to AddPayMethodActivity::class.java, "/addcreditcard" to AddCreditCardActivity::class.java,
+        "/addtechronadvantage" to AddCreditCardActivity::class.java, "/shareReferral" to home,
+        "/restrictedoffersenrollment" to RestrictedOffersEnrollmentActivity::class.java, "/offersgroup?groupId=3" to home,
+        "/receipt" to home, "/ocreceipt" to home, "/paymentmethod" to home, "/activateOffer" to home,
+    )
+
+    @After
+    fun clearLink() {
+        System.clearProperty(Tracker.DEEP_LINK_PROPERTY)
+    }
+
+    /** The screens a link to [path] starts, in order (the shadow hands out the latest first). */
+    private fun follow(path: String): List<Intent> {
+        start<DeepLinkActivity>(Intent(app, DeepLinkActivity::class.java).setData(Uri.parse("https://www.extramile.example$path")))
+        AppStart.settle(700)
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+    }
+
+    /** The target's screen, with Home put under it unless the target is Home. */
+    private fun assertOpens(path: String, target: Class<out Activity>) {
+        val expected = if (target == home) listOf(home) else listOf(home, target)
+        assertEquals(path, expected.map { it.name }, follow(path).map { it.component?.className })
+    }
+
+    @Test
+    fun `K1 signed out, each link opens its screen, signed-in links and unknown paths open Home`() {
+        anyState.forEach { (path, target) -> assertOpens(path, target) }
+        (signedIn.keys + "/rewards").forEach { assertOpens(it, home) }
+        assertOpens("/signup/phone", StartWithPhoneActivity::class.java)
+        assertOpens("/referral?code=FRIEND7", StartWithPhoneActivity::class.java)
+        assertEquals("FRIEND7", app.userHelper.preferencesHelper.preferences.getString("REFERRAL_CODE", null))
+        assertOpens("/giftcardautoprovision?code=GIFT-1", StartWithPhoneActivity::class.java)
+        assertEquals("GIFT-1", app.userHelper.preferencesHelper.giftCardProvisionToken)
+    }
+
+    @Test
+    fun `K1 signed in, each link opens its screen`() {
+        signIn("5550300")
+        anyState.forEach { (path, target) -> assertOpens(path, target) }
+        signedIn.forEach { (path, target) -> assertOpens(path, target) }
+        assertOpens("/referral", home)
+        assertEquals(3, follow("/offersgroup?groupId=3").last().getIntExtra("OFFERS_GROUP_ID_EXTRA", 0))
+    }
+
+    @Test
+    fun `A7 a first signed-out start keeps the deferred referral link, and sign-up's profile step fills it in`() {
+        System.setProperty(Tracker.DEEP_LINK_PROPERTY, "https://www.extramile.example/referral?code=FRIEND42")
+        ShadowChoreographer.setPaused(true)
+        val splash = AppStart.open(StartActivity::class.java)
+        AppStart.settle(4000)
+        assertEquals(StartWithPhoneActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertEquals("FRIEND42", app.userHelper.preferencesHelper.preferences.getString("REFERRAL_CODE", null))
+
+        signIn("5550301")
+        val profile = start(CompleteProfileActivity::class.java)
+        AppStart.settle(500)
+        assertEquals("FRIEND42", profile.viewModel.referralCode.value.text)
+        assertEquals(false, profile.viewModel.referralCode.value.isEnabled)
+    }
+}
