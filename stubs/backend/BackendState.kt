@@ -158,7 +158,7 @@ class BackendState {
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
                 "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
-                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
+                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to home.referralCode(it),
                 "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))

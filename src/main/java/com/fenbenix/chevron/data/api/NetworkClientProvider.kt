@@ -2,8 +2,10 @@ package com.fenbenix.chevron.data.api
 
 import android.content.Context
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.adapter.DateAdapter
 import com.apollographql.apollo.network.okHttpClient
 import com.fenbenix.chevron.data.HeaderController
+import com.fenbenix.chevron.type.CustomDateTime
 import com.fenbenix.chevron.utils.PreferencesHelper
 import okhttp3.OkHttpClient
 
@@ -33,6 +35,7 @@ class NetworkClientProvider(
         ApolloClient.Builder()
             .serverUrl(serverUrl)
             .okHttpClient(mainOkHttpClient)
+            .addCustomScalarAdapter(CustomDateTime.type, DateAdapter)
             .build()
     }
 
