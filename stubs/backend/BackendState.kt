@@ -154,12 +154,13 @@ class BackendState {
             throw BackendError(5032, "Incorrect PIN, PIN reset")
         }
         "user" -> caller(token).let {
-            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
+            // The schema's non-null strings and device kinds: empty, or a kind the app takes for none.
+            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email.orEmpty(),
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
                 "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to home.referralCode(it),
-                "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
+                "profile" to mapOf("firstName" to it.firstName.orEmpty(), "lastName" to it.lastName.orEmpty(), "email" to it.email.orEmpty(), "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
         }

@@ -25,8 +25,9 @@ internal suspend fun HomeViewModel.checkInStoreBody(store: Store, origin: PayOri
         refreshLocation(true)
     } else {
         try {
-            // Paired with setInProgress(true) in finally, which restores it on every exit path.
-            manualRefreshViewModel.setInProgress(false)
+            // No pull to refresh during the check-in; the finally block allows it again on every
+            // exit path.
+            manualRefreshViewModel.setAvailable(false)
     
             // Falls back to LocationHelper.lastLocation when lastLatLng is null.
             val result = storeApi.checkInStore(
@@ -86,7 +87,7 @@ internal suspend fun HomeViewModel.checkInStoreBody(store: Store, origin: PayOri
         } finally {
             // Runs on success, on FenbenixException and on any other exception.
             isLoading.value = false
-            manualRefreshViewModel.setInProgress(true)
+            manualRefreshViewModel.setAvailable(true)
         }
     }
 }

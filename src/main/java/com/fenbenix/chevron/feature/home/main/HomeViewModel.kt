@@ -196,8 +196,8 @@ class HomeViewModel @Inject constructor(
         // the latest refresh applies its results.
         refreshJobs.clear()
 
-        // Update refresh availability
-        manualRefreshViewModel.setAvailable(force)
+        // A pull to refresh shows its spinner until the refresh completes
+        manualRefreshViewModel.setInProgress(force)
 
         if (force) {
             localUserHelper.analyticsHelper.trackEvent("home_pull_to_refresh_action", null)
@@ -701,8 +701,8 @@ class HomeViewModel @Inject constructor(
                 homeEventFlow.tryEmit(Event(HomeEvent.CheckPushPermission))
             }
 
-            // Manual refresh is never available while logged out.
-            manualRefreshViewModel.setAvailable(false)
+            // The logged-out refresh is done once it has started the location request.
+            manualRefreshViewModel.setInProgress(false)
             localUserHelper.analyticsHelper.logScreenView(createScreenData(), null)
         }
     }
@@ -799,7 +799,7 @@ class HomeViewModel @Inject constructor(
             }
 
             yield()
-            manualRefreshViewModel.setAvailable(false)
+            manualRefreshViewModel.setInProgress(false)
 
             if (shouldUpdateConfigs) {
                 localUserHelper.preferencesHelper.preferences.edit {

@@ -77,6 +77,9 @@ class HomeOffersViewModel(
         }
     }
 
+    /** The offers last loaded, before the group filter. */
+    private var loadedOffers: List<Offer> = emptyList()
+
     private fun withOffers(
         state: HomeOffersState,
         data: OffersRepository.OffersState,
@@ -85,16 +88,23 @@ class HomeOffersViewModel(
     ): HomeOffersState {
         val groups = data.groups
         val selectedGroupId = state.selectedGroupId?.takeIf { id -> groups.any { it.id == id } }
+        loadedOffers = data.offers.filterNot { it.isGameOffer }
         return state.copy(
             inProgress = manualInProgress,
             gameOffers = data.offers.filter { it.isGameOffer },
             groups = groups,
-            offers = data.offers.filterNot { it.isGameOffer },
+            offers = inGroup(selectedGroupId),
             activatingOffers = data.offers.filter { it.id in activating },
             selectedGroupId = selectedGroupId,
-            selectedGroupIndex = selectedGroupId?.let { state.selectedGroupIndex },
+            // A group chosen before its offers arrived gets its place in the row now.
+            selectedGroupIndex = selectedGroupId?.let { id ->
+                state.selectedGroupIndex ?: HomeOffersState.GroupIndex(groups.indexOfFirst { it.id == id })
+            },
         )
     }
+
+    /** The list shows the offers of the selected group, all of them while none is selected. */
+    private fun inGroup(groupId: Int?) = loadedOffers.filter { groupId == null || groupId in it.groups }
 
     suspend fun refresh(type: BaseRepository.RefreshType) {
         offerApi.refresh(type)
@@ -132,6 +142,7 @@ class HomeOffersViewModel(
         mutableState.update { state ->
             val index = state.groups.indexOfFirst { it.id == groupId }
             state.copy(
+                offers = if (state.inProgress) state.offers else inGroup(groupId),
                 selectedGroupId = groupId,
                 selectedGroupIndex = index.takeIf { it >= 0 }?.let { HomeOffersState.GroupIndex(it) },
                 isSelectionChangedByUser = byUser,
