@@ -85,7 +85,7 @@ class BackendState {
     fun resolve(field: String, args: Map<String, Any?>, token: String?): Any? = when (field) {
         "configuration" -> configuration()
         "discountConfig" -> mapOf("__typename" to "DiscountSettings", "paymentDiscounts" to emptyList<Any>())
-        "checkpoints" -> mapOf("__typename" to "Checkpoints", "checkpoints" to listOf(500, 1000, 2000).map {
+        "checkpoints" -> mapOf("__typename" to "Checkpoints", "checkpoints" to listOf(500, 1000, 1500, 2000).map {
             mapOf("__typename" to "RewardDiscountCheckpoint", "pointsFrom" to it, "discountInCents" to it / 50)
         })
         "features" -> mapOf("__typename" to "Features", "availabilities" to listOf("Loyalty", "PayInside", "Ach").map {
@@ -128,7 +128,7 @@ class BackendState {
         }
         "userRewardData" -> caller(token).let {
             mapOf("__typename" to "UserRewardData", "rewardPoints" to it.rewardPoints, "rewardProviderMemberId" to it.id,
-                "rewardProviderMemberStatus" to "Active", "notification" to null, "fuelRollbackVoucher" to null)
+                "rewardProviderMemberStatus" to "Ok", "notification" to null, "fuelRollbackVoucher" to null)
         }
         "userPaymentMethods" -> caller(token).let { mapOf("userPaymentMethods" to emptyList<Any>()) }
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }

@@ -41,6 +41,7 @@ import com.fenbenix.core.utils.LocationResult
 import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.extensions.readCallOrigin
 import java.util.Locale
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
@@ -455,7 +456,8 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
     override fun onPause() {
         wasPaused = true
         super.onPause()
-        viewModel.backgroundJob.cancel()
+        // Only the running work stops: onResume starts the screen's background work again.
+        viewModel.backgroundJob.cancelChildren()
         // Collectors stop below RESUMED, so a result for an in-flight request could be missed. The
         // request is repeated on resume.
         if (locationObservingEnabled && locationRequestDeferred) {
