@@ -214,6 +214,8 @@ class LocalUserHelper(
             // The user is persisted before the transaction flag, refresh time and analytics are
             // updated.
             objectBox.encryptAndSaveCurrentUser(localUser)
+            // The current user that isActiveUser reads.
+            currentUserState.value = localUser
 
             lastTransactionSucceeded = lastTransactionWasSucceeded
             // Milliseconds since boot, not wall-clock time. It stays 0 until the first refresh and
