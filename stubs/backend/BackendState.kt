@@ -95,7 +95,7 @@ class BackendState {
     fun resolve(field: String, args: Map<String, Any?>, token: String?): Any? = when (field) {
         "configuration" -> configuration()
         "discountConfig" -> mapOf("__typename" to "DiscountSettings", "paymentDiscounts" to emptyList<Any>())
-        "checkpoints" -> mapOf("__typename" to "Checkpoints", "checkpoints" to listOf(500, 1000, 2000).map {
+        "checkpoints" -> mapOf("__typename" to "Checkpoints", "checkpoints" to listOf(500, 1000, 1500, 2000).map {
             mapOf("__typename" to "RewardDiscountCheckpoint", "pointsFrom" to it, "discountInCents" to it / 50)
         })
         "features" -> mapOf("__typename" to "Features", "availabilities" to listOf("Loyalty", "PayInside", "Ach").map {
@@ -183,7 +183,7 @@ class BackendState {
                 "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null,
                 // the schema gives no null for these: "None" (read as an unknown device) when none is set
                 "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
-                "isAgeVerified" to (it.id in rewards.ageVerified), "isIdentityVerified" to (it.id in rewards.identityVerified), "referralCode" to it.id.take(8).uppercase(),
+                "isAgeVerified" to (it.id in rewards.ageVerified), "isIdentityVerified" to (it.id in rewards.identityVerified), "referralCode" to home.referralCode(it),
                 "profile" to mapOf("firstName" to it.firstName.orEmpty(), "lastName" to it.lastName.orEmpty(), "email" to it.email.orEmpty(),
                     "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,

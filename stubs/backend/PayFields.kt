@@ -98,7 +98,7 @@ internal fun BackendState.payField(field: String, args: Map<String, Any?>, token
 /** The user's reward data with the rollback voucher as the pay state holds it. */
 internal fun BackendState.rewardDataOf(user: BackendState.User) = mapOf(
     "__typename" to "UserRewardData", "rewardPoints" to user.rewardPoints, "rewardProviderMemberId" to user.id,
-    "rewardProviderMemberStatus" to "Active", "notification" to null,
+    "rewardProviderMemberStatus" to "Ok", "notification" to null,
     "fuelRollbackVoucher" to mapOf("activeDiscount" to (pay.activeVouchers[user.id] ?: 0), "availableDiscount" to if (user.rewardPoints >= pay.voucherPointCost) pay.voucherCentsPerGallon else 0,
         "pointCost" to pay.voucherPointCost, "purchaseNotification" to null))
 

@@ -174,7 +174,7 @@ internal fun BackendState.rewardsField(field: String, args: Map<String, Any?>, t
         }
         "getActiveVouchers" -> caller(token).let { user ->
             mapOf("__typename" to "ActiveVoucherContainer", "pageSubtext" to null,
-                "vouchers" to vouchers[user.id].orEmpty().map { it.toApi() })
+                "vouchers" to vouchers[user.id].orEmpty().map { it.toApi() } + home.vouchers[user.phone].orEmpty().map { it.toApi() })
         }
         "surveys" -> caller(token).let { user ->
             mapOf("surveys" to surveys.filter { it.id !in answered[user.id].orEmpty() }.map { it.toApi() })
