@@ -68,7 +68,7 @@ class CarJobsTest : RunningAppTest() {
         assertTrue(app.userHelper.isLoggedIn())
         assertEquals(ProfileScreen::class.java, host.top.javaClass)
 
-        app.userHelper.clearTokens()
+        kotlinx.coroutines.runBlocking { app.userHelper.clearTokens() }
         host.press(app.getString(R.string.car_login))
         host.waitUntil { host.top is SignInScreen }
         host.enter("4155550173")
