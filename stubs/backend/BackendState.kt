@@ -18,6 +18,8 @@ class BackendState {
         var email: String? = null
         /** The car kind the user last signed in from (setExternalCarDevice), null before. */
         var carDevice: String? = null
+        /** Whether the user agreed to the current privacy policy and terms. */
+        var termsAgreed = true
         var rewardPoints = 0
         /** The watch kind the user last paired (setExternalWatchDevice), null before. */
         var watchDevice: String? = null
@@ -127,6 +129,9 @@ class BackendState {
             mapOf("count" to found.size, "stores" to found.map { (store, distance) -> storeOf(store, distance) })
         }
         "userRewardData" -> rewardDataOf(caller(token))
+        // until the rewards fields answer them (RewardsFields.kt): no grocery card, no open surveys
+        "userGrocery" -> caller(token).let { null }
+        "surveys" -> caller(token).let { mapOf("surveys" to emptyList<Any>()) }
         "userPaymentMethods" -> caller(token).let { mapOf("userPaymentMethods" to emptyList<Any>()) }
         "setExternalCarDevice" -> caller(token).let { it.carDevice = args["input"] as String; true }
         "setExternalWatchDevice" -> caller(token).let { it.watchDevice = args["input"] as String; true }
@@ -151,12 +156,13 @@ class BackendState {
             throw BackendError(5032, "Incorrect PIN, PIN reset")
         }
         "user" -> caller(token).let {
-            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
+            // The schema's non-null strings and device kinds: empty, or a kind the app takes for none.
+            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email.orEmpty(),
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
-                "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
-                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
-                "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
+                "privacyPolicyAgreed" to it.termsAgreed, "termsAndConditionsAgreed" to it.termsAgreed, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
+                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to "",
+                "profile" to mapOf("firstName" to it.firstName.orEmpty(), "lastName" to it.lastName.orEmpty(), "email" to it.email.orEmpty(), "zipCode" to null, "birthDate" to null),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
         }

@@ -60,7 +60,8 @@ internal fun BackendState.payField(field: String, args: Map<String, Any?>, token
         val store = stores.firstOrNull { "checkin-" + it.id == input["locationExternalId"] } ?: throw BackendError(5000, "No such store")
         val methodId = input["paymentMethodId"] as String?
         if (methodId == null && input["xPayContainer"] == null) throw BackendError(5000, "No payment method")
-        if (input["xPayContainer"] == null && user.pin != null && input["pinCode"] != user.pin) throw BackendError(5020, "Incorrect PIN")
+        // the car's screens ask for no PIN (wasCarDeviceUsed)
+        if (input["xPayContainer"] == null && input["wasCarDeviceUsed"] != true && user.pin != null && input["pinCode"] != user.pin) throw BackendError(5020, "Incorrect PIN")
         val inside = input["payOrigin"] == "Inside"
         val transaction = PayState.Transaction(UUID.randomUUID().toString(), user.id, inside, store.id,
             (input["pumpNumber"] as Number?)?.toInt() ?: 0, methodId,

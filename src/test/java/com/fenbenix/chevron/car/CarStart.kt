@@ -2,23 +2,26 @@ package com.fenbenix.chevron.car
 
 import android.app.Application
 import android.content.Intent
+import android.location.Location
 import android.os.Looper
 import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.versioning.CarAppApiLevels
 import androidx.car.app.Screen
+import androidx.car.app.Session
 import androidx.car.app.serialization.Bundleable
 import androidx.car.app.model.Action
-import androidx.car.app.model.ActionStrip
+import androidx.car.app.model.CarText
+import androidx.car.app.model.DistanceSpan
+import androidx.car.app.model.GridItem
 import androidx.car.app.model.GridTemplate
-import androidx.car.app.model.ItemList
+import androidx.car.app.model.Header
 import androidx.car.app.model.ListTemplate
 import androidx.car.app.model.LongMessageTemplate
 import androidx.car.app.model.MessageTemplate
 import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.PlaceListMapTemplate
 import androidx.car.app.model.Row
-import androidx.car.app.model.GridItem
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.model.Template
 import androidx.car.app.model.signin.InputSignInMethod
@@ -27,39 +30,95 @@ import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.lifecycle.Lifecycle
+import backend.BackendState
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.car.screens.MapScreen
 import com.fenbenix.chevron.car.service.ChevronCarService
+import android.content.Context
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsResult
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The car host, as androidx.car.app:app-testing plays it: it binds ChevronCarService, has it create
  * its session on a test car context, brings the session up (which shows its first screen) and asks
- * the top screen for its template, as a car's head unit would.
+ * the top screen for its template, as a car's head unit would. Each template shown is printed.
  */
+@Suppress("DEPRECATION") // templates' own title, header action and strip: what older hosts read
 class CarHost(app: Application) {
+    init {
+        // a crash ends the JVM through the app's crash reporter: print it first
+        val reporter = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); reporter?.uncaughtException(thread, e) }
+        PlayServicesLocation.reset()
+    }
+
     val service: ChevronCarService = Robolectric.buildService(ChevronCarService::class.java).create().get()
     val carContext: TestCarContext = TestCarContext.createCarContext(app).apply {
         // the handshake a head unit completes before it binds: its package and the newest API level
         updateHandshakeInfo(HandshakeInfo(app.packageName, CarAppApiLevels.getLatest()))
     }
-    val session = SessionController(service.onCreateSession(), carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
+    val session: Session = service.onCreateSession()
+    private val hostLifecycle = carContext.lifecycleOwner.registry
+
+    init {
+        // the host hands the session its car context and its lifecycle, creates it, shows its first screen and resumes it
+        SessionController(session, carContext, Intent())
+        hostLifecycle.currentState = Lifecycle.State.CREATED
+        screens.push(session.onCreateScreen(Intent()))
+        moveTo(Lifecycle.State.RESUMED)
+    }
+
+    /** Moves the session as the car does: CREATED when the driver leaves the app, RESUMED when back. */
+    fun moveTo(state: Lifecycle.State) {
+        hostLifecycle.currentState = state
+        shadowOf(Looper.getMainLooper()).idle()
+    }
     val screens: TestScreenManager get() = carContext.getCarService(TestScreenManager::class.java)
     val top: Screen get() = screens.top
+    val map: MapScreen get() = screens.screensPushed.first() as MapScreen
 
     /** The top screen's template, as the host asks for it after each invalidate. */
     fun template(): Template = top.onGetTemplate()
 
-    /** Runs the main looper and the screens' background work until [done], for 10 s at most. */
-    fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(100) {
+    private var shown = ""
+
+    /** Prints the top template when it is not the one printed last. */
+    fun trace(): String = describe().also { if (it != shown) println(it.also { shown = it }) }
+
+    /** Runs the main looper and the screens' background work until [done], for [seconds] at most. */
+    fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            trace()
             if (done()) return true
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+        trace()
         return done()
+    }
+
+    /** The car's position, as Play services' location updates hand it to the callbacks the app registered. */
+    fun driveTo(latitude: Double, longitude: Double) {
+        PlayServicesLocation.moveTo(Location("gps").apply { this.latitude = latitude; this.longitude = longitude; accuracy = 5f })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private val done = object : OnDoneCallback {
@@ -67,7 +126,7 @@ class CarHost(app: Application) {
         override fun onFailure(response: Bundleable) {}
     }
 
-    /** Presses the action or row whose title reads [title] on the top template. */
+    /** Presses the action, row or grid item whose title reads [title] on the top template. */
     fun press(title: String) {
         val template = template()
         val click = (actions(template) + rows(template)).firstOrNull { it.first == title }?.second
@@ -84,8 +143,16 @@ class CarHost(app: Application) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun header(template: Template): Header? = when (template) {
+        is ListTemplate -> template.header
+        is GridTemplate -> template.header
+        is PaneTemplate -> template.header
+        is MessageTemplate -> template.header
+        else -> null
+    }
+
     private fun actions(template: Template): List<Pair<String, () -> Unit>> {
-        val strip: ActionStrip? = when (template) {
+        val strip = when (template) {
             is PlaceListMapTemplate -> template.actionStrip
             is ListTemplate -> template.actionStrip
             is PaneTemplate -> template.actionStrip
@@ -102,7 +169,7 @@ class CarHost(app: Application) {
             is PaneTemplate -> template.pane.actions
             else -> emptyList()
         }
-        return (strip?.actions.orEmpty() + own).mapIndexedNotNull { i, action ->
+        return (strip?.actions.orEmpty() + header(template)?.endHeaderActions.orEmpty() + own).mapIndexedNotNull { i, action ->
             action.onClickDelegate?.let { delegate -> (action.title?.toString() ?: "icon $i") to { delegate.sendClick(done) } }
         }
     }
@@ -115,7 +182,7 @@ class CarHost(app: Application) {
         }
     }
 
-    private fun items(template: Template) = when (template) {
+    fun items(template: Template = template()) = when (template) {
         is PlaceListMapTemplate -> template.itemList?.items.orEmpty()
         is ListTemplate -> template.singleList?.items.orEmpty() + template.sectionedLists.flatMap { it.itemList.items }
         is GridTemplate -> template.singleList?.items.orEmpty()
@@ -123,9 +190,16 @@ class CarHost(app: Application) {
         else -> emptyList()
     }
 
+    /** The text as the car shows it: a distance span drawn as its miles. */
+    private fun shown(text: CarText): String = StringBuilder(text.toString()).apply {
+        text.spans.sortedByDescending { it.start }.forEach { span ->
+            (span.carSpan as? DistanceSpan)?.let { replace(span.start, span.end, "%.1f mi".format(Locale.US, it.distance.displayDistance)) }
+        }
+    }.toString()
+
     /** The template as a reader would see it: its kind, title, text, rows and actions. */
     fun describe(template: Template = template()): String {
-        val title = when (template) {
+        val title = header(template)?.title ?: when (template) {
             is PlaceListMapTemplate -> template.title
             is ListTemplate -> template.title
             is GridTemplate -> template.title
@@ -139,18 +213,19 @@ class CarHost(app: Application) {
         val text = when (template) {
             is MessageTemplate -> template.message
             is LongMessageTemplate -> template.message
-            is SignInTemplate -> template.instructions
+            is SignInTemplate -> "${template.instructions} [${(template.signInMethod as? InputSignInMethod)?.let { "${it.hint} ${it.errorMessage ?: ""}" }}]"
             else -> null
         }
         val loading = (template as? PlaceListMapTemplate)?.isLoading ?: (template as? ListTemplate)?.isLoading
-            ?: (template as? PaneTemplate)?.pane?.isLoading ?: (template as? MessageTemplate)?.isLoading ?: false
+            ?: (template as? GridTemplate)?.isLoading ?: (template as? PaneTemplate)?.pane?.isLoading
+            ?: (template as? MessageTemplate)?.isLoading ?: (template as? SignInTemplate)?.isLoading ?: false
         return buildString {
-            append("${top.javaClass.simpleName}: ${template.javaClass.simpleName} '${title ?: ""}'")
+            append("car shows ${screens.screensPushed.size - screens.screensRemoved.size} screen(s); top ${top.javaClass.simpleName}: ${template.javaClass.simpleName} '${title ?: ""}'")
             if (loading) append(" (loading)")
             text?.let { append(" text '$it'") }
             items(template).forEach { item ->
                 when (item) {
-                    is Row -> append("\n  row '${item.title}' ${item.texts.joinToString(" / ")}")
+                    is Row -> append("\n  row '${item.title}' ${item.texts.joinToString(" / ", transform = ::shown)}")
                     is GridItem -> append("\n  item '${item.title}'")
                 }
             }
@@ -160,20 +235,75 @@ class CarHost(app: Application) {
 }
 
 /**
- * The car part by hand (README): the backend stand-in, then ChevronCarService in the car host as a
- * car starts it (bind, create the session, show its first screen), printing each template shown
- * with its actions. Its name matches no test pattern, so `mvn test` leaves it out.
+ * Google Play services' fused location on the driver's phone, which this machine doesn't have, as the
+ * car tests play it: the location settings pass, and each position the car reaches goes to the
+ * location callbacks that the app has registered and not removed.
  */
+@Implements(LocationServices::class)
+class PlayServicesLocation {
+    companion object {
+        private val callbacks = mutableListOf<LocationCallback>()
+        private var last: Location? = null
+
+        fun moveTo(location: Location) {
+            last = location
+            callbacks.toList().forEach { it.onLocationResult(LocationResult.create(listOf(location))) }
+        }
+
+        fun reset() { callbacks.clear(); last = null }
+
+        private inline fun <reified T> client(crossinline answer: (String, Array<Any?>) -> Any?): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: arrayOf()) } as T
+
+        @JvmStatic @Implementation
+        fun getSettingsClient(context: Context): SettingsClient = client { _, _ ->
+            Tasks.forResult(LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS, null)))
+        }
+
+        @JvmStatic @Implementation
+        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = client { name, args ->
+            when (name) {
+                "requestLocationUpdates" -> { args.filterIsInstance<LocationCallback>().forEach { callbacks += it }; Tasks.forResult(null) }
+                "removeLocationUpdates" -> { callbacks -= args.filterIsInstance<LocationCallback>().toSet(); Tasks.forResult(null) }
+                "getLastLocation", "getCurrentLocation" -> Tasks.forResult(last)
+                else -> TaskCompletionSource<Any>().task
+            }
+        }
+    }
+}
+
+/**
+ * The car part by hand (README): the backend stand-in with two stations, then ChevronCarService in
+ * the car host as a car starts it (bind, create the session, show its first screen) and the car's
+ * position as its location updates give it; prints each template shown with its actions until the
+ * screen rests. Its name matches no test pattern, so `mvn test` leaves it out.
+ */
+@Config(shadows = [PlayServicesLocation::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CarStart : RunningAppTest() {
     @Test
     fun start() {
+        backend.state.stores += BackendState.Store("201", "Chevron", "1 Market St", "San Francisco", 37.7940, -122.3950)
+        backend.state.stores += BackendState.Store("202", "Texaco", "500 Castro St", "San Francisco", 37.7610, -122.4350)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         val host = CarHost(app)
-        var shown = ""
-        repeat(5) {
-            host.waitUntil { host.describe() != shown }
-            shown = host.describe()
-            println("car shows ${host.screens.screensPushed.size} screen(s); top: $shown")
-        }
+        rest(host)
+        host.driveTo(37.7749, -122.4194)
+        rest(host)
         println("backend operations: ${backend.state.operations}")
+    }
+
+    /** Runs the car until its template stays the same for 3 s (30 s at most). */
+    private fun rest(host: CarHost) {
+        var last = ""
+        var still = 0
+        repeat(300) {
+            if (still == 30) return
+            val now = host.trace()
+            still = if (now == last) still + 1 else 0
+            last = now
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 }

@@ -19,17 +19,18 @@ internal class EnsureLoggedInCoroutine(
         if (loggedIn) {
             storeDetailsScreen.fuelUp()
         } else {
-            val signInScreen = SignInScreen(chevronScreen.chevContext)
             // The screen stack is pushed directly only on the main thread. From any other thread,
-            // the push is handed to a coroutine on Dispatchers.Main.
+            // the push is handed to a coroutine on Dispatchers.Main. The sign-in screen is built
+            // there too: it registers its back callback, which only the main thread may do.
             if (Looper.getMainLooper().thread == Thread.currentThread()) {
+                val signInScreen = SignInScreen(chevronScreen.chevContext)
                 signInScreen.screenManager.pushForResult(
                     signInScreen,
                     EnsureLoggedInResultListener(signInScreen, chevronScreen, chevronScreen, storeDetailsScreen),
                 )
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    PushSignInCoroutine(signInScreen, chevronScreen, chevronScreen, storeDetailsScreen)()
+                    PushSignInCoroutine(SignInScreen(chevronScreen.chevContext), chevronScreen, chevronScreen, storeDetailsScreen)()
                 }
             }
         }

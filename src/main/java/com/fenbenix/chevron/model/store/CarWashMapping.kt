@@ -17,7 +17,7 @@ fun List<CheckInStation.AdditionalFuelingService?>?.fromApi() = this
         // empty input gives an empty list with no placeholder.
         buildList(size + 1) {
             add(CarWash()) // empty placeholder entry ahead of the mapped washes
-            addAll((map {
+            addAll((this@run.map {
                 // Locale.US always gives a dot separator with two decimals, e.g. 3.5 becomes
                 // "3.50".
                 CarWash(
