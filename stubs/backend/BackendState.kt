@@ -18,6 +18,8 @@ class BackendState {
         var email: String? = null
         /** The car kind the user last signed in from (setExternalCarDevice), null before. */
         var carDevice: String? = null
+        /** Whether the user agreed to the current privacy policy and terms. */
+        var termsAgreed = true
         var rewardPoints = 0
         /** The watch kind the user last paired (setExternalWatchDevice), null before. */
         var watchDevice: String? = null
@@ -179,7 +181,7 @@ class BackendState {
         "user" -> caller(token).let {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email.orEmpty(),
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
-                "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
+                "privacyPolicyAgreed" to it.termsAgreed, "termsAndConditionsAgreed" to it.termsAgreed, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
                 "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null,
                 // the schema gives no null for these: "None" (read as an unknown device) when none is set
                 "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
