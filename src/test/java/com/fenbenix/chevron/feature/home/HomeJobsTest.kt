@@ -209,10 +209,13 @@ class HomeJobsTest : RunningAppTest() {
         signedIn("5550208")
         openHome()
         shownWithin("Free coffee")
-        // The user scrolls the group row, below the carousel, to the group.
-        allNodes().last { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
-        AppStart.settle(1000)
+        // The user scrolls the group row, below the carousel, to the group, once the row shows.
+        for (attempt in 1..10) {
+            allNodes().lastOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }
+                ?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(1)
+            AppStart.settle(1000)
+            if ("Snacks" in texts()) break
+        }
         click("Snacks")
         assertShown("Free coffee")
         assertFalse("Double points on fuel" in texts())
