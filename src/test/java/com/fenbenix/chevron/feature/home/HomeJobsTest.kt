@@ -215,6 +215,9 @@ class HomeJobsTest : RunningAppTest() {
                 ?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(1)
             AppStart.settle(1000)
             if ("Snacks" in texts()) break
+            // the row lies below what the home list has composed so far: the user scrolls down a little
+            allNodes().firstOrNull { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+                ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
         }
         click("Snacks")
         assertShown("Free coffee")
