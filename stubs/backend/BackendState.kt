@@ -16,6 +16,10 @@ class BackendState {
         var firstName: String? = null
         var lastName: String? = null
         var email: String? = null
+        var birthDate: String? = null
+        /** Whether the user accepted the current privacy policy and terms (acceptAgreements). */
+        var privacyPolicyAgreed = true
+        var termsAndConditionsAgreed = true
         /** The car kind the user last signed in from (setExternalCarDevice), null before. */
         var carDevice: String? = null
         var rewardPoints = 0
@@ -102,7 +106,7 @@ class BackendState {
         "verifyPhoneByOtp" -> {
             val phone = input(args)["phone"] as String
             val user = users[phone]
-            if (user?.otp == null || user.otp != input(args)["passcode"]) throw BackendError(5000, "Wrong code")
+            if (user?.otp == null || user.otp != input(args)["passcode"]) throw BackendError(4005, "Wrong code")
             user.otp = null
             val (access, refresh) = issueTokens(phone)
             mapOf("authTokenContainer" to mapOf("__typename" to "AuthTokenContainer", "accessToken" to access, "refreshToken" to refresh),
@@ -154,12 +158,13 @@ class BackendState {
             throw BackendError(5032, "Incorrect PIN, PIN reset")
         }
         "user" -> caller(token).let {
-            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
+            // The schema's non-null strings and device kinds: empty, or a kind the app takes for none.
+            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email.orEmpty(),
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
-                "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
-                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
-                "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
+                "privacyPolicyAgreed" to it.privacyPolicyAgreed, "termsAndConditionsAgreed" to it.termsAndConditionsAgreed, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
+                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to "",
+                "profile" to mapOf("firstName" to it.firstName.orEmpty(), "lastName" to it.lastName.orEmpty(), "email" to it.email.orEmpty(), "zipCode" to null, "birthDate" to it.birthDate),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
         }

@@ -2,8 +2,8 @@
 // serves. It keeps the user's consent per category (purpose group id) on the device, the way the
 // SDK does: updatePurposeConsent changes a pending choice, saveConsent commits the choices (or
 // grants/rejects all, as the interaction type says). There is no consent server here, so start
-// succeeds at once and the banner and preference-center texts are not available (null); the app
-// then shows its own texts.
+// succeeds at once, the banner texts are not available (null) and the preference center lists the
+// purpose groups the stand-in keeps without texts; the app then shows its own texts.
 package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
@@ -29,7 +29,8 @@ class OTPublishersHeadlessSDK(context: Context) {
 
     fun getBannerData(): JSONObject? = null
 
-    fun getPreferenceCenterData(): JSONObject? = null
+    fun getPreferenceCenterData(): JSONObject? =
+        JSONObject().put("Groups", org.json.JSONArray(GROUP_IDS.map { JSONObject().put("CustomGroupId", it) }))
 
     /** Committed consent of a group: 1 given, 0 not given, -1 never asked. */
     fun getConsentStatusForGroupId(groupId: String): Int = prefs.getInt(STATUS + groupId, -1)

@@ -2,9 +2,19 @@ package com.fenbenix.chevron.data.api
 
 import android.content.Context
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.network.okHttpClient
 import com.fenbenix.chevron.data.HeaderController
+import com.fenbenix.chevron.type.CustomDateTime
+import com.fenbenix.chevron.type.DateTime
 import com.fenbenix.chevron.utils.PreferencesHelper
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.util.Date
 import okhttp3.OkHttpClient
 
 /**
@@ -33,7 +43,24 @@ class NetworkClientProvider(
         ApolloClient.Builder()
             .serverUrl(serverUrl)
             .okHttpClient(mainOkHttpClient)
+            .addCustomScalarAdapter(CustomDateTime.type, DateAdapter)
+            .addCustomScalarAdapter(DateTime.type, DateAdapter)
+            .addCustomScalarAdapter(com.fenbenix.chevron.type.Date.type, DateAdapter)
             .build()
+    }
+
+    /** The backend's date scalars as java.util.Date, in ISO 8601 (a date alone is midnight UTC). */
+    private object DateAdapter : Adapter<Date> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Date {
+            val text = reader.nextString()!!
+            val instant = runCatching { OffsetDateTime.parse(text).toInstant() }
+                .getOrElse { LocalDate.parse(text.take(10)).atStartOfDay(ZoneOffset.UTC).toInstant() }
+            return Date.from(instant)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Date) {
+            writer.value(value.toInstant().toString())
+        }
     }
 
     companion object {

@@ -6,18 +6,19 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.utils.compose.AppTheme
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
-class PermissionsPromptActivity : BaseChevronActivity<PermissionsPromptViewModel>() {
+@AndroidEntryPoint(BaseChevronActivity::class)
+class PermissionsPromptActivity : Hilt_PermissionsPromptActivity<PermissionsPromptViewModel>() {
 
-    override val isPromptEnabled: Boolean = true
-    override val isNavigationEnabled: Boolean = false
-    override val isBackHandled: Boolean = false
-    override fun onSetup() { /* no-op */
-    }
+    override val viewModel: PermissionsPromptViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,10 +36,21 @@ class PermissionsPromptActivity : BaseChevronActivity<PermissionsPromptViewModel
             "enrollment_location_start",
             mutableMapOf("permission_provided" to isPermissionGranted.toString())
         )
+        // The location callbacks go to the view model; Continue asks for the location, and its
+        // answer, a location or a refusal, ends the screen.
+        observeLocation(viewModel::onLocationFound, viewModel::onLocationError, true)
+        lifecycleScope.launch {
+            viewModel.continueClicked.first { it }
+            requestLocation()
+        }
+        lifecycleScope.launch {
+            viewModel.setupFinished.first { it }
+            finish()
+        }
 
         enableEdgeToEdge()
         setContent {
-            AppTheme(null) {
+            AppTheme {
                 PermissionsPromptScreen(
                     viewModel.inProgressFlow,
                     interact = { viewModel.interact(it) }
@@ -52,19 +64,7 @@ class PermissionsPromptActivity : BaseChevronActivity<PermissionsPromptViewModel
         // Only when the activity is finishing, not on every trip to the background, does it hand
         // over to OnboardingActivity.
         if (isFinishing) {
-            openActivity(OnboardingActivity::class)
-        }
-    }
-
-    override fun createViewModel(): PermissionsPromptViewModel {
-        // The provider returns one view model per activity scope; the location callbacks are
-        // method references bound to that same instance.
-        return ViewModelProvider(this, viewModelFactory)[PermissionsPromptViewModel::class.java].apply {
-            registerLocationCallbacks(
-                this@apply::onLocationFound,
-                this@apply::onLocationError,
-                true
-            )
+            navigateToActivity(OnboardingActivity::class)
         }
     }
 }

@@ -1,13 +1,10 @@
 // Stand-in for Play services SMS Retriever (com.google.android.gms:play-services-auth-api-phone),
-// which no Maven registry here serves. There is no SMS retriever on this machine:
-// startSmsRetriever fails with an ApiException saying the API is not available, so the code is
-// typed by hand.
+// which no Maven registry here serves. startSmsRetriever succeeds at once and waits for nothing:
+// an SMS comes as the SMS_RETRIEVED_ACTION broadcast that Play services would send (its
+// EXTRA_STATUS and EXTRA_SMS_MESSAGE), which a run or test sends.
 package com.google.android.gms.auth.api.phone
 
 import android.content.Context
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
@@ -16,8 +13,7 @@ object SmsRetriever {
     const val SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND"
 
     class SmsRetrieverClient internal constructor() {
-        fun startSmsRetriever(): Task<Void> =
-            Tasks.forException(ApiException(Status(CommonStatusCodes.API_NOT_CONNECTED, "SMS Retriever is not available on this device")))
+        fun startSmsRetriever(): Task<Void> = Tasks.forResult(null)
     }
 
     @JvmStatic

@@ -187,7 +187,8 @@ open class BaseFenbenixApi(
 
     // This will silently fail, but log an exception on error
     suspend fun logOutBlocking() {
-        localUserHelper.clearUserData(null)
+        // The tokens stay until the refresh token has been sent; finally drops them.
+        localUserHelper.clearUserData(null, forceClear = false)
         try {
             // Get the refresh token to send to the logout API
             val token = localUserHelper.getRefreshToken() ?: return

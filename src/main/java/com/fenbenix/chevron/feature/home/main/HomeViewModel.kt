@@ -256,7 +256,8 @@ class HomeViewModel @Inject constructor(
         viewModelJob.cancelChildren()
 
         launchMain {
-            localUserHelper.clearUserData()
+            // Signs out on the backend too, so the refresh token stops working.
+            authApi.logOutBlocking()
             localUserHelper.setShowRatingPrompt(false)
             homeEventFlow.emit(Event(HomeEvent.LogIn))
             activeVouchersRepository.cache = null

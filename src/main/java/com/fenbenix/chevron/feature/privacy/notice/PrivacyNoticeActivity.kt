@@ -6,31 +6,24 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
 import androidx.compose.runtime.remember
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
 import com.fenbenix.chevron.feature.onboarding.PermissionsPromptActivity
+import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.chevron.utils.compose.AppTheme
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-class PrivacyNoticeActivity : BaseChevronActivity<PrivacyNoticeViewModel>() {
-  override fun createViewModel(): PrivacyNoticeViewModel {
-    return ViewModelProvider(
-      this,
-      viewModelFactory
-    ).get(PrivacyNoticeViewModel::class.java)
-  }
-
-  /**
-   * Content is set in onCreate instead.
-   */
-  override fun onSetupContent() { }
+@AndroidEntryPoint(BaseChevronActivity::class)
+class PrivacyNoticeActivity : Hilt_PrivacyNoticeActivity<PrivacyNoticeViewModel>() {
+  override val viewModel: PrivacyNoticeViewModel by viewModels()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -47,9 +40,15 @@ class PrivacyNoticeActivity : BaseChevronActivity<PrivacyNoticeViewModel>() {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Collection runs only while the activity is at least STARTED and starts again on each
         // restart; null events are skipped.
-        viewModel.events.collect { event ->
-          event?.peekContent()?.let { data ->
-            navigateTo(
+        launch {
+          viewModel.openSettings.collect {
+            navigateToActivity(PrivacySettingsActivity::class,
+              bundle = Bundle().apply { putBoolean(PrivacySettingsActivity.KEY_FROM_PRIVACY_NOTICE, true) })
+          }
+        }
+        viewModel.proceed.collect { event ->
+          event?.content?.let { data ->
+            navigateToActivity(
               if (!data.isOnboardingCompleted) {
                 // Onboarding is opened only when fine location is already granted; otherwise the
                 // permission prompt is shown first.
@@ -69,7 +68,7 @@ class PrivacyNoticeActivity : BaseChevronActivity<PrivacyNoticeViewModel>() {
 
     enableEdgeToEdge()
     setContent {
-      AppTheme(null) {
+      AppTheme {
         PrivacyNoticeScreen(
           viewModel.uiState,
           remember(this) {

@@ -1,0 +1,322 @@
+package com.fenbenix.chevron.feature.register
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.location.Location
+import androidx.annotation.StringRes
+import android.location.LocationManager
+import android.provider.Settings
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.assertCountEquals
+import com.fenbenix.chevron.feature.common.location.LocationDialogFragment
+import com.fenbenix.chevron.feature.permission.location.background.BackgroundLocationPermissionActivity
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import com.chevron.extramile.R
+import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.consent.ConsentManager
+import com.fenbenix.chevron.feature.common.code.CodeActivity
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.home.main.HomeEvent
+import com.fenbenix.chevron.feature.home.main.HomeViewModel
+import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
+import com.fenbenix.chevron.feature.onboarding.PermissionsPromptActivity
+import com.fenbenix.chevron.feature.privacy.notice.PrivacyNoticeActivity
+import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
+import com.fenbenix.chevron.feature.privacy.settings.category.PrivacyCategoryActivity
+import com.fenbenix.chevron.feature.register.alldone.AllDoneActivity
+import com.fenbenix.chevron.feature.register.profile.CompleteProfileActivity
+import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
+import com.fenbenix.chevron.feature.splash.StartActivity
+import com.fenbenix.core.utils.Event
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/** Sign-in, registration, onboarding, permissions and privacy consent (B1-B5, C1-C3), from where a user starts each. */
+class SignInJobsTest : RunningAppTest() {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private var current: ActivityController<out Activity>? = null
+
+    /** Frames run as the looper's clock moves (the compose rule waits for layout); the compose clock moves only in [settle]. */
+    @Before
+    fun frames() {
+        ShadowChoreographer.setPaused(false)
+        compose.mainClock.autoAdvance = false
+        backend.state.operations.clear()
+    }
+
+    @After
+    fun closeFollowed() = close()
+
+    private fun close() { current?.run { runCatching { pause().stop().destroy() } }; current = null }
+
+    private fun text(@StringRes id: Int) = app.getString(id)
+
+    /** Lets frames, the app's background work and the backend stand-in run for about [millis]. */
+    private fun settle(millis: Long) = repeat((millis / 100).toInt()) {
+        compose.mainClock.advanceTimeBy(100)
+        AppStart.settle(100)
+    }
+
+    private fun <T : Activity> open(intent: Intent): T {
+        close()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().also { current = it }.get().also { settle(1500) }
+    }
+
+    private fun <T : Activity> open(type: Class<T>): T = open(Intent(app, type))
+
+    /** Closes [from] and opens the screen that it started, with the intent it used, as the system would. */
+    private fun follow(from: Activity): Activity {
+        // A finishing screen is paused and destroyed by the system before the next one shows.
+        if (from.isFinishing && current?.get() === from) close()
+        // The system's permission dialog is started too; it is no screen of the app.
+        val intent = generateSequence { shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component != null }
+        assertTrue("${from.javaClass.simpleName} started no screen", intent != null)
+        return open(intent!!)
+    }
+
+    private fun nextIntent(from: Activity) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component != null }
+
+    private fun nextScreen(from: Activity) =
+        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }?.component?.className
+
+    /** Answers the system's permission dialog that [activity] opened, as the user does. */
+    private fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        current!!.pause().resume() // the dialog paused the screen
+        settle(500)
+    }
+
+    /** A registered user signed in, as a stored session would be. */
+    private fun registered(phone: String) {
+        signIn(phone)
+        backend.state.user(phone).firstName = "Ada"
+        runBlocking {
+            val user = app.userHelper.objectBox.getCurrentUserEncrypted()!!
+            user.registrationCompleted = true
+            app.userHelper.saveUser(user)
+        }
+    }
+
+    /** Play services delivers [text] as a retrieved SMS; it holds the permission the code screen's receiver asks of senders. */
+    private fun deliverSms(text: String) {
+        val gms = "com.google.android.gms"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = gms
+            requestedPermissions = arrayOf(SmsRetriever.SEND_PERMISSION)
+            applicationInfo = ApplicationInfo().apply { packageName = gms }
+        })
+        app.createPackageContext(gms, 0).sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status(CommonStatusCodes.SUCCESS))
+            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text))
+    }
+
+    @Test
+    fun `B1 a new phone number signs in with the code that the SMS brings`() {
+        val splash = open(StartActivity::class.java)
+        settle(4000)
+        val phone = follow(splash)
+        assertTrue(phone is StartWithPhoneActivity)
+        compose.onNode(hasSetTextAction()).performTextInput("4155550142")
+        compose.onNodeWithText(text(R.string.agree_and_continue)).performClick()
+        settle(2000)
+        val code = follow(phone)
+        assertTrue(code is CodeActivity)
+        val otp = backend.state.users.getValue("4155550142").otp!!
+        compose.onNode(hasSetTextAction()).performTextInput("000000")
+        settle(2000)
+        compose.onNodeWithText(text(R.string.invalid_otp_code_4005_msg)).assertExists()
+        deliverSms("<#> $otp is your code\nFA+9qCX9VSu")
+        settle(3000)
+        assertTrue(follow(code) is CompleteProfileActivity)
+        assertEquals(listOf("SendOtp", "VerifyPhone", "VerifyPhone", "GetLoginInfo"),
+            backend.state.operations.filter { it in setOf("SendOtp", "VerifyPhone", "GetLoginInfo") })
+        assertEquals(null, backend.state.users.getValue("4155550142").otp)
+        val token = runBlocking { app.userHelper.getTokens()!!.token }
+        backend.state.resolve("userStatistic", emptyMap(), token) // the saved token is the backend's
+        assertFalse(app.consentManager.shouldShowBanner())
+    }
+
+    @Test
+    fun `B2 B3 the new user completes the profile and goes on from the all-done screen`() {
+        signIn("4155550143")
+        val profile = open(CompleteProfileActivity::class.java)
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Ada")
+        fields[1].performTextInput("Lovelace")
+        fields[2].performTextInput("ada@example.com")
+        settle(500)
+        compose.onNodeWithText(text(R.string.complete_profile)).performClick()
+        settle(2000)
+        val user = backend.state.users.getValue("4155550143")
+        assertEquals("Ada", user.firstName)
+        assertEquals("ada@example.com", user.email)
+        val done = follow(profile)
+        assertTrue(done is AllDoneActivity)
+        assertTrue("GetUserRewardData" in backend.state.operations)
+        compose.onNodeWithText(text(R.string.add_payment_later)).performClick()
+        settle(500)
+        assertEquals(HomeActivity::class.java.name, nextScreen(done))
+    }
+
+    private fun home(vararg extras: Pair<String, String>): HomeActivity {
+        app.userHelper.preferencesHelper.preferences.edit().putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false)
+            .putBoolean("NEED_TO_SHOW_ONBOARDING_PREF_KEY", true).apply()
+        return open(Intent(app, HomeActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } })
+    }
+
+    @Test
+    fun `B4 a user who has not accepted the changed terms accepts them in Home's dialog`() {
+        registered("4155550144")
+        backend.state.users.getValue("4155550144").apply { privacyPolicyAgreed = false; termsAndConditionsAgreed = false }
+        val home = home()
+        ViewModelProvider(home)[HomeViewModel::class.java].homeEventFlow.tryEmit(Event(HomeEvent.ShowPolicyAndTermsDialog))
+        settle(1000)
+        assertTrue(home.supportFragmentManager.findFragmentByTag("PRIVACY_POLICY_TERMS_AND_CONDITIONS") != null)
+        compose.onNodeWithText(text(R.string.agree)).performClick()
+        settle(2000)
+        val user = backend.state.users.getValue("4155550144")
+        assertTrue(user.privacyPolicyAgreed && user.termsAndConditionsAgreed)
+        assertTrue(home.supportFragmentManager.findFragmentByTag("PRIVACY_POLICY_TERMS_AND_CONDITIONS") == null)
+    }
+
+    @Test
+    fun `B5 logging out from the menu signs out on the backend and returns to sign-in`() {
+        registered("4155550145")
+        val refresh = runBlocking { app.userHelper.getRefreshToken() }!!
+        val home = home("SHOW_SUB_SCREEN" to "Profile")
+        settle(1000)
+        compose.onNodeWithText(text(R.string.logout)).performClick()
+        settle(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(2000)
+        assertFalse(app.userHelper.isLoggedIn())
+        assertEquals(null, runBlocking { app.userHelper.objectBox.getCurrentUserEncrypted() })
+        assertTrue(runCatching { backend.state.resolve("renewAuthTokens", mapOf("input" to mapOf("refreshToken" to refresh)), null) }.isFailure)
+        assertEquals(StartWithPhoneActivity::class.java.name, nextScreen(home))
+    }
+
+    @Test
+    fun `C1 first run goes from the privacy notice through the location prompt and onboarding to Home`() {
+        val notice = open(PrivacyNoticeActivity::class.java)
+        compose.onNodeWithText(text(R.string.continue_btn)).performClick()
+        settle(500)
+        val prompt = follow(notice) as PermissionsPromptActivity
+        compose.onNodeWithText(text(R.string.continue_btn)).performClick()
+        settle(500)
+        answerPermissions(prompt, granted = true)
+        prompt.locationHelper.publishLocation(Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f })
+        settle(1500)
+        assertTrue(prompt.isFinishing)
+        val onboarding = follow(prompt)
+        assertTrue(onboarding is OnboardingActivity)
+        compose.onNodeWithText(text(R.string.get_started)).performClick()
+        settle(500)
+        assertTrue(onboarding.isFinishing)
+        close()
+        val again = open(PrivacyNoticeActivity::class.java)
+        compose.onNodeWithText(text(R.string.continue_btn)).performClick()
+        settle(500)
+        assertEquals(HomeActivity::class.java.name, nextScreen(again))
+        assertTrue("GetFeatures" in backend.state.operations)
+        assertFalse(app.consentManager.shouldShowBanner())
+    }
+
+    @Test
+    fun `C3 privacy settings from the sign-in screen keep one category and reject the others`() {
+        val phone = open(StartWithPhoneActivity::class.java)
+        compose.onNodeWithText(text(R.string.privacy_settings)).performClick()
+        settle(500)
+        val settings = follow(phone) as PrivacySettingsActivity
+        compose.onNodeWithText(text(R.string.consent_reject_all)).performClick()
+        settle(300)
+        compose.onNodeWithText(text(R.string.consent_performance_category)).performClick()
+        settle(500)
+        // The category screen opens over the settings, which stay below it.
+        current!!.pause().stop()
+        val category = Robolectric.buildActivity(PrivacyCategoryActivity::class.java, nextIntent(settings)).setup()
+        settle(500)
+        compose.onNode(isToggleable() and !hasParent(hasClickAction())).performClick()
+        category.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(category.get().isFinishing)
+        category.pause().stop().destroy()
+        current!!.restart().resume()
+        settle(500)
+        compose.onNodeWithText(text(R.string.consent_confirm_button)).performClick()
+        settle(500)
+        assertTrue(app.consentManager.isEnabled(ConsentManager.Category.Performance))
+        assertFalse(app.consentManager.isEnabled(ConsentManager.Category.Targeting))
+        assertEquals(1, app.consentManager.consentSdk.getConsentStatusForGroupId("C0002"))
+        assertEquals(0, app.consentManager.consentSdk.getConsentStatusForGroupId("C0004"))
+        // Opened again, the settings show the stored choices.
+        close()
+        open(PrivacySettingsActivity::class.java)
+        compose.onAllNodes(isToggleable() and isOn()).assertCountEquals(1)
+        compose.onAllNodes(isToggleable() and isOff()).assertCountEquals(3)
+    }
+
+    @Test
+    fun `C2 with location off Home offers the location settings, then asks for background location`() {
+        registered("4155550146")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(false)
+        val home = home()
+        settle(2000)
+        assertTrue(home.supportFragmentManager.fragments.any { it is LocationDialogFragment })
+        compose.onNodeWithText(text(R.string.enable_location_popup_action_button)).performClick()
+        settle(300)
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })
+
+        // Back from the settings with location on; after a transaction Home asks for background location.
+        locations.setLocationEnabled(true)
+        app.consentManager.consent("Banner - Allow All")
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION, true)
+        ViewModelProvider(home)[HomeViewModel::class.java].homeEventFlow.tryEmit(Event(HomeEvent.ShowBackgroundLocationPermission))
+        settle(500)
+        val background = follow(home) as BackgroundLocationPermissionActivity
+        compose.onNodeWithText(text(R.string.background_location_permission_go_to_settings)).performClick()
+        settle(300)
+        answerPermissions(background, granted = true)
+        assertTrue(background.isFinishing)
+        var geofence = false
+        SFMCSdk.requestSdk { sdk -> sdk.mp { geofence = it.regionMessageManager.isGeofenceMessagingEnabled } }
+        assertTrue(geofence)
+    }
+}
