@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -88,6 +89,12 @@ class SignInJobsTest : RunningAppTest() {
         AppStart.settle(100)
     }
 
+    /** Settles until [done] holds (the app and the stand-in answer in their own time), for at most ten seconds. */
+    private fun settleUntil(done: () -> Boolean): Boolean {
+        repeat(100) { if (done()) return true; settle(100) }
+        return done()
+    }
+
     private fun <T : Activity> open(intent: Intent): T {
         close()
         @Suppress("UNCHECKED_CAST")
@@ -102,16 +109,22 @@ class SignInJobsTest : RunningAppTest() {
         // A finishing screen is paused and destroyed by the system before the next one shows.
         if (from.isFinishing && current?.get() === from) close()
         // The system's permission dialog is started too; it is no screen of the app.
-        val intent = generateSequence { shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
-            .firstOrNull { it.component != null }
+        val intent = nextIntent(from)
         assertTrue("${from.javaClass.simpleName} started no screen", intent != null)
         return open(intent!!)
     }
 
-    private fun nextIntent(from: Activity) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component != null }
+    private fun nextIntent(from: Activity): Intent? {
+        var intent: Intent? = null
+        settleUntil {
+            intent = generateSequence { shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component != null }
+            intent != null
+        }
+        return intent
+    }
 
-    private fun nextScreen(from: Activity) =
-        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }?.component?.className
+    private fun nextScreen(from: Activity) = nextIntent(from)?.component?.className
 
     /** Answers the system's permission dialog that [activity] opened, as the user does. */
     private fun answerPermissions(activity: Activity, granted: Boolean) {
@@ -149,21 +162,18 @@ class SignInJobsTest : RunningAppTest() {
 
     @Test
     fun `B1 a new phone number signs in with the code that the SMS brings`() {
-        val splash = open(StartActivity::class.java)
-        settle(4000)
-        val phone = follow(splash)
+        val phone = follow(open(StartActivity::class.java))
         assertTrue(phone is StartWithPhoneActivity)
         compose.onNode(hasSetTextAction()).performTextInput("4155550142")
         compose.onNodeWithText(text(R.string.agree_and_continue)).performClick()
-        settle(2000)
         val code = follow(phone)
         assertTrue(code is CodeActivity)
         val otp = backend.state.users.getValue("4155550142").otp!!
         compose.onNode(hasSetTextAction()).performTextInput("000000")
-        settle(2000)
+        settleUntil { !(code as CodeActivity).viewModel.message.value.isEmpty }
+        settle(300)
         compose.onNodeWithText(text(R.string.invalid_otp_code_4005_msg)).assertExists()
         deliverSms("<#> $otp is your code\nFA+9qCX9VSu")
-        settle(3000)
         assertTrue(follow(code) is CompleteProfileActivity)
         assertEquals(listOf("SendOtp", "VerifyPhone", "VerifyPhone", "GetLoginInfo"),
             backend.state.operations.filter { it in setOf("SendOtp", "VerifyPhone", "GetLoginInfo") })
@@ -183,8 +193,8 @@ class SignInJobsTest : RunningAppTest() {
         fields[2].performTextInput("ada@example.com")
         settle(500)
         compose.onNodeWithText(text(R.string.complete_profile)).performClick()
-        settle(2000)
         val user = backend.state.users.getValue("4155550143")
+        settleUntil { user.firstName != null }
         assertEquals("Ada", user.firstName)
         assertEquals("ada@example.com", user.email)
         val done = follow(profile)
@@ -207,11 +217,11 @@ class SignInJobsTest : RunningAppTest() {
         backend.state.users.getValue("4155550144").apply { privacyPolicyAgreed = false; termsAndConditionsAgreed = false }
         val home = home()
         ViewModelProvider(home)[HomeViewModel::class.java].homeEventFlow.tryEmit(Event(HomeEvent.ShowPolicyAndTermsDialog))
-        settle(1000)
-        assertTrue(home.supportFragmentManager.findFragmentByTag("PRIVACY_POLICY_TERMS_AND_CONDITIONS") != null)
+        assertTrue(settleUntil { home.supportFragmentManager.findFragmentByTag("PRIVACY_POLICY_TERMS_AND_CONDITIONS") != null })
+        settle(300)
         compose.onNodeWithText(text(R.string.agree)).performClick()
-        settle(2000)
         val user = backend.state.users.getValue("4155550144")
+        settleUntil { home.supportFragmentManager.findFragmentByTag("PRIVACY_POLICY_TERMS_AND_CONDITIONS") == null }
         assertTrue(user.privacyPolicyAgreed && user.termsAndConditionsAgreed)
         assertTrue(home.supportFragmentManager.findFragmentByTag("PRIVACY_POLICY_TERMS_AND_CONDITIONS") == null)
     }
@@ -221,15 +231,14 @@ class SignInJobsTest : RunningAppTest() {
         registered("4155550145")
         val refresh = runBlocking { app.userHelper.getRefreshToken() }!!
         val home = home("SHOW_SUB_SCREEN" to "Profile")
-        settle(1000)
+        settleUntil { compose.onAllNodesWithText(text(R.string.logout)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(R.string.logout)).performClick()
         settle(500)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle(2000)
+        assertEquals(StartWithPhoneActivity::class.java.name, nextScreen(home))
         assertFalse(app.userHelper.isLoggedIn())
         assertEquals(null, runBlocking { app.userHelper.objectBox.getCurrentUserEncrypted() })
         assertTrue(runCatching { backend.state.resolve("renewAuthTokens", mapOf("input" to mapOf("refreshToken" to refresh)), null) }.isFailure)
-        assertEquals(StartWithPhoneActivity::class.java.name, nextScreen(home))
     }
 
     @Test
@@ -242,8 +251,7 @@ class SignInJobsTest : RunningAppTest() {
         settle(500)
         answerPermissions(prompt, granted = true)
         prompt.locationHelper.publishLocation(Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f })
-        settle(1500)
-        assertTrue(prompt.isFinishing)
+        assertTrue(settleUntil { prompt.isFinishing })
         val onboarding = follow(prompt)
         assertTrue(onboarding is OnboardingActivity)
         compose.onNodeWithText(text(R.string.get_started)).performClick()
@@ -254,7 +262,7 @@ class SignInJobsTest : RunningAppTest() {
         compose.onNodeWithText(text(R.string.continue_btn)).performClick()
         settle(500)
         assertEquals(HomeActivity::class.java.name, nextScreen(again))
-        assertTrue("GetFeatures" in backend.state.operations)
+        assertTrue(settleUntil { "GetFeatures" in backend.state.operations })
         assertFalse(app.consentManager.shouldShowBanner())
     }
 
@@ -270,7 +278,7 @@ class SignInJobsTest : RunningAppTest() {
         settle(500)
         // The category screen opens over the settings, which stay below it.
         current!!.pause().stop()
-        val category = Robolectric.buildActivity(PrivacyCategoryActivity::class.java, nextIntent(settings)).setup()
+        val category = Robolectric.buildActivity(PrivacyCategoryActivity::class.java, nextIntent(settings)!!).setup()
         settle(500)
         compose.onNode(isToggleable() and !hasParent(hasClickAction())).performClick()
         category.get().onBackPressedDispatcher.onBackPressed()
@@ -298,8 +306,7 @@ class SignInJobsTest : RunningAppTest() {
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setLocationEnabled(false)
         val home = home()
-        settle(2000)
-        assertTrue(home.supportFragmentManager.fragments.any { it is LocationDialogFragment })
+        assertTrue(settleUntil { home.supportFragmentManager.fragments.any { it is LocationDialogFragment } })
         compose.onNodeWithText(text(R.string.enable_location_popup_action_button)).performClick()
         settle(300)
         assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })
