@@ -234,7 +234,9 @@ class SignInJobsTest : RunningAppTest() {
         settleUntil { compose.onAllNodesWithText(text(R.string.logout)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(R.string.logout)).performClick()
         settle(500)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // Home's own alerts (its refresh fails against the stand-in) may be up too: the confirmation is the one offering logout.
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().map { it.getButton(AlertDialog.BUTTON_POSITIVE) }
+            .single { it?.text == text(R.string.logout) }.performClick()
         assertEquals(StartWithPhoneActivity::class.java.name, nextScreen(home))
         assertFalse(app.userHelper.isLoggedIn())
         assertEquals(null, runBlocking { app.userHelper.objectBox.getCurrentUserEncrypted() })
