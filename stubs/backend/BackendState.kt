@@ -16,10 +16,12 @@ class BackendState {
         var firstName: String? = null
         var lastName: String? = null
         var email: String? = null
+        var birthDate: String? = null
+        /** Whether the user accepted the current privacy policy and terms (acceptAgreements). */
+        var privacyPolicyAgreed = true
+        var termsAndConditionsAgreed = true
         /** The car kind the user last signed in from (setExternalCarDevice), null before. */
         var carDevice: String? = null
-        /** Whether the user agreed to the current privacy policy and terms. */
-        var termsAgreed = true
         var rewardPoints = 0
         /** The watch kind the user last paired (setExternalWatchDevice), null before. */
         var watchDevice: String? = null
@@ -114,7 +116,7 @@ class BackendState {
         "verifyPhoneByOtp" -> {
             val phone = input(args)["phone"] as String
             val user = users[phone]
-            if (user?.otp == null || user.otp != input(args)["passcode"]) throw BackendError(5000, "Wrong code")
+            if (user?.otp == null || user.otp != input(args)["passcode"]) throw BackendError(4005, "Wrong code")
             user.otp = null
             (input(args)["additionalData"] as? Map<*, *>)?.get("giftCardToken")?.let { wallet.provisionTokens.remove(it) }
                 ?.let { card -> wallet.add(user, WalletState.Method(card.type, card.number.takeLast(4), giftCard = card)) }
@@ -181,13 +183,13 @@ class BackendState {
         "user" -> caller(token).let {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email.orEmpty(),
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
-                "privacyPolicyAgreed" to it.termsAgreed, "termsAndConditionsAgreed" to it.termsAgreed, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
+                "privacyPolicyAgreed" to it.privacyPolicyAgreed, "termsAndConditionsAgreed" to it.termsAndConditionsAgreed, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
                 "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null,
                 // the schema gives no null for these: "None" (read as an unknown device) when none is set
                 "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
                 "isAgeVerified" to (it.id in rewards.ageVerified), "isIdentityVerified" to (it.id in rewards.identityVerified), "referralCode" to home.referralCode(it),
                 "profile" to mapOf("firstName" to it.firstName.orEmpty(), "lastName" to it.lastName.orEmpty(), "email" to it.email.orEmpty(),
-                    "zipCode" to null, "birthDate" to null),
+                    "zipCode" to null, "birthDate" to it.birthDate),
                 "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
                     "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
         }

@@ -250,14 +250,14 @@ class CarJobsTest : RunningAppTest() {
     @Test
     fun `L5 terms not agreed block the car until they are`() {
         signIn("5550177")
-        state.user("5550177").termsAgreed = false
+        state.user("5550177").apply { privacyPolicyAgreed = false; termsAndConditionsAgreed = false }
         val host = CarHost(app)
         host.driveTo(37.7749, -122.4194)
         assertTrue(host.waitUntil { host.top is LegalTermsNotAcceptedScreen && host.message() != null })
         host.press(text(R.string.car_refresh))
         assertTrue(host.waitUntil { (host.template() as MessageTemplate).isLoading.not() })
         assertTrue(host.top is LegalTermsNotAcceptedScreen)
-        state.user("5550177").termsAgreed = true
+        state.user("5550177").apply { privacyPolicyAgreed = true; termsAndConditionsAgreed = true }
         host.press(text(R.string.car_refresh))
         assertTrue(host.waitUntil { host.top is MapScreen })
         assertTrue("GetCurrentUserLegalTermsStatus" in state.operations)
