@@ -9,9 +9,16 @@ import java.util.UUID
 import kotlin.random.Random
 
 class BackendState {
-    class User(val phone: String) {
+    class User(var phone: String) {
         val id: String = UUID.randomUUID().toString()
         var otp: String? = null
+        /** The number a phone change waits to confirm with its one-time code (otp). */
+        var pendingPhone: String? = null
+        var zipCode: String? = null
+        var birthDate: String? = null
+        /** The preferences as the user last set them (setUserPreferences); useBiometric is null until chosen. */
+        val preferences = linkedMapOf<String, Any?>("receiveEmailReceipts" to true, "printReceipts" to false,
+            "receiveEmailNewsAndUpdates" to false, "useBiometric" to null, "smsNotifications" to false, "pushNotifications" to true)
         var pinExists = false
         var firstName: String? = null
         var lastName: String? = null
@@ -37,7 +44,7 @@ class BackendState {
     /** Home's carousel items as a run or test gives them (id, type Promo or Mobivity, externalId: the ad placement). */
     val carousel = mutableListOf<Map<String, Any?>>()
 
-    private class Tokens(val phone: String, val access: String, val refresh: String)
+    private class Tokens(var phone: String, val access: String, val refresh: String)
 
     val users = linkedMapOf<String, User>()
     private val tokens = mutableListOf<Tokens>()
@@ -70,6 +77,20 @@ class BackendState {
         return pair.access to pair.refresh
     }
 
+    /** The user's number changes: the lookup by phone and the user's sessions follow it. */
+    internal fun changePhone(user: User, phone: String) {
+        users.remove(user.phone)
+        tokens.filter { it.phone == user.phone }.forEach { it.phone = phone }
+        user.phone = phone
+        users[phone] = user
+    }
+
+    /** The user and every session of theirs are gone. */
+    internal fun deleteUser(user: User) {
+        users.remove(user.phone)
+        tokens.removeAll { it.phone == user.phone }
+    }
+
     /** The access token stops working: the next call that uses it gets code 4010. */
     fun expire(accessToken: String) { expired += accessToken }
 
@@ -95,7 +116,9 @@ class BackendState {
         "requestOtp" -> {
             val phone = input(args)["identifier"] as String
             val code = Random.nextInt(100000, 1000000).toString()
-            user(phone).otp = code
+            // a phone change: the code confirms the signed-in user's new number
+            if (input(args)["mode"] == "UPDATE_IDENTIFIER") caller(token).apply { pendingPhone = phone; otp = code }
+            else user(phone).otp = code
             println("backend: one-time code for $phone is $code")
             mapOf("success" to true)
         }
@@ -154,14 +177,16 @@ class BackendState {
             throw BackendError(5032, "Incorrect PIN, PIN reset")
         }
         "user" -> caller(token).let {
-            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email,
+            mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email.orEmpty(),
                 "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to true, "termsAndConditionsAgreed" to true, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to null, "externalCarDevice" to it.carDevice, "externalWatchDevice" to it.watchDevice,
-                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to null,
-                "profile" to mapOf("firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email, "zipCode" to null, "birthDate" to null),
-                "preferences" to mapOf("receiveEmailReceipts" to true, "printReceipts" to false, "receiveEmailNewsAndUpdates" to false,
-                    "useBiometric" to false, "smsNotifications" to false, "pushNotifications" to true))
+                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to it.pendingPhone,
+                // the schema gives no null for these: "None" (read as an unknown device) when none is set
+                "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
+                "isAgeVerified" to false, "isIdentityVerified" to false, "referralCode" to it.id.take(8).uppercase(),
+                "profile" to mapOf("firstName" to it.firstName.orEmpty(), "lastName" to it.lastName.orEmpty(), "email" to it.email.orEmpty(),
+                    "zipCode" to it.zipCode, "birthDate" to it.birthDate),
+                "preferences" to it.preferences.toMap())
         }
         "startPay" -> caller(token).let {
             payments += input(args)

@@ -1,5 +1,6 @@
 // Stand-in for the Marketing Cloud SDK's notification builder hook (see sfmcsdk/SFMCSdk.kt): the
-// message type and the default builder the app starts its notifications from.
+// message type, the app's builder as the settings take it, and the default builder the app starts
+// its notifications from.
 package com.salesforce.marketingcloud.notifications
 
 import android.content.Context
@@ -11,6 +12,13 @@ class NotificationMessage(
     val url: String?,
     val payload: Map<String, String>?,
 )
+
+class NotificationCustomizationOptions private constructor(val builder: NotificationManager.NotificationBuilder) {
+    companion object {
+        @JvmStatic
+        fun create(builder: NotificationManager.NotificationBuilder) = NotificationCustomizationOptions(builder)
+    }
+}
 
 object NotificationManager {
     fun interface NotificationBuilder {

@@ -1,9 +1,12 @@
 // Stand-in for the Salesforce Marketing Cloud SDK (sfmcsdk + marketingcloudsdk), which no Maven
 // registry here serves. The SDK is ready at once: requestSdk and mp run their callbacks right away
 // on the caller's thread, and everything the app sends (events, profile id and attributes, tags,
-// switches) is kept in memory so it can be read back.
+// switches) is kept in memory so it can be read back. configure hands the push module the app's
+// notification builder.
 package com.salesforce.marketingcloud.sfmcsdk
 
+import android.content.Context
+import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.sfmcsdk.components.events.Event
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleReadyListener
@@ -15,6 +18,17 @@ fun interface SFMCSdkReadyListener {
 
 /** Result of setting the SDK up; [status] 1 means it is ready. */
 class InitializationStatus(val status: Int)
+
+/** The modules' settings that [SFMCSdk.configure] takes. */
+class SFMCSdkModuleConfig private constructor(val pushModuleConfig: MarketingCloudConfig?) {
+    class Builder {
+        var pushModuleConfig: MarketingCloudConfig? = null
+    }
+
+    companion object {
+        fun build(block: Builder.() -> Unit) = SFMCSdkModuleConfig(Builder().apply(block).pushModuleConfig)
+    }
+}
 
 class SFMCSdk private constructor() {
     val identity = Identity()
@@ -44,6 +58,12 @@ class SFMCSdk private constructor() {
 
         /** Every event passed to [track], oldest first. */
         val trackedEvents: MutableList<Event> = Collections.synchronizedList(ArrayList())
+
+        /** Sets the SDK up: the push module posts its notifications with the configured builder. */
+        fun configure(context: Context, config: SFMCSdkModuleConfig, onInitialized: ((InitializationStatus) -> Unit)? = null) {
+            sdk.pushModule.notifications = config.pushModuleConfig?.let { context.applicationContext to it }
+            onInitialized?.invoke(InitializationStatus(1))
+        }
 
         fun requestSdk(listener: SFMCSdkReadyListener) {
             listener.ready(sdk)

@@ -1,12 +1,18 @@
 // Stand-in for the Marketing Cloud SDK's push module (see SFMCSdk.kt): registration with its tags
 // and device id, inbox, in-app messages, push, geofence and analytics switches, all in memory.
-// Nothing reaches a server, so messages arrive only through deliver().
+// Nothing reaches a server, so messages arrive only through deliver() and enterRegion(); push and
+// geofence messages become notifications built by the configured builder.
 package com.salesforce.marketingcloud.sfmcsdk.modules.push
 
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.messages.iam.InAppMessageManager
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
+import com.salesforce.marketingcloud.notifications.NotificationMessage
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 
 fun interface PushModuleReadyListener {
     fun ready(mp: PushModuleInterface)
@@ -16,9 +22,22 @@ class PushModuleInterface {
     val registrationManager = RegistrationManager()
     val inboxMessageManager = InboxMessageManager()
     val inAppMessageManager = InAppMessageManager()
-    val pushMessageManager = PushMessageManager()
-    val regionMessageManager = RegionMessageManager()
+    val pushMessageManager = PushMessageManager(this)
+    val regionMessageManager = RegionMessageManager(this)
     val analyticsManager = AnalyticsManager()
+
+    /** The app context and settings that SFMCSdk.configure gave; null before. */
+    @Volatile
+    internal var notifications: Pair<Context, MarketingCloudConfig>? = null
+    private val notificationIds = AtomicInteger()
+
+    /** Posts [message] as a notification built by the configured builder; false when not configured. */
+    internal fun post(message: NotificationMessage): Boolean {
+        val (context, config) = notifications ?: return false
+        val builder = config.notificationCustomizationOptions.builder.setupNotificationBuilder(context, message)
+        NotificationManagerCompat.from(context).notify(notificationIds.incrementAndGet(), builder.build())
+        return true
+    }
 }
 
 class RegistrationManager {
@@ -57,10 +76,13 @@ class RegistrationManager {
     }
 }
 
-class PushMessageManager {
+class PushMessageManager(private val module: PushModuleInterface) {
     @Volatile
     var isPushEnabled = false
         private set
+
+    /** A push message arriving: shown only while push is on; true when it was. */
+    fun deliver(message: NotificationMessage): Boolean = isPushEnabled && module.post(message)
 
     fun enablePush() {
         isPushEnabled = true
@@ -71,10 +93,13 @@ class PushMessageManager {
     }
 }
 
-class RegionMessageManager {
+class RegionMessageManager(private val module: PushModuleInterface) {
     @Volatile
     var isGeofenceMessagingEnabled = false
         private set
+
+    /** The device entering a region with [message]: shown only while geofence messaging is on. */
+    fun enterRegion(message: NotificationMessage): Boolean = isGeofenceMessagingEnabled && module.post(message)
 
     fun enableGeofenceMessaging(): Boolean {
         isGeofenceMessagingEnabled = true

@@ -2,9 +2,17 @@ package com.fenbenix.chevron.data.api
 
 import android.content.Context
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.network.okHttpClient
 import com.fenbenix.chevron.data.HeaderController
+import com.fenbenix.chevron.type.CustomDateTime
 import com.fenbenix.chevron.utils.PreferencesHelper
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.util.Date
 import okhttp3.OkHttpClient
 
 /**
@@ -33,7 +41,18 @@ class NetworkClientProvider(
         ApolloClient.Builder()
             .serverUrl(serverUrl)
             .okHttpClient(mainOkHttpClient)
+            .addCustomScalarAdapter(CustomDateTime.type, DateTimeAdapter)
             .build()
+    }
+
+    /** The backend's CustomDateTime scalar as java.util.Date, written and read as ISO 8601. */
+    private object DateTimeAdapter : Adapter<Date> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Date =
+            Date.from(OffsetDateTime.parse(reader.nextString()!!).toInstant())
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Date) {
+            writer.value(Instant.ofEpochMilli(value.time).toString())
+        }
     }
 
     companion object {

@@ -4,18 +4,18 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.base.BaseChevronActivity
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentFlowType
 import com.fenbenix.chevron.utils.InboxMessagesReadyListener
-import com.fenbenix.chevron.utils.MarkInboxMessageAsReadListener
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.core.utils.CoreAnalytics
-import com.fenbenix.core.utils.Event
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -57,23 +57,8 @@ class MessageCenterActivity : Hilt_MessageCenterActivity<MessageCenterViewModel>
                 MessageCenterScreen(
                     unreadCountFlow = viewModel.unreadCount,
                     messagesFlow = viewModel.messageItems,
-                    interact = ::onInteraction,
+                    interact = remember(this@MessageCenterActivity) { InteractionDispatcher(this@MessageCenterActivity, 7) },
                 )
-            }
-        }
-    }
-
-    private fun onInteraction(interaction: MessageCenterInteraction) {
-        when (interaction) {
-            MessageCenterInteraction.CloseSelected -> viewModel.onClose()
-            is MessageCenterInteraction.MessageSelected -> {
-                val message = interaction.value.message
-                // A null or empty URL does nothing: the message is not marked read and no open
-                // event is posted.
-                message.url?.takeIf { url -> url.isNotEmpty() }?.let { url ->
-                    SFMCSdk.requestSdk { it.mp(MarkInboxMessageAsReadListener(message)) }
-                    viewModel.openUrlEvent.value = Event(url)
-                }
             }
         }
     }
@@ -82,6 +67,6 @@ class MessageCenterActivity : Hilt_MessageCenterActivity<MessageCenterViewModel>
         super.onStart()
         // This runs on every start, so the request repeats each time the screen comes back into
         // view.
-        SFMCSdk.requestSdk { it.mp(InboxMessagesReadyListener(viewModel::onInboxMessages)) }
+        SFMCSdk.requestSdk { it.mp(InboxMessagesReadyListener(InteractionDispatcher(viewModel, 8))) }
     }
 }

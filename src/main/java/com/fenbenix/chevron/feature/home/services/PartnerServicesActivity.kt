@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.remember
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -18,19 +20,7 @@ class PartnerServicesActivity : Hilt_PartnerServicesActivity<PartnerServicesView
         enableEdgeToEdge()
         setContent {
             AppTheme {
-                PartnerServicesScreen { interaction ->
-                    when (interaction) {
-                        PartnerServicesInteraction.CloseSelected -> finish()
-                        PartnerServicesInteraction.ChevronAutoClubSelected -> {
-                            openCustomTab("https://partner-membership.example/?utm_source=app&utm_medium=menu&utm_campaign=all", false)
-                            trackClick("PartnerMembership")
-                        }
-                        PartnerServicesInteraction.AcornsSelected -> {
-                            openCustomTab("https://www.acorns.com/earn/foundmoney/chevron/", false)
-                            trackClick("InvestWithAcorns")
-                        }
-                    }
-                }
+                PartnerServicesScreen(remember(this@PartnerServicesActivity) { InteractionDispatcher(this@PartnerServicesActivity, 4) })
             }
         }
     }

@@ -4,11 +4,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.feature.security.auth.BaseAuthActivity
-import com.fenbenix.chevron.model.UserPreferences
 import com.fenbenix.chevron.utils.compose.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -35,16 +36,8 @@ class BiometricActivity : Hilt_BiometricActivity<BiometricViewModel>() {
                 BiometricScreen(
                     isLoading = viewModel.isLoading,
                     isEnabledState = viewModel.biometricEnabledState,
-                    store = {
-                        when (it) {
-                            // Only the in-memory choice changes here; nothing is saved until Continue.
-                            is BiometricScreenInteractions.UseBiometricChanged ->
-                                viewModel._biometricEnabledState.value = it.enabled
-                            BiometricScreenInteractions.Continue -> viewModel.updatePrefs(
-                                UserPreferences(useBiometric = viewModel.biometricEnabledState.value),
-                            )
-                        }
-                    },
+                    // The shared dispatcher's last case handles this screen.
+                    store = remember(this@BiometricActivity) { InteractionDispatcher(this@BiometricActivity, 29) },
                 )
             }
         }

@@ -76,11 +76,15 @@ class ActivityInteractionHandler(
                     val enabled = originalState.notificationsEmail.isPreferenceEnabled
                     val newState = !enabled
                     // Optimistic update: the toggle flips on screen before the save finishes. If
-                    // `updatePrefs` fails, the toggles are set back from the stored user.
+                    // `updatePrefs` reports failure, only this field is set back to `enabled`.
                     mutableState.update { state -> state.copy(notificationsEmail = state.notificationsEmail.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.receiveEmailNews = newState
-                    this.updatePrefs(userPreferences) { saveEmailNotifications(newState) }
+                    this.updatePrefs(userPreferences, { saveEmailNotifications(newState) }, on = { success ->
+                        if (!success) {
+                            mutableState.update { state -> state.copy(notificationsEmail = state.notificationsEmail.copy(isPreferenceEnabled = enabled)) }
+                        }
+                    })
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "Email Messaging",
@@ -100,7 +104,11 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(notificationsPush = state.notificationsPush.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.pushNotifications = newState
-                    this.updatePrefs(userPreferences) { savePushNotifications(newState) }
+                    this.updatePrefs(userPreferences, { savePushNotifications(newState) }, on = { success ->
+                        if (!success) {
+                            mutableState.update { state -> state.copy(notificationsPush = state.notificationsPush.copy(isPreferenceEnabled = enabled)) }
+                        }
+                    })
 
                     // Turning push on only emits `PushEnabled` for the screen to handle. Turning
                     // it off also calls `setPushMessagesEnabled(false)` on salesforce right away.
@@ -128,7 +136,11 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(notificationsSms = state.notificationsSms.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.smsNotifications = newState
-                    this.updatePrefs(userPreferences) { saveSmsNotifications(newState) }
+                    this.updatePrefs(userPreferences, { saveSmsNotifications(newState) }, on = { success ->
+                        if (!success) {
+                            mutableState.update { state -> state.copy(notificationsSms = state.notificationsSms.copy(isPreferenceEnabled = enabled)) }
+                        }
+                    })
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "SMS Notifications",
@@ -141,7 +153,11 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(receiptsPrintAtPump = state.receiptsPrintAtPump.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.printReceipts = newState
-                    this.updatePrefs(userPreferences) { savePrintReceipts(newState) }
+                    this.updatePrefs(userPreferences, { savePrintReceipts(newState) }, on = { success ->
+                        if (!success) {
+                            mutableState.update { state -> state.copy(receiptsPrintAtPump = state.receiptsPrintAtPump.copy(isPreferenceEnabled = enabled)) }
+                        }
+                    })
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "Print Receipts At Pump",
@@ -154,7 +170,11 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(receiptsReceiveByEmail = state.receiptsReceiveByEmail.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.receiveEmailReceipts = newState
-                    this.updatePrefs(userPreferences) { saveEmailReceipts(newState) }
+                    this.updatePrefs(userPreferences, { saveEmailReceipts(newState) }, on = { success ->
+                        if (!success) {
+                            mutableState.update { state -> state.copy(receiptsReceiveByEmail = state.receiptsReceiveByEmail.copy(isPreferenceEnabled = enabled)) }
+                        }
+                    })
 
                     localUserHelper.analyticsHelper.trackSettingChange(
                         "Receive Email Receipts",
@@ -170,17 +190,18 @@ class ActivityInteractionHandler(
                     // the other toggles.
                     if(biometricController.isSecureAuthAvailable()) {
                         userPreferences.useBiometric = newState
-                        this.updatePrefs(userPreferences) { saveBiometricUse(newState) }
+                        this.updatePrefs(userPreferences, { saveBiometricUse(newState) }, on = { success ->
+                            if (!success) {
+                                mutableState.update { state -> state.copy(securityBiometric = state.securityBiometric.copy(isPreferenceEnabled = enabled)) }
+                            }
+                        })
 
                         mutableState.update { state -> state.copy(securityBiometric = state.securityBiometric.copy(isPreferenceEnabled = newState)) }
                     } else {
                         // Biometrics unavailable: keep the toggle off
                         mutableState.update { state -> state.copy(securityBiometric = state.securityBiometric.copy(isPreferenceEnabled = false)) }
                         // Runs on the main dispatcher after the toggle has been forced off above.
-                        launchMain {
-                            saveBiometricUse(false)
-                            clearBiometricPins()
-                        }
+                        launchMain { clearBiometricPins() }
 
                         // `BiometricsRequested` is emitted only when the user tried to turn
                         // biometrics on. Tapping a toggle that was already on just forces it off.

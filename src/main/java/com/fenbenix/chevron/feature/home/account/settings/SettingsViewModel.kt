@@ -89,7 +89,8 @@ class SettingsViewModel @Inject constructor(
     override fun onPinVerified(pin: String) {
     }
 
-    fun updatePrefs(prefs: UserPreferences, function: suspend () -> Unit) {
+    /** [on] learns whether the server took the preferences. */
+    fun updatePrefs(prefs: UserPreferences, function: suspend () -> Unit, on: (Boolean) -> Unit) {
         // Runs on the helper's scope, so clearing this view model's scope does not cancel the
         // request.
         localUserHelper.appScope.launch {
@@ -98,9 +99,11 @@ class SettingsViewModel @Inject constructor(
                 // already stored locally.
                 function()
                 authApi.updatePrefs(prefs)
+                on(true)
             } catch (e: FenbenixException) {
+                on(false)
                 // The retry lambda repeats both the local save and the server update.
-                handleException(e, { updatePrefs(prefs, function) })
+                handleException(e, { updatePrefs(prefs, function, on) })
                 // Reload the user and restore the toggles from its stored values
                 try {
                     authApi.currentUser()

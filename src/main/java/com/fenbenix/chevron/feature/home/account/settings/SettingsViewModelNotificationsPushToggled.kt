@@ -4,7 +4,7 @@ package com.fenbenix.chevron.feature.home.account.settings
  * Saves locally only, and only when a current user exists.
  */
 internal suspend fun SettingsViewModel.savePushNotifications(toggled: Boolean) {
-    val user = localUserHelper.getDecryptedCurrentUser()
+    val user = localUserHelper.objectBox.getCurrentUserEncrypted()
     if (user != null) {
         user.pushNotifications = toggled
         localUserHelper.saveUser(user)

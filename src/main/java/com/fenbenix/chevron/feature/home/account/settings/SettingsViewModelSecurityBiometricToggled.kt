@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.feature.home.account.settings
 
 internal suspend fun SettingsViewModel.saveBiometricUse(toggled: Boolean) {
-    val user = localUserHelper.getDecryptedCurrentUser()
+    val user = localUserHelper.objectBox.getCurrentUserEncrypted()
     if (user != null) {
         user.useBiometric = toggled
         // Turning biometrics off also clears the stored pin in the same save.

@@ -26,6 +26,7 @@ import com.fenbenix.chevron.utils.compose.stringFormatter
 import com.fenbenix.utils.StringFormatter
 import com.fenbenix.utils.ui.compose.LinkifiedAnnotatedText
 import com.fenbenix.utils.ui.compose.annotatedStringParams
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -93,4 +94,19 @@ fun CaDeleteAccountScreen(
             )
         }
     }
+}
+
+/** The screen with the bundled privacy-rights text and no view model. */
+@Composable
+internal fun CaDeleteAccountScreenPreview() {
+    AppTheme {
+        CaDeleteAccountScreen(MutableStateFlow(StringFormatter(R.string.your_privacy_rights_content)), {}, {})
+    }
+}
+
+/**
+ * Renders only the preview composable, with no view model.
+ */
+internal val deleteAccountScreenLambda: @Composable () -> Unit = {
+    CaDeleteAccountScreenPreview()
 }

@@ -1,0 +1,434 @@
+package com.fenbenix.chevron.feature.account
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
+import backend.BackendState
+import com.chevron.extramile.R
+import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
+import com.fenbenix.chevron.feature.common.code.CodeActivity
+import com.fenbenix.chevron.feature.home.account.delete.DeleteAccountActivity
+import com.fenbenix.chevron.feature.home.account.help.delete.CaDeleteAccountActivity
+import com.fenbenix.chevron.feature.home.account.menu.MenuFragment
+import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
+import com.fenbenix.chevron.feature.home.account.newphone.EnterNewPhoneActivity
+import com.fenbenix.chevron.feature.home.account.settings.SettingsActivity
+import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.home.services.PartnerServicesActivity
+import com.fenbenix.chevron.feature.inbox.MessageCenterActivity
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import com.fenbenix.chevron.feature.security.biometric.BiometricActivity
+import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
+import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity
+import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
+import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
+import com.fenbenix.chevron.data.clearAuthRuntimeStorage
+import com.fenbenix.chevron.model.PayMethod
+import com.fenbenix.chevron.model.PayMethodType
+import com.fenbenix.chevron.model.TransactionData
+import com.salesforce.marketingcloud.messages.iam.InAppMessage
+import com.salesforce.marketingcloud.messages.inbox.InboxMessage
+import com.salesforce.marketingcloud.notifications.NotificationMessage
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The security, account and settings jobs (H1-H3, I1-I7, A8) from where a user starts them. The
+ * screens are driven through their semantics, as an accessibility service would press and type.
+ */
+@Config(shadows = [BiometricDevice.FingerOnSensor::class])
+class AccountJobsTest : RunningAppTest() {
+    @Before
+    fun secureHardware() = BiometricDevice.installKeyStore()
+
+    @Before
+    fun printCrashes() {
+        val next = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> e.printStackTrace(); next?.uncaughtException(t, e) }
+    }
+
+    // --- screens ---
+
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Shows the screen as the system would. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it; AppStart.settle(500) }.get()
+
+    /** Opens the screen that [from] started last; [from] closes first unless it waits for a result. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>, keepFrom: Boolean = false): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        if (!keepFrom) close(from)
+        return open(type, intent)
+    }
+
+    /** [screen] finishes and hands its result to [to], as the system would. */
+    private fun returnResult(screen: Activity, to: Activity) {
+        val request = shadowOf(to).nextStartedActivityForResult
+        shadowOf(to).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        close(screen)
+        AppStart.settle(500)
+    }
+
+    private fun close(screen: Activity) {
+        screens.filter { it.get() === screen }.forEach { runCatching { it.pause().stop().destroy() }; screens -= it }
+    }
+
+    @After
+    fun closeOwnScreens() = screens.toList().forEach { close(it.get()) }
+
+    // --- what is on screen ---
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+    /** The compose content of every window, newest last, as merged semantics nodes. */
+    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.mapNotNull { windows.getRootView(it) }
+    }.flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+    }
+
+    private val SemanticsNode.text: String
+        get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
+            .joinToString(" ")
+
+    private fun shows(text: String) = nodes().any { text in it.text }
+
+    private fun string(id: Int) = app.getString(id)
+
+    /** Presses the newest element that shows [text]. */
+    private fun press(text: String) {
+        val node = nodes().last { text in it.text && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(500)
+    }
+
+    /** Types [text] into the newest field on screen ([which] names it by its current text or label). */
+    private fun type(text: String, which: String = "") {
+        val width = app.resources.displayMetrics.widthPixels
+        val fields = nodes().filter { SemanticsActions.SetText in it.config && which in it.text }
+        // a pager lays out only the page on screen
+        val field = fields.lastOrNull { it.boundsInWindow.width > 0 && it.boundsInWindow.left.toInt() in 0 until width } ?: fields.last()
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppStart.settle(1000)
+    }
+
+    /** The switch on the row titled [title]. */
+    private fun switch(title: String): SemanticsNode {
+        val row = nodes().last { title in it.text }.boundsInRoot
+        return nodes().last { SemanticsProperties.ToggleableState in it.config && it.boundsInRoot.center.y in row.top..row.bottom }
+    }
+
+    private fun isOn(title: String) = switch(title).config[SemanticsProperties.ToggleableState] == ToggleableState.On
+
+    private fun flip(title: String) {
+        switch(title).config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(1000)
+    }
+
+    private fun pressAlertButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        AppStart.settle(1000)
+    }
+
+    // --- users ---
+
+    /** A signed-in user whose profile the app has loaded, as after sign-in. */
+    private fun storedUser(phone: String, pin: String? = null): BackendState.User {
+        val user = backend.state.user(phone).apply {
+            firstName = "Ada"; lastName = "Lovelace"; email = "ada-$phone@example.com"
+            this.pin = pin; pinExists = pin != null
+        }
+        signIn(phone)
+        val api = AppStart.open(MaintenanceModeActivity::class.java).authApi
+        runBlocking { api.currentUser() }
+        AppStart.closeAll()
+        return user
+    }
+
+    private fun storedUserState() = runBlocking { app.userHelper.getDecryptedCurrentUser() }
+
+    /** The marketing-cloud SDK stand-in's push module, as the SDK hands it out. */
+    private fun marketingCloud(): PushModuleInterface {
+        var module: PushModuleInterface? = null
+        SFMCSdk.requestSdk { sdk -> sdk.mp { module = it } }
+        return module!!
+    }
+
+    // --- the menu ---
+
+    /** Home in Profile mode, as its header's menu button opens it. */
+    private fun menu(): Pair<HomeActivity, MenuFragment> {
+        val home = open(HomeActivity::class.java)
+        home.openProfile()
+        AppStart.settle(1000)
+        return home to home.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
+    }
+
+    @Test
+    fun `the menu shows the signed-in user and opens their profile, settings, partners and inbox`() {
+        storedUser("5550300")
+        val (home, _) = menu()
+        assertTrue(shows("Ada Lovelace"))
+        for ((row, screen) in listOf("Ada Lovelace" to MyAccountActivity::class.java, string(R.string.settings) to SettingsActivity::class.java,
+            string(R.string.offers_and_promotions) to PartnerServicesActivity::class.java, string(R.string.inbox) to MessageCenterActivity::class.java)) {
+            press(row)
+            assertEquals(screen.name, shadowOf(home).nextStartedActivity?.component?.className)
+        }
+    }
+
+    // --- jobs ---
+
+    @Test
+    fun `I3 a settings toggle is saved on the backend and put back alone when the save fails`() {
+        val user = storedUser("5550301")
+        open(SettingsActivity::class.java)
+        val email = string(R.string.email_messaging)
+        val sms = string(R.string.sms_notifications)
+        assertFalse(isOn(email))
+        flip(email)
+        assertTrue(isOn(email))
+        assertEquals(true, user.preferences["receiveEmailNewsAndUpdates"])
+        assertEquals(true, storedUserState()?.emailNews)
+
+        backend.state.maintenance = true
+        flip(sms)
+        backend.state.maintenance = false
+        assertFalse(isOn(sms))
+        assertTrue(isOn(email))
+        assertEquals(false, user.preferences["smsNotifications"])
+    }
+
+    @Test
+    fun `I4 deleting the account from settings removes it on the backend and clears the stored user`() {
+        storedUser("5550302")
+        val settings = open(SettingsActivity::class.java)
+        press(string(R.string.delete_account))
+        follow(settings, DeleteAccountActivity::class.java)
+        press(string(R.string.delete_account))
+        pressAlertButton(DialogInterface.BUTTON_POSITIVE)
+        assertFalse("5550302" in backend.state.users)
+        assertFalse(app.userHelper.isLoggedIn())
+        assertNull(storedUserState())
+    }
+
+    @Test
+    fun `H1 a new PIN that the rules allow is set on the backend, then biometrics are opted into`() {
+        val user = storedUser("5550303")
+        BiometricDevice.enroll()
+        // as a pay screen opens it for a user without a PIN
+        val create = open(CreatePinActivity::class.java)
+        type("1234")
+        assertTrue(shows(string(R.string.pin_variant_forbidden)))
+        type("1357")
+        type("1357")
+        assertEquals("1357", user.pin)
+        val biometric = follow(create, BiometricActivity::class.java, keepFrom = true)
+        press(string(R.string.biometric_continue))
+        assertEquals(true, user.preferences["useBiometric"])
+        assertTrue(storedUserState()!!.pin.isNotBlank())
+        returnResult(biometric, create)
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+        assertEquals("1357", shadowOf(create).resultIntent.getStringExtra(CreatePinActivity.PIN_EXTRA))
+        assertTrue(create.isFinishing)
+    }
+
+    @Test
+    fun `H2 the PIN changes from settings once the current one is verified, and a wrong one is refused`() {
+        val user = storedUser("5550304", pin = "2468")
+        val settings = open(SettingsActivity::class.java)
+        press(string(R.string.pin_code))
+        follow(settings, EditPinActivity::class.java)
+        type("1111")
+        assertTrue(shows(string(R.string.incorrect_pin_try_again_or_reset)))
+        press(string(R.string.ok))
+        type("2468")
+        type("3579")
+        type("3579")
+        assertEquals("3579", user.pin)
+        assertEquals(listOf("VerifyPin", "VerifyPin", "ChangePin"), backend.state.operations.filter { it in setOf("VerifyPin", "ChangePin") }.takeLast(3))
+    }
+
+    @Test
+    fun `I1 the profile edited from the menu is saved on the backend and shown again`() {
+        val user = storedUser("5550306")
+        val (home, _) = menu()
+        press("Ada Lovelace")
+        val account = follow(home, MyAccountActivity::class.java)
+        type("Grace", which = "Ada")
+        type("94105", which = string(R.string.zip_code))
+        press(string(R.string.save))
+        assertEquals("Grace", user.firstName)
+        assertEquals("94105", user.zipCode)
+        assertEquals("Grace", storedUserState()?.firstName)
+        close(account)
+        open(MyAccountActivity::class.java)
+        assertTrue(shows("Grace"))
+    }
+
+    @Test
+    fun `I2 the phone number changes with the one-time code sent to the new number`() {
+        val user = storedUser("5550307")
+        val account = open(MyAccountActivity::class.java)
+        press(string(R.string.edit))
+        val newPhone = follow(account, EnterNewPhoneActivity::class.java, keepFrom = true)
+        type("4155550397")
+        press(string(R.string.update_number))
+        press(string(R.string.update_number))
+        assertEquals("4155550397", user.pendingPhone)
+        val code = follow(newPhone, CodeActivity::class.java, keepFrom = true)
+        type(user.otp!!)
+        assertEquals("4155550397", user.phone)
+        assertEquals(user, backend.state.users["4155550397"])
+        returnResult(code, newPhone)
+        returnResult(newPhone, account)
+        assertEquals("4155550397", storedUserState()?.phone)
+        assertTrue(shows("Add Payment Method"))
+    }
+
+    @Test
+    fun `I5 the state-privacy deletion request deletes the account once confirmed`() {
+        storedUser("5550308")
+        open(CaDeleteAccountActivity::class.java)
+        press(string(R.string.please_delete_my_data_through_the_app))
+        type("delete")
+        assertTrue(shows(string(R.string.confirm_by_typing_delete)))
+        type(string(R.string.ca_delete_confirmation_word))
+        press(string(R.string.personal_data_deletion_confirmation_checkbox))
+        press(string(R.string.submit))
+        assertFalse("5550308" in backend.state.users)
+        assertNull(storedUserState())
+    }
+
+    @Test
+    fun `I6 a partner's page opens from the partner services`() {
+        storedUser("5550309")
+        val partners = open(PartnerServicesActivity::class.java)
+        press(string(R.string.chevron_auto_club))
+        val page = shadowOf(partners).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("partner-membership.example", page.data?.host)
+    }
+
+    @Test
+    fun `I7 the inbox lists the SDK's messages newest first and a read message opens and stays read`() {
+        storedUser("5550310")
+        val inbox = marketingCloud().inboxMessageManager
+        val old = InboxMessage("i7-old", "https://example.com/old", Date(1_000), "Older news")
+        val new = InboxMessage("i7-new", "https://example.com/new", Date(2_000), "Newer news")
+        inbox.deliver(old)
+        inbox.deliver(new)
+        val unread = inbox.unreadMessageCount
+        val center = open(MessageCenterActivity::class.java)
+        val titles = nodes().map { it.text }
+        assertTrue(titles.indexOfFirst { "Newer news" in it } < titles.indexOfFirst { "Older news" in it })
+        assertTrue(shows("${string(R.string.inbox)} ($unread)"))
+        press("Older news")
+        assertTrue(old.read)
+        assertEquals(unread - 1, inbox.unreadMessageCount)
+        val page = follow(center, WebContentActivity::class.java, keepFrom = true)
+        assertEquals("https://example.com/old", page.intent.extras?.keySet()?.map { page.intent.extras?.get(it) }?.firstOrNull { it == "https://example.com/old" })
+    }
+
+    @Test
+    fun `A8 Home asks for the notification permission, then marketing pushes show and in-app messages wait`() {
+        // a signed-out user, whose Home asks at its first refresh
+        runBlocking { app.userHelper.clearUserData() }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val home = open(HomeActivity::class.java)
+        AppStart.settle(3000)
+        val request = shadowOf(home).lastRequestedPermission
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        AppStart.settle(500)
+        val sdk = marketingCloud()
+        assertTrue(sdk.pushMessageManager.isPushEnabled)
+
+        assertTrue(sdk.pushMessageManager.deliver(NotificationMessage("Fuel up", "Double points today", "https://example.com/double", null)))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("com.chevron.extramile/marketing", notification.channelId)
+        val opens = shadowOf(notification.contentIntent).savedIntent.data
+        assertEquals("inboxmessage", opens?.lastPathSegment)
+        assertEquals("https://example.com/double", opens?.getQueryParameter("url"))
+
+        sdk.inAppMessageManager.deliver(InAppMessage("a8-iam"))
+        assertFalse("a8-iam" in sdk.inAppMessageManager.shownMessageIds)
+        assertTrue("a8-iam" in app.userHelper.preferencesHelper.preferences.getStringSet("SFMC_PENDING_INAPP_MESSAGE_IDS", emptySet())!!)
+
+        // geofence messages need the user's consent and the location permission at all times
+        assertFalse(sdk.regionMessageManager.enterRegion(NotificationMessage(null, "A station is near", null, null)))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        app.consentManager.setConsentCommitted()
+        app.consentManager.consent("Banner - Allow All")
+        AppStart.settle(500)
+        assertTrue(sdk.regionMessageManager.enterRegion(NotificationMessage(null, "A station is near", null, null)))
+    }
+
+    @Test
+    fun `H3 a payment is authorised with the PIN, then from the session, then with the finger`() {
+        backend.state.user("5550305").preferences["useBiometric"] = true
+        storedUser("5550305", pin = "2468")
+        BiometricDevice.enroll()
+        runBlocking { app.userHelper.addPaymentMethod(PayMethod(type = PayMethodType.VISA, identifier = "4242", isDefault = true, guid = "h3-card")) }
+        clearAuthRuntimeStorage()
+        val pay = open(FuelingDetailsActivity::class.java, Intent(app, FuelingDetailsActivity::class.java)
+            .putExtra("TRANSACTION_DATA", TransactionData.STUB.copy(payMethod = null, carWash = null)))
+        fun authorised() = shadowOf(pay).nextStartedActivity?.takeIf { it.component?.className == FuelingProcessActivity::class.java.name }
+            ?.let { @Suppress("DEPRECATION") it.getParcelableExtra<TransactionData>("TRANSACTION_DATA")?.pin }
+        val before = backend.state.operations.count { it == "VerifyPin" }
+        val verifications = { backend.state.operations.count { it == "VerifyPin" } - before }
+
+        // the PIN, once on this device, also keeps it for the finger
+        press(string(R.string.authorize_payment))
+        type("1111")
+        assertNull(authorised())
+        type("2468")
+        assertEquals("2468", authorised())
+        assertEquals(2, verifications())
+
+        press(string(R.string.authorize_payment))
+        assertEquals("2468", authorised())
+        assertEquals(2, verifications())
+
+        // five minutes on, the session has forgotten the PIN: the finger unlocks the stored one
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6))
+        press(string(R.string.authorize_payment))
+        AppStart.settle(1000)
+        assertEquals("2468", authorised())
+        assertEquals(2, verifications())
+    }
+}
