@@ -5,9 +5,12 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +24,7 @@ import backend.BackendState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.data.clearAuthRuntimeStorage
 import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.home.account.delete.DeleteAccountActivity
@@ -32,13 +36,13 @@ import com.fenbenix.chevron.feature.home.account.settings.SettingsActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.home.services.PartnerServicesActivity
 import com.fenbenix.chevron.feature.inbox.MessageCenterActivity
+import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
+import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
 import com.fenbenix.chevron.feature.security.biometric.BiometricActivity
 import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
 import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity
-import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
-import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
-import com.fenbenix.chevron.data.clearAuthRuntimeStorage
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.PayMethodType
 import com.fenbenix.chevron.model.TransactionData
@@ -52,7 +56,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -267,11 +270,11 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `H2 the PIN changes from settings once the current one is verified, and a wrong one is refused`() {
+    fun `H2 the PIN changes from settings once the current one is verified, a wrong one is refused, and a forgotten one is reset`() {
         val user = storedUser("5550304", pin = "2468")
         val settings = open(SettingsActivity::class.java)
         press(string(R.string.pin_code))
-        follow(settings, EditPinActivity::class.java)
+        val edit = follow(settings, EditPinActivity::class.java, keepFrom = true)
         type("1111")
         assertTrue(shows(string(R.string.incorrect_pin_try_again_or_reset)))
         press(string(R.string.ok))
@@ -279,7 +282,32 @@ class AccountJobsTest : RunningAppTest() {
         type("3579")
         type("3579")
         assertEquals("3579", user.pin)
-        assertEquals(listOf("VerifyPin", "VerifyPin", "ChangePin"), backend.state.operations.filter { it in setOf("VerifyPin", "ChangePin") }.takeLast(3))
+        close(edit)
+
+        press(string(R.string.pin_code))
+        val reset = follow(settings, EditPinActivity::class.java)
+        press(string(R.string.reset_pin))
+        press(string(R.string.reset))
+        type("1357")
+        type("1357")
+        assertEquals("1357", user.pin)
+        assertTrue(reset.isFinishing)
+        assertEquals(listOf("VerifyPin", "VerifyPin", "ChangePin", "ResetPin", "SetPin"),
+            backend.state.operations.filter { it in setOf("VerifyPin", "ChangePin", "ResetPin", "SetPin") }.takeLast(5))
+    }
+
+    @Test
+    fun `I3 on a phone without biometrics the biometric switch stays off and asks to enrol a finger`() {
+        val user = storedUser("5550312")
+        open(SettingsActivity::class.java)
+        // a switch shown on (the phone has the hardware) goes off; one that is off asks for a finger
+        flip(string(R.string.biometric_scan))
+        assertFalse(isOn(string(R.string.biometric_scan)))
+        flip(string(R.string.biometric_scan))
+        assertFalse(isOn(string(R.string.biometric_scan)))
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(string(R.string.biometric_alert_msg), alert.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString())
+        assertNull(user.preferences["useBiometric"])
     }
 
     @Test
@@ -359,8 +387,20 @@ class AccountJobsTest : RunningAppTest() {
         press("Older news")
         assertTrue(old.read)
         assertEquals(unread - 1, inbox.unreadMessageCount)
+        // the message's page opens in the inbox web view, whose app links go to the deep-link screen
         val page = follow(center, WebContentActivity::class.java, keepFrom = true)
-        assertEquals("https://example.com/old", page.intent.extras?.keySet()?.map { page.intent.extras?.get(it) }?.firstOrNull { it == "https://example.com/old" })
+        val web = views(page.window.decorView).filterIsInstance<WebView>().single()
+        assertEquals("https://example.com/old", shadowOf(web).lastLoadedUrl)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("extramilepay://deeplink/rewards")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        assertEquals(DeepLinkActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
     }
 
     @Test
