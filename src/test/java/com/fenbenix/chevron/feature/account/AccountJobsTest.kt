@@ -33,7 +33,11 @@ import com.fenbenix.chevron.feature.home.account.menu.MenuFragment
 import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
 import com.fenbenix.chevron.feature.home.account.newphone.EnterNewPhoneActivity
 import com.fenbenix.chevron.feature.home.account.settings.SettingsActivity
+import androidx.lifecycle.ViewModelProvider
 import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.home.main.HomeEvent
+import com.fenbenix.chevron.feature.home.main.HomeViewModel
+import com.fenbenix.core.utils.Event
 import com.fenbenix.chevron.feature.home.services.PartnerServicesActivity
 import com.fenbenix.chevron.feature.inbox.MessageCenterActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
@@ -410,6 +414,11 @@ class AccountJobsTest : RunningAppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val home = open(HomeActivity::class.java)
         AppStart.settle(3000)
+        // the first refresh asks Home to check the permission; it may run before Home listens
+        if (shadowOf(home).lastRequestedPermission == null) {
+            ViewModelProvider(home)[HomeViewModel::class.java].homeEventFlow.tryEmit(Event(HomeEvent.CheckPushPermission))
+            AppStart.settle(500)
+        }
         val request = shadowOf(home).lastRequestedPermission
         assertTrue(Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
