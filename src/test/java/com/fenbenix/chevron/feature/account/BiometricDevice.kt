@@ -7,7 +7,9 @@ import android.os.CancellationSignal
 import android.security.keystore.KeyGenParameterSpec
 import androidx.test.core.app.ApplicationProvider
 import java.math.BigInteger
+import java.security.AlgorithmParameters
 import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
 import java.security.Key
 import java.security.KeyStore
 import java.security.PrivateKey
@@ -21,13 +23,18 @@ import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
+import java.security.spec.MGF1ParameterSpec
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
 import java.util.concurrent.Executor
+import javax.crypto.Cipher
+import javax.crypto.CipherSpi
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import javax.crypto.spec.OAEPParameterSpec
+import javax.crypto.spec.PSource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -62,6 +69,7 @@ object BiometricDevice {
             put("KeyStore.AndroidKeyStore", Store::class.java.name)
             put("KeyPairGenerator.RSA", RsaGenerator::class.java.name)
             put("KeyGenerator.AES", AesGenerator::class.java.name)
+            put("Cipher.RSA/ECB/OAEPWithSHA-256AndMGF1Padding", OaepCipher::class.java.name)
         }
     }
 
@@ -101,7 +109,7 @@ object BiometricDevice {
 
         override fun generateKeyPair(): KeyPair =
             KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(2048) }.generateKeyPair()
-                .also { entries[checkNotNull(alias)] = it.private to it.public }
+                .also { entries[checkNotNull(alias)] = StoredPrivateKey(it.private) to it.public }
     }
 
     /** Generates an AES key under the alias that the key spec names. */
@@ -118,6 +126,38 @@ object BiometricDevice {
             KeyGenerator.getInstance("AES", "SunJCE").apply { init(spec.keySize) }.generateKey()
                 .also { entries[spec.keystoreAlias] = it to null }
         }
+    }
+
+    /** A private key that stays in the key store: its material isn't handed out, as on a phone. */
+    private class StoredPrivateKey(val key: PrivateKey) : PrivateKey {
+        override fun getAlgorithm() = key.algorithm
+        override fun getFormat(): String? = null
+        override fun getEncoded(): ByteArray? = null
+    }
+
+    /** The key store's own RSA-OAEP for its keys: SHA-256 digest and, by default, MGF1 with SHA-1. */
+    class OaepCipher : CipherSpi() {
+        private val cipher = Cipher.getInstance("RSA/ECB/OAEPPadding", "SunJCE")
+        private val defaults = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT)
+
+        private fun own(key: Key) = (key as? StoredPrivateKey)?.key ?: throw InvalidKeyException("not a key of this key store")
+
+        override fun engineInit(opmode: Int, key: Key, random: SecureRandom?) = cipher.init(opmode, own(key), defaults)
+        override fun engineInit(opmode: Int, key: Key, params: AlgorithmParameterSpec?, random: SecureRandom?) =
+            cipher.init(opmode, own(key), params ?: defaults)
+        override fun engineInit(opmode: Int, key: Key, params: AlgorithmParameters?, random: SecureRandom?) = engineInit(opmode, key, random)
+        override fun engineUpdate(input: ByteArray, offset: Int, len: Int): ByteArray? = cipher.update(input, offset, len)
+        override fun engineUpdate(input: ByteArray, offset: Int, len: Int, output: ByteArray, outputOffset: Int) =
+            cipher.update(input, offset, len, output, outputOffset)
+        override fun engineDoFinal(input: ByteArray?, offset: Int, len: Int): ByteArray = cipher.doFinal(input, offset, len)
+        override fun engineDoFinal(input: ByteArray?, offset: Int, len: Int, output: ByteArray, outputOffset: Int) =
+            cipher.doFinal(input, offset, len, output, outputOffset)
+        override fun engineSetMode(mode: String) = Unit
+        override fun engineSetPadding(padding: String) = Unit
+        override fun engineGetBlockSize() = 0
+        override fun engineGetOutputSize(inputLen: Int) = cipher.getOutputSize(inputLen)
+        override fun engineGetIV(): ByteArray? = null
+        override fun engineGetParameters(): AlgorithmParameters? = cipher.parameters
     }
 
     private class PublicKeyCertificate(private val key: PublicKey) : Certificate("X.509") {
