@@ -208,17 +208,8 @@ class HomeJobsTest : RunningAppTest() {
     fun `D8 choosing a group, or an offersgroup link, shows that group's offers`() {
         signedIn("5550208")
         openHome()
+        // The group row shows above the offers, the whole row on screen.
         shownWithin("Free coffee")
-        // The user scrolls the group row, below the carousel, to the group, once the row shows.
-        for (attempt in 1..10) {
-            allNodes().lastOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }
-                ?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(1)
-            AppStart.settle(1000)
-            if ("Snacks" in texts()) break
-            // the row lies below what the home list has composed so far: the user scrolls down a little
-            allNodes().firstOrNull { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
-                ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
-        }
         click("Snacks")
         assertShown("Free coffee")
         assertFalse("Double points on fuel" in texts())
