@@ -13,6 +13,7 @@ import androidx.car.app.model.signin.SignInTemplate
 import androidx.lifecycle.Lifecycle
 import backend.BackendState
 import backend.PayState
+import backend.WalletState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.car.screens.AppForceUpgradeAlertScreen
@@ -33,6 +34,8 @@ import com.fenbenix.chevron.car.screens.SignInScreen
 import com.fenbenix.chevron.car.screens.StoreDetailsScreen
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.PayMethodType
+import com.fenbenix.chevron.model.fromApi
+import com.fenbenix.chevron.type.PaymentMethodType
 import com.fenbenix.chevron.service.BaseTransactionPollingService
 import com.fenbenix.chevron.service.TransactionPollingService
 import kotlinx.coroutines.runBlocking
@@ -88,8 +91,12 @@ class CarJobsTest : RunningAppTest() {
         enter(state.user(phone).otp!!)
     }
 
-    /** The user's payment methods, as the app holds them after the wallet's GetPayMethods. */
-    private fun storePayMethods(vararg methods: PayMethod) = runBlocking {
+    /** The user's payment methods, as the backend holds them and the app after the wallet's GetPayMethods. */
+    private fun storePayMethods(phone: String, vararg methods: PayMethod) = runBlocking {
+        methods.forEach { method ->
+            state.wallet.add(state.user(phone), WalletState.Method(PaymentMethodType.knownEntries.first { it.fromApi() == method.type }.rawValue,
+                method.identifier, id = method.guid))
+        }
         val stored = app.userHelper.objectBox.getCurrentUserEncrypted()!!
         stored.paymentMethodsList.addAll(methods)
         app.userHelper.saveUser(stored)
@@ -180,7 +187,7 @@ class CarJobsTest : RunningAppTest() {
         host.located(37.7943, -122.3950)
         val gift = PayMethod(type = PayMethodType.GIFT_CHEV, identifier = "0042", guid = "gift-5550174", isDefault = true)
         val visa = PayMethod(type = PayMethodType.VISA, identifier = "1111", guid = "visa-5550174")
-        storePayMethods(gift, visa)
+        storePayMethods("5550174", gift, visa)
 
         host.press(text(R.string.fuel_up))
         assertTrue(host.waitUntil { host.top is SelectPumpScreen && host.items().isNotEmpty() })
@@ -218,7 +225,7 @@ class CarJobsTest : RunningAppTest() {
         state.pay.pollsPerState = 1000
         val host = CarHost(app)
         host.located(37.7943, -122.3950)
-        storePayMethods(PayMethod(type = PayMethodType.GIFT_CHEV, identifier = "0042", guid = "gift-5550175"))
+        storePayMethods("5550175", PayMethod(type = PayMethodType.GIFT_CHEV, identifier = "0042", guid = "gift-5550175"))
         host.press(text(R.string.fuel_up))
         assertTrue(host.waitUntil { host.top is SelectPumpScreen && host.items().isNotEmpty() })
         host.press(text(R.string.pump_number, 2))

@@ -74,12 +74,18 @@ class HomeJobsTest : RunningAppTest() {
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
 
-    /** The compose nodes of every window on screen: screens, dialogs and sheets. */
+    /**
+     * The compose nodes of every window on screen: screens, dialogs and sheets. As the compose test rule does, each
+     * window's pending measure and layout runs first (Robolectric may hold back a window's frame, and a lazy row
+     * composes its items only when it is measured).
+     */
     private fun allNodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return roots.flatMap { root -> views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        return roots.flatMap { root ->
+            views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayout(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
