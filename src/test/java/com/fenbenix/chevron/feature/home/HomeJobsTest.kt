@@ -84,7 +84,7 @@ class HomeJobsTest : RunningAppTest() {
         @Suppress("UNCHECKED_CAST")
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         return roots.flatMap { root ->
-            views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayout(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
         }
     }
 
