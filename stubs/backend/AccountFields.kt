@@ -3,8 +3,6 @@
  */
 package backend
 
-class AccountState
-
 /** A PIN the backend takes: four digits, not all the same, not a run up or down. */
 private fun pinRefusal(pin: String?): BackendError? = when {
     pin == null || !pin.matches(Regex("\\d{4}")) -> BackendError(5019, "The PIN must have four digits")

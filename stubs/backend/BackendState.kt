@@ -231,12 +231,10 @@ class BackendState {
     }
 
     /** The state of each area's fields (the files beside this one). */
-    val signIn = SignInState()
     val home = HomeState()
     val rewards = RewardsState()
     val pay = PayState()
     val wallet = WalletState()
-    val account = AccountState()
     val help = HelpState()
 
     /** Each area answers the root fields it knows, [Unanswered] for the others. */

@@ -3,8 +3,6 @@
  */
 package backend
 
-class SignInState
-
 internal fun BackendState.signInField(field: String, args: Map<String, Any?>, token: String?): Any? = when (field) {
     "completeProfile" -> caller(token).let { user ->
         val profile = input(args)
