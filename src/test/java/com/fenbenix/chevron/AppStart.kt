@@ -7,6 +7,8 @@ import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import java.io.File
@@ -37,7 +39,7 @@ import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class])
 class AppStart {
     companion object {
         val backend = BackendServer()
@@ -105,7 +107,7 @@ class AppStart {
  * screens that [AppStart.open] built closed after each test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class])
 abstract class RunningAppTest {
     companion object {
         private var server: BackendServer? = null
@@ -133,6 +135,9 @@ abstract class RunningAppTest {
     @After
     fun closeScreens() = AppStart.closeAll()
 
+    /** The device gets a GPS fix here; Play services hands it to the app (PlayServicesLocation). */
+    protected fun moveDevice(latitude: Double, longitude: Double) = PlayServicesLocation.moveDevice(app, latitude, longitude)
+
     /** Signs the user in as a stored session would be; returns the access token. */
     protected fun signIn(phone: String): String = runBlocking {
         val (access, refresh) = backend.state.issueTokens(phone)
@@ -143,16 +148,22 @@ abstract class RunningAppTest {
 }
 
 /**
- * The application as Android starts it: the manifest's content provider (the ad SDK's context
- * provider) is attached before onCreate. Robolectric attaches manifest providers only after
- * Application.onCreate (robolectric/robolectric#8461).
+ * The application as Android starts it: the manifest's content providers (the ad SDK's context
+ * provider, androidx.startup's InitializationProvider with the process lifecycle) are attached
+ * before onCreate. Robolectric attaches manifest providers only after Application.onCreate
+ * (robolectric/robolectric#8461).
  */
 class ProvidersFirstApplication : ChevronApplication() {
     override fun onCreate() {
-        AdvertisingSDKContextProvider().attachInfo(this, ProviderInfo().apply {
-            authority = "${'$'}packageName.advertisingsdkcontextprovider"
-            name = AdvertisingSDKContextProvider::class.java.name
-        })
+        // each test's application is a new process: androidx.startup's process-wide initializer starts afresh
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        listOf(AdvertisingSDKContextProvider() to "advertisingsdkcontextprovider", InitializationProvider() to "androidx-startup").forEach { (provider, name) ->
+            provider.attachInfo(this, ProviderInfo().apply {
+                authority = "$packageName.$name"
+                this.name = provider.javaClass.name
+                packageName = this@ProvidersFirstApplication.packageName
+            })
+        }
         super.onCreate()
     }
 }

@@ -46,11 +46,9 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The car jobs L1-L5: ChevronCarService in the car host of androidx.car.app:app-testing, against the backend stand-in. */
-@Config(shadows = [PlayServicesLocation::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CarJobsTest : RunningAppTest() {
     private val state get() = backend.state

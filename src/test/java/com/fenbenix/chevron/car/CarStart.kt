@@ -2,7 +2,6 @@ package com.fenbenix.chevron.car
 
 import android.app.Application
 import android.content.Intent
-import android.location.Location
 import android.os.Looper
 import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
@@ -31,25 +30,11 @@ import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.lifecycle.Lifecycle
 import backend.BackendState
+import com.fenbenix.chevron.PlayServicesLocation
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.car.screens.MapScreen
 import com.fenbenix.chevron.car.service.ChevronCarService
-import android.content.Context
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.LocationServices
-import com.google.android.gms.location.LocationSettingsResponse
-import com.google.android.gms.location.LocationSettingsResult
-import com.google.android.gms.location.SettingsClient
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import java.lang.reflect.Proxy
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -67,7 +52,6 @@ class CarHost(app: Application) {
         // a crash ends the JVM through the app's crash reporter: print it first
         val reporter = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); reporter?.uncaughtException(thread, e) }
-        PlayServicesLocation.reset()
     }
 
     val service: ChevronCarService = Robolectric.buildService(ChevronCarService::class.java).create().get()
@@ -115,9 +99,9 @@ class CarHost(app: Application) {
         return done()
     }
 
-    /** The car's position, as Play services' location updates hand it to the callbacks the app registered. */
+    /** The car's position: the phone's GPS gets it, and Play services hands it to the callbacks the app registered. */
     fun driveTo(latitude: Double, longitude: Double) {
-        PlayServicesLocation.moveTo(Location("gps").apply { this.latitude = latitude; this.longitude = longitude; accuracy = 5f })
+        PlayServicesLocation.moveDevice(carContext, latitude, longitude)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -235,50 +219,11 @@ class CarHost(app: Application) {
 }
 
 /**
- * Google Play services' fused location on the driver's phone, which this machine doesn't have, as the
- * car tests play it: the location settings pass, and each position the car reaches goes to the
- * location callbacks that the app has registered and not removed.
- */
-@Implements(LocationServices::class)
-class PlayServicesLocation {
-    companion object {
-        private val callbacks = mutableListOf<LocationCallback>()
-        private var last: Location? = null
-
-        fun moveTo(location: Location) {
-            last = location
-            callbacks.toList().forEach { it.onLocationResult(LocationResult.create(listOf(location))) }
-        }
-
-        fun reset() { callbacks.clear(); last = null }
-
-        private inline fun <reified T> client(crossinline answer: (String, Array<Any?>) -> Any?): T =
-            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: arrayOf()) } as T
-
-        @JvmStatic @Implementation
-        fun getSettingsClient(context: Context): SettingsClient = client { _, _ ->
-            Tasks.forResult(LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS, null)))
-        }
-
-        @JvmStatic @Implementation
-        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = client { name, args ->
-            when (name) {
-                "requestLocationUpdates" -> { args.filterIsInstance<LocationCallback>().forEach { callbacks += it }; Tasks.forResult(null) }
-                "removeLocationUpdates" -> { callbacks -= args.filterIsInstance<LocationCallback>().toSet(); Tasks.forResult(null) }
-                "getLastLocation", "getCurrentLocation" -> Tasks.forResult(last)
-                else -> TaskCompletionSource<Any>().task
-            }
-        }
-    }
-}
-
-/**
  * The car part by hand (README): the backend stand-in with two stations, then ChevronCarService in
  * the car host as a car starts it (bind, create the session, show its first screen) and the car's
  * position as its location updates give it; prints each template shown with its actions until the
  * screen rests. Its name matches no test pattern, so `mvn test` leaves it out.
  */
-@Config(shadows = [PlayServicesLocation::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CarStart : RunningAppTest() {
     @Test
