@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,12 +26,11 @@ import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.common.error.promocodeLocation.ErrorPromoCodeLocationDialog
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.home.main.HomeInteraction
 import com.fenbenix.chevron.feature.home.main.HomeViewModel
-import com.fenbenix.chevron.feature.home.main.HomeActivityHandler
 import com.fenbenix.chevron.feature.home.wallet.promocode.PromoCodeActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsActivity
+import com.fenbenix.chevron.feature.splash.StartActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
 /** Home and offers (D1-D4, D8-D11) from where a user starts them, against the backend stand-in. */
 class HomeJobsTest : RunningAppTest() {
@@ -79,13 +81,13 @@ class HomeJobsTest : RunningAppTest() {
      * window's pending measure and layout runs first (Robolectric may hold back a window's frame, and a lazy row
      * composes its items only when it is measured).
      */
-    private fun allNodes(): List<SemanticsNode> {
+    private fun allNodes(): List<SemanticsNode> = roots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(): List<ViewRootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return roots.flatMap { root ->
-            views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        }
+        return roots.flatMap { root -> views(root).filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() } }
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -124,7 +126,7 @@ class HomeJobsTest : RunningAppTest() {
 
     private val here = Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f }
 
-    /** A signed-up user with a stored session who has seen onboarding; Home gets [here] when location is allowed. */
+    /** A signed-up user with a stored session who has seen onboarding. */
     private fun signedIn(phone: String, location: Boolean = true) {
         backend.state.user(phone).apply { firstName = "Ann"; lastName = "Lee"; email = "ann@example.com"; rewardPoints = 1000 }
         signIn(phone)
@@ -135,13 +137,30 @@ class HomeJobsTest : RunningAppTest() {
         }
     }
 
+    /** Home opened on a device that has a fix [here] (Play services hands it on when location is allowed). */
     private fun openHome(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity {
+        moveDevice(here.latitude, here.longitude)
         val screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { opened += it }.get()
-        if (app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            ViewModelProvider(screen)[HomeViewModel::class.java].locationHelper.publishLocation(here)
-        }
         AppStart.settle(5000)
         return screen
+    }
+
+    /** Swipes down on the screen from the node that shows [text], as a finger pulls the content down. */
+    private fun swipeDown(text: String) {
+        val (root, node) = roots().flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
+            .last { text in it.second.texts() }
+        val x = node.boundsInRoot.center.x
+        val top = node.boundsInRoot.top + 5
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, x, top + step * 40f, 0).let {
+            root.view.dispatchTouchEvent(it)
+            it.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..30).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 30)
+        AppStart.settle(2000)
     }
 
     private fun offerCard(title: String) = generateSequence(allNodes().first { title in it.texts() }) { it.parent }
@@ -162,17 +181,22 @@ class HomeJobsTest : RunningAppTest() {
     @Test
     fun `D2 signed in, Home shows the user's points, offers and groups, and pull to refresh loads them again`() {
         signedIn("5550201")
-        val screen = openHome()
+        openHome()
         assertShown("Ann", "1000 pts", "Double points on fuel", "Free coffee")
         assertTrue(backend.state.operations.containsAll(listOf("GetUserHomeInfo", "GetLocalHomeInfo", "GetRewardOffers")))
 
-        backend.state.user("5550201").rewardPoints = 1500
-        backend.state.operations.clear()
-        HomeActivityHandler(screen, 0).invoke(HomeInteraction.RefreshData)
-        ViewModelProvider(screen)[HomeViewModel::class.java].locationHelper.publishLocation(here)
-        AppStart.settle(4000)
-        assertShown("1500 pts", "Double points on fuel")
-        assertTrue(backend.state.operations.containsAll(listOf("GetUserHomeInfo", "GetLocalHomeInfo")))
+        // the offers stay after the fix
+        AppStart.settle(2000)
+        assertShown("Double points on fuel", "Free coffee")
+
+        // each pull reloads Home, and its refresh ends, so the next pull reloads it again
+        repeat(2) { pull ->
+            backend.state.user("5550201").rewardPoints = 1500 + pull
+            backend.state.operations.clear()
+            swipeDown("Double points on fuel")
+            assertShown("${1500 + pull} pts", "Double points on fuel", "Free coffee")
+            assertTrue(backend.state.operations.toString(), backend.state.operations.containsAll(listOf("GetUserHomeInfo", "GetRewardOffers")))
+        }
     }
 
     @Test
@@ -272,18 +296,25 @@ class HomeJobsTest : RunningAppTest() {
 
     @Test
     fun `D11 a stored code that needs location waits for it, then is redeemed on Home`() {
+        // The app was installed from a promo link: its first start keeps the link's code.
+        System.setProperty("attribution.deeplink", "https://extramile.link/promocode?promocode=NEAR")
+        try {
+            Robolectric.buildActivity(StartActivity::class.java).setup().also { opened += it }
+            AppStart.settle(2000)
+        } finally {
+            System.clearProperty("attribution.deeplink")
+        }
+        closeOpened()
         signedIn("5550212", location = false)
-        app.userHelper.preferencesHelper.smartLinkPromoCode = "NEAR"
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }
         AppStart.settle(5000)
         assertEquals(1000, backend.state.user("5550212").rewardPoints)
-        assertEquals("NEAR", app.userHelper.preferencesHelper.smartLinkPromoCode)
         assertTrue(controller.get().supportFragmentManager.fragments.any { it is ErrorPromoCodeLocationDialog })
 
         // The user allows location in the settings the error opened and comes back.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        ViewModelProvider(controller.get())[HomeViewModel::class.java].locationHelper.publishLocation(here)
+        moveDevice(here.latitude, here.longitude)
         controller.pause().resume()
         AppStart.settle(4000)
         assertEquals(1050, backend.state.user("5550212").rewardPoints)

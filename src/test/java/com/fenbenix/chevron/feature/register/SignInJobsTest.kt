@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.location.Location
 import androidx.annotation.StringRes
 import android.location.LocationManager
 import android.provider.Settings
@@ -216,7 +215,6 @@ class SignInJobsTest : RunningAppTest() {
         registered("4155550144")
         backend.state.users.getValue("4155550144").apply { privacyPolicyAgreed = false; termsAndConditionsAgreed = false }
         val home = home()
-        ViewModelProvider(home)[HomeViewModel::class.java].homeEventFlow.tryEmit(Event(HomeEvent.ShowPolicyAndTermsDialog))
         assertTrue(settleUntil { home.supportFragmentManager.findFragmentByTag("PRIVACY_POLICY_TERMS_AND_CONDITIONS") != null })
         settle(300)
         compose.onNodeWithText(text(R.string.agree)).performClick()
@@ -252,7 +250,7 @@ class SignInJobsTest : RunningAppTest() {
         compose.onNodeWithText(text(R.string.continue_btn)).performClick()
         settle(500)
         answerPermissions(prompt, granted = true)
-        prompt.locationHelper.publishLocation(Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f })
+        moveDevice(37.7749, -122.4194)
         assertTrue(settleUntil { prompt.isFinishing })
         val onboarding = follow(prompt)
         assertTrue(onboarding is OnboardingActivity)

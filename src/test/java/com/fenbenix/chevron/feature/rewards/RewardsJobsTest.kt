@@ -3,14 +3,19 @@ package com.fenbenix.chevron.feature.rewards
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ProcessLifecycleOwner
 import backend.BackendState
+import backend.HomeState
 import backend.RewardsState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
@@ -18,9 +23,6 @@ import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.account.BiometricDevice
 import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.home.main.HomeActivityHandler
-import com.fenbenix.chevron.feature.home.main.HomeInteraction
-import com.fenbenix.chevron.feature.home.main.content.offers.HomeOfferInteraction
 import com.fenbenix.chevron.feature.loyalty.RewardDetailsActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.offers.restricted.RestrictedOffersEnrollmentActivity
@@ -28,7 +30,6 @@ import com.fenbenix.chevron.feature.offers.restricted.preferences.ProductPrefere
 import com.fenbenix.chevron.feature.offers.restricted.verification.age.AgeVerificationActivity
 import com.fenbenix.chevron.feature.offers.restricted.verification.age.confirmation.AgeConfirmationActivity
 import com.fenbenix.chevron.feature.offers.restricted.verification.identity.IdentityVerificationActivity
-import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.AddressState
 import com.fenbenix.chevron.feature.offers.sweepstakes.SweepstakesActivity
 import com.fenbenix.chevron.feature.offers.wheel.WheelOfferActivity
 import com.fenbenix.chevron.feature.offers.wheel.unlock.GameOfferUnlockActivity
@@ -36,8 +37,6 @@ import com.fenbenix.chevron.feature.rewards.activevoucherdetails.ActiveVoucherDe
 import com.fenbenix.chevron.feature.rewards.center.RewardsCenterActivity
 import com.fenbenix.chevron.feature.rewards.link.LinkRewardsActivity
 import com.fenbenix.chevron.feature.surveys.SurveysActivity
-import com.fenbenix.chevron.model.offer.Offer
-import com.fenbenix.chevron.type.RewardOfferCategory
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -124,13 +123,18 @@ class RewardsJobsTest : RunningAppTest() {
 
     private fun home() = AppStart.open(HomeActivity::class.java).also { settle(2000) }
 
+    /** Presses the card or button on screen that shows [text], scrolled into view first. */
+    private fun press(text: String) {
+        compose.onNodeWithText(text).performScrollTo().performClick()
+        settle(1000)
+    }
+
     @Test
     fun `D5 a game card opens the wheel and the spin lands on the award the backend decides`() {
         rewards.games += RewardsState.GameOffer("game-d5", "Summer wheel", listOf(RewardsState.Segment("Points", 50), RewardsState.Segment("NoAward")))
         val user = storedUser("5550501", points = 10)
         val home = home()
-        val game = home.viewModel.offersViewModel.state.value.gameOffers.single { it.id == "game-d5" }
-        home.onOfferInteraction(HomeOfferInteraction.OpenOffer(game, false))
+        press("Summer wheel")
         val wheel = follow(home, WheelOfferActivity::class.java)
 
         compose.onNodeWithText(str(R.string.wheel_offer_spin)).performClick()
@@ -148,8 +152,7 @@ class RewardsJobsTest : RunningAppTest() {
         rewards.spinOffers += RewardsState.SpinOffer("spin-d6", "game-d6", pointCost = 100)
         val user = storedUser("5550601", points = 150)
         val home = home()
-        val spin = home.viewModel.offersViewModel.state.value.offers.single { it.id == "spin-d6" }
-        home.onOfferInteraction(HomeOfferInteraction.OpenOffer(spin, false))
+        press("Spin again")
         val unlock = follow(home, GameOfferUnlockActivity::class.java)
 
         compose.onNodeWithText(str(R.string.game_offer_play_now)).performClick()
@@ -166,8 +169,7 @@ class RewardsJobsTest : RunningAppTest() {
         rewards.sweepstakes += RewardsState.Sweepstake("sw-d7", "Win a car", 100, Instant.now().plus(10, ChronoUnit.DAYS))
         val user = storedUser("5550701", points = 250)
         val home = home()
-        val sweepstake = home.viewModel.offersViewModel.sweepstakesState.value.sweepstakeOffers.single { it.id == "sw-d7" }
-        home.onOfferInteraction(HomeOfferInteraction.OpenSweepstake(sweepstake))
+        press("Win a car")
         follow(home, SweepstakesActivity::class.java)
 
         compose.onNodeWithText(str(R.string.points_burn, 100)).performClick()
@@ -215,17 +217,12 @@ class RewardsJobsTest : RunningAppTest() {
         settle(1000)
 
         val age = follow(preferences, AgeVerificationActivity::class.java)
-        with(age.viewModel) {
-            birthDateHandler.updateValue("01011990")
-            address.streetHandler.updateValue("1 Market St")
-            address.cityHandler.updateValue("San Francisco")
-            address.stateHandler.updateValue("California")
-            address.addressState.value = AddressState.allStates.first { it.abbreviation == "CA" }
-            zipHandler.updateValue("94105")
+        listOf(R.string.age_verification_date_of_birth to "01011990", R.string.age_verification_street to "1 Market St",
+            R.string.age_verification_city to "San Francisco", R.string.age_verification_zip_code to "94105").forEach { (field, typed) ->
+            compose.onNode(hasText(str(field)) and hasSetTextAction()).performTextInput(typed)
+            settle(200)
         }
-        settle(500)
-        assertTrue(age.viewModel.formValidFlow.value)
-        compose.onNode(hasText(str(R.string.submit)) and hasClickAction()).performClick()
+        compose.onNode(hasText(str(R.string.submit)) and hasClickAction()).assertIsEnabled().performClick()
         settle(1000)
 
         val confirmation = follow(age, AgeConfirmationActivity::class.java)
@@ -262,24 +259,27 @@ class RewardsJobsTest : RunningAppTest() {
 
     @Test
     fun `D14 restricted-offer interactions that fail are kept and sent together when the app comes back`() {
+        backend.state.home.offers += HomeState.Offer("altria-d14", "Cigar lounge deal", category = "AltriaTobaccoAndAlcoholCampaign")
         storedUser("5551401")
-        val offer = Offer.STUB.copy(id = "altria-d14", category = RewardOfferCategory.AltriaTobaccoAndAlcoholCampaign)
-        val prefs = app.userHelper.preferencesHelper
+        val sends = { backend.state.operations.count { it == "TrackAltriaOffersInteractions" } }
+        val before = sends()
         rewards.trackingDown = true
-        app.altriaOffersHelper.trackImpression(offer)
-        settle(1000)
-        app.altriaOffersHelper.trackClick(offer)
-        settle(1000)
-        assertEquals(2, prefs.failedAltriaOfferInteractions.size)
+        // Home shows the offer as the user scrolls to it (its impression), and the user presses it (its click); both sends fail.
+        home()
+        compose.onNodeWithText("Cigar lounge deal").performTouchInput { swipeUp(centerY, centerY - 1500f) }
+        settle(1500)
+        press("Cigar lounge deal")
+        assertEquals(before + 2, sends())
+        assertTrue(rewards.altriaInteractions.none { it.first == "altria-d14" })
 
+        // The user leaves the app and opens it again: what failed goes out in one request.
         rewards.trackingDown = false
-        val sent = backend.state.operations.count { it == "TrackAltriaOffersInteractions" }
-        app.altriaOffersHelper.onStart(ProcessLifecycleOwner.get())
-        settle(1000)
-
-        assertEquals(sent + 1, backend.state.operations.count { it == "TrackAltriaOffersInteractions" })
-        assertEquals(setOf("Impression", "Click"), rewards.altriaInteractions.filter { it.first == "altria-d14" }.map { it.second }.toSet())
-        assertTrue(prefs.failedAltriaOfferInteractions.isEmpty())
+        AppStart.closeAll()
+        settle(1500)
+        home()
+        assertEquals(before + 3, sends())
+        assertEquals(listOf("Impression", "Click"), rewards.altriaInteractions.filter { it.first == "altria-d14" }.map { it.second })
+        backend.state.home.offers.removeIf { it.id == "altria-d14" }
     }
 
     @Test
@@ -287,7 +287,8 @@ class RewardsJobsTest : RunningAppTest() {
         val user = storedUser("5551601", points = 300)
         rewards.vouchers[user.id] = mutableListOf(RewardsState.Voucher("v-d16", "Free coffee"))
         val home = home()
-        HomeActivityHandler(home, 0)(HomeInteraction.OpenMyRewards("My rewards", null))
+        // the rewards header shows the user's points
+        press(str(R.string.home_rewards_points, 300))
         val centre = follow(home, RewardsCenterActivity::class.java)
 
         compose.onNodeWithText("Free coffee").performClick()

@@ -70,6 +70,9 @@ class ProductPreferencesInteractionHandler(
                             }
 
                             ProductPreferencesMode.Editing -> {
+                                // Loading is raised before editing starts. The enrollment path
+                                // does not set it here.
+                                model.isLoading.value = true
                                 model.proceedEditing()
                                 val type = model.preferencesType
                                 // Settings analytics are only sent for a single product category.

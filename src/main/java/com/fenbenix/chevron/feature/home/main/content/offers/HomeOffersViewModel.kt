@@ -67,7 +67,11 @@ class HomeOffersViewModel(
                     resource is DataResource.Data -> HomeOffersState(sweepstakeOffers = resource.data)
                     else -> HomeOffersState()
                 }
-            }.collect { mutableSweepstakesState.value = it }
+            }.collect { sweepstakes ->
+                mutableSweepstakesState.value = sweepstakes
+                // Home's sweepstake carousel reads them from the offers state.
+                mutableState.update { it.copy(sweepstakeOffers = sweepstakes.sweepstakeOffers) }
+            }
         }
         scope.launch {
             // Sweepstakes depend on the signed-in user, so they are fetched again when that changes.
@@ -119,11 +123,14 @@ class HomeOffersViewModel(
     fun refreshAudienceOffers() = refreshOffers(BaseRepository.RefreshType.IgnoreBackendCache)
 
     /**
-     * Offers depend on where the user is; a new fix loads them again. The repository reads the
-     * location itself and skips the backend cache once the user has moved far enough.
+     * Offers depend on where the user is; a new fix loads them again, past the local cache while
+     * the user's pull to refresh runs. The repository reads the location itself and skips the
+     * backend cache once the user has moved far enough.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun updateLocation(latLng: LatLng) = refreshOffers()
+    fun updateLocation(latLng: LatLng) = refreshOffers(
+        if (manualRefreshState.value.inProgress) BaseRepository.RefreshType.IgnoreLocalCache else BaseRepository.RefreshType.Normal
+    )
 
     /** Empties the list so placeholders show until the next load. */
     fun clearOffers() {

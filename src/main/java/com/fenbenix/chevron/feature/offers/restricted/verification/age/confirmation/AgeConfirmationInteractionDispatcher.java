@@ -49,7 +49,7 @@ public final /* synthetic */ class AgeConfirmationInteractionDispatcher implemen
             case 7:
                 ((Function1) obj).invoke(AgeConfirmationInteraction.SubmitSsn.INSTANCE);
                 return Unit.INSTANCE;
-            // Every index outside 0-7, including negative ones, calls confirmAge.
+            // Every index outside 0-7, including negative ones, calls submitVerification.
             default:
                 ((AgeConfirmationViewModel) obj).submitVerification();
                 return Unit.INSTANCE;

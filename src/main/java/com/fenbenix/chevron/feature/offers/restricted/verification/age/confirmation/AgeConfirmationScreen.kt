@@ -234,9 +234,8 @@ fun AgeVerificationConfirmationScreen(
             ProgressOverlay()
         }
 
-        // The dismiss callback and the content callback send the same action. The view model sees
-        // one outcome however the sheet is closed. Each sheet is declared after the overlay, so it
-        // draws above it.
+        // Closing a sheet sends its own dismiss interaction; its content sends what the user chose
+        // in it. Each sheet is declared after the overlay, so it draws above it.
         EmbeddedModalBottomSheet(
             visibilityFlow = moreDataDialogFlow,
             globalOnDismiss = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 1).asAction() },
@@ -247,8 +246,7 @@ fun AgeVerificationConfirmationScreen(
             )
         }
 
-        // This sheet follows the same rule: closing it and acting in it both report
-        // ADDRESS_SELECT.
+        // Closing this sheet sends DismissAddressDialog; its submit sends SubmitAddress.
         EmbeddedModalBottomSheet(
             viewModelFlow = addressDialogFlow,
             globalOnDismiss = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 2).asAction() },
@@ -266,7 +264,7 @@ fun AgeVerificationConfirmationScreen(
             )
         }
 
-        // This sheet follows the same rule: closing it and acting in it both report SSN_SELECT.
+        // Closing this sheet sends DismissSsnDialog; its submit sends SubmitSsn.
         EmbeddedModalBottomSheet(
             viewModelFlow = ssnDialogFlow,
             globalOnDismiss = remember(interact) { AgeConfirmationInteractionDispatcher(interact, 3).asAction() },
