@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (see BackendServer): the root fields of contact, uploads, support chat and
  * recent stores (J1-J8), and the hosts these answers point the app at: HelpHost, on this machine,
- * stands in for the blob storage that the upload URLs name (it keeps what is put there) and for the
- * support chatbot's REST and WebSocket host (it answers each message from what was sent).
+ * stands in for the blob storage that the upload URLs name (it keeps what is put there), for the
+ * support chatbot's REST and WebSocket host (it answers each message from what was sent) and for
+ * the web host of the pages that inbox messages link to.
  */
 package backend
 
@@ -29,6 +30,12 @@ class HelpState {
 
     /** Each activity the app posted to the chatbot, as the JSON it sent. */
     val chatPosts: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
+
+    /** Web pages by path, as a run or test puts them at the host (the pages that inbox messages link to). */
+    val pages = ConcurrentHashMap<String, String>()
+
+    /** The path of each page the host served, in order. */
+    val served: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     val host by lazy { HelpHost(this) }
 }
@@ -58,8 +65,9 @@ internal fun BackendState.helpField(field: String, args: Map<String, Any?>, toke
 }
 
 /**
- * A small HTTP/1.1 and WebSocket host on 127.0.0.1 (free port). PUT /uploads/<name> keeps the
- * body (a block blob, as the upload's x-ms-blob-type header says). The chatbot: POST
+ * A small HTTP/1.1 and WebSocket host on 127.0.0.1 (free port). GET of a path in [HelpState.pages]
+ * serves that page. PUT /uploads/<name> keeps the body (a block blob, as the upload's
+ * x-ms-blob-type header says). The chatbot: POST
  * /v3/directline/conversations/<id>/activities takes the app's activity, GET
  * /v3/directline/conversations/<id> renews the conversation's token, and /stream/<id> is the
  * conversation's WebSocket, which carries the activities: the user's message back, typing, and
@@ -107,7 +115,9 @@ class HelpHost(private val help: HelpState) {
         if (headers["upgrade"].equals("websocket", ignoreCase = true)) return stream(path, headers, input, out)
         val body = input.readNBytes(headers["content-length"]?.toInt() ?: 0)
         val conversation = conversations[path.removePrefix(CONVERSATIONS).substringBefore('/')]
+        val page = help.pages[path]?.takeIf { method == "GET" }
         val (status, answer) = when {
+            page != null -> 200 to page.also { help.served += path }
             method == "PUT" && path.startsWith("/uploads/") ->
                 if (headers["x-ms-blob-type"] != "BlockBlob") 400 to "" else {
                     uploads[path] = Upload(body, headers)
@@ -128,7 +138,7 @@ class HelpHost(private val help: HelpState) {
             else -> 405 to ""
         }
         val bytes = answer.toByteArray()
-        out.write("HTTP/1.1 $status ${if (status < 300) "OK" else "Error"}\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
+        out.write("HTTP/1.1 $status ${if (status < 300) "OK" else "Error"}\r\nContent-Type: ${if (page != null) "text/html" else "application/json"}\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
         out.write(bytes)
         out.flush()
     }

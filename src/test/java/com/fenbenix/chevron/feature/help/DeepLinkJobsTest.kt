@@ -2,6 +2,7 @@ package com.fenbenix.chevron.feature.help
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.feature.gift.details.GiftCardDetailsActivity
@@ -69,9 +70,16 @@ class DeepLinkJobsTest : HelpAreaTest() {
         System.clearProperty(Tracker.DEEP_LINK_PROPERTY)
     }
 
-    /** The screens a link to [path] starts, in order (the shadow hands out the latest first). */
+    /**
+     * The screens a link to [path] starts, in order (the shadow hands out the latest first). The link
+     * goes as a tapped notification sends it: an implicit view of extramilepay://deeplink/<path>, which
+     * the package manager resolves to the activity that takes it.
+     */
     private fun follow(path: String): List<Intent> {
-        start<DeepLinkActivity>(Intent(app, DeepLinkActivity::class.java).setData(Uri.parse("https://www.extramile.example$path")))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("extramilepay://deeplink$path"))
+        val taker = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(DeepLinkActivity::class.java.name, taker.name)
+        start<Activity>(Intent(link).setClassName(taker.packageName, taker.name))
         AppStart.settle(700)
         return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
     }
@@ -112,9 +120,9 @@ class DeepLinkJobsTest : HelpAreaTest() {
         assertEquals("FRIEND42", app.userHelper.preferencesHelper.preferences.getString("REFERRAL_CODE", null))
 
         signIn("5550301")
-        val profile = start(CompleteProfileActivity::class.java)
+        start(CompleteProfileActivity::class.java)
         AppStart.settle(500)
-        assertEquals("FRIEND42", profile.viewModel.referralCode.value.text)
-        assertEquals(false, profile.viewModel.referralCode.value.isEnabled)
+        // the referral field shows the code, locked
+        assertEquals(false, isEnabled("FRIEND42"))
     }
 }

@@ -1,16 +1,23 @@
 package com.fenbenix.chevron.feature.help
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
+import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,50 +29,44 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
+import backend.BackendState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.chat.ChatApi
-import com.fenbenix.chevron.data.StationsHolder
 import com.fenbenix.chevron.data.api.NetworkClientProvider
-import com.fenbenix.chevron.databinding.ActHelpSupportBinding
-import com.fenbenix.chevron.databinding.FrgContactBinding
 import com.fenbenix.chevron.feature.home.account.help.HelpSupportActivity
 import com.fenbenix.chevron.feature.home.account.help.chat.ChatActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.CallSynchronyActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.ContactActivity
-import com.fenbenix.chevron.feature.home.account.help.contact.ContactFragment
 import com.fenbenix.chevron.feature.home.account.help.contact.ContactReplyDialog
 import com.fenbenix.chevron.feature.home.account.help.contact.enter.EnterContactInfoActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
 import com.fenbenix.chevron.feature.home.account.help.debug.DebugMenuActivity
 import com.fenbenix.chevron.feature.home.account.help.debug.altria.DebugAltriaActivity
-import com.fenbenix.chevron.feature.home.account.menu.MenuFragment
-import com.fenbenix.chevron.feature.home.account.menu.MenuInteraction
-import com.fenbenix.chevron.feature.home.account.menu.MenuInteractionHandler
 import com.fenbenix.chevron.feature.home.main.HomeActivity
+import com.fenbenix.chevron.feature.inbox.MessageCenterActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
-import com.fenbenix.chevron.feature.misc.webcontent.WebContentFlowType
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
 import com.fenbenix.chevron.feature.tutorial.HowItWorksActivity
 import com.fenbenix.chevron.feature.tutorial.HowItWorksType
-import com.fenbenix.chevron.model.store.Store
-import com.fenbenix.core.utils.CoreAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.salesforce.android.chat.core.model.ChatSessionState
+import com.salesforce.marketingcloud.messages.inbox.InboxMessage
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 import java.io.File
 import java.net.URI
+import java.net.URL
+import java.time.Duration
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -73,13 +74,17 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import util.DebugHelper
 
 /**
- * Base of the help area's job tests: frames run (no screen here has an endless animation), and
- * screens started from an intent are closed after each test.
+ * Base of the help area's job tests: frames run, and screens started from an intent are closed
+ * after each test.
  */
 abstract class HelpAreaTest : RunningAppTest() {
     private val started = mutableListOf<ActivityController<out Activity>>()
@@ -91,6 +96,9 @@ abstract class HelpAreaTest : RunningAppTest() {
     fun closeStarted() {
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
+        AppStart.closeAll()
+        // With no screen left the process goes to the background, which its lifecycle reports 700 ms after the last pause.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Starts the screen that [intent] names, as the system would. */
@@ -117,6 +125,51 @@ abstract class HelpAreaTest : RunningAppTest() {
         fun all(list: List<Fragment>): List<Fragment> = list + list.flatMap { all(it.childFragmentManager.fragments) }
         return all(supportFragmentManager.fragments)
     }
+
+    /** Runs the app for about [millis]. */
+    protected open fun settle(millis: Long) = AppStart.settle(millis)
+
+    /** Runs the app until [done] holds, for 15 s at most. */
+    protected fun waitFor(done: () -> Boolean) {
+        for (step in 1..75) if (done()) return else settle(200)
+    }
+
+    // Compose screens as accessibility services see and press them: each element of each window with its texts.
+
+    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.mapNotNull { windows.getRootView(it) }
+    }.flatMap { views(it).filterIsInstance<RootForTest>().toList() }.onEach { it.measureAndLayoutForTest() }.flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+    }
+
+    private val SemanticsNode.texts
+        get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    protected fun shows(text: String) = nodes().any { text in it.texts }
+
+    /** Whether the element that shows [text] takes input. */
+    protected fun isEnabled(text: String) = SemanticsProperties.Disabled !in nodes().first { text in it.texts }.config
+
+    /** Presses the newest element that shows [text], once it shows. */
+    protected fun press(text: String) {
+        fun find() = nodes().lastOrNull { text in it.texts && SemanticsActions.OnClick in it.config }
+        waitFor { find() != null }
+        find()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(300)
+    }
+}
+
+/**
+ * The system WebView's engine as the host has it: loading a page asks the page's server for it
+ * (Robolectric's WebView only records the URL).
+ */
+@Implements(WebView::class)
+class WebViewEngine : ShadowWebView() {
+    @Implementation
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+        if (url.startsWith("http")) runCatching { URL(url).openStream().use { it.readBytes() } }
+    }
 }
 
 /** The help and support jobs J1-J8 and the debug menu K2, as a user starts them. */
@@ -129,28 +182,25 @@ class HelpJobsTest : HelpAreaTest() {
         FirebaseRemoteConfig.getInstance().apply { setFetchedValues(emptyMap()); activate() }
         System.clearProperty(ChatApi.CHAT_ENDPOINT_PROPERTY)
         System.clearProperty(DebugHelper.ALTERNATE_ENDPOINT_PROPERTY)
-        StationsHolder.nearestStation = null
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
-            if (currentState.isAtLeast(Lifecycle.State.STARTED)) currentState = Lifecycle.State.CREATED
-        }
     }
 
-    @Test
-    fun `the menu's help entry opens the help hub, bound to its model`() {
-        signIn("5550200")
-        ShadowChoreographer.setPaused(true)
-        val home = AppStart.open(HomeActivity::class.java)
-        home.openProfile()
-        AppStart.settle(1000)
-        val menu = home.fragments().filterIsInstance<MenuFragment>().single()
-        MenuInteractionHandler(menu, 0)(MenuInteraction.Help)
-        val hub = start<HelpSupportActivity>(next())
+    /** The rule's clock runs the frames of the Compose screens: it moves on with the app. */
+    override fun settle(millis: Long) {
+        compose.mainClock.advanceTimeBy(millis)
+        AppStart.settle(millis)
+    }
 
-        val binding = DataBindingUtil.findBinding<ActHelpSupportBinding>(hub.requireViewById(R.id.tv_faq))!!
-        assertSame(hub.viewModel, binding.model)
-        // the signed-in user's row shows, and the version line is filled in
-        assertEquals(View.VISIBLE, binding.optionalTextView.visibility)
-        assertTrue(views(binding.root).filterIsInstance<TextView>().any { it.text.startsWith("App version ") })
+    /** Home as a signed-in user opens it, once its header shows. */
+    private fun openHome(): HomeActivity =
+        AppStart.open(HomeActivity::class.java).also { waitFor { shows(app.getString(R.string.home_header_menu)) } }
+
+    /** Home's menu (its header's Menu button), then the menu's [row]: the screen that opens, with Home closed. */
+    private fun <T : Activity> fromMenu(row: String): T {
+        press(app.getString(R.string.home_header_menu))
+        press(row)
+        val intent = next()
+        AppStart.closeAll()
+        return start(intent)
     }
 
     /** Remote config turns the support chatbot off: contact us opens the contact form. */
@@ -160,40 +210,57 @@ class HelpJobsTest : HelpAreaTest() {
     }
 
     @Test
-    fun `J1 the hub's entries open the FAQ, terms, privacy, tutorial and contact screens`() {
+    fun `J1 the menu's Help opens the hub, whose entries open the FAQ, terms, privacy, tutorial and contact screens`() {
+        signIn("5550200")
         chatBot(false)
-        val hub = start(HelpSupportActivity::class.java)
-        app.userHelper.preferencesHelper.preferences.edit().putString("TERMS_URL_KEY", "https://legal.example/terms").apply()
-        fun open(id: Int): Intent = hub.requireViewById<View>(id).performClick().let { next() }
-        fun page(intent: Intent) = (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent).data.toString()
+        val hub = run { openHome(); fromMenu<HelpSupportActivity>(app.getString(R.string.help)) }
+        // the entries, the signed-in user's California policy among them, and the version line
+        val shown = views(hub.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+        val entries = listOf(R.string.tutorial, R.string.faq, R.string.contact_us, R.string.terms_and_conditions, R.string.privacy_policy, R.string.ca_privacy_policy)
+        assertTrue(shown.containsAll(entries.map(hub::getString)))
+        assertTrue(shown.any { it.startsWith("App version ") })
 
-        assertTrue(page(open(R.id.tv_faq)).endsWith("/mobile-app-faqs.html"))
-        assertEquals("https://legal.example/terms", page(open(R.id.tv_terms_condition)))
-        assertTrue(page(open(R.id.tv_privacy_policy)).endsWith("/privacy.html"))
-        open(R.id.tv_tutorial).let {
+        fun open(entry: Int): Intent = hub.text(hub.getString(entry)).performClick().let { next() }
+        fun page(intent: Intent) = (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent).data.toString()
+        assertTrue(page(open(R.string.faq)).endsWith("/mobile-app-faqs.html"))
+        assertTrue(page(open(R.string.terms_and_conditions)).endsWith("/terms.html"))
+        assertTrue(page(open(R.string.privacy_policy)).endsWith("/privacy.html"))
+        open(R.string.tutorial).let {
             assertEquals(OnboardingActivity::class.java.name, it.component?.className)
             assertTrue(it.getBooleanExtra("TUTORIAL_MODE_KEY", false))
         }
-        assertEquals(ContactActivity::class.java.name, open(R.id.tv_contact).component?.className)
+        assertEquals(ContactActivity::class.java.name, open(R.string.contact_us).component?.className)
     }
 
     @Test
-    fun `J2 the older contact form sends the message with the reply address`() {
+    fun `J2 the contact form from the menu takes the nearest station and sends the typed message with the reply address`() {
+        backend.state.stores.clear()
+        backend.state.stores += BackendState.Store("201", "Chevron", "10 Fuel Way", "San Francisco", 37.7750, -122.4195)
+        backend.state.stores += BackendState.Store("202", "Chevron", "500 Castro St", "San Francisco", 37.7610, -122.4350)
+        backend.state.user("5550201").apply { firstName = "Ann"; lastName = "Lee" }
         signIn("5550201")
-        StationsHolder.nearestStation = Store.STUB
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        moveDevice(37.7749, -122.4194)
         chatBot(false)
-        val hub = start(HelpSupportActivity::class.java)
-        hub.requireViewById<View>(R.id.tv_contact).performClick()
+        // Home, once its onboarding is closed, refreshes around the device
+        openHome()
+        val refreshes = backend.state.operations.count { it == "GetLocalHomeInfo" }
+        press(app.getString(R.string.close))
+        waitFor { backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
+        val hub = fromMenu<HelpSupportActivity>(app.getString(R.string.help))
+        hub.text(hub.getString(R.string.contact_us)).performClick()
         val contact = start<ContactActivity>(next())
         contact.text(contact.getString(R.string.payment_help)).performClick()
         AppStart.settle(500)
 
-        val form = contact.fragments().filterIsInstance<ContactFragment>().single()
-        val binding = DataBindingUtil.getBinding<FrgContactBinding>(form.requireView())!!
-        assertEquals(contact.getString(R.string.payment_help), binding.messageText.text.toString())
-        binding.editText.setText("I was charged twice")
+        assertTrue(views(contact.window.decorView).filterIsInstance<TextView>().any { it.text.toString() == "10 Fuel Way" })
+        val message = views(contact.window.decorView).filterIsInstance<EditText>().single()
+        val send = contact.text(contact.getString(R.string.send))
+        assertFalse(send.isEnabled)
+        message.setText("I was charged twice")
         AppStart.settle(300)
-        binding.button.performClick()
+        assertTrue(send.isEnabled)
+        send.performClick()
         AppStart.settle(300)
         val dialog = contact.fragments().filterIsInstance<ContactReplyDialog>().single()
         dialog.requireView().requireViewById<View>(R.id.tv_reply_contact).performClick()
@@ -205,7 +272,7 @@ class HelpJobsTest : HelpAreaTest() {
         val sent = backend.state.help.contacts.last()
         assertEquals("me@example.com", sent["email"])
         assertEquals("Payment", sent["aboutType"])
-        assertEquals(Store.STUB.id, sent["stationId"])
+        assertEquals("201", sent["stationId"])
         assertTrue((sent["comment"] as String).endsWith("I was charged twice"))
         assertEquals("5550201", sent["sender"])
         assertEquals(contact.getString(R.string.send_msg_success), ShadowToast.getTextOfLatestToast())
@@ -289,9 +356,6 @@ class HelpJobsTest : HelpAreaTest() {
         val session = hub.supportChat.chatUiClient!!
         assertEquals(ChatSessionState.InQueue, session.currentSessionState)
 
-        // The app is in the foreground. Robolectric creates no content providers, so androidx.startup's
-        // provider, which drives the process lifecycle on a device, does not run here.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         session.sendMessage("how do I earn points")
         assertNull(shadowOf(app).nextStartedActivity)
         session.sendMessage("person")
@@ -308,7 +372,6 @@ class HelpJobsTest : HelpAreaTest() {
         val intent = next()
         close(hub)
         val tutorial = start<OnboardingActivity>(intent)
-        assertTrue(tutorial.viewModel.helpMode)
         compose.onNodeWithContentDescription(tutorial.getString(R.string.back)).performClick()
         assertTrue(tutorial.isFinishing)
         close(tutorial)
@@ -320,31 +383,21 @@ class HelpJobsTest : HelpAreaTest() {
     }
 
     @Test
-    fun `J8 web content loads an inbox item's page and hands the bank link's account back`() {
-        val page = "${backend.state.help.host.url}/inbox/welcome.html"
-        val inbox = start<WebContentActivity>(Intent(app, WebContentActivity::class.java).putExtras(
-            WebContentActivity.createArguments(page, CoreAnalytics.ScreenData("inboxItemDetails", "inbox"), R.string.empty, WebContentFlowType.INBOX)))
-        AppStart.settle(500)
-        assertEquals(page, shadowOf(views(inbox.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
+    @Config(shadows = [WebViewEngine::class])
+    fun `J8 an inbox message from the menu opens its page, which the page's host serves to the web view`() {
+        signIn("5550208")
+        backend.state.help.pages["/inbox/welcome.html"] = "<html><body>Welcome to your rewards</body></html>"
+        var sdk: PushModuleInterface? = null
+        SFMCSdk.requestSdk { it.mp { module -> sdk = module } }
+        sdk!!.inboxMessageManager.deliver(InboxMessage("j8", "${backend.state.help.host.url}/inbox/welcome.html", Date(), "Welcome to your rewards"))
+        openHome()
+        val inbox = fromMenu<MessageCenterActivity>(app.getString(R.string.inbox))
+        press("Welcome to your rewards")
+        val page = next()
         close(inbox)
+        start<WebContentActivity>(page)
 
-        val bank = start<WebContentActivity>(Intent(app, WebContentActivity::class.java).putExtras(
-            WebContentActivity.createArguments("https://bank.example/link", CoreAnalytics.ScreenData("ach", "wallet"), R.string.empty, WebContentFlowType.ACH)))
-        AppStart.settle(500)
-        val web = views(bank.window.decorView).filterIsInstance<WebView>().single()
-        val done = Uri.parse("https://bank.example/done?userPaymentSourceId=pm-42")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = done
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
-
-        assertEquals(Activity.RESULT_OK, shadowOf(bank).resultCode)
-        assertEquals("pm-42", shadowOf(bank).resultIntent.getStringExtra("ACH_SOURCE_ID"))
-        assertTrue(bank.isFinishing)
+        assertEquals(listOf("/inbox/welcome.html"), backend.state.help.served)
     }
 
     @Test

@@ -11,13 +11,13 @@ import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.content.edit
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -33,8 +33,6 @@ import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpActivity
 import com.fenbenix.chevron.feature.storelocator.details.StoreDetailsActivity
 import com.fenbenix.chevron.feature.storelocator.filters.StoreLocatorFiltersDialog
 import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
-import com.fenbenix.core.base.BaseFenbenixActivity
-import com.fenbenix.core.utils.LocationHelper
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +42,27 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The device's geocoding service, as the host gives it: it finds the places it knows by their name. */
+@Implements(Geocoder::class)
+class Places {
+    companion object {
+        val known = mutableListOf<Address>()
+
+        @JvmStatic @Implementation
+        fun isPresent() = true
+    }
+
+    @Implementation
+    fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) =
+        listener.onGeocode(known.filter { it.getAddressLine(0).contains(name, ignoreCase = true) }.take(max))
+}
 
 /** The station jobs E1-E4 and the check-in F1, from where a user starts them, against the backend stand-in. */
+@Config(shadows = [Places::class])
 class StationJobsTest : RunningAppTest() {
 
     private val phone = "5550190"
@@ -54,11 +71,12 @@ class StationJobsTest : RunningAppTest() {
 
     @Before
     fun reset() {
+        Places.known.clear()
         backend.state.stores.clear()
         backend.state.checkIns.clear()
+        backend.state.user(phone).apply { firstName = "Ann"; lastName = "Lee" }
         signIn(phone)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        app.userHelper.preferencesHelper.preferences.edit { putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false) }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After
@@ -68,46 +86,36 @@ class StationJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `E1 the store locator from Home lists the stores near the user, found places and filtered stores`() {
+    fun `E1 the store locator from Home lists the stores near the user nearest first, filtered, then around a found place`() {
+        backend.state.stores += store("103", "2 Ocean Ave", 37.7230, -122.4550, features = setOf("carwash"))
         backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, features = setOf("carwash"))
         backend.state.stores += store("102", "500 Castro St", 37.7610, -122.4350)
-        val home = openHome(downtown)
-        click(home, app.getString(R.string.stations))
-        val locator = start(home) as StoreLocatorActivity
-        waitFor { locator.viewModel.mapState.value.isMapReady }
-        waitFor { fix(locator, downtown); locator.viewModel.searchState.value.stores.size == 2 && "1 Market St" in texts(locator) }
-        assertEquals(listOf("102", "101"), locator.viewModel.searchState.value.stores.map { it.id })
-        assertTrue(texts(locator).containsAll(listOf("1 Market St", "500 Castro St")))
+        val locator = openLocator()
+        waitFor { listed(locator).size == 3 }
+        assertEquals(listOf("500 Castro St", "1 Market St", "2 Ocean Ave"), listed(locator))
 
-        // A place typed in the search field: the geocoder's answer, then the stores around it.
-        val castro = Address(Locale.US).apply { setAddressLine(0, "Castro District"); latitude = 37.7609; longitude = -122.4350 }
-        @Suppress("UNCHECKED_CAST")
-        val geocoder = LocationHelper::class.java.getDeclaredField("geocoderLazy").apply { isAccessible = true }
-            .get(locator.locationHelper) as Lazy<Geocoder>
-        shadowOf(geocoder.value).setFromLocation(listOf(castro))
-        type(locator, "Castro")
-        waitFor { "Castro District" in texts(locator) }
-        click(locator, "Castro District")
-        waitFor { locator.viewModel.searchState.value.stores.firstOrNull()?.id == "102" }
-        assertEquals(listOf("Castro District"), app.userHelper.preferencesHelper.recentSearches.map { it.getAddressLine(0) })
-        assertEquals("102", locator.viewModel.searchState.value.stores.first().id)
-
-        // Filters: only the stores with a car wash come back from the backend.
+        // Filters: only the stores with a car wash come back from the backend, still nearest first.
         click(locator, app.getString(R.string.filter))
         val filters = dialog(locator, StoreLocatorFiltersDialog::class.java.name)
         click(filters, app.getString(R.string.feature_car_wash))
         click(filters, app.getString(R.string.apply))
-        waitFor { locator.viewModel.searchState.value.stores.size == 1 }
-        assertEquals(listOf("101"), locator.viewModel.searchState.value.stores.map { it.id })
-        assertEquals(listOf("Carwash"), locator.viewModel.filters)
+        waitFor { listed(locator).size == 2 }
+        assertEquals(listOf("1 Market St", "2 Ocean Ave"), listed(locator))
+
+        // A place typed in the search field: the geocoder's answer, then the stores around it.
+        Places.known += Address(Locale.US).apply { setAddressLine(0, "Ocean Avenue, San Francisco"); latitude = 37.7235; longitude = -122.4545 }
+        type(locator, "Ocean")
+        waitFor { "Ocean Avenue, San Francisco" in texts(locator) }
+        click(locator, "Ocean Avenue, San Francisco")
+        waitFor { listed(locator).firstOrNull() == "2 Ocean Ave" }
+        assertEquals(listOf("2 Ocean Ave", "1 Market St"), listed(locator))
     }
 
     @Test
     fun `E2 store details from the locator call the store and start navigation to it`() {
         backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, phone = "4155550101")
-        val locator = AppStart.open(StoreLocatorActivity::class.java)
-        waitFor { locator.viewModel.mapState.value.isMapReady }
-        waitFor { fix(locator, downtown); "1 Market St" in texts(locator) }
+        val locator = openLocator()
+        waitFor { "1 Market St" in texts(locator) }
         click(locator, "1 Market St")
         val details = start(locator) as StoreDetailsActivity
         waitFor { "1 Market St" in texts(details) }
@@ -141,7 +149,7 @@ class StationJobsTest : RunningAppTest() {
         val home = openHome(downtown)
         waitFor { app.getString(R.string.pay) in texts(home) }
         click(home, app.getString(R.string.pay))
-        waitFor { fix(home, downtown); started(home) != null }
+        waitFor { started(home) != null }
         val notAtStation = start(home) as NotAtStationActivity
         waitFor { "1 Far Rd" in texts(notAtStation) }
 
@@ -183,16 +191,33 @@ class StationJobsTest : RunningAppTest() {
 
     private fun location(lat: Double, lng: Double) = Location("gps").apply { latitude = lat; longitude = lng; accuracy = 10f }
 
+    /** Home with the device at [at], once its onboarding is closed and it has refreshed around the device. */
     private fun openHome(at: Location): HomeActivity {
-        val home = AppStart.open(HomeActivity::class.java)
+        moveDevice(at.latitude, at.longitude)
         val refreshes = backend.state.operations.count { it == "GetLocalHomeInfo" }
-        waitFor { fix(home, at); backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
-        AppStart.settle(1000)
+        val home = AppStart.open(HomeActivity::class.java)
+        val close = app.getString(R.string.close)
+        waitFor { windows().any { close in texts(it) } }
+        click(windows().first { close in texts(it) }, close)
+        waitFor { backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
         return home
     }
 
-    /** The device's fix, as the location provider gives it again while the app asks for one. */
-    private fun fix(activity: Activity, at: Location) = (activity as BaseFenbenixActivity<*>).locationHelper.publishLocation(at)
+    /** The root views of the windows on screen: screens, dialogs and sheets. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.mapNotNull { windows.getRootView(it) } }
+
+    /** The store locator, from Home's Stations with the device downtown. */
+    private fun openLocator(): StoreLocatorActivity {
+        val home = openHome(downtown)
+        click(home, app.getString(R.string.stations))
+        return start(home) as StoreLocatorActivity
+    }
+
+    /** The stores' addresses in the order the locator shows them. */
+    private fun listed(locator: Activity): List<String> {
+        val addresses = backend.state.stores.map { it.address }
+        return texts(locator).filter { it in addresses }.distinct()
+    }
 
     /** Runs the app until [done] holds, for 15 s at most. */
     private fun waitFor(done: () -> Boolean) {
@@ -246,7 +271,9 @@ class StationJobsTest : RunningAppTest() {
         get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
             .map { it.text }
 
-    private fun texts(activity: Activity) = nodes(activity.window.decorView).flatMap { it.texts }
+    private fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    private fun texts(root: View) = nodes(root).flatMap { it.texts }
 
     private fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 

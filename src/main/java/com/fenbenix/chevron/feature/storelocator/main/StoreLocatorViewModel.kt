@@ -15,6 +15,7 @@ import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.LatLng
 import com.fenbenix.core.utils.LocationFailedReason
 import com.fenbenix.core.utils.LocationHelper
+import com.fenbenix.core.utils.toGoogleLocationLatLng
 import com.fenbenix.core.utils.toLatLng
 import com.google.maps.android.compose.MapProperties
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -92,9 +93,10 @@ class StoreLocatorViewModel @Inject constructor(
         updateFilters(filters.filter { it.selected.value }.map { it.feature.name })
     }
 
-    /** The user's location: the map moves there and the stores around it load. */
+    /** The user's location: the stores around it load at once, and the map moves there once it is ready. */
     fun onLocationReceived(location: Location) {
         isLoading.value = false
+        pagerAndMapController.mutableMapState.update { it.copy(currentGoogleLatLng = location.toGoogleLocationLatLng()) }
         pagerAndMapController.setCurrentLocation(location)
     }
 

@@ -2,20 +2,28 @@ package com.fenbenix.chevron.feature.home.account.help.contact
 
 import android.Manifest
 import android.app.Activity
-import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import backend.BackendState
+import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.selectstation.SelectStationActivity
-import com.fenbenix.chevron.feature.home.account.help.contact.selectstation.SelectStationInteractions
-import com.fenbenix.chevron.model.store.Store
+import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the contact form's station picker loads the nearest stores and hands the picked one back. */
+/** J3: the contact form's station picker lists the stores nearest the device and hands the pressed one back to the form. */
 class StationPickerTest : RunningAppTest() {
     @Before
     fun reset() {
@@ -25,23 +33,62 @@ class StationPickerTest : RunningAppTest() {
     }
 
     @Test
-    fun `the picker loads the nearest stores and returns the picked one as SELECTED_STATION`() {
+    fun `the form's station row opens the picker, which lists the nearest stores and returns the pressed one to the form`() {
+        signIn("5550210")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val picker = AppStart.open(SelectStationActivity::class.java)
-        AppStart.settle(1000)
-        picker.locationHelper.publishLocation(Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f })
-        AppStart.settle(2000)
+        moveDevice(37.7749, -122.4194)
+        val topics = AppStart.open(ContactTopicActivity::class.java)
+        press(topics, topics.getString(R.string.payment_help))
+        val formIntent = shadowOf(topics).nextStartedActivity
+        AppStart.closeAll()
+        val form = AppStart.open(ContactUsActivity::class.java, formIntent)
+        press(form, form.getString(R.string.station))
+        val pick = shadowOf(form).nextStartedActivityForResult
+        assertEquals(SelectStationActivity::class.java.name, pick.intent.component?.className)
+        val picker = AppStart.open(SelectStationActivity::class.java, pick.intent)
 
-        val state = picker.viewModel.nearestStoresState.value
-        val stores = listOfNotNull(state.currentLocationStore) + state.nearbyStores
-        assertEquals(listOf("102", "101"), stores.map { it.id })
+        waitFor { listed(picker).size == 2 }
+        assertEquals(listOf("500 Castro St", "1 Market St"), listed(picker))
+        press(picker, "1 Market St")
+        assertTrue(picker.isFinishing)
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { "1 Market St" in texts(form) }
+        assertTrue("1 Market St" in texts(form))
+    }
 
-        picker.onInteraction(SelectStationInteractions.StoreClicked(stores[1]))
+    /** The stores' addresses in the order the screen shows them. */
+    private fun listed(screen: Activity): List<String> {
+        val addresses = backend.state.stores.map { it.address }
+        return texts(screen).filter { it in addresses }.distinct()
+    }
 
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        @Suppress("DEPRECATION")
-        val picked = shadowOf(picker).resultIntent.getParcelableExtra<Store>(ContactUsActivity.SELECTED_STATION_EXTRA)
-        assertEquals(stores[1], picked)
-        assertEquals(true, picker.isFinishing)
+    /** Runs the app until [done] holds, for 10 s at most. */
+    private fun waitFor(done: () -> Boolean) {
+        for (step in 1..50) if (done()) return else AppStart.settle(200)
+    }
+
+    // The screens' Compose semantics, as accessibility services see and press them.
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+    private fun nodes(screen: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        // Lazy lists compose their items as they are measured: measure first, as a frame would before drawing.
+        return views(screen.window.decorView).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
+            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
+    }
+
+    private val SemanticsNode.texts get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts(screen: Activity) = nodes(screen).flatMap { it.texts }
+
+    /** Presses the element that shows [text], once it shows. */
+    private fun press(screen: Activity, text: String) {
+        waitFor { text in texts(screen) }
+        var node: SemanticsNode? = nodes(screen).first { text in it.texts }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(300)
     }
 }
