@@ -64,11 +64,13 @@ class AppStart {
         /**
          * Destroys the screens that [open] built and runs their last frame: with the choreographer
          * paused, a frame left pending at a test's end holds back the frames of every later test.
+         * With no screen left the process goes to the background, which its lifecycle (a process
+         * singleton that the next test's application shares) reports 700 ms after the last pause.
          */
         fun closeAll() {
             opened.forEach { runCatching { it.pause().stop().destroy() } }
             opened.clear()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 
         /** Runs the main looper and the app's background work for about [millis]. */

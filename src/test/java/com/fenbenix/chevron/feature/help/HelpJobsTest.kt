@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -61,7 +60,6 @@ import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 import java.io.File
 import java.net.URI
 import java.net.URL
-import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,8 +95,6 @@ abstract class HelpAreaTest : RunningAppTest() {
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
         AppStart.closeAll()
-        // With no screen left the process goes to the background, which its lifecycle reports 700 ms after the last pause.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Starts the screen that [intent] names, as the system would. */
