@@ -12,6 +12,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 
 class AdServer {
 
@@ -37,6 +38,13 @@ class AdServer {
     private val products = ConcurrentHashMap<String, Product>()
     private val documents = ConcurrentHashMap<String, Pair<String, ByteArray>>()
 
+    /**
+     * While true, the first request to each tracking URL is held past the SDK's read timeout (10 s) before it is
+     * answered, as a tracker out of reach; a later request to the same URL is answered at once.
+     */
+    @Volatile var slowTracker = false
+    private val heldTracking = ConcurrentHashMap.newKeySet<String>()
+
     /** Every request received, in order. */
     val requests: MutableList<Request> = CopyOnWriteArrayList()
 
@@ -59,6 +67,8 @@ class AdServer {
 
     fun start(): AdServer {
         server.createContext("/") { exchange -> handle(exchange) }
+        // a held request must not hold up the others
+        server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         server.start()
         return this
     }
@@ -69,6 +79,7 @@ class AdServer {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         requests.add(Request(exchange.requestMethod, path, exchange.requestURI.rawQuery, body))
+        if (slowTracker && path.startsWith("/track/") && heldTracking.add("$path?${exchange.requestURI.rawQuery}")) Thread.sleep(11_000)
         val document = documents[path]
         when {
             document != null -> reply(exchange, 200, document.first, document.second)

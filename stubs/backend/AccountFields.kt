@@ -59,7 +59,5 @@ internal fun BackendState.accountField(field: String, args: Map<String, Any?>, t
         deleteUser(user)
         true
     }
-    // GetCurrentUser asks for these too; the stand-in keeps no grocery card and no surveys for a user
-    "userGrocery", "surveys" -> caller(token).let { null }
     else -> Unanswered
 }

@@ -39,6 +39,7 @@ class BackendServer(val state: BackendState = BackendState()) {
 
     fun start(): BackendServer = apply {
         server.createContext("/graphql") { exchange ->
+            if (state.unreachable) return@createContext exchange.close()
             val (status, body) = try {
                 if (state.maintenance) {
                     403 to """{"errors":[{"message":"maintenance"}]}"""

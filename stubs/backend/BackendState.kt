@@ -11,6 +11,8 @@ import kotlin.random.Random
 class BackendState {
     class User(var phone: String) {
         val id: String = UUID.randomUUID().toString()
+        /** When the user was made (the first sign-in or code request for the number). */
+        val createdAt: java.time.Instant = java.time.Instant.now()
         var otp: String? = null
         /** The number a phone change waits to confirm with its one-time code (otp). */
         var pendingPhone: String? = null
@@ -66,6 +68,9 @@ class BackendState {
     /** While true, every request gets HTTP 403. */
     @Volatile var maintenance = false
 
+    /** While true, the backend can't be reached: each request's connection closes unanswered. */
+    @Volatile var unreachable = false
+
     /** While true, every operation gets code 5050: this app version must be updated. */
     @Volatile var upgradeRequired = false
 
@@ -103,6 +108,9 @@ class BackendState {
         users.remove(user.phone)
         tokens.removeAll { it.phone == user.phone }
     }
+
+    /** The user's sessions end on the backend (signed out elsewhere): their tokens get 4001, a refresh 4002. */
+    fun endSessions(phone: String) { tokens.removeAll { it.phone == phone } }
 
     /** The access token stops working: the next call that uses it gets code 4010. */
     fun expire(accessToken: String) { expired += accessToken }
@@ -204,9 +212,10 @@ class BackendState {
         }
         "user" -> caller(token).let {
             mapOf("__typename" to "UserInfo", "id" to it.id, "phone" to it.phone, "email" to it.email.orEmpty(),
-                "createdAt" to "2024-01-01T00:00:00Z", "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
+                "createdAt" to it.createdAt.toString(), "isPinExist" to it.pinExists, "isSignupCompleted" to (it.firstName != null),
                 "privacyPolicyAgreed" to it.privacyPolicyAgreed, "termsAndConditionsAgreed" to it.termsAndConditionsAgreed, "hasSuccessTransactions" to it.receiptAmounts.isNotEmpty(),
-                "lastTransactionWasSucceeded" to true, "pendingChangingPhone" to it.pendingPhone,
+                // the user's last pay transaction ended with its receipt (not canceled, not still running)
+                "lastTransactionWasSucceeded" to (pay.transactions.values.lastOrNull { t -> t.userId == it.id }?.receipt != null), "pendingChangingPhone" to it.pendingPhone,
                 // the schema gives no null for these: "None" (read as an unknown device) when none is set
                 "externalCarDevice" to (it.carDevice ?: "None"), "externalWatchDevice" to (it.watchDevice ?: "None"),
                 "isAgeVerified" to (it.id in rewards.ageVerified), "isIdentityVerified" to (it.id in rewards.identityVerified), "referralCode" to home.referralCode(it),

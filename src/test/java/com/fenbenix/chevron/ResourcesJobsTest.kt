@@ -5,17 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import com.chevron.extramile.R
-import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.feature.home.account.paymethods.PaymentMethodsActivity
 import com.fenbenix.chevron.feature.rewards.center.RewardsCenterActivity
 import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Screens that ended the app for want of resources and manifest entries open for a signed-in user
- * and show their content: the no-connection alert, payment methods, the store locator (Play
- * services answer "not available", as on a device without them) and the rewards centre.
+ * and show their content: the no-connection alert (the backend out of reach), payment methods, the
+ * store locator (Play services answer "not available", as on a device without them) and the
+ * rewards centre.
  */
 class ResourcesJobsTest : RunningAppTest() {
     @Before
@@ -55,18 +57,38 @@ class ResourcesJobsTest : RunningAppTest() {
         return texts(screen.window.decorView)
     }
 
+    private fun operations(name: String) = backend.state.operations.count { it == name }
+
+    /** Runs the app until [condition] holds, at most [millis]. */
+    private fun awaitUntil(millis: Long, condition: () -> Boolean): Boolean {
+        repeat((millis / 200).toInt()) { if (condition()) return true; AppStart.settle(200) }
+        return condition()
+    }
+
     @Test
-    fun `a failed call's no-connection alert opens over the screen`() {
-        val screen = AppStart.open(RewardsCenterActivity::class.java)
-        AppStart.settle(1000)
-        screen.viewModel.handleException(FenbenixException.NETWORK_FAIL) {}
-        AppStart.settle(500)
+    fun `a call that can't reach the backend opens the no-connection alert, whose retry sends it again`() {
+        // the backend can't be reached while payment methods load their list
+        backend.state.unreachable = true
+        try {
+            AppStart.open(PaymentMethodsActivity::class.java)
+            awaitUntil(4000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        } finally {
+            backend.state.unreachable = false
+        }
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         val texts = texts(dialog.window!!.decorView)
         assertTrue(texts.toString(), app.getString(R.string.please_check_your_network_connection_and_try_again) in texts)
         assertTrue(texts.toString(), app.getString(R.string.retry) in texts)
+
+        val loads = operations("GetPayMethods")
+        val retry = views(dialog.window!!.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { app.getString(R.string.retry) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        retry.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(awaitUntil(3000) { operations("GetPayMethods") > loads })
+        assertFalse(dialog.isShowing)
     }
 
     @Test
@@ -84,7 +106,7 @@ class ResourcesJobsTest : RunningAppTest() {
         val rewardsCentre = AppStart.open(RewardsCenterActivity::class.java)
         AppStart.settle(3000)
         val rewards = texts(rewardsCentre.window.decorView)
-        val points = rewardsCentre.viewModel.rewardsStateFlow.value.rewards.points
+        val points = backend.state.user("5550300").rewardPoints
         assertTrue(rewards.toString(), rewards.containsAll(listOf(app.getString(R.string.my_rewards), app.getString(R.string.count_pts, points))))
     }
 }

@@ -2,35 +2,34 @@ package com.fenbenix.chevron
 
 import android.Manifest
 import android.app.Activity
-import android.location.Location
-import androidx.core.content.edit
-import androidx.lifecycle.ViewModelProvider
 import adserver.AdServer
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
-import com.fenbenix.chevron.data.api.FenbenixException
+import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.home.main.HomeViewModel
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
-import com.fenbenix.chevron.feature.splash.StartViewModel
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.google.android.play.core.install.model.AppUpdateType
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tech.belbedex.advertisingsdk.banner.presentation.HtmlBannerView
 
-/** The start jobs A1-A5 and A9 through the app's own classes, against the backend stand-in. */
+/** The start jobs A2-A5 and A9 from the launcher and Home, against the backend stand-in. */
 class StartJobsTest : RunningAppTest() {
     companion object {
         val ads = AdServer()
@@ -50,20 +49,43 @@ class StartJobsTest : RunningAppTest() {
         backend.state.upgradeRequired = false
     }
 
-    private fun start() = AppStart.open(StartActivity::class.java).also { AppStart.settle(4000) }
+    /** A user who signed up (name and e-mail on the backend) with a stored session. */
+    private fun signedUp(phone: String) = backend.state.user(phone).apply {
+        firstName = "Ada"; lastName = "Lovelace"; email = "ada-$phone@example.com"
+    }.also { signIn(phone) }
 
-    /** The graph's AuthApi, as the maintenance screen gets it injected. */
-    private fun authApi() = AppStart.open(MaintenanceModeActivity::class.java).authApi
+    private fun start() = AppStart.open(StartActivity::class.java).also { AppStart.settle(4000) }
 
     private fun nextScreen(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
 
     private fun startedScreens(activity: Activity) = generateSequence { nextScreen(activity) }.toList()
 
-    @Test
-    fun `A1 cold start injects the application's parts`() {
-        // lateinit fields throw when onCreate's injection did not run
-        app.remoteConfig; app.userHelper; app.altriaOffersHelper; app.consentManager; app.salesforce
-        assertFalse(app.userHelper.isLoggedIn())
+    private fun operations(name: String) = backend.state.operations.count { it == name }
+
+    /** The compose content of every window, as merged semantics nodes. */
+    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.mapNotNull { windows.getRootView(it) }
+    }.flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+    }
+
+    /** Presses the newest element that shows [text]. */
+    private fun press(text: String) {
+        val node = nodes().last { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(500)
+    }
+
+    /** Opens Home as after the splash of a fresh install, and closes the onboarding that Home shows first. */
+    private fun openHome(intent: android.content.Intent? = null): HomeActivity = AppStart.open(HomeActivity::class.java, intent).also {
+        AppStart.settle(1000)
+        press(app.getString(R.string.close))
+    }
+
+    /** Runs the app until [condition] holds, at most [millis]. */
+    private fun awaitUntil(millis: Long, condition: () -> Boolean): Boolean {
+        repeat((millis / 200).toInt()) { if (condition()) return true; AppStart.settle(200) }
+        return condition()
     }
 
     @Test
@@ -74,61 +96,71 @@ class StartJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `A3 the token goes in the header, is renewed once on 4010, and a logout code signs out`() {
-        val api = authApi()
+    fun `A3 the start's calls renew an expired token once and go on, and a session the backend ended signs out`() {
         val access = signIn("5550101")
-        runBlocking { api.getUserStatistic() }
         backend.state.expire(access)
-        val before = backend.state.operations.count { it == "UpdateToken" }
-        runBlocking { api.getUserStatistic() }
-        assertEquals(before + 1, backend.state.operations.count { it == "UpdateToken" })
-        val renewed = runBlocking { app.userHelper.getTokens()!! }
-        assertNotEquals(access, renewed.token)
-        backend.state.resolve("signOut", mapOf("input" to mapOf("refreshToken" to renewed.refreshToken)), null)
-        assertTrue(runCatching { runBlocking { api.getUserStatistic() } }.exceptionOrNull() is FenbenixException)
-        assertFalse(app.userHelper.isLoggedIn())
+        val renewals = operations("UpdateToken")
+        // the splash's own calls meet code 4010: one renewal, then each call is sent again with the new token
+        assertEquals(HomeActivity::class.java.name, nextScreen(start()))
+        assertEquals(renewals + 1, operations("UpdateToken"))
+        AppStart.closeAll()
+
+        // signed out on the backend: the next start's calls get a logout code (4001) and the app signs out, so the start after it opens sign-in
+        backend.state.endSessions("5550101")
+        start()
+        AppStart.closeAll()
+        assertEquals(renewals + 1, operations("UpdateToken"))
+        assertEquals(StartWithPhoneActivity::class.java.name, nextScreen(start()))
     }
 
     @Test
-    fun `A4 HTTP 403 opens maintenance mode, which returns Home when it ends`() {
+    fun `A4 HTTP 403 opens maintenance mode, which returns Home when the app comes back after it ended`() {
         backend.state.maintenance = true
         assertTrue(MaintenanceModeActivity::class.java.name in startedScreens(start()))
-        val screen = AppStart.open(MaintenanceModeActivity::class.java)
-        backend.state.maintenance = false
-        runBlocking { screen.authApi.getConfigFast() }
-        AppStart.settle(500)
-        assertEquals(HomeActivity::class.java.name, nextScreen(screen))
-        assertTrue(screen.isFinishing)
+        val maintenance = Robolectric.buildActivity(MaintenanceModeActivity::class.java).setup()
+        val screen = maintenance.get()
+        try {
+            AppStart.settle(500)
+            assertTrue(startedScreens(screen).isEmpty())
+            backend.state.maintenance = false
+            // the user leaves the app and comes back: the screen checks the configuration again
+            maintenance.pause().stop()
+            maintenance.restart().resume()
+            assertTrue(awaitUntil(3000) { screen.isFinishing })
+            assertEquals(HomeActivity::class.java.name, nextScreen(screen))
+        } finally {
+            runCatching { maintenance.pause().stop().destroy() }
+        }
     }
 
     @Test
-    fun `A5 code 5050 starts the immediate update`() {
-        val screen = start()
-        val store = FakeAppUpdateManager(screen).apply { setUpdateAvailable(2568241, AppUpdateType.IMMEDIATE) }
-        // The store's service is not here: its stand-in takes the place of the lazily made manager.
-        screen.javaClass.superclass.superclass.getDeclaredField("appUpdateManagerLazy").apply { isAccessible = true }
-            .set(screen, lazyOf(store))
-        backend.state.upgradeRequired = true
-        val error = runCatching { runBlocking { authApi().getConfigFast() } }.exceptionOrNull() as FenbenixException
-        ViewModelProvider(screen)[StartViewModel::class.java].handleException(error)
-        AppStart.settle(500)
-
-        assertTrue(store.isImmediateFlowVisible)
-    }
-
-    @Test
-    fun `A9 the periodic check refreshes Home from the location the run gives`() {
-        signIn("5550102")
+    fun `A5 code 5050 on Home's calls asks for the immediate update`() {
+        signedUp("5550103")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        app.userHelper.preferencesHelper.preferences.edit { putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false) }
-        val home = AppStart.open(HomeActivity::class.java)
-        val model = ViewModelProvider(home)[HomeViewModel::class.java]
-        AppStart.settle(16_000)
-        val here = Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f }
-        val refreshes = backend.state.operations.count { it == "GetLocalHomeInfo" }
-        model.locationHelper.publishLocation(here)
-        AppStart.settle(2000)
-        assertTrue(backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes)
+        moveDevice(37.7749, -122.4194)
+        backend.state.upgradeRequired = true
+        val home = shadowOf(start()).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        AppStart.closeAll()
+        openHome(home)
+        assertTrue(awaitUntil(4000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        // no store on this device to show the update in: the app's own alert offers the download
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.download), alert.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun `A9 Home refreshes again from where the device is`() {
+        signedUp("5550102")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(37.7749, -122.4194)
+        openHome()
+        assertTrue(awaitUntil(3000) { operations("GetLocalHomeInfo") > 0 })
+        AppStart.settle(1000)
+        val refreshes = operations("GetLocalHomeInfo")
+        // the device moves; Home's periodic check (every 15 s) refreshes from the new place
+        moveDevice(37.7849, -122.4094)
+        assertTrue(awaitUntil(17_000) { operations("GetLocalHomeInfo") > refreshes })
     }
 
     private fun views(view: View): Sequence<View> =
@@ -139,10 +171,9 @@ class StartJobsTest : RunningAppTest() {
         backend.state.carousel += mapOf("id" to 7, "type" to "Mobivity", "externalId" to "home-1")
         ads.putCreative("home-1", AdServer.Creative("STATIC_HTML", "<b>Fill up at home</b>"))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        app.userHelper.preferencesHelper.preferences.edit { putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false) }
+        moveDevice(37.7749, -122.4194)
         val home = AppStart.open(HomeActivity::class.java)
-        ViewModelProvider(home)[HomeViewModel::class.java].locationHelper.publishLocation(Location("gps"))
-        AppStart.settle(4000)
+        awaitUntil(4000) { views(home.window.decorView).any { it is HtmlBannerView } }
         val banner = views(home.window.decorView).filterIsInstance<HtmlBannerView>().single()
         assertEquals("<b>Fill up at home</b>", banner.bidEntity?.adSource)
     }

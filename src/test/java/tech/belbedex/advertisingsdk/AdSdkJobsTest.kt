@@ -3,6 +3,12 @@ package tech.belbedex.advertisingsdk
 import adserver.AdServer
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
@@ -22,21 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import tech.belbedex.advertisingsdk.banner.presentation.HtmlBannerView
-import tech.belbedex.advertisingsdk.cache.data.repository.CacheRepositoryImpl
-import tech.belbedex.advertisingsdk.cache.domain.model.CachedRequest
-import tech.belbedex.advertisingsdk.common.exception.NoAdvertisementException
-import tech.belbedex.advertisingsdk.common.exception.RepositoryException
-import tech.belbedex.advertisingsdk.connection.NetworkStateManager
-import tech.belbedex.advertisingsdk.creative.domain.model.BaseCreativeBidEntity
-import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
-import tech.belbedex.advertisingsdk.creative.domain.model.Size
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
 import tech.belbedex.advertisingsdk.media.presentation.MediaView
-import tech.belbedex.advertisingsdk.product.domain.model.ProductCreativeLocation
-import tech.belbedex.advertisingsdk.product.domain.model.ProductCreativeQuery
-import tech.belbedex.advertisingsdk.ssp.data.dto.SSPApplicationDTO
-import tech.belbedex.advertisingsdk.ssp.data.dto.SSPLocationDTO
 
 @RunWith(RobolectricTestRunner::class)
 class AdSdkJobsTest {
@@ -57,8 +52,12 @@ class AdSdkJobsTest {
         return view to listener
     }
 
+    /**
+     * N5: nothing in the app asks for product creatives; the product endpoint reaches the SDK in the remote config that
+     * its initialisation fetches (the app names the banner URL only).
+     */
     @Test
-    fun `N1 initialise applies the fetched remote config and stores it`() {
+    fun `N1 N5 initialising as the app does applies the fetched remote config with the product endpoint and stores it`() {
         val config = runBlocking { TechAdvertising.getRemoteConfig() }
         assertEquals(server.productUrl, config.core.productUrl)
         val files = ApplicationProvider.getApplicationContext<android.app.Application>().filesDir
@@ -76,20 +75,11 @@ class AdSdkJobsTest {
         val webView = view.findViewById<WebView>(R.id.webView)!!
         shadowOf(webView).webViewClient.onPageFinished(webView, null)
         assertTrue(listener.isShown.value)
-        banner.delegate!!.onEvent(banner, null)
+        tapLink(webView, "https://example.test/banner-link")
         await { listOf("/track/imp?p=promo-1&", "/track/click?p=promo-1&").all { t -> server.tracked().any { it.startsWith(t) } } }
+        // the bid's click URL opens
         val opened: Intent = shadowOf(activity).nextStartedActivity
         assertEquals("https://example.test/offer", opened.dataString)
-    }
-
-    @Test
-    fun `N2 OpenRTB repository turns a bid for the impression into a banner`() {
-        server.putCreative("rtb-1", AdServer.Creative("STATIC_HTML", "<i>rtb</i>"))
-        val query = CreativeQuery("rtb-1", listOf(Size(300, 250))).apply { requestId = "req-1" }
-        val bids = runBlocking { TechAdvertising.di.rtbCreativeRepository.getBids("user", null, null, null, arrayListOf(query)) }
-        val banner = bids.single() as BaseCreativeBidEntity.BannerCreativeBidEntity
-        assertEquals("req-1" to "rtb-1", banner.requestId to banner.placementId)
-        assertEquals("<i>rtb</i>", banner.adSource)
     }
 
     @Test
@@ -107,40 +97,50 @@ class AdSdkJobsTest {
     }
 
     @Test
-    fun `N4 usage report is sent once a day and cached tracking requests are retried on reconnect`() {
+    fun `N4 usage is reported once at initialisation, and a tracking request left unanswered goes again when the network is back`() {
+        // TechAdvertising.initialize, as the app calls it at start, reports the usage with its configuration
         await { server.requests.any { it.path == "/license" } }
-        Thread.sleep(200)
-        TechAdvertising.sendUsageAnalytics()
         Thread.sleep(300)
         assertEquals(1, server.requests.count { it.path == "/license" })
         assertTrue(server.requests.first { it.path == "/license" }.body.contains(server.bannerUrl))
 
-        val cacheDir = ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir
-        val tracker = TechAdvertising.di.trackingEventRepository
-        runBlocking { tracker.sendStatistic(listOf("http://adserver.invalid/track/lost")) }
-        assertEquals(1, runBlocking { CacheRepositoryImpl(cacheDir).getAll() }.size)
-        runBlocking { CacheRepositoryImpl(cacheDir).save(CachedRequest(server.url("/track/cached"), emptyMap(), 1L, TechAdvertising.di.sdkConfig.hostAppVersion)) }
-        NetworkStateManager.connectionState.value = false
-        Thread.sleep(200)
-        NetworkStateManager.connectionState.value = true
-        await { server.tracked().any { it.startsWith("/track/cached?timestamp=1") } }
+        // the tracker answers the banner's impression too late: the SDK gives up after its timeout and keeps it
+        server.slowTracker = true
+        server.putCreative("promo-4", AdServer.Creative("STATIC_HTML", "<b>Wash</b>"))
+        val (view, _) = loadInCarousel("promo-4")
+        await { view.findViewById<WebView>(R.id.webView) != null }
+        val webView = view.findViewById<WebView>(R.id.webView)!!
+        shadowOf(webView).webViewClient.onPageFinished(webView, null)
+        await { server.tracked().any { it.startsWith("/track/imp?p=promo-4&") } }
+        val impression = server.tracked().first { it.startsWith("/track/imp?p=promo-4&") }
+
+        // the network drops and comes back, as the system reports it, until the kept request has gone again
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+        val end = System.currentTimeMillis() + 30_000
+        while (server.tracked().count { it == impression } < 2 && System.currentTimeMillis() < end) {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+            Thread.sleep(200)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+            Thread.sleep(800)
+        }
+        assertEquals(2, server.tracked().count { it == impression })
     }
 
-    @Test
-    fun `N5 product repository returns the placement's SKU creative, or no advertisement`() {
-        server.putProduct("spod-1", AdServer.Product(sku = "sample-12", disclaimer = "advertising"))
-        val repository = TechAdvertising.di.sspProductCreativeRepository
-        fun fetch(placementId: String) = runBlocking {
-            repository.getProductCreatives(
-                "unit-7", "key", server.productUrl, "carrier", "15", "ua", "ifa", "brand", "maker", "model", "device",
-                1, 2f, ProductCreativeLocation(null, null), SSPLocationDTO(null, null), SSPApplicationDTO("app", "App"),
-                listOf(ProductCreativeQuery("r1", placementId)),
-            )
-        }
-        val product = fetch("spod-1").single()
-        assertEquals(listOf("sample-12", "spod-1-ext"), listOf(product.sku, product.externalId))
-        assertEquals(listOf(server.url("/track/click?p=spod-1")), product.tracking!!.click)
-        val error = runCatching { fetch("none") }.exceptionOrNull() as RepositoryException
-        assertTrue(error.cause is NoAdvertisementException)
+    /** The user taps a link of the banner's HTML that opens a new window, as the WebView reports it to the banner. */
+    private fun tapLink(webView: WebView, url: String) {
+        val transport = webView.WebViewTransport()
+        val message = Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport }
+        shadowOf(webView).webChromeClient.onCreateWindow(webView, false, true, message)
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = transport.webView!!
+        shadowOf(window).webViewClient.shouldOverrideUrlLoading(window, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
     }
 }

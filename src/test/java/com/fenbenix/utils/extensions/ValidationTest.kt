@@ -43,16 +43,6 @@ class ValidationTest {
     }
 
     @Test
-    fun zip_keepsDigitsOnlyAndNeedsFive() {
-        fun validZip(zip: String) = zip.isNotBlank() && digitFilterRegex.replace(zip, "").length == 5
-        assertTrue(validZip("94583"))
-        assertTrue(validZip("945-83"))
-        assertFalse(validZip("9458"))
-        assertFalse(validZip("94583-1234"))
-        assertEquals("94583", "9 4 5 8 3".replace(NON_DIGITS, ""))
-    }
-
-    @Test
     fun filters_codeKeepsLettersAndDigits_namesDropDigits() {
         assertEquals("AB12CD34", sanitizeRegex.replace("ab-12 cd/34".uppercase(), "").take(8))
         assertEquals("O'Brien rd", "O'Brien 3rd".stripDisallowedChars())

@@ -1,21 +1,18 @@
 package tech.belbedex.advertisingsdk.common.ext
 
 import android.view.View
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import java.util.WeakHashMap
 
-private val detachedScopes = WeakHashMap<View, CoroutineScope>()
+private val viewScopes = WeakHashMap<View, CoroutineScope>()
 
 /**
- * The main-thread scope of a view: its lifecycle owner's scope when attached under one, else a
- * scope kept per view.
+ * The main-thread scope of a view, kept per view: a view that cancels it (CreativeView.destroy)
+ * stops its own work only, not that of the screen it lies in.
  */
 fun View.viewCoroutineScope(): CoroutineScope =
-    findViewTreeLifecycleOwner()?.lifecycleScope
-        ?: synchronized(detachedScopes) {
-            detachedScopes.getOrPut(this) { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-        }
+    synchronized(viewScopes) {
+        viewScopes.getOrPut(this) { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+    }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -33,17 +34,15 @@ import com.fenbenix.chevron.feature.home.account.menu.MenuFragment
 import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
 import com.fenbenix.chevron.feature.home.account.newphone.EnterNewPhoneActivity
 import com.fenbenix.chevron.feature.home.account.settings.SettingsActivity
-import androidx.lifecycle.ViewModelProvider
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.home.main.HomeEvent
-import com.fenbenix.chevron.feature.home.main.HomeViewModel
-import com.fenbenix.core.utils.Event
 import com.fenbenix.chevron.feature.home.services.PartnerServicesActivity
 import com.fenbenix.chevron.feature.inbox.MessageCenterActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
 import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
 import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
+import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
+import com.fenbenix.chevron.feature.splash.StartActivity
 import com.fenbenix.chevron.feature.security.biometric.BiometricActivity
 import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
 import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity
@@ -408,21 +407,22 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `A8 Home asks for the notification permission, then marketing pushes show and in-app messages wait`() {
-        // a signed-out user, whose Home asks at its first refresh
-        runBlocking { app.userHelper.clearUserData() }
+    fun `A8 Home asks a returning user for the notification permission, then marketing pushes show and in-app messages wait`() {
+        storedUser("5550311")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val home = open(HomeActivity::class.java)
-        AppStart.settle(3000)
-        // the first refresh asks Home to check the permission; it may run before Home listens
-        if (shadowOf(home).lastRequestedPermission == null) {
-            ViewModelProvider(home)[HomeViewModel::class.java].homeEventFlow.tryEmit(Event(HomeEvent.CheckPushPermission))
-            AppStart.settle(500)
-        }
+        moveDevice(37.7749, -122.4194)
+        // the app from the launcher: the splash opens Home, whose first refresh asks for notifications
+        val splash = open(StartActivity::class.java)
+        AppStart.settle(4000)
+        val home = follow(splash, HomeActivity::class.java)
+        // a first open on this phone: Home's onboarding comes first
+        press(string(R.string.close))
+        repeat(25) { if (shadowOf(home).lastRequestedPermission == null) AppStart.settle(200) }
         val request = shadowOf(home).lastRequestedPermission
         assertTrue(Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
+        // the user allows it, and the system answers the request
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         AppStart.settle(500)
         val sdk = marketingCloud()
         assertTrue(sdk.pushMessageManager.isPushEnabled)
@@ -441,9 +441,10 @@ class AccountJobsTest : RunningAppTest() {
         // geofence messages need the user's consent and the location permission at all times
         assertFalse(sdk.regionMessageManager.enterRegion(NotificationMessage(null, "A station is near", null, null)))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        app.consentManager.setConsentCommitted()
-        app.consentManager.consent("Banner - Allow All")
-        AppStart.settle(500)
+        close(home)
+        open(PrivacySettingsActivity::class.java)
+        press(string(R.string.consent_allow_all))
+        press(string(R.string.consent_confirm_button))
         assertTrue(sdk.regionMessageManager.enterRegion(NotificationMessage(null, "A station is near", null, null)))
     }
 

@@ -22,7 +22,7 @@ fun RewardsCenterFuelDiscountView(
 ) {
     Column(modifier = Modifier.padding(top = 24.dp)) {
         Text(
-            text = stringResource(R.string.count_cents_per_gal_off, pointsValue.toString()),
+            text = stringResource(R.string.count_cents_per_gal_off, pointsValue.toFloat()),
             style = AppTheme.typography.subtitle,
             color = AppTheme.palette.primaryText,
         )
