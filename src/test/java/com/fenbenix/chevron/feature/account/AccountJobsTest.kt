@@ -196,10 +196,11 @@ class AccountJobsTest : RunningAppTest() {
 
     // --- the menu ---
 
-    /** Home in Profile mode, as its header's menu button opens it. */
+    /** Home in Profile mode, as its header's menu button opens it (after the onboarding of a first open). */
     private fun menu(): Pair<HomeActivity, MenuFragment> {
         val home = open(HomeActivity::class.java)
-        home.openProfile()
+        press(string(R.string.close))
+        press(string(R.string.home_header_menu))
         AppStart.settle(1000)
         return home to home.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
     }
