@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -25,9 +26,10 @@ import org.robolectric.annotation.Implements
 /**
  * Google Play services' fused location, which this machine doesn't have, as the host plays it for every run
  * that starts the app (a stand-in of the host, not of the app): it rests on the device's own location, Robolectric's
- * LocationManager. Last and current location answer with the device's last fix; a location callback the app
- * registers gets the device's fix at once, then each fix the device gets, until the app removes it; the
- * location-settings check passes. A run gives the device its position with [moveDevice].
+ * LocationManager. Last location answers with the device's last fix, current location with it or the next one
+ * (null after the request's duration); a location callback the app registers gets the device's fix at once, then
+ * each fix the device gets, until the app removes it; the location-settings check passes. A run gives the device
+ * its position with [moveDevice].
  */
 @Implements(LocationServices::class)
 class PlayServicesLocation {
@@ -48,13 +50,18 @@ class PlayServicesLocation {
 
         private fun Context.lastFix(): Location? = runCatching { locations().getLastKnownLocation(LocationManager.GPS_PROVIDER) }.getOrNull()
 
-        private fun Context.nextFix(): Task<Location?> = lastFix()?.let { Tasks.forResult(it) } ?: TaskCompletionSource<Location?>().let { next ->
-            locations().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, object : LocationListener {
+        /** The device's fix, or the next one; null when none comes within the request's duration. */
+        private fun Context.nextFix(request: CurrentLocationRequest?): Task<Location?> = lastFix()?.let { Tasks.forResult(it) } ?: TaskCompletionSource<Location?>().let { next ->
+            val listener = object : LocationListener {
                 override fun onLocationChanged(location: Location) {
                     locations().removeUpdates(this)
                     next.trySetResult(location)
                 }
-            }, Looper.getMainLooper())
+            }
+            locations().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
+            request?.durationMillis?.takeIf { it < Long.MAX_VALUE }?.let { duration ->
+                android.os.Handler(Looper.getMainLooper()).postDelayed({ locations().removeUpdates(listener); next.trySetResult(null) }, duration)
+            }
             next.task
         }
 
@@ -87,7 +94,7 @@ class PlayServicesLocation {
                 }
                 "removeLocationUpdates" -> { args.filterIsInstance<LocationCallback>().forEach { context.remove(it) }; Tasks.forResult(null) }
                 "getLastLocation" -> Tasks.forResult(context.lastFix())
-                "getCurrentLocation" -> context.nextFix()
+                "getCurrentLocation" -> context.nextFix(args.filterIsInstance<CurrentLocationRequest>().firstOrNull())
                 else -> TaskCompletionSource<Any>().task
             }
         }
