@@ -3,7 +3,8 @@
  * 127.0.0.1 (free port) that runs the operations the app sends against the in-memory
  * BackendState: graphql-java parses each document; the answer is the state's value for each
  * root field, cut down to the selection set that the document asks for. Errors come back as the
- * app reads them: errors[].extensions.code, and HTTP 403 while maintenance is on.
+ * app reads them: errors[].extensions.code with the user-facing uiMessage (and uiTitle), and HTTP 403
+ * while maintenance is on.
  */
 package backend
 
@@ -81,7 +82,8 @@ class BackendServer(val state: BackendState = BackendState()) {
             }
             mapOf("data" to data)
         } catch (e: BackendError) {
-            mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message, "extensions" to mapOf("code" to e.code))))
+            mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message, "extensions" to
+                mapOf("code" to e.code, "uiMessage" to e.message) + listOfNotNull(e.title?.let { "uiTitle" to it }))))
         }
     }
 
@@ -127,8 +129,11 @@ class BackendServer(val state: BackendState = BackendState()) {
     private val Field.resultKey get() = alias ?: name
 }
 
-/** A failure the backend reports to the app under errors[].extensions.code. */
-class BackendError(val code: Int, message: String) : Exception(message)
+/**
+ * A failure the backend reports to the app under errors[].extensions: its code, and the message (and title, where
+ * one is given) that the app shows the user.
+ */
+class BackendError(val code: Int, message: String, val title: String? = null) : Exception(message)
 
 /** What an area of the state answers for a root field that it doesn't know. */
 object Unanswered

@@ -145,7 +145,7 @@ class WalletState {
         }
         "linkGiftCard" -> caller(token).let { user ->
             val card = giftCards[input(args)["cardNumber"]]?.takeIf { it.pin == input(args)["pin"] }
-                ?: throw BackendError(5000, "Wrong gift card number or PIN")
+                ?: throw BackendError(5000, "Wrong gift card number or PIN", "Gift card not added")
             payMethodOf(linkGiftCard(user, card))
         }
         "redeemReward" -> caller(token).let { user ->

@@ -93,8 +93,8 @@ abstract class BaseFenbenixDialogFragment<VM : BaseFenbenixViewModel> : AppCompa
         if (notifyOnDismiss) {
             val result = Bundle().apply {
                 // The result carries this dialog's runtime class so the listener can tell which
-                // dialog closed.
-                putSerializable(DIALOG_CLASS_KEY, javaClass)
+                // dialog closed (not the bundle's, which is the receiver here).
+                putSerializable(DIALOG_CLASS_KEY, this@BaseFenbenixDialogFragment.javaClass)
             }
             onDismissResult(result)
             // The result goes to the parent fragment manager, where a host dialog's

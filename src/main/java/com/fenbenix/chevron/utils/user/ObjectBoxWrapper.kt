@@ -75,6 +75,9 @@ class ObjectBoxWrapper(
 
     suspend fun removePaymentMethod(payMethod: PayMethod): Boolean {
         return withContext(DispatchersHolder.ioScheduler) {
+            // The cached user's list shrinks too, so the cache keeps matching the box (the screens
+            // read the cached user after a removal).
+            currentUser?.paymentMethodsList?.run { removeAll(filter { it.id == payMethod.id }.toSet()) }
             payMethodsBox.remove(payMethod)
         }
     }

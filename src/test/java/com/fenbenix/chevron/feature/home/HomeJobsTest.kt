@@ -262,10 +262,13 @@ class HomeJobsTest : RunningAppTest() {
     @Test
     fun `D11 a promo code entered on its screen adds its points`() {
         signedIn("5550211")
+        // the code is sent with where the device is
+        moveDevice(here.latitude, here.longitude)
         val screen = open(Intent(app, PromoCodeActivity::class.java), PromoCodeActivity::class.java)
         allNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("spring"))
         click("Apply promo code")
-        assertShown("Promo code redeemed!")
+        // the points sheet reads the server's message with its highlight drawn, not its markup
+        assertShown("Promo code redeemed!", "You got 200 points")
         assertEquals(1200, backend.state.user("5550211").rewardPoints)
         assertFalse(screen.isFinishing)
     }

@@ -1,10 +1,11 @@
 package com.fenbenix.chevron.feature.wallet
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog as FrameworkAlertDialog
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Location
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -16,9 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.content.edit
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
 import backend.WalletState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
@@ -46,13 +45,11 @@ import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodActi
 import com.fenbenix.chevron.feature.home.account.receipts.ReceiptsActivity
 import com.fenbenix.chevron.feature.home.account.receipts.filter.ReceiptsFiltersActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.home.main.HomeViewModel
-import com.fenbenix.chevron.feature.home.main.navigation.HomeNavigationState
-import com.fenbenix.chevron.feature.home.main.refreshWalletReceipts
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
-import com.fenbenix.core.utils.LocationHelper
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The wallet and payment-method jobs G1-G14, each from where a user starts it, against the backend stand-in. */
 class WalletJobsTest : RunningAppTest() {
@@ -74,15 +72,20 @@ class WalletJobsTest : RunningAppTest() {
         screens.clear()
     }
 
-    /** Signs in a user who has a PIN, and loads the user, configuration and payment methods as sign-in does. */
+    /**
+     * Signs in a user who has a PIN and has allowed location, and loads the user, configuration and payment methods
+     * as sign-in does.
+     */
     private fun signInWithPin(phone: String) {
         backend.state.user(phone).apply { pinExists = true; firstName = "Pat"; lastName = "Doe"; email = "pat@example.com" }
         signIn(phone)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val api = AppStart.open(MaintenanceModeActivity::class.java).authApi
         runBlocking { api.getLoginInfo() }
-        app.userHelper.preferencesHelper.preferences.edit { putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false) }
-        LocationHelper.lastLocation = Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f }
     }
+
+    /** The device's GPS has a fix at the user's place. */
+    private fun deviceAtHome() = moveDevice(37.7749, -122.4194)
 
     private fun user(phone: String) = backend.state.user(phone)
 
@@ -104,14 +107,31 @@ class WalletJobsTest : RunningAppTest() {
     private fun views(view: View): Sequence<View> =
         sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
-    private fun nodes(activity: Activity): List<SemanticsNode> = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
+    /** The windows on screen that belong to [activity]: its own, its dialogs' and its sheets'. */
+    private fun windows(activity: Activity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return listOf(activity.window.decorView) +
+            roots.filter { root -> generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
+    }
+
+    /** The compose nodes of [activity]'s windows, each laid out first as the compose test rule does (a lazy list composes its rows when measured). */
+    private fun nodes(activity: Activity): List<SemanticsNode> = windows(activity)
+        .flatMap { root -> views(root).filterIsInstance<ViewRootForTest>() }
+        .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     /** The text on screen. */
     private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }
+
+    /** What [activity] shows once [shown] holds, or after ten seconds. */
+    private fun shownWithin(activity: Activity, shown: (List<String>) -> Boolean): List<String> {
+        repeat(20) { texts(activity).let { if (shown(it)) return it }; AppStart.settle(500) }
+        return texts(activity)
+    }
 
     /** Taps the control whose text holds [label]. */
     private fun click(activity: Activity, label: String) {
@@ -146,13 +166,11 @@ class WalletJobsTest : RunningAppTest() {
         signInWithPin(phone)
         backend.state.wallet.receipts(user(phone)) += WalletState.Receipt(Instant.now(), 42.5, "Fuel at Market St")
         val home = open(HomeActivity::class.java)
-        val model = ViewModelProvider(home)[HomeViewModel::class.java]
-        model.setNavigationMode(HomeNavigationState.Mode.Wallet)
-        runBlocking { model.refreshWalletReceipts() }
-        AppStart.settle(2000)
-
-        assertTrue("GetWalletReceipts" in ops())
-        assertTrue(texts(home).toString(), "Fuel at Market St" in texts(home))
+        // the first open of Home shows its onboarding sheet; closing it lets Home load the user's data
+        click(home, home.getString(R.string.close))
+        click(home, home.getString(R.string.wallet))
+        val shown = shownWithin(home) { "Fuel at Market St" in it }
+        assertTrue(shown.toString(), "Fuel at Market St" in shown)
         click(home, home.getString(R.string.history))
         follow(home, ReceiptsActivity::class.java)
         click(home, home.getString(R.string.payment_methods_cap))
@@ -164,20 +182,23 @@ class WalletJobsTest : RunningAppTest() {
         val phone = "5550302"
         signInWithPin(phone)
         val receipts = backend.state.wallet.receipts(user(phone))
-        repeat(35) { receipts += WalletState.Receipt(Instant.now().minus(it.toLong(), ChronoUnit.MINUTES), 10.0 + it, "Recent $it") }
+        val monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant()
+        repeat(2) { receipts += WalletState.Receipt(Instant.now().minus(it + 1L, ChronoUnit.MINUTES), 20.0 + it, "This month $it") }
+        repeat(33) { receipts += WalletState.Receipt(monthStart.minus(it + 1L, ChronoUnit.DAYS), 10.0 + it, "Earlier $it") }
         val screen = open(ReceiptsActivity::class.java)
-        AppStart.settle(2000)
+        val all = shownWithin(screen) { "This month 0" in it && "Earlier 0" in it }
+        assertTrue(all.toString(), listOf("This month 0", "This month 1", "Earlier 0").all { it in all })
         val pages = ops().count { it == "GetReceiptSummaries" }
-        assertTrue(ops().toString(), pages >= 1)
 
         click(screen, screen.getString(R.string.filters))
         val filters = follow(screen, ReceiptsFiltersActivity::class.java)
         click(filters, filters.getString(R.string.this_month))
         // the filter's choice goes back to the history, which asks for that period and titles it
         shadowOf(screen).receiveResult(Intent(screen, ReceiptsFiltersActivity::class.java), shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
-        AppStart.settle(2000)
-        assertTrue(screen.getString(R.string.spent_this_month) in texts(screen))
+        val month = shownWithin(screen) { "This month 1" in it && "Earlier 0" !in it }
         assertTrue(ops().count { it == "GetReceiptSummaries" } > pages)
+        assertTrue(month.toString(), screen.getString(R.string.spent_this_month) in month)
+        assertTrue(month.toString(), "This month 0" in month && "This month 1" in month && month.none { it.startsWith("Earlier") })
     }
 
     @Test
@@ -198,6 +219,11 @@ class WalletJobsTest : RunningAppTest() {
         assertEquals(listOf("ChevronGiftCard"), backend.state.wallet.paymentMethods(u).map { it.type })
         assertTrue(backend.state.wallet.paymentMethods(u).single().isDefault)
         assertTrue(visa.id !in backend.state.wallet.paymentMethods(u).map { it.id })
+        // the screen says so, and once that message closes the list shows the gift card alone
+        val removed = shownWithin(screen) { screen.getString(R.string.card_removed) in it }
+        assertTrue(removed.toString(), screen.getString(R.string.card_removed) in removed)
+        val left = shownWithin(screen) { "•••• 1111" !in it && screen.getString(R.string.card_removed) !in it }
+        assertTrue(left.toString(), "•••• 1111" !in left && "Visa" !in left && "Chevron Gift Card" in left)
     }
 
     @Test
@@ -236,10 +262,26 @@ class WalletJobsTest : RunningAppTest() {
 
         val details = follow(add, GiftCardDetailsActivity::class.java)
         AppStart.settle(2000)
-        assertTrue(texts(details).toString(), texts(details).any { "17.50" in it })
-        assertTrue(texts(details).toString(), texts(details).any { "6035 7100 0000 0002" in it })
+        val shown = shownWithin(details) { "$17.50" in it && "6035 7100 0000 0002" in it }
+        assertTrue(shown.toString(), listOf("Balance:", "$17.50", "6035 7100 0000 0002").all { it in shown })
         click(details, details.getString(R.string.remove_card))
         pressPositive()
+        assertTrue(backend.state.wallet.paymentMethods(user(phone)).isEmpty())
+        assertEquals(details.getString(R.string.gift_card_removed, "Chevron Gift Card"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun `a wrong gift-card PIN shows what the server says`() {
+        val phone = "5550309"
+        val card = WalletState.GiftCard("6035710000000009", "9999", 5.0)
+        backend.state.wallet.giftCards[card.number] = card
+        signInWithPin(phone)
+        val add = open(AddGiftCardActivity::class.java, Intent(app, AddGiftCardActivity::class.java).putExtra(AddGiftCardActivity.IS_EDIT_MODE, true))
+        type(add, 0, card.number)
+        type(add, 1, "1111")
+        click(add, add.getString(R.string.add_card))
+        val shown = shownWithin(add) { "Wrong gift card number or PIN" in it }
+        assertTrue(shown.toString(), "Gift card not added" in shown && "Wrong gift card number or PIN" in shown)
         assertTrue(backend.state.wallet.paymentMethods(user(phone)).isEmpty())
     }
 
@@ -263,6 +305,8 @@ class WalletJobsTest : RunningAppTest() {
     fun `G5 a credit card is added with its data encrypted for the card zone`() {
         val phone = "5550305"
         signInWithPin(phone)
+        // the card is added where the device is
+        deviceAtHome()
         val choose = addPayment()
         click(choose, choose.getString(R.string.credit_or_debit_card))
         val add = follow(choose, AddCreditCardActivity::class.java)
@@ -271,7 +315,8 @@ class WalletJobsTest : RunningAppTest() {
         type(add, 2, "123")
         type(add, 3, "94105")
         click(add, add.getString(R.string.add_card))
-        AppStart.settle(1500)
+        val shown = shownWithin(add) { add.getString(R.string.credit_card_linked) in it }
+        assertTrue(shown.toString(), add.getString(R.string.credit_card_linked) in shown)
         val method = backend.state.wallet.paymentMethods(user(phone)).single()
         assertEquals("Visa" to "1111", method.type to method.details)
         assertTrue(method.isDefault)
@@ -283,6 +328,7 @@ class WalletJobsTest : RunningAppTest() {
         val phone = "5550306"
         backend.state.wallet.plccCards += WalletState.PlccCard("7061590000123456", listOf("4155550101", "4155550102"))
         signInWithPin(phone)
+        deviceAtHome()
         val choose = addPayment()
         click(choose, choose.getString(R.string.payment_methods_techron_advantage_card))
         val add = follow(choose, AddCreditCardActivity::class.java)
@@ -325,6 +371,8 @@ class WalletJobsTest : RunningAppTest() {
         val phone = "5550311"
         signInWithPin(phone)
         val screen = addPayment()
+        // PayPal is linked where the device is
+        deviceAtHome()
         click(screen, screen.getString(R.string.payment_methods_pay_pal))
         AppStart.settle(1500)
         returnFromWallet(screen)
@@ -338,6 +386,7 @@ class WalletJobsTest : RunningAppTest() {
         val phone = "5550312"
         signInWithPin(phone)
         val screen = addPayment()
+        deviceAtHome()
         // The Venmo row shows only where the installed Venmo app's signature checks out, which no
         // stand-in app can pass; the row's own handler takes the tap.
         AddPayMethodInvokeHandler(screen, 2)(AddPayMethodInteractions.Venmo(screen.getString(R.string.link_venmo)))
@@ -352,6 +401,7 @@ class WalletJobsTest : RunningAppTest() {
         val phone = "5550313"
         signInWithPin(phone)
         val screen = addPayment()
+        deviceAtHome()
         click(screen, screen.getString(R.string.checking_pay))
         AppStart.settle(1500)
         val webIntent = started(screen).last { it.component?.className == WebContentActivity::class.java.name }

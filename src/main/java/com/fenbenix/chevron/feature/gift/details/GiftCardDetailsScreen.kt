@@ -181,7 +181,7 @@ fun GiftCardDetailsScreen(
                         ) {
 
                             Text(
-                                text = stringResource(R.string.balance) + ":",
+                                text = stringResource(R.string.balance_label) + ":",
                                 color = AppTheme.palette.textColor,
                                 style = AppTheme.typography.titleStyle,
                             )
@@ -213,7 +213,7 @@ fun GiftCardDetailsScreen(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Text(
-                                    text = stringResource(R.string.balance) + ":",
+                                    text = stringResource(R.string.balance_label) + ":",
                                     color = AppTheme.palette.textColor,
                                     style = AppTheme.typography.titleStyle,
                                 )
