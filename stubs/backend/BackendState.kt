@@ -294,7 +294,7 @@ class BackendState {
         "xPay" to mapOf("googlePay" to mapOf("gPayMerchantId" to "stand-in-merchant")),
         "security" to mapOf("__typename" to "Security", "keys" to mapOf("pciZonePublicKey" to wallet.pciPublicKey, "inAuthInternalPublicKey" to "")),
         "store" to mapOf("__typename" to "StoreConfiguration", "disabledFilters" to emptyList<Any>(), "requestThresholdInMilliseconds" to 1000),
-        "showCancelTransactionButton" to true, "reward" to mapOf("surveyCardTitle" to "Surveys", "surveyCardSubtext" to "Earn points"),
+        "showCancelTransactionButton" to pay.showCancelTransactionButton, "reward" to mapOf("surveyCardTitle" to "Surveys", "surveyCardSubtext" to "Earn points"),
         "payInsidePollingInterval" to pollingIntervalSeconds, "payOutsidePollingInterval" to pollingIntervalSeconds,
         "useInAuthForTransactions" to false, "maxAllowedItemsPerOfferPurchase" to 1)
 }

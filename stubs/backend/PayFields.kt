@@ -17,6 +17,9 @@ class PayState {
     var pricePerGallon = 4.50
     var insideSale = 12.50
 
+    /** Whether the configuration lets the app offer to cancel a transaction that hasn't started fueling. */
+    var showCancelTransactionButton = true
+
     /** Successive polls that each state of a transaction lasts (a held pump: many). */
     var pollsPerState = 1
 

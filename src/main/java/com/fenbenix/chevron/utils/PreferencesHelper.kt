@@ -273,7 +273,7 @@ class PreferencesHelper(private val prefs: SharedPreferences) {
             )
         }
 
-    fun setPurchaseCompleted(completed: Boolean) = prefs.edit { putBoolean("PURCHASE_COMPLETED", completed) }
+    fun setPurchaseCompleted(completed: Boolean) = prefs.edit { putBoolean(SHOW_BACKGROUND_LOCATION_PERMISSION_PROMPT_AFTER_TRANSACTION, completed) }
 
     var giftCardProvisionToken: String?
         get() = prefs.getString(GIFT_CARD_AUTO_PROVISION_TOKEN_PREF_KEY, null)

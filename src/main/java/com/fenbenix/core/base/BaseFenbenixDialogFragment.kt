@@ -94,7 +94,7 @@ abstract class BaseFenbenixDialogFragment<VM : BaseFenbenixViewModel> : AppCompa
             val result = Bundle().apply {
                 // The result carries this dialog's runtime class so the listener can tell which
                 // dialog closed.
-                putSerializable(DIALOG_CLASS_KEY, javaClass)
+                putSerializable(DIALOG_CLASS_KEY, this@BaseFenbenixDialogFragment.javaClass)
             }
             onDismissResult(result)
             // The result goes to the parent fragment manager, where a host dialog's

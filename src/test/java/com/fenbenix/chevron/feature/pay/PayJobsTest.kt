@@ -1,248 +1,167 @@
 package com.fenbenix.chevron.feature.pay
 
-import android.app.Activity
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import backend.BackendState
-import backend.PayState
 import backend.WalletState
-import com.fenbenix.chevron.model.fromApi
-import com.fenbenix.chevron.type.PaymentMethodType
-import com.fenbenix.chevron.AppStart
+import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
-import com.fenbenix.chevron.data.AuthSession
-import com.fenbenix.chevron.feature.home.account.help.tutorial.InteractionDispatcher
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
-import com.fenbenix.chevron.feature.pay.achterms.AchTermsAndConditionsDialog
-import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
-import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
 import com.fenbenix.chevron.feature.pay.fueling.process.canceled.FuelingProcessCanceledDialog
-import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpActivity
-import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpInteraction
-import com.fenbenix.chevron.feature.pay.inside.PayInsideActivity
-import com.fenbenix.chevron.feature.pay.inside.qr.PayQrActivity
 import com.fenbenix.chevron.feature.pay.receipt.ReceiptActivity
-import com.fenbenix.chevron.feature.security.auth.PinAuthDialogFragment
-import com.fenbenix.chevron.model.AppType
-import com.fenbenix.chevron.model.CarWash
-import com.fenbenix.chevron.model.PayMethod
-import com.fenbenix.chevron.model.PayMethodType
-import com.fenbenix.chevron.model.PayOrigin
-import com.fenbenix.chevron.model.TransactionConfig
-import com.fenbenix.chevron.model.TransactionData
-import com.fenbenix.chevron.model.store.Store
-import com.fenbenix.chevron.model.store.StoreFeature
-import com.fenbenix.chevron.service.BaseTransactionPollingService
-import com.fenbenix.chevron.service.TransactionPollingService
-import kotlinx.coroutines.runBlocking
+import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The pay jobs F2-F7 from the screen a check-in opens, against the backend stand-in. */
+/** The pay jobs F2-F7, each started from Home's check-in at a station, against the backend stand-in. */
 class PayJobsTest : RunningAppTest() {
     private val state get() = backend.state
+    private val paying by lazy { Paying(app, state) }
+    private val phone get() = paying.phone
 
     @Before
-    fun reset() {
-        AuthSession.pin = null
-        BaseTransactionPollingService.resetState()
-        state.stores.clear()
-        state.stores += BackendState.Store("201", "Chevron", "1 Market St", "San Francisco", 37.7940, -122.3950)
-        state.pay.carWashes.clear()
-        state.pay.carWashes += PayState.CarWash("W1", "Deluxe wash", 8.0)
+    fun atStation() {
+        // The crash reporter ends the JVM on an uncaught exception: print it first.
+        val old = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> e.printStackTrace(); old?.uncaughtException(t, e) }
         state.pay.pollsPerState = 1
+        state.payments.clear(); state.checkIns.clear(); state.pay.transactions.clear(); state.operations.clear()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(Paying.STATION_LATITUDE + 0.0001, Paying.STATION_LONGITUDE - 0.0001)
     }
 
-    /** A signed-in user with a PIN and a gift card (or [type]), held by the app as GetPayMethods stores it. */
-    private fun payingUser(phone: String, type: PayMethodType = PayMethodType.GIFT_CHEV, points: Int = 0, default: Boolean = true): PayMethod = runBlocking {
-        signIn(phone)
-        val user = state.user(phone).apply { pin = "1234"; pinExists = true; rewardPoints = points }
-        val method = PayMethod(type = type, identifier = "Card 0042", guid = "method-" + user.id, isDefault = default)
-        state.wallet.add(user, WalletState.Method(PaymentMethodType.knownEntries.first { it.fromApi() == type }.rawValue, "Card 0042", giftCard = WalletState.GiftCard("6006490000000042", "1234", 100.0).takeIf { type.isGiftCard }, id = method.guid))
-        val stored = app.userHelper.objectBox.getCurrentUserEncrypted()!!
-        stored.isPinExist = true
-        stored.paymentMethodsList.add(method)
-        app.userHelper.saveUser(stored)
-        method
-    }
+    @After
+    fun leave() = phone.closeAll()
 
-    /** The check-in result as Home's CheckInFinished hands it on (HomeEventCollector). */
-    private fun checkedIn(origin: PayOrigin) = TransactionData(
-        store = Store.STUB.copy(id = "201", checkinLocationId = "checkin-201",
-            features = listOf(StoreFeature.MobilePay, StoreFeature.ChevTexRewards)),
-        config = TransactionConfig(isPayInsideAllowed = true), payOrigin = origin, appType = AppType.MOBILE,
-    )
+    private fun text(id: Int) = app.getString(id)
 
-    private fun <T : Activity> open(type: Class<T>, extras: android.os.Bundle): T =
-        AppStart.open(type, Intent(app, type).putExtras(extras)).also { AppStart.settle(1500) }
-
-    /** Opens the screen that [from] started, with its intent. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = generateSequence { shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == type.name }
-        return AppStart.open(type, intent).also { AppStart.settle(1500) }
-    }
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::tree)
-
-    /** The compose nodes of the screen and of the dialogs over it. */
-    private fun nodes(screen: FragmentActivity): List<SemanticsNode> =
-        (listOf(screen.window.decorView) + screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-            .mapNotNull { it.dialog?.window?.decorView })
-            .flatMap { views(it).toList() }.filterIsInstance<ViewRootForTest>()
-            .flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun texts(screen: FragmentActivity) = nodes(screen).flatMap { it.texts() }
-
-    /** Taps the innermost clickable node that shows [text]. */
-    private fun tap(screen: FragmentActivity, text: String) {
-        nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .filter { node -> tree(node).any { text in it.texts() } }
-            .minBy { tree(it).size }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(1500)
-    }
-
-    /** Pump, car wash, a gift card picked in the selector, its balance, the PIN; returns the details screen. */
-    private fun payAtPump(phone: String): FuelingDetailsActivity {
-        payingUser(phone, default = false)
-        val carWash = CarWash("Deluxe wash", "8.00", "W1")
-        val pump = open(FuelingPumpActivity::class.java,
-            FuelingPumpActivity.provideIntentExtras(checkedIn(PayOrigin.PAY_AT_PUMP), listOf(1, 2, 3, 4), listOf(CarWash(), carWash)))
-        // the wheel reports the pump it stops at
-        InteractionDispatcher(pump, 19)(FuelingPumpInteraction.PumpSelected(3))
-        tap(pump, app.getString(com.chevron.extramile.R.string.continue_btn))
-        val details = next(pump, FuelingDetailsActivity::class.java)
-        tap(details, app.getString(com.chevron.extramile.R.string.fueling_add_car_wash))
-        tap(details, "Deluxe wash")
-        tap(details, app.getString(com.chevron.extramile.R.string.authorize_payment))
-        tap(details, PayMethodType.GIFT_CHEV.typeName)
-        assertEquals("100.00", details.viewModel.paymentStateFlow.value.payMethod?.balance)
-        details.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
-        tap(details, app.getString(com.chevron.extramile.R.string.authorize_payment))
-        val pin = details.supportFragmentManager.fragments.filterIsInstance<PinAuthDialogFragment>().single()
-        pin.viewModel.onPinChange("1234")
-        AppStart.settle(1500)
-        return details
-    }
+    /** The pay that the app started on the backend, once it has. */
+    private fun startedPay(): Map<String, Any?> = phone.waitUntil { state.payments.isNotEmpty() }.let { state.payments.single() }
 
     @Test
-    fun `F2 pay at the pump - the polling service fuels through the states, notifies and opens the receipt`() {
-        val details = payAtPump("5550201")
-        val process = next(details, FuelingProcessActivity::class.java)
-        val service = shadowOf(app).nextStartedService
-        assertEquals(TransactionPollingService::class.java.name, service.component?.className)
-        val polling = org.robolectric.Robolectric.buildService(TransactionPollingService::class.java, service).create().startCommand(0, 1).get()
-        AppStart.settle(5000)
-        // the ongoing notification's general channel, and the rewards channel of the reward step's at-site alert
-        val manager = app.getSystemService(NotificationManager::class.java)!!
-        assertTrue(manager.getNotificationChannel("com.chevron.extramile") != null)
-        assertTrue(manager.getNotificationChannel("com.chevron.extramile/rewards") != null)
+    fun `F2 Fuel up on Home - pump on the wheel, car wash, PIN, the fueling states as the backend moves them, then the receipt`() {
+        val user = paying.userAtStation("5550201")
+        signIn("5550201")
+        paying.openHome()
+        paying.fuelUp(turns = 2, carWash = "Deluxe wash")
+        paying.fueling()
+        // the process screen follows the backend's states until the receipt opens
+        val seen = mutableSetOf<String>()
+        phone.waitUntil(20) { seen += phone.texts(); text(R.string.preparing_receipt) in seen }
+        assertTrue(seen.toString(), seen.containsAll(listOf(text(R.string.authorizing_payment), text(R.string.begin_fueling))))
+        val receipt = paying.receipt()
+        phone.assertShown("53.0", "Deluxe wash", "1 Market St")
 
-        val transaction = state.pay.transactions.values.single { it.userId == state.user("5550201").id }
+        assertEquals(listOf("5550201" to "201"), state.checkIns)
+        val transaction = state.pay.transactions.values.single { it.userId == user.id }
         assertEquals("FuelReceiptReceived", transaction.status)
         assertEquals(3, transaction.pump)
         assertEquals("W1", transaction.carWash?.code)
-        assertEquals(47.0, state.wallet.paymentMethods(state.user("5550201")).single().giftCard!!.balance, 0.001)
-        assertTrue(shadowOf(polling).isStoppedBySelf)
-        val receipt = next(process, ReceiptActivity::class.java)
-        assertTrue(texts(receipt).any { "53.0" in it })
+        assertEquals(47.0, state.wallet.paymentMethods(user).single().giftCard!!.balance, 0.001)
+        assertTrue(phone.waitUntil { shadowOf(paying.service!!).isStoppedBySelf })
+        // the ongoing notification's channel, and the rewards channel of the reward step's at-site alert
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        assertTrue(notifications.getNotificationChannel("com.chevron.extramile") != null)
+        assertTrue(notifications.getNotificationChannel("com.chevron.extramile/rewards") != null)
+        assertTrue(receipt is ReceiptActivity)
     }
 
     @Test
-    fun `F3 pay inside - the code shows, the cashier's sale completes and the receipt opens`() {
-        payingUser("5550202")
-        val inside = open(PayInsideActivity::class.java, PayInsideActivity.provideIntentExtras(checkedIn(PayOrigin.PAY_INSIDE)))
-        tap(inside, app.getString(com.chevron.extramile.R.string.authorize_payment))
-        inside.supportFragmentManager.fragments.filterIsInstance<PinAuthDialogFragment>().single().viewModel.onPinChange("1234")
-        AppStart.settle(1500)
-        assertEquals("Inside", state.payments.last()["payOrigin"])
-        val qr = next(inside, PayQrActivity::class.java)
-        val stac = texts(qr).single { it.length == 6 && it.all(Char::isDigit) }
-        AppStart.settle(3000)
-        assertEquals("FuelReceiptReceived", state.pay.transactions.values.last().status)
-        qr.onCheckMarkAction("TRANSACTION_FINISHED")
-        AppStart.settle(1000)
-        val receipt = next(qr, ReceiptActivity::class.java)
-        assertTrue(stac.isNotEmpty())
-        assertTrue(texts(receipt).any { "12.5" in it })
+    fun `F2 a wrong PIN on the sheet shows one message, and the right one goes on to pay`() {
+        val user = paying.userAtStation("5550207")
+        signIn("5550207")
+        paying.openHome()
+        paying.fuelUp(carWash = null, pin = "9999")
+        phone.assertShown(text(R.string.incorrect_pin_try_again_or_reset))
+        assertFalse(phone.texts().toString(), phone.texts().any { text(R.string.something_went_wrong_title) in it })
+        assertEquals(1, user.wrongPinTries)
+        phone.type(Paying.PIN)
+        paying.fueling()
+        assertEquals(Paying.PIN, startedPay()["pinCode"])
     }
 
     @Test
-    fun `F4 paying inside spends the points on the fuel-price rollback voucher`() {
-        payingUser("5550203", points = 1500)
-        val inside = open(PayInsideActivity::class.java, PayInsideActivity.provideIntentExtras(checkedIn(PayOrigin.PAY_INSIDE)))
-        tap(inside, app.getString(com.chevron.extramile.R.string.authorize_payment))
-        val user = state.user("5550203")
+    fun `F3 Pay inside on Home - the code shows, the cashier's sale completes and the receipt opens`() {
+        paying.userAtStation("5550202")
+        signIn("5550202")
+        paying.openHome()
+        paying.payInside()
+        assertEquals("Inside", startedPay()["payOrigin"])
+        assertTrue(phone.texts().toString(), phone.texts().any { it.length == 6 && it.all(Char::isDigit) })
+        phone.assertShown(text(R.string.your_payment_is_completed))
+        assertEquals("FuelReceiptReceived", state.pay.transactions.values.single().status)
+        // the check mark closes by itself and the receipt opens
+        paying.receipt()
+        phone.assertShown("12.5", "In-store purchase")
+    }
+
+    @Test
+    fun `F4 paying inside with enough points buys the fuel-price rollback voucher`() {
+        val user = paying.userAtStation("5550203", points = 1500)
+        signIn("5550203")
+        paying.openHome()
+        paying.payInside()
         assertEquals(500, user.rewardPoints)
         assertEquals(10, state.pay.activeVouchers[user.id])
-        assertEquals(10, inside.viewModel.loyaltyState?.centsDiscount)
-        assertTrue("PurchaseFuelRollbackVoucher" in state.operations)
+        assertTrue(state.operations.indexOf("PurchaseFuelRollbackVoucher") < state.operations.indexOf("StartPayTransaction"))
     }
 
     @Test
-    fun `F5 an ACH payment asks for the bank-payment terms, and agreeing confirms them`() {
-        payingUser("5550204", PayMethodType.ACH)
-        // as the features' Ach availability stores it
-        app.userHelper.preferencesHelper.isFbAchAvailable = true
-        app.userHelper.preferencesHelper.preferences.edit().putString("ACH_PENDING_TERMS_URL", state.pay.agreementUrl).apply()
-        val details = open(FuelingDetailsActivity::class.java,
-            android.os.Bundle().apply { putParcelable("TRANSACTION_DATA", checkedIn(PayOrigin.PAY_AT_PUMP).apply { pumpNumber = 2 }) })
-        tap(details, app.getString(com.chevron.extramile.R.string.authorize_payment))
-        val terms = details.supportFragmentManager.fragments.filterIsInstance<AchTermsAndConditionsDialog>().single()
-        assertEquals(state.pay.agreementUrl, terms.agreementUrl)
-        tap(details, app.getString(com.chevron.extramile.R.string.agree))
-        assertTrue(state.user("5550204").id in state.pay.bimAgreed)
-        assertEquals(null, app.userHelper.preferencesHelper.preferences.getString("ACH_PENDING_TERMS_URL", null))
-        assertTrue(terms.isRemoving || !terms.isAdded)
+    fun `F5 a bank-account payment asks for the backend's terms, and agreeing confirms them before paying`() {
+        val user = paying.userAtStation("5550204", method = WalletState.Method("ACH", "Checking 6789"))
+        state.pay.agreementUrl = "https://terms.example/ach-2026"
+        signIn("5550204")
+        paying.openHome()
+        // Home shows the terms that the backend asks for; the user leaves them for now and fuels up
+        phone.assertShown(text(R.string.agree))
+        phone.pressBack()
+        paying.fuelUp(carWash = null, pin = "")
+        // Authorize on the pay screen shows the terms again: they open at the backend's address, and the user agrees
+        phone.press(text(R.string.terms_and_conditions))
+        val terms = phone.nextIntent()!!
+        assertEquals(WebContentActivity::class.java.name, terms.component?.className)
+        assertEquals("https://terms.example/ach-2026", terms.getStringExtra("URL_EXTRA"))
+        assertFalse(user.id in state.pay.bimAgreed)
+        phone.press(text(R.string.agree))
+        assertTrue(phone.waitUntil { user.id in state.pay.bimAgreed })
+        phone.press(text(R.string.authorize_payment))
+        phone.type(Paying.PIN)
+        paying.fueling()
+        assertEquals(state.wallet.paymentMethods(user).single().id, startedPay()["paymentMethodId"])
     }
 
     @Test
-    fun `F6 the receipt link opens the receipt of a finished transaction`() {
-        val details = payAtPump("5550205")
-        next(details, FuelingProcessActivity::class.java)
-        org.robolectric.Robolectric.buildService(TransactionPollingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        AppStart.settle(5000)
-        val id = state.pay.transactions.values.last().id
-        val link = AppStart.open(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/receipt?transactionId=$id")))
-        AppStart.settle(1500)
-        val receipt = next(link, ReceiptActivity::class.java)
-        assertEquals(id, receipt.viewModel.state.value.receipt?.transactionId)
-        assertTrue(texts(receipt).any { "53.0" in it })
+    fun `F6 after paying, the receipt link opens that transaction's receipt`() {
+        paying.userAtStation("5550205")
+        signIn("5550205")
+        paying.openHome()
+        paying.payInside()
+        paying.receipt()
+        paying.closeReceipt()
+        val id = state.pay.transactions.values.single().id
+        phone.start(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/receipt?transactionId=$id")))
+        phone.follow(ReceiptActivity::class.java)
+        phone.assertShown("12.5", "In-store purchase")
     }
 
     @Test
-    fun `F7 a held transaction is canceled from the process screen`() {
+    fun `F7 a held transaction is canceled from the process screen when the backend allows it`() {
         state.pay.pollsPerState = 1000
-        // as the configuration's showCancelTransactionButton stores it
-        app.userHelper.preferencesHelper.preferences.edit().putBoolean("TRANSACTION_CANCELLATION_AVAILABLE", true).apply()
-        val details = payAtPump("5550206")
-        val process = next(details, FuelingProcessActivity::class.java)
-        org.robolectric.Robolectric.buildService(TransactionPollingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        AppStart.settle(2000)
-        tap(process, app.getString(com.chevron.extramile.R.string.cancel))
-        tap(process, app.getString(com.chevron.extramile.R.string.cancel_transaction_prompt_negative_btn))
-        assertEquals("Canceled", state.pay.transactions.values.last().status)
-        assertTrue(process.supportFragmentManager.fragments.any { it is FuelingProcessCanceledDialog })
+        state.pay.showCancelTransactionButton = true
+        paying.userAtStation("5550206")
+        signIn("5550206")
+        paying.openHome()
+        paying.fuelUp(carWash = null)
+        val process = paying.fueling()
+        phone.press(text(R.string.cancel))
+        phone.press(text(R.string.cancel_transaction_prompt_negative_btn))
+        assertEquals("Canceled", state.pay.transactions.values.single().status)
+        assertTrue(phone.waitUntil { process.supportFragmentManager.fragments.any { it is FuelingProcessCanceledDialog } })
     }
 }

@@ -75,7 +75,6 @@ class PinAuthViewModel @Inject constructor(
                                 5031 -> {
                                     errorMessage.value =
                                         StringFormatter(R.string.incorrect_pin_try_again_or_reset)
-                                    resetEvent.value = Event(e.errors.first())
                                 }
                                 5032 -> {
                                     errorMessage.value =
