@@ -34,6 +34,8 @@ class PayState {
 
     class Transaction(val id: String, val userId: String, val inside: Boolean, val storeId: String, val pump: Int,
                       val methodId: String?, val carWash: CarWash?, val voucherCents: Int) {
+        /** The code a pay inside shows for the cashier to scan. */
+        val stac: String? = if (inside) Random.nextInt(100000, 1000000).toString() else null
         var step = 0
         var polls = 0
         var canceled = false
@@ -66,7 +68,7 @@ internal fun BackendState.payField(field: String, args: Map<String, Any?>, token
             pay.carWashes.firstOrNull { it.code == input["carWashProductCode"] }, if (inside) 0 else pay.activeVouchers.remove(user.id) ?: 0)
         pay.transactions[transaction.id] = transaction
         mapOf("transactionId" to transaction.id, "transactionStatus" to "Open",
-            "stac" to if (inside) Random.nextInt(100000, 1000000).toString() else null)
+            "stac" to transaction.stac)
     }
     "transactionState" -> transactionOf(args["transactionId"], token).let {
         // each state lasts pollsPerState polls; the last one stays

@@ -1,66 +1,103 @@
 package com.fenbenix.chevron.utils
 
-import com.fenbenix.chevron.AppStart
+import android.Manifest
+import com.belnevio.MME
+import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
-import com.fenbenix.chevron.feature.common.error.ErrorDialog
+import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.model.PayMethod
-import com.fenbenix.chevron.model.TransactionData
-import com.fenbenix.chevron.service.TransactionPollingService
+import com.fenbenix.chevron.feature.pay.Paying
+import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
+import com.fenbenix.chevron.feature.splash.StartActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalvafen.api.DataCollector
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
-/** Device-risk registration and root detection (A6), device-data collection for payments (O1) and product analytics (O2). */
+/**
+ * Device-risk registration and root detection (A6), device-data collection for payments (O1) and product analytics
+ * (O2), each from where the user starts it: the app's start and sign-in, a pay on Home, the menu's logout.
+ */
 class DeviceRiskJobsTest : RunningAppTest() {
-    private fun home() = AppStart.open(HomeActivity::class.java)
+    private val paying by lazy { Paying(app, backend.state) }
+    private val phone get() = paying.phone
+    private val operations get() = backend.state.operations
+
+    @Before
+    fun printCrashes() {
+        // The crash reporter ends the JVM on an uncaught exception: print it first.
+        val old = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> e.printStackTrace(); old?.uncaughtException(t, e) }
+        operations.clear(); backend.state.registeredDevices.clear(); backend.state.payments.clear()
+    }
+
+    @After
+    fun close() = phone.closeAll()
+
+    /** The user opens the app from the launcher, enters [number] and types the one-time code that the backend sent. */
+    private fun signInFromLauncher(number: String) {
+        phone.start(StartActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        phone.follow(StartWithPhoneActivity::class.java)
+        phone.type(number)
+        phone.press(app.getString(R.string.agree_and_continue))
+        phone.follow(CodeActivity::class.java)
+        phone.type(backend.state.users.getValue(number).otp!!)
+    }
 
     @Test
-    fun `A6 the device registers and fetches its signature lists through the device-risk API`() {
-        signIn("5550200")
-        runBlocking { home().inAuthHelper.updateSigFiles() }
+    fun `A6 signing in from the app's start registers the device with the device-risk service`() {
+        signInFromLauncher("5550200")
+        assertTrue(phone.waitUntil { "VerifyPhone" in operations })
         assertEquals(1, backend.state.registeredDevices.size)
-        assertTrue(backend.state.operations.containsAll(listOf("GetInAuthReg", "GetSigFiles")))
+        assertTrue(MME.instance.isRegistered())
+        assertTrue(operations.indexOf("GetInAuthReg") < operations.indexOf("VerifyPhone"))
     }
 
     @Test
-    fun `A6 a rooted device gets the rooted-device error on Home`() {
-        signIn("5550201")
+    fun `A6 on a rooted device, signing in from the app's start stops before the code is checked and returns Home flagged rooted`() {
         ShadowBuild.setTags("test-keys")
-        val home = home()
-        assertTrue(runCatching { runBlocking { home.inAuthHelper.getLogPayload() } }.exceptionOrNull() is RootDetectedException)
-        AppStart.settle(1000)
-        assertTrue(home.supportFragmentManager.fragments.any { it is ErrorDialog })
+        signInFromLauncher("5550201")
+        // The device registers, then the device-risk check finds the test-keys build before the code goes out.
+        val home = phone.follow(HomeActivity::class.java)
+        assertTrue(home.intent.getBooleanExtra("DEVICE_ROOTED_EXTRA", false))
+        assertEquals(1, backend.state.registeredDevices.size)
+        assertFalse("VerifyPhone" in operations)
+        assertFalse(app.userHelper.isLoggedIn())
     }
 
-    @OptIn(DelicateCoroutinesApi::class)
     @Test
-    fun `O1 the device-data session collected for a payment goes with StartPayTransaction`() {
+    fun `O1 the device-data session collected for a pay started on Home goes with StartPayTransaction`() {
+        paying.userAtStation("5550202")
         signIn("5550202")
-        val service = Robolectric.setupService(TransactionPollingService::class.java)
-        val job = GlobalScope.launch { service.startTransaction(TransactionData.STUB, PayMethod.getSTUB(), true) }
-        AppStart.settle(3000)
-        job.cancel()
-        val sent = backend.state.payments.single()["sessionId"]
-        assertEquals(DataCollector.getInstance().sessions.last().sessionId, sent)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(Paying.STATION_LATITUDE, Paying.STATION_LONGITUDE)
+        paying.openHome()
+        paying.fuelUp(carWash = null)
+        paying.fueling()
+        assertTrue(phone.waitUntil { backend.state.payments.isNotEmpty() })
+        val session = DataCollector.getInstance().sessions.last()
+        assertEquals(session.sessionId, backend.state.payments.last()["sessionId"])
     }
 
     @Test
-    fun `O2 with analytics consent given, a logout reaches analytics as its event and the logged-out status`() {
-        app.consentManager.consent("Banner - Allow All")
-        signIn("5550203")
-        AppStart.settle(500)
-        runBlocking { app.userHelper.clearUserData() }
+    fun `O2 a user who consented at sign-in logs out from the menu, and analytics gets the logout and the logged-out status`() {
+        backend.state.user("5550203").apply { firstName = "Ann"; lastName = "Lee"; email = "ann@example.com" }
+        signInFromLauncher("5550203")
+        phone.follow(HomeActivity::class.java)
+        phone.press(app.getString(R.string.close))
+        phone.press("Menu")
+        phone.press(app.getString(R.string.logout))
+        phone.pressDialogButton(app.getString(R.string.logout))
+        phone.follow(StartWithPhoneActivity::class.java)
         val analytics = FirebaseAnalytics.getInstance(app)
         assertTrue(analytics.events.any { it.name == "user_logout" })
         assertEquals("Logged out", analytics.userProperties["login_status"])
+        assertFalse(app.userHelper.isLoggedIn())
     }
 }

@@ -30,6 +30,7 @@ import com.fenbenix.chevron.feature.home.main.HomeActivityHandler
 import com.fenbenix.chevron.feature.home.wallet.promocode.PromoCodeActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsActivity
+import com.fenbenix.chevron.feature.pay.Paying
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -291,23 +292,29 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `D15 back on Home after a fuel-up, the store's review service is asked for the rating prompt, once`() {
-        val phone = "5550215"
-        signedIn(phone)
-        backend.state.user(phone).receiptAmounts += 42.0
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }
-        ViewModelProvider(controller.get())[HomeViewModel::class.java].locationHelper.publishLocation(here)
-        AppStart.settle(5000)
-
-        // The fuel-up's receipt asks for the prompt; the user comes back to Home.
-        app.userHelper.setShowRatingPrompt(true)
-        ShadowLog.clear()
-        controller.pause().resume()
-        AppStart.settle(3000)
-        // The review library is asked, and reports that the store's review service is not on this machine.
-        val review = ShadowLog.getLogsForTag("PlayCore").map { it.msg }
-        assertTrue(review.toString(), review.any { "ReviewService" in it })
-        assertFalse(app.userHelper.preferencesHelper.preferences.getBoolean("SHOW_RATING_PROMPT", true))
+    fun `D15 back on Home after paying, the store's review service is asked for the rating prompt, once`() {
+        val paying = Paying(app, backend.state)
+        try {
+            paying.userAtStation("5550215")
+            signIn("5550215")
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            moveDevice(Paying.STATION_LATITUDE, Paying.STATION_LONGITUDE)
+            paying.openHome()
+            paying.payInside()
+            paying.receipt()
+            // The user closes the receipt and is back on Home, which asks for the review by itself.
+            ShadowLog.clear()
+            paying.closeReceipt()
+            // The review library is asked, and reports that the store's review service is not on this machine.
+            fun review() = ShadowLog.getLogsForTag("PlayCore").map { it.msg }.filter { "ReviewService" in it }
+            assertTrue(paying.phone.waitUntil { review().isNotEmpty() })
+            // Once: leaving Home and coming back asks no more.
+            ShadowLog.clear()
+            paying.phone.leaveAndReturn()
+            AppStart.settle(2000)
+            assertTrue(review().toString(), review().isEmpty())
+        } finally {
+            paying.phone.closeAll()
+        }
     }
 }

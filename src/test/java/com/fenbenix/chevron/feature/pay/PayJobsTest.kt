@@ -93,7 +93,7 @@ class PayJobsTest : RunningAppTest() {
         paying.openHome()
         paying.payInside()
         assertEquals("Inside", startedPay()["payOrigin"])
-        assertTrue(phone.texts().toString(), phone.texts().any { it.length == 6 && it.all(Char::isDigit) })
+        phone.assertShown(state.pay.transactions.values.single().stac!!)
         phone.assertShown(text(R.string.your_payment_is_completed))
         assertEquals("FuelReceiptReceived", state.pay.transactions.values.single().status)
         // the check mark closes by itself and the receipt opens

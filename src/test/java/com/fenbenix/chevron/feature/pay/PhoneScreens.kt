@@ -134,6 +134,26 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
         .lastOrNull { it is android.widget.TextView && it.isShown && it.isClickable && it.text.toString() == text }
         ?.also { it.performClick() }
 
+    /** The user leaves the app and comes back to the screen in front (it stops and starts again). */
+    fun leaveAndReturn() {
+        stack.last().pause().stop()
+        settle(200)
+        stack.last().restart().resume()
+        settle(500)
+    }
+
+    /** Presses the button showing [text] in the alert dialog in front. */
+    fun pressDialogButton(text: String) {
+        var button: View? = null
+        waitUntil {
+            button = roots().lastOrNull { root -> views(root).any { it is android.widget.Button && it.isShown && it.text.toString() == text } }
+                ?.let { root -> views(root).first { it is android.widget.Button && it.isShown && it.text.toString() == text } }
+            button != null
+        }
+        checkNotNull(button) { "no '$text' button among ${texts()}" }.performClick()
+        settle(500)
+    }
+
     /** The system's Back key, on the window in front. */
     fun pressBack() {
         val front = roots().last { it.isAttachedToWindow }

@@ -37,6 +37,7 @@ import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.home.main.HomeEvent
 import com.fenbenix.chevron.feature.home.main.HomeViewModel
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
+import com.fenbenix.chevron.feature.pay.Paying
 import com.fenbenix.chevron.feature.onboarding.PermissionsPromptActivity
 import com.fenbenix.chevron.feature.privacy.notice.PrivacyNoticeActivity
 import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
@@ -302,30 +303,42 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `C2 with location off Home offers the location settings, then asks for background location`() {
-        registered("4155550146")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setLocationEnabled(false)
-        val home = home()
-        assertTrue(settleUntil { home.supportFragmentManager.fragments.any { it is LocationDialogFragment } })
-        compose.onNodeWithText(text(R.string.enable_location_popup_action_button)).performClick()
-        settle(300)
-        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })
+    fun `C2 with location off Home offers the location settings, and after a pay it asks for background location`() {
+        val paying = Paying(app, backend.state) { settle(it) }
+        try {
+            paying.userAtStation("4155550146")
+            signIn("4155550146")
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+            locations.setLocationEnabled(false)
+            val home = paying.openHome()
+            assertTrue(settleUntil { home.supportFragmentManager.fragments.any { it is LocationDialogFragment } })
+            paying.phone.press(text(R.string.enable_location_popup_action_button))
+            assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })
 
-        // Back from the settings with location on; after a transaction Home asks for background location.
-        locations.setLocationEnabled(true)
-        app.consentManager.consent("Banner - Allow All")
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION, true)
-        ViewModelProvider(home)[HomeViewModel::class.java].homeEventFlow.tryEmit(Event(HomeEvent.ShowBackgroundLocationPermission))
-        settle(500)
-        val background = follow(home) as BackgroundLocationPermissionActivity
-        compose.onNodeWithText(text(R.string.background_location_permission_go_to_settings)).performClick()
-        settle(300)
-        answerPermissions(background, granted = true)
-        assertTrue(background.isFinishing)
-        var geofence = false
-        SFMCSdk.requestSdk { sdk -> sdk.mp { geofence = it.regionMessageManager.isGeofenceMessagingEnabled } }
-        assertTrue(geofence)
+            // Back from the settings with location on, at the station; the user pays inside and closes the receipt.
+            locations.setLocationEnabled(true)
+            moveDevice(Paying.STATION_LATITUDE, Paying.STATION_LONGITUDE)
+            app.consentManager.consent("Banner - Allow All")
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION, true)
+            paying.phone.leaveAndReturn()
+            paying.payInside()
+            paying.receipt()
+            paying.closeReceipt()
+            // Home asks for background location by itself.
+            val background = paying.phone.follow(BackgroundLocationPermissionActivity::class.java)
+            paying.phone.press(text(R.string.background_location_permission_go_to_settings))
+            val request = shadowOf(background).lastRequestedPermission
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            background.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            paying.phone.leaveAndReturn() // the permission dialog paused the screen
+            assertTrue(background.isFinishing)
+            var geofence = false
+            SFMCSdk.requestSdk { sdk -> sdk.mp { geofence = it.regionMessageManager.isGeofenceMessagingEnabled } }
+            assertTrue(geofence)
+        } finally {
+            paying.phone.closeAll()
+        }
     }
 }
