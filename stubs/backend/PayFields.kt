@@ -17,6 +17,9 @@ class PayState {
     var pricePerGallon = 4.50
     var insideSale = 12.50
 
+    /** Whether the configuration lets the app offer to cancel a transaction that hasn't started fueling. */
+    var showCancelTransactionButton = true
+
     /** Successive polls that each state of a transaction lasts (a held pump: many). */
     var pollsPerState = 1
 
@@ -31,6 +34,8 @@ class PayState {
 
     class Transaction(val id: String, val userId: String, val inside: Boolean, val storeId: String, val pump: Int,
                       val methodId: String?, val carWash: CarWash?, val voucherCents: Int) {
+        /** The code a pay inside shows for the cashier to scan. */
+        val stac: String? = if (inside) Random.nextInt(100000, 1000000).toString() else null
         var step = 0
         var polls = 0
         var canceled = false
@@ -63,7 +68,7 @@ internal fun BackendState.payField(field: String, args: Map<String, Any?>, token
             pay.carWashes.firstOrNull { it.code == input["carWashProductCode"] }, if (inside) 0 else pay.activeVouchers.remove(user.id) ?: 0)
         pay.transactions[transaction.id] = transaction
         mapOf("transactionId" to transaction.id, "transactionStatus" to "Open",
-            "stac" to if (inside) Random.nextInt(100000, 1000000).toString() else null)
+            "stac" to transaction.stac)
     }
     "transactionState" -> transactionOf(args["transactionId"], token).let {
         // each state lasts pollsPerState polls; the last one stays
