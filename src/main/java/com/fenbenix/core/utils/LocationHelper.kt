@@ -268,7 +268,7 @@ class LocationHelper(
         }
     }
 
-    internal fun publishLocation(location: Location?) {
+    private fun publishLocation(location: Location?) {
         if (location != null) {
             lastLocation = location
             locationResults.tryEmit(Event(LocationResult.LocationTaken(location)))
