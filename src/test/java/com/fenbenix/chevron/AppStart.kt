@@ -7,6 +7,8 @@ import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -64,8 +66,8 @@ class AppStart {
         /**
          * Destroys the screens that [open] built and runs their last frame: with the choreographer
          * paused, a frame left pending at a test's end holds back the frames of every later test.
-         * With no screen left the process goes to the background, which its lifecycle (a process
-         * singleton that the next test's application shares) reports 700 ms after the last pause.
+         * With no screen left the process goes to the background, which its lifecycle reports 700 ms
+         * after the last pause: that report runs here, not in the next test.
          */
         fun closeAll() {
             opened.forEach { runCatching { it.pause().stop().destroy() } }
@@ -157,8 +159,12 @@ abstract class RunningAppTest {
  */
 class ProvidersFirstApplication : ChevronApplication() {
     override fun onCreate() {
-        // each test's application is a new process: androidx.startup's process-wide initializer starts afresh
+        // Each test's application is a new process: androidx.startup's initializer and the process lifecycle (library
+        // singletons that outlive an application in this JVM) start afresh, with no activity started and no observer.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))
+            .forEach { (field, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(process, value) }
         listOf(AdvertisingSDKContextProvider() to "advertisingsdkcontextprovider", InitializationProvider() to "androidx-startup").forEach { (provider, name) ->
             provider.attachInfo(this, ProviderInfo().apply {
                 authority = "$packageName.$name"
