@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -18,15 +19,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.content.edit
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
 import backend.HomeState
+import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
-import com.fenbenix.chevron.feature.common.error.promocodeLocation.ErrorPromoCodeLocationDialog
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.home.main.HomeViewModel
 import com.fenbenix.chevron.feature.home.wallet.promocode.PromoCodeActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsActivity
@@ -127,22 +125,32 @@ class HomeJobsTest : RunningAppTest() {
 
     private val here = Location("gps").apply { latitude = 37.7749; longitude = -122.4194; accuracy = 10f }
 
-    /** A signed-up user with a stored session who has seen onboarding. */
+    /** Whether Home has yet to show the signed-in user its first-run onboarding. */
+    private var firstRun = false
+
+    /** A signed-up user (the backend holds the name) with a stored session, on a device that allows location unless told. */
     private fun signedIn(phone: String, location: Boolean = true) {
         backend.state.user(phone).apply { firstName = "Ann"; lastName = "Lee"; email = "ann@example.com"; rewardPoints = 1000 }
         signIn(phone)
         if (location) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        app.userHelper.preferencesHelper.preferences.edit {
-            putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false)
-            putBoolean("NEED_TO_SHOW_ONBOARDING_PREF_KEY", true)
-        }
+        firstRun = true
     }
 
-    /** Home opened on a device that has a fix [here] (Play services hands it on when location is allowed). */
+    /** The user closes the onboarding sheet that Home shows a signed-in user first. */
+    private fun closeOnboarding() {
+        firstRun = false
+        click(app.getString(R.string.close))
+    }
+
+    /**
+     * Home opened on a device that has a fix [here] (Play services hands it on when location is allowed); on its first
+     * run the user closes its onboarding.
+     */
     private fun openHome(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity {
         moveDevice(here.latitude, here.longitude)
         val screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { opened += it }.get()
-        AppStart.settle(5000)
+        if (firstRun) closeOnboarding()
+        AppStart.settle(3000)
         return screen
     }
 
@@ -311,9 +319,16 @@ class HomeJobsTest : RunningAppTest() {
         closeOpened()
         signedIn("5550212", location = false)
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }
-        AppStart.settle(5000)
+        // Past the onboarding, Home's location prompt asks for location, and the user denies it.
+        closeOnboarding()
+        click(app.getString(R.string.continue_btn))
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        controller.pause()
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        controller.resume()
+        assertShown("Location is needed to redeem this code")
         assertEquals(1000, backend.state.user("5550212").rewardPoints)
-        assertTrue(controller.get().supportFragmentManager.fragments.any { it is ErrorPromoCodeLocationDialog })
 
         // The user allows location in the settings the error opened and comes back.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -26,15 +26,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.consent.ConsentManager
 import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
-import com.fenbenix.chevron.feature.home.main.HomeEvent
-import com.fenbenix.chevron.feature.home.main.HomeViewModel
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
 import com.fenbenix.chevron.feature.pay.Paying
 import com.fenbenix.chevron.feature.onboarding.PermissionsPromptActivity
@@ -45,7 +42,6 @@ import com.fenbenix.chevron.feature.register.alldone.AllDoneActivity
 import com.fenbenix.chevron.feature.register.profile.CompleteProfileActivity
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
-import com.fenbenix.core.utils.Event
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -136,15 +132,10 @@ class SignInJobsTest : RunningAppTest() {
         settle(500)
     }
 
-    /** A registered user signed in, as a stored session would be. */
+    /** A user whose sign-up is complete (the backend holds the profile) signed in, as a stored session would be. */
     private fun registered(phone: String) {
+        backend.state.user(phone).apply { firstName = "Ada"; lastName = "Lovelace"; email = "ada@example.com" }
         signIn(phone)
-        backend.state.user(phone).firstName = "Ada"
-        runBlocking {
-            val user = app.userHelper.objectBox.getCurrentUserEncrypted()!!
-            user.registrationCompleted = true
-            app.userHelper.saveUser(user)
-        }
     }
 
     /** Play services delivers [text] as a retrieved SMS; it holds the permission the code screen's receiver asks of senders. */
@@ -170,9 +161,8 @@ class SignInJobsTest : RunningAppTest() {
         assertTrue(code is CodeActivity)
         val otp = backend.state.users.getValue("4155550142").otp!!
         compose.onNode(hasSetTextAction()).performTextInput("000000")
-        settleUntil { !(code as CodeActivity).viewModel.message.value.isEmpty }
-        settle(300)
-        compose.onNodeWithText(text(R.string.invalid_otp_code_4005_msg)).assertExists()
+        // The code screen shows the backend's message for the wrong code.
+        assertTrue(settleUntil { compose.onAllNodesWithText("Wrong code").fetchSemanticsNodes().isNotEmpty() })
         deliverSms("<#> $otp is your code\nFA+9qCX9VSu")
         assertTrue(follow(code) is CompleteProfileActivity)
         assertEquals(listOf("SendOtp", "VerifyPhone", "VerifyPhone", "GetLoginInfo"),
@@ -205,10 +195,15 @@ class SignInJobsTest : RunningAppTest() {
         assertEquals(HomeActivity::class.java.name, nextScreen(done))
     }
 
+    /** Home opened on a device that allows location and has a fix; the user closes the onboarding it shows first. */
     private fun home(vararg extras: Pair<String, String>): HomeActivity {
-        app.userHelper.preferencesHelper.preferences.edit().putBoolean("ENROLLMENT_NEED_SHOW_LOCATION_PROMPT_PREF_KEY", false)
-            .putBoolean("NEED_TO_SHOW_ONBOARDING_PREF_KEY", true).apply()
-        return open(Intent(app, HomeActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(37.7749, -122.4194)
+        val home = open<HomeActivity>(Intent(app, HomeActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } })
+        assertTrue(settleUntil { compose.onAllNodesWithText(text(R.string.close)).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText(text(R.string.close)).performClick()
+        settle(500)
+        return home
     }
 
     @Test
@@ -256,8 +251,7 @@ class SignInJobsTest : RunningAppTest() {
         val onboarding = follow(prompt)
         assertTrue(onboarding is OnboardingActivity)
         compose.onNodeWithText(text(R.string.get_started)).performClick()
-        settle(500)
-        assertTrue(onboarding.isFinishing)
+        assertTrue(settleUntil { onboarding.isFinishing })
         close()
         val again = open(PrivacyNoticeActivity::class.java)
         compose.onNodeWithText(text(R.string.continue_btn)).performClick()
@@ -314,12 +308,15 @@ class SignInJobsTest : RunningAppTest() {
             paying.phone.press(text(R.string.enable_location_popup_action_button))
             assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })
 
-            // Back from the settings with location on, at the station; the user pays inside and closes the receipt.
+            // Location on, at the station, the user allows all in the privacy settings and is back on Home; they pay
+            // inside and close the receipt.
             locations.setLocationEnabled(true)
             moveDevice(Paying.STATION_LATITUDE, Paying.STATION_LONGITUDE)
-            app.consentManager.consent("Banner - Allow All")
             shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION, true)
-            paying.phone.leaveAndReturn()
+            paying.phone.start(PrivacySettingsActivity::class.java)
+            paying.phone.press(text(R.string.consent_allow_all))
+            paying.phone.press(text(R.string.consent_confirm_button))
+            paying.phone.closeFinished()
             paying.payInside()
             paying.receipt()
             paying.closeReceipt()
