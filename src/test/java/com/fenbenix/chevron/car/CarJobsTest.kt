@@ -32,13 +32,9 @@ import com.fenbenix.chevron.car.screens.SelectPumpPageScreen
 import com.fenbenix.chevron.car.screens.SelectPumpScreen
 import com.fenbenix.chevron.car.screens.SignInScreen
 import com.fenbenix.chevron.car.screens.StoreDetailsScreen
-import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.PayMethodType
-import com.fenbenix.chevron.model.fromApi
-import com.fenbenix.chevron.type.PaymentMethodType
 import com.fenbenix.chevron.service.BaseTransactionPollingService
 import com.fenbenix.chevron.service.TransactionPollingService
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,6 +71,13 @@ class CarJobsTest : RunningAppTest() {
 
     private fun CarHost.rowTitles() = items().map { (it as Row).title.toString() }
 
+    /** The profile's rows, as the driver opens it from the map: log in or log out. */
+    private fun CarHost.profile(): List<String> {
+        press("icon 0")
+        assertTrue(top is ProfileScreen)
+        return rowTitles()
+    }
+
     /** The map has its stations and the signed-in user's refresh is done. */
     private fun CarHost.located(latitude: Double, longitude: Double) {
         driveTo(latitude, longitude)
@@ -87,17 +90,6 @@ class CarJobsTest : RunningAppTest() {
         enter(phone)
         assertTrue(waitUntil { ((template() as? SignInTemplate)?.signInMethod as? InputSignInMethod)?.hint?.toString() == text(R.string.enter_code) })
         enter(state.user(phone).otp!!)
-    }
-
-    /** The user's payment methods, as the backend holds them and the app after the wallet's GetPayMethods. */
-    private fun storePayMethods(phone: String, vararg methods: PayMethod) = runBlocking {
-        methods.forEach { method ->
-            state.wallet.add(state.user(phone), WalletState.Method(PaymentMethodType.knownEntries.first { it.fromApi() == method.type }.rawValue,
-                method.identifier, id = method.guid))
-        }
-        val stored = app.userHelper.objectBox.getCurrentUserEncrypted()!!
-        stored.paymentMethodsList.addAll(methods)
-        app.userHelper.saveUser(stored)
     }
 
     @Test
@@ -121,7 +113,6 @@ class CarJobsTest : RunningAppTest() {
         assertEquals(text(R.string.car_sign_in_phone_error), ((host.template() as SignInTemplate).signInMethod as InputSignInMethod).errorMessage.toString())
         host.signInOnCar("4155550172")
         assertTrue(host.waitUntil { host.top is ProfileScreen })
-        assertTrue(app.userHelper.isLoggedIn())
         assertEquals(listOf(text(R.string.car_logout)), host.rowTitles())
         val sent = state.operations.drop(calls)
         assertTrue("GetLoginInfo" in sent)
@@ -136,9 +127,9 @@ class CarJobsTest : RunningAppTest() {
         host.press(text(R.string.car_login))
         host.signInOnCar("4155550173")
         assertTrue(host.waitUntil { host.top is LongMessageScreen })
-        assertFalse(app.userHelper.isLoggedIn())
         host.press(text(R.string.got_it))
         assertTrue(host.waitUntil { host.top is MapScreen })
+        assertEquals(listOf(text(R.string.car_login)), host.profile())
     }
 
     @Test
@@ -152,7 +143,6 @@ class CarJobsTest : RunningAppTest() {
         // signed in, the fuel up goes on: without a payment method the car says so
         assertTrue(host.waitUntil { host.top is MessageScreen })
         assertEquals(text(R.string.car_no_pay_method_issue, "FuelStop"), host.message())
-        assertTrue(app.userHelper.isLoggedIn())
     }
 
     @Test
@@ -181,11 +171,11 @@ class CarJobsTest : RunningAppTest() {
     fun `L4 a driver at a station fuels up from the car - pump, car wash, payment method, fueling`() {
         signIn("5550174")
         state.user("5550174").apply { pin = "1234"; pinExists = true }
+        // the user's payment methods as the backend holds them: the car's own refresh of the user loads them
+        state.wallet.add(state.user("5550174"), WalletState.Method("ChevronGiftCard", "0042", id = "gift-5550174"))
+        state.wallet.add(state.user("5550174"), WalletState.Method("Visa", "1111", id = "visa-5550174"))
         val host = CarHost(app)
         host.located(37.7943, -122.3950)
-        val gift = PayMethod(type = PayMethodType.GIFT_CHEV, identifier = "0042", guid = "gift-5550174", isDefault = true)
-        val visa = PayMethod(type = PayMethodType.VISA, identifier = "1111", guid = "visa-5550174")
-        storePayMethods("5550174", gift, visa)
 
         host.press(text(R.string.fuel_up))
         assertTrue(host.waitUntil { host.top is SelectPumpScreen && host.items().isNotEmpty() })
@@ -221,9 +211,9 @@ class CarJobsTest : RunningAppTest() {
     fun `L4 a fuel up canceled at the pump ends the car's fueling screen`() {
         signIn("5550175")
         state.pay.pollsPerState = 1000
+        state.wallet.add(state.user("5550175"), WalletState.Method("ChevronGiftCard", "0042", id = "gift-5550175"))
         val host = CarHost(app)
         host.located(37.7943, -122.3950)
-        storePayMethods("5550175", PayMethod(type = PayMethodType.GIFT_CHEV, identifier = "0042", guid = "gift-5550175"))
         host.press(text(R.string.fuel_up))
         assertTrue(host.waitUntil { host.top is SelectPumpScreen && host.items().isNotEmpty() })
         host.press(text(R.string.pump_number, 2))
@@ -246,7 +236,7 @@ class CarJobsTest : RunningAppTest() {
         assertTrue(host.top is LogoutScreen)
         host.press(text(R.string.car_logout_confirm))
         assertTrue(host.waitUntil { host.top is MapScreen })
-        assertFalse(app.userHelper.isLoggedIn())
+        assertEquals(listOf(text(R.string.car_login)), host.profile())
         assertTrue("LogOutUser" in state.operations)
         // the session's tokens no longer work on the backend
         assertTrue(runCatching { state.caller(access) }.isFailure)

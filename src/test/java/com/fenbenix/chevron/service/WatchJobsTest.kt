@@ -2,18 +2,17 @@ package com.fenbenix.chevron.service
 
 import backend.BackendState
 import backend.WalletState
-import com.fenbenix.chevron.model.fromApi
-import com.fenbenix.chevron.type.PaymentMethodType
+import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.feature.pay.PhoneScreens
+import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.chevron.model.CarWash
-import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.wear.model.CheckInRequest
 import com.fenbenix.chevron.wear.model.CheckInResult
 import com.fenbenix.chevron.wear.model.PayMethodWear
 import com.fenbenix.chevron.wear.model.StartTransactionRequest
 import com.google.android.gms.wearable.Wearable
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -80,8 +79,17 @@ class WatchJobsTest : RunningAppTest() {
     fun `M5 consent goes to the watch and the watch's events reach analytics`() {
         val watch = StandInWatch()
         assertEquals(Consent(false), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").single().text))
-        app.consentManager.consent("Banner - Allow All")
-        // the phone also pushes the change on the same path: the last message is the answer
+        // the user allows all on the phone's privacy settings: the phone sends the change to the watch by itself
+        val from = Wearable.sent.size
+        PhoneScreens(app).run {
+            start(PrivacySettingsActivity::class.java)
+            press(app.getString(R.string.consent_allow_all))
+            press(app.getString(R.string.consent_confirm_button))
+            closeAll()
+        }
+        val pushed = { Wearable.sent.drop(from).filter { it.nodeId == watch.id && it.path == "/extramilepay/sync_consent" } }
+        waitUntil { pushed().isNotEmpty() }
+        assertEquals(Consent(true), json.decodeFromString(Consent.serializer(), pushed().last().text))
         assertEquals(Consent(true), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").last().text))
 
         val analytics = FirebaseAnalytics.getInstance(app)
@@ -92,31 +100,35 @@ class WatchJobsTest : RunningAppTest() {
         assertTrue(analytics.events.any { it.params?.getString("app_scope") == "watch" })
     }
 
-    /** A signed-in user with a PIN and one stored [type] payment method, as GetPayMethods stores it. */
-    private fun payingUser(phone: String, type: PayMethodType, balance: String = ""): PayMethod = runBlocking {
+    /**
+     * A signed-in user with a PIN and one [type] payment method on the backend, who used the watch before: the
+     * watch's refresh of the user (a forced /user) has the phone load the user and the methods. The watch's answer.
+     */
+    private fun payingUser(phone: String, type: String, giftCard: WalletState.GiftCard? = null): UserWear {
         signIn(phone)
-        val user = user(phone).apply { pin = "1234"; pinExists = true }
-        val method = PayMethod(type = type, identifier = "Card 0042", guid = "method-" + user.id, isDefault = true, balance = balance)
-        backend.state.wallet.add(user, WalletState.Method(PaymentMethodType.knownEntries.first { it.fromApi() == type }.rawValue, "Card 0042", giftCard = WalletState.GiftCard("6006490000000042", "1234", 100.0).takeIf { type.isGiftCard }, id = method.guid))
-        val stored = app.userHelper.objectBox.getCurrentUserEncrypted()!!
-        stored.paymentMethodsList.add(method)
-        app.userHelper.saveUser(stored)
-        method
+        val user = user(phone).apply { pin = "1234"; pinExists = true; watchDevice = "GoogleWearOS" }
+        backend.state.wallet.add(user, WalletState.Method(type, "Card 0042", giftCard = giftCard))
+        val reply = StandInWatch().send("/user", json.encodeToString(UserRequest.serializer(), UserRequest(false, true))).single()
+        return json.decodeFromString(UserWear.serializer(), reply.text)
     }
+
+    private fun StandInWatch.payMethods() = json.decodeFromString(ListSerializer(PayMethodWear.serializer()), send("/payMethods", "").single().text)
 
     @Test
     fun `M2 the watch gets the payment methods, and a gift card without balance is refreshed after`() {
-        val card = payingUser("5550162", PayMethodType.GIFT_CHEV).toPayMethodWear()
-        val reply = StandInWatch().send("/payMethods", "").single()
-        val methods = json.decodeFromString(ListSerializer(PayMethodWear.serializer()), reply.text)
-        assertEquals(listOf(card), methods)
-        waitUntil { runBlocking { app.userHelper.getDecryptedCurrentUser()!!.paymentMethodsList.single().balance } == "100.00" }
+        val card = payingUser("5550162", "ChevronGiftCard", WalletState.GiftCard("6006490000000042", "1234", 100.0)).payMethodWear!!
+        assertEquals(PayMethodType.GIFT_CHEV to "", card.type to card.balance)
+        val watch = StandInWatch()
+        assertEquals(listOf(card), watch.payMethods())
+        // the phone fetched the card's balance after it answered: the watch's next request carries it
+        waitUntil { watch.payMethods().single().balance == "100.00" }
+        assertEquals(listOf(card.copy(balance = "100.00")), watch.payMethods())
         assertTrue("GetGiftCardBalance" in backend.state.operations)
     }
 
     @Test
     fun `M3 the watch checks in, starts a pump transaction and follows its states`() {
-        val card = payingUser("5550163", PayMethodType.PAYPAL)
+        val card = payingUser("5550163", "PayPal").payMethodWear!!
         backend.state.stores += BackendState.Store("w3", "Chevron", "3 Main St", "San Francisco", 37.7749, -122.4194)
         val watch = StandInWatch()
         val here = LatLng(37.7750, -122.4195)
@@ -125,7 +137,7 @@ class WatchJobsTest : RunningAppTest() {
         assertTrue(result.hasValidPayMethods)
 
         val request = StartTransactionRequest(Store.STUB.copy(id = "w3", checkinLocationId = "checkin-w3"), result.config,
-            result.availablePumps.first(), CarWash(), card.toPayMethodWear(), userLocation = here, pin = "1234")
+            result.availablePumps.first(), CarWash(), card, userLocation = here, pin = "1234")
         val from = Wearable.sent.size
         assertEquals("", watch.send("/startTransaction", json.encodeToString(StartTransactionRequest.serializer(), request)).single().text)
         // the system starts the foreground service that the watch's request asked for
