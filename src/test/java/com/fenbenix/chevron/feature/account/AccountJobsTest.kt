@@ -25,8 +25,7 @@ import backend.BackendState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
-import com.fenbenix.chevron.data.clearAuthRuntimeStorage
-import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
+import com.fenbenix.chevron.signInOnScreens
 import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.home.account.delete.DeleteAccountActivity
 import com.fenbenix.chevron.feature.home.account.help.delete.CaDeleteAccountActivity
@@ -39,16 +38,14 @@ import com.fenbenix.chevron.feature.home.services.PartnerServicesActivity
 import com.fenbenix.chevron.feature.inbox.MessageCenterActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
-import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
-import com.fenbenix.chevron.feature.pay.fueling.process.FuelingProcessActivity
+import com.fenbenix.chevron.feature.pay.Paying
+import com.fenbenix.chevron.feature.pay.inside.PayInsideActivity
+import com.fenbenix.chevron.feature.pay.inside.qr.PayQrActivity
 import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
 import com.fenbenix.chevron.feature.security.biometric.BiometricActivity
 import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
 import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity
-import com.fenbenix.chevron.model.PayMethod
-import com.fenbenix.chevron.model.PayMethodType
-import com.fenbenix.chevron.model.TransactionData
 import com.salesforce.marketingcloud.messages.iam.InAppMessage
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.notifications.NotificationMessage
@@ -172,16 +169,16 @@ class AccountJobsTest : RunningAppTest() {
 
     // --- users ---
 
-    /** A signed-in user whose profile the app has loaded, as after sign-in. */
-    private fun storedUser(phone: String, pin: String? = null): BackendState.User {
+    /**
+     * A registered user, signed in as a stored session would be, or [onScreens] through the sign-in screens, whose
+     * sign-in loads the profile for the screens that read it without loading it.
+     */
+    private fun storedUser(phone: String, pin: String? = null, onScreens: Boolean = false): BackendState.User {
         val user = backend.state.user(phone).apply {
             firstName = "Ada"; lastName = "Lovelace"; email = "ada-$phone@example.com"
             this.pin = pin; pinExists = pin != null
         }
-        signIn(phone)
-        val api = AppStart.open(MaintenanceModeActivity::class.java).authApi
-        runBlocking { api.currentUser() }
-        AppStart.closeAll()
+        if (onScreens) signInOnScreens(phone) else signIn(phone)
         return user
     }
 
@@ -196,12 +193,17 @@ class AccountJobsTest : RunningAppTest() {
 
     // --- the menu ---
 
-    /** Home in Profile mode, as its header's menu button opens it (after the onboarding of a first open). */
+    /**
+     * Home in Profile mode, as its header's menu button opens it (after the onboarding of a first open), once Home has
+     * loaded the user's profile (the phone has a fix and the user allowed location).
+     */
     private fun menu(): Pair<HomeActivity, MenuFragment> {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(37.7749, -122.4194)
         val home = open(HomeActivity::class.java)
         press(string(R.string.close))
         press(string(R.string.home_header_menu))
-        AppStart.settle(1000)
+        repeat(20) { if (!shows("Ada Lovelace")) AppStart.settle(250) }
         return home to home.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
     }
 
@@ -275,7 +277,7 @@ class AccountJobsTest : RunningAppTest() {
 
     @Test
     fun `H2 the PIN changes from settings once the current one is verified, a wrong one is refused, and a forgotten one is reset`() {
-        val user = storedUser("5550304", pin = "2468")
+        val user = storedUser("4155550304", pin = "2468", onScreens = true)
         val settings = open(SettingsActivity::class.java)
         press(string(R.string.pin_code))
         val edit = follow(settings, EditPinActivity::class.java, keepFrom = true)
@@ -451,35 +453,52 @@ class AccountJobsTest : RunningAppTest() {
 
     @Test
     fun `H3 a payment is authorised with the PIN, then from the session, then with the finger`() {
-        backend.state.user("5550305").preferences["useBiometric"] = true
-        storedUser("5550305", pin = "2468")
+        val paying = Paying(app, backend.state)
+        val phone = paying.phone
+        paying.userAtStation("5550305").preferences["useBiometric"] = true
+        signIn("5550305")
         BiometricDevice.enroll()
-        runBlocking { app.userHelper.addPaymentMethod(PayMethod(type = PayMethodType.VISA, identifier = "4242", isDefault = true, guid = "h3-card")) }
-        clearAuthRuntimeStorage()
-        val pay = open(FuelingDetailsActivity::class.java, Intent(app, FuelingDetailsActivity::class.java)
-            .putExtra("TRANSACTION_DATA", TransactionData.STUB.copy(payMethod = null, carWash = null)))
-        fun authorised() = shadowOf(pay).nextStartedActivity?.takeIf { it.component?.className == FuelingProcessActivity::class.java.name }
-            ?.let { @Suppress("DEPRECATION") it.getParcelableExtra<TransactionData>("TRANSACTION_DATA")?.pin }
-        val before = backend.state.operations.count { it == "VerifyPin" }
-        val verifications = { backend.state.operations.count { it == "VerifyPin" } - before }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(Paying.STATION_LATITUDE, Paying.STATION_LONGITUDE)
+        val (verified, paid) = backend.state.operations.count { it == "VerifyPin" } to backend.state.payments.size
+        val verifications = { backend.state.operations.count { it == "VerifyPin" } - verified }
+        // Pay inside on Home, up to Authorize
+        fun authorize() {
+            phone.press(phone.payButtons().last())
+            phone.follow(PayInsideActivity::class.java)
+            phone.press(string(R.string.authorize_payment))
+        }
+        // the user goes back from the code screen to Home
+        fun backHome() = repeat(2) { phone.pressBack(); phone.closeFinished() }
+        // the PIN that the [pays]th pay carries, once the app has started it on the backend
+        fun paidWith(pays: Int) = phone.waitUntil { backend.state.payments.size == paid + pays }.let { backend.state.payments.last()["pinCode"] }
+        try {
+            // the PIN, once on this device, also keeps it for the finger
+            paying.openHome()
+            authorize()
+            phone.type("1111")
+            phone.assertShown(string(R.string.incorrect_pin_try_again_or_reset))
+            phone.type(Paying.PIN)
+            phone.follow(PayQrActivity::class.java)
+            assertEquals(Paying.PIN, paidWith(1))
+            assertEquals(2, verifications())
+            backHome()
 
-        // the PIN, once on this device, also keeps it for the finger
-        press(string(R.string.authorize_payment))
-        type("1111")
-        assertNull(authorised())
-        type("2468")
-        assertEquals("2468", authorised())
-        assertEquals(2, verifications())
+            // the user leaves the app and comes back to pay again: the session still holds the PIN
+            phone.leaveAndReturn()
+            authorize()
+            phone.follow(PayQrActivity::class.java)
+            assertEquals(Paying.PIN, paidWith(2))
+            assertEquals(2, verifications())
+            backHome()
 
-        press(string(R.string.authorize_payment))
-        assertEquals("2468", authorised())
-        assertEquals(2, verifications())
-
-        // five minutes on, the session has forgotten the PIN: the finger unlocks the stored one
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6))
-        press(string(R.string.authorize_payment))
-        AppStart.settle(1000)
-        assertEquals("2468", authorised())
-        assertEquals(2, verifications())
+            // six minutes on, the session has forgotten the PIN: the finger unlocks the stored one
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6))
+            authorize()
+            assertEquals(Paying.PIN, paidWith(3))
+            assertEquals(2, verifications())
+        } finally {
+            phone.closeAll()
+        }
     }
 }

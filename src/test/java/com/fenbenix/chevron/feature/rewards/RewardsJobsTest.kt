@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -20,8 +21,8 @@ import backend.RewardsState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.signInOnScreens
 import com.fenbenix.chevron.feature.account.BiometricDevice
-import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.loyalty.RewardDetailsActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
@@ -39,7 +40,6 @@ import com.fenbenix.chevron.feature.rewards.link.LinkRewardsActivity
 import com.fenbenix.chevron.feature.surveys.SurveysActivity
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,13 +91,13 @@ class RewardsJobsTest : RunningAppTest() {
 
     private fun str(id: Int, vararg args: Any) = app.getString(id, *args)
 
-    /** A signed-in user whose profile the app has loaded, as after sign-in. */
-    private fun storedUser(phone: String, points: Int = 0): BackendState.User {
+    /**
+     * A registered user, signed in as a stored session would be, or [onScreens] through the sign-in screens, whose
+     * sign-in loads the profile and surveys for the screens that a link opens.
+     */
+    private fun storedUser(phone: String, points: Int = 0, onScreens: Boolean = false): BackendState.User {
         val user = backend.state.user(phone).apply { firstName = "Ada"; lastName = "Lovelace"; rewardPoints = points }
-        signIn(phone)
-        val api = AppStart.open(MaintenanceModeActivity::class.java).authApi
-        runBlocking { api.currentUser() }
-        AppStart.closeAll()
+        if (onScreens) signInOnScreens(phone, ::settle) else signIn(phone)
         return user
     }
 
@@ -122,6 +122,16 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     private fun home() = AppStart.open(HomeActivity::class.java).also { settle(2000) }
+
+    /** Home past its first-open onboarding, once it has loaded the user's profile and [shows] it (the user allowed location). */
+    private fun loadedHome(shows: String): HomeActivity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(37.7749, -122.4194)
+        return home().also {
+            press(str(R.string.close))
+            repeat(20) { if (compose.onAllNodesWithText(shows).fetchSemanticsNodes().isEmpty()) settle(200) }
+        }
+    }
 
     /** Presses the card or button on screen that shows [text], scrolled into view first. */
     private fun press(text: String) {
@@ -151,7 +161,7 @@ class RewardsJobsTest : RunningAppTest() {
         rewards.games += RewardsState.GameOffer("game-d6", "Bonus wheel", listOf(RewardsState.Segment("Points", 20)), spins = 0)
         rewards.spinOffers += RewardsState.SpinOffer("spin-d6", "game-d6", pointCost = 100)
         val user = storedUser("5550601", points = 150)
-        val home = home()
+        val home = loadedHome(str(R.string.home_rewards_points, 150))
         press("Spin again")
         val unlock = follow(home, GameOfferUnlockActivity::class.java)
 
@@ -183,7 +193,7 @@ class RewardsJobsTest : RunningAppTest() {
     @Test
     fun `D12 a survey answered from the surveys link earns its points once`() {
         rewards.surveys += RewardsState.Survey("sv-d12", "General", "SingleChoice", "Which fuel do you buy?", 25, listOf("Regular", "Premium"))
-        val user = storedUser("5551201", points = 0)
+        val user = storedUser("4155551201", onScreens = true)
         val surveys = follow(deepLink("/surveys"), SurveysActivity::class.java)
         assertEquals(listOf("sv-d12"), surveys.viewModel.generalSurveys.map { it.id })
 
@@ -204,7 +214,7 @@ class RewardsJobsTest : RunningAppTest() {
         rewards.questions += RewardsState.Question("iq1", "Which street did you live on?", listOf("Elm St", "Oak St"), "Oak St")
         // the stored user's name and phone are kept encrypted under a key of the device's key store
         BiometricDevice.installKeyStore()
-        val user = storedUser("5551301")
+        val user = storedUser("4155551301", onScreens = true)
         val enrollment = follow(deepLink("/restrictedoffersenrollment"), RestrictedOffersEnrollmentActivity::class.java)
 
         compose.onNodeWithText(str(R.string.alcohol_and_tobacco)).performClick()
@@ -286,8 +296,8 @@ class RewardsJobsTest : RunningAppTest() {
     fun `D16 the rewards centre lists the active vouchers and opens one`() {
         val user = storedUser("5551601", points = 300)
         rewards.vouchers[user.id] = mutableListOf(RewardsState.Voucher("v-d16", "Free coffee"))
-        val home = home()
         // the rewards header shows the user's points
+        val home = loadedHome(str(R.string.home_rewards_points, 300))
         press(str(R.string.home_rewards_points, 300))
         val centre = follow(home, RewardsCenterActivity::class.java)
 

@@ -3,7 +3,11 @@ package com.fenbenix.chevron.feature.wallet
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog as FrameworkAlertDialog
+import android.content.ComponentName
 import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -22,7 +26,7 @@ import backend.WalletState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
-import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
+import com.fenbenix.chevron.signInOnScreens
 import com.fenbenix.chevron.feature.filter.FilterSelectPeriodActivity
 import com.fenbenix.chevron.feature.gift.add.AddGiftCardActivity
 import com.fenbenix.chevron.feature.gift.details.GiftCardDetailsActivity
@@ -31,8 +35,6 @@ import com.fenbenix.chevron.feature.home.account.card.SelectPhoneNumberDialog
 import com.fenbenix.chevron.feature.home.account.card.add.AddCreditCardActivity
 import com.fenbenix.chevron.feature.home.account.card.plcc.verify.VerifyPlccActivity
 import com.fenbenix.chevron.feature.home.account.chevroncards.ChevronCardsActivity
-import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInteractions
-import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInvokeHandler
 import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
 import com.fenbenix.chevron.utils.braintree.BrowserSwitchActivity
 import com.braintreepayments.api.core.WalletAppStandIn
@@ -73,15 +75,13 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     /**
-     * Signs in a user who has a PIN and has allowed location, and loads the user, configuration and payment methods
-     * as sign-in does.
+     * A user who has a PIN and has allowed location, signed in as a stored session would be, or [onScreens] through
+     * the sign-in screens, whose sign-in loads the configuration that the add-payment choices come from.
      */
-    private fun signInWithPin(phone: String) {
+    private fun signInWithPin(phone: String, onScreens: Boolean = false) {
         backend.state.user(phone).apply { pinExists = true; firstName = "Pat"; lastName = "Doe"; email = "pat@example.com" }
-        signIn(phone)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val api = AppStart.open(MaintenanceModeActivity::class.java).authApi
-        runBlocking { api.getLoginInfo() }
+        if (onScreens) signInOnScreens(phone) else signIn(phone)
     }
 
     /** The device's GPS has a fix at the user's place. */
@@ -228,7 +228,7 @@ class WalletJobsTest : RunningAppTest() {
 
     @Test
     fun `G4 the add-payment link opens the choice of payment types`() {
-        signInWithPin("5550304")
+        signInWithPin("4155550304", onScreens = true)
         val link = open(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.extramile.example/addpayment")))
         val screen = follow(link, AddPayMethodActivity::class.java)
         AppStart.settle(1000)
@@ -303,8 +303,8 @@ class WalletJobsTest : RunningAppTest() {
 
     @Test
     fun `G5 a credit card is added with its data encrypted for the card zone`() {
-        val phone = "5550305"
-        signInWithPin(phone)
+        val phone = "4155550305"
+        signInWithPin(phone, onScreens = true)
         // the card is added where the device is
         deviceAtHome()
         val choose = addPayment()
@@ -325,9 +325,9 @@ class WalletJobsTest : RunningAppTest() {
 
     @Test
     fun `G6 a private-label card is linked with the code sent to the phone picked`() {
-        val phone = "5550306"
+        val phone = "4155550306"
         backend.state.wallet.plccCards += WalletState.PlccCard("7061590000123456", listOf("4155550101", "4155550102"))
-        signInWithPin(phone)
+        signInWithPin(phone, onScreens = true)
         deviceAtHome()
         val choose = addPayment()
         click(choose, choose.getString(R.string.payment_methods_techron_advantage_card))
@@ -368,8 +368,8 @@ class WalletJobsTest : RunningAppTest() {
 
     @Test
     fun `G11 a PayPal account is linked through the browser`() {
-        val phone = "5550311"
-        signInWithPin(phone)
+        val phone = "4155550311"
+        signInWithPin(phone, onScreens = true)
         val screen = addPayment()
         // PayPal is linked where the device is
         deviceAtHome()
@@ -382,24 +382,42 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `G12 a Venmo account is linked through the Venmo app`() {
-        val phone = "5550312"
-        signInWithPin(phone)
-        val screen = addPayment()
+    fun `G12 with a Venmo app whose signature does not check out, the add-payment screen offers no Venmo`() {
+        val phone = "4155550312"
+        // the stand-in Venmo app: its authorization screen resolves, and it is signed with a certificate of its own
+        val venmo = ComponentName("com.venmo", "com.venmo.controller.SetupMerchantActivity")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = venmo.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(selfSignedCertificate()))
+            applicationInfo = ApplicationInfo().apply { packageName = venmo.packageName }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(venmo)
+        assertEquals(1, app.packageManager.queryIntentActivities(Intent().setComponent(venmo), 0).size)
+        @Suppress("DEPRECATION")
+        assertEquals(1, app.packageManager.getPackageInfo(venmo.packageName, android.content.pm.PackageManager.GET_SIGNATURES).signatures?.size)
+        signInWithPin(phone, onScreens = true)
         deviceAtHome()
-        // The Venmo row shows only where the installed Venmo app's signature checks out, which no
-        // stand-in app can pass; the row's own handler takes the tap.
-        AddPayMethodInvokeHandler(screen, 2)(AddPayMethodInteractions.Venmo(screen.getString(R.string.link_venmo)))
-        AppStart.settle(1500)
-        returnFromWallet(screen)
-        assertEquals(listOf("Venmo" to WalletAppStandIn.venmoUsername), backend.state.wallet.paymentMethods(user(phone)).map { it.type to it.details })
-        assertTrue(screen.isFinishing)
+        val screen = addPayment()
+        val shown = texts(screen)
+        assertTrue(shown.toString(), screen.getString(R.string.payment_methods_pay_pal) in shown)
+        assertTrue(shown.toString(), screen.getString(R.string.link_venmo) !in shown)
+        assertTrue(backend.state.wallet.paymentMethods(user(phone)).isEmpty())
+    }
+
+    /** An X.509 certificate that is not Venmo's, as a stand-in app is signed with. */
+    private fun selfSignedCertificate(): ByteArray {
+        val keys = java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        val name = org.bouncycastle.asn1.x500.X500Name("CN=Venmo stand-in")
+        val now = java.util.Date()
+        return org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder(name, java.math.BigInteger.ONE, now, java.util.Date(now.time + 86_400_000), name, keys.public)
+            .build(org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").build(keys.private)).encoded
     }
 
     @Test
     fun `G13 a bank account is linked through the bank-link page`() {
-        val phone = "5550313"
-        signInWithPin(phone)
+        val phone = "4155550313"
+        signInWithPin(phone, onScreens = true)
         val screen = addPayment()
         deviceAtHome()
         click(screen, screen.getString(R.string.checking_pay))
