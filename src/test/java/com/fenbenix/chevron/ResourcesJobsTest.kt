@@ -71,7 +71,8 @@ class ResourcesJobsTest : RunningAppTest() {
         backend.state.unreachable = true
         try {
             AppStart.open(PaymentMethodsActivity::class.java)
-            awaitUntil(4000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            awaitUntil(4000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+                app.getString(R.string.please_check_your_network_connection_and_try_again) in texts(dialog.window!!.decorView) } == true }
         } finally {
             backend.state.unreachable = false
         }
