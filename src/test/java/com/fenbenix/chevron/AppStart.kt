@@ -41,7 +41,7 @@ import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class, PlayStoreUpdates::class])
 class AppStart {
     companion object {
         val backend = BackendServer()
@@ -111,7 +111,7 @@ class AppStart {
  * screens that [AppStart.open] built closed after each test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class, PlayStoreUpdates::class])
 abstract class RunningAppTest {
     companion object {
         private var server: BackendServer? = null
@@ -165,6 +165,7 @@ class ProvidersFirstApplication : ChevronApplication() {
         val process = ProcessLifecycleOwner.get()
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))
             .forEach { (field, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(process, value) }
+        PlayStoreUpdates.reset(this)
         listOf(AdvertisingSDKContextProvider() to "advertisingsdkcontextprovider", InitializationProvider() to "androidx-startup").forEach { (provider, name) ->
             provider.attachInfo(this, ProviderInfo().apply {
                 authority = "$packageName.$name"

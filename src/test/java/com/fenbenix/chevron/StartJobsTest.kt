@@ -18,8 +18,10 @@ import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
+import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -142,11 +144,23 @@ class StartJobsTest : RunningAppTest() {
         val home = shadowOf(start()).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home?.component?.className)
         AppStart.closeAll()
+        // the store has the newer version: the app shows the store's immediate update
+        PlayStoreUpdates.store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
         openHome(home)
+        assertTrue(awaitUntil(4000) { PlayStoreUpdates.store.isImmediateFlowVisible })
+    }
+
+    @Test
+    fun `A5 code 5050 without an update in the store shows the app's own download alert`() {
+        signedUp("5550104")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        moveDevice(37.7749, -122.4194)
+        backend.state.upgradeRequired = true
+        openHome(shadowOf(start()).nextStartedActivity.also { AppStart.closeAll() })
         assertTrue(awaitUntil(4000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        // no store on this device to show the update in: the app's own alert offers the download
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.download), alert.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertFalse(PlayStoreUpdates.store.isImmediateFlowVisible)
     }
 
     @Test
