@@ -106,7 +106,7 @@ class BackendState {
     /** The user and every session of theirs are gone. */
     internal fun deleteUser(user: User) {
         users.remove(user.phone)
-        tokens.removeAll { it.phone == user.phone }
+        endSessions(user.phone)
     }
 
     /** The user's sessions end on the backend (signed out elsewhere): their tokens get 4001, a refresh 4002. */

@@ -7,6 +7,12 @@ import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.core.view.children
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -182,3 +188,19 @@ fun assumeObjectBoxNative() = Assume.assumeTrue(
     "ObjectBox's native library (io.objectbox:objectbox-linux) is served for x86_64 Linux only",
     System.getProperty("os.arch") in setOf("amd64", "x86_64"),
 )
+
+/** [view] and every view under it. */
+fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+/** The compose content of every window on screen, newest last, as merged semantics nodes. */
+fun windowNodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+    windows.viewRootNames.mapNotNull { windows.getRootView(it) }
+}.flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
+    generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+}
+
+/** Runs the app until [condition] holds, for [millis] at most. */
+fun awaitUntil(millis: Long = 15_000, condition: () -> Boolean): Boolean {
+    repeat((millis / 200).toInt()) { if (condition()) return true; AppStart.settle(200) }
+    return condition()
+}

@@ -15,15 +15,14 @@ import org.robolectric.annotation.Implements
 @Implements(AppUpdateManagerFactory::class)
 class PlayStoreUpdates {
     companion object {
-        private var updates: FakeAppUpdateManager? = null
-
         /** The store of this run's application. */
-        val store: FakeAppUpdateManager get() = updates!!
+        lateinit var store: FakeAppUpdateManager
+            private set
 
         /** A new process: the store is asked afresh. */
-        fun reset(context: Context) { updates = FakeAppUpdateManager(context) }
+        fun reset(context: Context) { store = FakeAppUpdateManager(context) }
 
         @JvmStatic @Implementation
-        fun create(context: Context): AppUpdateManager = updates ?: FakeAppUpdateManager(context.applicationContext).also { updates = it }
+        fun create(context: Context): AppUpdateManager = store
     }
 }

@@ -35,9 +35,6 @@ class ResourcesJobsTest : RunningAppTest() {
         signIn("5550300")
     }
 
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
-
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> =
         sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
 
@@ -58,12 +55,6 @@ class ResourcesJobsTest : RunningAppTest() {
     }
 
     private fun operations(name: String) = backend.state.operations.count { it == name }
-
-    /** Runs the app until [condition] holds, at most [millis]. */
-    private fun awaitUntil(millis: Long, condition: () -> Boolean): Boolean {
-        repeat((millis / 200).toInt()) { if (condition()) return true; AppStart.settle(200) }
-        return condition()
-    }
 
     @Test
     fun `a call that can't reach the backend opens the no-connection alert, whose retry sends it again`() {

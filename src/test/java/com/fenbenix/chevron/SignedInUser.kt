@@ -28,20 +28,25 @@ fun signInOnScreens(phone: String, settle: (Long) -> Unit = AppStart::settle) {
         screens.type(phone)
         screens.press(app.getString(R.string.agree_and_continue))
         screens.follow(CodeActivity::class.java)
-        val gms = "com.google.android.gms"
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = gms
-            requestedPermissions = arrayOf(SmsRetriever.SEND_PERMISSION)
-            applicationInfo = ApplicationInfo().apply { packageName = gms }
-        })
-        app.createPackageContext(gms, 0).sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status(CommonStatusCodes.SUCCESS))
-            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE",
-                "<#> ${RunningAppTest.backend.state.user(phone).otp} is your code\nFA+9qCX9VSu"))
+        deliverSms("<#> ${RunningAppTest.backend.state.user(phone).otp} is your code\nFA+9qCX9VSu")
         check(screens.waitUntil { generateSequence { screens.nextIntent(0) }.any { it.component?.className == HomeActivity::class.java.name } }) {
             "no Home after sign-in; on screen: ${screens.texts()}"
         }
     } finally {
         screens.closeAll()
     }
+}
+
+/** Play services delivers [text] as a retrieved SMS; it holds the permission the code screen's receiver asks of senders. */
+fun deliverSms(text: String) {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val gms = "com.google.android.gms"
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = gms
+        requestedPermissions = arrayOf(SmsRetriever.SEND_PERMISSION)
+        applicationInfo = ApplicationInfo().apply { packageName = gms }
+    })
+    app.createPackageContext(gms, 0).sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+        .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status(CommonStatusCodes.SUCCESS))
+        .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text))
 }

@@ -64,16 +64,9 @@ class StartJobsTest : RunningAppTest() {
 
     private fun operations(name: String) = backend.state.operations.count { it == name }
 
-    /** The compose content of every window, as merged semantics nodes. */
-    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
-        windows.viewRootNames.mapNotNull { windows.getRootView(it) }
-    }.flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
-        generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }
-
     /** Presses the newest element that shows [text]. */
     private fun press(text: String) {
-        val node = nodes().last { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config }
+        val node = windowNodes().last { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(500)
     }
@@ -82,12 +75,6 @@ class StartJobsTest : RunningAppTest() {
     private fun openHome(intent: android.content.Intent? = null): HomeActivity = AppStart.open(HomeActivity::class.java, intent).also {
         AppStart.settle(1000)
         press(app.getString(R.string.close))
-    }
-
-    /** Runs the app until [condition] holds, at most [millis]. */
-    private fun awaitUntil(millis: Long, condition: () -> Boolean): Boolean {
-        repeat((millis / 200).toInt()) { if (condition()) return true; AppStart.settle(200) }
-        return condition()
     }
 
     @Test
@@ -176,9 +163,6 @@ class StartJobsTest : RunningAppTest() {
         moveDevice(37.7849, -122.4094)
         assertTrue(awaitUntil(17_000) { operations("GetLocalHomeInfo") > refreshes })
     }
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     @Test
     fun `N2 Home's carousel shows the ad server's creative for its Mobivity item`() {

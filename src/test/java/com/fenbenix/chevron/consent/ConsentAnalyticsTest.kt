@@ -14,6 +14,7 @@ import com.chevron.extramile.R
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
+import com.fenbenix.chevron.views
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.crashlytics
@@ -32,9 +33,6 @@ import org.junit.Test
  */
 class ConsentAnalyticsTest : RunningAppTest() {
     private val analytics get() = FirebaseAnalytics.getInstance(app)
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     private fun nodes(screen: Activity): List<SemanticsNode> = views(screen.window.decorView).filterIsInstance<ViewRootForTest>()
         .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }

@@ -46,6 +46,8 @@ import com.fenbenix.chevron.feature.splash.StartActivity
 import com.fenbenix.chevron.feature.security.biometric.BiometricActivity
 import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
 import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity
+import com.fenbenix.chevron.views
+import com.fenbenix.chevron.windowNodes
 import com.salesforce.marketingcloud.messages.iam.InAppMessage
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.notifications.NotificationMessage
@@ -114,27 +116,17 @@ class AccountJobsTest : RunningAppTest() {
 
     // --- what is on screen ---
 
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
-
-    /** The compose content of every window, newest last, as merged semantics nodes. */
-    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
-        windows.viewRootNames.mapNotNull { windows.getRootView(it) }
-    }.flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
-        generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }
-
     private val SemanticsNode.text: String
         get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
             .joinToString(" ")
 
-    private fun shows(text: String) = nodes().any { text in it.text }
+    private fun shows(text: String) = windowNodes().any { text in it.text }
 
     private fun string(id: Int) = app.getString(id)
 
     /** Presses the newest element that shows [text]. */
     private fun press(text: String) {
-        val node = nodes().last { text in it.text && SemanticsActions.OnClick in it.config }
+        val node = windowNodes().last { text in it.text && SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(500)
     }
@@ -142,7 +134,7 @@ class AccountJobsTest : RunningAppTest() {
     /** Types [text] into the newest field on screen ([which] names it by its current text or label). */
     private fun type(text: String, which: String = "") {
         val width = app.resources.displayMetrics.widthPixels
-        val fields = nodes().filter { SemanticsActions.SetText in it.config && which in it.text }
+        val fields = windowNodes().filter { SemanticsActions.SetText in it.config && which in it.text }
         // a pager lays out only the page on screen
         val field = fields.lastOrNull { it.boundsInWindow.width > 0 && it.boundsInWindow.left.toInt() in 0 until width } ?: fields.last()
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -151,8 +143,8 @@ class AccountJobsTest : RunningAppTest() {
 
     /** The switch on the row titled [title]. */
     private fun switch(title: String): SemanticsNode {
-        val row = nodes().last { title in it.text }.boundsInRoot
-        return nodes().last { SemanticsProperties.ToggleableState in it.config && it.boundsInRoot.center.y in row.top..row.bottom }
+        val row = windowNodes().last { title in it.text }.boundsInRoot
+        return windowNodes().last { SemanticsProperties.ToggleableState in it.config && it.boundsInRoot.center.y in row.top..row.bottom }
     }
 
     private fun isOn(title: String) = switch(title).config[SemanticsProperties.ToggleableState] == ToggleableState.On
@@ -387,7 +379,7 @@ class AccountJobsTest : RunningAppTest() {
         inbox.deliver(new)
         val unread = inbox.unreadMessageCount
         val center = open(MessageCenterActivity::class.java)
-        val titles = nodes().map { it.text }
+        val titles = windowNodes().map { it.text }
         assertTrue(titles.indexOfFirst { "Newer news" in it } < titles.indexOfFirst { "Older news" in it })
         assertTrue(shows("${string(R.string.inbox)} ($unread)"))
         press("Older news")

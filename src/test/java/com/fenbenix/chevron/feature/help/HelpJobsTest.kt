@@ -52,6 +52,7 @@ import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
 import com.fenbenix.chevron.feature.tutorial.HowItWorksActivity
 import com.fenbenix.chevron.feature.tutorial.HowItWorksType
+import com.fenbenix.chevron.views
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.salesforce.android.chat.core.model.ChatSessionState
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
@@ -111,9 +112,6 @@ abstract class HelpAreaTest : RunningAppTest() {
     }
 
     protected fun next(): Intent = shadowOf(app).nextStartedActivity
-
-    protected fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     protected fun Activity.text(text: String) = views(window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
 

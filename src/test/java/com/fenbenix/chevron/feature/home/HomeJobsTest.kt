@@ -30,6 +30,7 @@ import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.offers.details.OfferDetailsActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
 import com.fenbenix.chevron.feature.pay.Paying
+import com.fenbenix.chevron.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,9 +70,6 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     // --- driving the screens ---
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.views
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,9 +28,6 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
     private val stack = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity get() = stack.last().get()
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     private fun tree(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::tree)
 

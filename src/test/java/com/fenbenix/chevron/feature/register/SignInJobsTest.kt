@@ -3,8 +3,6 @@ package com.fenbenix.chevron.feature.register
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import androidx.annotation.StringRes
 import android.location.LocationManager
@@ -42,8 +40,7 @@ import com.fenbenix.chevron.feature.register.alldone.AllDoneActivity
 import com.fenbenix.chevron.feature.register.profile.CompleteProfileActivity
 import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivity
 import com.fenbenix.chevron.feature.splash.StartActivity
-import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.common.api.CommonStatusCodes
+import com.fenbenix.chevron.deliverSms
 import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,19 +133,6 @@ class SignInJobsTest : RunningAppTest() {
     private fun registered(phone: String) {
         backend.state.user(phone).apply { firstName = "Ada"; lastName = "Lovelace"; email = "ada@example.com" }
         signIn(phone)
-    }
-
-    /** Play services delivers [text] as a retrieved SMS; it holds the permission the code screen's receiver asks of senders. */
-    private fun deliverSms(text: String) {
-        val gms = "com.google.android.gms"
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = gms
-            requestedPermissions = arrayOf(SmsRetriever.SEND_PERMISSION)
-            applicationInfo = ApplicationInfo().apply { packageName = gms }
-        })
-        app.createPackageContext(gms, 0).sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status(CommonStatusCodes.SUCCESS))
-            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text))
     }
 
     @Test

@@ -33,6 +33,8 @@ import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpActivity
 import com.fenbenix.chevron.feature.storelocator.details.StoreDetailsActivity
 import com.fenbenix.chevron.feature.storelocator.filters.StoreLocatorFiltersDialog
 import com.fenbenix.chevron.feature.storelocator.main.StoreLocatorActivity
+import com.fenbenix.chevron.views
+import com.fenbenix.chevron.awaitUntil
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,7 +93,7 @@ class StationJobsTest : RunningAppTest() {
         backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, features = setOf("carwash"))
         backend.state.stores += store("102", "500 Castro St", 37.7610, -122.4350)
         val locator = openLocator()
-        waitFor { listed(locator).size == 3 }
+        awaitUntil { listed(locator).size == 3 }
         assertEquals(listOf("500 Castro St", "1 Market St", "2 Ocean Ave"), listed(locator))
 
         // Filters: only the stores with a car wash come back from the backend, still nearest first.
@@ -99,15 +101,15 @@ class StationJobsTest : RunningAppTest() {
         val filters = dialog(locator, StoreLocatorFiltersDialog::class.java.name)
         click(filters, app.getString(R.string.feature_car_wash))
         click(filters, app.getString(R.string.apply))
-        waitFor { listed(locator).size == 2 }
+        awaitUntil { listed(locator).size == 2 }
         assertEquals(listOf("1 Market St", "2 Ocean Ave"), listed(locator))
 
         // A place typed in the search field: the geocoder's answer, then the stores around it.
         Places.known += Address(Locale.US).apply { setAddressLine(0, "Ocean Avenue, San Francisco"); latitude = 37.7235; longitude = -122.4545 }
         type(locator, "Ocean")
-        waitFor { "Ocean Avenue, San Francisco" in texts(locator) }
+        awaitUntil { "Ocean Avenue, San Francisco" in texts(locator) }
         click(locator, "Ocean Avenue, San Francisco")
-        waitFor { listed(locator).firstOrNull() == "2 Ocean Ave" }
+        awaitUntil { listed(locator).firstOrNull() == "2 Ocean Ave" }
         assertEquals(listOf("2 Ocean Ave", "1 Market St"), listed(locator))
     }
 
@@ -115,13 +117,13 @@ class StationJobsTest : RunningAppTest() {
     fun `E2 store details from the locator call the store and start navigation to it`() {
         backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, phone = "4155550101")
         val locator = openLocator()
-        waitFor { "1 Market St" in texts(locator) }
+        awaitUntil { "1 Market St" in texts(locator) }
         click(locator, "1 Market St")
         val details = start(locator) as StoreDetailsActivity
-        waitFor { "1 Market St" in texts(details) }
+        awaitUntil { "1 Market St" in texts(details) }
 
         swipeUp(details, "1 Market St")
-        waitFor { "4155550101" in texts(details) }
+        awaitUntil { "4155550101" in texts(details) }
         click(details, "4155550101")
         val dial = started(details)!!.chosen()
         assertEquals(Intent.ACTION_DIAL to "tel:4155550101", dial.action to dial.dataString)
@@ -137,7 +139,7 @@ class StationJobsTest : RunningAppTest() {
         val home = openHome(downtown)
         click(payButton(home))
         click(dialog(home, StoreSelectorDialog::class.java.name), "20 Fuel Way")
-        waitFor { started(home) != null }
+        awaitUntil { started(home) != null }
 
         assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
         assertEquals(listOf(phone to "202"), backend.state.checkIns)
@@ -147,11 +149,11 @@ class StationJobsTest : RunningAppTest() {
     fun `E4 Pay far from any station shows the nearest one, and the locator from there`() {
         backend.state.stores += store("301", "1 Far Rd", 37.8044, -122.2712)
         val home = openHome(downtown)
-        waitFor { app.getString(R.string.pay) in texts(home) }
+        awaitUntil { app.getString(R.string.pay) in texts(home) }
         click(home, app.getString(R.string.pay))
-        waitFor { started(home) != null }
+        awaitUntil { started(home) != null }
         val notAtStation = start(home) as NotAtStationActivity
-        waitFor { "1 Far Rd" in texts(notAtStation) }
+        awaitUntil { "1 Far Rd" in texts(notAtStation) }
 
         val shown = texts(notAtStation)
         assertTrue(shown.containsAll(listOf(app.getString(R.string.find_the_nearest_station), "1 Far Rd")))
@@ -166,7 +168,7 @@ class StationJobsTest : RunningAppTest() {
         backend.state.stores += store("202", "500 Castro St", 37.7610, -122.4350)
         val home = openHome(downtown)
         click(payButton(home))
-        waitFor { started(home) != null }
+        awaitUntil { started(home) != null }
 
         assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
         assertEquals(listOf(phone to "201"), backend.state.checkIns)
@@ -177,7 +179,7 @@ class StationJobsTest : RunningAppTest() {
         backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195).apply { available = false }
         val home = openHome(downtown)
         click(payButton(home))
-        waitFor { started(home) != null }
+        awaitUntil { started(home) != null }
 
         val next = started(home)!!
         assertEquals(NotAtStationActivity::class.java.name, next.component?.className)
@@ -197,9 +199,9 @@ class StationJobsTest : RunningAppTest() {
         val refreshes = backend.state.operations.count { it == "GetLocalHomeInfo" }
         val home = AppStart.open(HomeActivity::class.java)
         val close = app.getString(R.string.close)
-        waitFor { windows().any { close in texts(it) } }
+        awaitUntil { windows().any { close in texts(it) } }
         click(windows().first { close in texts(it) }, close)
-        waitFor { backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
+        awaitUntil { backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
         return home
     }
 
@@ -219,10 +221,6 @@ class StationJobsTest : RunningAppTest() {
         return texts(locator).filter { it in addresses }.distinct()
     }
 
-    /** Runs the app until [done] holds, for 15 s at most. */
-    private fun waitFor(done: () -> Boolean) {
-        for (step in 1..75) if (done()) return else AppStart.settle(200)
-    }
 
     private val starts = mutableListOf<Intent>()
 
@@ -246,7 +244,7 @@ class StationJobsTest : RunningAppTest() {
     /** The window of the dialog that [activity] shows under [tag], once it shows. */
     private fun dialog(activity: FragmentActivity, tag: String): View {
         fun shown() = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.takeIf { it.isShowing }
-        waitFor { shown() != null }
+        awaitUntil { shown() != null }
         return shown()!!.window!!.decorView
     }
 
@@ -256,9 +254,6 @@ class StationJobsTest : RunningAppTest() {
     }
 
     // The screens' Compose semantics, as accessibility services see and press them.
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     private fun nodes(root: View): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
@@ -313,7 +308,7 @@ class StationJobsTest : RunningAppTest() {
             val wallet = nodes.indexOfFirst { app.getString(R.string.wallet) in it.texts }
             nodes.drop(wallet + 1).firstOrNull { wallet >= 0 && SemanticsActions.OnClick in it.config && it.texts.isEmpty() }
         }
-        waitFor { find() != null }
+        awaitUntil { find() != null }
         return find()!!
     }
 }

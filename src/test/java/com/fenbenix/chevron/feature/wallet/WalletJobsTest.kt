@@ -49,6 +49,7 @@ import com.fenbenix.chevron.feature.home.account.receipts.filter.ReceiptsFilters
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
+import com.fenbenix.chevron.views
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -103,9 +104,6 @@ class WalletJobsTest : RunningAppTest() {
             ?: throw AssertionError("${type.simpleName} not started; started: ${intents.map { it.component?.className }}")
         return open(type, intent)
     }
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     /** The windows on screen that belong to [activity]: its own, its dialogs' and its sheets'. */
     private fun windows(activity: Activity): List<View> {
@@ -178,14 +176,15 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `G2 the receipts history pages the receipts and filters them by a period`() {
+    fun `G2 the receipts link opens the history, which pages the receipts and filters them by a period`() {
         val phone = "5550302"
         signInWithPin(phone)
         val receipts = backend.state.wallet.receipts(user(phone))
         val monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant()
         repeat(2) { receipts += WalletState.Receipt(Instant.now().minus(it + 1L, ChronoUnit.MINUTES), 20.0 + it, "This month $it") }
         repeat(33) { receipts += WalletState.Receipt(monthStart.minus(it + 1L, ChronoUnit.DAYS), 10.0 + it, "Earlier $it") }
-        val screen = open(ReceiptsActivity::class.java)
+        val link = open(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.extramile.example/receipts")))
+        val screen = follow(link, ReceiptsActivity::class.java)
         val all = shownWithin(screen) { "This month 0" in it && "Earlier 0" in it }
         assertTrue(all.toString(), listOf("This month 0", "This month 1", "Earlier 0").all { it in all })
         val pages = ops().count { it == "GetReceiptSummaries" }
@@ -202,14 +201,15 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `G3 payment methods lists the user's methods with gift balances and removes one`() {
+    fun `G3 the payment methods link lists the user's methods with gift balances and removes one`() {
         val phone = "5550303"
         val card = WalletState.GiftCard("6035710000000001", "1234", 25.0)
         val u = user(phone)
         val visa = backend.state.wallet.add(u, WalletState.Method("Visa", "1111"))
         backend.state.wallet.add(u, WalletState.Method(card.type, "0001", giftCard = card))
         signInWithPin(phone)
-        val screen = open(PaymentMethodsActivity::class.java)
+        val link = open(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.extramile.example/paymentmethods")))
+        val screen = follow(link, PaymentMethodsActivity::class.java)
         AppStart.settle(2000)
         // the list shows each method, and the gift card's balance line once the balance came
         assertTrue(texts(screen).toString(), listOf("Visa", "•••• 1111", screen.getString(R.string.balance, "25.00")).all { it in texts(screen) })

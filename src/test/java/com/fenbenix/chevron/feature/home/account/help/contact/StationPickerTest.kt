@@ -17,6 +17,8 @@ import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.selectstation.SelectStationActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
+import com.fenbenix.chevron.views
+import com.fenbenix.chevron.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,12 +49,12 @@ class StationPickerTest : RunningAppTest() {
         assertEquals(SelectStationActivity::class.java.name, pick.intent.component?.className)
         val picker = AppStart.open(SelectStationActivity::class.java, pick.intent)
 
-        waitFor { listed(picker).size == 2 }
+        awaitUntil { listed(picker).size == 2 }
         assertEquals(listOf("500 Castro St", "1 Market St"), listed(picker))
         press(picker, "1 Market St")
         assertTrue(picker.isFinishing)
         shadowOf(form).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitFor { "1 Market St" in texts(form) }
+        awaitUntil { "1 Market St" in texts(form) }
         assertTrue("1 Market St" in texts(form))
     }
 
@@ -62,15 +64,8 @@ class StationPickerTest : RunningAppTest() {
         return texts(screen).filter { it in addresses }.distinct()
     }
 
-    /** Runs the app until [done] holds, for 10 s at most. */
-    private fun waitFor(done: () -> Boolean) {
-        for (step in 1..50) if (done()) return else AppStart.settle(200)
-    }
 
     // The screens' Compose semantics, as accessibility services see and press them.
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     private fun nodes(screen: Activity): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
@@ -85,7 +80,7 @@ class StationPickerTest : RunningAppTest() {
 
     /** Presses the element that shows [text], once it shows. */
     private fun press(screen: Activity, text: String) {
-        waitFor { text in texts(screen) }
+        awaitUntil { text in texts(screen) }
         var node: SemanticsNode? = nodes(screen).first { text in it.texts }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
