@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import java.io.File
 import java.time.Duration
+import com.fenbenix.chevron.feature.pay.PhoneScreens
 import com.fenbenix.chevron.model.login.TokensPair
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,7 +48,7 @@ import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class, PlayStoreUpdates::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class, PlayStoreUpdates::class, PlayStoreReview.Factory::class])
 class AppStart {
     companion object {
         val backend = BackendServer()
@@ -117,7 +118,7 @@ class AppStart {
  * screens that [AppStart.open] built closed after each test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class, PlayStoreUpdates::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class, PlayStoreUpdates::class, PlayStoreReview.Factory::class])
 abstract class RunningAppTest {
     companion object {
         private var server: BackendServer? = null
@@ -139,11 +140,17 @@ abstract class RunningAppTest {
 
     protected val app: ChevronApplication get() = ApplicationProvider.getApplicationContext()
 
+    /** The phone's screens as the user meets them: what they show, presses, typing, the screens the app starts. */
+    protected val phone by lazy { PhoneScreens(app) }
+
     @Before
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun closeScreens() = AppStart.closeAll()
+    fun closeScreens() {
+        phone.closeAll()
+        AppStart.closeAll()
+    }
 
     /** The device gets a GPS fix here; Play services hands it to the app (PlayServicesLocation). */
     protected fun moveDevice(latitude: Double, longitude: Double) = PlayServicesLocation.moveDevice(app, latitude, longitude)
@@ -192,10 +199,13 @@ fun assumeObjectBoxNative() = Assume.assumeTrue(
 /** [view] and every view under it. */
 fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
-/** The compose content of every window on screen, newest last, as merged semantics nodes. */
-fun windowNodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+/** The root view of every window on screen (screens, dialogs, sheets, popups), oldest first, as the window manager holds them. */
+fun windowRoots(): List<View> = WindowManagerGlobal.getInstance().let { windows ->
     windows.viewRootNames.mapNotNull { windows.getRootView(it) }
-}.flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
+}
+
+/** The compose content of every window on screen, newest last, as merged semantics nodes. */
+fun windowNodes(): List<SemanticsNode> = windowRoots().flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
     generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
 }
 

@@ -4,7 +4,6 @@ import backend.BackendState
 import backend.WalletState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
-import com.fenbenix.chevron.feature.pay.PhoneScreens
 import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.store.Store
@@ -81,7 +80,7 @@ class WatchJobsTest : RunningAppTest() {
         assertEquals(Consent(false), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").single().text))
         // the user allows all on the phone's privacy settings: the phone sends the change to the watch by itself
         val from = Wearable.sent.size
-        PhoneScreens(app).run {
+        phone.run {
             start(PrivacySettingsActivity::class.java)
             press(app.getString(R.string.consent_allow_all))
             press(app.getString(R.string.consent_confirm_button))

@@ -11,7 +11,6 @@ import com.fenbenix.chevron.feature.register.startwithphone.StartWithPhoneActivi
 import com.fenbenix.chevron.feature.splash.StartActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalvafen.api.DataCollector
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,8 +24,7 @@ import org.robolectric.shadows.ShadowBuild
  * (O2), each from where the user starts it: the app's start and sign-in, a pay on Home, the menu's logout.
  */
 class DeviceRiskJobsTest : RunningAppTest() {
-    private val paying by lazy { Paying(app, backend.state) }
-    private val phone get() = paying.phone
+    private val paying by lazy { Paying(phone, backend.state) }
     private val operations get() = backend.state.operations
 
     @Before
@@ -36,9 +34,6 @@ class DeviceRiskJobsTest : RunningAppTest() {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> e.printStackTrace(); old?.uncaughtException(t, e) }
         operations.clear(); backend.state.registeredDevices.clear(); backend.state.payments.clear()
     }
-
-    @After
-    fun close() = phone.closeAll()
 
     /** The user opens the app from the launcher, enters [number] and types the one-time code that the backend sent. */
     private fun signInFromLauncher(number: String) {
@@ -60,12 +55,12 @@ class DeviceRiskJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `A6 on a rooted device, signing in from the app's start stops before the code is checked and returns Home flagged rooted`() {
+    fun `A6 on a rooted device, signing in from the app's start stops before the code is checked and Home says why`() {
         ShadowBuild.setTags("test-keys")
         signInFromLauncher("5550201")
         // The device registers, then the device-risk check finds the test-keys build before the code goes out.
-        val home = phone.follow(HomeActivity::class.java)
-        assertTrue(home.intent.getBooleanExtra("DEVICE_ROOTED_EXTRA", false))
+        phone.follow(HomeActivity::class.java)
+        phone.assertShown(app.getString(R.string.device_rooted_logged_out_title), app.getString(R.string.device_rooted_logged_out_msg))
         assertEquals(1, backend.state.registeredDevices.size)
         assertFalse("VerifyPhone" in operations)
         assertFalse(app.userHelper.isLoggedIn())

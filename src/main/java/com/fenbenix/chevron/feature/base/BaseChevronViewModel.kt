@@ -27,11 +27,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 abstract class BaseChevronViewModel(val localUserHelper: LocalUserHelper) : BaseFenbenixPhoneViewModel() {
 
     /**
-     * tryEmit never fails here: once 10 events wait unread, the oldest is dropped. With no replay,
-     * an event emitted while nothing collects is lost.
+     * tryEmit never fails here: the last 10 events are kept, the oldest dropped. They are replayed
+     * to a collector that starts later (the screen's, once it is STARTED), so an event emitted
+     * while the screen is being created still reaches it; each is acted on once.
      */
     private val eventFlow = MutableSharedFlow<Event<BaseChevronEvent>>(
-        extraBufferCapacity = 10,
+        replay = 10,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val events: SharedFlow<Event<BaseChevronEvent>> = eventFlow.asSharedFlow()

@@ -445,8 +445,7 @@ class AccountJobsTest : RunningAppTest() {
 
     @Test
     fun `H3 a payment is authorised with the PIN, then from the session, then with the finger`() {
-        val paying = Paying(app, backend.state)
-        val phone = paying.phone
+        val paying = Paying(phone, backend.state)
         paying.userAtStation("5550305").preferences["useBiometric"] = true
         signIn("5550305")
         BiometricDevice.enroll()

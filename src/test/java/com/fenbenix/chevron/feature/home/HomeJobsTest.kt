@@ -340,7 +340,7 @@ class HomeJobsTest : RunningAppTest() {
 
     @Test
     fun `D15 back on Home after paying, the store's review service is asked for the rating prompt, once`() {
-        val paying = Paying(app, backend.state)
+        val paying = Paying(phone, backend.state)
         try {
             paying.userAtStation("5550215")
             signIn("5550215")

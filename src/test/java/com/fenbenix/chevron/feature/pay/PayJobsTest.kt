@@ -11,7 +11,6 @@ import com.fenbenix.chevron.feature.misc.DeepLinkActivity
 import com.fenbenix.chevron.feature.pay.fueling.process.canceled.FuelingProcessCanceledDialog
 import com.fenbenix.chevron.feature.pay.receipt.ReceiptActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,8 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** The pay jobs F2-F7, each started from Home's check-in at a station, against the backend stand-in. */
 class PayJobsTest : RunningAppTest() {
     private val state get() = backend.state
-    private val paying by lazy { Paying(app, state) }
-    private val phone get() = paying.phone
+    private val paying by lazy { Paying(phone, state) }
 
     @Before
     fun atStation() {
@@ -35,9 +33,6 @@ class PayJobsTest : RunningAppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(Paying.STATION_LATITUDE + 0.0001, Paying.STATION_LONGITUDE - 0.0001)
     }
-
-    @After
-    fun leave() = phone.closeAll()
 
     private fun text(id: Int) = app.getString(id)
 

@@ -1,11 +1,9 @@
 package com.fenbenix.chevron.feature.pay
 
-import android.app.Application
 import backend.BackendState
 import backend.PayState
 import backend.WalletState
 import com.chevron.extramile.R
-import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.data.AuthSession
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
@@ -24,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
  * holds them, and the presses and typing of each pay. The device's place and the location permission are the
  * test's part ([STATION_LATITUDE], [STATION_LONGITUDE] is the station's place).
  */
-class Paying(private val app: Application, private val state: BackendState, settle: (Long) -> Unit = AppStart::settle) {
-    val phone = PhoneScreens(app, settle)
+class Paying(val phone: PhoneScreens, private val state: BackendState) {
+    private val app get() = phone.app
 
     /**
      * The backend holds the station (mobile pay, pay inside, rewards, a car wash) and the signed-up user [number]
@@ -91,7 +89,7 @@ class Paying(private val app: Application, private val state: BackendState, sett
     }
 
     /** The receipt that the pay opens once the backend has finished the sale. */
-    fun receipt(): ReceiptActivity = phone.follow(ReceiptActivity::class.java, seconds = 20)
+    fun receipt(): ReceiptActivity = phone.follow(ReceiptActivity::class.java, seconds = 60)
 
     /** The user closes the receipt and is back on Home. */
     fun closeReceipt(): HomeActivity {

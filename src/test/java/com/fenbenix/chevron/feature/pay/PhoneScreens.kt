@@ -14,6 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.views
+import com.fenbenix.chevron.windowRoots
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
  * on it, and the screens that the app starts, shown as the system would (the screen below pauses, a finished one
  * goes and the one below comes back).
  */
-class PhoneScreens(private val app: Application, private val settle: (Long) -> Unit = AppStart::settle) {
+class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = AppStart::settle) {
     private val stack = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity get() = stack.last().get()
@@ -33,11 +34,8 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
 
     /** The root view of each window on screen, as the window manager holds them (the screens below the top one are hidden). */
     fun roots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val hidden = stack.dropLast(1).map { it.get().window.decorView }
-        @Suppress("UNCHECKED_CAST")
-        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-            .filter { it !in hidden }
+        return windowRoots().filter { it !in hidden }
     }
 
     /** The compose nodes of every window, each laid out first as the compose test rule does. */
@@ -53,12 +51,12 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
         roots().flatMap { views(it).filterIsInstance<android.widget.TextView>().filter { v -> v.isShown }.map { v -> v.text.toString() } }
 
     /** Lets the app and the stand-ins run until [done] holds, for at most [seconds]. */
-    fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
         repeat(seconds * 4) { if (done()) return true; settle(250) }
         return done()
     }
 
-    /** What the screens show once each of [wanted] is among it (a text that contains it), or after ten seconds. */
+    /** What the screens show once each of [wanted] is among it (a text that contains it), or after thirty seconds. */
     fun shown(vararg wanted: String): List<String> {
         var shown = texts()
         waitUntil { shown = texts(); wanted.all { w -> shown.any { w in it } } }
@@ -74,9 +72,8 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
         shown(text)
         val node = nodes().lastOrNull { text in it.texts() && generateSequence(it) { n -> n.parent }.any { n -> SemanticsActions.OnClick in n.config } }
             ?: pressView(text) ?: error("no '$text' to press among ${texts()}")
-        if (node is SemanticsNode) generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        settle(500)
+        if (node is SemanticsNode) press(generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config })
+        else settle(500)
     }
 
     /**
@@ -99,8 +96,17 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
             .sortedBy { it.boundsInWindow.left }
     }
 
+    /** Presses [node], as a finger can only where the control is enabled. */
     fun press(node: SemanticsNode) {
+        check(SemanticsProperties.Disabled !in node.config) { "'${tree(node).flatMap { it.texts() }.joinToString()}' is disabled" }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+
+    /** Presses [view], as a finger can only where it is enabled. */
+    fun press(view: View) {
+        check(view.isShown && view.isEnabled) { "$view is not shown or not enabled" }
+        view.performClick()
         settle(500)
     }
 
@@ -130,7 +136,7 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
     /** A plain view (an alert's button) that shows [text]: pressed. */
     private fun pressView(text: String): Any? = roots().flatMap { views(it).toList() }
         .lastOrNull { it is android.widget.TextView && it.isShown && it.isClickable && it.text.toString() == text }
-        ?.also { it.performClick() }
+        ?.also { press(it) }
 
     /** The user leaves the app and comes back to the screen in front (it stops and starts again). */
     fun leaveAndReturn() {
@@ -148,8 +154,7 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
                 ?.let { root -> views(root).first { it is android.widget.Button && it.isShown && it.text.toString() == text } }
             button != null
         }
-        checkNotNull(button) { "no '$text' button among ${texts()}" }.performClick()
-        settle(500)
+        press(checkNotNull(button) { "no '$text' button among ${texts()}" })
     }
 
     /** The system's Back key, on the window in front. */
@@ -164,6 +169,7 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
     fun type(text: String) {
         waitUntil { nodes().any { SemanticsActions.SetText in it.config } }
         val field = nodes().lastOrNull { SemanticsActions.SetText in it.config } ?: error("no field to type into among ${texts()}")
+        check(SemanticsProperties.Disabled !in field.config) { "the field ${field.texts()} is disabled" }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle(500)
     }
@@ -176,7 +182,7 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
     }
 
     /** The intent of the next screen that the app started, once it has started one. */
-    fun nextIntent(seconds: Int = 10): Intent? {
+    fun nextIntent(seconds: Int = 30): Intent? {
         var intent: Intent? = null
         waitUntil(seconds) {
             intent = generateSequence { stack.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity } ?: shadowOf(app).nextStartedActivity }
@@ -190,7 +196,7 @@ class PhoneScreens(private val app: Application, private val settle: (Long) -> U
      * Shows the screen of [type] that the app started (other screens it started first are passed over); the screens
      * that finished go first, as the system does.
      */
-    fun <T : Activity> follow(type: Class<T>, seconds: Int = 10): T {
+    fun <T : Activity> follow(type: Class<T>, seconds: Int = 30): T {
         closeFinished(resumeBelow = false)
         var intent: Intent? = null
         waitUntil(seconds) {

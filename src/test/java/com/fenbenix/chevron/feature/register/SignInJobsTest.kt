@@ -32,6 +32,7 @@ import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
 import com.fenbenix.chevron.feature.pay.Paying
+import com.fenbenix.chevron.feature.pay.PhoneScreens
 import com.fenbenix.chevron.feature.onboarding.PermissionsPromptActivity
 import com.fenbenix.chevron.feature.privacy.notice.PrivacyNoticeActivity
 import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
@@ -280,7 +281,7 @@ class SignInJobsTest : RunningAppTest() {
 
     @Test
     fun `C2 with location off Home offers the location settings, and after a pay it asks for background location`() {
-        val paying = Paying(app, backend.state) { settle(it) }
+        val paying = Paying(PhoneScreens(app) { settle(it) }, backend.state)
         try {
             paying.userAtStation("4155550146")
             signIn("4155550146")

@@ -67,7 +67,7 @@ class Places {
 @Config(shadows = [Places::class])
 class StationJobsTest : RunningAppTest() {
 
-    private val phone = "5550190"
+    private val number = "5550190"
     private val downtown = location(37.7749, -122.4194)
     private val opened = mutableListOf<ActivityController<*>>()
 
@@ -76,8 +76,8 @@ class StationJobsTest : RunningAppTest() {
         Places.known.clear()
         backend.state.stores.clear()
         backend.state.checkIns.clear()
-        backend.state.user(phone).apply { firstName = "Ann"; lastName = "Lee" }
-        signIn(phone)
+        backend.state.user(number).apply { firstName = "Ann"; lastName = "Lee" }
+        signIn(number)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
     }
 
@@ -142,7 +142,7 @@ class StationJobsTest : RunningAppTest() {
         awaitUntil { started(home) != null }
 
         assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
-        assertEquals(listOf(phone to "202"), backend.state.checkIns)
+        assertEquals(listOf(number to "202"), backend.state.checkIns)
     }
 
     @Test
@@ -171,7 +171,7 @@ class StationJobsTest : RunningAppTest() {
         awaitUntil { started(home) != null }
 
         assertEquals(FuelingPumpActivity::class.java.name, started(home)?.component?.className)
-        assertEquals(listOf(phone to "201"), backend.state.checkIns)
+        assertEquals(listOf(number to "201"), backend.state.checkIns)
     }
 
     @Test
