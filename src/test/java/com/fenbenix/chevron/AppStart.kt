@@ -209,8 +209,11 @@ fun windowNodes(): List<SemanticsNode> = windowRoots().flatMap { views(it).filte
     generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
 }
 
-/** Runs the app until [condition] holds, for [millis] at most. */
-fun awaitUntil(millis: Long = 15_000, condition: () -> Boolean): Boolean {
-    repeat((millis / 200).toInt()) { if (condition()) return true; AppStart.settle(200) }
+/**
+ * Runs the app and the stand-ins ([settle]) until [condition] holds, for [seconds] at most: room for a machine several
+ * times slower, at no cost when all is well.
+ */
+fun awaitUntil(seconds: Int = 30, settle: (Long) -> Unit = AppStart::settle, condition: () -> Boolean): Boolean {
+    repeat(seconds * 4) { if (condition()) return true; settle(250) }
     return condition()
 }

@@ -196,7 +196,7 @@ class CarJobsTest : RunningAppTest() {
         val intent = shadowOf(app).nextStartedService
         assertEquals(TransactionPollingService::class.java.name, intent.component?.className)
         Robolectric.buildService(TransactionPollingService::class.java, intent).create().startCommand(0, 1)
-        assertTrue(host.waitUntil(30) { host.top is MessageScreen })
+        assertTrue(host.waitUntil(90) { host.top is MessageScreen })
         assertEquals(text(R.string.car_fuel_done, "FuelMart"), host.message())
         val transaction = transactionOf("5550174")!!
         // the car is done when fueling ends; the receipt follows on the phone

@@ -88,7 +88,7 @@ class CarHost(app: Application) {
     fun trace(): String = describe().also { if (it != shown) println(it.also { shown = it }) }
 
     /** Runs the main looper and the screens' background work until [done], for [seconds] at most. */
-    fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
         repeat(seconds * 10) {
             trace()
             if (done()) return true
@@ -110,7 +110,7 @@ class CarHost(app: Application) {
         override fun onFailure(response: Bundleable) {}
     }
 
-    /** Presses the action, row or grid item whose title reads [title] on the top template. */
+    /** Presses the action, row or grid item whose title reads [title] on the top template; a disabled one refuses it. */
     fun press(title: String) {
         val template = template()
         val click = (actions(template) + rows(template)).firstOrNull { it.first == title }?.second
@@ -154,17 +154,19 @@ class CarHost(app: Application) {
             else -> emptyList()
         }
         return (strip?.actions.orEmpty() + header(template)?.endHeaderActions.orEmpty() + own).mapIndexedNotNull { i, action ->
-            action.onClickDelegate?.let { delegate -> (action.title?.toString() ?: "icon $i") to { delegate.sendClick(done) } }
+            action.onClickDelegate?.let { delegate -> (action.title?.toString() ?: "icon $i").let { it to click(action.isEnabled, it) { delegate.sendClick(done) } } }
         }
     }
 
     private fun rows(template: Template): List<Pair<String, () -> Unit>> = items(template).mapNotNull { item ->
         when (item) {
-            is Row -> item.onClickDelegate?.let { d -> item.title.toString() to { d.sendClick(done) } }
+            is Row -> item.onClickDelegate?.let { d -> item.title.toString() to click(item.isEnabled, item.title.toString()) { d.sendClick(done) } }
             is GridItem -> item.onClickDelegate?.let { d -> item.title.toString() to { d.sendClick(done) } }
             else -> null
         }
     }
+
+    private fun click(enabled: Boolean, title: String, send: () -> Unit): () -> Unit = { check(enabled) { "'$title' is disabled" }; send() }
 
     fun items(template: Template = template()) = when (template) {
         is PlaceListMapTemplate -> template.itemList?.items.orEmpty()

@@ -4,6 +4,7 @@ import backend.BackendState
 import backend.WalletState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.awaitUntil
 import com.fenbenix.chevron.feature.privacy.settings.PrivacySettingsActivity
 import com.fenbenix.chevron.model.CarWash
 import com.fenbenix.chevron.model.store.Store
@@ -48,7 +49,7 @@ class WatchJobsTest : RunningAppTest() {
         val reply = watch.send("/user", json.encodeToString(UserRequest.serializer(), UserRequest(false, false))).single()
         assertEquals("/extramilepay/user", reply.path)
         assertEquals(user("5550161").id, json.decodeFromString(UserWear.serializer(), reply.text).backendUserId)
-        waitUntil { user("5550161").watchDevice == "GoogleWearOS" }
+        awaitUntil { user("5550161").watchDevice == "GoogleWearOS" }
 
         val local = watch.send("/localData", json.encodeToString(LocalDataRequest.serializer(), LocalDataRequest(LatLng(37.775, -122.419), false))).single()
         assertEquals(listOf("w1"), json.decodeFromString(LocalData.serializer(), local.text).stores.map { it.id })
@@ -87,7 +88,7 @@ class WatchJobsTest : RunningAppTest() {
             closeAll()
         }
         val pushed = { Wearable.sent.drop(from).filter { it.nodeId == watch.id && it.path == "/extramilepay/sync_consent" } }
-        waitUntil { pushed().isNotEmpty() }
+        awaitUntil { pushed().isNotEmpty() }
         assertEquals(Consent(true), json.decodeFromString(Consent.serializer(), pushed().last().text))
         assertEquals(Consent(true), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").last().text))
 
@@ -95,7 +96,7 @@ class WatchJobsTest : RunningAppTest() {
         analytics.events.clear()
         val ack = watch.send("/event", json.encodeToString(WearEvent.serializer(), WearEvent.PaymentSelected(PayMethodType.VENMO))).single()
         assertEquals("", ack.text)
-        waitUntil { analytics.events.isNotEmpty() }
+        awaitUntil { analytics.events.isNotEmpty() }
         assertTrue(analytics.events.any { it.params?.getString("app_scope") == "watch" })
     }
 
@@ -120,7 +121,7 @@ class WatchJobsTest : RunningAppTest() {
         val watch = StandInWatch()
         assertEquals(listOf(card), watch.payMethods())
         // the phone fetched the card's balance after it answered: the watch's next request carries it
-        waitUntil { watch.payMethods().single().balance == "100.00" }
+        awaitUntil { watch.payMethods().single().balance == "100.00" }
         assertEquals(listOf(card.copy(balance = "100.00")), watch.payMethods())
         assertTrue("GetGiftCardBalance" in backend.state.operations)
     }
@@ -141,7 +142,7 @@ class WatchJobsTest : RunningAppTest() {
         assertEquals("", watch.send("/startTransaction", json.encodeToString(StartTransactionRequest.serializer(), request)).single().text)
         // the system starts the foreground service that the watch's request asked for
         Robolectric.buildService(TransactionPollingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        waitUntil { backend.state.pay.transactions.values.any { it.status == "FuelReceiptReceived" } }
+        awaitUntil { backend.state.pay.transactions.values.any { it.status == "FuelReceiptReceived" } }
         assertEquals("Watch", backend.state.payments.last()["appDisplay"])
         val states = Wearable.sent.drop(from).map { it.path }.filter { it.startsWith("/extramilepay/transactionState/") }
         assertTrue(states.toString(), "/extramilepay/transactionState/Fueling" in states)

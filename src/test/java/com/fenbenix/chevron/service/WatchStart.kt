@@ -1,7 +1,7 @@
 package com.fenbenix.chevron.service
 
-import android.os.Looper
 import com.fenbenix.chevron.RunningAppTest
+import com.fenbenix.chevron.awaitUntil
 import com.fenbenix.chevron.wear.model.LocalDataRequest
 import com.fenbenix.chevron.wear.model.PinRequest
 import com.fenbenix.chevron.wear.model.UserRequest
@@ -14,8 +14,6 @@ import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * A paired watch, as the system hands its messages to PhoneWearableService: [send] delivers one
@@ -42,17 +40,8 @@ class StandInWatch : Node {
             override fun getData() = body?.toByteArray() ?: ByteArray(0)
         })
         val mine = { Wearable.sent.drop(from).filter { it.nodeId == id && it.path.startsWith("/extramilepay$path") } }
-        waitUntil { mine().size >= replies }
+        awaitUntil { mine().size >= replies }
         return mine()
-    }
-}
-
-/** Runs the main looper and the app's background work until [done], for 10 s at most. */
-fun waitUntil(done: () -> Boolean) {
-    repeat(100) {
-        if (done()) return
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
 

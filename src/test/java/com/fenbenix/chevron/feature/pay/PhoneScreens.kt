@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.awaitUntil
 import com.fenbenix.chevron.views
 import com.fenbenix.chevron.windowRoots
 import org.robolectric.shadows.ShadowChoreographer
@@ -51,10 +52,7 @@ class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = Ap
         roots().flatMap { views(it).filterIsInstance<android.widget.TextView>().filter { v -> v.isShown }.map { v -> v.text.toString() } }
 
     /** Lets the app and the stand-ins run until [done] holds, for at most [seconds]. */
-    fun waitUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
-        repeat(seconds * 4) { if (done()) return true; settle(250) }
-        return done()
-    }
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean): Boolean = awaitUntil(seconds, settle, done)
 
     /** What the screens show once each of [wanted] is among it (a text that contains it), or after thirty seconds. */
     fun shown(vararg wanted: String): List<String> {
