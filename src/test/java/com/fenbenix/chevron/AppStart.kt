@@ -10,8 +10,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -64,21 +61,12 @@ class AppStart {
         @JvmStatic @AfterClass
         fun stopBackend() = backend.stop()
 
-        private val opened = mutableListOf<ActivityController<out Activity>>()
-
-        /** Builds and shows the screen, as the system would; [closeAll] ends it. */
-        fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-            Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
-
         /**
-         * Destroys the screens that [open] built and runs their last frame: with the choreographer
-         * paused, a frame left pending at a test's end holds back the frames of every later test.
-         * With no screen left the process goes to the background, which its lifecycle reports 700 ms
-         * after the last pause: that report runs here, not in the next test.
+         * Runs the last frame of the screens that were closed: with the choreographer paused, a frame left pending at
+         * a test's end holds back the frames of every later test. With no screen left the process goes to the
+         * background, which its lifecycle reports 700 ms after the last pause: that report runs here, not in the next test.
          */
         fun closeAll() {
-            opened.forEach { runCatching { it.pause().stop().destroy() } }
-            opened.clear()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 
@@ -115,7 +103,7 @@ class AppStart {
 /**
  * Base of the tests that start the app: the backend stand-in on this machine for each test class,
  * the choreographer paused (Home's endless shimmer then lets a screen come to rest), and the
- * screens that [AppStart.open] built closed after each test.
+ * screens closed after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ProvidersFirstApplication::class, shadows = [PlayServicesLocation::class, PlayStoreUpdates::class, PlayStoreReview.Factory::class])
@@ -202,11 +190,6 @@ fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)
 /** The root view of every window on screen (screens, dialogs, sheets, popups), oldest first, as the window manager holds them. */
 fun windowRoots(): List<View> = WindowManagerGlobal.getInstance().let { windows ->
     windows.viewRootNames.mapNotNull { windows.getRootView(it) }
-}
-
-/** The compose content of every window on screen, newest last, as merged semantics nodes. */
-fun windowNodes(): List<SemanticsNode> = windowRoots().flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }.flatMap { root ->
-    generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
 }
 
 /**

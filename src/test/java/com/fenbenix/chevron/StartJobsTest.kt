@@ -1,18 +1,8 @@
 package com.fenbenix.chevron
 
 import android.Manifest
-import android.app.Activity
 import adserver.AdServer
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
+import android.content.Intent
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.common.MaintenanceModeActivity
 import com.fenbenix.chevron.feature.home.main.HomeActivity
@@ -26,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import tech.belbedex.advertisingsdk.banner.presentation.HtmlBannerView
 
 /** The start jobs A2-A5 and A9 from the launcher and Home, against the backend stand-in. */
@@ -56,32 +44,31 @@ class StartJobsTest : RunningAppTest() {
         firstName = "Ada"; lastName = "Lovelace"; email = "ada-$phone@example.com"
     }.also { signIn(phone) }
 
-    private fun start() = AppStart.open(StartActivity::class.java).also { AppStart.settle(4000) }
+    /** The app starts from the launcher; the intent of the screen that the splash opens next, once it has opened one. */
+    private fun start(): Intent? {
+        phone.start(StartActivity::class.java)
+        return phone.nextIntent()
+    }
 
-    private fun nextScreen(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
-
-    private fun startedScreens(activity: Activity) = generateSequence { nextScreen(activity) }.toList()
+    /** The user closes the app: its screens go (with those it started and didn't show yet) and the process goes to the background. */
+    private fun closeApp() {
+        phone.closeAll()
+        generateSequence { phone.nextIntent(seconds = 0) }.count()
+        AppStart.closeAll()
+    }
 
     private fun operations(name: String) = backend.state.operations.count { it == name }
 
-    /** Presses the newest element that shows [text]. */
-    private fun press(text: String) {
-        val node = windowNodes().last { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(500)
-    }
-
-    /** Opens Home as after the splash of a fresh install, and closes the onboarding that Home shows first. */
-    private fun openHome(intent: android.content.Intent? = null): HomeActivity = AppStart.open(HomeActivity::class.java, intent).also {
-        AppStart.settle(1000)
-        press(app.getString(R.string.close))
-    }
+    /** Opens Home by [intent] (as after the splash of a fresh install), and closes the onboarding that Home shows first. */
+    private fun openHome(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity =
+        phone.start(HomeActivity::class.java, intent).also { phone.press(app.getString(R.string.close)) }
 
     @Test
     fun `A2 splash opens sign-in when logged out and Home for a stored user`() {
-        assertEquals(StartWithPhoneActivity::class.java.name, nextScreen(start()))
+        assertEquals(StartWithPhoneActivity::class.java.name, start()?.component?.className)
+        closeApp()
         signIn("5550100")
-        assertEquals(HomeActivity::class.java.name, nextScreen(start()))
+        assertEquals(HomeActivity::class.java.name, start()?.component?.className)
     }
 
     @Test
@@ -90,36 +77,34 @@ class StartJobsTest : RunningAppTest() {
         backend.state.expire(access)
         val renewals = operations("UpdateToken")
         // the splash's own calls meet code 4010: one renewal, then each call is sent again with the new token
-        assertEquals(HomeActivity::class.java.name, nextScreen(start()))
+        assertEquals(HomeActivity::class.java.name, start()?.component?.className)
+        phone.waitUntil { operations("UpdateToken") > renewals }
         assertEquals(renewals + 1, operations("UpdateToken"))
-        AppStart.closeAll()
+        closeApp()
 
         // signed out on the backend: the next start's calls get a logout code (4001) and the app signs out, so the start after it opens sign-in
         backend.state.endSessions("5550101")
         start()
-        AppStart.closeAll()
+        closeApp()
         assertEquals(renewals + 1, operations("UpdateToken"))
-        assertEquals(StartWithPhoneActivity::class.java.name, nextScreen(start()))
+        assertEquals(StartWithPhoneActivity::class.java.name, start()?.component?.className)
     }
 
     @Test
     fun `A4 HTTP 403 opens maintenance mode, which returns Home when the app comes back after it ended`() {
         backend.state.maintenance = true
-        assertTrue(MaintenanceModeActivity::class.java.name in startedScreens(start()))
-        val maintenance = Robolectric.buildActivity(MaintenanceModeActivity::class.java).setup()
-        val screen = maintenance.get()
-        try {
-            AppStart.settle(500)
-            assertTrue(startedScreens(screen).isEmpty())
-            backend.state.maintenance = false
-            // the user leaves the app and comes back: the screen checks the configuration again
-            maintenance.pause().stop()
-            maintenance.restart().resume()
-            assertTrue(awaitUntil(3000) { screen.isFinishing })
-            assertEquals(HomeActivity::class.java.name, nextScreen(screen))
-        } finally {
-            runCatching { maintenance.pause().stop().destroy() }
-        }
+        // the splash's calls get HTTP 403: the splash goes and the maintenance screen comes
+        val splash = phone.start(StartActivity::class.java)
+        phone.waitUntil { splash.isFinishing }
+        val maintenance = phone.follow(MaintenanceModeActivity::class.java)
+        phone.assertShown(app.getString(R.string.maintenance_mode_title))
+        // while maintenance lasts, the screen stays (it would go as it opens Home)
+        assertFalse(phone.waitUntil(seconds = 3) { maintenance.isFinishing })
+        backend.state.maintenance = false
+        // the user leaves the app and comes back: the screen checks the configuration again
+        phone.leaveAndReturn()
+        assertTrue(phone.waitUntil { maintenance.isFinishing })
+        assertEquals(HomeActivity::class.java.name, phone.nextIntent()?.component?.className)
     }
 
     @Test
@@ -128,13 +113,13 @@ class StartJobsTest : RunningAppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
         backend.state.upgradeRequired = true
-        val home = shadowOf(start()).nextStartedActivity
+        val home = start()
         assertEquals(HomeActivity::class.java.name, home?.component?.className)
-        AppStart.closeAll()
+        closeApp()
         // the store has the newer version: the app shows the store's immediate update
         PlayStoreUpdates.store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
-        openHome(home)
-        assertTrue(awaitUntil(4000) { PlayStoreUpdates.store.isImmediateFlowVisible })
+        openHome(home!!)
+        assertTrue(phone.waitUntil { PlayStoreUpdates.store.isImmediateFlowVisible })
     }
 
     @Test
@@ -143,10 +128,10 @@ class StartJobsTest : RunningAppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
         backend.state.upgradeRequired = true
-        openHome(shadowOf(start()).nextStartedActivity.also { AppStart.closeAll() })
-        assertTrue(awaitUntil(4000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        val alert = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(app.getString(R.string.download), alert.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        val home = start()!!
+        closeApp()
+        openHome(home)
+        phone.assertShown(app.getString(R.string.download), "This version of the app is no longer supported")
         assertFalse(PlayStoreUpdates.store.isImmediateFlowVisible)
     }
 
@@ -156,12 +141,11 @@ class StartJobsTest : RunningAppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
         openHome()
-        assertTrue(awaitUntil(3000) { operations("GetLocalHomeInfo") > 0 })
-        AppStart.settle(1000)
+        assertTrue(phone.waitUntil { operations("GetLocalHomeInfo") > 0 })
         val refreshes = operations("GetLocalHomeInfo")
         // the device moves; Home's periodic check (every 15 s) refreshes from the new place
         moveDevice(37.7849, -122.4094)
-        assertTrue(awaitUntil(17_000) { operations("GetLocalHomeInfo") > refreshes })
+        assertTrue(phone.waitUntil { operations("GetLocalHomeInfo") > refreshes })
     }
 
     @Test
@@ -170,9 +154,9 @@ class StartJobsTest : RunningAppTest() {
         ads.putCreative("home-1", AdServer.Creative("STATIC_HTML", "<b>Fill up at home</b>"))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
-        val home = AppStart.open(HomeActivity::class.java)
-        awaitUntil(4000) { views(home.window.decorView).any { it is HtmlBannerView } }
-        val banner = views(home.window.decorView).filterIsInstance<HtmlBannerView>().single()
-        assertEquals("<b>Fill up at home</b>", banner.bidEntity?.adSource)
+        phone.start(HomeActivity::class.java)
+        fun banner() = phone.roots().flatMap { views(it).toList() }.filterIsInstance<HtmlBannerView>().singleOrNull()
+        phone.waitUntil { banner()?.bidEntity != null }
+        assertEquals("<b>Fill up at home</b>", banner()?.bidEntity?.adSource)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Salesforce Embedded Service chat SDK (chat-core / chat-ui), which no Maven
 // registry here serves: the public configuration, pre-chat data and session listener types of
 // its core. There is no chat service on this machine, so a session started through ChatUIClient
-// ends at once with ChatEndReason.NoAgentsAvailable.
+// waits in the queue until it is ended (see ../ui/ChatUI.kt).
 package com.salesforce.android.chat.core
 
 import com.salesforce.android.chat.core.model.ChatEndReason

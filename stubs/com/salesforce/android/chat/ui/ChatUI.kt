@@ -1,11 +1,20 @@
 // Stand-in for the Salesforce chat SDK's UI entry points (see ../core/ChatConfiguration.kt). A
 // client is made at once; a started session goes Connecting -> InQueue and waits there, as no
-// agent is reachable here, until it is ended. No chat screen is opened: what the user types in it
-// comes in through ChatUIClient.sendMessage and is handed to the configuration's listener.
+// agent is reachable here, until it is ended. Its chat shows as a plain window over the activity
+// that started it: the session's state as a line of text, a message field and a Send button. What
+// the user sends is handed to the configuration's ChatEventListener; closing the window (Back)
+// ends the session, and ending the session closes the window.
 package com.salesforce.android.chat.ui
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
+import android.text.InputType
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.salesforce.android.chat.core.ChatConfiguration
 import com.salesforce.android.chat.core.SessionInfoListener
 import com.salesforce.android.chat.core.SessionStateListener
@@ -71,6 +80,8 @@ class ChatUI private constructor(val configuration: ChatUIConfiguration) {
 class ChatUIClient internal constructor(val context: Context, val configuration: ChatUIConfiguration) {
     private val stateListeners = CopyOnWriteArrayList<SessionStateListener>()
     private val infoListeners = CopyOnWriteArrayList<SessionInfoListener>()
+    private var chatWindow: Dialog? = null
+    private var stateLine: TextView? = null
 
     @Volatile
     var currentSessionState = ChatSessionState.Ready
@@ -81,14 +92,9 @@ class ChatUIClient internal constructor(val context: Context, val configuration:
     fun addSessionInfoListener(listener: SessionInfoListener) = apply { infoListeners.add(listener) }
 
     fun startChatSession(activity: Activity) {
+        chatWindow = chatWindow(activity).also { show(it) }
         moveTo(ChatSessionState.Connecting)
         moveTo(ChatSessionState.InQueue)
-    }
-
-    /** The user sends [text] in the session's chat screen. */
-    fun sendMessage(text: String) {
-        if (currentSessionState == ChatSessionState.Ready || currentSessionState == ChatSessionState.Disconnected) return
-        configuration.chatEventListener?.onUserMessageSent(text)
     }
 
     fun endChatSession() {
@@ -97,17 +103,64 @@ class ChatUIClient internal constructor(val context: Context, val configuration:
         }
     }
 
-    /** Brings a minimized chat back to full screen; there is no chat screen here. */
-    fun maximize() = Unit
+    /** Brings the session's chat window back over the activity that started it. */
+    fun maximize() {
+        chatWindow?.takeUnless { it.isShowing }?.let(::show)
+    }
+
+    /** The chat window: the state line, the message field and Send, which hands a typed message to the listener. */
+    private fun chatWindow(activity: Activity): Dialog {
+        val state = TextView(activity).also { stateLine = it }
+        val field = EditText(activity).apply {
+            hint = "Type a message"
+            inputType = InputType.TYPE_CLASS_TEXT
+        }
+        val send = Button(activity).apply {
+            text = "Send"
+            setOnClickListener {
+                val message = field.text.toString()
+                if (message.isNotBlank()) {
+                    field.text.clear()
+                    configuration.chatEventListener?.onUserMessageSent(message)
+                }
+            }
+        }
+        return Dialog(activity).apply {
+            setTitle("Chat")
+            setContentView(LinearLayout(activity).apply {
+                orientation = LinearLayout.VERTICAL
+                val padding = (16 * activity.resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
+                listOf(state, field, send).forEach { addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)) }
+            })
+            setCanceledOnTouchOutside(false)
+            setOnDismissListener { endChatSession() }
+        }
+    }
+
+    private fun show(window: Dialog) {
+        window.show()
+        window.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     private fun end(reason: ChatEndReason) {
         moveTo(ChatSessionState.Ending)
         moveTo(ChatSessionState.Disconnected)
         stateListeners.forEach { it.onSessionEnded(reason) }
+        chatWindow?.dismiss()
+        chatWindow = null
+        stateLine = null
     }
 
     private fun moveTo(state: ChatSessionState) {
         currentSessionState = state
+        stateLine?.text = when (state) {
+            ChatSessionState.Ready -> "Chat not started"
+            ChatSessionState.Connecting -> "Connecting to support"
+            ChatSessionState.InQueue -> "Waiting for an agent"
+            ChatSessionState.Connected -> "Connected to an agent"
+            ChatSessionState.Ending, ChatSessionState.Disconnected -> "Chat ended"
+        }
         stateListeners.forEach { it.onSessionStateChange(state) }
     }
 }

@@ -3,33 +3,18 @@ package com.fenbenix.chevron.feature.account
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.state.ToggleableState
-import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.children
 import backend.BackendState
 import com.chevron.extramile.R
-import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.signInOnScreens
 import com.fenbenix.chevron.feature.common.code.CodeActivity
 import com.fenbenix.chevron.feature.home.account.delete.DeleteAccountActivity
 import com.fenbenix.chevron.feature.home.account.help.delete.CaDeleteAccountActivity
-import com.fenbenix.chevron.feature.home.account.menu.MenuFragment
 import com.fenbenix.chevron.feature.home.account.myaccount.MyAccountActivity
 import com.fenbenix.chevron.feature.home.account.newphone.EnterNewPhoneActivity
 import com.fenbenix.chevron.feature.home.account.settings.SettingsActivity
@@ -47,7 +32,6 @@ import com.fenbenix.chevron.feature.security.biometric.BiometricActivity
 import com.fenbenix.chevron.feature.security.pin.create.CreatePinActivity
 import com.fenbenix.chevron.feature.security.pin.edit.EditPinActivity
 import com.fenbenix.chevron.views
-import com.fenbenix.chevron.windowNodes
 import com.salesforce.marketingcloud.messages.iam.InAppMessage
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.notifications.NotificationMessage
@@ -55,18 +39,14 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The security, account and settings jobs (H1-H3, I1-I7, A8) from where a user starts them. The
@@ -83,81 +63,7 @@ class AccountJobsTest : RunningAppTest() {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> e.printStackTrace(); next?.uncaughtException(t, e) }
     }
 
-    // --- screens ---
-
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-
-    /** Shows the screen as the system would. */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().also { screens += it; AppStart.settle(500) }.get()
-
-    /** Opens the screen that [from] started last; [from] closes first unless it waits for a result. */
-    private fun <T : Activity> follow(from: Activity, type: Class<T>, keepFrom: Boolean = false): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent?.component?.className)
-        if (!keepFrom) close(from)
-        return open(type, intent)
-    }
-
-    /** [screen] finishes and hands its result to [to], as the system would. */
-    private fun returnResult(screen: Activity, to: Activity) {
-        val request = shadowOf(to).nextStartedActivityForResult
-        shadowOf(to).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        close(screen)
-        AppStart.settle(500)
-    }
-
-    private fun close(screen: Activity) {
-        screens.filter { it.get() === screen }.forEach { runCatching { it.pause().stop().destroy() }; screens -= it }
-    }
-
-    @After
-    fun closeOwnScreens() = screens.toList().forEach { close(it.get()) }
-
-    // --- what is on screen ---
-
-    private val SemanticsNode.text: String
-        get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
-            .joinToString(" ")
-
-    private fun shows(text: String) = windowNodes().any { text in it.text }
-
     private fun string(id: Int) = app.getString(id)
-
-    /** Presses the newest element that shows [text]. */
-    private fun press(text: String) {
-        val node = windowNodes().last { text in it.text && SemanticsActions.OnClick in it.config }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(500)
-    }
-
-    /** Types [text] into the newest field on screen ([which] names it by its current text or label). */
-    private fun type(text: String, which: String = "") {
-        val width = app.resources.displayMetrics.widthPixels
-        val fields = windowNodes().filter { SemanticsActions.SetText in it.config && which in it.text }
-        // a pager lays out only the page on screen
-        val field = fields.lastOrNull { it.boundsInWindow.width > 0 && it.boundsInWindow.left.toInt() in 0 until width } ?: fields.last()
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        AppStart.settle(1000)
-    }
-
-    /** The switch on the row titled [title]. */
-    private fun switch(title: String): SemanticsNode {
-        val row = windowNodes().last { title in it.text }.boundsInRoot
-        return windowNodes().last { SemanticsProperties.ToggleableState in it.config && it.boundsInRoot.center.y in row.top..row.bottom }
-    }
-
-    private fun isOn(title: String) = switch(title).config[SemanticsProperties.ToggleableState] == ToggleableState.On
-
-    private fun flip(title: String) {
-        switch(title).config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(1000)
-    }
-
-    private fun pressAlertButton(which: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
-        AppStart.settle(1000)
-    }
 
     // --- users ---
 
@@ -189,25 +95,24 @@ class AccountJobsTest : RunningAppTest() {
      * Home in Profile mode, as its header's menu button opens it (after the onboarding of a first open), once Home has
      * loaded the user's profile (the phone has a fix and the user allowed location).
      */
-    private fun menu(): Pair<HomeActivity, MenuFragment> {
+    private fun menu() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
-        val home = open(HomeActivity::class.java)
-        press(string(R.string.close))
-        press(string(R.string.home_header_menu))
-        repeat(20) { if (!shows("Ada Lovelace")) AppStart.settle(250) }
-        return home to home.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
+        phone.start(HomeActivity::class.java)
+        phone.press(string(R.string.close))
+        phone.press(string(R.string.home_header_menu))
+        phone.shown("Ada Lovelace")
     }
 
     @Test
     fun `the menu shows the signed-in user and opens their profile, settings, partners and inbox`() {
         storedUser("5550300")
-        val (home, _) = menu()
-        assertTrue(shows("Ada Lovelace"))
+        menu()
+        phone.assertShown("Ada Lovelace")
         for ((row, screen) in listOf("Ada Lovelace" to MyAccountActivity::class.java, string(R.string.settings) to SettingsActivity::class.java,
             string(R.string.offers_and_promotions) to PartnerServicesActivity::class.java, string(R.string.inbox) to MessageCenterActivity::class.java)) {
-            press(row)
-            assertEquals(screen.name, shadowOf(home).nextStartedActivity?.component?.className)
+            phone.press(row)
+            assertEquals(screen.name, phone.nextIntent()?.component?.className)
         }
     }
 
@@ -216,31 +121,34 @@ class AccountJobsTest : RunningAppTest() {
     @Test
     fun `I3 a settings toggle is saved on the backend and put back alone when the save fails`() {
         val user = storedUser("5550301")
-        open(SettingsActivity::class.java)
+        phone.start(SettingsActivity::class.java)
         val email = string(R.string.email_messaging)
         val sms = string(R.string.sms_notifications)
-        assertFalse(isOn(email))
-        flip(email)
-        assertTrue(isOn(email))
+        assertFalse(phone.isOn(email))
+        phone.toggle(email)
+        assertTrue(phone.isOn(email))
+        phone.waitUntil { user.preferences["receiveEmailNewsAndUpdates"] == true }
         assertEquals(true, user.preferences["receiveEmailNewsAndUpdates"])
         assertEquals(true, storedUserState()?.emailNews)
 
         backend.state.maintenance = true
-        flip(sms)
+        phone.toggle(sms)
+        phone.waitUntil { !phone.isOn(sms) }
         backend.state.maintenance = false
-        assertFalse(isOn(sms))
-        assertTrue(isOn(email))
+        assertFalse(phone.isOn(sms))
+        assertTrue(phone.isOn(email))
         assertEquals(false, user.preferences["smsNotifications"])
     }
 
     @Test
     fun `I4 deleting the account from settings removes it on the backend and clears the stored user`() {
         storedUser("5550302")
-        val settings = open(SettingsActivity::class.java)
-        press(string(R.string.delete_account))
-        follow(settings, DeleteAccountActivity::class.java)
-        press(string(R.string.delete_account))
-        pressAlertButton(DialogInterface.BUTTON_POSITIVE)
+        phone.start(SettingsActivity::class.java)
+        phone.press(string(R.string.delete_account))
+        phone.follow(DeleteAccountActivity::class.java)
+        phone.press(string(R.string.delete_account))
+        phone.pressDialogButton(string(R.string.delete_account))
+        phone.waitUntil { "5550302" !in backend.state.users && !app.userHelper.isLoggedIn() }
         assertFalse("5550302" in backend.state.users)
         assertFalse(app.userHelper.isLoggedIn())
         assertNull(storedUserState())
@@ -251,17 +159,22 @@ class AccountJobsTest : RunningAppTest() {
         val user = storedUser("5550303")
         BiometricDevice.enroll()
         // as a pay screen opens it for a user without a PIN
-        val create = open(CreatePinActivity::class.java)
-        type("1234")
-        assertTrue(shows(string(R.string.pin_variant_forbidden)))
-        type("1357")
-        type("1357")
+        val create = phone.start(CreatePinActivity::class.java)
+        phone.type("1234")
+        phone.assertShown(string(R.string.pin_variant_forbidden))
+        phone.type("1357")
+        phone.assertShown(string(R.string.edit_pin_code_verify_title))
+        phone.type("1357")
+        phone.waitUntil { user.pin == "1357" }
         assertEquals("1357", user.pin)
-        val biometric = follow(create, BiometricActivity::class.java, keepFrom = true)
-        press(string(R.string.biometric_continue))
+        val biometric = phone.follow(BiometricActivity::class.java)
+        phone.press(string(R.string.biometric_continue))
+        // the screen closes once the choice is saved on the backend and the PIN is kept for the finger
+        phone.waitUntil { biometric.isFinishing }
         assertEquals(true, user.preferences["useBiometric"])
         assertTrue(storedUserState()!!.pin.isNotBlank())
-        returnResult(biometric, create)
+        phone.returnResult()
+        phone.waitUntil { create.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
         assertEquals("1357", shadowOf(create).resultIntent.getStringExtra(CreatePinActivity.PIN_EXTRA))
         assertTrue(create.isFinishing)
@@ -270,24 +183,31 @@ class AccountJobsTest : RunningAppTest() {
     @Test
     fun `H2 the PIN changes from settings once the current one is verified, a wrong one is refused, and a forgotten one is reset`() {
         val user = storedUser("4155550304", pin = "2468", onScreens = true)
-        val settings = open(SettingsActivity::class.java)
-        press(string(R.string.pin_code))
-        val edit = follow(settings, EditPinActivity::class.java, keepFrom = true)
-        type("1111")
-        assertTrue(shows(string(R.string.incorrect_pin_try_again_or_reset)))
-        press(string(R.string.ok))
-        type("2468")
-        type("3579")
-        type("3579")
+        phone.start(SettingsActivity::class.java)
+        phone.press(string(R.string.pin_code))
+        phone.follow(EditPinActivity::class.java)
+        phone.typeOnScreen("1111")
+        phone.assertShown(string(R.string.incorrect_pin_try_again_or_reset))
+        phone.press(string(R.string.ok))
+        phone.typeOnScreen("2468")
+        phone.waitUntil { phone.onScreen(string(R.string.edit_pin_code_create_title)) }
+        phone.typeOnScreen("3579")
+        phone.waitUntil { phone.onScreen(string(R.string.edit_pin_code_verify_title)) }
+        phone.typeOnScreen("3579")
+        phone.waitUntil { user.pin == "3579" }
         assertEquals("3579", user.pin)
-        close(edit)
+        phone.pressBack()
+        phone.closeFinished()
 
-        press(string(R.string.pin_code))
-        val reset = follow(settings, EditPinActivity::class.java)
-        press(string(R.string.reset_pin))
-        press(string(R.string.reset))
-        type("1357")
-        type("1357")
+        phone.press(string(R.string.pin_code))
+        val reset = phone.follow(EditPinActivity::class.java)
+        phone.press(string(R.string.reset_pin))
+        phone.press(string(R.string.reset))
+        phone.waitUntil { phone.onScreen(string(R.string.edit_pin_code_create_title)) }
+        phone.typeOnScreen("1357")
+        phone.waitUntil { phone.onScreen(string(R.string.edit_pin_code_verify_title)) }
+        phone.typeOnScreen("1357")
+        phone.waitUntil { reset.isFinishing }
         assertEquals("1357", user.pin)
         assertTrue(reset.isFinishing)
         assertEquals(listOf("VerifyPin", "VerifyPin", "ChangePin", "ResetPin", "SetPin"),
@@ -297,64 +217,75 @@ class AccountJobsTest : RunningAppTest() {
     @Test
     fun `I3 on a phone without biometrics the biometric switch stays off and asks to enrol a finger`() {
         val user = storedUser("5550312")
-        open(SettingsActivity::class.java)
+        phone.start(SettingsActivity::class.java)
         // a switch shown on (the phone has the hardware) goes off; one that is off asks for a finger
-        flip(string(R.string.biometric_scan))
-        assertFalse(isOn(string(R.string.biometric_scan)))
-        flip(string(R.string.biometric_scan))
-        assertFalse(isOn(string(R.string.biometric_scan)))
-        val alert = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(string(R.string.biometric_alert_msg), alert.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString())
+        phone.toggle(string(R.string.biometric_scan))
+        phone.waitUntil { !phone.isOn(string(R.string.biometric_scan)) }
+        assertFalse(phone.isOn(string(R.string.biometric_scan)))
+        phone.toggle(string(R.string.biometric_scan))
+        phone.assertShown(string(R.string.biometric_alert_msg))
+        assertFalse(phone.isOn(string(R.string.biometric_scan)))
         assertNull(user.preferences["useBiometric"])
     }
 
     @Test
     fun `I1 the profile edited from the menu is saved on the backend and shown again`() {
         val user = storedUser("5550306")
-        val (home, _) = menu()
-        press("Ada Lovelace")
-        val account = follow(home, MyAccountActivity::class.java)
-        type("Grace", which = "Ada")
-        type("94105", which = string(R.string.zip_code))
-        press(string(R.string.save))
+        menu()
+        phone.press("Ada Lovelace")
+        phone.follow(MyAccountActivity::class.java)
+        phone.typeOnScreen("Grace", string(R.string.first_name))
+        phone.typeOnScreen("94105", string(R.string.zip_code))
+        phone.press(string(R.string.save))
+        phone.waitUntil { user.firstName == "Grace" && user.zipCode == "94105" }
         assertEquals("Grace", user.firstName)
         assertEquals("94105", user.zipCode)
         assertEquals("Grace", storedUserState()?.firstName)
-        close(account)
-        open(MyAccountActivity::class.java)
-        assertTrue(shows("Grace"))
+        // back on the menu, the profile opens again with the saved name
+        phone.pressBack()
+        phone.closeFinished()
+        phone.press("Grace Lovelace")
+        phone.follow(MyAccountActivity::class.java)
+        phone.assertShown("Grace")
     }
 
     @Test
     fun `I2 the phone number changes with the one-time code sent to the new number`() {
         val user = storedUser("5550307")
-        val account = open(MyAccountActivity::class.java)
-        press(string(R.string.edit))
-        val newPhone = follow(account, EnterNewPhoneActivity::class.java, keepFrom = true)
-        type("4155550397")
-        press(string(R.string.update_number))
-        press(string(R.string.update_number))
+        phone.start(MyAccountActivity::class.java)
+        phone.press(string(R.string.edit))
+        phone.follow(EnterNewPhoneActivity::class.java)
+        phone.type("4155550397")
+        phone.press(string(R.string.update_number))
+        // the confirmation over the screen
+        phone.assertShown(string(R.string.your_number_will_be_updated))
+        phone.press(string(R.string.update_number))
+        phone.waitUntil { user.pendingPhone == "4155550397" }
         assertEquals("4155550397", user.pendingPhone)
-        val code = follow(newPhone, CodeActivity::class.java, keepFrom = true)
-        type(user.otp!!)
+        phone.follow(CodeActivity::class.java)
+        phone.type(user.otp!!)
+        phone.waitUntil { user.phone == "4155550397" }
         assertEquals("4155550397", user.phone)
         assertEquals(user, backend.state.users["4155550397"])
-        returnResult(code, newPhone)
-        returnResult(newPhone, account)
+        // the code screen hands its result to the new-number screen, which hands its own to the profile
+        phone.returnResult()
+        phone.returnResult()
+        phone.waitUntil { storedUserState()?.phone == "4155550397" }
         assertEquals("4155550397", storedUserState()?.phone)
-        assertTrue(shows("Add Payment Method"))
+        phone.assertShown("Add Payment Method")
     }
 
     @Test
     fun `I5 the state-privacy deletion request deletes the account once confirmed`() {
         storedUser("5550308")
-        open(CaDeleteAccountActivity::class.java)
-        press(string(R.string.please_delete_my_data_through_the_app))
-        type("delete")
-        assertTrue(shows(string(R.string.confirm_by_typing_delete)))
-        type(string(R.string.ca_delete_confirmation_word))
-        press(string(R.string.personal_data_deletion_confirmation_checkbox))
-        press(string(R.string.submit))
+        phone.start(CaDeleteAccountActivity::class.java)
+        phone.press(string(R.string.please_delete_my_data_through_the_app))
+        phone.type("delete")
+        phone.assertShown(string(R.string.confirm_by_typing_delete))
+        phone.type(string(R.string.ca_delete_confirmation_word))
+        phone.press(string(R.string.personal_data_deletion_confirmation_checkbox))
+        phone.press(string(R.string.submit))
+        phone.waitUntil { "5550308" !in backend.state.users && storedUserState() == null }
         assertFalse("5550308" in backend.state.users)
         assertNull(storedUserState())
     }
@@ -362,9 +293,9 @@ class AccountJobsTest : RunningAppTest() {
     @Test
     fun `I6 a partner's page opens from the partner services`() {
         storedUser("5550309")
-        val partners = open(PartnerServicesActivity::class.java)
-        press(string(R.string.chevron_auto_club))
-        val page = shadowOf(partners).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        phone.start(PartnerServicesActivity::class.java)
+        phone.press(string(R.string.chevron_auto_club))
+        val page = checkNotNull(phone.nextIntentMatching { it.action == Intent.ACTION_VIEW }) { "no page opened; on screen: ${phone.texts()}" }
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("partner-membership.example", page.data?.host)
     }
@@ -378,15 +309,16 @@ class AccountJobsTest : RunningAppTest() {
         inbox.deliver(old)
         inbox.deliver(new)
         val unread = inbox.unreadMessageCount
-        val center = open(MessageCenterActivity::class.java)
-        val titles = windowNodes().map { it.text }
+        phone.start(MessageCenterActivity::class.java)
+        val titles = phone.shown("Newer news", "Older news")
         assertTrue(titles.indexOfFirst { "Newer news" in it } < titles.indexOfFirst { "Older news" in it })
-        assertTrue(shows("${string(R.string.inbox)} ($unread)"))
-        press("Older news")
+        phone.assertShown("${string(R.string.inbox)} ($unread)")
+        phone.press("Older news")
+        phone.waitUntil { old.read }
         assertTrue(old.read)
         assertEquals(unread - 1, inbox.unreadMessageCount)
         // the message's page opens in the inbox web view, whose app links go to the deep-link screen
-        val page = follow(center, WebContentActivity::class.java, keepFrom = true)
+        val page = phone.follow(WebContentActivity::class.java)
         val web = views(page.window.decorView).filterIsInstance<WebView>().single()
         assertEquals("https://example.com/old", shadowOf(web).lastLoadedUrl)
         val link = object : WebResourceRequest {
@@ -398,7 +330,7 @@ class AccountJobsTest : RunningAppTest() {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
-        assertEquals(DeepLinkActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+        assertEquals(DeepLinkActivity::class.java.name, phone.nextIntent()?.component?.className)
     }
 
     @Test
@@ -407,19 +339,18 @@ class AccountJobsTest : RunningAppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
         // the app from the launcher: the splash opens Home, whose first refresh asks for notifications
-        val splash = open(StartActivity::class.java)
-        AppStart.settle(4000)
-        val home = follow(splash, HomeActivity::class.java)
+        phone.start(StartActivity::class.java)
+        val home = phone.follow(HomeActivity::class.java)
         // a first open on this phone: Home's onboarding comes first
-        press(string(R.string.close))
-        repeat(25) { if (shadowOf(home).lastRequestedPermission == null) AppStart.settle(200) }
+        phone.press(string(R.string.close))
+        phone.waitUntil { shadowOf(home).lastRequestedPermission != null }
         val request = shadowOf(home).lastRequestedPermission
         assertTrue(Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
         // the user allows it, and the system answers the request
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        AppStart.settle(500)
         val sdk = marketingCloud()
+        phone.waitUntil { sdk.pushMessageManager.isPushEnabled }
         assertTrue(sdk.pushMessageManager.isPushEnabled)
 
         assertTrue(sdk.pushMessageManager.deliver(NotificationMessage("Fuel up", "Double points today", "https://example.com/double", null)))
@@ -436,10 +367,9 @@ class AccountJobsTest : RunningAppTest() {
         // geofence messages need the user's consent and the location permission at all times
         assertFalse(sdk.regionMessageManager.enterRegion(NotificationMessage(null, "A station is near", null, null)))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        close(home)
-        open(PrivacySettingsActivity::class.java)
-        press(string(R.string.consent_allow_all))
-        press(string(R.string.consent_confirm_button))
+        phone.start(PrivacySettingsActivity::class.java)
+        phone.press(string(R.string.consent_allow_all))
+        phone.press(string(R.string.consent_confirm_button))
         assertTrue(sdk.regionMessageManager.enterRegion(NotificationMessage(null, "A station is near", null, null)))
     }
 

@@ -2,9 +2,8 @@ package com.fenbenix.chevron.feature.help
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
-import com.fenbenix.chevron.AppStart
+import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.gift.details.GiftCardDetailsActivity
 import com.fenbenix.chevron.feature.home.account.card.add.AddCreditCardActivity
 import com.fenbenix.chevron.feature.home.account.chevroncards.ChevronCardsActivity
@@ -31,12 +30,11 @@ import com.fenbenix.chevron.feature.tutorial.HowItWorksActivity
 import com.kochava.tracker.Tracker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** K1 the deep links and A7 the deferred deep link of a first start. */
-class DeepLinkJobsTest : HelpAreaTest() {
+class DeepLinkJobsTest : RunningAppTest() {
     private val home: Class<out Activity> = HomeActivity::class.java
 
     /** Paths that open their screen in any state. */
@@ -71,23 +69,22 @@ class DeepLinkJobsTest : HelpAreaTest() {
     }
 
     /**
-     * The screens a link to [path] starts, in order (the shadow hands out the latest first). The link
-     * goes as a tapped notification sends it: an implicit view of extramilepay://deeplink/<path>, which
-     * the package manager resolves to the activity that takes it.
+     * The screens a link to [path] starts, in order, once [count] of them have started. The link goes as a tapped
+     * notification sends it: an implicit view of extramilepay://deeplink/<path>, which the package manager resolves
+     * to the activity that takes it.
      */
-    private fun follow(path: String): List<Intent> {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("extramilepay://deeplink$path"))
-        val taker = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
-        assertEquals(DeepLinkActivity::class.java.name, taker.name)
-        start<Activity>(Intent(link).setClassName(taker.packageName, taker.name))
-        AppStart.settle(700)
-        return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+    private fun follow(path: String, count: Int): List<Intent> {
+        assertTrue(phone.openLink(Uri.parse("extramilepay://deeplink$path")) is DeepLinkActivity)
+        // the system hands out the latest start first: each batch is put back in order
+        val started = mutableListOf<Intent>()
+        phone.waitUntil { started += generateSequence { phone.nextIntentMatching(0) { true } }.toList().asReversed(); started.size >= count }
+        return started
     }
 
     /** The target's screen, with Home put under it unless the target is Home. */
     private fun assertOpens(path: String, target: Class<out Activity>) {
         val expected = if (target == home) listOf(home) else listOf(home, target)
-        assertEquals(path, expected.map { it.name }, follow(path).map { it.component?.className })
+        assertEquals(path, expected.map { it.name }, follow(path, expected.size).map { it.component?.className })
     }
 
     @Test
@@ -107,22 +104,19 @@ class DeepLinkJobsTest : HelpAreaTest() {
         anyState.forEach { (path, target) -> assertOpens(path, target) }
         signedIn.forEach { (path, target) -> assertOpens(path, target) }
         assertOpens("/referral", home)
-        assertEquals(3, follow("/offersgroup?groupId=3").last().getIntExtra("OFFERS_GROUP_ID_EXTRA", 0))
+        assertEquals(3, follow("/offersgroup?groupId=3", 1).last().getIntExtra("OFFERS_GROUP_ID_EXTRA", 0))
     }
 
     @Test
     fun `A7 a first signed-out start keeps the deferred referral link, and sign-up's profile step fills it in`() {
         System.setProperty(Tracker.DEEP_LINK_PROPERTY, "https://www.extramile.example/referral?code=FRIEND42")
-        ShadowChoreographer.setPaused(true)
-        val splash = AppStart.open(StartActivity::class.java)
-        AppStart.settle(4000)
-        assertEquals(StartWithPhoneActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        phone.start(StartActivity::class.java)
+        assertEquals(StartWithPhoneActivity::class.java.name, phone.nextIntent()?.component?.className)
         assertEquals("FRIEND42", app.userHelper.preferencesHelper.preferences.getString("REFERRAL_CODE", null))
 
         signIn("5550301")
-        start(CompleteProfileActivity::class.java)
-        AppStart.settle(500)
+        phone.start(CompleteProfileActivity::class.java)
         // the referral field shows the code, locked
-        assertEquals(false, isEnabled("FRIEND42"))
+        assertEquals(false, phone.isEnabled("FRIEND42"))
     }
 }

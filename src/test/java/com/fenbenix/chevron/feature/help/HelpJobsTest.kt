@@ -6,33 +6,9 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.webkit.WebView
-import android.widget.EditText
-import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
-import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import backend.BackendState
 import com.chevron.extramile.R
-import com.fenbenix.chevron.AppStart
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.chat.ChatApi
 import com.fenbenix.chevron.data.api.NetworkClientProvider
@@ -40,7 +16,6 @@ import com.fenbenix.chevron.feature.home.account.help.HelpSupportActivity
 import com.fenbenix.chevron.feature.home.account.help.chat.ChatActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.CallSynchronyActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.ContactActivity
-import com.fenbenix.chevron.feature.home.account.help.contact.ContactReplyDialog
 import com.fenbenix.chevron.feature.home.account.help.contact.enter.EnterContactInfoActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.form.ContactUsActivity
 import com.fenbenix.chevron.feature.home.account.help.contact.topic.ContactTopicActivity
@@ -52,9 +27,7 @@ import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
 import com.fenbenix.chevron.feature.onboarding.OnboardingActivity
 import com.fenbenix.chevron.feature.tutorial.HowItWorksActivity
 import com.fenbenix.chevron.feature.tutorial.HowItWorksType
-import com.fenbenix.chevron.views
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.salesforce.android.chat.core.model.ChatSessionState
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
@@ -67,91 +40,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import util.DebugHelper
-
-/**
- * Base of the help area's job tests: frames run, and screens started from an intent are closed
- * after each test.
- */
-abstract class HelpAreaTest : RunningAppTest() {
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
-    @Before
-    fun runFrames() = ShadowChoreographer.setPaused(false)
-
-    @After
-    fun closeStarted() {
-        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        started.clear()
-        AppStart.closeAll()
-    }
-
-    /** Starts the screen that [intent] names, as the system would. */
-    protected fun <T : Activity> start(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().also { started += it }.get().also { AppStart.settle(300) }
-    }
-
-    protected fun <T : Activity> start(type: Class<T>): T = start(Intent(app, type))
-
-    protected fun close(activity: Activity) {
-        started.firstOrNull { it.get() === activity }?.let { runCatching { it.pause().stop().destroy() }; started.remove(it) }
-    }
-
-    protected fun next(): Intent = shadowOf(app).nextStartedActivity
-
-    protected fun Activity.text(text: String) = views(window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
-
-    protected fun FragmentActivity.fragments(): List<Fragment> {
-        fun all(list: List<Fragment>): List<Fragment> = list + list.flatMap { all(it.childFragmentManager.fragments) }
-        return all(supportFragmentManager.fragments)
-    }
-
-    /** Runs the app for about [millis]. */
-    protected open fun settle(millis: Long) = AppStart.settle(millis)
-
-    /** Runs the app until [done] holds, for 15 s at most. */
-    protected fun waitFor(done: () -> Boolean) {
-        for (step in 1..75) if (done()) return else settle(200)
-    }
-
-    // Compose screens as accessibility services see and press them: each element of each window with its texts.
-
-    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
-        windows.viewRootNames.mapNotNull { windows.getRootView(it) }
-    }.flatMap { views(it).filterIsInstance<RootForTest>().toList() }.onEach { it.measureAndLayoutForTest() }.flatMap { root ->
-        generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }
-
-    private val SemanticsNode.texts
-        get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
-
-    protected fun shows(text: String) = nodes().any { text in it.texts }
-
-    /** Whether the element that shows [text] takes input. */
-    protected fun isEnabled(text: String) = SemanticsProperties.Disabled !in nodes().first { text in it.texts }.config
-
-    /** Presses the newest element that shows [text], once it shows. */
-    protected fun press(text: String) {
-        fun find() = nodes().lastOrNull { text in it.texts && SemanticsActions.OnClick in it.config }
-        waitFor { find() != null }
-        find()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(300)
-    }
-}
 
 /**
  * The system WebView's engine as the host has it: loading a page asks the page's server for it
@@ -167,10 +64,7 @@ class WebViewEngine : ShadowWebView() {
 }
 
 /** The help and support jobs J1-J8 and the debug menu K2, as a user starts them. */
-class HelpJobsTest : HelpAreaTest() {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class HelpJobsTest : RunningAppTest() {
     @After
     fun resetSettings() {
         FirebaseRemoteConfig.getInstance().apply { setFetchedValues(emptyMap()); activate() }
@@ -178,43 +72,47 @@ class HelpJobsTest : HelpAreaTest() {
         System.clearProperty(DebugHelper.ALTERNATE_ENDPOINT_PROPERTY)
     }
 
-    /** The rule's clock runs the frames of the Compose screens: it moves on with the app. */
-    override fun settle(millis: Long) {
-        compose.mainClock.advanceTimeBy(millis)
-        AppStart.settle(millis)
+    /** Home as a signed-in user opens it, once its header's Menu button shows. */
+    private fun openHome(): HomeActivity =
+        phone.start(HomeActivity::class.java).also { phone.shown(app.getString(R.string.home_header_menu)) }
+
+    /** Home's menu (its header's Menu button), then the menu's [row]: the screen of [type] that opens. */
+    private fun <T : Activity> fromMenu(row: String, type: Class<T>): T {
+        phone.press(app.getString(R.string.home_header_menu))
+        phone.press(row)
+        return phone.follow(type)
     }
 
-    /** Home as a signed-in user opens it, once its header shows. */
-    private fun openHome(): HomeActivity =
-        AppStart.open(HomeActivity::class.java).also { waitFor { shows(app.getString(R.string.home_header_menu)) } }
-
-    /** Home's menu (its header's Menu button), then the menu's [row]: the screen that opens, with Home closed. */
-    private fun <T : Activity> fromMenu(row: String): T {
-        press(app.getString(R.string.home_header_menu))
-        press(row)
-        val intent = next()
-        AppStart.closeAll()
-        return start(intent)
+    /** Remote config's fetched [values], activated, as the console publishes them. */
+    private fun remoteConfig(vararg values: Pair<String, Any>) = FirebaseRemoteConfig.getInstance().run {
+        setFetchedValues(mapOf(*values))
+        activate()
     }
 
     /** Remote config turns the support chatbot off: contact us opens the contact form. */
-    private fun chatBot(enabled: Boolean, triggers: String = "") = FirebaseRemoteConfig.getInstance().run {
-        setFetchedValues(mapOf("chat_bot_enabled" to enabled, "chat_bot_contact_us_flow_triggers" to triggers))
-        activate()
+    private fun chatBotOff() = remoteConfig("chat_bot_enabled" to false)
+
+    /** The result that a screen started for its result hands back, once it is started: the system's picker or another of the app's screens. */
+    private fun startedForResult(screen: Activity): ShadowActivity.IntentForResult {
+        var started: ShadowActivity.IntentForResult? = null
+        phone.waitUntil { started = shadowOf(screen).nextStartedActivityForResult; started != null }
+        return checkNotNull(started) { "${screen.javaClass.simpleName} started nothing for a result" }
     }
 
     @Test
     fun `J1 the menu's Help opens the hub, whose entries open the FAQ, terms, privacy, tutorial and contact screens`() {
         signIn("5550200")
-        chatBot(false)
-        val hub = run { openHome(); fromMenu<HelpSupportActivity>(app.getString(R.string.help)) }
+        chatBotOff()
+        openHome()
+        val hub = fromMenu(app.getString(R.string.help), HelpSupportActivity::class.java)
         // the entries, the signed-in user's California policy among them, and the version line
-        val shown = views(hub.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
         val entries = listOf(R.string.tutorial, R.string.faq, R.string.contact_us, R.string.terms_and_conditions, R.string.privacy_policy, R.string.ca_privacy_policy)
-        assertTrue(shown.containsAll(entries.map(hub::getString)))
+            .map(hub::getString)
+        val shown = phone.shown(*entries.toTypedArray(), "App version ")
+        assertTrue(shown.containsAll(entries))
         assertTrue(shown.any { it.startsWith("App version ") })
 
-        fun open(entry: Int): Intent = hub.text(hub.getString(entry)).performClick().let { next() }
+        fun open(entry: Int): Intent = phone.press(hub.getString(entry)).let { phone.nextIntentMatching { true }!! }
         fun page(intent: Intent) = (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent).data.toString()
         assertTrue(page(open(R.string.faq)).endsWith("/mobile-app-faqs.html"))
         assertTrue(page(open(R.string.terms_and_conditions)).endsWith("/terms.html"))
@@ -235,33 +133,28 @@ class HelpJobsTest : HelpAreaTest() {
         signIn("5550201")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         moveDevice(37.7749, -122.4194)
-        chatBot(false)
+        chatBotOff()
         // Home, once its onboarding is closed, refreshes around the device
         openHome()
         val refreshes = backend.state.operations.count { it == "GetLocalHomeInfo" }
-        press(app.getString(R.string.close))
-        waitFor { backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
-        val hub = fromMenu<HelpSupportActivity>(app.getString(R.string.help))
-        hub.text(hub.getString(R.string.contact_us)).performClick()
-        val contact = start<ContactActivity>(next())
-        contact.text(contact.getString(R.string.payment_help)).performClick()
-        AppStart.settle(500)
+        phone.press(app.getString(R.string.close))
+        phone.waitUntil { backend.state.operations.count { it == "GetLocalHomeInfo" } > refreshes }
+        val hub = fromMenu(app.getString(R.string.help), HelpSupportActivity::class.java)
+        phone.press(hub.getString(R.string.contact_us))
+        val contact = phone.follow(ContactActivity::class.java)
+        phone.press(contact.getString(R.string.payment_help))
 
-        assertTrue(views(contact.window.decorView).filterIsInstance<TextView>().any { it.text.toString() == "10 Fuel Way" })
-        val message = views(contact.window.decorView).filterIsInstance<EditText>().single()
-        val send = contact.text(contact.getString(R.string.send))
-        assertFalse(send.isEnabled)
-        message.setText("I was charged twice")
-        AppStart.settle(300)
-        assertTrue(send.isEnabled)
-        send.performClick()
-        AppStart.settle(300)
-        val dialog = contact.fragments().filterIsInstance<ContactReplyDialog>().single()
-        dialog.requireView().requireViewById<View>(R.id.tv_reply_contact).performClick()
-        AppStart.settle(500)
-        contact.requireViewById<EditText>(R.id.et_reply_contact).setText("me@example.com")
-        contact.requireViewById<View>(R.id.btn_reply_send).performClick()
-        AppStart.settle(2000)
+        assertTrue("10 Fuel Way" in phone.shown("10 Fuel Way"))
+        val send = contact.getString(R.string.send)
+        assertFalse(phone.isEnabled(send))
+        phone.typeInto(contact.getString(R.string.your_message), "I was charged twice")
+        assertTrue(phone.waitUntil { phone.isEnabled(send) })
+        val sentBefore = backend.state.help.contacts.size
+        phone.press(send)
+        phone.press(contact.getString(R.string.reply_by_contact))
+        phone.typeInto(contact.getString(R.string.reply_contact_hint), "me@example.com")
+        phone.press(send)
+        phone.waitUntil { backend.state.help.contacts.size > sentBefore && contact.isFinishing }
 
         val sent = backend.state.help.contacts.last()
         assertEquals("me@example.com", sent["email"])
@@ -276,28 +169,25 @@ class HelpJobsTest : HelpAreaTest() {
     @Test
     fun `J3 the newer contact form uploads its photo where the backend says and sends it with the message`() {
         signIn("5550202")
-        val topics = start(ContactTopicActivity::class.java)
-        compose.onNodeWithText(topics.getString(R.string.payment_help)).performClick()
-        val intent = next()
-        close(topics)
-        val form = start<ContactUsActivity>(intent)
+        val topics = phone.start(ContactTopicActivity::class.java)
+        phone.press(topics.getString(R.string.payment_help))
+        val form = phone.follow(ContactUsActivity::class.java)
 
-        compose.onNode(hasClickAction() and hasAnySibling(hasText(form.getString(R.string.contact_us_add_photo_title)))).performClick()
+        phone.pressBeside(form.getString(R.string.contact_us_add_photo_title))
         val photo = File(form.cacheDir, "receipt.png").apply {
             outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        shadowOf(form).nextStartedActivityForResult.let {
-            shadowOf(form).receiveResult(it.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        }
-        compose.onNode(hasSetTextAction()).performTextInput("The pump took my card")
-        compose.onNodeWithText(form.getString(R.string.submit)).performClick()
-        compose.onNodeWithText(form.getString(R.string.contact_by_email)).performClick()
-        shadowOf(form).nextStartedActivityForResult.let {
+        startedForResult(form).let { shadowOf(form).receiveResult(it.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+        phone.type("The pump took my card")
+        phone.press(form.getString(R.string.submit))
+        phone.press(form.getString(R.string.contact_by_email))
+        val sentBefore = backend.state.help.contacts.size
+        startedForResult(form).let {
             assertEquals(EnterContactInfoActivity::class.java.name, it.intent.component?.className)
             shadowOf(form).receiveResult(it.intent, Activity.RESULT_OK,
                 Intent().putExtra("CHANNEL", it.intent.getSerializableExtra("CHANNEL")).putExtra("CONTACT_INFO", "me@example.com"))
         }
-        AppStart.settle(3000)
+        phone.waitUntil { backend.state.help.contacts.size > sentBefore }
 
         val sent = backend.state.help.contacts.last()
         assertEquals("me@example.com", sent["email"])
@@ -311,15 +201,15 @@ class HelpJobsTest : HelpAreaTest() {
 
     @Test
     fun `J4 the card account topic calls the card issuer`() {
-        chatBot(false)
-        val hub = start(HelpSupportActivity::class.java)
-        hub.requireViewById<View>(R.id.tv_contact).performClick()
-        val contact = start<ContactActivity>(next())
-        contact.text(contact.getString(R.string.chevron_techron_advantage_account)).performClick()
-        val call = start<CallSynchronyActivity>(next())
-        call.requireViewById<View>(R.id.btn_find_nearest_station).performClick()
+        chatBotOff()
+        val hub = phone.start(HelpSupportActivity::class.java)
+        phone.press(hub.getString(R.string.contact_us))
+        val contact = phone.follow(ContactActivity::class.java)
+        phone.press(contact.getString(R.string.chevron_techron_advantage_account))
+        val call = phone.follow(CallSynchronyActivity::class.java)
+        phone.press(call.getString(R.string.call_synchrony))
 
-        val dial = next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val dial = phone.nextIntentMatching { true }!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + call.getString(R.string.plcc_support_phone), dial.data.toString())
     }
@@ -328,52 +218,48 @@ class HelpJobsTest : HelpAreaTest() {
     fun `J5 the support chatbot greets the user and answers each message`() {
         signIn("5550205")
         System.setProperty(ChatApi.CHAT_ENDPOINT_PROPERTY, backend.state.help.host.url)
-        start(ChatActivity::class.java)
-        AppStart.settle(2000)
-        compose.onNodeWithText("How can I help you today?", substring = true).assertExists()
+        phone.start(ChatActivity::class.java)
+        phone.assertShown("How can I help you today?")
 
-        compose.onNode(hasSetTextAction()).performTextInput("Where is my receipt?")
-        compose.onNode(hasSetTextAction()).performImeAction()
-        AppStart.settle(2000)
+        phone.type("Where is my receipt?")
+        phone.pressImeAction()
+        phone.waitUntil { backend.state.help.chatPosts.lastOrNull()?.get("text")?.asString == "Where is my receipt?" }
 
         assertEquals("Where is my receipt?", backend.state.help.chatPosts.last().get("text").asString)
-        compose.onNodeWithText("Where is my receipt?").assertExists()
-        compose.onNodeWithText("You asked about \"Where is my receipt?\"", substring = true).assertExists()
+        phone.assertShown("Where is my receipt?", "You asked about \"Where is my receipt?\"")
     }
 
     @Test
-    fun `J6 with the SDK chat on, contact us starts a session whose trigger words hand over to the contact form`() {
-        chatBot(true, "talk to a person, agent")
-        val hub = start(HelpSupportActivity::class.java)
-        hub.requireViewById<View>(R.id.tv_contact).performClick()
-        AppStart.settle(500)
-        val session = hub.supportChat.chatUiClient!!
-        assertEquals(ChatSessionState.InQueue, session.currentSessionState)
+    fun `J6 with the app's defaults, contact us opens the SDK's chat, whose trigger words hand over to the contact form`() {
+        remoteConfig("chat_bot_contact_us_flow_triggers" to "talk to a person, agent")
+        val hub = phone.start(HelpSupportActivity::class.java)
+        phone.press(hub.getString(R.string.contact_us))
+        phone.assertShown("Waiting for an agent")
 
-        session.sendMessage("how do I earn points")
-        assertNull(shadowOf(app).nextStartedActivity)
-        session.sendMessage("person")
+        phone.typeInto("Type a message", "how do I earn points")
+        phone.press("Send")
+        assertNull(phone.nextIntent(seconds = 0))
+        phone.assertShown("Waiting for an agent")
+        phone.typeInto("Type a message", "person")
+        phone.press("Send")
 
-        assertEquals(ContactActivity::class.java.name, next().component?.className)
-        assertEquals(ChatSessionState.Disconnected, session.currentSessionState)
-        assertNull(hub.supportChat.chatUiClient)
+        phone.follow(ContactActivity::class.java)
+        assertTrue(phone.texts().none { "Waiting for an agent" in it })
     }
 
     @Test
     fun `J7 the tutorial opens from the hub in tutorial mode, and how it works closes by its back button`() {
-        val hub = start(HelpSupportActivity::class.java)
-        hub.requireViewById<View>(R.id.tv_tutorial).performClick()
-        val intent = next()
-        close(hub)
-        val tutorial = start<OnboardingActivity>(intent)
-        compose.onNodeWithContentDescription(tutorial.getString(R.string.back)).performClick()
-        assertTrue(tutorial.isFinishing)
-        close(tutorial)
+        val hub = phone.start(HelpSupportActivity::class.java)
+        phone.press(hub.getString(R.string.tutorial))
+        val tutorial = phone.follow(OnboardingActivity::class.java)
+        phone.press(tutorial.getString(R.string.back))
+        assertTrue(phone.waitUntil { tutorial.isFinishing })
+        phone.closeFinished()
 
-        val howItWorks = start<HowItWorksActivity>(Intent(app, HowItWorksActivity::class.java).putExtra(HowItWorksActivity.TYPE_KEY, HowItWorksType.FUEL_UP))
-        compose.onNodeWithText(howItWorks.getString(R.string.how_to_fuel_up)).assertExists()
-        compose.onNodeWithContentDescription(howItWorks.getString(R.string.back)).performClick()
-        assertTrue(howItWorks.isFinishing)
+        val howItWorks = phone.start(HowItWorksActivity::class.java, Intent(app, HowItWorksActivity::class.java).putExtra(HowItWorksActivity.TYPE_KEY, HowItWorksType.FUEL_UP))
+        phone.assertShown(howItWorks.getString(R.string.how_to_fuel_up))
+        phone.press(howItWorks.getString(R.string.back))
+        assertTrue(phone.waitUntil { howItWorks.isFinishing })
     }
 
     @Test
@@ -385,11 +271,10 @@ class HelpJobsTest : HelpAreaTest() {
         SFMCSdk.requestSdk { it.mp { module -> sdk = module } }
         sdk!!.inboxMessageManager.deliver(InboxMessage("j8", "${backend.state.help.host.url}/inbox/welcome.html", Date(), "Welcome to your rewards"))
         openHome()
-        val inbox = fromMenu<MessageCenterActivity>(app.getString(R.string.inbox))
-        press("Welcome to your rewards")
-        val page = next()
-        close(inbox)
-        start<WebContentActivity>(page)
+        fromMenu(app.getString(R.string.inbox), MessageCenterActivity::class.java)
+        phone.press("Welcome to your rewards")
+        phone.follow(WebContentActivity::class.java)
+        phone.waitUntil { backend.state.help.served.isNotEmpty() }
 
         assertEquals(listOf("/inbox/welcome.html"), backend.state.help.served)
     }
@@ -398,15 +283,19 @@ class HelpJobsTest : HelpAreaTest() {
     fun `K2 the debug menu switches the endpoint setting, posts a test notification and opens the offers info`() {
         val alternate = "http://127.0.0.1:9/graphql"
         System.setProperty(DebugHelper.ALTERNATE_ENDPOINT_PROPERTY, alternate)
-        val debug = start(DebugMenuActivity::class.java)
-        compose.onNodeWithText(backend.url).assertExists()
+        val debug = phone.start(DebugMenuActivity::class.java)
+        phone.assertShown(backend.url)
 
-        compose.onNodeWithText("Introduce device").performClick()
-        assertEquals(alternate, app.userHelper.preferencesHelper.preferences.getString(NetworkClientProvider.BACKEND_ENDPOINT_KEY, null))
-        compose.onNodeWithText("Show test notification").performClick()
-        val posted = shadowOf(debug.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        phone.press("Introduce device")
+        val preferences = app.userHelper.preferencesHelper.preferences
+        phone.waitUntil { preferences.getString(NetworkClientProvider.BACKEND_ENDPOINT_KEY, null) == alternate }
+        assertEquals(alternate, preferences.getString(NetworkClientProvider.BACKEND_ENDPOINT_KEY, null))
+        phone.press("Show test notification")
+        val notifications = shadowOf(debug.getSystemService(NotificationManager::class.java))
+        phone.waitUntil { notifications.allNotifications.isNotEmpty() }
+        val posted = notifications.allNotifications.single()
         assertEquals(DebugHelper.TEST_NOTIFICATION_TEXT, shadowOf(posted).contentText)
-        compose.onNodeWithText("Altria offers info").performClick()
-        assertEquals(DebugAltriaActivity::class.java.name, next().component?.className)
+        phone.press("Altria offers info")
+        assertEquals(DebugAltriaActivity::class.java.name, phone.nextIntent()?.component?.className)
     }
 }

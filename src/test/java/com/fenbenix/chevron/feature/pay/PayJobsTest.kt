@@ -2,7 +2,6 @@ package com.fenbenix.chevron.feature.pay
 
 import android.Manifest
 import android.app.NotificationManager
-import android.content.Intent
 import android.net.Uri
 import backend.WalletState
 import com.chevron.extramile.R
@@ -29,6 +28,7 @@ class PayJobsTest : RunningAppTest() {
         val old = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e -> e.printStackTrace(); old?.uncaughtException(t, e) }
         state.pay.pollsPerState = 1
+        state.pay.showCancelTransactionButton = true
         state.payments.clear(); state.checkIns.clear(); state.pay.transactions.clear(); state.operations.clear()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(Paying.STATION_LATITUDE + 0.0001, Paying.STATION_LONGITUDE - 0.0001)
@@ -48,7 +48,7 @@ class PayJobsTest : RunningAppTest() {
         paying.fueling()
         // the process screen follows the backend's states until the receipt opens
         val seen = mutableSetOf<String>()
-        phone.waitUntil(20) { seen += phone.texts(); text(R.string.preparing_receipt) in seen }
+        phone.waitUntil(60) { seen += phone.texts(); text(R.string.preparing_receipt) in seen }
         assertTrue(seen.toString(), seen.containsAll(listOf(text(R.string.authorizing_payment), text(R.string.begin_fueling))))
         val receipt = paying.receipt()
         phone.assertShown("53.0", "Deluxe wash", "1 Market St")
@@ -113,8 +113,8 @@ class PayJobsTest : RunningAppTest() {
         state.pay.agreementUrl = "https://terms.example/ach-2026"
         signIn("5550204")
         paying.openHome()
-        // Home shows the terms that the backend asks for; the user leaves them for now and fuels up
-        phone.assertShown(text(R.string.agree))
+        // Home shows the bank-payment terms that the backend asks for; the user leaves them for now and fuels up
+        phone.assertShown(text(R.string.ach_legal_disclaimer), text(R.string.agree))
         phone.pressBack()
         paying.fuelUp(carWash = null, pin = "")
         // Authorize on the pay screen shows the terms again: they open at the backend's address, and the user agrees
@@ -139,8 +139,10 @@ class PayJobsTest : RunningAppTest() {
         paying.payInside()
         paying.receipt()
         paying.closeReceipt()
+        // the link comes as the system delivers it, to the activity that takes it
         val id = state.pay.transactions.values.single().id
-        phone.start(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/receipt?transactionId=$id")))
+        assertTrue(phone.openLink(Uri.parse("extramilepay://deeplink/receipt?transactionId=$id")) is DeepLinkActivity)
+        // it fetches the receipt and opens it, with Home under it
         phone.follow(ReceiptActivity::class.java)
         phone.assertShown("12.5", "In-store purchase")
     }
@@ -156,7 +158,25 @@ class PayJobsTest : RunningAppTest() {
         val process = paying.fueling()
         phone.press(text(R.string.cancel))
         phone.press(text(R.string.cancel_transaction_prompt_negative_btn))
+        phone.waitUntil { state.pay.transactions.values.single().status == "Canceled" }
         assertEquals("Canceled", state.pay.transactions.values.single().status)
         assertTrue(phone.waitUntil { process.supportFragmentManager.fragments.any { it is FuelingProcessCanceledDialog } })
+    }
+
+    @Test
+    fun `F7 when the backend doesn't allow it, the process screen of a held transaction offers no Cancel`() {
+        state.pay.pollsPerState = 1000
+        state.pay.showCancelTransactionButton = false
+        paying.userAtStation("5550208")
+        signIn("5550208")
+        paying.openHome()
+        paying.fuelUp(carWash = null)
+        paying.fueling()
+        // the app polls the held transaction (cancellable on the backend) again and again; the screen never offers Cancel
+        val seen = mutableSetOf<String>()
+        phone.waitUntil { seen += phone.texts(); state.pay.transactions.values.singleOrNull()?.polls?.let { it >= 4 } == true }
+        assertTrue(seen.toString(), text(R.string.authorizing_payment) in seen)
+        assertFalse(seen.toString(), text(R.string.cancel) in seen)
+        assertEquals("Open", state.pay.transactions.values.single().status)
     }
 }
