@@ -69,13 +69,15 @@ class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = Ap
         wanted.forEach { w -> check(shown.any { w in it }) { "'$w' not among $shown" } }
     }
 
-    /** Presses the last clickable node that shows [text] (a sheet's button over the screen's). */
+    /** Presses the last clickable node that shows [text] (a sheet's button over the screen's), or a plain view (an alert's button), once one shows. */
     fun press(text: String) {
-        shown(text)
-        val node = nodes().lastOrNull { text in it.texts() && generateSequence(it) { n -> n.parent }.any { n -> SemanticsActions.OnClick in n.config } }
-            ?: pressView(text) ?: error("no '$text' to press among ${texts()}")
-        if (node is SemanticsNode) press(generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config })
-        else settle(500)
+        fun node() = nodes().lastOrNull { text in it.texts() && generateSequence(it) { n -> n.parent }.any { n -> SemanticsActions.OnClick in n.config } }
+        fun view() = roots().flatMap { views(it).toList() }
+            .lastOrNull { it is android.widget.TextView && it.isShown && it.isClickable && it.text.toString() == text }
+        waitUntil { node() != null || view() != null }
+        val node = node()
+        if (node != null) press(generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config })
+        else press(view() ?: error("no '$text' to press among ${texts()}"))
     }
 
     /**
@@ -134,11 +136,6 @@ class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = Ap
         ShadowChoreographer.setPaused(false)
         try { settle(1500) } finally { ShadowChoreographer.setPaused(paused) }
     }
-
-    /** A plain view (an alert's button) that shows [text]: pressed. */
-    private fun pressView(text: String): Any? = roots().flatMap { views(it).toList() }
-        .lastOrNull { it is android.widget.TextView && it.isShown && it.isClickable && it.text.toString() == text }
-        ?.also { press(it) }
 
     /** The user leaves the app and comes back to the screen in front (it stops and starts again). */
     fun leaveAndReturn() {
