@@ -69,15 +69,19 @@ class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = Ap
         wanted.forEach { w -> check(shown.any { w in it }) { "'$w' not among $shown" } }
     }
 
-    /** Presses the last clickable node that shows [text] (a sheet's button over the screen's), or a plain view (an alert's button), once one shows. */
+    /** Presses the last clickable node that shows [text] (a sheet's button over the screen's), or a plain view (an alert's button), once one shows enabled. */
     fun press(text: String) {
         fun node() = nodes().lastOrNull { text in it.texts() && generateSequence(it) { n -> n.parent }.any { n -> SemanticsActions.OnClick in n.config } }
         fun view() = roots().flatMap { views(it).toList() }
             .lastOrNull { it is android.widget.TextView && it.isShown && it.isClickable && it.text.toString() == text }
-        waitUntil { node() != null || view() != null }
-        val node = node()
-        if (node != null) press(generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config })
-        else press(view() ?: error("no '$text' to press among ${texts()}"))
+        fun control(): Any? = node()?.let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } } ?: view()
+        // a user waits for the control to be enabled (it may enable once what was typed is taken); a press still refuses it if it isn't
+        waitUntil { control().let { it is SemanticsNode && SemanticsProperties.Disabled !in it.config || it is View && it.isEnabled } }
+        when (val control = control()) {
+            is SemanticsNode -> press(control)
+            is View -> press(control)
+            else -> error("no '$text' to press among ${texts()}")
+        }
     }
 
     /**
