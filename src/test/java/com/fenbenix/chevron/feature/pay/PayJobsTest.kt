@@ -149,12 +149,7 @@ class PayJobsTest : RunningAppTest() {
 
     @Test
     fun `F7 a held transaction is canceled from the process screen when the backend allows it`() {
-        state.pay.pollsPerState = 1000
-        state.pay.showCancelTransactionButton = true
-        paying.userAtStation("5550206")
-        signIn("5550206")
-        paying.openHome()
-        paying.fuelUp(carWash = null)
+        heldFuelUp("5550206", cancellable = true)
         val process = paying.fueling()
         phone.press(text(R.string.cancel))
         phone.press(text(R.string.cancel_transaction_prompt_negative_btn))
@@ -165,12 +160,7 @@ class PayJobsTest : RunningAppTest() {
 
     @Test
     fun `F7 when the backend doesn't allow it, the process screen of a held transaction offers no Cancel`() {
-        state.pay.pollsPerState = 1000
-        state.pay.showCancelTransactionButton = false
-        paying.userAtStation("5550208")
-        signIn("5550208")
-        paying.openHome()
-        paying.fuelUp(carWash = null)
+        heldFuelUp("5550208", cancellable = false)
         paying.fueling()
         // the app polls the held transaction (cancellable on the backend) again and again; the screen never offers Cancel
         val seen = mutableSetOf<String>()
@@ -178,5 +168,15 @@ class PayJobsTest : RunningAppTest() {
         assertTrue(seen.toString(), text(R.string.authorizing_payment) in seen)
         assertFalse(seen.toString(), text(R.string.cancel) in seen)
         assertEquals("Open", state.pay.transactions.values.single().status)
+    }
+
+    /** The user [number] fuels up with a transaction that the backend holds, and that it lets the app cancel when [cancellable]. */
+    private fun heldFuelUp(number: String, cancellable: Boolean) {
+        state.pay.pollsPerState = 1000
+        state.pay.showCancelTransactionButton = cancellable
+        paying.userAtStation(number)
+        signIn(number)
+        paying.openHome()
+        paying.fuelUp(carWash = null)
     }
 }

@@ -185,15 +185,7 @@ class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = Ap
     }
 
     /** The intent of the next screen that the app started, once it has started one. */
-    fun nextIntent(seconds: Int = 30): Intent? {
-        var intent: Intent? = null
-        waitUntil(seconds) {
-            intent = generateSequence { stack.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity } ?: shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component != null }
-            intent != null
-        }
-        return intent
-    }
+    fun nextIntent(seconds: Int = 30): Intent? = nextIntentMatching(seconds) { it.component != null }
 
     /**
      * Shows the screen of [type] that the app started (other screens it started first are passed over); the screens
