@@ -17,6 +17,7 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.fenbenix.chevron.service.BaseTransactionPollingService
 import java.io.File
 import java.time.Duration
 import com.fenbenix.chevron.feature.pay.PhoneScreens
@@ -167,6 +168,8 @@ class ProvidersFirstApplication : ChevronApplication() {
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))
             .forEach { (field, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(process, value) }
         PlayStoreUpdates.reset(this)
+        // the app's process-wide pay state (a finished pay of an earlier test would refresh this one's receipts)
+        BaseTransactionPollingService.resetState()
         listOf(AdvertisingSDKContextProvider() to "advertisingsdkcontextprovider", InitializationProvider() to "androidx-startup").forEach { (provider, name) ->
             provider.attachInfo(this, ProviderInfo().apply {
                 authority = "$packageName.$name"

@@ -47,7 +47,7 @@ class DeviceRiskJobsTest : RunningAppTest() {
 
     @Test
     fun `A6 signing in from the app's start registers the device with the device-risk service`() {
-        signInFromLauncher("5550200")
+        signInFromLauncher("4155550200")
         assertTrue(phone.waitUntil { "VerifyPhone" in operations })
         assertEquals(1, backend.state.registeredDevices.size)
         assertTrue(MME.instance.isRegistered())
@@ -57,7 +57,7 @@ class DeviceRiskJobsTest : RunningAppTest() {
     @Test
     fun `A6 on a rooted device, signing in from the app's start stops before the code is checked and Home says why`() {
         ShadowBuild.setTags("test-keys")
-        signInFromLauncher("5550201")
+        signInFromLauncher("4155550201")
         // The device registers, then the device-risk check finds the test-keys build before the code goes out.
         phone.follow(HomeActivity::class.java)
         phone.assertShown(app.getString(R.string.device_rooted_logged_out_title), app.getString(R.string.device_rooted_logged_out_msg))
@@ -78,12 +78,15 @@ class DeviceRiskJobsTest : RunningAppTest() {
         assertTrue(phone.waitUntil { backend.state.payments.isNotEmpty() })
         val session = DataCollector.getInstance().sessions.last()
         assertEquals(session.sessionId, backend.state.payments.last()["sessionId"])
+        // the pay goes on to its receipt, and the polling service stops with it
+        paying.receipt()
+        assertTrue(phone.waitUntil { shadowOf(paying.service!!).isStoppedBySelf })
     }
 
     @Test
     fun `O2 a user who consented at sign-in logs out from the menu, and analytics gets the logout and the logged-out status`() {
-        backend.state.user("5550203").apply { firstName = "Ann"; lastName = "Lee"; email = "ann@example.com" }
-        signInFromLauncher("5550203")
+        backend.state.user("4155550203").apply { firstName = "Ann"; lastName = "Lee"; email = "ann@example.com" }
+        signInFromLauncher("4155550203")
         phone.follow(HomeActivity::class.java)
         phone.press(app.getString(R.string.close))
         phone.press("Menu")

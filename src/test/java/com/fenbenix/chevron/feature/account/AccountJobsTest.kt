@@ -185,7 +185,7 @@ class AccountJobsTest : RunningAppTest() {
         val user = storedUser("4155550304", pin = "2468", onScreens = true)
         phone.start(SettingsActivity::class.java)
         phone.press(string(R.string.pin_code))
-        phone.follow(EditPinActivity::class.java)
+        val change = phone.follow(EditPinActivity::class.java)
         phone.typeOnScreen("1111")
         phone.assertShown(string(R.string.incorrect_pin_try_again_or_reset))
         phone.press(string(R.string.ok))
@@ -196,7 +196,11 @@ class AccountJobsTest : RunningAppTest() {
         phone.typeOnScreen("3579")
         phone.waitUntil { user.pin == "3579" }
         assertEquals("3579", user.pin)
+        // the screen confirms the change; once its check mark has played, Back returns to Settings
+        phone.assertShown(string(R.string.pin_changed))
+        phone.waitUntil { string(R.string.pin_changed) !in phone.texts() }
         phone.pressBack()
+        phone.waitUntil { change.isFinishing }
         phone.closeFinished()
 
         phone.press(string(R.string.pin_code))

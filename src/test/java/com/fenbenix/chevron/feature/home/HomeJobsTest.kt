@@ -267,11 +267,10 @@ class HomeJobsTest : RunningAppTest() {
         val review = PlayStoreReview.store
         assertTrue(phone.waitUntil { review.shownOver.isNotEmpty() })
         assertEquals(listOf<Activity>(screen), review.shownOver)
-        // Once: leaving Home and coming back shows it no more (Home's refresh on return shows the new points).
-        backend.state.user("5550215").rewardPoints = 5
+        // Once: leaving Home and coming back (Home refreshes its local info on return) shows it no more.
         backend.state.operations.clear()
         phone.leaveAndReturn()
-        phone.assertShown("5 pts")
+        assertTrue(phone.waitUntil { "GetLocalHomeInfo" in backend.state.operations })
         assertEquals(listOf<Activity>(screen), review.shownOver)
     }
 }

@@ -185,8 +185,10 @@ class RewardsJobsTest : RunningAppTest() {
         val user = storedUser("5551302")
         rewards.identityVerified += user.id
         rewards.interests[user.id] = setOf("t1")
-        home(str(R.string.home_header_menu))
-        phone.press(str(R.string.home_header_menu))
+        // the menu as Home shows it: with a dot while the user has surveys to answer
+        val menu = str(R.string.home_header_menu).let { if (rewards.surveys.isNotEmpty()) "$it •" else it }
+        home(menu)
+        phone.press(menu)
         phone.press(str(R.string.settings))
         phone.follow(SettingsActivity::class.java)
         phone.press(str(R.string.edit_product_preferences_title_tobacco))

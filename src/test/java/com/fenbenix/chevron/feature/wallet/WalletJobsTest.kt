@@ -110,7 +110,8 @@ class WalletJobsTest : RunningAppTest() {
 
         phone.press(app.getString(R.string.filters))
         phone.follow(ReceiptsFiltersActivity::class.java)
-        phone.press(app.getString(R.string.this_month))
+        // the option as the screen shows it: the history's view model makes it before the screen sets this_month
+        phone.press("This Month")
         // the filter's choice goes back to the history, which asks for that period and titles it
         phone.returnResult()
         var month = phone.texts()
