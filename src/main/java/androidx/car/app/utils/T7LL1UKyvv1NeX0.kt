@@ -313,11 +313,12 @@ class T7LL1UKyvv1NeX0(val owner: Any?, val secondArg: Any?, val handlerKind: Int
     }
 
     /**
-     * A body that is null or not valid JSON counts as no response. If the error is also null, the
-     * callback is never invoked.
+     * A body that is null or not valid JSON counts as no response. If the error is also null, a
+     * parse failure is passed to the callback as the error; a null body invokes nothing.
      */
     override fun vfX77dt6KY9w8(responseBody: String?, error: Exception?) {
         var braintreeResponse: JSONObject? = null
+        var parseError: Exception? = null
         val apiClient = owner as ApiClient
         val braintreeClient = secondArg as BraintreeClient
         val tokenizeCallback = firstArg as TokenizeCallback
@@ -325,7 +326,8 @@ class T7LL1UKyvv1NeX0(val owner: Any?, val secondArg: Any?, val handlerKind: Int
         responseBody?.let {
             braintreeResponse = try {
                 JSONObject(it)
-            } catch (ignored: JSONException) {
+            } catch (e: JSONException) {
+                parseError = e
                 null
             }
         }
@@ -336,7 +338,7 @@ class T7LL1UKyvv1NeX0(val owner: Any?, val secondArg: Any?, val handlerKind: Int
             // it.
             return
         }
-        error?.let {
+        (error ?: parseError)?.let {
             BraintreeClient.Ipn2hnVuu7KSK1WAJh1(braintreeClient, "card.rest.tokenization.failure")
             tokenizeCallback.vfX77dt6KY9w8(null, it)
         }
