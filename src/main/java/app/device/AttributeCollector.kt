@@ -70,7 +70,7 @@ class AttributeCollector(
                     val permission = constraint.permission
                     if (!PermissionUtils.hasPermission(environment.context, permission)) {
                         return AttributeFailure(
-                            attribute, ErrorCategory.ANDROID_FEATURE_MISSING, permission
+                            attribute, ErrorCategory.ANDROID_PERMISSION, permission
                         )
                     }
                 }
