@@ -120,7 +120,7 @@ internal class DatumFetcher {
                         val number: Number = when (value) {
                             is String -> value.toInt()
                             is Long -> {
-                                check(value < Int.MAX_VALUE)
+                                check(value >= Int.MIN_VALUE && value < Int.MAX_VALUE)
                                 value.toInt()
                             }
                             is Float -> {
@@ -128,7 +128,7 @@ internal class DatumFetcher {
                                 value.toInt()
                             }
                             is Double -> {
-                                check(value < Double.MAX_VALUE)
+                                check(value < Int.MAX_VALUE)
                                 value.toInt()
                             }
                             else -> throw IllegalStateException(
