@@ -41,8 +41,9 @@ internal class DeviceIdProvider(
         }
 
         IdentifierKey.WIDEVINE_ID -> {
-            val mediaDrm = MediaDrm(MEDIA_DRM_UUID)
+            var mediaDrm: MediaDrm? = null
             try {
+                mediaDrm = MediaDrm(MEDIA_DRM_UUID)
                 // The finally block releases the MediaDrm whether the property read succeeds or
                 // throws.
                 mediaDrm.getPropertyByteArray("deviceUniqueId").toHex()
@@ -50,7 +51,7 @@ internal class DeviceIdProvider(
                 Logger2.d("DRM ID is not supported by this device: ${e.message}")
                 null
             } finally {
-                mediaDrm.release()
+                mediaDrm?.release()
             }
         }
 
