@@ -102,16 +102,16 @@ class MetadataCollector(
             if (osVersion?.contains("purity") == true) {
                 return "purity"
             }
-            if ("lineage".startsWith(Build.DISPLAY)) {
+            if (Build.DISPLAY.startsWith("lineage")) {
                 return "lineage"
             }
-            if ("lineage".startsWith(Build.USER)) {
+            if (Build.USER.startsWith("lineage")) {
                 return "lineage"
             }
-            if ("paranoid".startsWith(Build.USER)) {
+            if (Build.USER.startsWith("paranoid")) {
                 return "paranoid"
             }
-            if ("cm_".startsWith(Build.PRODUCT)) {
+            if (Build.PRODUCT.startsWith("cm_")) {
                 return "cyanogen"
             }
             if (Build.PRODUCT.contains("omni")) {
@@ -120,7 +120,7 @@ class MetadataCollector(
             if (Build.PRODUCT.contains("du_")) {
                 return "dirty unicorn"
             }
-            if ("nychitman".startsWith(Build.HOST)) {
+            if (Build.HOST.startsWith("nychitman")) {
                 return "dirty unicorn"
             }
             if (packageManager.hasSystemFeature("com.cyanogenmod.android")) {
