@@ -164,6 +164,7 @@ class SecureKeyStore(val appContext: Context) : CryptoKeyStore {
             inputStream.use { fileStream ->
                 val certificate = factory.generateCertificate(fileStream)
                 keyStore.setCertificateEntry(keyAlias, certificate)
+                updateKeyStore(appContext, keyStore)
             }
         }
     }
@@ -270,6 +271,7 @@ class SecureKeyStore(val appContext: Context) : CryptoKeyStore {
         // Does nothing when no RSA entry exists.
         if (keyStore.containsAlias(RSA_KEY_ALIAS)) {
             keyStore.deleteEntry(RSA_KEY_ALIAS)
+            updateKeyStore(appContext, keyStore)
         }
     }
 
@@ -332,7 +334,9 @@ private fun updateKeyStore(
     keyStore: KeyStore
 ) {
     // Writes to the same path that init reads, overwriting the previous file.
-    keyStore.store(FileOutputStream("${context.filesDir.path}/keystore.jks"), null)
+    FileOutputStream("${context.filesDir.path}/keystore.jks").use { fileStream ->
+        keyStore.store(fileStream, null)
+    }
 }
 
 private fun getRandomIV(): ByteArray {
