@@ -27,7 +27,7 @@ interface MMEControllerSuspendable {
      */
     @Deprecated(message = "Suspendable functions now available through MMEController",
         replaceWith = ReplaceWith("MMEController.instance.initiate(application, accountGUID, " +
-                "serverKeysMessage, applicationID, serverURL, callback)",
+                "serverKeysMessage, applicationID, serverUrl, callback)",
             "com.belnevio.MMEController"))
     @Throws(InMobileException::class)
     suspend fun initiate(
@@ -75,7 +75,7 @@ interface MMEControllerSuspendable {
     @Throws(InMobileException::class)
     suspend fun unregister(serverURL: String)
     @Deprecated(message = "Suspendable functions now available through MMEController",
-        replaceWith = ReplaceWith("MMEController.instance.getRootDetectionState(serverURL, uID)",
+        replaceWith = ReplaceWith("MMEController.instance.getPendingMessagesFromServer(serverURL, uID)",
             "com.belnevio.MMEController"))
     @Throws(InMobileException::class)
     suspend fun getPendingMessagesFromServer(serverURL: String, uID: String?=null):
