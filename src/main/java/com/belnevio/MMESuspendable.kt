@@ -79,7 +79,7 @@ interface MMESuspendable {
      */
     @Throws(InMobileException::class)
     @Deprecated(message = "Suspendable functions now available through MME",
-        replaceWith = ReplaceWith("MME.instance.getLocalModelState(eventType)",
+        replaceWith = ReplaceWith("MME.instance.getMalwareDetectionState()",
             "com.belnevio.MME"))
     /**
      * Takes no arguments, unlike getLocalModelState, and a null MalwareLog has to be handled by
