@@ -18,11 +18,11 @@ internal suspend fun MapScreen.ensureLoggedIn(baseScreen: BaseChevronCarScreen, 
     if (baseScreen.isLoggedIn()) {
         MapScreen.requestLocationUpdate(mapScreen)
     } else {
-        val signInScreen = SignInScreen(baseScreen.chevContext)
+        val signInScreen by lazy { SignInScreen(baseScreen.chevContext) }
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             // no need to launch in a coroutine
             signInScreen.screenManager.pushForResult(signInScreen) { result ->
-                signInScreen.launchInScope {
+                run {
                     baseScreen.launchInScope {
                         // A non-null result starts location updates; a null result pops the
                         // screen.
