@@ -48,6 +48,7 @@ internal class FuelingDetailsScreen(chevContext: ChevronCarContext, val checkInR
                 } ?: let {
                     showFormattedMessage(R.string.car_login_required_issue, "PumpPal")
                     finishScreen(this@FuelingDetailsScreen)
+                    return@launchInScope
                 }
                 // This also fires when a user exists but every method was filtered out; the screen
                 // cannot authorize without one.
