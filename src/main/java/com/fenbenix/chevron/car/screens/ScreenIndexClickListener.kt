@@ -2,6 +2,7 @@ package com.fenbenix.chevron.car.screens
 
 import android.content.Intent
 import android.os.Looper
+import android.util.Log
 import androidx.car.app.model.OnClickListener
 import com.fenbenix.chevron.car.base.BaseChevronCarScreen
 import com.fenbenix.utils.extensions.toMarketIntent
@@ -29,7 +30,7 @@ class ScreenIndexClickListener(val screen: BaseChevronCarScreen, val index: Int)
             }
             1 -> {
                 val screen = screen as AppForceUpgradeAlertScreen
-                // Any failure while opening the store listing is swallowed, and the click then has
+                // A failure while opening the store listing is logged, and the click then has
                 // no visible effect.
                 try {
                     val carContext = screen.carContext
@@ -38,7 +39,8 @@ class ScreenIndexClickListener(val screen: BaseChevronCarScreen, val index: Int)
                     // activity from a non-activity context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     carContext.startActivity(intent)
-                } catch (e: Throwable) {
+                } catch (e: Exception) {
+                    Log.w("ScreenIndexClickListener", "Could not open store listing", e)
                 }
             }
             2 -> (screen as LongMessageScreen).finish()
