@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import androidx.car.app.CarContext
 import androidx.car.app.model.MessageTemplate
 import androidx.car.app.model.PlaceListMapTemplate
 import androidx.car.app.model.Row
@@ -164,7 +165,9 @@ class CarJobsTest : RunningAppTest() {
         shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("google.navigation") })
         host.press("500 Castro St")
         host.press(text(R.string.navigate))
-        assertEquals("google.navigation:q=500%20Castro%20St", host.carContext.startCarAppIntents.single().data.toString())
+        val navigate = host.carContext.startCarAppIntents.single()
+        assertEquals(CarContext.ACTION_NAVIGATE, navigate.action)
+        assertEquals("geo:0,0?q=500%20Castro%20St", navigate.data.toString())
     }
 
     @Test

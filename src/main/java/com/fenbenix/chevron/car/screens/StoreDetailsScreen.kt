@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
+import androidx.car.app.CarContext
 import androidx.car.app.model.Action
 import androidx.car.app.model.CarColor
 import androidx.car.app.model.Distance
@@ -88,7 +89,7 @@ class StoreDetailsScreen(chevContext: ChevronCarContext, val store: Store) : Bas
                 val activities = carContext.packageManager.queryIntentActivities(navIntent, 0)
                 val isNavigationAppInstalled = activities.size > 0
                 if (isNavigationAppInstalled) {
-                    carContext.startCarApp(navIntent)
+                    carContext.startCarApp(Intent(CarContext.ACTION_NAVIGATE, Uri.parse("geo:0,0?q=$geoString")))
                 } else {
                     setResult(false)
                 }
