@@ -72,6 +72,7 @@ class ChatApi @Inject constructor() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    response.close()
                     if (cont.isActive) {
                         if (response.isSuccessful) {
                             cont.resume(response)
@@ -125,6 +126,7 @@ class ChatApi @Inject constructor() {
                         if (response.isSuccessful) {
                             cont.resume(response)
                         } else {
+                            response.close()
                             val e = if (response.code == 403) {
                                 FenbenixException.CHAT_TOKEN_EXPIRED
                             } else {
@@ -132,6 +134,8 @@ class ChatApi @Inject constructor() {
                             }
                             cont.resumeWithException(e)
                         }
+                    } else {
+                        response.close()
                     }
                 }
             })
