@@ -4,6 +4,7 @@ import com.fenbenix.chevron.chat.model.ChatEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,12 +21,12 @@ class ChatSocket @Inject constructor(
     private val api: ChatApi,
 ) {
     /**
-     * No replay and one extra slot that drops the oldest means tryEmit never suspends or fails, so
-     * a slow collector loses older events instead of stalling the socket thread.
+     * No replay and an unbounded extra buffer means tryEmit never suspends or fails, so a burst of
+     * events is kept for a slow collector instead of stalling the socket thread.
      */
     internal val eventBus = MutableSharedFlow<ChatEvent>(
         replay = 0,
-        extraBufferCapacity = 1,
+        extraBufferCapacity = Channel.UNLIMITED,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
