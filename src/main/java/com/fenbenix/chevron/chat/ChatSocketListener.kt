@@ -47,8 +47,8 @@ internal class ChatSocketListener(
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        // Echoing the server's code completes the closing handshake.
-        webSocket.close(code, reason)
+        // Echoing the server's code, or a normal close when it sent none, completes the closing handshake.
+        webSocket.close(if (code == 1005) 1000 else code, reason)
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
