@@ -113,17 +113,19 @@ suspend fun BaseFenbenixApi.callGetCarousel(
             else {
                 try {
 
-                    if (newTokenInfo == null) {
+                    val lockedTokenInfo = localUserHelper.getTokens()
+
+                    if (lockedTokenInfo == null) {
                         val logoutError = FenbenixException.LOGGED_OUT
                         analyticsHelper.recordNonFatal(logoutError)
                         throw logoutError
                     }
 
-                    try {
+                    if (lockedTokenInfo.token == oldTokenInfo?.token) try {
                         // NonCancellable keeps the refresh and its token storage from being
                         // abandoned halfway if the caller is cancelled.
                         withContext(NonCancellable) {
-                            renewTokens(this@callGetCarousel, newTokenInfo)
+                            renewTokens(this@callGetCarousel, lockedTokenInfo)
                         }
                     } catch (ex: FenbenixException) {
                         NonFatalLogger.reporter?.invoke(cause = ex, emptyMap())
