@@ -96,10 +96,11 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
         // Refreshes the token only if nobody has replaced it since this call started.
         if (tokens?.token == currentTokens?.token) {
             val mutex = BaseFenbenixApi.updateTokenMutex
-            // When the lock is already held, another caller is refreshing, so this one waits for
-            // it and reuses its token instead of refreshing again.
-            if (!mutex.tryLock()) {
-                mutex.withLock {}
+            // Waits for the lock; when another caller has replaced the token meanwhile, this one
+            // reuses its token instead of refreshing again.
+            mutex.lock()
+            if (localUserHelper.getTokens()?.token != tokens?.token) {
+                mutex.unlock()
             } else {
                 try {
                     if (currentTokens == null) {
