@@ -68,9 +68,10 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
         val currentTokens = localUserHelper.getTokens()
         // Only refresh when nobody has replaced the token since this call was sent
         if (tokens?.token == currentTokens?.token) {
-            // Only the first caller to get the lock refreshes; callers that fail tryLock wait for
-            // it to finish and then reuse its token.
-            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            // Callers take the lock in turn; only one that still finds the sent token refreshes,
+            // the others reuse the token it stored.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token == tokens?.token) {
                 try {
                     // The stored token equals the sent one here, so a null entry means nothing was
                     // sent and nothing can be refreshed.
@@ -103,8 +104,8 @@ internal suspend fun BaseFenbenixApi.callApiGetFeatures(call: ApolloCall<GetFeat
                     BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             } else {
-                // Another call is refreshing the token; wait until it has finished
-                BaseFenbenixApi.updateTokenMutex.withLock { }
+                // Another call has already refreshed the token; release the lock
+                BaseFenbenixApi.updateTokenMutex.unlock()
             }
         }
 
