@@ -96,6 +96,9 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                 if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
                     // Another request is refreshing the token, wait for it to finish
                     BaseFenbenixApi.updateTokenMutex.withLock { }
+                } else if (localUserHelper.getTokens()?.token != startTokens?.token) {
+                    // Another request refreshed the token before this one took the lock
+                    BaseFenbenixApi.updateTokenMutex.unlock()
                 } else {
                     try {
                         if (currentTokens == null) {
