@@ -53,8 +53,12 @@ class FileUploaderApi(
         .build()
     )
 
-    // The response itself is not used; only completion (or failure) matters
-    withContext(Dispatchers.IO) { std.execute().close() }
+    // The response body is not used; only completion with a successful status matters
+    withContext(Dispatchers.IO) {
+      std.execute().use { response ->
+        if (!response.isSuccessful) throw IOException("Upload failed with HTTP ${response.code}")
+      }
+    }
   }
 
   companion object {

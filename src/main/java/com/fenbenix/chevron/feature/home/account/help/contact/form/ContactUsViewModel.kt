@@ -21,6 +21,7 @@ import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.utils.Event
 import com.fenbenix.core.utils.LocationHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -257,7 +258,12 @@ class ContactUsViewModel @Inject constructor(
         // Dots are removed, so an extension given with a leading dot still yields a bare subtype
         // after "image/".
         val contentType = "image/${format.extension}".replace(".", "")
-        fileUploaderApi.uploadFile(url, file, mimeType = contentType)
+        // A failed upload fails the submission as a network error, which offers a retry.
+        try {
+            fileUploaderApi.uploadFile(url, file, mimeType = contentType)
+        } catch (e: IOException) {
+            throw FenbenixException.NETWORK_FAIL
+        }
         return Uri.parse(url).let { "${it.scheme}://${it.host}${it.path}" }.also { replacePhoto(photo.copy(url = it)) }
     }
 
