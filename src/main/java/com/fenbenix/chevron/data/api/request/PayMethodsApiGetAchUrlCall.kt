@@ -145,7 +145,7 @@ private suspend fun BaseFenbenixApi.retryOrFail(
                         ),
                         emptyMap(),
                     )
-                    localUserHelper.clearTokens(
+                    localUserHelper.clearUserData(
                         updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL,
                     )
                     analyticsHelper.recordNonFatal(updateError)
