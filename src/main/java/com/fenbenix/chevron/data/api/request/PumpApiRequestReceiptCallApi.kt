@@ -146,7 +146,8 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
             // wait for it in the else branch.
             if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
                 try {
-                    if (newTokens == null) {
+                    val lockedTokens = localUserHelper.getTokens()
+                    if (lockedTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
                         analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
@@ -154,7 +155,9 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
                     try {
                         // NonCancellable lets the refresh finish even if this coroutine is
                         // cancelled meanwhile.
-                        withContext(NonCancellable) { renewTokens(newTokens) }
+                        if (lockedTokens.token == tokens?.token) {
+                            withContext(NonCancellable) { renewTokens(lockedTokens) }
+                        }
                     } catch (e: FenbenixException) {
                         val nonFatal = IllegalStateException(
                             "Update token has failed. Logging out. Error code ${e.firstErrorCode}.",
