@@ -74,23 +74,26 @@ internal suspend fun BaseFenbenixApi.requestReceiptSummariesCall(
       mutex.withLock { }
     } else {
       try {
-        if (tokensAfterError == null) {
-          val loggedOut = FenbenixException.LOGGED_OUT
-          analyticsHelper.recordNonFatal(loggedOut)
-          throw loggedOut
-        }
-        try {
-          // NonCancellable lets the refresh finish and store tokens even if this caller is
-          // cancelled, since waiting calls depend on it.
-          withContext(NonCancellable) { renewTokens(tokensAfterError) }
-        } catch (e: FenbenixException) {
-          NonFatalLogger.reporter?.invoke(
-            IllegalStateException("Update token has failed. Logging out. Error code ${e.firstErrorCode}.", e),
-            emptyMap()
-          )
-          localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-          analyticsHelper.recordNonFatal(e)
-          throw e
+        // Another call may have replaced the token before this one got the lock
+        if (localUserHelper.getTokens()?.token == tokensAfterError?.token) {
+          if (tokensAfterError == null) {
+            val loggedOut = FenbenixException.LOGGED_OUT
+            analyticsHelper.recordNonFatal(loggedOut)
+            throw loggedOut
+          }
+          try {
+            // NonCancellable lets the refresh finish and store tokens even if this caller is
+            // cancelled, since waiting calls depend on it.
+            withContext(NonCancellable) { renewTokens(tokensAfterError) }
+          } catch (e: FenbenixException) {
+            NonFatalLogger.reporter?.invoke(
+              IllegalStateException("Update token has failed. Logging out. Error code ${e.firstErrorCode}.", e),
+              emptyMap()
+            )
+            localUserHelper.clearUserData(e.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+            analyticsHelper.recordNonFatal(e)
+            throw e
+          }
         }
       } finally {
         BaseFenbenixApi.updateTokenMutex.unlock()
