@@ -63,14 +63,15 @@ internal class PurchaseOfferCallLambda(
                 mutex.withLock { }
             } else {
                 try {
-                    // Reached when no tokens were ever stored, because null equals null in the
-                    // check above.
-                    if (currentTokenPair == null) {
+                    if (api.localUserHelper.getTokens()?.token != currentTokenPair?.token) {
+                        // Another request renewed the token just before this one got the lock.
+                    } else if (currentTokenPair == null) {
+                        // Reached when no tokens were ever stored, because null equals null in the
+                        // check above.
                         val loggedOut = FenbenixException.LOGGED_OUT
                         api.analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
-                    }
-                    try {
+                    } else try {
                         // NonCancellable keeps the refresh running if this caller is cancelled,
                         // since requests waiting on the mutex rely on its result.
                         withContext(NonCancellable) {
