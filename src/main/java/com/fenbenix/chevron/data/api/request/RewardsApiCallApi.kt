@@ -83,15 +83,17 @@ suspend fun BaseFenbenixApi.callUserProductPreferences(call: ApolloCall<GetUserP
             // reread the token. The finally block releases the lock even when the refresh fails.
             if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
                 try {
-                    if (currentTokens == null) {
+                    // Reread under the lock: another call may have refreshed since the check above
+                    val lockedTokens = localUserHelper.getTokens()
+                    if (lockedTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
                         analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
                     }
-                    try {
+                    if (lockedTokens.token == tokens?.token) try {
                         // NonCancellable lets the refresh finish even if this caller is cancelled,
                         // since the callers waiting on the mutex rely on its result.
-                        withContext(NonCancellable) { renewTokens(currentTokens) }
+                        withContext(NonCancellable) { renewTokens(lockedTokens) }
                     } catch (updateError: FenbenixException) {
                         NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${updateError.firstErrorCode}.", updateError), emptyMap())
                         localUserHelper.clearUserData(error = updateError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
