@@ -163,7 +163,11 @@ private suspend fun <D : Operation.Data> BaseFenbenixApi.setPinCallApi(
                         // NonCancellable keeps this caller's cancellation from stopping a refresh
                         // that other waiting calls depend on.
                         withContext(NonCancellable) {
-                            renewTokens(currentTokens)
+                            // Skips the renewal if another call replaced the token before this
+                            // call acquired the lock.
+                            if (localUserHelper.getTokens()?.token == currentTokens.token) {
+                                renewTokens(currentTokens)
+                            }
                         }
                     } catch (updateEx: FenbenixException) {
                         NonFatalLogger.reporter?.invoke(IllegalStateException(
