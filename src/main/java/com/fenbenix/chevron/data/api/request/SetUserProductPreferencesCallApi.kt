@@ -49,7 +49,7 @@ suspend fun BaseFenbenixApi.setUserProductPreferencesCallApi(currentTokens: Toke
 
     // Any GraphQL error fails the call, even if data was also returned.
     if (updateTokenResponse.errors.orEmpty().isNotEmpty()) {
-        throw FenbenixErrorParser.getFenbenixException(updateTokenResponse.errors)
+        throw FenbenixErrorParser.getFenbenixException(updateTokenResponse.errors.orEmpty())
     }
 
     val data = updateTokenResponse.data ?: run {
@@ -150,7 +150,7 @@ internal suspend fun BaseFenbenixApi.callApiSetUserProductPreferences(call: Apol
                         // The refresh runs to completion even if this caller is cancelled, because
                         // other callers are waiting on its result.
                         withContext(NonCancellable) {
-                            renewTokens(expiredToken)
+                            if (localUserHelper.getTokens()?.token == expiredToken.token) renewTokens(expiredToken)
                         }
                     } catch (updateException: FenbenixException) {
                         NonFatalLogger.reporter?.invoke(IllegalStateException(
