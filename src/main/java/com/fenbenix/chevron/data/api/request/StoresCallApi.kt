@@ -84,13 +84,15 @@ suspend fun BaseFenbenixApi.callStores(
         if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
             try {
                 // No stored token at this point is treated as logged out.
-                tokensFromStorageNow
+                val tokensUnderLock = localUserHelper.getTokens()
                     ?: throw FenbenixException.LOGGED_OUT.also { e -> analyticsHelper.recordNonFatal(e) }
                 try {
                     // NonCancellable lets the refresh finish and store its result even if this
                     // caller is cancelled, so waiting callers still see a finished refresh.
-                    withContext(NonCancellable) {
-                        renewTokens(tokensFromStorageNow)
+                    if (tokensUnderLock.token == originalTokens?.token) {
+                        withContext(NonCancellable) {
+                            renewTokens(tokensUnderLock)
+                        }
                     }
                 } catch (updateTokenException: FenbenixException) {
                     NonFatalLogger.reporter?.invoke(IllegalStateException(
