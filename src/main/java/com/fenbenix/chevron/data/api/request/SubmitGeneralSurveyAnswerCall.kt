@@ -194,8 +194,11 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyCall(
             } else {
                 try {
                     "Updating token for ${call.operation.name()}".log(DEBUG)
+                    // Read again under the lock, since another call may have stored new tokens
+                    // after the check above.
+                    val lockedTokens = localUserHelper.getTokens()
                     // Thrown inside the try so the finally block still releases the mutex.
-                    if (latestTokens == null) {
+                    if (lockedTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
                         analyticsHelper.recordNonFatal(loggedOut)
                         throw loggedOut
@@ -204,7 +207,9 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyCall(
                         // The refresh runs to completion even if this caller is cancelled, so
                         // waiting calls still see its result.
                         withContext(NonCancellable) {
-                            updateTokenWithSharedFlow(latestTokens)
+                            if (lockedTokens.token == originalToken) {
+                                updateTokenWithSharedFlow(lockedTokens)
+                            }
                         }
                     } catch (updateException: FenbenixException) {
                         val message =
