@@ -74,6 +74,9 @@ internal suspend fun BaseFenbenixApi<*>.submitIdentityVerificationCall(
             if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
                 // Another call is updating the token; waits for it to finish
                 BaseFenbenixApi.updateTokenMutex.withLock { }
+            } else if (localUserHelper.getTokens()?.token != tokensPair?.token) {
+                // Another call replaced the token just before the lock was taken
+                BaseFenbenixApi.updateTokenMutex.unlock()
             } else {
                 try {
                     if (currentTokens == null) {
