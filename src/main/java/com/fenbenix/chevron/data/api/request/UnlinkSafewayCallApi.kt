@@ -114,6 +114,9 @@ class UnlinkSafewayCallApi(
             if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
                 // Another call is updating the token; waits for it to finish
                 BaseFenbenixApi.updateTokenMutex.withLock { }
+            } else if (api.localUserHelper.getTokens()?.token != currentTokens?.token) {
+                // Another call refreshed the token before this one took the lock
+                BaseFenbenixApi.updateTokenMutex.unlock()
             } else {
                 try {
                     if (currentTokens == null) {
