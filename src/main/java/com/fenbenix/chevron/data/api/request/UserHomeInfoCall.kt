@@ -80,7 +80,10 @@ suspend fun BaseFenbenixApi.userHomeInfoCall(call: ApolloCall<GetUserHomeInfo.Da
                     // The refresh runs to completion even if this coroutine is cancelled, so the
                     // stored tokens are not left half-updated.
                     withContext(NonCancellable) {
-                        renewTokens(latestToken)
+                        // Another call may have finished a refresh before this one took the lock.
+                        if (localUserHelper.getTokens()?.token == latestToken.token) {
+                            renewTokens(latestToken)
+                        }
                     }
                 } catch (updateEx: FenbenixException) {
                     // we could not update token, logout and throw
