@@ -380,9 +380,11 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
                     if (type == UpdateType.IMMEDIATE) R.string.update_backup_alert_msg_immediate
                     else R.string.update_backup_alert_msg_flexible
                 ))
-                // This retries through checkForUpdate, which does nothing while prefs.updateType
-                // is still set.
-                addPositiveButton(R.string.download) { checkForUpdate() }
+                // A flexible retry goes through checkForUpdate, which does nothing while
+                // prefs.updateType is still set. An immediate update opens the store instead.
+                addPositiveButton(R.string.download) {
+                    if (type == UpdateType.IMMEDIATE) onUpdateFailed() else checkForUpdate()
+                }
                 setCancelable(type == UpdateType.FLEXIBLE)
                 setOnDismissListener { updateAlertShown = false }
                 if (type == UpdateType.FLEXIBLE) setNeutralButton(R.string.update_later)
