@@ -38,7 +38,7 @@ class BaseChevronLambda(
       0 -> {
         val info = input as AppUpdateInfo
         val type = argument as UpdateType
-        val activity = target as BaseChevronActivity
+        val activity = target as BaseChevronActivity<*>
         when (type) {
           UpdateType.FLEXIBLE -> {
             // Install status: 3 installing, 4 installed, 5 failed, 6 canceled, 11 downloaded
@@ -64,7 +64,7 @@ class BaseChevronLambda(
       1 -> {
         val info = input as AppUpdateInfo
         val error = argument as FenbenixError?
-        val activity = target as BaseChevronActivity
+        val activity = target as BaseChevronActivity<*>
         // Availability 3, a developer-triggered update in progress, matches no branch here, so
         // nothing happens.
         when (info.updateAvailability()) {
