@@ -39,12 +39,16 @@ fun OfferListItemImageView(
     isLocked: Boolean,
     isUnlocked: Boolean
 ) {
-    // Loading starts true only when a URL is given. This is plain remembered state, while hasError
-    // is saveable and survives recreation.
-    val isLoading = remember { mutableStateOf(imageUrl.isNullOrEmpty().not()) }
+    // Loading starts true only when a URL of a known type is given. This is plain remembered state,
+    // while hasError is saveable and survives recreation.
+    val isLoading = remember {
+        mutableStateOf(imageUrl.isNullOrEmpty().not() && imageUrlType != ImageUrlType.Unknown)
+    }
     // A null or empty URL starts in the error state, so the broken-image icon shows without any
     // request.
-    var hasError by rememberSaveable { mutableStateOf(imageUrl.isNullOrEmpty()) }
+    var hasError by rememberSaveable {
+        mutableStateOf(imageUrl.isNullOrEmpty() || imageUrlType == ImageUrlType.Unknown)
+    }
 
     // One size drives the box, the image and the resize parameters, so the fetched image matches
     // the drawn size.
