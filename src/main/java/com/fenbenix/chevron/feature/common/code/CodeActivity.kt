@@ -145,9 +145,9 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
 
         viewModel.clipboardManager?.removePrimaryClipChangedListener(viewModel.clipChangedListener)
 
-        // The receiver is only unregistered when the screen is finishing and was created;
-        // isInitialized() avoids building one just to remove it.
-        if (isFinishing && smsReceiver.isInitialized())
+        // The receiver is only unregistered when the screen is finishing or being recreated and
+        // was created; isInitialized() avoids building one just to remove it.
+        if ((isFinishing || isChangingConfigurations) && smsReceiver.isInitialized())
             try {
                 unregisterReceiver(smsReceiver.value)
             } catch (exception: IllegalArgumentException) {
