@@ -68,14 +68,14 @@ class CodeActivityCallback(
                     }
 
                     is CodeInteraction.Changed -> {
-                        (target as CodeActivity).viewModel.codeState.value = data.value
+                        (target as CodeActivity).viewModel.codeState.value = data.code
                     }
 
                     is CodeInteraction.Resend -> {
                         (target as CodeActivity).viewModel.resendCode()
 
                         (target as CodeActivity).trackClick(
-                            data.source,
+                            data.cta,
                             CoreAnalytics.ClickType.IN_PAGE,
                         )
                     }
