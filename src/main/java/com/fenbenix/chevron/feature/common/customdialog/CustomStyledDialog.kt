@@ -122,9 +122,16 @@ class CustomStyledDialog: Hilt_CustomStyledDialog<CustomStyledDialogViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Close the dialog together with its host activity
-        requireActivity().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        val activityLifecycle = requireActivity().lifecycle
+        val activityObserver = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                this@CustomStyledDialog.dismiss()
+                this@CustomStyledDialog.dismissAllowingStateLoss()
+            }
+        }
+        activityLifecycle.addObserver(activityObserver)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                activityLifecycle.removeObserver(activityObserver)
             }
         })
     }
