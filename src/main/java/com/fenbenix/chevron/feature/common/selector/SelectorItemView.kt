@@ -32,7 +32,7 @@ import com.fenbenix.chevron.utils.compose.DividerList
 @Composable
 fun SelectorItemView(modifier: Modifier, item: SelectorItemViewModel) {
     Column(
-        modifier = Modifier,
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
