@@ -2,12 +2,16 @@ package com.fenbenix.chevron.feature.custom
 
 import android.content.Context
 import android.graphics.Canvas
+import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
 
 /**
  * EditText que garantiza que el cursor permanezca siempre al final del texto
  */
-class DateEditText protected constructor() : TextInputEditText(null as Context) {
+class DateEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : TextInputEditText(context, attrs) {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
