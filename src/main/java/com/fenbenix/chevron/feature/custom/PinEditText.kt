@@ -2,11 +2,15 @@ package com.fenbenix.chevron.feature.custom
 
 import android.content.Context
 import android.graphics.Canvas
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 
-class PinEditText protected constructor() : AppCompatEditText(null as Context) {
+class PinEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatEditText(context, attrs) {
 
     /**
      * Both flags call invalidate() on every assignment so the next frame draws with the new value.
