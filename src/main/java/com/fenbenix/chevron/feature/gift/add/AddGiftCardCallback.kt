@@ -96,13 +96,13 @@ class AddGiftCardCallback(
                                         showCardError = false
                                         field
                                     } else {
-                                        type = if (sanitized.length > 6 &&
-                                            sanitized.startsWith("600649")
+                                        type = if (card.length > 6 &&
+                                            card.startsWith("600649")
                                         ) {
                                             // The text after the 6-character prefix must parse as
                                             // a Long. Non-digits or overflow give null and
                                             // therefore UNKNOWN.
-                                            val leftover = sanitized.drop(6).trim().toLongOrNull()
+                                            val leftover = card.drop(6).trim().toLongOrNull()
                                             if (leftover != null) {
                                                 // The first entry whose rangeValidator accepts the
                                                 // number wins, so entry order decides overlapping
