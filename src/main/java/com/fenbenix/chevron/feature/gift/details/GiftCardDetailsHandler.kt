@@ -33,7 +33,7 @@ class GiftCardDetailsHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         }
                         // The dialog opens whatever canRemove is, even when the pay method is
                         // null.
-                        castedActivity.openRemoveDialog(msg.identifier)
+                        castedActivity.openRemoveDialog(msg.text)
                     }
                 }
             }
