@@ -66,7 +66,7 @@ class GiftCardDetailsViewModel @Inject constructor(
         localUserHelper.appScope.launch {
             try {
                 // Returning here still runs the finally block, so the in-progress flag is
-                // recomputed even when there is no pay method or guid.
+                // cleared even when there is no pay method or guid.
                 val payMethod = mutableState.value.payMethod ?: return@launch
                 val guid = payMethod.guid ?: return@launch
                 mutableState.update { it.copy(balanceFetchInProgress = true) }
@@ -81,9 +81,9 @@ class GiftCardDetailsViewModel @Inject constructor(
             } catch (e: FenbenixException) {
                 handleException(e) { fetchGiftCardBalance() }
             } finally {
-                // The in-progress flag stays true whenever the balance is still empty, including
-                // after a blank or "N/A" result or a failed call.
-                mutableState.update { it.copy(balanceFetchInProgress = mutableState.value.balance.isEmpty()) }
+                // The in-progress flag is cleared once the fetch ends, including after a blank or
+                // "N/A" result or a failed call.
+                mutableState.update { it.copy(balanceFetchInProgress = false) }
             }
         }
     }
@@ -106,6 +106,7 @@ class GiftCardDetailsViewModel @Inject constructor(
                 }
             } catch (e: FenbenixException) {
                 // A failed number lookup leaves the preview unchanged
+                handleException(e) { fetchGiftCardNumber() }
             } finally {
                 isLoading.value = false
             }
