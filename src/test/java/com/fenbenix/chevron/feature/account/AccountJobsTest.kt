@@ -245,6 +245,11 @@ class AccountJobsTest : RunningAppTest() {
         assertEquals("Grace", user.firstName)
         assertEquals("94105", user.zipCode)
         assertEquals("Grace", storedUserState()?.firstName)
+        // a second save in the same visit reaches the backend too
+        phone.typeOnScreen("94107", string(R.string.zip_code))
+        phone.press(string(R.string.save))
+        phone.waitUntil { user.zipCode == "94107" }
+        assertEquals("94107", user.zipCode)
         // back on the menu, the profile opens again with the saved name
         phone.pressBack()
         phone.closeFinished()

@@ -203,7 +203,8 @@ class MyAccountViewModel(
                             setUser(currentUser)
                         }
                     }
-                    signOut()
+                    mutableSaveResult.postValue(localUserHelper.getUser())
+                    mutableInProgress.value = false
                     val offer = offersRepository.data().offers.find {
                         it.category == RewardOfferCategory.BirthdayCampaign
                     }.takeIf {
