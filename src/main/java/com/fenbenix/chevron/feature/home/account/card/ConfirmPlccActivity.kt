@@ -97,9 +97,10 @@ class ConfirmPlccActivity : Hilt_ConfirmPlccActivity<ConfirmPlccViewModel>() {
                                     item.copy(selected = item.phone == phone)
                                 }
                             }
+                        } else {
+                            selectedPhone = phone
+                            show(supportFragmentManager, SelectPhoneNumberDialog::class.jvmName)
                         }
-                        selectedPhone = phone
-                        show(supportFragmentManager, SelectPhoneNumberDialog::class.jvmName)
                     }
                     analyticsHelper.logPopupView(getString(R.string.select_a_phone_number_to_send_the_pass_code_to),"confirmPlccOtpChannel")
                 }
