@@ -100,7 +100,7 @@ class ConfirmPlccViewModel @Inject constructor(
     }
 
     override fun handleErrorNavigation(e: FenbenixError, showDialog: Boolean): Boolean {
-        if (super.handleErrorNavigation(e, showDialog)) return false
+        if (super.handleErrorNavigation(e, showDialog)) return true
         return when (e.code) {
             -4 -> {
                 sendFinishRequested()
