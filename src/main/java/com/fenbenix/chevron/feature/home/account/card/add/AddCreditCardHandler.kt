@@ -145,13 +145,13 @@ class AddCreditCardHandler(
                         is AddCreditCardInteractions.Proceed -> {
                             (viewModel as AddCreditCardViewModel).updateLocation(null)
                             proceedWith(
-                                interaction.value
+                                interaction.cta
                             )
                         }
 
                         is AddCreditCardInteractions.ContactCustomerService -> {
                             openScreen(ContactActivity::class)
-                            trackCtaClick(interaction.value, CoreAnalytics.ClickType.IN_PAGE)
+                            trackCtaClick(interaction.cta, CoreAnalytics.ClickType.IN_PAGE)
                         }
                     }
                 }
