@@ -193,7 +193,13 @@ internal fun AddCreditCardScreen(
                             .weight(1f)
                             .semantics { contentType = ContentType.CreditCardExpirationDate }
                             .focusRequester(expirationFocusRequester)
-                            .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.ExpirationDate)) },
+                            .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.ExpirationDate)) }
+                            .onGloballyPositioned {
+                                // Focus the field once it is laid out if it is the requested one
+                                if (focusFlow.value == AddCreditCardField.ExpirationDate) {
+                                    expirationFocusRequester.requestFocus()
+                                }
+                            },
                         textStyle = AppTheme.typography.bodyRegular,
                         label = { Text("MM/YY") },
                         supportingText = {
@@ -250,7 +256,13 @@ internal fun AddCreditCardScreen(
                             .weight(1f)
                             .semantics { contentType = ContentType.CreditCardSecurityCode }
                             .focusRequester(cvvFocusRequester)
-                            .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Cvv)) },
+                            .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Cvv)) }
+                            .onGloballyPositioned {
+                                // Focus the field once it is laid out if it is the requested one
+                                if (focusFlow.value == AddCreditCardField.Cvv) {
+                                    cvvFocusRequester.requestFocus()
+                                }
+                            },
                         textStyle = AppTheme.typography.bodyRegular,
                         label = { Text("CVV") },
                         supportingText = {
