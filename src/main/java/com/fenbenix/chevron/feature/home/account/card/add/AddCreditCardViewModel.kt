@@ -80,6 +80,7 @@ class AddCreditCardViewModel @Inject constructor(
         // one is ignored.
         if (isLoading.value && location == null) return
         isLoading.value = true
+        if (location != null) mutableLocation.value = location
         // without a known or passed location the card cannot be added
         if (LocationHelper.getLastSafeLocation() == null && location == null) {
             locationFailed = true
@@ -118,7 +119,7 @@ class AddCreditCardViewModel @Inject constructor(
                     inAuthPayload = inAuthHelper.getLogPayload(null) ?: "",
                     cardType = currentState.flow.cardType.toPayMethodType().beType,
                     sessionId = Optional.present(deviceDataHelper.collectJalvafenSessionId()),
-                    location = Optional.presentIfNotNull(LocationHelper.getLastSafeLocation()?.toLatLng()?.toApi()),
+                    location = Optional.presentIfNotNull((LocationHelper.getLastSafeLocation() ?: mutableLocation.value)?.toLatLng()?.toApi()),
                 )
             )
             isLoading.value = false
