@@ -25,7 +25,7 @@ fun ChatHeaderView(
     interact: (ChatInteraction) -> Unit,
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .shadow(2.dp, clip = false)
             .background(AppTheme.palette.primary)
             .fillMaxWidth()
