@@ -4,7 +4,7 @@ import android.view.View
 import com.chevron.extramile.R
 import kotlin.reflect.jvm.jvmName
 
-class ContactActionClickListener(
+internal class ContactActionClickListener(
     private val fragment: ContactFragment,
     private val action: Int
 ) : View.OnClickListener {
