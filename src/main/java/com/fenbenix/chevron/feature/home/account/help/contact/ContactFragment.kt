@@ -48,11 +48,13 @@ internal class ContactFragment : Hilt_ContactFragment<ContactViewModel>() {
         viewModel.topic.set(topic)
         viewModel.requestType.set(requestType)
 
-        // Updates only the view model. The fragment's requestType argument keeps its earlier
-        // value, and the arguments are what the later navigation passes on.
+        // Updates the view model and the fragment's requestType argument, which is what the
+        // later navigation passes on.
         setFragmentResultListener("REQUEST_TYPE") { requestKey, result ->
             @Suppress("DEPRECATION")
-            viewModel.requestType.set(result.getSerializable("REQUEST_TYPE") as? RequestType)
+            val chosenRequestType = result.getSerializable("REQUEST_TYPE") as? RequestType
+            viewModel.requestType.set(chosenRequestType)
+            chosenRequestType?.let { requestType = it }
         }
 
         val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -120,11 +122,11 @@ internal class ContactFragment : Hilt_ContactFragment<ContactViewModel>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle pauses collection below STARTED, so the success message is not
             // shown while the fragment is in the background.
             viewModel.eventStream
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     // The success message appears only when getContentIfNotHandled returns
                     // non-null content.
