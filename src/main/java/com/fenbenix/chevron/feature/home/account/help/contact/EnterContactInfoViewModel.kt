@@ -51,12 +51,10 @@ class EnterContactInfoViewModel(
         val user = localUserHelper.userRepository.getCurrentUser()
         if (user != null) {
           identifier.set(
-            EncryptionUtils.encrypt(
-              when (value) {
-                PHONE -> user.phone
-                EMAIL -> user.email
-              }
-            )
+            when (value) {
+              PHONE -> user.phone
+              EMAIL -> user.email
+            }
           )
         }
       }
