@@ -4,8 +4,8 @@ import com.fenbenix.chevron.databinding.FrgContactBinding
 
 class ScrollToBottomRunnable(private val binding: FrgContactBinding) : Runnable {
     override fun run() {
-        // Targets y equal to the view's own height. smoothScrollTo clamps this to the scrollable
+        // Targets y equal to the content's bottom edge. smoothScrollTo clamps this to the scrollable
         // range, which lands at the bottom.
-        binding.scrollView.smoothScrollTo(0, binding.scrollView.height)
+        binding.scrollView.smoothScrollTo(0, binding.scrollView.getChildAt(0).bottom)
     }
 }
