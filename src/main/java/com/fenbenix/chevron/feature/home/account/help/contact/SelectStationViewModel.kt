@@ -198,6 +198,13 @@ class SelectStationViewModel(
         } finally {
             resetState()
         }
+        rebuildSearchResults()
+        val location = LocationHelper.lastKnownLocation()
+        if (location != null) {
+            getNearestStores(location)
+        } else {
+            screenLoading.value = false
+        }
     }
 
     private suspend fun getNearestStores(location: Location) {
