@@ -57,14 +57,14 @@ class EnterContactInfoViewModel @Inject constructor(
             state.update { old ->
                 val user = localUserHelper.objectBox.getCurrentUserDecrypted()
                 // No user or no stored value gives an empty identifier, replacing typed text;
-                // showError and isSubmitEnabled carry over.
+                // the error clears and submit stays off for a blank identifier.
                 val newIdentifier = user?.let {
                     when(channel) {
                         ContactChannel.Email -> it.email
                         ContactChannel.Phone -> it.phone
                     }
                 }.orEmpty()
-                old.copy(channel = channel, identifier = newIdentifier)
+                old.copy(channel = channel, identifier = newIdentifier, showError = false, isSubmitEnabled = newIdentifier.isNotBlank())
             }
         }
     }
