@@ -2,11 +2,13 @@ package com.fenbenix.chevron.feature.home.account.help.contact.form
 
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -60,12 +62,13 @@ fun ContactUsScreen(
     ) {
         ButtonBack(onClick = { interact { onBackClick() } })
 
-        // weight(1f) gives this scrolling column all the height left below the back button.
+        // weight(1f) gives this scrolling area all the height left below the back button.
+        BoxWithConstraints(modifier = Modifier.fillMaxWidth().weight(1f)) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .weight(1f)
                 .verticalScroll(rememberScrollState())
+                .heightIn(min = maxHeight)
         ) {
             Text(
                 text = stringResource(R.string.contact_us),
@@ -164,6 +167,7 @@ fun ContactUsScreen(
                 text = stringResource(R.string.submit),
                 onClick = { interact { onSubmitClick() } }
             )
+        }
         }
     }
 
