@@ -155,7 +155,7 @@ class InteractionDispatcher(
                 // update can run its lambda more than once when writes race, so the block only
                 // builds a new state and has no side effects.
                 viewModel._screenStateFlow.update { state ->
-                    val mask = when (maxPhoneLength(phoneNumber)) {
+                    val mask = when (maxPhoneLength(trimmed)) {
                         11 -> "# (###) ###-####"
                         12 -> "## (###) ###-####"
                         else -> "(###) ###-####"
