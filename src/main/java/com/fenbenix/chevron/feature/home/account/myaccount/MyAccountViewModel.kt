@@ -141,6 +141,7 @@ class MyAccountViewModel @Inject constructor(
                         profileDob = currentUser?.birthDate != dob,
                         profileZip = currentUser?.zip != zipFlow.value.text
                     )
+                    isLoading.value = false
                 } catch (e: FenbenixException) {
                     isLoading.value = false
                     // 5001: the e-mail is already in use
