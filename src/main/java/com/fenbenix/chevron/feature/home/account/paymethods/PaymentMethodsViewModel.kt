@@ -109,6 +109,7 @@ class PaymentMethodsViewModel @Inject constructor(
         if (payMethods.isNullOrEmpty()) {
             payMethodItems.value = listOf()
             refreshEvent.value = Event(Unit)
+            isLoading.value = false
             return
         }
 
