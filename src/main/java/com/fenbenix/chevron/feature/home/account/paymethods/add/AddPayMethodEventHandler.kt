@@ -40,15 +40,15 @@ class AddPayMethodEventHandler(val activity: AddPayMethodActivity, val caseIndex
                 AddPayMethodInteractions.Back -> activity.navigateBack()
                 is AddPayMethodInteractions.Ach -> {
                     activity.viewModel.onAchSelected()
-                    activity.sendSelection(interaction.value)
+                    activity.sendSelection(interaction.cta)
                 }
                 is AddPayMethodInteractions.CreditCard -> {
                     activity.setActionType(AddPayMethodActivity.PayMethodActionType.CREDIT)
-                    activity.sendSelection(interaction.value)
+                    activity.sendSelection(interaction.cta)
                 }
                 is AddPayMethodInteractions.GiftCard -> {
                     activity.setActionType(AddPayMethodActivity.PayMethodActionType.GIFT)
-                    activity.sendSelection(interaction.value)
+                    activity.sendSelection(interaction.cta)
                 }
                 is AddPayMethodInteractions.Paypal -> {
                     if (activity.viewModel.paypalFieldState.value.isEnabled) {
@@ -66,11 +66,11 @@ class AddPayMethodEventHandler(val activity: AddPayMethodActivity, val caseIndex
                     }
                     else activity.viewModel.eventsFlow.value = Event(AddPayMethodEvents.PayPalDisabled)
                     // The selection is sent even when PayPal is disabled.
-                    activity.sendSelection(interaction.value)
+                    activity.sendSelection(interaction.cta)
                 }
                 is AddPayMethodInteractions.Techron -> {
                     activity.setActionType(AddPayMethodActivity.PayMethodActionType.PLCC)
-                    activity.sendSelection(interaction.value)
+                    activity.sendSelection(interaction.cta)
                 }
                 is AddPayMethodInteractions.Venmo -> {
                     if (activity.viewModel.venmoFieldState.value.isEnabled) {
@@ -85,13 +85,13 @@ class AddPayMethodEventHandler(val activity: AddPayMethodActivity, val caseIndex
                         activity.viewModel.requestLocation()
                     }
                     else activity.viewModel.eventsFlow.value = Event(AddPayMethodEvents.VenmoDisabled)
-                    activity.sendSelection(interaction.value)
+                    activity.sendSelection(interaction.cta)
                 }
                 is AddPayMethodInteractions.AddLater -> {
                     // Outside Registration mode, AddLater does nothing and no click is tracked.
                     if (activity.viewModel.modeState.value == AddPayMethodMode.Registration) {
                         activity.openActivity(HomeActivity::class)
-                        activity.trackClick(interaction.value, CoreAnalytics.ClickType.IN_PAGE)
+                        activity.trackClick(interaction.cta, CoreAnalytics.ClickType.IN_PAGE)
                     }
                 }
             }
