@@ -17,6 +17,7 @@ fun AddPayMethodCreditCardView(
     // Renders the shared row with the generic card image and localized title; enabled and onClick
     // pass through unchanged.
     AddPayMethodItemView(
+        modifier = modifier,
         icon = R.drawable.img_card_general,
         text = stringResource(id = R.string.credit_or_debit_card),
         enabled = enabled,
