@@ -30,11 +30,11 @@ import java.util.Locale
 @Composable
 fun ReceiptsItemView(item: ReceiptsItemBase.ReceiptsItem, onClick: (ReceiptsItemBase.ReceiptsItem) -> Unit) {
   val receiptSummary = item.receiptSummary
-  // remember has no key, so both flags keep the values from this slot's first composition even if
-  // a different item is passed later. Null points count as zero, so a null or zero value hides the
+  // Both flags are keyed on the summary, so they are recomputed when a different item is passed
+  // later. Null points count as zero, so a null or zero value hides the
   // badge.
-  val hasBurnedPoints = remember { (receiptSummary.burnedPoints?:0) != 0 }
-  val hasPoints = remember { (receiptSummary.points?:0) != 0 }
+  val hasBurnedPoints = remember(receiptSummary) { (receiptSummary.burnedPoints?:0) != 0 }
+  val hasPoints = remember(receiptSummary) { (receiptSummary.points?:0) != 0 }
 
   Column(
     modifier = Modifier.clickable(
