@@ -277,7 +277,7 @@ class ReceiptsViewModel @Inject constructor(
                         }
                     }
             } catch (ex: FenbenixException) {
-                handleError(ex) { requestReceipts() }
+                handleError(ex) { requestReceipts(filter) }
             } finally {
                 // Cleared once the stream has been built, not when the first page arrives.
                 isLoading.value = false
