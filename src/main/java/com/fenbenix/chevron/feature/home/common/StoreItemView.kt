@@ -59,8 +59,7 @@ fun StoreItemView(
           onClick = { onStoreClick?.invoke(store) }
         ),
         onStoreClick != null
-      )
-      .then(modifier),
+      ),
     verticalAlignment = Alignment.CenterVertically
   ) {
     // Brand logo
