@@ -95,6 +95,11 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Observe events
         lifecycleScope.launch { collectHomeEvents() }
 
+        // Runs the deferred action once no bottom sheet is open
+        lifecycleScope.launch {
+            viewModel.sheetVisible.collect { visible -> if (!visible) runPendingAction() }
+        }
+
         // Check-in needs both a Store and a PayOrigin. If either is absent or of another type, the
         // result is ignored and selectedStore is unchanged.
         supportFragmentManager.setFragmentResultListener("SELECT_STORE", this) { _, bundle ->
@@ -297,6 +302,15 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Only one deferred action is kept. A later assignment, such as the one in onResume,
         // replaces this navigation.
         pendingAction = { viewModel.setNavigationMode(HomeNavigationState.Mode.Profile) }
+        if (!viewModel.sheetVisible.value) {
+            runPendingAction()
+        }
+    }
+
+    private fun runPendingAction() {
+        val action = pendingAction ?: return
+        pendingAction = null
+        action()
     }
 
     fun showSubScreen(intent: Intent) {
