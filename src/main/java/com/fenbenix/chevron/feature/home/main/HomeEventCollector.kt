@@ -172,6 +172,7 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                                             false
                                         )
                                     }
+                                navigateToActivity(BackgroundLocationPermissionActivity::class)
                             } else {
                                 // Show after transaction
                                 if (localUserHelper.lastTransactionSucceeded &&
@@ -200,12 +201,9 @@ internal suspend fun HomeActivity.collectHomeEvents() {
                                         )
                                     }
                                     preferencesHelper.showBackgroundLocationPermissionPromptPostTransaction = false
+                                    navigateToActivity(BackgroundLocationPermissionActivity::class)
                                 }
                             }
-                            // Navigation runs whenever the rationale check passes, even when
-                            // neither the force nor the after-transaction conditions hold. Those
-                            // branches only update counters and flags.
-                            navigateToActivity(BackgroundLocationPermissionActivity::class)
                         } else {
                             // Both skip paths report to the view model so it can continue without
                             // the permission screen.
