@@ -67,7 +67,7 @@ fun HomeContentLoggedOutView(
         remember(offersState) {
             offersState.offers.filter { it.presentationType == RewardOfferPresentationType.Default }
         }
-    Box {
+    Box(modifier = modifier) {
         // Content
         Column(
             modifier = Modifier
