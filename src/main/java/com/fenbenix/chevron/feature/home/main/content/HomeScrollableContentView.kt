@@ -107,7 +107,7 @@ internal fun HomeScrollableContentView(
                                     Modifier.registerForVisibilityChanges(
                                         offer.id,
                                         offersVisibilityState,
-                                        remember(offer.id) {
+                                        remember(offer, interact) {
                                             { visible: Boolean ->
                                                 if (visible) interact(HomeOfferInteraction.TrackOfferImpression(offer))
                                             }
