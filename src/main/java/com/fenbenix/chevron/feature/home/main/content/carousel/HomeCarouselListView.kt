@@ -49,8 +49,7 @@ fun HomeCarouselListView(
             derivedStateOf {
                 carouselState.items.isNotEmpty()
                         && !userDragInteracting.value
-                        && !listState.isScrollInProgress
-                        && !autoSelectsItem.value
+                        && (autoSelectsItem.value || !listState.isScrollInProgress)
             }
         }
 
@@ -80,8 +79,11 @@ fun HomeCarouselListView(
                     delay(carouselState.autorotationIntervalInMillis)
                     while (true) {
                         autoSelectsItem.value = true
-                        listState.animateScrollToItem(nextItemIndex)
-                        autoSelectsItem.value = false
+                        try {
+                            listState.animateScrollToItem(nextItemIndex)
+                        } finally {
+                            autoSelectsItem.value = false
+                        }
                         nextItemIndex++
                         if (nextItemIndex > carouselState.items.size - 1) {
                             // With 3 items, index 2 is followed by 0.
