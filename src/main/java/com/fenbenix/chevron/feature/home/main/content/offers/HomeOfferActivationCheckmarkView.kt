@@ -29,7 +29,7 @@ import com.fenbenix.chevron.utils.compose.AppTheme
 fun HomeOfferActivationCheckmarkView(modifier: Modifier, state: HomeOfferActivationCheckmarkState, onClick: () -> Unit) {
     // Taps only register in Idle, so an activation in progress or already done can't be triggered
     // again. Clipping to a circle keeps the ripple round.
-    Box(modifier = Modifier .size(24.dp) .clip(CircleShape) .clickable(enabled = state == HomeOfferActivationCheckmarkState.Idle, onClick = { onClick() } ), contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier .size(24.dp) .clip(CircleShape) .clickable(enabled = state == HomeOfferActivationCheckmarkState.Idle, onClick = { onClick() } ), contentAlignment = Alignment.TopStart) {
         when (state) {
             HomeOfferActivationCheckmarkState.Idle -> {
                 Icon( painter = painterResource(R.drawable.ic_plus_in_circle) , contentDescription = null , tint = AppTheme.palette.primary, )
