@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function2;
             // Only update target height when we are currently expanded
             if (((Boolean) isExpanded.getValue()).booleanValue()) {
                 // Mark as measured when a previously non-zero height changes
-                if (!Dp.equals_impl0(((Dp) measuredHeight.getValue()).unbox_impl(), Dp.constructor_impl(0))
+                if (measuredHeight.getValue() != null && !Dp.equals_impl0(((Dp) measuredHeight.getValue()).unbox_impl(), Dp.constructor_impl(0))
                             ? dp == null || !Dp.equals_impl0(dp.unbox_impl(), ((Dp) measuredHeight.getValue()).unbox_impl()) : false) {
                     // A first measurement replacing zero never sets this, only a later change
                     // does. For example, 0 to 120dp leaves it false, while 120dp to 140dp or to
