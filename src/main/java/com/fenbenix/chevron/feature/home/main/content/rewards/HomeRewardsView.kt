@@ -39,7 +39,7 @@ fun HomeRewardsView(
     // The whole card is the tap target. A null indication means no ripple, and the remembered
     // interaction source survives recomposition.
     Column(
-        modifier = Modifier.clickable(
+        modifier = modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
             onClick = {
