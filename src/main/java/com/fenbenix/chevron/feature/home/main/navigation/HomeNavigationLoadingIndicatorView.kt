@@ -22,7 +22,7 @@ import com.fenbenix.chevron.utils.compose.withMaxFontScale
  */
 @Composable
 fun HomeNavigationLoadingIndicatorView(modifier: Modifier) {
-    Column(verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         CircularProgressIndicator(
             modifier = Modifier.size(18.dp),
             color = AppTheme.palette.primary,
