@@ -66,9 +66,8 @@ fun WalletScreen(
   // until a receipt fills it.
   val walletReceiptsShimmer = remember { mutableStateListOf<ReceiptSummary?>().apply { repeat(3) { add(null) } } }
   // Slots update only while not loading, so a reload keeps showing the last receipts under the
-  // shimmer. take(3) keeps the index inside the three slots. Slots past a shorter list keep their
-  // earlier value.
-  if (!isLoading) walletReceipts.take(3).forEachIndexed { index, receipt -> walletReceiptsShimmer[index] = receipt }
+  // shimmer. Only the three slots are written. Slots past a shorter list are set back to null.
+  if (!isLoading) repeat(3) { index -> walletReceiptsShimmer[index] = walletReceipts.getOrNull(index) }
   BrandedStatusBar()
   // A clickable with no indication and an empty handler takes taps on empty areas without visual
   // feedback.
