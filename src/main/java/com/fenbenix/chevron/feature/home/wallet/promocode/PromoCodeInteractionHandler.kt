@@ -31,7 +31,7 @@ class PromoCodeInteractionHandler(
                 // Throws ClassCastException if target is not a PromoCodeActivity.
                 val target1: PromoCodeActivity = this.target as PromoCodeActivity
                 when (interaction) {
-                    PromoCodeInteraction.CloseSelected -> {
+                    PromoCodeInteraction.Close -> {
                         (target1.viewModel() as PromoCodeViewModel).close()
                     }
                     is PromoCodeInteraction.AddPromoCodeSelected -> {
@@ -44,7 +44,7 @@ class PromoCodeInteractionHandler(
                         BaseChevronActivity.submitPromoCode(target1, interaction.code)
                     }
                     is PromoCodeInteraction.PromoCodeChanged -> {
-                        (target1.viewModel() as PromoCodeViewModel).onPromoCodeChanged(interaction.text)
+                        (target1.viewModel() as PromoCodeViewModel).onPromoCodeChanged(interaction.value)
                     }
                     else -> {
                         // Reached only by a PromoCodeInteraction subtype not listed above.
