@@ -211,7 +211,7 @@ fun RewardDetailsScreen(
                     Text(
                         text = it,
                         modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp),
-                        color = AppTheme.palette.error,
+                        color = AppTheme.palette.onSurface,
                         textAlign = TextAlign.Center,
                         style = AppTheme.typography.titleLarge,
                     )
