@@ -277,16 +277,20 @@ class DeepLinkViewModel @Inject constructor(
                 } ?: run {
                     // Offer not cached yet: load it in the background
                     viewModel.launchMain {
-                        // Nothing is emitted when the fetch fails or returns no offer. In that
-                        // case the caller gets neither an offer nor a Home redirect.
+                        // When the fetch fails or returns no offer, the user is sent Home.
+                        var offerEmitted = false
                         viewModel.offersRepository.checkedOrFetchOffer(id).onSuccess { offer ->
                             if (offer != null) {
+                                offerEmitted = true
                                 if (authenticated) {
                                     viewModel.localUserHelper.preferencesHelper.pendingActivationOfferId = id
                                 }
 
                                 viewModel.offerEvent.value = Event(offer)
                             }
+                        }
+                        if (!offerEmitted) {
+                            viewModel.deepLinkFlow.value = Event(DeepLinkAction(DeepLink.HomeDeepLink))
                         }
                     }
                 }

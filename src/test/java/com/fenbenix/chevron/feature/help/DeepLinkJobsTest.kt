@@ -44,7 +44,7 @@ class DeepLinkJobsTest : RunningAppTest() {
         "/howtofuelup" to HowItWorksActivity::class.java, "/contact" to ContactTopicActivity::class.java,
         "/managecards" to ChevronCardsActivity::class.java, "/storelocator" to StoreLocatorActivity::class.java,
         "/partnership" to PartnerServicesActivity::class.java, "/promocode" to PromoCodeActivity::class.java,
-        "/offer" to home, "/nowhere" to home,
+        "/offer" to home, "/offer?offerId=no-such-offer" to home, "/nowhere" to home,
     )
 
     /**
