@@ -23,7 +23,7 @@ public final class OfferDetailsRedeemAction implements Function0 {
         OfferDetailsViewModel viewModel = this.viewModel;
         // The offer is read from the sheet state when invoked, not when built, so the current
         // offer is used. The cast assumes redeemState always holds this state type.
-        Offer offer = ((OfferDetailsRedeemBottomSheetState) viewModel.redeemState.getValue()).offer;
+        Offer offer = ((OfferDetailsRedeemBottomSheetState) viewModel.getRedeemState().getValue()).offer;
         // With no offer in the sheet, the tap does nothing.
         if (offer != null) {
           viewModel.launchMain(new OfferDetailsViewModel$onRedeem$1$1(
