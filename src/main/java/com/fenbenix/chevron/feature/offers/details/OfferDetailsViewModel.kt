@@ -102,7 +102,7 @@ class OfferDetailsViewModel @Inject constructor(
                 if (result.id == offer.id) {
                     // Cash rebate offers show their own activation sheet instead
                     mutableState.update { it.copy(
-                        offer = result.offer,
+                        offer = result.offer ?: it.offer,
                         isActivateButtonInProgress = false,
                         showConfetti = !offer.isCashRebate
                     ) }
