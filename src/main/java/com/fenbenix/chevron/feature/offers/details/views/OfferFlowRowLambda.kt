@@ -53,7 +53,7 @@ class OfferFlowRowLambda(
                     )
                 }
                 if ((state.value as OfferDetailsRedeemBottomSheetState).hasPoints) {
-                    val formattedPoints = remember {
+                    val formattedPoints = remember(offer.points) {
                         // Locale.US fixes grouping regardless of device locale, so 12500 points
                         // always renders as "12,500".
                         NumberFormat.getNumberInstance(Locale.US).format(offer.points)
@@ -119,7 +119,7 @@ class OfferFlowRowLambda(
                     ) {
                         EarnBadgeView()
                         val formattedPoints =
-                            remember { NumberFormat.getNumberInstance(Locale.US).format(offer.points) }
+                            remember(offer.points) { NumberFormat.getNumberInstance(Locale.US).format(offer.points) }
                         Text(
                             text = stringResource(R.string.count_pts, formattedPoints),
                             color = AppTheme.palette.pointsColor,
