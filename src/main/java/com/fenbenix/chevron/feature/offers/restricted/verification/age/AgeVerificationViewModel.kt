@@ -112,6 +112,7 @@ class AgeVerificationViewModel @Inject constructor(
         // are the stored user's, as the form shows them.
         return birthDateHandler.isValueValid()
                 && parseDate(birthDateHandler.value.value?.toString()) != null
+                && firstNameFlow.value.isNotBlank()
                 && lastNameFlow.value.isNotBlank()
                 && phoneFlow.value.isNotBlank()
                 && zipHandler.isValueValid()
