@@ -172,7 +172,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                     // onAgeVerificationSuccess has already started proceedIdentityVerification,
                     // which sets loading again and clears it itself. Clearing it here would make
                     // it flicker off between the two calls.
-                    if (status != GrownUpVerificationStatus.Success || verificationFlow == GrownUpVerificationFlow.Age) {
+                    if (status != GrownUpVerificationStatus.Success || verificationFlow != GrownUpVerificationFlow.Identity) {
                         isLoading.value = false
                     }
                 }
@@ -254,6 +254,7 @@ internal class AgeConfirmationViewModel @Inject constructor(
                     val additionalData = additionalDataHelper.additionalData
                     proceedIdentityVerification(data, additionalData, preferences)
                 } else {
+                    isLoading.value = false
                     showUnknownError()
                 }
             }
