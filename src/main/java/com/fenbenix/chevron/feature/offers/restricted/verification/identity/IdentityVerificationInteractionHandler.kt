@@ -27,7 +27,7 @@ internal class IdentityVerificationInteractionHandler(private val activity: Iden
                 activity.viewModel.proceed()
 
             is IdentityVerificationInteraction.TrackPage ->
-                activity.analyticsHelper.trackEvent("identity_verification_question_${interaction.index + 1}", null)
+                activity.analyticsHelper.trackEvent("identity_verification_question_${interaction.page + 1}", null)
         }
     }
 }
