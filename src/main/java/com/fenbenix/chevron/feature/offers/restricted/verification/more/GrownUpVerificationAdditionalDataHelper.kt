@@ -129,6 +129,7 @@ class GrownUpVerificationAdditionalDataHelper(
     fun resetInputs() {
         addressViewModel.streetHandler.clear()
         addressViewModel.cityHandler.clear()
+        addressViewModel.zipHandler.clear()
         addressViewModel.addressState.value = null
         addressViewModel.stateHandler.clear()
         addressScreen.value = null
