@@ -60,10 +60,10 @@ class GrownUpVerificationAddressViewModel(val scope: CoroutineScope) {
     val validState = mutableValidState.asStateFlow()
 
     /**
-     * All four checks must pass. && stops at the first false one.
+     * All five checks must pass. && stops at the first false one.
      */
     fun validateForm() {
-        mutableValidState.value = streetHandler.isValueValid() && cityHandler.isValueValid() && addressState.value != null && stateHandler.isValueValid()
+        mutableValidState.value = streetHandler.isValueValid() && cityHandler.isValueValid() && zipHandler.isValueValid() && addressState.value != null && stateHandler.isValueValid()
     }
 
     companion object
