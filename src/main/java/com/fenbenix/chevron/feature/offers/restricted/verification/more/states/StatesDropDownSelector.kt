@@ -18,7 +18,7 @@ fun ExposedDropdownMenuBoxScope.StatesDropDownSelector(
     ExposedDropdownMenu(
         expanded = isExpandedState.value,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.background(AppTheme.palette.dropDownBackground)
+        modifier = modifier.background(AppTheme.palette.dropDownBackground)
     ) {
         // Lists every StateSet entry in declaration order, each given the selection callback.
         StateSet.entries.forEach {
