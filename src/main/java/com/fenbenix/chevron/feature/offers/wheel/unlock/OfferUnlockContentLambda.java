@@ -62,13 +62,13 @@ public final class OfferUnlockContentLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(532377991, intValue, -1, "com.fenbenix.chevron.feature.offers.wheel.unlock.GameOfferUnlockActivity.onCreate.<anonymous>.<anonymous> (GameOfferUnlockActivity.kt:49)");
                 }
-                StateFlow stateFlow = gameOfferUnlockActivity.getViewModel().uiState;
+                StateFlow stateFlow = gameOfferUnlockActivity.getViewModel().getState();
                 boolean changedInstance = composer.changedInstance(gameOfferUnlockActivity);
                 Object rememberedValue = composer.rememberedValue();
                 // The handler is rebuilt only when the activity instance changes or nothing has
                 // been remembered yet, so GameOfferUnlockScreen gets a stable callback.
                 if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new GameOfferUnlockInteractionHandler(gameOfferUnlockActivity, 0);
+                    rememberedValue = new GameOfferUnlockInteractionHandler(gameOfferUnlockActivity);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 GameOfferUnlockScreenKt.GameOfferUnlockScreen(stateFlow, (Function1) rememberedValue, composer, 0);
