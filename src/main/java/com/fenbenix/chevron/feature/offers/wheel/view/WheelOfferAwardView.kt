@@ -86,7 +86,7 @@ internal fun WheelOfferAwardAnimatedView(
     // Enter runs for 500 ms and exit for 300 ms. The exit length is repeated in the delay inside
     // the effect below.
     AnimatedVisibility(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         visible = uiState.value.award != null,
         enter = fadeIn(
             animationSpec = tween(500),
@@ -154,8 +154,9 @@ private fun AwardImageView(
             modifier = Modifier.fillMaxSize(),
             transform = remember(hasError) {
                 { painterState: AsyncImagePainter.State ->
-                    isLoading.value = false
-                    // Every painter state passes through here and clears both flags. An Error
+                    if (painterState !is AsyncImagePainter.State.Loading) isLoading.value = false
+                    // Every painter state passes through here and clears the error flag, and every
+                    // state other than Loading also clears the loading flag. An Error
                     // state then sets hasError again through onState, so the broken-image icon
                     // appears only for failed loads.
                     hasError.value = false
