@@ -243,7 +243,9 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
             })
             .create()
         // The observer is tied to the activity lifecycle so the dialog is dismissed with it.
-        lifecycle.addObserver(DialogDismissObserver(dialog))
+        val dismissObserver = DialogDismissObserver(dialog)
+        lifecycle.addObserver(dismissObserver)
+        dialog.setOnDismissListener { lifecycle.removeObserver(dismissObserver) }
 
         // Showing a dialog on a finishing or detached window throws BadTokenException; it is
         // caught so the popup is skipped rather than crashing, and no popup view is logged.
