@@ -15,7 +15,7 @@ import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.utils.currentBrand
 
 class PayResultListener(
-    private val activity: BasePayActivity,
+    private val activity: BasePayActivity<*>,
     private val resultType: Int,
 ) : ActivityResultCallback<Any>, FragmentResultListener {
 
