@@ -5,7 +5,7 @@ import com.fenbenix.chevron.feature.base.BaseChevronActivity
 import kotlin.jvm.internal.Ref
 
 class PaySheetResultHandler(
-  private val activity: BasePayActivity,
+  private val activity: BasePayActivity<*>,
   private val isDefault: Boolean,
   private val dialogRef: Ref.ObjectRef<Dialog?>,
   private val variant: Int
