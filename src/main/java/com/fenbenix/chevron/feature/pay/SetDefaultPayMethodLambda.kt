@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 // Variant 0 wraps the dialog content in the app theme; any other variant renders the dialog itself.
 class SetDefaultPayMethodLambda(
-    val activity: BasePayActivity,
+    val activity: BasePayActivity<*>,
     val isChecked: Boolean,
     val resultRef: Ref.ObjectRef<Any?>,
     val variant: Int
