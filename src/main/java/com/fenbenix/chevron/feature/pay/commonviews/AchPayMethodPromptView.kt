@@ -45,7 +45,7 @@ fun AchPayMethodPromptView(modifier: Modifier,
     // clickable comes before padding, so the ripple and tap area cover the 12dp vertical padding
     // too. The close button handles its own taps, so tapping it calls onDismiss, not onClick.
     Row(
-        modifier = Modifier.fillMaxWidth().composedContainer()
+        modifier = modifier.fillMaxWidth().composedContainer()
             .clickable(
                 interactionSource = remember{ MutableInteractionSource() },
                 indication = ripple(),
