@@ -30,7 +30,7 @@ fun ActiveRewardsView(modifier: Modifier, onClick: (title: String) -> Unit){
     // clickable is applied after the filled container and before padding, so the ripple spans the
     // whole surface, including the 16dp inset.
     Column(
-        modifier = Modifier.fillMaxWidth().filledContainer(AppTheme.palette.surface)
+        modifier = modifier.fillMaxWidth().filledContainer(AppTheme.palette.surface)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
