@@ -41,7 +41,7 @@ internal fun GroceryRewardsView(
     // Taps work only when linked; unlinked rows show no ripple. Clickable comes before padding so
     // the ripple covers the padded area too.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .filledContainer(AppTheme.palette.container)
