@@ -36,6 +36,7 @@ fun PaymentAchInformationView(
     achDiscountAvailableInStoreFlow: StateFlow<Boolean>
 ) {
     Column(
+        modifier = modifier,
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
