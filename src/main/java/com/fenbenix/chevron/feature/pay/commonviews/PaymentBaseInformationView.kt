@@ -98,8 +98,8 @@ fun PaymentBaseInformationView(
                 Crossfade(
                     targetState = paymentStateFlow.value.balanceFetchInProgress,
                     label = "balance fetch crossfade"
-                ) {
-                    if (paymentStateFlow.value.balanceFetchInProgress) {
+                ) { inProgress ->
+                    if (inProgress) {
                         Text(
                             text = stringFormatter(fetchBalanceMessage.value),
                             style = AppTheme.typography.balanceStyle,
