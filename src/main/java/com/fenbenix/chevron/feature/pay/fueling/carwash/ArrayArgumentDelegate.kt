@@ -9,6 +9,7 @@ import android.util.SizeF
 import androidx.fragment.app.Fragment
 import com.fenbenix.utils.NonFatalLogger
 import java.io.Serializable
+import java.util.Arrays
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlin.reflect.full.isSubclassOf
@@ -68,15 +69,15 @@ internal inline fun <reified T : Any> Fragment.arrayArgumentDelegate() =
                                 args.getCharSequenceArray(key)
 
                             // The typed getter needs API 34 (UPSIDE_DOWN_CAKE), so older releases
-                            // use the deprecated untyped one. Both return Parcelable elements, and
-                            // the cast below decides whether they fit Array<T>.
+                            // use the deprecated untyped one. Both return Parcelable elements, which
+                            // are copied into an Array<T>; if one does not fit, the value is null.
                             componentType != null && Parcelable::class.java.isAssignableFrom(componentType) ->
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     args.getParcelableArray(key, Parcelable::class.java)
                                 } else {
                                     @Suppress("DEPRECATION")
                                     args.getParcelableArray(key)
-                                }
+                                })?.let { runCatching { Arrays.copyOf(it, it.size, type.java) }.getOrNull() }
 
                             type.isSubclassOf(Parcelable::class) ->
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
