@@ -64,11 +64,21 @@ internal inline fun <reified T : Any> Fragment.nullableArgumentDelegate() =
                                 args.getCharSequenceArray(key)
 
                             componentType != null && Parcelable::class.java.isAssignableFrom(componentType) ->
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     args.getParcelableArray(key, Parcelable::class.java)
                                 } else {
                                     @Suppress("DEPRECATION")
                                     args.getParcelableArray(key)
+                                })?.let { source ->
+                                    // A restored array is a plain Parcelable array, so it is copied
+                                    // into an array of the declared element type.
+                                    if (source.all { element -> element == null || componentType.isInstance(element) }) {
+                                        java.lang.reflect.Array.newInstance(componentType, source.size).also { target ->
+                                            System.arraycopy(source, 0, target, 0, source.size)
+                                        }
+                                    } else {
+                                        null
+                                    }
                                 }
 
                             // For a non-array Parcelable T, the value is fetched as Parcelable and
