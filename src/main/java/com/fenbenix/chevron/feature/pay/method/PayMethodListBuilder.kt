@@ -16,10 +16,10 @@ class PayMethodListBuilder(
     override fun invoke(scope: LazyListScope) {
         val payMethods = payMethodsState.value
 
-        // Keys come from type.serialValue, so two pay methods of the same type would give
-        // duplicate keys, which LazyList rejects.
+        // Keys combine type.serialValue with the index, so two pay methods of the same type
+        // still get distinct keys, as LazyList requires.
         scope.items(payMethods.size,
-            { payMethods[it].type.serialValue },
+            { "${payMethods[it].type.serialValue}_$it" },
             { null },
             { payMethodIndex ->
                 val mPayMethod = payMethods[payMethodIndex]
