@@ -67,13 +67,13 @@ class ReceiptViewModel @Inject constructor(
 
     override fun handleErrorNavigation(ex: FenbenixError, auto: Boolean): Boolean {
         val handled = super.handleErrorNavigation(ex, auto)
-        // With no receipt to show, the screen closes; this is reported as handled only when base
-        // handling declined.
+        // With no receipt to show, the screen closes when base handling declined; either way the
+        // error is reported as handled.
         if (!handled && state.value.receipt == null) {
             sendFinishRequested()
             return true
         }
-        return false
+        return handled
     }
 
     override fun getScreenCategory(): String =
