@@ -30,7 +30,7 @@ fun ReceiptDiscountView(
     tint: Color = Color.Unspecified,
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
