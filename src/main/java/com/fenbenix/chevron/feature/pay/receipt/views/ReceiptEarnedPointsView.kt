@@ -30,7 +30,7 @@ fun ReceiptEarnedPointsView(
     // Only exactly zero hides the row; negative counts are still shown.
     if (points == 0) return
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
