@@ -30,7 +30,7 @@ fun ReceiptProductItemView(
     receiptProduct: ReceiptProduct
 ) {
     Column(
-        modifier = Modifier,
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start,
     ) {
