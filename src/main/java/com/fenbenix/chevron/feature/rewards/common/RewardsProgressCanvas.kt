@@ -58,7 +58,7 @@ class RewardsProgressCanvas(
         // full width past the last step.
         val px = when {
             pts == 0 -> 0f
-            reachedStep != null -> xs.getOrElse(reachedStepIndex) { 0f }
+            reachedStep != null -> xs.getOrElse(reachedStepIndex) { xs[3] }
             pts > ordered.last().pts -> drawScope.size.width
             else -> {
                 // Points lie between two steps: end the fill proportionally inside that segment.
