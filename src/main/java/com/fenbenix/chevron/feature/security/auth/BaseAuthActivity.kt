@@ -18,6 +18,7 @@ abstract class BaseAuthActivity<VM: BaseAuthViewModel> : BaseChevronActivity<VM>
     private val promptInfo by lazy(LazyThreadSafetyMode.NONE) {
         AuthPromptFactory(this, 0).invoke() as BiometricPrompt.PromptInfo
     }
+    private val authExecutor = Executors.newSingleThreadExecutor()
     private val pinDialog by lazy(LazyThreadSafetyMode.NONE) {
         AuthPromptFactory(this, 1).invoke() as PinAuthDialogFragment
     }
@@ -49,7 +50,7 @@ abstract class BaseAuthActivity<VM: BaseAuthViewModel> : BaseChevronActivity<VM>
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 it?.getContentIfNotHandled()?.let { it ->
-                    val executor = Executors.newSingleThreadExecutor()
+                    val executor = authExecutor
                     val authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
                         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                             // if we cancel the biometric prompt, do not allow us to fall back to pin or create pin flow
@@ -94,5 +95,11 @@ abstract class BaseAuthActivity<VM: BaseAuthViewModel> : BaseChevronActivity<VM>
                 }
             }
             .launchIn(lifecycleScope)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // BiometricPrompt keeps the executor across a configuration change, so it stays open then.
+        if (!isChangingConfigurations) authExecutor.shutdown()
     }
 }
