@@ -69,15 +69,15 @@ public abstract class Hilt_PinAuthDialogFragment<VM extends BaseChevronViewModel
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      fragmentContextFix = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      fragmentContextFix = !FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Context getContext() {
-    // Without the context fix, a detached fragment returns null as usual. With the fix, the
+    // With the context fix, a detached fragment returns null as usual. Without the fix, the
     // wrapper is returned even after detach.
-    if (super.getContext() == null && !fragmentContextFix) {
+    if (super.getContext() == null && fragmentContextFix) {
       return null;
     }
     initContextWrapper();
