@@ -33,13 +33,15 @@ class PinAuthDialogFragment : Hilt_PinAuthDialogFragment<PinAuthViewModel>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The subtitle is copied into the view model only here, so subtitleResId must be set
+        // The subtitle is copied into the view model only in onCreate, so subtitleResId must be set
         // before the fragment is attached. Later changes are not shown.
-        viewModel.subtitle.value = subtitleResId
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            viewModel.subtitle.value = subtitleResId
+        }
         setStyle(STYLE_NO_FRAME, R.style.DialogThemeFullscreen_SlideLeft)
     }
 
