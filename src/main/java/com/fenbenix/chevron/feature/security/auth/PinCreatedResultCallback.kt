@@ -8,7 +8,7 @@ import com.google.common.base.T7LL1UKyvv1NeX0
 import com.fenbenix.utils.NonFatalLogger
 
 internal class PinCreatedResultCallback(
-    private val activity: BaseAuthActivity
+    private val activity: BaseAuthActivity<*>
 ) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
