@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -129,7 +130,11 @@ override fun invoke() {
                     modifier = markerModifier,
                     store = store,
                     onMarkerSelected = remember(coroutine, cameraPositionState, state) {
-                        CameraFocusAction(coroutine, cameraPositionState, state)
+                        CameraFocusAction(
+                            coroutine,
+                            cameraPositionState,
+                            derivedStateOf<Store?> { state.value.store },
+                        )
                     },
                 )
             }
