@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.google.maps.android.compose.MarkerComposable
-import com.google.maps.android.compose.rememberMarkerState
+import com.google.maps.android.compose.MarkerState
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import com.fenbenix.chevron.feature.storelocator.getMapPinDrawable
@@ -17,11 +18,11 @@ fun StoreDetailsMapMarkerView(
     store: Store,
     onStoreSelected: (Store) -> Unit,
 ) {
-    // The key comes from store.hashCode(), and the remembered state keeps its first position.
+    // The key comes from store.hashCode(), and the remembered state follows the store's position.
     // Returning false from onClick keeps the map's default marker-click behaviour after notifying.
     MarkerComposable(
         store.hashCode(),
-        state = rememberMarkerState(position = store.latLng.toGoogleLatLng()),
+        state = remember(store.latLng) { MarkerState(position = store.latLng.toGoogleLatLng()) },
         onClick = {
             onStoreSelected(store)
             false
