@@ -77,6 +77,7 @@ fun StoreDetailsMapView(
     }
 
     // Draw the map
+    Box(modifier = Modifier.fillMaxSize()) {
     GoogleMap(
         modifier = Modifier.fillMaxSize(),
         cameraPositionState = cameraPositionState,
@@ -85,6 +86,7 @@ fun StoreDetailsMapView(
         contentPadding = sheetPadding,
     ) {
         uiState.store?.let { StoreDetailsMapMarkerView(Modifier, it) {} }
+    }
         val coroutineScope = rememberCoroutineScope()
         StoreDetailsMapFab(
             fabHeightState = fabHeight,
