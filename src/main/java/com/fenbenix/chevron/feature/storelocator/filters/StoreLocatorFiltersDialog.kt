@@ -37,20 +37,22 @@ class StoreLocatorFiltersDialog : Hilt_StoreLocatorFiltersDialog<StoreLocatorFil
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-
-        viewModel.apply {
-            val selectedFeatures = features.asList()
-            // Every attach resets each item's selection to match the passed features, so only
-            // features in that argument start out selected.
-            arrayOf(paymentsAndRewardsItems, productItems, amenityItems).forEach { items ->
-                items.forEach { it.mutableSelected.value = selectedFeatures.contains(it.feature) }
-            }
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.DialogThemeFullscreen_SlideLeft)
+
+        if (savedInstanceState == null) {
+            viewModel.apply {
+                val selectedFeatures = features.asList()
+                // The first creation sets each item's selection to match the passed features, so only
+                // features in that argument start out selected.
+                arrayOf(paymentsAndRewardsItems, productItems, amenityItems).forEach { items ->
+                    items.forEach { it.mutableSelected.value = selectedFeatures.contains(it.feature) }
+                }
+            }
+        }
     }
 
     override fun onCreateView(
