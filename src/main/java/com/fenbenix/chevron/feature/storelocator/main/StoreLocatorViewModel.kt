@@ -157,10 +157,12 @@ class StoreLocatorViewModel @Inject constructor(
             .getLong("REQUEST_MAP_STORES_THRESHOLD_IN_MILLISECONDS", 500L)
         // Only a change in the map's location re-triggers, not other map state changes. Emissions
         // are throttled to the stored threshold, 500 ms by default.
+        var mapRequestJob: Job? = null
         combine(pagerAndMapController.cameraTarget, pagerAndMapController.mapState.distinctUntilChangedBy { it.currentGoogleLatLng }) { cameraPosition, mapState ->
             cameraPosition to mapState.currentGoogleLatLng
         }.throttle(requestMapStoresThresholdInMilliseconds).collect { (cameraPosition, currentLocation) ->
-            scope.launch {
+            mapRequestJob?.cancel()
+            mapRequestJob = scope.launch {
                 // Returns before the counter is incremented, so the finally block never decrements
                 // for a skipped emission.
                 if (cameraPosition == null) return@launch
