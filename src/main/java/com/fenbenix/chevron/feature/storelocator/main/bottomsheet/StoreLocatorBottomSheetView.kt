@@ -19,7 +19,7 @@ fun StoreLocatorBottomSheetView(
     inProgressFlow: MutableStateFlow<Boolean>,
     headerStateFlow: StateFlow<StoreLocatorBottomSheetSearchState>,
     contentStateFlow: StateFlow<StoreLocatorBottomSheetContentState>,
-    actionsFlow: SharedFlow<StoreLocatorBottomSheetAction>,
+    actionsFlow: SharedFlow<StoreLocatorBottomSheetActions>,
     interactSearch: InteractSearchHandler,
     interactContent: InteractContentHandler,
 ) {
@@ -31,17 +31,17 @@ fun StoreLocatorBottomSheetView(
         headerContent = {
             StoreLocatorBottomSheetSearchView(
                 sheetState = state.sheetState,
-                headerStateFlow = headerStateFlow,
+                stateFlow = headerStateFlow,
                 actionsFlow = actionsFlow,
-                interactSearch = interactSearch
+                interact = interactSearch
             )
         },
         sheetContent = {
             StoreLocatorBottomSheetContentView(
                 sheetState = state.sheetState,
                 inProgressFlow = inProgressFlow,
-                contentStateFlow = contentStateFlow,
-                interactContent = interactContent
+                bottomSheetContentFlow = contentStateFlow,
+                interact = interactContent
             )
         }
     )
