@@ -26,6 +26,7 @@ fun StoreLocatorBottomSheetRecentSearchesView(
     onUseCurrentLocationClick: () -> Unit,
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
