@@ -47,7 +47,7 @@ public final class SearchViewsLambda implements Function2 {
                 StoreLocatorSearchUnrecognizedLocationViewKt.StoreLocatorSearchUnrecognizedLocationView(modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaultMask);
                 return Unit.INSTANCE;
             case 2:
-                StoreLocatorSearchNoStoresViewKt.storeLocatorSearchNoStoresView(modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaultMask);
+                StoreLocatorSearchNoStoresViewKt.StoreLocatorSearchNoStoresView(modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaultMask);
                 return Unit.INSTANCE;
             default:
                 CommonViewsKt.ButtonClose(modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaultMask);
