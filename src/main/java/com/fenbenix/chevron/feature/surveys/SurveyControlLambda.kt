@@ -85,7 +85,7 @@ internal object SurveyControlLambda {
                 onValueChangeFinished = remember(view) { SurveysClickAction(view, 0) },
                 colors = colors,
                 // one step per whole number inside the range
-                steps = (range.endInclusive - range.start - 1).toInt(),
+                steps = (range.endInclusive - range.start - 1).toInt().coerceAtLeast(0),
                 thumb = { SurveysSliderTicksContent(isSubmitted) },
                 track = { SurveysSliderTrackContent(colors) },
                 valueRange = range
