@@ -42,7 +42,7 @@ fun SurveysControlBaseView(
 
         // Button view
         if (showSubmitButton) {
-            val submitButtonModifier = modifier
+            val submitButtonModifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
             primaryButtonResource(
