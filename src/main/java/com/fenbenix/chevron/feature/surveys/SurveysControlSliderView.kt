@@ -93,7 +93,7 @@ private fun FloatingLabelView(
     val totalWidth = remember { mutableStateOf(0.dp) }
     val labelSize = remember { mutableStateOf(0.dp) }
     val triangleOffset: MutableState<Dp> = remember { mutableStateOf(0.dp) }
-    // (24dp - 24dp) / 2 = 0dp until the width is measured. After that it is (width - 24dp) / 2.
+    // (24dp - 24dp) / 2 = 0dp until the triangle is measured. After that it is (24dp - triangle width) / 2.
     val thumbXOffset: MutableState<Dp> = remember {
         mutableStateOf(
             (thumbRadius * 2 - thumbRadius * 2) / 2
@@ -101,7 +101,7 @@ private fun FloatingLabelView(
     }
 
     // Compute progress point and limit the label X position
-    val unprocessedThumbXOffset = (totalWidth.value - triangleOffset.value) * fraction
+    val unprocessedThumbXOffset = (totalWidth.value - thumbRadius * 2) * fraction
     val midThumbX = thumbXOffset.value + unprocessedThumbXOffset
     val midLabelX = midThumbX + triangleOffset.value / 2
     // Clamps the label's left edge to the span from thumbXOffset to thumbXOffset + totalWidth -
@@ -132,7 +132,7 @@ private fun FloatingLabelView(
                 // The sizes are measured after layout and written back into state. The first frame
                 // positions everything from zero sizes, and the next recomposition corrects it.
                 totalWidth.value = with(localDensity) { it.size.width.toDp() }
-                thumbXOffset.value = (totalWidth.value - thumbRadius * 2) / 2
+                thumbXOffset.value = (thumbRadius * 2 - triangleOffset.value * 2) / 2
             },
         contentAlignment = Alignment.BottomStart
     ) {
@@ -276,7 +276,7 @@ internal fun SurveysControlSliderView(
         // fraction is (selected - min) / (max - min). With min 0, max 100 and selected 25, it is
         // 0.25.
         Box(Modifier.wrapContentSize()) {
-            // steps is (max - min) / 5 intermediate stops. With 0..100 that gives 20 steps and 22
+            // steps is (max - min) / 5 - 1 intermediate stops. With 0..100 that gives 19 steps and 21
             // positions, and each value is rounded to an Int on change.
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -317,7 +317,7 @@ internal fun SurveysControlSliderView(
                         }
                     },
                     valueRange = valueRange.start.toFloat()..valueRange.endInclusive.toFloat(),
-                    steps = ((valueRange.endInclusive - valueRange.start) / 5).toInt(),
+                    steps = (((valueRange.endInclusive - valueRange.start) / 5).toInt() - 1).coerceAtLeast(0),
                     colors = SliderDefaults.colors(
                         // Thumb
                         thumbColor = AppTheme.palette.activeColor,
