@@ -152,7 +152,7 @@ fun SurveysSliderView(
                 enabled = !surveySubmitState.value.inProgress && !surveyCompletedAnimationInProgress.value,
                 onValueChangeFinished = { view.performHapticFeedback(HapticFeedbackConstants.CONFIRM) },
                 colors = customColors,
-                steps = ((sliderRange.endInclusive - sliderRange.start) - 1).toInt(),
+                steps = ((sliderRange.endInclusive - sliderRange.start) - 1).toInt().coerceAtLeast(0),
                 thumb = {
                     SurveysSliderThumbView(
                         isEnabled = !surveySubmitState.value.inProgress && !surveyCompletedAnimationInProgress.value
@@ -176,7 +176,7 @@ fun SurveysSliderView(
             // On every layout this reports its vertical center, in parent coordinates, through
             // submitButtonYCenterOffset.
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()
                     .containerBackground(AppTheme.colors.primary)
