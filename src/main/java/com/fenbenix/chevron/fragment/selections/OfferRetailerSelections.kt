@@ -2,9 +2,9 @@ package com.fenbenix.chevron.fragment.selections
 
 import androidx.compose.ui.platform.l2DOnkEF1U8kmSeZCs
 
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 import com.fenbenix.chevron.type.GraphQLString
 import com.fenbenix.chevron.type.RewardOfferRetailerCategory
 
