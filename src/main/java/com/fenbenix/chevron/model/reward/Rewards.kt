@@ -123,7 +123,7 @@ data class Rewards(
      * @return Value of how much additional points has to be achieved to get the next discount, cents per gallon.
      */
     private val pointsToAndNextDiscount: Pair<Int, Int>?
-        get() = steps.regularSteps().run {
+        get() = steps.regularSteps().takeIf { it.isNotEmpty() }?.run {
             // Below the first step, the target is the first step itself: with a first step of 50
             // pts and 20 points, the result is (30, 5).
             if (points < this[0].pts) {
@@ -155,8 +155,8 @@ data class Rewards(
      * @return The value of discount for the completed steps, if the user has completed some steps.
      */
     private val regularStepsCompletedDiscountCentsPerGallon: Int?
-        get() = steps.regularSteps().last()
-            .takeIf { points >= it.pts }
+        get() = steps.regularSteps().lastOrNull()
+            ?.takeIf { points >= it.pts }
             ?.centsPerGallon
 
     /**
