@@ -379,8 +379,8 @@ abstract class BaseTransactionPollingService : Service() {
 
     @Suppress("DEPRECATION")
     final override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        // Refuses a second start while a transaction runs; that start is reported and only
-        // stopSelf is called.
+        // Refuses a second start while a transaction runs; that start is reported, and stopSelf is
+        // called only when this instance runs no transaction of its own.
         if(!transactionInProgressFlow.value) {
             // Set before reading the extras, so a concurrent start sees the flag even if this one
             // then fails.
@@ -423,7 +423,7 @@ abstract class BaseTransactionPollingService : Service() {
             }
         } else {
             NonFatalLogger.report(IllegalStateException("Error: PollingService is started while transaction is in progress!"))
-            stopSelf()
+            if (transactionJob?.isActive != true && pollingJob?.isActive != true) stopSelf()
         }
         // Not restarted after being killed, because a restart would arrive without the transaction
         // extras.
