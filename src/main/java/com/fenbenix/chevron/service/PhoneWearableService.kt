@@ -142,7 +142,7 @@ class PhoneWearableService : Hilt_PhoneWearableService() {
                         analyticsScope = Scope.WATCH
                     )
                 } catch (e: FenbenixException) {
-                    e.message.orEmpty()
+                    e.recordException()
                 }
             }
         } catch (e: FenbenixException) {
