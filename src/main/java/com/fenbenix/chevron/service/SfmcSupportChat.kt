@@ -74,10 +74,9 @@ class SfmcSupportChat(
     fun handleUserMessage(userMessage: String) {
         val message = userMessage.trim()
 
-        // The test is whether a keyword contains the message, not the other way round. A message
-        // that is empty after trimming is contained in every keyword, so it passes whenever the
-        // list is non-empty.
-        if (triggerKeywords.none { it.contains(message) }) return
+        // The test is whether the message contains a keyword, so a keyword anywhere in a longer
+        // sentence passes.
+        if (triggerKeywords.none { message.contains(it) }) return
 
         // The switch happens only while the process is at least STARTED. In the background the
         // message is ignored and the chat keeps its client and keywords.

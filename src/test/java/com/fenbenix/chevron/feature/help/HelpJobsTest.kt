@@ -240,7 +240,7 @@ class HelpJobsTest : RunningAppTest() {
         phone.press("Send")
         assertNull(phone.nextIntent(seconds = 0))
         phone.assertShown("Waiting for an agent")
-        phone.typeInto("Type a message", "person")
+        phone.typeInto("Type a message", "can I talk to a person")
         phone.press("Send")
 
         phone.follow(ContactActivity::class.java)
