@@ -33,10 +33,15 @@ internal fun isValidBirthDate(input: String): Boolean {
         rawEnteredDateCal.timeInMillis = it.time
 
         // adult date, abort date
-        val adultCal = Calendar.getInstance()
-        // Only the year moves, so the cutoff keeps today's day and time. If today is 2024-05-10,
-        // the cutoff is 2008-05-10.
-        adultCal.set(Calendar.YEAR, serverCalendar.get(Calendar.YEAR) - 16)
+        val adultCal = Calendar.getInstance(dateTimeZone)
+        adultCal.clear()
+        // The cutoff is today's local date, 16 years back, at midnight UTC like parsed dates.
+        // If today is 2024-05-10, the cutoff is 2008-05-10.
+        adultCal.set(
+            serverCalendar.get(Calendar.YEAR) - 16,
+            serverCalendar.get(Calendar.MONTH),
+            serverCalendar.get(Calendar.DAY_OF_MONTH)
+        )
 
         val neverExistCal = Calendar.getInstance()
         neverExistCal.set(Calendar.YEAR, serverCalendar.get(Calendar.YEAR) - 119)
@@ -61,9 +66,14 @@ internal fun isAdult(input: String): Boolean? {
         val rawEnteredDateCal = Calendar.getInstance()
         rawEnteredDateCal.timeInMillis = it.time
 
-        // adult date
-        val adultCal = Calendar.getInstance()
-        adultCal.set(Calendar.YEAR, serverCalendar.get(Calendar.YEAR) - 16)
+        // adult date: today's local date, 16 years back, at midnight UTC like parsed dates
+        val adultCal = Calendar.getInstance(dateTimeZone)
+        adultCal.clear()
+        adultCal.set(
+            serverCalendar.get(Calendar.YEAR) - 16,
+            serverCalendar.get(Calendar.MONTH),
+            serverCalendar.get(Calendar.DAY_OF_MONTH)
+        )
 
         return !rawEnteredDateCal.after(adultCal)
     } ?: return null
