@@ -75,7 +75,7 @@ class InAuthHelper(
     private suspend fun checkRoot() {
         val log = rootIndicators()
         if (log.isRooted) {
-            mutableRootDetected.value = RootDetected()
+            mutableRootDetected.value = RootDetected().apply { isRooted = true }
             throw RootDetectedException("ROOT_DETECTED: ${log.indicators.joinToString()}")
         }
     }
