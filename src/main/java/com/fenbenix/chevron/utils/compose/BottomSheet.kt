@@ -39,9 +39,9 @@ fun BottomSheetDragView(
             .padding(contentPadding),
         contentAlignment = Alignment.Center
     ) {
-        // The caller's modifier is applied here as well as on the outer Box.
+        // The caller's modifier is applied only on the outer Box.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .size(width, height)
                 .background(AppTheme.palette.divider, RoundedCornerShape(8.dp))
         )
