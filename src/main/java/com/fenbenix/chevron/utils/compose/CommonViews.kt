@@ -37,7 +37,7 @@ import com.chevron.extramile.R
 fun FullScreenClickInterceptorView(modifier: Modifier = Modifier) {
     // Clicks are consumed with no indication, so taps never reach content drawn underneath and
     // nothing visibly reacts.
-    Box(modifier = Modifier
+    Box(modifier = modifier
         .fillMaxSize()
         .clickable(interactionSource = remember {
             MutableInteractionSource()
@@ -49,7 +49,7 @@ fun FullscreenLoadingView(modifier: Modifier = Modifier) {
     // The white veil at 80% alpha dims the screen, and its no-op clickable blocks taps on the
     // content below while loading.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(Color.White.copy(alpha = 0.8f))
             .clickable(interactionSource = remember {
@@ -82,7 +82,7 @@ fun ButtonBackPadding24(modifier: Modifier,onClick: () -> Unit) {
     Icon(
         painter = painterResource(R.drawable.ic_back),
         contentDescription = stringResource(R.string.back),
-        modifier = Modifier
+        modifier = modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(bounded = false, radius = 20.dp),
@@ -99,7 +99,7 @@ fun ButtonBackPadding24(modifier: Modifier,onClick: () -> Unit) {
 @Composable
 fun MultilineMediumTopAppbar(modifier: Modifier, navigationIcon: @Composable () -> Unit, title: AnnotatedString) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -118,7 +118,7 @@ fun MultilineMediumTopAppbar(modifier: Modifier, navigationIcon: @Composable () 
 @Composable
 fun MultilineMediumTopAppbar(modifier: Modifier, navigationIcon: @Composable () -> Unit, title: String) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
