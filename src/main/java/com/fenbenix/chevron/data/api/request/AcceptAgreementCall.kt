@@ -74,9 +74,10 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
         // If the stored token already differs from the one sent, another caller has refreshed it,
         // so this skips straight to the retry.
         if (tokens?.token == tokensAfterError?.token) {
-            // Only the caller that wins tryLock refreshes; the others block below until it is
-            // done.
-            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            // Only the caller that gets the lock while the token is unchanged refreshes; the others
+            // block here until it is done and then skip the refresh.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token == tokensAfterError?.token) {
                 try {
                     if (tokensAfterError == null) {
                         throw FenbenixException.LOGGED_OUT.also {
@@ -105,9 +106,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCall(call: ApolloCall<AcceptAgreement
                     currentBrand.log { "Update token mutex unlocked" }
                 }
             } else {
-                // Another request is updating the token, wait for it to finish
-                BaseFenbenixApi.updateTokenMutex.lock()
-                currentBrand.log { "Update token mutex locked" }
+                // Another request updated the token while this one waited for the lock
                 BaseFenbenixApi.updateTokenMutex.unlock()
                 currentBrand.log { "Update token mutex unlocked" }
             }

@@ -191,9 +191,10 @@ private suspend fun BaseFenbenixApi.callEditUserIdentifier(
 
             // The token is still the one that failed, so it has to be updated here
             if (accessTokenResponse?.token == currentTokens?.token) {
-                // Only the caller that gets the lock refreshes the token. The others wait on the
-                // mutex and then read the token that caller stored.
-                if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+                // Only the caller that gets the lock while the token is still the failed one
+                // refreshes it. The others wait for the lock and then read the token stored.
+                BaseFenbenixApi.updateTokenMutex.lock()
+                if (localUserHelper.getTokens()?.token == currentTokens?.token) {
                     try {
                         // Having no stored tokens means there is no session to refresh.
                         if (currentTokens == null) {
@@ -230,8 +231,8 @@ private suspend fun BaseFenbenixApi.callEditUserIdentifier(
                         BaseFenbenixApi.updateTokenMutex.unlock()
                     }
                 } else {
-                    // Another call is already updating the token; wait for it
-                    BaseFenbenixApi.updateTokenMutex.withLock { }
+                    // Another call updated the token while this one waited for the lock
+                    BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             }
 
@@ -370,9 +371,10 @@ suspend fun BaseFenbenixApi.setWatchUserRequest(
                 val currentTokens = localUserHelper.getTokens()
                 // the token is only refreshed here if no other request has refreshed it already
                 if (tokens?.token == currentTokens?.token) {
-                    // Only the request that wins tryLock refreshes; the others wait for it to
-                    // finish and then reuse whatever token it stored.
-                    if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+                    // Only the request that gets the lock while the token is still the failed one
+                    // refreshes; the others wait for the lock and then reuse the stored token.
+                    BaseFenbenixApi.updateTokenMutex.lock()
+                    if (localUserHelper.getTokens()?.token == currentTokens?.token) {
                         try {
                             // Checked while holding the lock. The finally block still releases the
                             // mutex when LOGGED_OUT is thrown.
@@ -403,8 +405,8 @@ suspend fun BaseFenbenixApi.setWatchUserRequest(
                             BaseFenbenixApi.updateTokenMutex.unlock()
                         }
                     } else {
-                        // another request is refreshing the token; wait until it is done
-                        BaseFenbenixApi.updateTokenMutex.withLock {}
+                        // another request refreshed the token while this one waited for the lock
+                        BaseFenbenixApi.updateTokenMutex.unlock()
                     }
                 }
                 val newTokens = localUserHelper.getTokens()

@@ -102,9 +102,10 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
       // This determines if another coroutine has already refreshed the token
       if (tokensPairStart?.token == tokensPair?.token) {
         // Token hasn't changed - we need to refresh it ourselves
-        // But first, check if someone else is already refreshing (lock contention)
-        if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
-          // We got the lock - we're the first to detect the need for refresh
+        // But first, wait for the lock and check that nobody refreshed it in the meantime
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token == tokensPair?.token) {
+          // We hold the lock and the token is still the failed one - we refresh it
           try {
             // A missing token pair cannot be refreshed; the finally block still releases the lock.
             if (tokensPair == null) {
@@ -132,13 +133,13 @@ private suspend fun BaseFenbenixApi.deleteUserCall(call: ApolloCall<DeleteUser.D
               throw e
             }
           } finally {
-            // Unlocking on every exit path releases the coroutines waiting in withLock, whether
+            // Unlocking on every exit path releases the coroutines waiting for the lock, whether
             // the refresh succeeded or failed.
             BaseFenbenixApi.updateTokenMutex.unlock()
           }
         } else {
-          // Someone else is already refreshing - wait for them to finish
-          BaseFenbenixApi.updateTokenMutex.withLock { }
+          // Someone else refreshed the token while we waited for the lock
+          BaseFenbenixApi.updateTokenMutex.unlock()
         }
       }
 

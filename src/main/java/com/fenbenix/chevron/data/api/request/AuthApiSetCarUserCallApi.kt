@@ -64,11 +64,12 @@ suspend fun BaseFenbenixApi.callSetCarUser(call: ApolloCall<SetCarUser.Data>): S
     val currentTokens = localUserHelper.getTokens()
     // Only update the token if no other call has replaced it in the meantime
     if (tokens?.token == currentTokens?.token) {
-        // Only the caller that wins tryLock refreshes. The others wait on the mutex and then reuse
-        // whatever token it stored.
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // Another call is updating the token, wait for it to finish
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        // Only the caller that gets the lock while the token is unchanged refreshes. The others
+        // wait on the mutex and then reuse whatever token it stored.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+            // Another call updated the token while this one waited for the lock
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 // No stored tokens means the user is already logged out, so there is nothing to

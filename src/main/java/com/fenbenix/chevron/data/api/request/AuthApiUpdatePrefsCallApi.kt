@@ -46,11 +46,12 @@ internal suspend fun BaseFenbenixApi.callUpdatePrefsApi(
     val currentTokens = localUserHelper.getTokens()
     // Token nie został jeszcze odświeżony przez inne wywołanie
     if (tokens?.token == currentTokens?.token) {
-        // Only the lock holder refreshes. Others wait for it to release, then pick up the token it
-        // stored.
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // Inne wywołanie odświeża token - czekamy na jego zakończenie
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        // Only the first lock holder refreshes. Others wait for the lock, then skip the refresh and
+        // pick up the token it stored.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+            // Inne wywołanie odświeżyło token, gdy czekaliśmy na blokadę
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 // With no stored tokens there is nothing to refresh.

@@ -58,9 +58,10 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
         val currentTokens = localUserHelper.getTokens()
         // a differing token means another call has already updated it
         if (tokens?.token == currentTokens?.token) {
-            // Only the caller that wins tryLock refreshes; the others wait on the lock and then
-            // read whatever token it stored.
-            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            // Only the caller that gets the lock while the token is unchanged refreshes; the others
+            // wait on the lock and then read whatever token it stored.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token == currentTokens?.token) {
                 try {
                     if (currentTokens == null) {
                         throw FenbenixException.LOGGED_OUT.also { analyticsHelper.recordNonFatal(it) }
@@ -88,8 +89,8 @@ internal suspend fun BaseFenbenixApi.callUpdateProfile(call: ApolloCall<UpdatePr
                     BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             } else {
-                // another call is refreshing the token, wait for it
-                BaseFenbenixApi.updateTokenMutex.withLock { }
+                // another call refreshed the token while this one waited for the lock
+                BaseFenbenixApi.updateTokenMutex.unlock()
             }
         }
 

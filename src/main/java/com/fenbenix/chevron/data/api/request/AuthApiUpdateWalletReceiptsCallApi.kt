@@ -85,9 +85,10 @@ suspend inline fun <D : Operation.Data> BaseFenbenixApi.callApi(call: ApolloCall
     val currentTokens = localUserHelper.getTokens()
     // only refresh when no other call has already replaced the token
     if (tokens?.token == currentTokens?.token) {
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // another call is updating the token, wait for it
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+            // another call updated the token while this one waited for the lock
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 // Both token reads were null, so there is no session to refresh.

@@ -95,11 +95,11 @@ open class BaseFenbenixApi(
             val newTokenPair = localUserHelper.getTokens()
             // The token is only updated here when nobody else replaced it in the meantime
             if (oldTokenPair?.token == newTokenPair?.token) {
-                // When the lock is busy, this call waits and then rereads the token below instead
-                // of refreshing a second time.
-                if (!updateTokenMutex.tryLock()) {
-                    // Another coroutine is updating the token; wait for it to finish
-                    updateTokenMutex.withLock { }
+                // When another coroutine renewed the token while this call waited for the lock,
+                // this call rereads the token below instead of refreshing a second time.
+                updateTokenMutex.lock()
+                if (localUserHelper.getTokens()?.token != newTokenPair?.token) {
+                    updateTokenMutex.unlock()
                 } else {
                     try {
                         if (newTokenPair == null) {

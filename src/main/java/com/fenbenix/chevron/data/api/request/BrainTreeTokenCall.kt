@@ -123,13 +123,10 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
     // call skips straight to the retry.
     if (tokensDuringCall?.token == tokensAfterCall?.token) {
         //if token the same then nobody else refreshed it - we need refresh it
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // another call is refreshing the token - wait until it is done
-            BaseFenbenixApi.updateTokenMutex.withLock {
-                logger().v(
-                    "withLock 2: ${GetBrainTreeClientToken.Data::class.qualifiedName}"
-                )
-            }
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != tokensAfterCall?.token) {
+            // another call refreshed the token while this one waited for the lock
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 logger().v(
@@ -153,8 +150,8 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
                     throw t
                 }
             } finally {
-                // The unlock is only in this branch because only this branch holds the lock from
-                // tryLock.
+                // The other branch releases the lock itself, so this unlock only covers the
+                // refresh branch.
                 BaseFenbenixApi.updateTokenMutex.unlock()
             }
         }

@@ -94,8 +94,9 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
     val isTokenNotUpdated = tokensWhenTriggered?.token == tokensAfterCall?.token
     // Update token if not updated
     if (isTokenNotUpdated) {
-      // Mutex is non-reentrant by default so we use this technique.
-      if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+      // Only the caller that gets the lock while the token is still unchanged refreshes it.
+      BaseFenbenixApi.updateTokenMutex.lock()
+      if (localUserHelper.getTokens()?.token == tokensAfterCall?.token) {
         try {
           logd { "Updating token for operation ${call.operation}." }
           val currentTokens = tokensAfterCall
@@ -126,12 +127,9 @@ suspend inline fun <reified D : Operation.Data> BaseFenbenixApi.call(
           BaseFenbenixApi.updateTokenMutex.unlock()
         }
       } else {
-        logd { "Waiting for the token update for operation ${call.operation}." }
-        // If we cannot obtain the lock, wait until we can and then unlock it again.
-        // This will make this api call suspend until the previous mutex lock holder finish fetching new token.
-        BaseFenbenixApi.updateTokenMutex.withLock {
-          logd { "Token update awaited for operation ${call.operation}." }
-        }
+        // Another caller updated the token while we waited for the lock, so just unlock it again.
+        logd { "Token update awaited for operation ${call.operation}." }
+        BaseFenbenixApi.updateTokenMutex.unlock()
       }
     } else {
       logd { "Token has already been updated for operation ${call.operation}." }

@@ -75,9 +75,10 @@ internal suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
         val currentTokens = localUserHelper.getTokens()
         // Only update the token if nobody has replaced it since the request was sent.
         if (initialTokens?.token == currentTokens?.token) {
-            if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                // Another call is already updating the token: wait for it to finish.
-                BaseFenbenixApi.updateTokenMutex.withLock { }
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+                // Another call updated the token while this one waited for the lock.
+                BaseFenbenixApi.updateTokenMutex.unlock()
             } else {
                 try {
                     // This is reached only when the request also went out without a token, so

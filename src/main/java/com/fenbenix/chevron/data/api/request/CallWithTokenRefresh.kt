@@ -104,14 +104,12 @@ suspend fun <D : Operation.Data> BaseFenbenixApi.callApi(
         // caller already did, so this one goes straight to the retry.
         if (tokenBeforeRequest == tokenAfterRequest) {
             // use the update-token mutex to ensure there is only one refresh token call
-            // for all parallel executions; try to obtain the lock without waiting
-            if (BaseFenbenixApi.updateTokenMutex.tryLock().not()) {
-                // Whoever holds the lock is refreshing. Waiting here lets the token read below see
-                // the result of that refresh.
-                BaseFenbenixApi.updateTokenMutex.withLock {
-                    // another token update is in progress, wait until it's done
-                    currentBrand
-                }
+            // for all parallel executions; wait for the lock, then check the token again
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token != tokenAfterRequest) {
+                // Another caller refreshed the token while this one waited for the lock, so the
+                // token read below sees the result of that refresh.
+                BaseFenbenixApi.updateTokenMutex.unlock()
             } else {
                 try {
                     currentBrand

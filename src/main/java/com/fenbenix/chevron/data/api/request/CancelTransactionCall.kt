@@ -133,9 +133,10 @@ suspend fun BaseFenbenixApi.cancelTransactionCall(
     // refreshed it and we just retry.
     if (tokens?.token == newTokens?.token) {
 
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // Another call is updating the token, wait until it is done
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != newTokens?.token) {
+            // Another call updated the token while this one waited for the lock
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 if (newTokens == null) {

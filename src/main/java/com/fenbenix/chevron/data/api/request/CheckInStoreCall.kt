@@ -88,9 +88,10 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
         val checkTokensPair = localUserHelper.getTokens()
         // Токен не менялся с момента запроса — его нужно обновить
         if (localTokensPair?.token == checkTokensPair?.token) {
-            // Only the caller that wins tryLock refreshes. The others fall through to the empty
-            // withLock and wait for it to finish.
-            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            // Only the caller that gets the lock while the token is unchanged refreshes. The others
+            // wait for the lock and then fall through to the else branch.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token == checkTokensPair?.token) {
                 try {
                     // Null tokens are treated as logged out. The throw is inside the try, so the
                     // finally still unlocks.
@@ -120,8 +121,8 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                     BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             } else {
-                // Токен уже обновляется другим вызовом — дожидаемся окончания
-                BaseFenbenixApi.updateTokenMutex.withLock { }
+                // Токен обновил другой вызов, пока мы ждали блокировку
+                BaseFenbenixApi.updateTokenMutex.unlock()
             }
         }
 

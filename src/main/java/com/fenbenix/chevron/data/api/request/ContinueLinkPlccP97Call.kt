@@ -119,10 +119,12 @@ class ContinueLinkPlccP97Call(
             // Equal tokens mean no other call has replaced the token yet, so this call must update
             // it; otherwise it goes straight to the retry with the newer token.
             if (tokensBeforeUpdate?.token == tokensNow?.token) {
-                // tryLock lets only one call perform the update while the others wait for it.
-                if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                    // Another call is already updating the token; wait for it to finish.
-                    BaseFenbenixApi.updateTokenMutex.withLock { }
+                // Only the call that gets the lock while the token is unchanged performs the
+                // update; the others wait for the lock and then skip it.
+                BaseFenbenixApi.updateTokenMutex.lock()
+                if (api.localUserHelper.getTokens()?.token != tokensNow?.token) {
+                    // Another call updated the token while this one waited for the lock.
+                    BaseFenbenixApi.updateTokenMutex.unlock()
                 } else {
                     try {
                         if (tokensNow != null) {

@@ -124,11 +124,12 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
     when {
         // another thread has already updated the token
         tokens?.token != currentTokens?.token -> Unit
-        // another thread is updating the token, wait until it is done
-        !BaseFenbenixApi.updateTokenMutex.tryLock() -> {
-            // The lock is held by a refresh in progress, so acquiring and releasing it waits for
-            // that refresh to finish.
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        // another thread updated the token while this one waited for the lock
+        run {
+            BaseFenbenixApi.updateTokenMutex.lock()
+            localUserHelper.getTokens()?.token != currentTokens?.token
+        } -> {
+            BaseFenbenixApi.updateTokenMutex.unlock()
         }
         else -> {
             try {
@@ -156,7 +157,7 @@ private suspend inline fun BaseFenbenixApi.handleContentUploadFailure(
                     throw updateError
                 }
             } finally {
-                // Reached only after tryLock succeeded, so the mutex is released even when
+                // Reached only while this call holds the lock, so the mutex is released even when
                 // LOGGED_OUT is thrown.
                 BaseFenbenixApi.updateTokenMutex.unlock()
             }

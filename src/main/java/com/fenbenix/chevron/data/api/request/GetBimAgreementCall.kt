@@ -44,10 +44,10 @@ suspend fun <T : Operation.Data> callBimAgreement(
 
             // Only refresh when no other call has already replaced the token.
             if (oldToken?.token == latestToken?.token) {
-                if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                    // Another call is refreshing the token; wait until it is done.
-                    BaseFenbenixApi.updateTokenMutex.withLock {
-                    }
+                BaseFenbenixApi.updateTokenMutex.lock()
+                if (api.localUserHelper.getTokens()?.token != latestToken?.token) {
+                    // Another call refreshed the token while this one waited for the lock.
+                    BaseFenbenixApi.updateTokenMutex.unlock()
                 } else {
                     try {
                         if (latestToken == null) {

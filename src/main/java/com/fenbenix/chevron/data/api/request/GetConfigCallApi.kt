@@ -126,9 +126,10 @@ private class GetConfigCallApi(
         // If the token changed since this call was sent, another call has already refreshed it, so
         // this one goes straight to the retry.
         if (tokenPairBeforeCall?.token == currentTokens?.token) {
-            // Only the call that wins the lock refreshes. The others fall through to the empty
-            // withLock, then read whatever token it stored.
-            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            // Only the call that gets the lock while the token is unchanged refreshes. The others
+            // wait for the lock, release it in the else branch, then read whatever token it stored.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (api.localUserHelper.getTokens()?.token == currentTokens?.token) {
                 try {
                     if (currentTokens == null) {
                         val loggedOut = FenbenixException.LOGGED_OUT
@@ -158,9 +159,8 @@ private class GetConfigCallApi(
                     BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             } else {
-                // Another call is updating the token; wait until it has finished
-                BaseFenbenixApi.updateTokenMutex.withLock {
-                }
+                // Another call updated the token while this one waited for the lock
+                BaseFenbenixApi.updateTokenMutex.unlock()
             }
         }
 

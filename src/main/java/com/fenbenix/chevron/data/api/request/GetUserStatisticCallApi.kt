@@ -84,11 +84,12 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
     val updateTokens = localUserHelper.getTokens()
     // if token hasn't been changed - it needs to be updated
     if (oldToken == updateTokens?.token) {
-        // If tryLock fails, another coroutine is refreshing; after waiting, the token comparison
-        // below decides whether to retry.
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // another update is in progress, wait for it to finish
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        // If another coroutine refreshed while this one waited for the lock, the refresh is skipped
+        // and the token comparison below decides whether to retry.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != updateTokens?.token) {
+            // another update finished while this one waited for the lock
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 // refresh token

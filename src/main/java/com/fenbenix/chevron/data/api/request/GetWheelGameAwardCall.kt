@@ -88,11 +88,12 @@ suspend fun BaseFenbenixApi.getWheelGameAwardCall(
         // The token is refreshed only if no other call has replaced it meanwhile
         if (tokens?.token == currentTokens?.token) {
             val mutex = BaseFenbenixApi.updateTokenMutex
-            // Only the caller that wins tryLock refreshes. The others wait for the lock to be
-            // released and then read the new token below.
-            if (!mutex.tryLock()) {
-                // Another call is updating the token, wait for it to finish
-                mutex.withLock { }
+            // Only the caller that gets the lock while the token is unchanged refreshes. The others
+            // wait for the lock to be released and then read the new token below.
+            mutex.lock()
+            if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+                // Another call updated the token while this one waited for the lock
+                mutex.unlock()
             } else {
                 try {
                     if (currentTokens == null) {

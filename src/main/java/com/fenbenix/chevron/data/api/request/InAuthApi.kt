@@ -46,11 +46,12 @@ internal suspend fun BaseFenbenixApi.callInAuthRegister(call: ApolloCall<GetInAu
         // If the stored token changed since this call started, another call already refreshed it,
         // so this call only retries.
         if (startTokens?.token == currentTokens?.token) {
-            // Only the coroutine that gets the lock refreshes. The others wait and then retry with
-            // whatever token it stored.
-            if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                // Another call is refreshing the tokens, wait for it
-                BaseFenbenixApi.updateTokenMutex.withLock { }
+            // Only the coroutine that gets the lock while the token is unchanged refreshes. The
+            // others wait and then retry with whatever token it stored.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+                // Another call refreshed the tokens while this one waited for the lock
+                BaseFenbenixApi.updateTokenMutex.unlock()
             } else {
                 try {
                     // No stored tokens means there is no session to refresh.

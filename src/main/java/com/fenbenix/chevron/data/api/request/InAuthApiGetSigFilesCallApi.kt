@@ -120,9 +120,10 @@ private suspend inline fun BaseFenbenixApi.recoverFromError(
         return retryWithFreshToken(call, previousTokens, error)
     }
 
-    // Only the coroutine that wins tryLock refreshes; others wait in the else branch for the lock
-    // to be released and then retry with whatever token it left.
-    if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+    // Only the coroutine that gets the lock while the token is unchanged refreshes; others wait for
+    // the lock, release it in the else branch and then retry with whatever token it left.
+    BaseFenbenixApi.updateTokenMutex.lock()
+    if (localUserHelper.getTokens()?.token == currentTokens?.token) {
         try {
             if (currentTokens == null) {
                 val loggedOutError: FenbenixException = FenbenixException.LOGGED_OUT
@@ -151,8 +152,8 @@ private suspend inline fun BaseFenbenixApi.recoverFromError(
             BaseFenbenixApi.updateTokenMutex.unlock()
         }
     } else {
-        // another request is updating the token; wait until it has finished
-        BaseFenbenixApi.updateTokenMutex.withLock { }
+        // another request updated the token while this one waited for the lock
+        BaseFenbenixApi.updateTokenMutex.unlock()
     }
 
     // retry API call with a new token

@@ -58,11 +58,12 @@ private suspend fun BaseFenbenixApi.handleLinkAchFailure(
   val latestTokens = localUserHelper.getTokens()
   // Only refresh when no other call has replaced the token in the meantime
   if (currentTokens?.token == latestTokens?.token) {
-    // Only the caller that wins tryLock refreshes. The others wait on the lock and then reread the
-    // stored token below.
-    if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-      // Another call is refreshing the token; wait until it is done
-      BaseFenbenixApi.updateTokenMutex.withLock {}
+    // Only the caller that gets the lock while the token is unchanged refreshes. The others wait
+    // on the lock and then reread the stored token below.
+    BaseFenbenixApi.updateTokenMutex.lock()
+    if (localUserHelper.getTokens()?.token != latestTokens?.token) {
+      // Another call refreshed the token while this one waited for the lock
+      BaseFenbenixApi.updateTokenMutex.unlock()
     } else {
       try {
         if (latestTokens == null) {

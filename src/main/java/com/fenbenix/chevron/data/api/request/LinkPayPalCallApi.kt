@@ -168,9 +168,10 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
         val retryWithToken = initialTokens?.token != latestTokens?.token
 
         if (!retryWithToken) {
-            // Only the caller that wins tryLock refreshes the token; the others wait at the
-            // withLock below and then reread the tokens.
-            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            // Only the caller that gets the lock while the token is unchanged refreshes it; the
+            // others wait for the lock, release it below and then reread the tokens.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token == latestTokens?.token) {
                 try {
                     call.operation
                     currentBrand
@@ -210,13 +211,10 @@ internal suspend fun BaseFenbenixApi.linkPayPalCallApi(call: ApolloCall<LinkPayP
                     BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             } else {
-                // Another call is already updating the token; wait for it to finish.
+                // Another call updated the token while this one waited for the lock.
                 call.operation
                 currentBrand
-                BaseFenbenixApi.updateTokenMutex.withLock {
-                    call.operation
-                    currentBrand
-                }
+                BaseFenbenixApi.updateTokenMutex.unlock()
             }
         } else {
             call.operation

@@ -73,9 +73,10 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                 // Refresh only if the stored token is still the one this request sent; if another
                 // caller has already replaced it, skip straight to the retry.
                 if (tokens?.token == newToken?.token) {
-                    // tryLock lets exactly one caller run the refresh; the rest wait on the lock
-                    // and then read whatever token it stored.
-                    if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+                    // Only the caller that gets the lock while the token is unchanged runs the
+                    // refresh; the rest wait on the lock and then read whatever token it stored.
+                    BaseFenbenixApi.updateTokenMutex.lock()
+                    if (localUserHelper.getTokens()?.token == newToken?.token) {
                         try {
                             // No stored tokens means there is nothing to refresh, so this is
                             // reported as logged out; the finally block still releases the lock.
@@ -107,9 +108,8 @@ internal suspend fun BaseFenbenixApi.callLocalHomeInfo(
                             BaseFenbenixApi.updateTokenMutex.unlock()
                         }
                     } else {
-                        // Another caller is already updating the token, wait until it has finished
-                        BaseFenbenixApi.updateTokenMutex.withLock {
-                        }
+                        // Another caller updated the token while this one waited for the lock
+                        BaseFenbenixApi.updateTokenMutex.unlock()
                     }
                 }
 

@@ -161,10 +161,12 @@ private suspend fun BaseFenbenixApi.retryGiftCardCall(
     // An unchanged token means no other call has refreshed it since this call read it; otherwise
     // the refresh is skipped and the stored token is used.
     if (tokens?.token == currentTokens?.token) {
-        // Only the caller that gets the lock refreshes; the others wait for it to finish.
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // Another call is updating the token already
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        // Only the caller that gets the lock while the token is unchanged refreshes; the others
+        // wait for the lock and then skip the refresh.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+            // Another call updated the token while this one waited for the lock
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 if (currentTokens == null) {
@@ -293,9 +295,10 @@ private suspend inline fun BaseFenbenixApi.linkVenmoCall(
             val currentTokens = localUserHelper.getTokens()
             // The token is refreshed here only if nobody has replaced it in the meantime
             if (tokens?.token == currentTokens?.token) {
-                // tryLock lets only one caller run the refresh. The others wait in the else branch
-                // and then reuse the token it stored.
-                if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+                // Only the caller that gets the lock while the token is unchanged runs the refresh.
+                // The others wait for the lock, go to the else branch and reuse the token stored.
+                BaseFenbenixApi.updateTokenMutex.lock()
+                if (localUserHelper.getTokens()?.token == currentTokens?.token) {
                     try {
                         if (currentTokens == null) {
                             val loggedOut = FenbenixException.LOGGED_OUT
@@ -327,8 +330,8 @@ private suspend inline fun BaseFenbenixApi.linkVenmoCall(
                         BaseFenbenixApi.updateTokenMutex.unlock()
                     }
                 } else {
-                    // Another call is updating the token; wait until it is done
-                    BaseFenbenixApi.updateTokenMutex.withLock { }
+                    // Another call updated the token while this one waited for the lock
+                    BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             }
 
@@ -750,12 +753,12 @@ class PayMethodsApi(
             // If the stored token already differs from the one this call sent, refreshing is
             // skipped and the call is simply retried with the newer token.
             if (tokens?.token == currentTokens?.token) {
-                // Only the caller that takes the lock refreshes. The others lock and release at
-                // once, just to wait until that refresh ends.
-                if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                    // Another call is refreshing the token; wait for it to finish
-                    BaseFenbenixApi.updateTokenMutex.withLock {
-                    }
+                // Only the caller that takes the lock while the token is unchanged refreshes. The
+                // others wait for the lock and release it at once, skipping the refresh.
+                BaseFenbenixApi.updateTokenMutex.lock()
+                if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+                    // Another call refreshed the token while this one waited for the lock
+                    BaseFenbenixApi.updateTokenMutex.unlock()
                 } else {
                     try {
                         // No stored tokens means there is nothing to refresh with. This runs

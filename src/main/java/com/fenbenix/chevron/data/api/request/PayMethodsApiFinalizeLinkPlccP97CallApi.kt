@@ -95,11 +95,12 @@ internal suspend fun BaseFenbenixApi.callApiFinalizeLinkPlccP97(
 		// Refresh only if the stored token is still the one this call sent; if another call
 		// already replaced it, skip straight to the retry with the newer token.
 		if (tokens?.token == tokensAfterInvalidation?.token) {
-			// Only the caller that wins tryLock refreshes; the others wait for it to finish and
-			// then reread the tokens.
-			if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-				// another call is already updating the token, wait for it
-				BaseFenbenixApi.updateTokenMutex.withLock { }
+			// Only the caller that gets the lock while the token is unchanged refreshes; the others
+			// wait for the lock, skip the refresh and then reread the tokens.
+			BaseFenbenixApi.updateTokenMutex.lock()
+			if (localUserHelper.getTokens()?.token != tokensAfterInvalidation?.token) {
+				// another call updated the token while this one waited for the lock
+				BaseFenbenixApi.updateTokenMutex.unlock()
 			} else {
 				try {
 					if (tokensAfterInvalidation == null) {

@@ -86,11 +86,11 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
     // If the stored token differs from the one this call used, another call already refreshed it,
     // so this one skips the refresh and only retries.
     if (token == currentTokens?.token) {
-        // When the lock is held, this call waits for that refresh and then retries with whatever
-        // token it stored.
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // Another call is updating the token; wait for it to finish
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        // When another call refreshed the token while this one waited for the lock, this call skips
+        // the refresh and retries with whatever token it stored.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 if (currentTokens == null) {

@@ -77,9 +77,10 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
     // Refreshes only if the token is still the one this request sent. Otherwise another request
     // has already replaced it.
     if (tokens?.token == currentTokens?.token) {
-        if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-            // Токен уже обновляется другим запросом — ждём его окончания
-            BaseFenbenixApi.updateTokenMutex.withLock { }
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+            // Токен обновил другой запрос, пока мы ждали блокировку
+            BaseFenbenixApi.updateTokenMutex.unlock()
         } else {
             try {
                 if (currentTokens == null) {
@@ -103,7 +104,7 @@ internal suspend fun BaseFenbenixApi.callApiGiftCardsBalances(
                     throw updateException
                 }
             } finally {
-                // Only the branch that took the lock through tryLock releases it.
+                // The refresh branch releases the lock here; the skip branch releases it itself.
                 BaseFenbenixApi.updateTokenMutex.unlock()
             }
         }

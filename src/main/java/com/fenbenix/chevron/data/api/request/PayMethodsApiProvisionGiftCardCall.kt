@@ -54,11 +54,12 @@ class PayMethodsApiProvisionGiftCardCall(
         // own refresh and just retries.
         if (tokensPair?.token == storedTokens?.token) {
             val mutex = BaseFenbenixApi.updateTokenMutex
-            // tryLock lets exactly one caller refresh; the others wait on the lock and then reuse
-            // its result.
-            if (!mutex.tryLock()) {
-                // Another call is updating the token; wait for it to finish
-                mutex.withLock { }
+            // Only the caller that gets the lock while the token is unchanged refreshes; the others
+            // wait on the lock and then reuse its result.
+            mutex.lock()
+            if (api.localUserHelper.getTokens()?.token != storedTokens?.token) {
+                // Another call updated the token while this one waited for the lock
+                mutex.unlock()
             } else {
                 try {
                     if (storedTokens == null) {

@@ -45,9 +45,10 @@ private suspend fun BaseFenbenixApi.callVerifyPin(
             // We already have new tokens. Repost call immediately.
             retryWithFreshToken(call, previousTokens, e)
         } else {
-            // Only the coroutine that takes the lock refreshes; the rest wait in the else branch
-            // and reuse its result.
-            if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+            // Only the coroutine that takes the lock while the token is unchanged refreshes; the
+            // rest wait for the lock, go to the else branch and reuse its result.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token == newTokens?.token) {
                 try {
                     // Token hasn't been updated yet and this is first of potentially many coroutines
                     // that want to refresh it.
@@ -83,10 +84,9 @@ private suspend fun BaseFenbenixApi.callVerifyPin(
                 // Update token success.
                 retryWithFreshToken(call, previousTokens, e)
             } else {
-                // Token refresh has already been started by a different coroutine. Wait for that coroutine to finish and retry.
-                BaseFenbenixApi.updateTokenMutex.withLock {
-                    // Just to make sure adding fresh tokens after finished refresh.
-                }
+                // Token has been refreshed by a different coroutine while this one waited for the
+                // lock. Release it and retry.
+                BaseFenbenixApi.updateTokenMutex.unlock()
                 retryWithFreshToken(call, previousTokens, e)
             }
         }

@@ -57,7 +57,11 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
     if (currentAppliedTokens?.token != updatedTokens?.token) {
         call.request.operation
         currentBrand
-    } else if (updateTokenMutex.tryLock()) {
+    } else if (run {
+            // Waits for the lock, then refreshes only if nobody replaced the tokens meanwhile.
+            updateTokenMutex.lock()
+            localUserHelper.getTokens()?.token == updatedTokens?.token
+        }) {
         try {
             call.request.operation
             currentBrand
@@ -89,12 +93,10 @@ suspend fun BaseFenbenixApi.callRedeemPromoCode(call: ApolloCall<RedeemPromoCode
             updateTokenMutex.unlock()
         }
     } else {
+        // Another caller refreshed the tokens while this one waited for the lock.
         call.request.operation
         currentBrand
-        updateTokenMutex.withLock {
-            call.request.operation
-            currentBrand
-        }
+        updateTokenMutex.unlock()
     }
 
     val newToken = localUserHelper.getTokens()?.token

@@ -193,17 +193,14 @@ internal class RequestSmsOtpCallApi (
     }
 
     private suspend fun refreshTokens(latestTokens: TokensPair?){
-        // Only the coroutine that wins tryLock refreshes.
-        val locked = BaseFenbenixApi.updateTokenMutex.tryLock()
-        if (!locked) {
-            // another coroutine is refreshing the token; wait until it is done
+        // Only the coroutine that gets the lock while the token is unchanged refreshes.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (api.localUserHelper.getTokens()?.token != latestTokens?.token) {
+            // another coroutine refreshed the token while this one waited for the lock
             call.operation
             currentBrand
-            // This coroutine locks and unlocks only to wait for the winner to finish, and the
-            // caller then re-reads the stored token.
-            BaseFenbenixApi.updateTokenMutex.lock()
-            call.operation
-            currentBrand
+            // This coroutine only releases the lock, and the caller then re-reads the stored
+            // token.
             BaseFenbenixApi.updateTokenMutex.unlock()
             return
         }

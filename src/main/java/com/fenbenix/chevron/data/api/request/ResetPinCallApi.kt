@@ -122,9 +122,10 @@ suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):Res
     val tokenAtFailure = localUserHelper.getTokens()
     // only update the token if nobody replaced it since the call was made
     if (tokenAtFailure?.token == tokenAtStart?.token) {
-        // Only the caller that gets the lock refreshes the token; concurrent callers that fail
-        // with the same token wait in the else branch and then reuse the result.
-        if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+        // Only the caller that gets the lock while the token is unchanged refreshes it; concurrent
+        // callers that fail with the same token wait for the lock and then reuse the result.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token == tokenAtFailure?.token) {
             try {
                 // No stored token means there is nothing to refresh.
                 if (tokenAtFailure == null) {
@@ -156,10 +157,8 @@ suspend fun BaseFenbenixApi.resetPinCallApi(call: ApolloCall<ResetPin.Data>):Res
                 BaseFenbenixApi.updateTokenMutex.unlock()
             }
         } else {
-            // another call is updating the token, wait for it
-            BaseFenbenixApi.updateTokenMutex.withLock {
-                currentBrand
-            }
+            // another call updated the token while this one waited for the lock
+            BaseFenbenixApi.updateTokenMutex.unlock()
         }
     }
 

@@ -63,11 +63,12 @@ internal suspend fun BaseFenbenixApi.callApiGetSweepstakes(call: ApolloCall<GetS
 
         // The token has not been changed by another call yet, so it has to be updated here.
         if (tokens?.token == refreshedTokens?.token) {
-            // tryLock lets exactly one caller refresh; the others suspend on the mutex until that
-            // refresh ends, then read the new token below.
-            if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                // Another call is updating the token; wait for it to finish.
-                BaseFenbenixApi.updateTokenMutex.withLock { }
+            // Only the caller that gets the lock while the token is unchanged refreshes; the others
+            // suspend on the mutex until that refresh ends, then read the new token below.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (localUserHelper.getTokens()?.token != refreshedTokens?.token) {
+                // Another call updated the token while this one waited for the lock.
+                BaseFenbenixApi.updateTokenMutex.unlock()
             } else {
                 try {
                     if (refreshedTokens == null) {

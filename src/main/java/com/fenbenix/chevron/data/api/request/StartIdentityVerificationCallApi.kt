@@ -114,11 +114,12 @@ class StartIdentityVerificationCallApi internal constructor(
         
         // the token is still the one that failed, so it has to be updated
         if (tokens?.token == newTokens?.token) {
-            // Only one caller refreshes the token. Others wait for the refresh to finish and then
-            // reread the stored token below.
-            if (!BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                // another call is updating the token, wait for it
-                BaseFenbenixApi.updateTokenMutex.withLock { }
+            // Only one caller refreshes the token. Others wait for the lock, skip the refresh and
+            // then reread the stored token below.
+            BaseFenbenixApi.updateTokenMutex.lock()
+            if (api.localUserHelper.getTokens()?.token != newTokens?.token) {
+                // another call updated the token while this one waited for the lock
+                BaseFenbenixApi.updateTokenMutex.unlock()
             } else {
                 try {
                     if (newTokens == null) {

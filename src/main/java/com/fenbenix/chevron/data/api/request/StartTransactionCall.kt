@@ -87,15 +87,13 @@ suspend fun BaseFenbenixApi.startTransactionCall(call: ApolloCall<StartPayTransa
         // If tokens haven't changed, refresh them or wait for a running refresh
         if (!didTokenChange) {
             //  Handle token refresh logic
-            val updateTokenLocked = updateTokenMutex.tryLock()
+            updateTokenMutex.lock()
 
-            // tryLock failing means another coroutine is refreshing; the empty withLock only waits
-            // for that refresh to finish.
-            if (!updateTokenLocked) {
-                //waiting for the token update
-                updateTokenMutex.withLock {
-                    //new token refreshed. We can call it again
-                }
+            // A changed token once the lock is held means another coroutine refreshed it while
+            // this one waited; the lock is released and the refresh skipped.
+            if (localUserHelper.getTokens()?.token != latestTokens?.token) {
+                //new token refreshed. We can call it again
+                updateTokenMutex.unlock()
             } else {
                 //lock acquired. Start refreshing the token
                 try {

@@ -48,10 +48,11 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCallApi(
     // Refresh the token only if nobody has replaced it in the meantime
     if (initialTokens?.token == currentTokens?.token) {
         val updateTokenMutex = BaseFenbenixApi.updateTokenMutex
-        // A failed tryLock means another coroutine holds the mutex.
-        if (!updateTokenMutex.tryLock()) {
-            // Another request is refreshing the token; wait until it is done
-            updateTokenMutex.withLock { }
+        // A changed token after taking the lock means another coroutine refreshed it meanwhile.
+        updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token != currentTokens?.token) {
+            // Another request refreshed the token while this one waited for the lock
+            updateTokenMutex.unlock()
         } else {
             try {
                 if (currentTokens == null) {

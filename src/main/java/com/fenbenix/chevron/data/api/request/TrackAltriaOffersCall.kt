@@ -104,9 +104,10 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
             // A different token means another call already refreshed it, so this call skips the
             // update and just retries with the new token.
             if (tokens?.token == currentTokens?.token) {
-                // Only the caller that wins tryLock refreshes. The others wait on the mutex, so
-                // one expiry triggers a single update.
-                if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+                // Only the caller that gets the lock while the token is unchanged refreshes. The
+                // others wait on the mutex, so one expiry triggers a single update.
+                BaseFenbenixApi.updateTokenMutex.lock()
+                if (localUserHelper.getTokens()?.token == currentTokens?.token) {
                     try {
                         if (currentTokens == null) {
                             val loggedOut = FenbenixException.LOGGED_OUT
@@ -135,8 +136,8 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                         BaseFenbenixApi.updateTokenMutex.unlock()
                     }
                 } else {
-                    // Another call is updating the token: waits for it to finish
-                    BaseFenbenixApi.updateTokenMutex.withLock { }
+                    // Another call updated the token while this one waited for the lock
+                    BaseFenbenixApi.updateTokenMutex.unlock()
                 }
             }
 

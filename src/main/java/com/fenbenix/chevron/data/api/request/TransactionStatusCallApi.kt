@@ -86,18 +86,18 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                     // we have new tokens as expected. Need to retry the request
                     newTokensExist = true
                 }
-                // tryLock is only reached when no other caller has changed the token. If it
-                // succeeds, this coroutine owns the mutex and must release it in the finally
-                // below. If it fails, another caller is refreshing, so we only wait for it to
-                // finish. Short-circuiting keeps the lock from being taken when new tokens already
-                // exist.
-                if (!newTokensExist && !BaseFenbenixApi.updateTokenMutex.tryLock()) {
-                    // We need to wait until updating is complete by other process
-                    BaseFenbenixApi.updateTokenMutex.withLock {
-                        currentBrand
+                // The lock is only taken when no other caller has changed the token. If the token
+                // is still unchanged once the lock is held, this coroutine owns the mutex and must
+                // release it in the finally below. If another caller refreshed it while we waited
+                // for the lock, we release the lock and skip the refresh.
+                if (!newTokensExist) {
+                    BaseFenbenixApi.updateTokenMutex.lock()
+                    if (api.localUserHelper.getTokens()?.token != newTokens?.token) {
+                        // Updating has been completed by other process while we waited
+                        BaseFenbenixApi.updateTokenMutex.unlock()
+                        //lock has been released, we should get new tokens
+                        newTokensExist = true
                     }
-                    //lock has been released, we should get new tokens
-                    newTokensExist = true
                 }
 
                 if (!newTokensExist) {

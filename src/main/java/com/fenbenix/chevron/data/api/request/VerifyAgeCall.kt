@@ -123,8 +123,10 @@ private suspend fun BaseFenbenixApi.recoverVerifyAgeCall(
     // Refresh only if the stored token is still the one this request sent; a different value means
     // another request already refreshed it.
     if (tokens?.token == updatedTokens?.token) {
-        // tryLock lets exactly one caller refresh; the others wait on the mutex instead.
-        if (BaseFenbenixApi.updateTokenMutex.tryLock()) {
+        // Only the caller that gets the lock while the token is unchanged refreshes; the others
+        // wait on the mutex and skip the refresh.
+        BaseFenbenixApi.updateTokenMutex.lock()
+        if (localUserHelper.getTokens()?.token == updatedTokens?.token) {
             try {
                 currentBrand
                 if (updatedTokens == null) {
@@ -157,9 +159,9 @@ private suspend fun BaseFenbenixApi.recoverVerifyAgeCall(
                 BaseFenbenixApi.updateTokenMutex.unlock()
             }
         } else {
-            // Another request is already updating the token, wait until it is done
+            // Another request updated the token while this one waited for the lock
             currentBrand
-            BaseFenbenixApi.updateTokenMutex.withLock { currentBrand }
+            BaseFenbenixApi.updateTokenMutex.unlock()
         }
     }
 
