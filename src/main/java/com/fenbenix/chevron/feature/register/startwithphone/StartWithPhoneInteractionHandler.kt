@@ -43,19 +43,20 @@ class StartWithPhoneInteractionHandler(
 
                         is StartWithPhoneScreenInteractions.PhoneNumberChanged -> {
                             val phoneNumber = interaction.phoneNumber
+                            val digits = phoneNumber.replace(phoneRegex, "")
                             // a leading "+1", "+" or "1" takes room from the allowed length
-                            val maxLength = if (phoneNumber.startsWith("+1")) {
+                            val maxLength = if (digits.startsWith("+1")) {
                                 12
-                            } else if (!phoneNumber.startsWith("+") && !phoneNumber.startsWith("1")) {
+                            } else if (!digits.startsWith("+") && !digits.startsWith("1")) {
                                 // No "+" or "1" prefix leaves 10 digits, as in "5551234567" with
                                 // mask "(###) ###-####".
                                 10
                             } else {
                                 11
                             }
-                            // maxLength comes from the raw input's prefix, then the cleaned text
-                            // is cut to that length.
-                            val number = phoneNumber.replace(phoneRegex, "").take(maxLength)
+                            // maxLength comes from the cleaned text's prefix, and that text is
+                            // cut to it.
+                            val number = digits.take(maxLength)
                             // "+" followed by anything but 1 is a country code other than +1
                             val hasOtherCountryCode = phoneNumber.length > 1 && phoneNumber.startsWith('+') &&
                                 phoneNumber[1] != '1'
