@@ -36,9 +36,9 @@ abstract class ChooserFragment<T : Serializable, VM : ChooserViewModel>
 
         // flowWithLifecycle collects only while the lifecycle is at least STARTED, so events never
         // reach onSelected while the fragment is in the background.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chooserEvents
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { event ->
                     event?.getContentIfNotHandled()?.let { safeContent ->
                         val data: T = safeContent as T
