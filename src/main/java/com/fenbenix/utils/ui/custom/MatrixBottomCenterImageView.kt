@@ -2,12 +2,14 @@ package com.fenbenix.utils.ui.custom
 
 import android.content.Context
 import android.graphics.Matrix
+import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 
-class MatrixBottomCenterImageView : AppCompatImageView {
-
-	protected constructor() : super(null as Context)
+class MatrixBottomCenterImageView @JvmOverloads constructor(
+	context: Context,
+	attrs: AttributeSet? = null
+) : AppCompatImageView(context, attrs) {
 
 	/**
 	 * Only for MATRIX scale type: fit the drawable centered, then shift it down so its bottom

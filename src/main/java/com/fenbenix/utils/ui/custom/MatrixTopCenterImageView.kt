@@ -2,12 +2,14 @@ package com.fenbenix.utils.ui.custom
 
 import android.content.Context
 import android.graphics.Matrix
+import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 
-class MatrixTopCenterImageView : AppCompatImageView {
-
-	protected constructor() : super(null as Context)
+class MatrixTopCenterImageView @JvmOverloads constructor(
+	context: Context,
+	attrs: AttributeSet? = null
+) : AppCompatImageView(context, attrs) {
 
 	public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
 		drawable?.let { drawable ->
