@@ -70,8 +70,8 @@ class AddGiftCardHandler(
                                 // number still being typed is not flagged.
                                 if (cardNumber.length == 19) {
                                     // Gift card numbers carry the 600649 prefix; the digits after it pick the card type
-                                    cardType = if (value.length > 6 && value.startsWith("600649")) {
-                                        val numericCard = value.drop(6).f05boLzqBIbQkDJkRPnOAokqj3().toLongOrNull()
+                                    cardType = if (cardNumber.length > 6 && cardNumber.startsWith("600649")) {
+                                        val numericCard = cardNumber.drop(6).f05boLzqBIbQkDJkRPnOAokqj3().toLongOrNull()
                                         if (numericCard != null) {
                                             // The first entry whose rangeValidator accepts the
                                             // number wins, so entry order settles overlapping
