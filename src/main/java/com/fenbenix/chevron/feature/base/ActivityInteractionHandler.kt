@@ -3,7 +3,7 @@ package com.fenbenix.chevron.feature.base
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /** Callbacks of [BaseChevronActivity], selected by [index]. */
-class ActivityInteractionHandler(val activity: BaseChevronActivity, val index: Int) : () -> Any? {
+class ActivityInteractionHandler(val activity: BaseChevronActivity<*>, val index: Int) : () -> Any? {
     /**
      * Index 0 returns the created update manager. Every other branch returns Unit, and any index
      * other than 1 to 3 falls to the last branch.

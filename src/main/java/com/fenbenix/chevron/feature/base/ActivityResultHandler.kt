@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentResultListener
  * location settings.
  */
 class ActivityResultHandler(
-    private val activity: BaseChevronActivity,
+    private val activity: BaseChevronActivity<*>,
     private val variant: Int
 ) : FragmentResultListener, ActivityResultCallback<ActivityResult> {
 

@@ -7,7 +7,7 @@ import com.fenbenix.chevron.utils.compose.dialog.PinResetDialog
 import kotlin.jvm.internal.Ref
 
 /** Content of the PIN-reset dialog; index 0 wraps it in [AppTheme]. */
-class ApolloExceptionMapper(val activity: BaseChevronActivity, val ref: Ref.ObjectRef<Dialog?>, val index: Int) {
+class ApolloExceptionMapper(val activity: BaseChevronActivity<*>, val ref: Ref.ObjectRef<Dialog?>, val index: Int) {
     @Composable
     operator fun invoke() {
         // Both branches build the same dialog, and only index 0 wraps it in AppTheme. The

@@ -4,7 +4,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 // No-argument callback on [thiz] that runs one of several actions selected by [id].
 class BaseChevronThunk(
-    @JvmField val thiz: BaseChevronActivity,
+    @JvmField val thiz: BaseChevronActivity<*>,
     @JvmField val id: Int,
 ) : () -> Any {
   override fun invoke(): Any {

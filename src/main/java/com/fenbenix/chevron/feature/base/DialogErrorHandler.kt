@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Ref
  */
 class DialogErrorHandler private constructor(
     private val variant: Int,
-    private val activity: BaseChevronActivity,
+    private val activity: BaseChevronActivity<*>,
     private val dialogRef: Ref.ObjectRef<Dialog?>
 ) : (String) -> Unit {
 
     // Opens the add-card screen before closing the dialog
-    constructor(activity: BaseChevronActivity, dialogRef: Ref.ObjectRef<Dialog?>) : this(0, activity, dialogRef)
+    constructor(activity: BaseChevronActivity<*>, dialogRef: Ref.ObjectRef<Dialog?>) : this(0, activity, dialogRef)
 
     // Only closes the dialog
-    constructor(dialogRef: Ref.ObjectRef<Dialog?>, activity: BaseChevronActivity) : this(1, activity, dialogRef)
+    constructor(dialogRef: Ref.ObjectRef<Dialog?>, activity: BaseChevronActivity<*>) : this(1, activity, dialogRef)
 
     override fun invoke(action: String) {
         when (variant) {
