@@ -66,7 +66,7 @@ class ProgressFillDrawer(
                 }
                 sortedSteps.any { it.pts == points } -> {
                     // With duplicate pts the first matching step wins. A match beyond the fourth
-                    // step yields 0, so no fill is drawn.
+                    // step shares step4, where its marker is drawn.
                     when (sortedSteps.indexOfFirst { it.pts == points }) {
                         0 -> {
                             step1
@@ -81,7 +81,7 @@ class ProgressFillDrawer(
                             step4
                         }
                         else -> {
-                            0.0f
+                            step4
                         }
                     }
                 }
