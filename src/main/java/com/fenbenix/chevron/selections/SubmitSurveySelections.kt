@@ -2,11 +2,11 @@ package com.fenbenix.chevron.selections
 
 import graphql.IndexedKeys
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.fenbenix.chevron.type.GraphQLBoolean
 import com.fenbenix.chevron.type.SubmitSurveyPayload
 
