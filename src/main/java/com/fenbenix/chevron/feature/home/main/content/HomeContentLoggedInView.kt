@@ -120,7 +120,7 @@ fun HomeContentLoggedInView(
 
     CollapsingLayout(
         modifier =
-            Modifier
+            modifier
                 .background(AppTheme.palette.PrimaryBgBase)
                 .onGloballyPositioned(
                     remember(shimmer) {
