@@ -16,7 +16,15 @@ class PaddedMeasureLambda(val padding: Dp)
         // Lets the child be wider than offered, e.g. maxWidth 300px plus padding of 16px allows
         // 316px.
         val placeable =
-            p2.measure(p3.copy(maxWidth = p3.maxWidth + p1.run { padding.roundToPx() }))
+            p2.measure(
+                p3.copy(
+                    maxWidth = if (p3.hasBoundedWidth) {
+                        p3.maxWidth + p1.run { padding.roundToPx() }
+                    } else {
+                        Constraints.Infinity
+                    }
+                )
+            )
         val width = placeable.width
         val height = placeable.height
         // Reports the child's own size and places it at the origin.
