@@ -42,6 +42,7 @@ public fun rememberVerticalColumnChildrenVisibilityState(
                 // The direction decides which edge is tested: activeTop when the value grew,
                 // activeEnd otherwise.
                 val scrollingDown = lastValue.intValue < scrollValue
+                lastValue.intValue = scrollValue
 
                 children.forEach { child ->
                     val isVisible = if (scrollingDown) {
