@@ -110,11 +110,13 @@ fun DateOfBirthTextFieldView(
                     text = "Date of Birth"
                 )
             },
-            trailingIcon = {
-                Icon(
-                    painter = painterResource(id = R.drawable.ic_error_info),
-                    contentDescription = "error", modifier = Modifier.size(24.dp)
-                )
+            trailingIcon = if (!textFieldState.value.isError) null else {
+                {
+                    Icon(
+                        painter = painterResource(id = R.drawable.ic_error_info),
+                        contentDescription = "error", modifier = Modifier.size(24.dp)
+                    )
+                }
             },
             isError = textFieldState.value.isError,
             modifier = modifier
