@@ -41,7 +41,7 @@ fun PhoneTextFieldView(modifier: Modifier, stateFlow: StateFlow<TextFieldState>,
             label = { Text(stringResource(state.value.label)) },
             trailingIcon = { SuffixIconView(state.value.suffixIcon) },
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.Email,
+                keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Next,
             ),
             shape = RoundedCornerShape(8.dp),
