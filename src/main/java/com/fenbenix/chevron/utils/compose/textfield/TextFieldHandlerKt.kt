@@ -9,7 +9,7 @@ import com.fenbenix.utils.StringFormatter
  * Uses the default transform and checks, with a scope remembered by this composition.
  */
 @Composable
-fun getTextFieldHandlerPreviewInstance() = TextFieldHandler(rememberCoroutineScope())
+fun getTextFieldHandlerPreviewInstance() = rememberCoroutineScope().let { scope -> remember { TextFieldHandler(scope) } }
 
 /**
  * A handler bound to this composition's scope, built once with the given rules.
