@@ -144,6 +144,8 @@ class LocalUserHelper(
         payMethods: List<ApiPayMethod>?,
         groceryInfo: ApiGroceryInfo? = null
     ) {
+        updateInProgressState.value = true
+        try {
         updateConfigFromBE(config)
 
         user.run {
@@ -271,6 +273,9 @@ class LocalUserHelper(
                 }
             }
 
+        }
+        } finally {
+            updateInProgressState.value = false
         }
 
     }
@@ -687,7 +692,9 @@ class LocalUserHelper(
         )
     }
 
-    fun getUpdateInProgressFlow(): StateFlow<Boolean> = pushEnabledFlow
+    private val updateInProgressState = MutableStateFlow(false)
+
+    fun getUpdateInProgressFlow(): StateFlow<Boolean> = updateInProgressState.asStateFlow()
 
     suspend fun getTokens(): TokensPair? = tokensHolder.getTokens()
 
