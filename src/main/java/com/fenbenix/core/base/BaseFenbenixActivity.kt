@@ -120,8 +120,8 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
                 return
             }
             awaitingPermissionResult = false
-            // If the rationale could be shown at decline time, the user is sent to app settings
-            // instead of being prompted again.
+            // If the rationale could already be shown before the declined prompt (a repeated
+            // decline), the user is sent to app settings instead of being prompted again.
             if (BaseFenbenixViewModel.lastLocationPermissionDeclined?.shouldShowRationale == true) {
                 openAppSettings()
                 return
@@ -177,6 +177,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
                     startActivity(Intent(Settings.ACTION_SETTINGS))
                 }
             }
+            return
         }
         else {
             BaseFenbenixViewModel.lastLocationPermissionDeclined = null
@@ -308,7 +309,7 @@ abstract class BaseFenbenixActivity<VM : BaseFenbenixViewModel> : AppCompatActiv
         permissionsResult.forEach {
             when {
                 it.value -> onPermissionGranted(it.key)
-                else -> onPermissionDenied(it.key, shouldShowRequestPermissionRationale(it.key))
+                else -> onPermissionDenied(it.key, viewModel.stateMap[it.key] == true)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import backend.BackendState
@@ -138,6 +139,20 @@ class AccountJobsTest : RunningAppTest() {
         assertFalse(phone.isOn(sms))
         assertTrue(phone.isOn(email))
         assertEquals(false, user.preferences["smsNotifications"])
+    }
+
+    @Test
+    fun `I3 push turned on and denied once stays off, and the user is not sent to the app's settings`() {
+        storedUser("5550313")
+        val screen = phone.start(SettingsActivity::class.java)
+        val push = string(R.string.push_notifications)
+        phone.toggle(push)
+        phone.waitUntil { shadowOf(screen).lastRequestedPermission != null }
+        // after a first denial the system would explain the permission before a next prompt
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        phone.answerPermissions(granted = false)
+        assertFalse(phone.isOn(push))
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
     }
 
     @Test
