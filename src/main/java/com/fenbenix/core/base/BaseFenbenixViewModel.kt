@@ -58,9 +58,10 @@ abstract class BaseFenbenixViewModel : BaseViewModel() {
     fun launchMain(block: suspend CoroutineScope.() -> Unit) = mainScope.launch(block = block)
 
     /**
-     * Only viewModelJob is cancelled here; backgroundScope keeps running on its own job.
+     * Both viewModelJob and backgroundJob are cancelled here, so neither scope outlives the view model.
      */
     override fun onCleared() {
+        backgroundJob.cancel()
         viewModelJob.cancel()
     }
 
