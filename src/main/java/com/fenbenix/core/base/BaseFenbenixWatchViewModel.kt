@@ -12,7 +12,8 @@ abstract class BaseFenbenixWatchViewModel : BaseFenbenixViewModel() {
      * replay = 1 lets a new collector receive the latest event. DROP_OLDEST keeps emitting from
      * suspending once the buffer is full.
      */
-    val eventFlow: SharedFlow<Event<BaseFenbenixWatchEvent>> = MutableSharedFlow<Event<BaseFenbenixWatchEvent>>(
+    protected val _eventFlow: MutableSharedFlow<Event<BaseFenbenixWatchEvent>> = MutableSharedFlow<Event<BaseFenbenixWatchEvent>>(
         replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
-    ).asSharedFlow()
+    )
+    val eventFlow: SharedFlow<Event<BaseFenbenixWatchEvent>> = _eventFlow.asSharedFlow()
 }
