@@ -39,12 +39,17 @@ class Alert(
         val dialog = builder.create()
         dialog.setOnShowListener(DialogShowListener(this, dialog))
 
-        // Dismisses the dialog when the lifecycle is destroyed.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        // Dismisses the dialog when the lifecycle is destroyed; stops watching once it is dismissed.
+        val observer = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 dialog.dismiss()
             }
-        })
+        }
+        lifecycle.addObserver(observer)
+        dialog.setOnDismissListener {
+            lifecycle.removeObserver(observer)
+            dismissAction?.invoke()
+        }
 
         return dialog
     }
