@@ -30,7 +30,7 @@ import com.fenbenix.utils.extensions.launchInIoScopeWith
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.BufferOverflow
@@ -158,7 +158,7 @@ class LocationHelper(
                     emptyList()
                 }
             } else {
-                suspendCoroutine<List<Address>> { continuation ->
+                suspendCancellableCoroutine<List<Address>> { continuation ->
                     geocoderLazy.value.getFromLocationName(
                         query,
                         MAX_ADDRESSES_AMOUNT,
