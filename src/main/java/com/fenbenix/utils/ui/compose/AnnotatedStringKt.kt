@@ -59,7 +59,7 @@ fun annotatedString(
     // source text changes.
     val text = remember(text) { HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT) }
 
-    return remember(text) {
+    return remember(text, tag, style, fontSize) {
         buildAnnotatedString {
             val spans = text.getSpans(0, text.length, Any::class.java)
             val imageSpans = spans.filterIsInstance<ImageSpan>()
@@ -76,10 +76,10 @@ fun annotatedString(
                         append(text.subSequence(currentStart, start))
                     }
 
-                    // Append inline content if the span has a non-empty source
+                    // Append inline content if the span has a non-empty source, else keep the placeholder text
                     span.source?.takeIf { it.isNotEmpty() }?.let { dynamicId ->
                         appendInlineContent(dynamicId)
-                    }
+                    } ?: append(text.subSequence(start, end))
 
                     // Update current start to the end of this span
                     currentStart = end
