@@ -35,7 +35,7 @@ internal class FragmentLifecycleCallbacks : FragmentManager.FragmentLifecycleCal
                 /*
                  * Battery Capacity at Form Start
                  */
-                BatteryDataCollector(null).collectBatteryData()
+                fragment.context?.let { BatteryDataCollector(it).collectBatteryData() }
 
                 /*
                  * SCREEN ORIENTATION AT FOCUS
@@ -75,7 +75,7 @@ internal class FragmentLifecycleCallbacks : FragmentManager.FragmentLifecycleCal
         super.onFragmentPaused(fragmentManager, f)
         try {
             if (AnalyticsConstants.collecting) {
-                fragmentManager.unregisterFragmentLifecycleCallbacks(null as FragmentManager.FragmentLifecycleCallbacks)
+                fragmentManager.unregisterFragmentLifecycleCallbacks(this)
                 AnalyticsConstants.collecting = false
             }
 
