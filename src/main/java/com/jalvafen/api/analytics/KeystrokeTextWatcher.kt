@@ -62,10 +62,11 @@ class KeystrokeTextWatcher(val editText: View, val collector: AnalyticsCollector
                         .add(System.currentTimeMillis())
                 }
 
-                // Text containing the clipboard contents is flagged as autofilled:
+                // A change that inserts the clipboard contents (more than one character) is
+                // flagged as autofilled:
                 val clipboardText = Utils.getClipboardText(context)
                 if (null != clipboardText && clipboardText
-                        .isNotEmpty() && charSequence.contains(Utils.getClipboardText(context).toString())
+                        .isNotEmpty() && i2 > 1 && charSequence.subSequence(i, i + i2).contains(clipboardText.toString())
                 ) {
                     collector.inputSession!!.isAutofilled = true
                     return
