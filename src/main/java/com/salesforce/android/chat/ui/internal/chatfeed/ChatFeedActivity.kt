@@ -211,9 +211,9 @@ class ChatFeedActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val viewBinder = activityDelegate.viewBinder ?: return
 
-        // all() is true for an empty grantResults, so an empty result still runs the action for
-        // the request code.
-        if (grantResults.all { result -> result == PackageManager.PERMISSION_GRANTED }) {
+        // all() is true for an empty grantResults, so an empty result is ruled out first and
+        // treated as not granted.
+        if (grantResults.isNotEmpty() && grantResults.all { result -> result == PackageManager.PERMISSION_GRANTED }) {
             if (requestCode == 20) {
                 viewBinder.launchCamera()
             } else if (requestCode == 21) {
