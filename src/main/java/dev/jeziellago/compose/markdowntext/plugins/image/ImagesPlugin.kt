@@ -86,7 +86,8 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
                 }
             }
 
-            override fun placeholder(drawable: AsyncDrawable) {
+            override fun placeholder(drawable: AsyncDrawable): Drawable? {
+                return null
             }
 
             class AnimatedDrawableTarget(
@@ -95,11 +96,15 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
             ) : Target {
 
                 override fun onError(error: Drawable?) {
-                    // Errors apply only while the request is still recorded and the drawable has a
-                    // callback.
-                    if (ImagesPlugin.kZDwBPcSM1QPWcFcEELASOT.remove(drawable) != null && error != null && drawable.callback != null) {
-                        DrawableUtils.applyIntrinsicBounds(error)
-                        drawable.result = error
+                    // Errors apply while the request is still recorded, or if the error came before
+                    // load recorded it, and only when the drawable has a callback.
+                    val disposable = ImagesPlugin.kZDwBPcSM1QPWcFcEELASOT.remove(drawable)
+                    if (disposable != null || !loaded.get()) {
+                        loaded.set(true)
+                        if (error != null && drawable.callback != null) {
+                            DrawableUtils.applyIntrinsicBounds(error)
+                            drawable.result = error
+                        }
                     }
                 }
 
