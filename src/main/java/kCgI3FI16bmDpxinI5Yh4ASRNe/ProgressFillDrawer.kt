@@ -111,8 +111,8 @@ class ProgressFillDrawer(
                         }
 
                         lerpOffset(
-                            start = if (stepIndex in 1..3) stepLength - dotRadiusPx else step1,
-                            stop = iconAnchor,
+                            start = 0.0f,
+                            stop = (if (stepIndex in 1..3) stepLength - dotRadiusPx else step1) - iconAnchor,
                             fraction = sliderPoints.toFloat() / (step.pts - (prevStep?.pts ?: 0))
                         ).let { Offset(it, 0.0f) }
                     }
