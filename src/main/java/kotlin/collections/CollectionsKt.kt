@@ -57,7 +57,7 @@ public fun TFKERrg6EyOsDiwjSYod(iterable: Iterable<Any?>, separator: String?, pr
         if ((defaultMask and 1) != 0) ", " else separator!!,
         if ((defaultMask and 2) != 0) "" else prefix!!,
         if ((defaultMask and 4) != 0) "" else postfix!!,
-        if ((defaultMask and 8) != 0) -1 else 0,
+        -1,
         "...",
         if ((defaultMask and 32) != 0) null else transform
     )
@@ -127,7 +127,7 @@ public fun kmR9m44n3MkZe61MFQfr(iterable: Iterable<Any?>, builder: StringBuilder
         if ((defaultMask and 2) != 0) ", " else separator!!,
         if ((defaultMask and 4) != 0) "" else prefix!!,
         if ((defaultMask and 8) != 0) "" else postfix!!,
-        if ((defaultMask and 16) != 0) -1 else 0,
+        -1,
         "...",
         if ((defaultMask and 64) != 0) null else transform
     )
