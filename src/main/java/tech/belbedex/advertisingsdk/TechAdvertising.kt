@@ -20,7 +20,7 @@ object TechAdvertising : CommonAdvertising() {
      * application is available, and that value is not stored.
      */
     fun getOrCreateInitializationId(): String {
-        AdvertisingSDKContextProvider.application?.let { application ->
+        (try { AdvertisingSDKContextProvider.application } catch (e: UninitializedPropertyAccessException) { null })?.let { application ->
             val preferences: SharedPreferences =
                 application.getSharedPreferences(
                     "tech.belbedex.advertisingsdk.advertising_sdk_prefs",
