@@ -1,6 +1,7 @@
 package tech.belbedex.advertisingsdk.analytics.data.repository
 
 import com.google.gson.Gson
+import java.io.IOException
 import java.util.Date
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -52,8 +53,11 @@ internal class AnalyticsRepositoryImpl(
                     .url(core.bannerUrl.toHttpUrl().resolve(ANALYTICS_USER_ALERT_PATH)!!)
                     .post(requestBody)
                     .build()
-            ).execute()
-            // Stored only after execute() returns without throwing, so a failed request leaves the
+            ).execute().use { response ->
+                if (!response.isSuccessful)
+                    throw IOException("HTTP ${response.code}")
+            }
+            // Stored only after a successful response, so a failed request leaves the
             // next call free to retry.
             lastUsageSentTime = currentTime
         } catch (e: Exception) {
