@@ -75,8 +75,11 @@ class AdSdkJobsTest {
         val webView = view.findViewById<WebView>(R.id.webView)!!
         shadowOf(webView).webViewClient.onPageFinished(webView, null)
         assertTrue(listener.isShown.value)
-        tapLink(webView, "https://example.test/banner-link")
+        val window = tapLink(webView, "https://example.test/banner-link")
         await { listOf("/track/imp?p=promo-1&", "/track/click?p=promo-1&").all { t -> server.tracked().any { it.startsWith(t) } } }
+        // the throwaway window that caught the link is released
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(window).wasDestroyCalled())
         // the bid's click URL opens
         val opened: Intent = shadowOf(activity).nextStartedActivity
         assertEquals("https://example.test/offer", opened.dataString)
@@ -128,7 +131,7 @@ class AdSdkJobsTest {
     }
 
     /** The user taps a link of the banner's HTML that opens a new window, as the WebView reports it to the banner. */
-    private fun tapLink(webView: WebView, url: String) {
+    private fun tapLink(webView: WebView, url: String): WebView {
         val transport = webView.WebViewTransport()
         val message = Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport }
         shadowOf(webView).webChromeClient.onCreateWindow(webView, false, true, message)
@@ -142,5 +145,6 @@ class AdSdkJobsTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
+        return window
     }
 }

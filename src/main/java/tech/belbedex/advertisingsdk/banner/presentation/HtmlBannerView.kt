@@ -1,6 +1,8 @@
 package tech.belbedex.advertisingsdk.banner.presentation
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
@@ -69,6 +71,7 @@ class HtmlBannerView(
                 webView.webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                         delegate?.onEvent(this@HtmlBannerView, request?.url?.toString())
+                        view?.let { Handler(Looper.getMainLooper()).post { it.destroy() } }
                         // Returning true cancels the load, so the link only reaches the delegate.
                         return true
                     }
@@ -78,6 +81,7 @@ class HtmlBannerView(
                     @Deprecated("Deprecated in Java")
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                         delegate?.onEvent(this@HtmlBannerView, url)
+                        view?.let { Handler(Looper.getMainLooper()).post { it.destroy() } }
                         return true
                     }
                 }
