@@ -30,9 +30,8 @@ internal class CacheRepositoryImpl(cacheDirectory: File) : CacheRepository {
             withContext(Dispatchers.IO) {
                 BufferedWriter(
                     FileWriter(File(failedRequestsDir.absolutePath, content))
-                ).apply {
-                    write(json)
-                    close()
+                ).use {
+                    it.write(json)
                 }
             }
         } catch (e: IOException) {
