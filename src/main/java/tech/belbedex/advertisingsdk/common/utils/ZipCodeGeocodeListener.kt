@@ -13,6 +13,10 @@ internal class ZipCodeGeocodeListener(
     private val continuation: Continuation<String?>
 ) : Geocoder.GeocodeListener {
     override fun onGeocode(addresses: MutableList<Address>) {
-        continuation.resume(addresses[0].postalCode)
+        continuation.resume(addresses.firstOrNull()?.postalCode)
+    }
+
+    override fun onError(errorMessage: String?) {
+        continuation.resume(null)
     }
 }
