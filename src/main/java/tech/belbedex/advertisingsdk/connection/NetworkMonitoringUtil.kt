@@ -27,18 +27,25 @@ class NetworkMonitoringUtil(context: Context) : ConnectivityManager.NetworkCallb
     }.build()
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private val availableNetworks = mutableSetOf<Network>()
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         SKLogger.logDebug("onAvailable() called: Connected to network")
-        NetworkStateManager.connectionState.value = true
+        synchronized(availableNetworks) {
+            availableNetworks.add(network)
+            NetworkStateManager.connectionState.value = true
+        }
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
         SKLogger.logDebug("onLost() called: Lost network connection")
-        // Any single matching network being lost sets the flag false.
-        NetworkStateManager.connectionState.value = false
+        // The flag becomes false only when no matching network remains available.
+        synchronized(availableNetworks) {
+            availableNetworks.remove(network)
+            NetworkStateManager.connectionState.value = availableNetworks.isNotEmpty()
+        }
     }
 
 }
