@@ -10,11 +10,13 @@ import com.fenbenix.chevron.feature.home.main.content.carousel.CarouselCreativeL
 import com.fenbenix.utils.NonFatalLogger
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tech.belbedex.advertisingsdk.TechAdvertising
@@ -47,8 +49,8 @@ internal class Creative(
         }
     }
 
-    private val retryCounts: MutableMap<String, Int> = mutableMapOf()
-    private val timers: MutableMap<String, Timer> = mutableMapOf()
+    private val retryCounts: MutableMap<String, Int> = ConcurrentHashMap()
+    private val timers: MutableMap<String, Timer> = ConcurrentHashMap()
 
     private val creativeViews = listOf(creativeView)
 
@@ -367,6 +369,11 @@ internal class Creative(
             it.mediaView?.close(withCompletion = false)
             it.bannerView?.hide(atRuntime = false)
         }
+        timers.forEach { (_, timer) ->
+            timer.cancelTimer()
+        }
+        timers.clear()
+        scope.cancel()
         super.onDestroy(owner)
     }
 
