@@ -10,10 +10,12 @@ import android.os.Looper
 import android.os.Message
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ToggleButton
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import com.chevron.extramile.R
 import com.fenbenix.chevron.feature.home.main.content.carousel.CarouselCreativeListener
@@ -22,6 +24,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +100,12 @@ class AdSdkJobsTest {
         assertEquals(server.url(MEDIA_FILE), inLine.creatives!!.single().linearAdMedia!!.mediaFiles!!.mediaFiles.single().url)
         // Playback start reports both impressions and the start event
         await { listOf("/track/wrapper-imp", "/track/vast-imp", "/track/start").all { t -> server.tracked().any { it.startsWith(t) } } }
+        // the user taps the ad for its controls, then pauses it
+        val player = view.findViewById<PlayerView>(R.id.player)!!
+        player.performClick()
+        view.findViewById<ToggleButton>(R.id.exoPlayPause)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.player!!.playWhenReady)
     }
 
     @Test

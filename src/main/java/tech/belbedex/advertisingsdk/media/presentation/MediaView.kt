@@ -145,12 +145,12 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
             }
         }
 
-        // A view can have only one parent, so the original parent is emptied before the view moves
+        // A view can have only one parent, so it is removed from the original parent before it moves
         // into the dialog. Leaving fullscreen restores the layout params captured on first attach.
         playerView.setFullscreenButtonClickListener { isFullScreen ->
             if (isFullScreen) {
                 this.isFullscreen = true
-                (parentView as ViewGroup).removeAllViews()
+                (parentView as ViewGroup).removeView(this)
                 fullscreenDialog.addContentView(
                     this,
                     LayoutParams(
@@ -207,9 +207,9 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
                     val previousMediaItem = runCatching {
                         getMediaItemAt(previousMediaItemIndex)
                     }.getOrNull()
-                    // The previous ad is completed before the new one is started, keeping VAST
-                    // events in order.
-                    previousMediaItem?.getAdId()?.let {
+                    // An ad that played to its end (AUTO) is completed before the next one starts,
+                    // keeping VAST events in order; a skipped ad was already reported as SKIP.
+                    previousMediaItem?.takeIf { reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO }?.getAdId()?.let {
                         try {
                             vastTracker?.trackEvents(listOf(Tracking.TrackingEvent.COMPLETE))
                         } catch (e: Exception) {
@@ -227,7 +227,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
                 }
                 // Setting isChecked fires the play/pause listener whenever the state actually
                 // changes.
-                this@MediaView.playPauseButton.isChecked = true
+                this@MediaView.playPauseButton.isChecked = false
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -366,7 +366,7 @@ class MediaView(context: Context) : ConstraintLayout(context, null, 0) {
             val file = item.second
             var url = file?.url
 
-            if (url != null && url.substring(0, 4) != "http") {
+            if (url != null && !url.startsWith("http")) {
                 url = "https:$url"
             }
             val adId = item.first.adId
