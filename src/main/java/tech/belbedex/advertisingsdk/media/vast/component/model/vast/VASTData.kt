@@ -19,7 +19,7 @@ data class VASTData(
      * instance's lists unchanged. Each ad is cloned, not shared. Returns Any, so callers must
      * cast.
      */
-    override fun clone(): Any = VASTData(
+    public override fun clone(): Any = VASTData(
         version = this.version,
         ads = this.ads?.map { it.clone() }?.toMutableList(),
         errorUrls = errorUrls?.toMutableList()
