@@ -40,7 +40,7 @@ object Tracker {
                 try {
                     // fire the request
                     val request: Request = Request.Builder().url(url).build()
-                    httpClient.newCall(request).execute()
+                    httpClient.newCall(request).execute().close()
                 } catch (e: Exception) {
                     SKLogger.logErrorWithCause("Failed VAST tracking request $url, skipped", e)
                 }
