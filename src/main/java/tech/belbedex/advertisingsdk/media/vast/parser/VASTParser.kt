@@ -203,7 +203,7 @@ class VASTParser(
                     // Only the first fetched ad that has an InLine is merged. Its non-null single
                     // values replace the Wrapper's, and its lists are appended after the Wrapper's
                     // entries.
-                    val targetAd = vast.ads?.first { it.inLine != null }
+                    val targetAd = vast.ads?.firstOrNull { it.inLine != null }
                     if (targetAd != null) {
                         inLine.apply {
                             adSystem = targetAd.inLine?.adSystem ?: adSystem
@@ -222,7 +222,7 @@ class VASTParser(
                         }
                         clonedAd
                     } else {
-                        // With no fetched ads the Wrapper ad is dropped.
+                        // With no fetched ad that has an InLine, the Wrapper ad is dropped.
                         null
                     }
                 }
