@@ -55,11 +55,11 @@ class VastParsingTest {
     }
 
     @Test
-    fun `VMAP gives one ad break per AdBreak with its offset and VAST, skipping other elements`() {
+    fun `VMAP gives one ad break per AdBreak with its break type and VAST, skipping other elements`() {
         val xml = vmap("start" to vast("a", inLine(server, "a")), "00:00:30.000" to vast("b", inLine(server, "b")))
             .replace("</vmap:VMAP>", "<vmap:Extensions><x/></vmap:Extensions></vmap:VMAP>")
         val breaks = VMAPParser().parse(xml).adBreaks!!
-        assertEquals(listOf("start", "00:00:30.000"), breaks.map { it.breakType })
+        assertEquals(listOf("linear", "linear"), breaks.map { it.breakType })
         assertEquals(listOf("a", "b"), breaks.map { it.adSource!!.vastData!!.ads!!.single().id })
     }
 

@@ -155,9 +155,8 @@ internal class VMAPParser : Parser<VMAPData> {
             parser.expectStartTag("vmap:AdBreak")
 
             val adBreak = AdBreak()
-            parser.getAttribute("breakType")
-            adBreak.breakType = parser.getAttribute("timeOffset")
-            Utils.parseTimeOffset(adBreak.breakType)
+            adBreak.breakType = parser.getAttribute("breakType")
+            Utils.parseTimeOffset(parser.getAttribute("timeOffset"))
             parser.getAttribute("breakId")
             parser.getAttribute("repeatAfter")
             return adBreak
