@@ -53,8 +53,8 @@ fun XmlPullParser.parseInLine(): InLine {
                 "Category" -> {
                     XmlParserHelper.expectStartTag(parser, "Category")
                     category = Category(
-                        value = XmlParserHelper.readText(parser),
-                        authority = XmlParserHelper.getAttribute(parser, "authority")
+                        authority = XmlParserHelper.getAttribute(parser, "authority"),
+                        value = XmlParserHelper.readText(parser)
                     )
                 }
                 "Expires" -> expires = XmlParserHelper.readText(parser)?.toInt()
