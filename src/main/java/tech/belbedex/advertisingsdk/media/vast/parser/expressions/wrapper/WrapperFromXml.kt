@@ -18,11 +18,11 @@ import tech.belbedex.advertisingsdk.media.vast.parser.helper.XmlParserHelper
  */
 fun XmlPullParser.parseWrapper(): Wrapper {
   XmlParserHelper.expectStartTag(this, "Wrapper")
-  // A flag is true only for the literal "1". A missing attribute or any other value, including
-  // "true", gives false.
-  val followAdditionalWrappers = XmlParserHelper.getAttribute(this, "followAdditionalWrappers") == "1"
-  val allowMultipleAds = XmlParserHelper.getAttribute(this, "allowMultipleAds") == "1"
-  val fallbackOnNoAd = XmlParserHelper.getAttribute(this, "fallbackOnNoAd") == "1"
+  // A flag is true only for the literal "1" or "true". A missing attribute or any other value
+  // gives false.
+  val followAdditionalWrappers = XmlParserHelper.getAttribute(this, "followAdditionalWrappers").let { it == "1" || it == "true" }
+  val allowMultipleAds = XmlParserHelper.getAttribute(this, "allowMultipleAds").let { it == "1" || it == "true" }
+  val fallbackOnNoAd = XmlParserHelper.getAttribute(this, "fallbackOnNoAd").let { it == "1" || it == "true" }
 
   // Moves to the first child start tag, or to the Wrapper end tag when the element is empty.
   // Whitespace is skipped.
