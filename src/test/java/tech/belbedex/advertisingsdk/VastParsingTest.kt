@@ -71,14 +71,16 @@ class VastParsingTest {
 
     @Test
     fun `tracker sends impressions with start, quartiles once by playhead, and named events`() {
-        val tracker = VastTracker(parseVast(vast("ad-1", inLine(server, "ad-1"))))
+        // two progress entries share one URL
+        val progress = listOf(2, 4).joinToString("") { """<Tracking event="progress" offset="00:00:0$it.000">${server.url("/track/p")}</Tracking>""" }
+        val tracker = VastTracker(parseVast(vast("ad-1", inLine(server, "ad-1").replace("</TrackingEvents>", "$progress</TrackingEvents>"))))
         tracker.startAd("ad-1")
         tracker.updateProgress(6.0)
         tracker.updateProgress(7.0)
         tracker.trackEvents(listOf(TrackingEvent.COMPLETE))
-        await { server.tracked().size >= 4 }
+        await { server.tracked().size >= 6 }
         Thread.sleep(200)
-        // Sent in parallel, so compared unordered; the first quartile is sent once for two updates
-        assertEquals(listOf("/track/complete", "/track/q1", "/track/start", "/track/vast-imp"), server.tracked().map { it.substringBefore('?') }.sorted())
+        // Sent in parallel, so compared unordered; the first quartile and each progress entry are sent once for two updates
+        assertEquals(listOf("/track/complete", "/track/p", "/track/p", "/track/q1", "/track/start", "/track/vast-imp"), server.tracked().map { it.substringBefore('?') }.sorted())
     }
 }

@@ -34,24 +34,20 @@ class VastTracker(vastData: VASTData) {
     val creative = currentCreative!!
     // Each progress entry is sent once. Only entries not yet enabled, with a URL and an offset
     // already reached, qualify. Setting enabled marks them as sent.
-    val progressUrls: List<String> =
+    val progressEntries: List<Tracking> =
       creative.creative.trackingEvents
         ?.filter { Tracking.TrackingEvent.fromValue(it.event ?: "") == Tracking.TrackingEvent.PROGRESS }
         ?.filterNot { it.enabled }
         ?.filter { it.url != null }
-        ?.filter { playhead >= Utils.offsetToSeconds(it.offset) }
-        ?.mapNotNull { it.url } ?: listOf()
+        ?.filter { playhead >= Utils.offsetToSeconds(it.offset) } ?: listOf()
 
-    for (url in progressUrls) {
-      // The entry is found again by URL, so the first entry with that URL is the one marked.
-      val trackingIndex = creative.creative.trackingEvents?.indexOfFirst { it.url == url } ?: -1
-      if (trackingIndex > -1) {
-        creative.creative.trackingEvents?.get(trackingIndex)!!.enabled = true
-        Tracker.sendEventUrls("PROGRESS", listOf(url))
-      }
+    for (entry in progressEntries) {
+      // Each qualifying entry is marked itself before its URL is sent.
+      entry.enabled = true
+      Tracker.sendEventUrls("PROGRESS", listOf(entry.url!!))
     }
 
-    if (!(getPlayhead() < creative.getDuration()) && !(this.playhead >= 0.0)) return
+    if (!(getPlayhead() < creative.getDuration()) || !(this.playhead >= 0.0)) return
 
     // Track based on duration if 25%, 50%, 75% part of lifecycle tracking.
     if (
@@ -128,7 +124,7 @@ class VastTracker(vastData: VASTData) {
     }
 
     // Find ad creative
-    val adCreative: Creative? = ad.inLine?.creatives?.first { cre -> cre.linearAdMedia != null }
+    val adCreative: Creative? = ad.inLine?.creatives?.firstOrNull { cre -> cre.linearAdMedia != null }
     if (adCreative == null) {
       throw VastTrackingException.NoAdFound()
     }
