@@ -1,5 +1,6 @@
 package tech.belbedex.advertisingsdk.product.data.repository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tech.belbedex.advertisingsdk.common.data.PlatformProperties
@@ -50,8 +51,8 @@ class SSPProductCreativeRepositoryImpl(
         applicationDTO: SSPApplicationDTO,
         queries: List<ProductCreativeQuery>
     ): List<ProductCreativeEntity> {
-        // Any Exception from building the request, the call, response handling or conversion is
-        // logged and rethrown as RepositoryException.
+        // Any Exception other than cancellation from building the request, the call, response
+        // handling or conversion is logged and rethrown as RepositoryException.
         try {
             // ip and nextAuctionId are always sent as null.
             val deviceDTO = SSPDeviceDTO(
@@ -95,6 +96,8 @@ class SSPProductCreativeRepositoryImpl(
                 )
             }
             return SSPProductCreativeResponseConverter.convertToEntities(processedResult)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             SKLogger.logErrorWithCause("Unable to get product creatives from server", error)
             // The wrapper takes its message from the underlying cause when there is one, then from
