@@ -4,6 +4,7 @@ import android.net.Uri
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -99,6 +100,8 @@ internal class TrackingEventsRepositoryImpl(
                     emitter.emitError(ErrorType.Network)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             emitter.emitError(ErrorType.Unknown(e))
         }
