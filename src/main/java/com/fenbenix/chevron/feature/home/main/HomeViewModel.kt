@@ -1029,6 +1029,7 @@ class HomeViewModel @Inject constructor(
         BaseFenbenixViewModel.lastLocationPermissionDeclined?.shouldShowRationale == true
 
     override fun onCleared() {
+        backgroundJob.cancel()
         viewModelJob.cancelChildren()
         headerViewModel.cleanUp()
     }
