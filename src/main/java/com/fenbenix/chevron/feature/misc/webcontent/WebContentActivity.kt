@@ -94,6 +94,7 @@ class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
             }
         }
         lifecycle.addObserver(lifecycleObserver)
+        dialog.setOnDismissListener { lifecycle.removeObserver(lifecycleObserver) }
         view.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 // In the ACH flow, finishing a page whose URL contains the Plaid OAuth address, in
