@@ -1,5 +1,6 @@
 package tech.belbedex.advertisingsdk.openrtb.data.repository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -181,13 +182,15 @@ class RTBCreativeRepositoryImpl(
             if (bidResponse.id != requestId)
                 throw Exception("OpenRTB call failed due mismatch requestId in the response.")
             RTBBidResponseConverter.toEntity(bidResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The cause's message comes first, so an exception that wraps another reports the
             // inner reason. toString is the fallback when neither has a message.
             val message = e.cause?.message ?: e.message ?: e.toString()
-            // Every failure, including the customParams check and a failed cast, leaves as a
-            // RepositoryException. When a cause exists it is wrapped in place of the outer
-            // exception.
+            // Every failure other than cancellation, including the customParams check and a failed
+            // cast, leaves as a RepositoryException. When a cause exists it is wrapped in place of
+            // the outer exception.
             throw RepositoryException(message, e.cause ?: e)
         }
     }

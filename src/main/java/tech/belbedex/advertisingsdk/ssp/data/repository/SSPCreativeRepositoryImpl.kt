@@ -1,6 +1,7 @@
 package tech.belbedex.advertisingsdk.ssp.data.repository
 
 import android.os.Build
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tech.belbedex.advertisingsdk.common.data.PlatformProperties
@@ -105,10 +106,13 @@ internal class SSPCreativeRepositoryImpl(
             ).handleAdvertisementResponse(fetchCreativesRequest)
         }.let { SSPCreativeResponseConverter.advertisementPostResponseModelToAdvertisementModel(it) }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Every failure, including the blank-placement and customParams checks above, leaves as a
-        // RepositoryException. The message falls back from the cause's message to this exception's
-        // message to its toString, and the cause is unwrapped one level when present.
+        // Every failure other than cancellation, including the blank-placement and customParams
+        // checks above, leaves as a RepositoryException. The message falls back from the cause's
+        // message to this exception's message to its toString, and the cause is unwrapped one
+        // level when present.
         throw RepositoryException(
             message = e.cause?.message ?: e.message ?: "$e",
             cause = e.cause ?: e
