@@ -69,7 +69,7 @@ object SSPCreativeResponseConverter {
 						override fun onSuccess(data: VMAPData?) {
 							// Only the first ad break's source is used, and later breaks are
 							// ignored.
-							val vastData = data?.adBreaks?.first()?.adSource?.vastData
+							val vastData = data?.adBreaks?.firstOrNull()?.adSource?.vastData
 
 							if (vastData != null) {
 								continuation.resume(
