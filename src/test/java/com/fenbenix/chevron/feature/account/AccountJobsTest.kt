@@ -253,6 +253,9 @@ class AccountJobsTest : RunningAppTest() {
         menu()
         phone.press("Ada Lovelace")
         phone.follow(MyAccountActivity::class.java)
+        // a valid profile shows no error mark, and the phone number under its label
+        assertFalse("error" in phone.texts())
+        phone.assertShown(string(R.string.phone_number))
         phone.typeOnScreen("Grace", string(R.string.first_name))
         phone.typeOnScreen("94105", string(R.string.zip_code))
         phone.press(string(R.string.save))

@@ -57,7 +57,7 @@ class CompleteProfileViewModel @Inject constructor(
     val email = _email.asStateFlow()
     internal val _birthDate = MutableStateFlow(TextFieldState())
     val birthDate = _birthDate.asStateFlow()
-    internal val _referralCode = MutableStateFlow(TextFieldState())
+    internal val _referralCode = MutableStateFlow(TextFieldState(label = R.string.referral_code, suffixIcon = R.drawable.ic_promo_codes))
     val referralCode = _referralCode.asStateFlow()
     internal val _optIn = MutableStateFlow(false)
     val optIn = _optIn.asStateFlow()

@@ -47,7 +47,7 @@ class MyAccountViewModel @Inject constructor(
     val emailFlow = _emailState.asStateFlow()
 
     // The phone number is shown but not editable here
-    private val _phoneState = MutableStateFlow(TextFieldState(isEnabled = false))
+    private val _phoneState = MutableStateFlow(TextFieldState(isEnabled = false, label = R.string.phone_number, suffixIcon = R.drawable.ic_phone))
     val phoneFlow = _phoneState.asStateFlow()
 
     private val _zipState = MutableStateFlow(TextFieldState())
