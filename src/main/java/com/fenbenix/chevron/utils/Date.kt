@@ -33,15 +33,7 @@ internal fun isValidBirthDate(input: String): Boolean {
         rawEnteredDateCal.timeInMillis = it.time
 
         // adult date, abort date
-        val adultCal = Calendar.getInstance(dateTimeZone)
-        adultCal.clear()
-        // The cutoff is today's local date, 16 years back, at midnight UTC like parsed dates.
-        // If today is 2024-05-10, the cutoff is 2008-05-10.
-        adultCal.set(
-            serverCalendar.get(Calendar.YEAR) - 16,
-            serverCalendar.get(Calendar.MONTH),
-            serverCalendar.get(Calendar.DAY_OF_MONTH)
-        )
+        val adultCal = adultCutoff(serverCalendar)
 
         val neverExistCal = Calendar.getInstance()
         neverExistCal.set(Calendar.YEAR, serverCalendar.get(Calendar.YEAR) - 119)
@@ -56,6 +48,15 @@ internal fun isValidBirthDate(input: String): Boolean {
 }
 
 /**
+ * The cutoff is today's local date, 16 years back, at midnight UTC like parsed dates.
+ * If today is 2024-05-10, the cutoff is 2008-05-10.
+ */
+private fun adultCutoff(today: Calendar): Calendar = Calendar.getInstance(dateTimeZone).apply {
+    clear()
+    set(today.get(Calendar.YEAR) - 16, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
+}
+
+/**
  * Returns null, not false, when the input cannot be parsed.
  */
 internal fun isAdult(input: String): Boolean? {
@@ -66,14 +67,8 @@ internal fun isAdult(input: String): Boolean? {
         val rawEnteredDateCal = Calendar.getInstance()
         rawEnteredDateCal.timeInMillis = it.time
 
-        // adult date: today's local date, 16 years back, at midnight UTC like parsed dates
-        val adultCal = Calendar.getInstance(dateTimeZone)
-        adultCal.clear()
-        adultCal.set(
-            serverCalendar.get(Calendar.YEAR) - 16,
-            serverCalendar.get(Calendar.MONTH),
-            serverCalendar.get(Calendar.DAY_OF_MONTH)
-        )
+        // adult date
+        val adultCal = adultCutoff(serverCalendar)
 
         return !rawEnteredDateCal.after(adultCal)
     } ?: return null
