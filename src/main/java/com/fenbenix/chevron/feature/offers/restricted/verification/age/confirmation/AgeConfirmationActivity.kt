@@ -140,7 +140,7 @@ internal class AgeConfirmationActivity : Hilt_AgeConfirmationActivity<AgeConfirm
     }
 
     /**
-     * The confirmation screen; its clicks are the first commit's AgeConfirmationInteractionDispatcher
+     * The confirmation screen; its clicks are AgeConfirmationInteractionDispatcher
      * and AgeConfirmationCallback, which hand each interaction to [onInteraction].
      */
     @Composable
