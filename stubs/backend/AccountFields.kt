@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the root fields of PIN, profile, phone number, preferences, account deletion (H1-H3, I1-I7).
+ * Backend stand-in (see BackendServer): the root fields of PIN, profile, phone number, preferences, account deletion.
  */
 package backend
 

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): the root fields of contact, uploads, support chat and
- * recent stores (J1-J8), and the hosts these answers point the app at: HelpHost, on this machine,
+ * recent stores, and the hosts these answers point the app at: HelpHost, on this machine,
  * stands in for the blob storage that the upload URLs name (it keeps what is put there), for the
  * support chatbot's REST and WebSocket host (it answers each message from what was sent) and for
  * the web host of the pages that inbox messages link to.

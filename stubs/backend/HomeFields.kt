@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the root fields of home, offers, carousel, referral and promo codes (D1-D4, D8-D11).
+ * Backend stand-in (see BackendServer): the root fields of home, offers, carousel, referral and promo codes.
  * Offers and their groups are what a run or test puts in [HomeState]; each user's activations, purchased vouchers,
  * redeemed promo codes and audiences are kept here, and purchases and promo codes move the user's points.
  */

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the root fields of pay transactions, their states, receipts, cancel and rollback vouchers, bank-payment terms (F2-F7).
+ * Backend stand-in (see BackendServer): the root fields of pay transactions, their states, receipts, cancel and rollback vouchers, bank-payment terms.
  */
 package backend
 

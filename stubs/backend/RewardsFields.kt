@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the root fields of rewards centre, vouchers, games, sweepstakes, surveys, restricted offers and grocery rewards (D5-D7, D12-D18).
+ * Backend stand-in (see BackendServer): the root fields of rewards centre, vouchers, games, sweepstakes, surveys, restricted offers and grocery rewards.
  */
 package backend
 

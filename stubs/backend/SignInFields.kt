@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the root fields of sign-in, registration, profile completion, legal terms and logout (B1-B5, C1-C3).
+ * Backend stand-in (see BackendServer): the root fields of sign-in, registration, profile completion, legal terms and logout.
  */
 package backend
 

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the root fields of payment methods, cards, gift cards, wallet accounts and receipts history (G1-G14).
+ * Backend stand-in (see BackendServer): the root fields of payment methods, cards, gift cards, wallet accounts and receipts history.
  * Each user's payment methods and receipts live here; the card issuers, the gift-card and bank-link providers
  * behind the real backend are this state too: cards a run or test issues, and the bank-link page on this machine.
  */

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * O2: analytics, crash reporting, performance and attribution follow the consent the user gives
+ * Analytics, crash reporting, performance and attribution follow the consent the user gives
  * in the privacy settings, as the Firebase and attribution stand-ins record it.
  */
 class ConsentAnalyticsTest : RunningAppTest() {

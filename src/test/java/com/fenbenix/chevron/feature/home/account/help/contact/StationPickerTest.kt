@@ -13,7 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the contact form's station picker lists the stores nearest the device and hands the pressed one back to the form. */
+/** The contact form's station picker lists the stores nearest the device and hands the pressed one back to the form. */
 class StationPickerTest : RunningAppTest() {
     @Before
     fun reset() {
