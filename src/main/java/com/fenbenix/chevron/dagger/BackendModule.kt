@@ -65,7 +65,7 @@ object BackendModule {
     @Provides
     @Singleton
     fun providePreferencesHelper(context: Context): PreferencesHelper =
-        PreferencesHelper(context.getSharedPreferences(context.packageName + "_prefs", 0))
+        PreferencesHelper(context.getSharedPreferences(context.packageName + "_prefs", Context.MODE_PRIVATE))
 
     @Provides
     @Singleton

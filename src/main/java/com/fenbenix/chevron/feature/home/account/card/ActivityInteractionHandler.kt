@@ -1,5 +1,6 @@
 package com.fenbenix.chevron.feature.home.account.card
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -11,14 +12,12 @@ class ActivityInteractionHandler(
 ) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
-        val this0 = activity
-        // -1 is Activity.RESULT_OK. A cancelled result, or one without data, leaves this activity
-        // open and sets no result.
-        if (result.resultCode == -1) {
+        // A cancelled result, or one without data, leaves this activity open and sets no result.
+        if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             if (data != null) {
-                this0.setResult(-1, data)
-                this0.finish()
+                activity.setResult(Activity.RESULT_OK, data)
+                activity.finish()
             }
         }
     }
