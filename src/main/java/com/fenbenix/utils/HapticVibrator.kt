@@ -16,7 +16,7 @@ object HapticVibrator {
     fun vibrate(context: Context) {
         try {
 
-            val vibrator = if (Build.VERSION.SDK_INT >= 31) {
+            val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val manager = context.getSystemService(VibratorManager::class.java)
                 manager?.defaultVibrator
             } else {

@@ -207,7 +207,7 @@ class xvrWRboLBSJgbn(
 					val registryBuilder = ComponentRegistry.Builder()
 					// ImageDecoder is available from API 28. Older devices rely on the compat
 					// decoder registered first and then GifDecoder.
-					if (Build.VERSION.SDK_INT >= 28) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 						registryBuilder.add(ImageDecoderDecoder.Factory())
 					} else {
 						registryBuilder.add(WebPGifDecoderCompat.Factory())
@@ -349,7 +349,7 @@ class xvrWRboLBSJgbn(
 					val builder = ImageLoader.Builder(`$composer`.consume(LocalContext))
 					// Animated images: ImageDecoder from API 28, otherwise the compat WebP and GIF decoders
 					val registryBuilder = ComponentRegistry.Builder()
-					if (Build.VERSION.SDK_INT >= 28) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 						registryBuilder.add(ImageDecoderDecoder.Factory())
 					} else {
 						registryBuilder.add(WebPGifDecoderCompat.Factory())

@@ -214,7 +214,7 @@ abstract class BaseChevronActivity<VM : BaseChevronViewModel> : BaseFenbenixPhon
         if (dialogClass == ErrorDialog::class.java) {
             // The typed getParcelable overload is used on API 34 and newer. Older versions cast
             // instead. Anything that isn't a FenbenixError gives null and no navigation happens.
-            val dismissedError = if (Build.VERSION.SDK_INT >= 34) {
+            val dismissedError = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 result.getParcelable("DISMISSED_ERROR_KEY", FenbenixError::class.java)
             } else {
                 @Suppress("DEPRECATION")

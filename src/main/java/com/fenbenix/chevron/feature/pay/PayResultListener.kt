@@ -22,7 +22,7 @@ class PayResultListener(
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (resultType) {
             2 -> {
-                val payMethod: PayMethod? = if (Build.VERSION.SDK_INT >= 33) {
+                val payMethod: PayMethod? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     HomeIntentExtras.getPayMethodSelected(bundle) as PayMethod?
                 } else {
                     bundle.getSerializable("PAY_METHOD_SELECTED") as? PayMethod
@@ -49,7 +49,7 @@ class PayResultListener(
                 if (result.data != null) {
                     // On API 33 and above a separate lookup is used. Below that, the extra is read
                     // with getSerializableExtra, and a value that is not a PayMethod becomes null.
-                    payMethod = (if (Build.VERSION.SDK_INT >= 33) {
+                    payMethod = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ZE48jQDaUjYaQqvBY7EhsyZBnvfy8.YqT6XzSCC5S6IY2jKsas5(result.data!!)
                     } else {
                         result.data!!.getSerializableExtra("SELECTED_PAY_METHOD_EXTRA") as? PayMethod
@@ -77,7 +77,7 @@ class PayResultListener(
             4 -> {
                 val result: ActivityResult = value as ActivityResult
                 if (result.data != null) {
-                    val payMethod: PayMethod? = if (Build.VERSION.SDK_INT >= 33) {
+                    val payMethod: PayMethod? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ZE48jQDaUjYaQqvBY7EhsyZBnvfy8.YqT6XzSCC5S6IY2jKsas5(result.data!!) as PayMethod?
                     } else {
                         result.data!!.getSerializableExtra("SELECTED_PAY_METHOD_EXTRA") as? PayMethod?

@@ -89,7 +89,7 @@ object Utils {
 
             val manager = context.windowManager
             val rotation: Int?
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val display = context.display
                 rotation = display?.rotation
             } else {
@@ -101,7 +101,7 @@ object Utils {
 
             // Here the size excludes navigation bar and cutout insets, e.g. 1080x2400 bounds with
             // top 80 and bottom 120 give 1080x2200.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val currentWindowMetrics = manager.getCurrentWindowMetrics()
                 val windowInsets = currentWindowMetrics.getWindowInsets()
                 val insets =

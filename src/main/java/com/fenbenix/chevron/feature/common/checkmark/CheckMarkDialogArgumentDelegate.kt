@@ -61,7 +61,7 @@ public class CheckMarkDialogArgumentDelegate : ReadWriteProperty<Fragment, Boole
               componentType != null && CharSequence::class.java.isAssignableFrom(componentType) ->
                 arguments.getCharSequenceArray(name)
               componentType != null && Parcelable::class.java.isAssignableFrom(componentType) ->
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                   arguments.getParcelableArray(name, Parcelable::class.java)
                 } else {
                   @Suppress("DEPRECATION")
@@ -69,7 +69,7 @@ public class CheckMarkDialogArgumentDelegate : ReadWriteProperty<Fragment, Boole
                   obj
                 }
               type.isSubclassOf(Parcelable::class) ->
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                   arguments.getParcelable(name, Parcelable::class.java)
                 } else {
                   @Suppress("DEPRECATION")
@@ -77,7 +77,7 @@ public class CheckMarkDialogArgumentDelegate : ReadWriteProperty<Fragment, Boole
                   obj
                 }
               type.isSubclassOf(Serializable::class) ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   arguments.getSerializable(name, Serializable::class.java)
                 } else {
                   @Suppress("DEPRECATION")

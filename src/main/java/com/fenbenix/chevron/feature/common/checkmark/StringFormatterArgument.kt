@@ -66,17 +66,17 @@ class StringFormatterArgument : ReadWriteProperty<Any?, StringFormatter?> {
                             arrayType != null && Parcelable::class.java.isAssignableFrom(arrayType) -> when {
                                 // API 34 has the class-checked overload; older levels fall back to
                                 // the untyped getter.
-                                Build.VERSION.SDK_INT >= 34 -> it.getParcelableArray(property.name, Parcelable::class.java)
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> it.getParcelableArray(property.name, Parcelable::class.java)
                                 else -> it.getParcelableArray(property.name)
                             }
 
                             StringFormatter::class.isSubclassOf(Parcelable::class) -> when {
-                                Build.VERSION.SDK_INT >= 34 -> it.getParcelable(property.name, Parcelable::class.java)
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> it.getParcelable(property.name, Parcelable::class.java)
                                 else -> it.getParcelable(property.name)
                             }
 
                             StringFormatter::class.isSubclassOf(Serializable::class) -> when {
-                                Build.VERSION.SDK_INT >= 33 -> it.getSerializable(property.name, Serializable::class.java)
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> it.getSerializable(property.name, Serializable::class.java)
                                 else -> it.getSerializable(property.name)
                             }
 

@@ -25,7 +25,7 @@ class ErrorDialog : Hilt_ErrorDialog<ErrorDialogViewModel>() {
     private var buttonClicked = false
 
     private val dialogData: ErrorDialogData
-        get() = if (Build.VERSION.SDK_INT >= 33) requireArguments().getParcelable(DATA_KEY, ErrorDialogData::class.java)!!
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getParcelable(DATA_KEY, ErrorDialogData::class.java)!!
         else @Suppress("DEPRECATION") requireArguments().getParcelable(DATA_KEY)!!
 
     override fun onDismissResult(result: Bundle) {

@@ -62,19 +62,19 @@ class PrivacyAndTermsDialogArgument : ReadWriteProperty<Fragment, Mode> {
                         componentType != null && CharSequence::class.java.isAssignableFrom(componentType) ->
                             bundle.getCharSequenceArray(name)
                         componentType != null && Parcelable::class.java.isAssignableFrom(componentType) ->
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 bundle.getParcelableArray(name, Parcelable::class.java)
                             } else {
                                 bundle.getParcelableArray(name)
                             }
                         type.isSubclassOf(Parcelable::class) ->
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 bundle.getParcelable(name, Parcelable::class.java)
                             } else {
                                 bundle.getParcelable(name)
                             }
                         type.isSubclassOf(Serializable::class) ->
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(name, Serializable::class.java)
                             } else {
                                 bundle.getSerializable(name)

@@ -103,7 +103,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
         // Check-in needs both a Store and a PayOrigin. If either is absent or of another type, the
         // result is ignored and selectedStore is unchanged.
         supportFragmentManager.setFragmentResultListener("SELECT_STORE", this) { _, bundle ->
-            val store = if (Build.VERSION.SDK_INT >= 34) {
+            val store = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 bundle.getParcelable("SELECT_STORE", Store::class.java)
             } else {
                 // Older releases use the untyped getter with a safe cast, so a value of another
@@ -111,7 +111,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
                 @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("SELECT_STORE") as? Store
             }
             if (store != null) {
-                val origin = if (Build.VERSION.SDK_INT >= 33) {
+                val origin = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable("PAY_ORIGIN", PayOrigin::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getSerializable("PAY_ORIGIN") as? PayOrigin
@@ -242,7 +242,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
     override fun onDialogResult(dialogClass: Class<*>, result: Bundle) {
         super.onDialogResult(dialogClass, result)
         if (dialogClass == ErrorPromoCodeLocationDialog::class.java) {
-            val error = if (Build.VERSION.SDK_INT >= 34) {
+            val error = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 result.getParcelable("DISMISSED_ERROR_PROMO_CODE_LOCATION_KEY", FenbenixError::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -254,7 +254,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel>() {
                 // Redeem the promo code once location is usable, otherwise drop it
                 val locationAvailable =
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             // A null LocationManager is treated as location disabled.
                             getSystemService(LocationManager::class.java)?.isLocationEnabled ?: false
                         } else {

@@ -27,7 +27,7 @@ class StoreSelectorDialog : Hilt_StoreSelectorDialog<StoreSelectorViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
-        val stores = if (Build.VERSION.SDK_INT >= 33) {
+        val stores = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelableArrayList(STORES_KEY, Store::class.java)
         } else {
             @Suppress("DEPRECATION") args.getParcelableArrayList(STORES_KEY)

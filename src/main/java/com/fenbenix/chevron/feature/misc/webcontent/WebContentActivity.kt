@@ -37,7 +37,7 @@ class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
 
         // From API 34 the typed lookup is used. Older releases read an untyped Parcelable and cast
         // it, which gives null if the extra is missing or of another type.
-        val screenData = if (Build.VERSION.SDK_INT >= 34) {
+        val screenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.getParcelableExtra("SCREEN_DATA_EXTRA", CoreAnalytics.ScreenData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("SCREEN_DATA_EXTRA") as? CoreAnalytics.ScreenData
@@ -47,7 +47,7 @@ class WebContentActivity : Hilt_WebContentActivity<WebContentViewModel>() {
         }
         // The flow type uses the same split. A missing or mismatched extra gives null, and that
         // null is passed on to setupFlowType.
-        val flowType = if (Build.VERSION.SDK_INT >= 33) {
+        val flowType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("FLOW_TYPE", WebContentFlowType::class.java)
         } else {
             intent.getSerializableExtra("FLOW_TYPE") as? WebContentFlowType

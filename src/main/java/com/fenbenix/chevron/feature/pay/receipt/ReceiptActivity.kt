@@ -34,7 +34,7 @@ class ReceiptActivity : Hilt_ReceiptActivity<ReceiptViewModel>() {
 
 		// From API 34 the typed overload is used. Older releases cast the untyped extra, and a
 		// value of another type becomes null.
-		val receipt: Receipt? = if (Build.VERSION.SDK_INT >= 34) {
+		val receipt: Receipt? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			intent.getParcelableExtra("RECEIPT_EXTRA", Receipt::class.java)
 		} else {
 			@Suppress("DEPRECATION")

@@ -171,7 +171,7 @@ class InteractionDispatcher(
                     // use the untyped call with a safe cast, so an extra of another type becomes
                     // null instead of throwing. A missing extra also gives null, and that null is
                     // still logged.
-                    val analyticsData = if (Build.VERSION.SDK_INT >= 34) {
+                    val analyticsData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         intent.getParcelableExtra(
                             "STORE_LOCATOR_ANALYTICS_DATA",
                             AnalyticsHelper.StoreLocatorAnalyticsData::class.java
@@ -305,7 +305,7 @@ class InteractionDispatcher(
             p1 as Unit
             // The target may be null, and a null activity is a no-op on every release.
             val activity = target as BaseFenbenixWatchActivity<*>?
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (activity != null) {
                     val decorView = activity.window?.decorView
                     if (decorView != null) {

@@ -59,21 +59,21 @@ class SelectPhoneNumberDialogArgumentDelegate {
               arguments.getCharSequenceArray(key)
 
             componentType != null && Parcelable::class.java.isAssignableFrom(componentType) ->
-              if (Build.VERSION.SDK_INT >= 34) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 arguments.getParcelableArray(key, Parcelable::class.java)
               } else {
                 arguments.getParcelableArray(key)
               }
 
             kClass.isSubclassOf(Parcelable::class) ->
-              if (Build.VERSION.SDK_INT >= 34) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 arguments.getParcelable(key, Parcelable::class.java)
               } else {
                 arguments.getParcelable(key)
               }
 
             kClass.isSubclassOf(Serializable::class) ->
-              if (Build.VERSION.SDK_INT >= 33) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getSerializable(key, Serializable::class.java)
               } else {
                 arguments.getSerializable(key)

@@ -16,7 +16,7 @@ class FilterResultCallback(private val activity: ReceiptsActivity) : androidx.ac
 
     // The extra is read one way on API 33 and above and another way below. If it is missing or not
     // a FilterItem, nothing changes.
-    val selectedItem = (if (Build.VERSION.SDK_INT >= 33) {
+    val selectedItem = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       ZE48jQDaUjYaQqvBY7EhsyZBnvfy8.Gft5au1PLPw7S9r(result.data!!) as FilterItem?
     }else result.data!!.getSerializableExtra("SELECTED_ITEM_EXTRA") as? FilterItem)
         ?: return

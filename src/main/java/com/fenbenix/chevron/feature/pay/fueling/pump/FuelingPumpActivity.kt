@@ -31,13 +31,13 @@ class FuelingPumpActivity : Hilt_FuelingPumpActivity<FuelingPumpViewModel>() {
         super.onCreate(savedInstanceState)
         // API 34 and later use the typed lookup. Older versions read untyped and cast safely, so a
         // wrong type becomes null.
-        val transactionData: TransactionData? = if (Build.VERSION.SDK_INT >= 34) {
+        val transactionData: TransactionData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.getParcelableExtra("TRANSACTION_DATA", TransactionData::class.java)
         } else {
             val extra: Parcelable? = intent.getParcelableExtra<Parcelable>("TRANSACTION_DATA")
             extra as? TransactionData
         }
-        val carWash: ArrayList<CarWash> = if (Build.VERSION.SDK_INT >= 34) {
+        val carWash: ArrayList<CarWash> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.getParcelableArrayListExtra("CAR_WASH_ARRAY_LIST_EXTRA_KEY", CarWash::class.java)
         } else {
             intent.getParcelableArrayListExtra<CarWash>("CAR_WASH_ARRAY_LIST_EXTRA_KEY")

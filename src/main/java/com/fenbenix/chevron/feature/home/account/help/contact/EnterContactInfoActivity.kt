@@ -32,7 +32,7 @@ class EnterContactInfoActivity : BaseChevronActivity<EnterContactInfoViewModel>(
 
     // API 33 added the typed getSerializableExtra and deprecated the untyped one. The cast on
     // older releases gives null for a missing or non-ContactChannel extra.
-    val channel = if (Build.VERSION.SDK_INT >= 33) {
+    val channel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       intent.getSerializableExtra("CHANNEL", ContactChannel::class.java)
     } else {
       intent.getSerializableExtra("CHANNEL") as? ContactChannel

@@ -60,7 +60,7 @@ class RequestTypeArgumentDelegate : ReadWriteProperty<Fragment, RequestType?> {
                         componentType != null && CharSequence::class.java.isAssignableFrom(componentType) ->
                             bundle.getCharSequenceArray(name)
                         componentType != null && Parcelable::class.java.isAssignableFrom(componentType) ->
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 bundle.getParcelableArray(name, Parcelable::class.java)
                             } else {
                                 bundle.getParcelableArray(name)
@@ -68,13 +68,13 @@ class RequestTypeArgumentDelegate : ReadWriteProperty<Fragment, RequestType?> {
                         // These checks follow the array checks, so an array type is never read
                         // back as a single Parcelable or Serializable.
                         RequestType::class.isSubclassOf(Parcelable::class) ->
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 bundle.getParcelable(name, Parcelable::class.java)
                             } else {
                                 bundle.getParcelable<Parcelable>(name)
                             }
                         RequestType::class.isSubclassOf(Serializable::class) ->
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(name, Serializable::class.java)
                             } else {
                                 bundle.getSerializable(name)

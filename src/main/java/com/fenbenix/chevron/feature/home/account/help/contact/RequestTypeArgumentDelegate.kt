@@ -64,21 +64,21 @@ internal class RequestTypeArgumentDelegate :
           componentType != null && Parcelable::class.java.isAssignableFrom(componentType) -> {
             // Uses the typed getters from API 34, or 33 for Serializable, and the untyped
             // overloads below that.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               bundle.getParcelableArray(key, Parcelable::class.java)
             } else {
               bundle.getParcelableArray(key)
             }
           }
           RequestType::class.isSubclassOf(Parcelable::class) -> {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               bundle.getParcelable(key, Parcelable::class.java)
             } else {
               bundle.getParcelable<Parcelable>(key)
             }
           }
           RequestType::class.isSubclassOf(Serializable::class) -> {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               bundle.getSerializable(key, Serializable::class.java)
             } else {
               bundle.getSerializable(key)

@@ -61,7 +61,7 @@ class StoreArgumentDelegate : ReadWriteProperty<Fragment, Store?> {
                         componentType != null && CharSequence::class.java.isAssignableFrom(componentType) ->
                             bundle.getCharSequenceArray(name)
                         componentType != null && Parcelable::class.java.isAssignableFrom(componentType) ->
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 bundle.getParcelableArray(name, Parcelable::class.java)
                             } else {
                                 bundle.getParcelableArray(name)
@@ -69,13 +69,13 @@ class StoreArgumentDelegate : ReadWriteProperty<Fragment, Store?> {
                         // Array checks come first, so an array type never reaches the single
                         // Parcelable or Serializable lookup.
                         Store::class.isSubclassOf(Parcelable::class) ->
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 bundle.getParcelable(name, Parcelable::class.java)
                             } else {
                                 bundle.getParcelable<Parcelable>(name)
                             }
                         Store::class.isSubclassOf(Serializable::class) ->
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(name, Serializable::class.java)
                             } else {
                                 bundle.getSerializable(name)

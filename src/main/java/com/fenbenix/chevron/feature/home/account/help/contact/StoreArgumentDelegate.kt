@@ -64,7 +64,7 @@ internal class StoreArgumentDelegate : ReadWriteProperty<Fragment, Store?> {
                 bundle.getCharSequenceArray(key)
               }
               componentType != null && Parcelable::class.java.isAssignableFrom(componentType) -> {
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                   bundle.getParcelableArray(key, Parcelable::class.java)
                 } else {
                   bundle.getParcelableArray(key)
@@ -73,14 +73,14 @@ internal class StoreArgumentDelegate : ReadWriteProperty<Fragment, Store?> {
               Store::class.isSubclassOf(Parcelable::class) -> {
                 // Typed getters are used from API 34, or 33 for Serializable, with the untyped
                 // overloads below that.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                   bundle.getParcelable(key, Parcelable::class.java)
                 } else {
                   bundle.getParcelable<Parcelable>(key)
                 }
               }
               Store::class.isSubclassOf(Serializable::class) -> {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   bundle.getSerializable(key, Serializable::class.java)
                 } else {
                   bundle.getSerializable(key)

@@ -65,21 +65,21 @@ internal class TopicArgumentDelegate :
           componentType != null && Parcelable::class.java.isAssignableFrom(componentType) -> {
             // The typed getters are used from API 34, or 33 for Serializable. Older releases fall
             // back to the untyped overloads.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               bundle.getParcelableArray(key, Parcelable::class.java)
             } else {
               bundle.getParcelableArray(key)
             }
           }
           ContactTopic::class.isSubclassOf(Parcelable::class) -> {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               bundle.getParcelable(key, Parcelable::class.java)
             } else {
               bundle.getParcelable<Parcelable>(key)
             }
           }
           ContactTopic::class.isSubclassOf(Serializable::class) -> {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               bundle.getSerializable(key, Serializable::class.java)
             } else {
               bundle.getSerializable(key)

@@ -21,7 +21,7 @@ class AddPayMethodResultHandler(val activity: AddPayMethodActivity, val caseInde
                             // API 33+ uses the typed getSerializableExtra. Older versions use the
                             // untyped one with a safe cast, so an extra of another type becomes
                             // null.
-                            val method = if (Build.VERSION.SDK_INT >= 33) {
+                            val method = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 it.getSerializableExtra("SELECTED_PAY_METHOD_EXTRA", PayMethod::class.java)
                             } else {
                                 it.getSerializableExtra("SELECTED_PAY_METHOD_EXTRA") as? PayMethod

@@ -19,7 +19,7 @@ class SelectPeriodAction(
   override fun invoke() {
     // The item is read the same way FilterResultCallback reads it. It is null when the launch
     // intent lacks the extra or holds another type.
-    val selectedItem = if (Build.VERSION.SDK_INT >= 33) {
+    val selectedItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       ZE48jQDaUjYaQqvBY7EhsyZBnvfy8.Gft5au1PLPw7S9r(activity.intent) as FilterItem?
     } else activity.intent.getSerializableExtra("SELECTED_ITEM_EXTRA") as? FilterItem
 

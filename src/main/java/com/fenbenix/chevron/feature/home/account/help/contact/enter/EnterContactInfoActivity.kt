@@ -50,7 +50,7 @@ class EnterContactInfoActivity :
         // API 33 added a typed lookup. Older versions use the untyped call, and the safe cast
         // turns a wrong type into null.
         val channel =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("CHANNEL", ContactChannel::class.java)
             } else {
                 @Suppress("DEPRECATION") intent.getSerializableExtra("CHANNEL") as? ContactChannel

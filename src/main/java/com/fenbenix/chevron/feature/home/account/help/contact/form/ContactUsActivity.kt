@@ -172,8 +172,8 @@ class ContactUsActivity : Hilt_ContactUsActivity<ContactUsViewModel>(), ContactO
 
 @Suppress("DEPRECATION")
 private inline fun <reified T : java.io.Serializable> Intent.serializable(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) getSerializableExtra(key, T::class.java) else getSerializableExtra(key) as? T
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializableExtra(key, T::class.java) else getSerializableExtra(key) as? T
 
 @Suppress("DEPRECATION")
 private inline fun <reified T : android.os.Parcelable> Intent.parcelable(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(key, T::class.java) else getParcelableExtra(key) as? T
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(key, T::class.java) else getParcelableExtra(key) as? T
