@@ -26,7 +26,7 @@ class BackendModule_ProvideAppScopeFactory(
     // read from the application, not created here.
     val appScope = (app as BaseChevronApplication).appScope
     // Dagger's non-null check on the provided value
-    Preconditions.fNoj3vpHUV40WBL(appScope)
+    Preconditions.checkNotNullFromProvides(appScope)
     return appScope
   }
 }

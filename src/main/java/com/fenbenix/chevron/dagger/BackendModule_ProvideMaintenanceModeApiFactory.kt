@@ -27,7 +27,7 @@ class BackendModule_ProvideMaintenanceModeApiFactory(
     override fun get(): MaintenanceModeApi {
         val backend: Backend = backendProvider.get()
         val maintenanceModeApi: MaintenanceModeApi = backend.maintenanceModeApi
-        Preconditions.fNoj3vpHUV40WBL(maintenanceModeApi)
+        Preconditions.checkNotNullFromProvides(maintenanceModeApi)
         return maintenanceModeApi
     }
 }

@@ -24,7 +24,7 @@ class BackendModule_ProvideOffersRepositoryFactory(
     override fun get(): OffersRepository {
         val runtimeRepository: RuntimeRepository = runtimeRepositoryProvider.get()
         val offersRepository: OffersRepository = runtimeRepository.offersRepository
-        Preconditions.fNoj3vpHUV40WBL(offersRepository)
+        Preconditions.checkNotNullFromProvides(offersRepository)
         return offersRepository
     }
 }

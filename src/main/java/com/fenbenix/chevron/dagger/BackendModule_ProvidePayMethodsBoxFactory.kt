@@ -26,7 +26,7 @@ class BackendModule_ProvidePayMethodsBoxFactory(
     override fun get(): Box<PayMethod> {
         val boxStore: BoxStore = boxStoreProvider.get()
         val box: Box<PayMethod> = boxStore.boxFor(PayMethod::class.java)
-        Preconditions.fNoj3vpHUV40WBL(box)
+        Preconditions.checkNotNullFromProvides(box)
         return box
     }
 }

@@ -24,7 +24,7 @@ class BackendModule_ProvideRewardsApiFactory(
     override fun get(): RewardsApi {
         val backend: Backend = backendProvider.get()
         val rewardsApi: RewardsApi = backend.rewardsApi
-        Preconditions.fNoj3vpHUV40WBL(rewardsApi)
+        Preconditions.checkNotNullFromProvides(rewardsApi)
         return rewardsApi
     }
 }

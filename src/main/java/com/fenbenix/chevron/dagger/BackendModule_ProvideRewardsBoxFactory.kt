@@ -27,9 +27,9 @@ class BackendModule_ProvideRewardsBoxFactory(
   override fun get(): Box<RewardsAccount> {
     val boxStore = boxStoreProvider.get() as BoxStore
     val box: Box<RewardsAccount> = boxStore.boxFor(RewardsAccount::class.java)
-    // The box passes through Preconditions.fNoj3vpHUV40WBL, and that same instance is then
+    // The box passes through Preconditions.checkNotNullFromProvides, and that same instance is then
     // returned.
-    Preconditions.fNoj3vpHUV40WBL(box)
+    Preconditions.checkNotNullFromProvides(box)
     return box
   }
 

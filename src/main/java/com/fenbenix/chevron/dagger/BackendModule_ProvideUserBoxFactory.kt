@@ -28,7 +28,7 @@ class BackendModule_ProvideUserBoxFactory(
     val box: Box<User> = boxStore.boxFor(User::class.java)
     // This is the same check the RewardsAccount factory applies, and the box is returned unchanged
     // after it.
-    Preconditions.fNoj3vpHUV40WBL(box)
+    Preconditions.checkNotNullFromProvides(box)
     return box
   }
 

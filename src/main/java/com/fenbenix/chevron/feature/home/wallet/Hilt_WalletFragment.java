@@ -34,7 +34,7 @@ public abstract class Hilt_WalletFragment<VM extends BaseChevronViewModel> exten
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // A second attach to a different activity fails this check, since the stored wrapper still
         // targets the first activity.
-        Preconditions.i02IFpfWzi4g4f8nQ(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // This overload can run inside super.onAttach(context), so injection is guarded to happen
         // only once.
