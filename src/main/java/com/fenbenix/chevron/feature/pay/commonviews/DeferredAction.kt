@@ -218,8 +218,8 @@ class DeferredAction(
         else -> {
             val path = firstArg as RemoteResource
             val host = secondArg as CommonAdvertising
-            path.resourceLocalRepository.i02IFpfWzi4g4f8nQ()
-            val stream: FileInputStream? = path.resourceLocalRepository.V9NTIGhHpHfIy()
+            path.resourceLocalRepository.activateFetchedResource()
+            val stream: FileInputStream? = path.resourceLocalRepository.openActiveResource()
             // A stored config stream fails here with a NullPointerException.
             if (stream != null) {
                 throw NullPointerException()
