@@ -789,7 +789,7 @@ class ComposableLambdaDispatcher(val selector: Int) : (Any?, Any?) -> Any? {
                 // helper, and its result is returned unchanged.
                 val acc: String = p1 as String
                 val element = p2 as kotlin.coroutines.CoroutineContext.Element
-                return CombinedContext.RHA4mtXhF1RhOeZTP2GC6w(acc, element)
+                return CombinedContext.`toString$lambda$0`(acc, element)
             }
             23 -> {
                 val acc = p1 as kotlin.coroutines.CoroutineContext

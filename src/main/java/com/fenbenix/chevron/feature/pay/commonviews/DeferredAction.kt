@@ -42,7 +42,7 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.V9NTIGhHpHfIy
+import kotlinx.serialization.json.internal.`serializationNamesIndices$lambda$4`
 import kotlinx.serialization.json.internal.i02IFpfWzi4g4f8nQ
 
 import okhttp3.internal.http2.Http2Connection
@@ -173,17 +173,17 @@ class DeferredAction(
         16 -> {
             val path = firstArg as String
             val host = secondArg as SealedClassSerializer<*>
-            SealedClassSerializer.kZDwBPcSM1QPWcFcEELASOT(path, host)
+            SealedClassSerializer.`descriptor_delegate$lambda$3`(path, host)
         }
         17 -> {
             val path = firstArg as EnumSerializer<*>
             val host = secondArg as String
-            EnumSerializer.i02IFpfWzi4g4f8nQ(path, host)
+            EnumSerializer.`descriptor_delegate$lambda$0`(path, host)
         }
         18 -> {
             val path = firstArg as String
             val host = secondArg as ObjectSerializer<*>
-            ObjectSerializer.V9NTIGhHpHfIy(path, host)
+            ObjectSerializer.`descriptor_delegate$lambda$1`(path, host)
         }
         19 -> {
             val path = firstArg as SerialDescriptor
@@ -193,7 +193,7 @@ class DeferredAction(
         20 -> {
             val path = firstArg as SerialDescriptor
             val host = secondArg as JsonNamingStrategy
-            V9NTIGhHpHfIy(path, host)
+            `serializationNamesIndices$lambda$4`(path, host)
         }
         21 -> {
             val path = firstArg as (AddressState) -> Unit
@@ -213,7 +213,7 @@ class DeferredAction(
         24 -> {
             val path = firstArg as Class<*>
             val host = secondArg as Method
-            ReflectionUtils.i02IFpfWzi4g4f8nQ(path, host)
+            ReflectionUtils.`validateImplementation$lambda$1$lambda$0`(path, host)
         }
         else -> {
             val path = firstArg as RemoteResource

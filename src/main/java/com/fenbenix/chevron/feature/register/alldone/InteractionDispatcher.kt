@@ -331,14 +331,14 @@ class InteractionDispatcher(
 
         // Kinds 14 to 20 pass the cast pair to the named static helpers and return their result as
         // is.
-        14 -> TypeReference.vfX77dt6KY9w8(target as TypeReference, p1 as KTypeProjection)
+        14 -> TypeReference.`asString$lambda$0`(target as TypeReference, p1 as KTypeProjection)
 
-        15 -> ContextualSerializer.vfX77dt6KY9w8(
+        15 -> ContextualSerializer.`descriptor$lambda$0`(
             target as ContextualSerializer<*>,
             p1 as ClassSerialDescriptorBuilder
         )
 
-        16 -> PolymorphicSerializer.yE4uvVG6GcDkkHDYxpNV56goWT(
+        16 -> PolymorphicSerializer.`descriptor_delegate$lambda$1$lambda$0`(
             target as PolymorphicSerializer<*>,
             p1 as ClassSerialDescriptorBuilder
         )
@@ -348,7 +348,7 @@ class InteractionDispatcher(
             p1 as Int
         )
 
-        18 -> ObjectSerializer.vfX77dt6KY9w8(
+        18 -> ObjectSerializer.`descriptor_delegate$lambda$1$lambda$0`(
             target as ObjectSerializer<*>,
             p1 as ClassSerialDescriptorBuilder
         )
@@ -358,7 +358,7 @@ class InteractionDispatcher(
             p1 as Int
         )
 
-        20 -> TripleSerializer.vfX77dt6KY9w8(
+        20 -> TripleSerializer.`descriptor$lambda$0`(
             target as TripleSerializer<*, *, *>,
             p1 as ClassSerialDescriptorBuilder
         )

@@ -200,7 +200,7 @@ class ActivityInteractionHandler(
             Unit
         }
 
-        9 -> TypeReference.i02IFpfWzi4g4f8nQ(
+        9 -> TypeReference.`asString$lambda$0`(
             captured as TypeReference,
             input as KTypeProjection
         )
@@ -215,27 +215,27 @@ class ActivityInteractionHandler(
             Unit
         }
 
-        11 -> ContextualSerializer.i02IFpfWzi4g4f8nQ(
+        11 -> ContextualSerializer.`descriptor$lambda$0`(
             captured as ContextualSerializer,
             input as ClassSerialDescriptorBuilder
         )
 
-        12 -> PolymorphicSerializer.V9NTIGhHpHfIy(
+        12 -> PolymorphicSerializer.`descriptor_delegate$lambda$1$lambda$0`(
             captured as PolymorphicSerializer<*>,
             input as ClassSerialDescriptorBuilder
         )
 
-        13 -> ObjectSerializer.i02IFpfWzi4g4f8nQ(
+        13 -> ObjectSerializer.`descriptor_delegate$lambda$1$lambda$0`(
             captured as ObjectSerializer<*>,
             input as ClassSerialDescriptorBuilder
         )
 
-        14 -> PluginGeneratedSerialDescriptorKt.i02IFpfWzi4g4f8nQ(
+        14 -> PluginGeneratedSerialDescriptorKt.`toStringImpl$lambda$2`(
             captured as SerialDescriptor,
             input as Int
         )
 
-        15 -> TripleSerializer.i02IFpfWzi4g4f8nQ(
+        15 -> TripleSerializer.`descriptor$lambda$0`(
             captured as TripleSerializer<*, *, *>,
             input as ClassSerialDescriptorBuilder
         )
@@ -262,7 +262,7 @@ class ActivityInteractionHandler(
             fileSystem.onPathResult(path, "listRecursively")
         }
 
-        else -> ReceiveContentNode.i02IFpfWzi4g4f8nQ(
+        else -> ReceiveContentNode.`_init_$lambda$0`(
             captured as ReceiveContentNode,
             input as DragAndDropEvent
         )

@@ -32,7 +32,7 @@ public class AddressCallbackDispatcher(val caseIndex: Int, val capturedFirst: An
         1 -> { val callback = capturedFirst as Function1<PrivacySettingsInteraction, Unit>; val category = capturedSecond as ConsentManager.Category; param as Boolean; callback.invoke(PrivacySettingsInteraction.Toggle(category)); Unit }
         // The response may be null and is ignored; the request starts either way.
         2 -> { val helper = capturedFirst as LocationHelper; val request = capturedSecond as LocationRequest; param as LocationSettingsResponse?; LocationHelper.startRequest(helper, request); Unit }
-        3 -> `SequencesKt___SequencesKt$minus$1`.i02IFpfWzi4g4f8nQ(capturedFirst as Ref.BooleanRef, capturedSecond, param)
+        3 -> `SequencesKt___SequencesKt$minus$1`.`iterator$lambda$0`(capturedFirst as Ref.BooleanRef, capturedSecond, param)
         // The throwable may be null and is ignored; the pending runnable is removed in both cases.
         4 -> { val handlerContext = capturedFirst as HandlerContext; val runnable = capturedSecond as xvrWRboLBSJgbn; param as Throwable?; handlerContext.handler.removeCallbacks(runnable); Unit }
         5 -> DiskLruCache.Editor.i02IFpfWzi4g4f8nQ(capturedFirst as DiskLruCache, capturedSecond as DiskLruCache.Editor, param as IOException?)
