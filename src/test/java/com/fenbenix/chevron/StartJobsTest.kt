@@ -64,7 +64,7 @@ class StartJobsTest : RunningAppTest() {
         phone.start(HomeActivity::class.java, intent).also { phone.press(app.getString(R.string.close)) }
 
     @Test
-    fun `splash opens sign-in when logged out and Home for a stored user`() {
+    fun `A2 splash opens sign-in when logged out and Home for a stored user`() {
         assertEquals(StartWithPhoneActivity::class.java.name, start()?.component?.className)
         closeApp()
         signIn("5550100")
@@ -72,7 +72,7 @@ class StartJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the start's calls renew an expired token once and go on, and a session the backend ended signs out`() {
+    fun `A3 the start's calls renew an expired token once and go on, and a session the backend ended signs out`() {
         val access = signIn("5550101")
         backend.state.expire(access)
         val renewals = operations("UpdateToken")
@@ -91,7 +91,7 @@ class StartJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `HTTP 403 opens maintenance mode, which returns Home when the app comes back after it ended`() {
+    fun `A4 HTTP 403 opens maintenance mode, which returns Home when the app comes back after it ended`() {
         backend.state.maintenance = true
         // the splash's calls get HTTP 403: the splash goes and the maintenance screen comes
         val splash = phone.start(StartActivity::class.java)
@@ -108,7 +108,7 @@ class StartJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `code 5050 on Home's calls asks for the immediate update`() {
+    fun `A5 code 5050 on Home's calls asks for the immediate update`() {
         signedUp("5550103")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
@@ -123,7 +123,7 @@ class StartJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `code 5050 without an update in the store shows the app's own download alert`() {
+    fun `A5 code 5050 without an update in the store shows the app's own download alert`() {
         signedUp("5550104")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
@@ -136,7 +136,7 @@ class StartJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `Home refreshes again from where the device is`() {
+    fun `A9 Home refreshes again from where the device is`() {
         signedUp("5550102")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
@@ -149,7 +149,7 @@ class StartJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `Home's carousel shows the ad server's creative for its Mobivity item`() {
+    fun `N2 Home's carousel shows the ad server's creative for its Mobivity item`() {
         backend.state.carousel += mapOf("id" to 7, "type" to "Mobivity", "externalId" to "home-1")
         ads.putCreative("home-1", AdServer.Creative("STATIC_HTML", "<b>Fill up at home</b>"))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

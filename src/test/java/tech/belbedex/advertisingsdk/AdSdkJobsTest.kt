@@ -60,7 +60,7 @@ class AdSdkJobsTest {
      * its initialisation fetches (the app names the banner URL only).
      */
     @Test
-    fun `initialising as the app does applies the fetched remote config with the product endpoint and stores it`() {
+    fun `N1 N5 initialising as the app does applies the fetched remote config with the product endpoint and stores it`() {
         val config = runBlocking { TechAdvertising.getRemoteConfig() }
         assertEquals(server.productUrl, config.core.productUrl)
         val files = ApplicationProvider.getApplicationContext<android.app.Application>().filesDir
@@ -69,7 +69,7 @@ class AdSdkJobsTest {
     }
 
     @Test
-    fun `carousel view shows the served HTML banner, tracks its impression and click`() {
+    fun `N2 carousel view shows the served HTML banner, tracks its impression and click`() {
         server.putCreative("promo-1", AdServer.Creative("STATIC_HTML", "<b>Fuel up</b>", clickUrl = "https://example.test/offer"))
         val (view, listener) = loadInCarousel("promo-1")
         await { view.findViewById<WebView>(R.id.webView) != null }
@@ -89,7 +89,7 @@ class AdSdkJobsTest {
     }
 
     @Test
-    fun `carousel view plays a wrapped VAST video from a VMAP bid`() {
+    fun `N3 carousel view plays a wrapped VAST video from a VMAP bid`() {
         server.putDocument("/vast/inline.xml", "application/xml", vast("ad-1", inLine(server, "ad-1")).toByteArray())
         server.putCreative("video-1", AdServer.Creative("VIDEO", vmap("start" to vast("ad-1", wrapper(server, "/vast/inline.xml")))))
         val (view, _) = loadInCarousel("video-1")
@@ -109,7 +109,7 @@ class AdSdkJobsTest {
     }
 
     @Test
-    fun `usage is reported once at initialisation, and a tracking request left unanswered goes again when the network is back`() {
+    fun `N4 usage is reported once at initialisation, and a tracking request left unanswered goes again when the network is back`() {
         // TechAdvertising.initialize, as the app calls it at start, reports the usage with its configuration
         await { server.requests.any { it.path == "/license" } }
         Thread.sleep(300)

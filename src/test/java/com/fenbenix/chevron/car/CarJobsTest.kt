@@ -94,7 +94,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the session marks the stored user as a car user and opens on the stations map`() {
+    fun `L1 the session marks the stored user as a car user and opens on the stations map`() {
         signIn("5550171")
         val host = CarHost(app)
         assertTrue(host.waitUntil { state.user("5550171").carDevice == "AndroidAuto" })
@@ -103,7 +103,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a logged-out driver signs in on the car with a phone number and a one-time code`() {
+    fun `L2 a logged-out driver signs in on the car with a phone number and a one-time code`() {
         state.user("4155550172").firstName = "Dana"
         val calls = state.operations.size
         val host = CarHost(app)
@@ -122,7 +122,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `an incomplete profile is not signed in, its message leads back to the map`() {
+    fun `L2 an incomplete profile is not signed in, its message leads back to the map`() {
         val host = CarHost(app)
         host.press("icon 0")
         host.press(text(R.string.car_login))
@@ -134,7 +134,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a driver who signs in from a station's fuel up goes on to fuel up`() {
+    fun `L2 a driver who signs in from a station's fuel up goes on to fuel up`() {
         state.user("4155550174").firstName = "Lee"
         val host = CarHost(app)
         host.located(37.7943, -122.3950)
@@ -147,7 +147,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the map lists the stations near the car, a station's details navigate to it`() {
+    fun `L3 the map lists the stations near the car, a station's details navigate to it`() {
         signIn("5550173")
         val host = CarHost(app)
         host.located(37.7749, -122.4194)
@@ -171,7 +171,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a driver at a station fuels up from the car - pump, car wash, payment method, fueling`() {
+    fun `L4 a driver at a station fuels up from the car - pump, car wash, payment method, fueling`() {
         signIn("5550174")
         state.user("5550174").apply { pin = "1234"; pinExists = true }
         // the user's payment methods as the backend holds them: the car's own refresh of the user loads them
@@ -211,7 +211,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a fuel up canceled at the pump ends the car's fueling screen`() {
+    fun `L4 a fuel up canceled at the pump ends the car's fueling screen`() {
         signIn("5550175")
         state.pay.pollsPerState = 1000
         state.wallet.add(state.user("5550175"), WalletState.Method("ChevronGiftCard", "0042", id = "gift-5550175"))
@@ -231,7 +231,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the driver signs out from the profile`() {
+    fun `L5 the driver signs out from the profile`() {
         val access = signIn("5550176")
         val host = CarHost(app)
         host.press("icon 0")
@@ -246,7 +246,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `terms not agreed block the car until they are`() {
+    fun `L5 terms not agreed block the car until they are`() {
         signIn("5550177")
         state.user("5550177").apply { privacyPolicyAgreed = false; termsAndConditionsAgreed = false }
         val host = CarHost(app)
@@ -262,7 +262,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `maintenance covers the car until the driver comes back after it`() {
+    fun `L5 maintenance covers the car until the driver comes back after it`() {
         state.maintenance = true
         val host = CarHost(app)
         assertTrue(host.waitUntil { host.top is MaintenanceModeScreen })
@@ -274,7 +274,7 @@ class CarJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a version the backend no longer supports asks for the update`() {
+    fun `L5 a version the backend no longer supports asks for the update`() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_AUTOMOTIVE, true)
         val host = CarHost(app)
         state.upgradeRequired = true

@@ -37,7 +37,7 @@ class WatchJobsTest : RunningAppTest() {
     private fun user(phone: String) = backend.state.user(phone)
 
     @Test
-    fun `the watch gets the user, the local data and the maintenance state, and the user becomes a watch user`() {
+    fun `M1 the watch gets the user, the local data and the maintenance state, and the user becomes a watch user`() {
         val watch = StandInWatch()
         // no stored session: the session error on the error path
         val none = watch.send("/user", json.encodeToString(UserRequest.serializer(), UserRequest(false, false))).single()
@@ -64,7 +64,7 @@ class WatchJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the watch's PIN is checked by the backend, a wrong one comes back as its error`() {
+    fun `M4 the watch's PIN is checked by the backend, a wrong one comes back as its error`() {
         signIn("5550164")
         user("5550164").pin = "1357"
         val watch = StandInWatch()
@@ -76,7 +76,7 @@ class WatchJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `consent goes to the watch and the watch's events reach analytics`() {
+    fun `M5 consent goes to the watch and the watch's events reach analytics`() {
         val watch = StandInWatch()
         assertEquals(Consent(false), json.decodeFromString(Consent.serializer(), watch.send("/sync_consent", "").single().text))
         // the user allows all on the phone's privacy settings: the phone sends the change to the watch by itself
@@ -115,7 +115,7 @@ class WatchJobsTest : RunningAppTest() {
     private fun StandInWatch.payMethods() = json.decodeFromString(ListSerializer(PayMethodWear.serializer()), send("/payMethods", "").single().text)
 
     @Test
-    fun `the watch gets the payment methods, and a gift card without balance is refreshed after`() {
+    fun `M2 the watch gets the payment methods, and a gift card without balance is refreshed after`() {
         val card = payingUser("5550162", "ChevronGiftCard", WalletState.GiftCard("6006490000000042", "1234", 100.0)).payMethodWear!!
         assertEquals(PayMethodType.GIFT_CHEV to "", card.type to card.balance)
         val watch = StandInWatch()
@@ -127,7 +127,7 @@ class WatchJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the watch checks in, starts a pump transaction and follows its states`() {
+    fun `M3 the watch checks in, starts a pump transaction and follows its states`() {
         val card = payingUser("5550163", "PayPal").payMethodWear!!
         backend.state.stores += BackendState.Store("w3", "Chevron", "3 Main St", "San Francisco", 37.7749, -122.4194)
         val watch = StandInWatch()

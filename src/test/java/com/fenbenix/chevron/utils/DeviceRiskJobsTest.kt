@@ -46,7 +46,7 @@ class DeviceRiskJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `signing in from the app's start registers the device with the device-risk service`() {
+    fun `A6 signing in from the app's start registers the device with the device-risk service`() {
         signInFromLauncher("4155550200")
         assertTrue(phone.waitUntil { "VerifyPhone" in operations })
         assertEquals(1, backend.state.registeredDevices.size)
@@ -55,7 +55,7 @@ class DeviceRiskJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `on a rooted device, signing in from the app's start stops before the code is checked and Home says why`() {
+    fun `A6 on a rooted device, signing in from the app's start stops before the code is checked and Home says why`() {
         ShadowBuild.setTags("test-keys")
         signInFromLauncher("4155550201")
         // The device registers, then the device-risk check finds the test-keys build before the code goes out.
@@ -67,7 +67,7 @@ class DeviceRiskJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the device-data session collected for a pay started on Home goes with StartPayTransaction`() {
+    fun `O1 the device-data session collected for a pay started on Home goes with StartPayTransaction`() {
         paying.userAtStation("5550202")
         signIn("5550202")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -84,7 +84,7 @@ class DeviceRiskJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a user who consented at sign-in logs out from the menu, and analytics gets the logout and the logged-out status`() {
+    fun `O2 a user who consented at sign-in logs out from the menu, and analytics gets the logout and the logged-out status`() {
         backend.state.user("4155550203").apply { firstName = "Ann"; lastName = "Lee"; email = "ann@example.com" }
         signInFromLauncher("4155550203")
         phone.follow(HomeActivity::class.java)

@@ -120,7 +120,7 @@ class AccountJobsTest : RunningAppTest() {
     // --- jobs ---
 
     @Test
-    fun `a settings toggle is saved on the backend and put back alone when the save fails`() {
+    fun `I3 a settings toggle is saved on the backend and put back alone when the save fails`() {
         val user = storedUser("5550301")
         phone.start(SettingsActivity::class.java)
         val email = string(R.string.email_messaging)
@@ -142,7 +142,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `push turned on and denied once stays off, and the user is not sent to the app's settings`() {
+    fun `I3 push turned on and denied once stays off, and the user is not sent to the app's settings`() {
         storedUser("5550313")
         val screen = phone.start(SettingsActivity::class.java)
         val push = string(R.string.push_notifications)
@@ -156,7 +156,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `deleting the account from settings removes it on the backend and clears the stored user`() {
+    fun `I4 deleting the account from settings removes it on the backend and clears the stored user`() {
         storedUser("5550302")
         phone.start(SettingsActivity::class.java)
         phone.press(string(R.string.delete_account))
@@ -170,7 +170,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a new PIN that the rules allow is set on the backend, then biometrics are opted into`() {
+    fun `H1 a new PIN that the rules allow is set on the backend, then biometrics are opted into`() {
         val user = storedUser("5550303")
         BiometricDevice.enroll()
         // as a pay screen opens it for a user without a PIN
@@ -196,7 +196,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the PIN changes from settings once the current one is verified, a wrong one is refused, and a forgotten one is reset`() {
+    fun `H2 the PIN changes from settings once the current one is verified, a wrong one is refused, and a forgotten one is reset`() {
         val user = storedUser("4155550304", pin = "2468", onScreens = true)
         phone.start(SettingsActivity::class.java)
         phone.press(string(R.string.pin_code))
@@ -234,7 +234,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `on a phone without biometrics the biometric switch stays off and asks to enrol a finger`() {
+    fun `I3 on a phone without biometrics the biometric switch stays off and asks to enrol a finger`() {
         val user = storedUser("5550312")
         phone.start(SettingsActivity::class.java)
         // a switch shown on (the phone has the hardware) goes off; one that is off asks for a finger
@@ -248,7 +248,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the profile edited from the menu is saved on the backend and shown again`() {
+    fun `I1 the profile edited from the menu is saved on the backend and shown again`() {
         val user = storedUser("5550306")
         menu()
         phone.press("Ada Lovelace")
@@ -277,7 +277,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the phone number changes with the one-time code sent to the new number`() {
+    fun `I2 the phone number changes with the one-time code sent to the new number`() {
         val user = storedUser("5550307")
         phone.start(MyAccountActivity::class.java)
         phone.press(string(R.string.edit))
@@ -303,7 +303,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the state-privacy deletion request deletes the account once confirmed`() {
+    fun `I5 the state-privacy deletion request deletes the account once confirmed`() {
         storedUser("5550308")
         phone.start(CaDeleteAccountActivity::class.java)
         phone.press(string(R.string.please_delete_my_data_through_the_app))
@@ -318,7 +318,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a partner's page opens from the partner services`() {
+    fun `I6 a partner's page opens from the partner services`() {
         storedUser("5550309")
         phone.start(PartnerServicesActivity::class.java)
         phone.press(string(R.string.chevron_auto_club))
@@ -328,7 +328,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the inbox lists the SDK's messages newest first and a read message opens and stays read`() {
+    fun `I7 the inbox lists the SDK's messages newest first and a read message opens and stays read`() {
         storedUser("5550310")
         val inbox = marketingCloud().inboxMessageManager
         val old = InboxMessage("i7-old", "https://example.com/old", Date(1_000), "Older news")
@@ -361,7 +361,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `Home asks a returning user for the notification permission, then marketing pushes show and in-app messages wait`() {
+    fun `A8 Home asks a returning user for the notification permission, then marketing pushes show and in-app messages wait`() {
         storedUser("5550311")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveDevice(37.7749, -122.4194)
@@ -401,7 +401,7 @@ class AccountJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a payment is authorised with the PIN, then from the session, then with the finger`() {
+    fun `H3 a payment is authorised with the PIN, then from the session, then with the finger`() {
         val paying = Paying(phone, backend.state)
         paying.userAtStation("5550305").preferences["useBiometric"] = true
         signIn("5550305")

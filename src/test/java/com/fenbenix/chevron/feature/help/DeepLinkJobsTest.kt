@@ -88,7 +88,7 @@ class DeepLinkJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `signed out, each link opens its screen, signed-in links and unknown paths open Home`() {
+    fun `K1 signed out, each link opens its screen, signed-in links and unknown paths open Home`() {
         anyState.forEach { (path, target) -> assertOpens(path, target) }
         (signedIn.keys + "/rewards").forEach { assertOpens(it, home) }
         assertOpens("/signup/phone", StartWithPhoneActivity::class.java)
@@ -99,7 +99,7 @@ class DeepLinkJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `signed in, each link opens its screen`() {
+    fun `K1 signed in, each link opens its screen`() {
         signIn("5550300")
         anyState.forEach { (path, target) -> assertOpens(path, target) }
         signedIn.forEach { (path, target) -> assertOpens(path, target) }
@@ -108,7 +108,7 @@ class DeepLinkJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a first signed-out start keeps the deferred referral link, and sign-up's profile step fills it in`() {
+    fun `A7 a first signed-out start keeps the deferred referral link, and sign-up's profile step fills it in`() {
         System.setProperty(Tracker.DEEP_LINK_PROPERTY, "https://www.extramile.example/referral?code=FRIEND42")
         phone.start(StartActivity::class.java)
         assertEquals(StartWithPhoneActivity::class.java.name, phone.nextIntent()?.component?.className)

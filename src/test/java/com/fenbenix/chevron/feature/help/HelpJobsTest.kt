@@ -100,7 +100,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the menu's Help opens the hub, whose entries open the FAQ, terms, privacy, tutorial and contact screens`() {
+    fun `J1 the menu's Help opens the hub, whose entries open the FAQ, terms, privacy, tutorial and contact screens`() {
         signIn("5550200")
         chatBotOff()
         openHome()
@@ -125,7 +125,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the contact form from the menu takes the nearest station and sends the typed message with the reply address`() {
+    fun `J2 the contact form from the menu takes the nearest station and sends the typed message with the reply address`() {
         backend.state.stores.clear()
         backend.state.stores += BackendState.Store("201", "Chevron", "10 Fuel Way", "San Francisco", 37.7750, -122.4195)
         backend.state.stores += BackendState.Store("202", "Chevron", "500 Castro St", "San Francisco", 37.7610, -122.4350)
@@ -167,7 +167,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the newer contact form uploads its photo where the backend says and sends it with the message`() {
+    fun `J3 the newer contact form uploads its photo where the backend says and sends it with the message`() {
         signIn("5550202")
         val topics = phone.start(ContactTopicActivity::class.java)
         phone.press(topics.getString(R.string.payment_help))
@@ -200,7 +200,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the card account topic calls the card issuer`() {
+    fun `J4 the card account topic calls the card issuer`() {
         chatBotOff()
         val hub = phone.start(HelpSupportActivity::class.java)
         phone.press(hub.getString(R.string.contact_us))
@@ -215,7 +215,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the support chatbot greets the user and answers each message`() {
+    fun `J5 the support chatbot greets the user and answers each message`() {
         signIn("5550205")
         System.setProperty(ChatApi.CHAT_ENDPOINT_PROPERTY, backend.state.help.host.url)
         phone.start(ChatActivity::class.java)
@@ -230,7 +230,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `with the app's defaults, contact us opens the SDK's chat, whose trigger words hand over to the contact form`() {
+    fun `J6 with the app's defaults, contact us opens the SDK's chat, whose trigger words hand over to the contact form`() {
         remoteConfig("chat_bot_contact_us_flow_triggers" to "talk to a person, agent")
         val hub = phone.start(HelpSupportActivity::class.java)
         phone.press(hub.getString(R.string.contact_us))
@@ -248,7 +248,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the tutorial opens from the hub in tutorial mode, and how it works closes by its back button`() {
+    fun `J7 the tutorial opens from the hub in tutorial mode, and how it works closes by its back button`() {
         val hub = phone.start(HelpSupportActivity::class.java)
         phone.press(hub.getString(R.string.tutorial))
         val tutorial = phone.follow(OnboardingActivity::class.java)
@@ -264,7 +264,7 @@ class HelpJobsTest : RunningAppTest() {
 
     @Test
     @Config(shadows = [WebViewEngine::class])
-    fun `an inbox message from the menu opens its page, which the page's host serves to the web view`() {
+    fun `J8 an inbox message from the menu opens its page, which the page's host serves to the web view`() {
         signIn("5550208")
         backend.state.help.pages["/inbox/welcome.html"] = "<html><body>Welcome to your rewards</body></html>"
         var sdk: PushModuleInterface? = null
@@ -280,7 +280,7 @@ class HelpJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the debug menu switches the endpoint setting, posts a test notification and opens the offers info`() {
+    fun `K2 the debug menu switches the endpoint setting, posts a test notification and opens the offers info`() {
         val alternate = "http://127.0.0.1:9/graphql"
         System.setProperty(DebugHelper.ALTERNATE_ENDPOINT_PROPERTY, alternate)
         val debug = phone.start(DebugMenuActivity::class.java)

@@ -89,7 +89,7 @@ class HomeJobsTest : RunningAppTest() {
     // --- jobs ---
 
     @Test
-    fun `signed out, Home shows the signed-out offers and the carousel`() {
+    fun `D1 signed out, Home shows the signed-out offers and the carousel`() {
         backend.state.carousel += mapOf("id" to 3, "type" to "Promo", "title" to "Fill up and win", "message" to "Every visit counts")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         openHome()
@@ -99,7 +99,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `signed in, Home shows the user's points, offers and groups, and pull to refresh loads them again`() {
+    fun `D2 signed in, Home shows the user's points, offers and groups, and pull to refresh loads them again`() {
         signedIn("5550201")
         openHome()
         phone.assertShown("Ann", "1000 pts", "Double points on fuel", "Free coffee")
@@ -120,7 +120,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the activation mark on an offer card activates it`() {
+    fun `D3 the activation mark on an offer card activates it`() {
         signedIn("5550202")
         openHome()
         phone.shown("Double points on fuel")
@@ -134,7 +134,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `an activateOffer link opens the offer's details, where it is activated`() {
+    fun `D3 an activateOffer link opens the offer's details, where it is activated`() {
         signedIn("5550203")
         openHome()
         openLink("activateOffer?offerId=a1")
@@ -145,7 +145,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `buying an offer with points from its details moves the points and gives a voucher`() {
+    fun `D4 buying an offer with points from its details moves the points and gives a voucher`() {
         signedIn("5550204")
         openHome()
         phone.press("Free coffee")
@@ -159,7 +159,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `choosing a group, or an offersgroup link, shows that group's offers`() {
+    fun `D8 choosing a group, or an offersgroup link, shows that group's offers`() {
         signedIn("5550208")
         openHome()
         // The group row shows above the offers, the whole row on screen.
@@ -175,7 +175,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a carousel item with an app link opens what it links to`() {
+    fun `D9 a carousel item with an app link opens what it links to`() {
         backend.state.carousel += mapOf("id" to 4, "type" to "Promo", "title" to "Snack week", "message" to "Treats for points",
             "actionUrl" to "https://sampleapp.link/offersgroup?groupId=2")
         signedIn("5550209")
@@ -185,7 +185,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the shareReferral link shows the user's code to copy and share`() {
+    fun `D10 the shareReferral link shows the user's code to copy and share`() {
         signedIn("5550210")
         openHome()
         // The user leaves the app and taps the link.
@@ -207,7 +207,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a promo code entered on its screen adds its points`() {
+    fun `D11 a promo code entered on its screen adds its points`() {
         signedIn("5550211")
         // the code is sent with where the device is
         openHome()
@@ -223,7 +223,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a stored code that needs location waits for it, then is redeemed on Home`() {
+    fun `D11 a stored code that needs location waits for it, then is redeemed on Home`() {
         // The app was installed from a promo link: its first start keeps the link's code, then goes on.
         System.setProperty("attribution.deeplink", "https://extramile.link/promocode?promocode=NEAR")
         try {
@@ -253,7 +253,7 @@ class HomeJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `back on Home after paying, the store's review flow is shown over it, once`() {
+    fun `D15 back on Home after paying, the store's review flow is shown over it, once`() {
         val paying = Paying(phone, backend.state)
         paying.userAtStation("5550215")
         signIn("5550215")

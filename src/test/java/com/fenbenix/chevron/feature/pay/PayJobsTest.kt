@@ -40,7 +40,7 @@ class PayJobsTest : RunningAppTest() {
     private fun startedPay(): Map<String, Any?> = phone.waitUntil { state.payments.isNotEmpty() }.let { state.payments.single() }
 
     @Test
-    fun `Fuel up on Home - pump on the wheel, car wash, PIN, the fueling states as the backend moves them, then the receipt`() {
+    fun `F2 Fuel up on Home - pump on the wheel, car wash, PIN, the fueling states as the backend moves them, then the receipt`() {
         val user = paying.userAtStation("5550201")
         signIn("5550201")
         paying.openHome()
@@ -68,7 +68,7 @@ class PayJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a wrong PIN on the sheet shows one message, and the right one goes on to pay`() {
+    fun `F2 a wrong PIN on the sheet shows one message, and the right one goes on to pay`() {
         val user = paying.userAtStation("5550207")
         signIn("5550207")
         paying.openHome()
@@ -82,7 +82,7 @@ class PayJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `Pay inside on Home - the code shows, the cashier's sale completes and the receipt opens`() {
+    fun `F3 Pay inside on Home - the code shows, the cashier's sale completes and the receipt opens`() {
         paying.userAtStation("5550202")
         signIn("5550202")
         paying.openHome()
@@ -97,7 +97,7 @@ class PayJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `paying inside with enough points buys the fuel-price rollback voucher`() {
+    fun `F4 paying inside with enough points buys the fuel-price rollback voucher`() {
         val user = paying.userAtStation("5550203", points = 1500)
         signIn("5550203")
         paying.openHome()
@@ -108,7 +108,7 @@ class PayJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a bank-account payment asks for the backend's terms, and agreeing confirms them before paying`() {
+    fun `F5 a bank-account payment asks for the backend's terms, and agreeing confirms them before paying`() {
         val user = paying.userAtStation("5550204", method = WalletState.Method("ACH", "Checking 6789"))
         state.pay.agreementUrl = "https://terms.example/ach-2026"
         signIn("5550204")
@@ -132,7 +132,7 @@ class PayJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `after paying, the receipt link opens that transaction's receipt`() {
+    fun `F6 after paying, the receipt link opens that transaction's receipt`() {
         paying.userAtStation("5550205")
         signIn("5550205")
         paying.openHome()
@@ -148,7 +148,7 @@ class PayJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a held transaction is canceled from the process screen when the backend allows it`() {
+    fun `F7 a held transaction is canceled from the process screen when the backend allows it`() {
         heldFuelUp("5550206", cancellable = true)
         val process = paying.fueling()
         phone.press(text(R.string.cancel))
@@ -159,7 +159,7 @@ class PayJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `when the backend doesn't allow it, the process screen of a held transaction offers no Cancel`() {
+    fun `F7 when the backend doesn't allow it, the process screen of a held transaction offers no Cancel`() {
         heldFuelUp("5550208", cancellable = false)
         paying.fueling()
         // the app polls the held transaction (cancellable on the backend) again and again; the screen never offers Cancel

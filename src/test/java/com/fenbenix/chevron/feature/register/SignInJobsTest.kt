@@ -45,7 +45,7 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a new phone number signs in with the code that the SMS brings`() {
+    fun `B1 a new phone number signs in with the code that the SMS brings`() {
         phone.start(StartActivity::class.java)
         phone.follow(StartWithPhoneActivity::class.java)
         phone.type("4155550142")
@@ -66,7 +66,7 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the new user completes the profile and goes on from the all-done screen`() {
+    fun `B2 B3 the new user completes the profile and goes on from the all-done screen`() {
         signIn("4155550143")
         phone.start(CompleteProfileActivity::class.java)
         phone.typeInto(text(R.string.first_name), "Ada")
@@ -91,7 +91,7 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a user who has not accepted the changed terms accepts them in Home's dialog`() {
+    fun `B4 a user who has not accepted the changed terms accepts them in Home's dialog`() {
         registered("4155550144")
         val user = backend.state.users.getValue("4155550144").apply { privacyPolicyAgreed = false; termsAndConditionsAgreed = false }
         val home = home()
@@ -104,7 +104,7 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `logging out from the menu signs out on the backend and returns to sign-in`() {
+    fun `B5 logging out from the menu signs out on the backend and returns to sign-in`() {
         registered("4155550145")
         val refresh = runBlocking { app.userHelper.getRefreshToken() }!!
         home()
@@ -119,7 +119,7 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `first run goes from the privacy notice through the location prompt and onboarding to Home`() {
+    fun `C1 first run goes from the privacy notice through the location prompt and onboarding to Home`() {
         phone.start(PrivacyNoticeActivity::class.java)
         phone.press(text(R.string.continue_btn))
         val prompt = phone.follow(PermissionsPromptActivity::class.java)
@@ -139,7 +139,7 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `privacy settings from the sign-in screen keep one category and reject the others`() {
+    fun `C3 privacy settings from the sign-in screen keep one category and reject the others`() {
         phone.start(StartWithPhoneActivity::class.java)
         phone.press(text(R.string.privacy_settings))
         phone.follow(PrivacySettingsActivity::class.java)
@@ -167,7 +167,7 @@ class SignInJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `with location off Home offers the location settings, and after a pay it asks for background location`() {
+    fun `C2 with location off Home offers the location settings, and after a pay it asks for background location`() {
         val paying = Paying(phone, backend.state)
         paying.userAtStation("4155550146")
         signIn("4155550146")

@@ -77,7 +77,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a game card opens the wheel and the spin lands on the award the backend decides`() {
+    fun `D5 a game card opens the wheel and the spin lands on the award the backend decides`() {
         rewards.games += RewardsState.GameOffer("game-d5", "Summer wheel", listOf(RewardsState.Segment("Points", 50), RewardsState.Segment("NoAward")))
         val user = storedUser("5550501", points = 10)
         home("Summer wheel")
@@ -93,7 +93,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `buying another spin with points unlocks the game and opens its wheel`() {
+    fun `D6 buying another spin with points unlocks the game and opens its wheel`() {
         rewards.games += RewardsState.GameOffer("game-d6", "Bonus wheel", listOf(RewardsState.Segment("Points", 20)), spins = 0)
         rewards.spinOffers += RewardsState.SpinOffer("spin-d6", "game-d6", pointCost = 100)
         val user = storedUser("5550601", points = 150)
@@ -110,7 +110,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a sweepstake card buys entries with points`() {
+    fun `D7 a sweepstake card buys entries with points`() {
         rewards.sweepstakes += RewardsState.Sweepstake("sw-d7", "Win a car", 100, Instant.now().plus(10, ChronoUnit.DAYS))
         val user = storedUser("5550701", points = 250)
         home("Win a car")
@@ -125,7 +125,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a survey answered from the surveys link earns its points once`() {
+    fun `D12 a survey answered from the surveys link earns its points once`() {
         rewards.surveys += RewardsState.Survey("sv-d12", "General", "SingleChoice", "Which fuel do you buy?", 25, listOf("Regular", "Premium"))
         val user = storedUser("4155551201", onScreens = true)
         deepLink("/surveys")
@@ -143,7 +143,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `restricted offers enrol through preferences, age and identity verification`() {
+    fun `D13 restricted offers enrol through preferences, age and identity verification`() {
         rewards.alcohol["a1"] = "Beer"; rewards.alcohol["a2"] = "Wine"
         rewards.tobacco["t1"] = "Cigars"
         rewards.questions += RewardsState.Question("iq1", "Which street did you live on?", listOf("Elm St", "Oak St"), "Oak St")
@@ -200,7 +200,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `restricted-offer interactions that fail are kept and sent together when the app comes back`() {
+    fun `D14 restricted-offer interactions that fail are kept and sent together when the app comes back`() {
         backend.state.home.offers += HomeState.Offer("altria-d14", "Cigar lounge deal", category = "AltriaTobaccoAndAlcoholCampaign")
         storedUser("5551401")
         val sends = { backend.state.operations.count { it == "TrackAltriaOffersInteractions" } }
@@ -226,7 +226,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the rewards centre lists the active vouchers and opens one`() {
+    fun `D16 the rewards centre lists the active vouchers and opens one`() {
         val user = storedUser("5551601", points = 300)
         rewards.vouchers[user.id] = mutableListOf(RewardsState.Voucher("v-d16", "Free coffee"))
         // the rewards header shows the user's points
@@ -241,7 +241,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a points-change link shows its message`() {
+    fun `D17 a points-change link shows its message`() {
         storedUser("5551701")
         deepLink("/pointschange", mapOf("TITLE_EXTRA" to "Points added", "TEXT_EXTRA" to "You got 100 points for your visit"))
         phone.follow(RewardDetailsActivity::class.java)
@@ -250,7 +250,7 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a grocery rewards card is linked from the rewards link and unlinked from the list`() {
+    fun `D18 a grocery rewards card is linked from the rewards link and unlinked from the list`() {
         val user = storedUser("5551801")
         deepLink("/rewards")
         phone.follow(LinkRewardsActivity::class.java)

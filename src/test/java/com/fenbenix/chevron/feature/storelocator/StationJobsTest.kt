@@ -56,7 +56,7 @@ class StationJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the store locator from Home lists the stores near the user nearest first, filtered, then around a found place`() {
+    fun `E1 the store locator from Home lists the stores near the user nearest first, filtered, then around a found place`() {
         backend.state.stores += store("103", "2 Ocean Ave", 37.7230, -122.4550, features = setOf("carwash"))
         backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, features = setOf("carwash"))
         backend.state.stores += store("102", "500 Castro St", 37.7610, -122.4350)
@@ -85,7 +85,7 @@ class StationJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `store details from the locator call the store and start navigation to it`() {
+    fun `E2 store details from the locator call the store and start navigation to it`() {
         backend.state.stores += store("101", "1 Market St", 37.7940, -122.3950, phone = "4155550101")
         openLocator()
         phone.press("1 Market St")
@@ -102,7 +102,7 @@ class StationJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `with several stations near, Fuel up asks which one and checks in at the one picked`() {
+    fun `E3 with several stations near, Fuel up asks which one and checks in at the one picked`() {
         backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195)
         backend.state.stores += store("202", "20 Fuel Way", 37.7752, -122.4197)
         openHome()
@@ -115,7 +115,7 @@ class StationJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `Pay far from any station shows the nearest one, and the locator from there`() {
+    fun `E4 Pay far from any station shows the nearest one, and the locator from there`() {
         backend.state.stores += store("301", "1 Far Rd", 37.8044, -122.2712)
         openHome()
         phone.press(app.getString(R.string.pay))
@@ -129,7 +129,7 @@ class StationJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `Fuel up at the one station in range checks in there and opens the pump screen`() {
+    fun `F1 Fuel up at the one station in range checks in there and opens the pump screen`() {
         backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195)
         backend.state.stores += store("202", "500 Castro St", 37.7610, -122.4350)
         openHome()
@@ -140,7 +140,7 @@ class StationJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a station that takes no mobile payments now turns the check-in into not-at-station`() {
+    fun `F1 a station that takes no mobile payments now turns the check-in into not-at-station`() {
         backend.state.stores += store("201", "10 Fuel Way", 37.7750, -122.4195).apply { available = false }
         openHome()
         phone.press(phone.payButtons().first())

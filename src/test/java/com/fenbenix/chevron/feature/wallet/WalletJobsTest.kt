@@ -73,7 +73,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the wallet tab shows the recent receipts and opens the history and the payment methods`() {
+    fun `G1 the wallet tab shows the recent receipts and opens the history and the payment methods`() {
         val number = "5550301"
         signInWithPin(number)
         backend.state.wallet.receipts(user(number)) += WalletState.Receipt(Instant.now(), 42.5, "Fuel at Market St")
@@ -89,7 +89,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the wallet's history pages the receipts and filters them by a period`() {
+    fun `G2 the wallet's history pages the receipts and filters them by a period`() {
         val number = "5550302"
         signInWithPin(number)
         val receipts = backend.state.wallet.receipts(user(number))
@@ -122,7 +122,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the wallet's payment methods list the user's methods with gift balances and remove one`() {
+    fun `G3 the wallet's payment methods list the user's methods with gift balances and remove one`() {
         val number = "5550303"
         val card = WalletState.GiftCard("6035710000000001", "1234", 25.0)
         val u = user(number)
@@ -151,7 +151,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `the add-payment link opens the choice of payment types`() {
+    fun `G4 the add-payment link opens the choice of payment types`() {
         signInWithPin("4155550304", onScreens = true)
         openLink("/addpayment")
         phone.follow(AddPayMethodActivity::class.java)
@@ -162,7 +162,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `station cards open from their link and manage the account on the web`() {
+    fun `G7 station cards open from their link and manage the account on the web`() {
         signInWithPin("5550307")
         openLink("/managecards")
         phone.follow(ChevronCardsActivity::class.java)
@@ -173,7 +173,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a gift card is added, shows its number and balance, and is removed`() {
+    fun `G8 and G9 a gift card is added, shows its number and balance, and is removed`() {
         val number = "5550308"
         val card = WalletState.GiftCard("6035710000000002", "4321", 17.5)
         backend.state.wallet.giftCards[card.number] = card
@@ -211,7 +211,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a gift card link provisions the card to the signed-in user`() {
+    fun `G10 a gift card link provisions the card to the signed-in user`() {
         val number = "5550310"
         val card = WalletState.GiftCard("6035710000000003", "5555", 50.0, "EgiftCard")
         backend.state.wallet.provisionTokens["tok-310"] = card
@@ -226,7 +226,7 @@ class WalletJobsTest : RunningAppTest() {
     private fun addPayment(): AddPayMethodActivity = phone.start(AddPayMethodActivity::class.java)
 
     @Test
-    fun `a credit card is added with its data encrypted for the card zone`() {
+    fun `G5 a credit card is added with its data encrypted for the card zone`() {
         val number = "4155550305"
         signInWithPin(number, onScreens = true)
         // the card is added where the device is
@@ -248,7 +248,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a private-label card is linked with the code sent to the phone picked`() {
+    fun `G6 a private-label card is linked with the code sent to the phone picked`() {
         val number = "4155550306"
         backend.state.wallet.plccCards += WalletState.PlccCard("7061590000123456", listOf("4155550101", "4155550102"))
         signInWithPin(number, onScreens = true)
@@ -277,7 +277,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a PayPal account is linked through the browser`() {
+    fun `G11 a PayPal account is linked through the browser`() {
         val number = "4155550311"
         signInWithPin(number, onScreens = true)
         val screen = addPayment()
@@ -295,7 +295,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `with a Venmo app whose signature does not check out, the add-payment screen offers no Venmo`() {
+    fun `G12 with a Venmo app whose signature does not check out, the add-payment screen offers no Venmo`() {
         val number = "4155550312"
         // the stand-in Venmo app: its authorization screen resolves, and it is signed with a certificate of its own
         val venmo = ComponentName("com.venmo", "com.venmo.controller.SetupMerchantActivity")
@@ -328,7 +328,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `a bank account is linked through the bank-link page`() {
+    fun `G13 a bank account is linked through the bank-link page`() {
         val number = "4155550313"
         signInWithPin(number, onScreens = true)
         val screen = addPayment()
@@ -355,7 +355,7 @@ class WalletJobsTest : RunningAppTest() {
     }
 
     @Test
-    fun `sign-up's payment choice offers Google Pay only where the payments service is ready`() {
+    fun `G14 sign-up's payment choice offers Google Pay only where the payments service is ready`() {
         signInWithPin("5550314")
         val intent = Intent(app, AddPayMethodActivity::class.java).putExtras(AddPayMethodActivity.createModeBundle(AddPayMethodMode.Registration))
         phone.start(AddPayMethodActivity::class.java, intent)
