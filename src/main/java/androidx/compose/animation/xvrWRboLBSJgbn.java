@@ -19,11 +19,11 @@ public final class xvrWRboLBSJgbn implements BoundsTransform {
         // Values 0 and 1 pick their own spec builders. Any other value uses
         // SharedTransitionDefaults.
         if (i == 0) {
-            return AnimateBoundsModifierKt.i02IFpfWzi4g4f8nQ(rect, rect2);
+            return AnimateBoundsModifierKt.DefaultBoundsTransform$lambda$0(rect, rect2);
         }
         if (i == 1) {
             return SharedBoundsNode.i02IFpfWzi4g4f8nQ(rect, rect2);
         }
-        return SharedTransitionDefaults.i02IFpfWzi4g4f8nQ(rect, rect2);
+        return SharedTransitionDefaults.BoundsTransform$lambda$0(rect, rect2);
     }
 }

@@ -85,7 +85,7 @@ public final class Dg6VzcnBY0Vef implements Function2 {
                 // Cases 0 to 2 pass the stored int and the incoming int unchanged and return
                 // whatever the callee returns. obj2 must be a non-null Integer, or unboxing
                 // throws.
-                return TransitionKt.V9NTIGhHpHfIy((Transition) this.ChxrDXwfV9GpGACFfwzSerroOi,
+                return TransitionKt.UpdateInitialAndTargetValues$lambda$0((Transition) this.ChxrDXwfV9GpGACFfwzSerroOi,
                         (Transition.TransitionAnimationState) this.djGwyPFZSkW,
                         this.cPAiZQrmm9lilJV,
                         this.aDsoOg7WAifuN6QN3W3x9,
@@ -94,7 +94,7 @@ public final class Dg6VzcnBY0Vef implements Function2 {
                         (Composer) obj,
                         ((Integer) obj2).intValue());
             case 1:
-                return ListItemKt.V9NTIGhHpHfIy(
+                return ListItemKt.ListItemLayout$lambda$8(
                         (Function2) this.ChxrDXwfV9GpGACFfwzSerroOi,
                         (Function2) this.djGwyPFZSkW,
                         (Function2) this.cPAiZQrmm9lilJV,
@@ -104,7 +104,7 @@ public final class Dg6VzcnBY0Vef implements Function2 {
                         (Composer) obj,
                         ((Integer) obj2).intValue());
             case 2:
-                return ComposableLambdaImpl.TCmPgUaA7vtxjIhIBGNvkZSj(
+                return ComposableLambdaImpl.invoke$lambda$3(
                         (ComposableLambdaImpl) this.ChxrDXwfV9GpGACFfwzSerroOi,
                         this.cPAiZQrmm9lilJV,
                         this.aDsoOg7WAifuN6QN3W3x9,

@@ -22,7 +22,7 @@ public final class TNcllNnOqxHfy7 implements Function0 {
         // SeekableTransitionState, or the cast throws ClassCastException.
         switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
             case 0:
-                return InfiniteTransition$run$1$1.yKTFX3r5ILcZbsNCn4MUds((CoroutineScope) this.CHT5w0tniro8bBTgo0);
+                return InfiniteTransition$run$1$1.invokeSuspend$lambda$1((CoroutineScope) this.CHT5w0tniro8bBTgo0);
             default:
                 return SeekableTransitionState.i02IFpfWzi4g4f8nQ((SeekableTransitionState) this.CHT5w0tniro8bBTgo0);
         }
