@@ -6,16 +6,16 @@ import androidx.compose.ui.geometry.Rect;
 /**
  * BoundsTransform whose spec builder is fixed by the int passed at construction.
  */
-public final class xvrWRboLBSJgbn implements BoundsTransform {
-    public final int i02IFpfWzi4g4f8nQ;
+public final class DefaultBoundsTransforms implements BoundsTransform {
+    public final int selector;
 
-    public /* synthetic */ xvrWRboLBSJgbn(int i) {
-        this.i02IFpfWzi4g4f8nQ = i;
+    public /* synthetic */ DefaultBoundsTransforms(int i) {
+        this.selector = i;
     }
 
     @Override
     public final FiniteAnimationSpec createAnimationSpec(Rect rect, Rect rect2) {
-        int i = this.i02IFpfWzi4g4f8nQ;
+        int i = this.selector;
         // Values 0 and 1 pick their own spec builders. Any other value uses
         // SharedTransitionDefaults.
         if (i == 0) {
