@@ -26,9 +26,9 @@ public final class GIND71YIXvZVOZmtBbC2D2lWDnP2 implements Function0 {
             case 0:
                 return CombinedClickableNode.yKTFX3r5ILcZbsNCn4MUds((CombinedClickableNode) this.CHT5w0tniro8bBTgo0);
             case 1:
-                return MarqueeModifierNode$runAnimation$2.kZDwBPcSM1QPWcFcEELASOT((MarqueeModifierNode) this.CHT5w0tniro8bBTgo0);
+                return MarqueeModifierNode$runAnimation$2.invokeSuspend$lambda$0((MarqueeModifierNode) this.CHT5w0tniro8bBTgo0);
             default:
-                return ScrollableAreaNode.i02IFpfWzi4g4f8nQ((ScrollableAreaNode) this.CHT5w0tniro8bBTgo0);
+                return ScrollableAreaNode.attachOverscrollNodeIfNeeded$lambda$0((ScrollableAreaNode) this.CHT5w0tniro8bBTgo0);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class QuPXV4848oao implements Function1 {
         // MutableObjectIntMap. A wrong pairing only fails here.
         switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
             case 0:
-                return ScrollNode.i02IFpfWzi4g4f8nQ((ScrollNode) this.ChxrDXwfV9GpGACFfwzSerroOi, this.CHT5w0tniro8bBTgo0, (Placeable) this.djGwyPFZSkW, (Placeable.PlacementScope) obj);
+                return ScrollNode.measure_3p2s80s$lambda$0((ScrollNode) this.ChxrDXwfV9GpGACFfwzSerroOi, this.CHT5w0tniro8bBTgo0, (Placeable) this.djGwyPFZSkW, (Placeable.PlacementScope) obj);
             case 1:
                 return LazyListState$prefetchScope$1.i02IFpfWzi4g4f8nQ((Function1) this.ChxrDXwfV9GpGACFfwzSerroOi, this.CHT5w0tniro8bBTgo0, (LazyListMeasureResult) this.djGwyPFZSkW, (LazyLayoutPrefetchState.PrefetchResultScope) obj);
             case 2:
