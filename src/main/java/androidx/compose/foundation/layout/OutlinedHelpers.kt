@@ -1,5 +1,5 @@
 // These helpers reach internal members of other Compose modules and of the Kotlin stdlib.
-@file:JvmName("T7LL1UKyvv1NeX0")
+@file:JvmName("OutlinedHelpers")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package androidx.compose.foundation.layout

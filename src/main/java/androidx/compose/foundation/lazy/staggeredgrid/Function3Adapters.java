@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 // Several lambdas merged into one class; the int field selects which body runs
-public final class TNcllNnOqxHfy7 implements Function4 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
-    public final Function3 CHT5w0tniro8bBTgo0;
+public final class Function3Adapters implements Function4 {
+    public final int selector;
+    public final Function3 function;
 
-    public TNcllNnOqxHfy7(Function3 function, int caseIndex) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = caseIndex;
-        this.CHT5w0tniro8bBTgo0 = function;
+    public Function3Adapters(Function3 function, int caseIndex) {
+        this.selector = caseIndex;
+        this.function = function;
     }
 
     /**
@@ -27,11 +27,11 @@ public final class TNcllNnOqxHfy7 implements Function4 {
      */
     @Override
     public final Object invoke(Object p, Object p1, Object p2, Object p3) {
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 0:
-                return LazyStaggeredGridIntervalContent.yKTFX3r5ILcZbsNCn4MUds(this.CHT5w0tniro8bBTgo0, (LazyStaggeredGridItemScope) p, (Integer) p1, (Composer) p2, (Integer) p3);
+                return LazyStaggeredGridIntervalContent.yKTFX3r5ILcZbsNCn4MUds(this.function, (LazyStaggeredGridItemScope) p, (Integer) p1, (Composer) p2, (Integer) p3);
             default:
-                return SlotTreeKt.i02IFpfWzi4g4f8nQ(this.CHT5w0tniro8bBTgo0, (CompositionGroup) p, (SourceContext) p1, (List) p2, (List) p3);
+                return SlotTreeKt.i02IFpfWzi4g4f8nQ(this.function, (CompositionGroup) p, (SourceContext) p1, (List) p2, (List) p3);
         }
     }
 }
