@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * are replayed on every invoke. Which target is called depends only on caseId, so one instance
  * always restarts the same composable.
  */
-public final class CYrT9JuYJimtOR9kwEbX implements Function2 {
+public final class FourArgRestartLambdas implements Function2 {
     // Selects which composable is restarted when this lambda is invoked.
     public final int caseId;
     /**
@@ -76,7 +76,7 @@ public final class CYrT9JuYJimtOR9kwEbX implements Function2 {
      * Fixes caseId to 1 and stores the arguments in the order case 1 passes them. The general
      * constructor cannot produce this mapping unless callers swap its middle arguments.
      */
-    public CYrT9JuYJimtOR9kwEbX(Modifier modifier, Function2 function, Function1 thirdArg, Function4 fourthArg, int changedFlags) {
+    public FourArgRestartLambdas(Modifier modifier, Function2 function, Function1 thirdArg, Function4 fourthArg, int changedFlags) {
         this.caseId = 1;
         this.firstArg = modifier;
         this.secondArg = function;
@@ -90,7 +90,7 @@ public final class CYrT9JuYJimtOR9kwEbX implements Function2 {
      * That order matches how cases 0 and 2 to 19 pass the fields on. Changing it would silently
      * shift every argument of those cases.
      */
-    public CYrT9JuYJimtOR9kwEbX(Object firstArg, Object thirdArg, Object fourthArg, Object secondArg, int changedFlags, int caseId) {
+    public FourArgRestartLambdas(Object firstArg, Object thirdArg, Object fourthArg, Object secondArg, int changedFlags, int caseId) {
         this.caseId = caseId;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;

@@ -40,16 +40,16 @@ import okio.RealBufferedSource
 import java.io.IOException
 
 /**
- * Function2 whose body is chosen by is0jgDDOSjdDvn3Quh3HCQXR. Each case casts the four stored
+ * Function2 whose body is chosen by selector. Each case casts the four stored
  * fields and both call arguments to its own types, so the index and the field order must match the
  * case.
  */
-public class TNcllNnOqxHfy7(
-    @JvmField public val is0jgDDOSjdDvn3Quh3HCQXR: Int,
-    @JvmField public val ChxrDXwfV9GpGACFfwzSerroOi: Any?,
-    @JvmField public val CHT5w0tniro8bBTgo0: Any?,
-    @JvmField public val djGwyPFZSkW: Any?,
-    @JvmField public val cPAiZQrmm9lilJV: Any?,
+public class FourCapturedLambdas(
+    @JvmField public val selector: Int,
+    @JvmField public val captured0: Any?,
+    @JvmField public val captured1: Any?,
+    @JvmField public val captured2: Any?,
+    @JvmField public val captured3: Any?,
 ) : Function2<Any?, Any?, Any?> {
     /**
      * The field order differs from the parameter order: state goes into the second field and
@@ -69,13 +69,13 @@ public class TNcllNnOqxHfy7(
     )
 
     // The case index selects which of the merged lambda bodies runs.
-    override fun invoke(firstArg1: Any?, secondArg1: Any?): Any? = when (is0jgDDOSjdDvn3Quh3HCQXR) {
-        0 -> RHA4mtXhF1RhOeZTP2GC6w(ChxrDXwfV9GpGACFfwzSerroOi as Modifier?, CHT5w0tniro8bBTgo0 as MutableState<*>, djGwyPFZSkW as Function2<Composer?, Int, Unit>, cPAiZQrmm9lilJV as BasicTextContextMenuProvider, firstArg1 as Composer, secondArg1 as Int)
+    override fun invoke(firstArg1: Any?, secondArg1: Any?): Any? = when (selector) {
+        0 -> RHA4mtXhF1RhOeZTP2GC6w(captured0 as Modifier?, captured1 as MutableState<*>, captured2 as Function2<Composer?, Int, Unit>, captured3 as BasicTextContextMenuProvider, firstArg1 as Composer, secondArg1 as Int)
         1 -> {
-            val flow = ChxrDXwfV9GpGACFfwzSerroOi as StateFlow<CartData?>
-            val secondFlow = djGwyPFZSkW as StateFlow<CartData?>
-            val state = CHT5w0tniro8bBTgo0 as MutableState<String>
-            val onAction = cPAiZQrmm9lilJV as Function1<DrawScope, Unit>
+            val flow = captured0 as StateFlow<CartData?>
+            val secondFlow = captured2 as StateFlow<CartData?>
+            val state = captured1 as MutableState<String>
+            val onAction = captured3 as Function1<DrawScope, Unit>
             val composer = firstArg1 as Composer
             val changed = secondArg1 as Int
             // When the low two bits of changed equal 2 the composer may skip this body. The else
@@ -97,10 +97,10 @@ public class TNcllNnOqxHfy7(
             Unit
         }
         2 -> {
-            val state = ChxrDXwfV9GpGACFfwzSerroOi as PartiallyExpandedBottomSheetLayoutState
-            val flow = CHT5w0tniro8bBTgo0 as StateFlow<String>
-            val events = djGwyPFZSkW as SharedFlow<FocusRequester?>
-            val onAction = cPAiZQrmm9lilJV as (String) -> Unit
+            val state = captured0 as PartiallyExpandedBottomSheetLayoutState
+            val flow = captured1 as StateFlow<String>
+            val events = captured2 as SharedFlow<FocusRequester?>
+            val onAction = captured3 as (String) -> Unit
             val composer = firstArg1 as Composer
             val changed = secondArg1 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -117,10 +117,10 @@ public class TNcllNnOqxHfy7(
             Unit
         }
         3 -> {
-            val state = ChxrDXwfV9GpGACFfwzSerroOi as PartiallyExpandedBottomSheetLayoutState
-            val flow = CHT5w0tniro8bBTgo0 as StateFlow<StoreLocatorLocation?>
-            val queryFlow = djGwyPFZSkW as StateFlow<String>
-            val onSelect = cPAiZQrmm9lilJV as (StoreLocatorLocation) -> Unit
+            val state = captured0 as PartiallyExpandedBottomSheetLayoutState
+            val flow = captured1 as StateFlow<StoreLocatorLocation?>
+            val queryFlow = captured2 as StateFlow<String>
+            val onSelect = captured3 as (StoreLocatorLocation) -> Unit
             val composer = firstArg1 as Composer
             val changed = secondArg1 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -137,10 +137,10 @@ public class TNcllNnOqxHfy7(
             Unit
         }
         4 -> {
-            val modifier = ChxrDXwfV9GpGACFfwzSerroOi as Modifier
-            val state = CHT5w0tniro8bBTgo0 as CollapsingLayoutState
-            val header = djGwyPFZSkW as Function4<BoxScope, Modifier, Composer, Int, Unit>
-            val content = cPAiZQrmm9lilJV as Function4<BoxScope, Modifier, Composer, Int, Unit>
+            val modifier = captured0 as Modifier
+            val state = captured1 as CollapsingLayoutState
+            val header = captured2 as Function4<BoxScope, Modifier, Composer, Int, Unit>
+            val content = captured3 as Function4<BoxScope, Modifier, Composer, Int, Unit>
             val composer = firstArg1 as Composer
             val changed = secondArg1 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -208,10 +208,10 @@ public class TNcllNnOqxHfy7(
             Unit
         }
         5 -> {
-            val source = ChxrDXwfV9GpGACFfwzSerroOi as BufferedSource
-            val modifiedTime = CHT5w0tniro8bBTgo0 as Ref.ObjectRef<Any?>
-            val accessTime = djGwyPFZSkW as Ref.ObjectRef<Any?>
-            val createTime = cPAiZQrmm9lilJV as Ref.ObjectRef<Any?>
+            val source = captured0 as BufferedSource
+            val modifiedTime = captured1 as Ref.ObjectRef<Any?>
+            val accessTime = captured2 as Ref.ObjectRef<Any?>
+            val createTime = captured3 as Ref.ObjectRef<Any?>
             val headerId = firstArg1 as Int
             val dataSize = secondArg1 as Long
             // Extended timestamp extra field.
@@ -254,10 +254,10 @@ public class TNcllNnOqxHfy7(
             Unit
         }
         else -> {
-            val modifiedTime = ChxrDXwfV9GpGACFfwzSerroOi as Ref.ObjectRef<Any?>
-            val source = CHT5w0tniro8bBTgo0 as RealBufferedSource
-            val accessTime = djGwyPFZSkW as Ref.ObjectRef<Any?>
-            val createTime = cPAiZQrmm9lilJV as Ref.ObjectRef<Any?>
+            val modifiedTime = captured0 as Ref.ObjectRef<Any?>
+            val source = captured1 as RealBufferedSource
+            val accessTime = captured2 as Ref.ObjectRef<Any?>
+            val createTime = captured3 as Ref.ObjectRef<Any?>
             val attributeTag = firstArg1 as Int
             val attributeSize = secondArg1 as Long
             // Attributes other than tag 1 are left untouched here.
