@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Ref
  * One two-argument function class serves two call sites. The Int chooses the body, and the
  * captured value is cast to the type that body expects.
  */
-class ZO9NjwOkE4OT9cWpVehyFUMaWmzY(
-    @JvmField val CHT5w0tniro8bBTgo0: Any?,
-    @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int,
+class SelectionFunction2Lambdas(
+    @JvmField val captured0: Any?,
+    @JvmField val selector: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        when (is0jgDDOSjdDvn3Quh3HCQXR) {
+        when (selector) {
             0 -> `SelectionGesturesKt$touchSelectionSubsequentPress$downResolution$1`.kZDwBPcSM1QPWcFcEELASOT(
-                CHT5w0tniro8bBTgo0 as Ref.LongRef,
+                captured0 as Ref.LongRef,
                 p1 as PointerInputChange,
                 p2 as Offset,
             )
             else -> SelectionRegistrarImpl.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as LayoutCoordinates,
+                captured0 as LayoutCoordinates,
                 p1 as Selectable,
                 p2 as Selectable,
             )

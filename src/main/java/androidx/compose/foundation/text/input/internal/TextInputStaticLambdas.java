@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function1;
  * This holds no receiver, so each branch calls a static method with only the argument. The tag
  * chooses which of eight.
  */
-public final class xvrWRboLBSJgbn implements Function1 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+public final class TextInputStaticLambdas implements Function1 {
+    public final int selector;
 
-    public xvrWRboLBSJgbn(int i) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
+    public TextInputStaticLambdas(int i) {
+        this.selector = i;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Tags outside 0 to 6 all reach the default branch. A cast throws ClassCastException when
         // the argument has another type. A null argument passes through the casts unchanged.
-        switch (is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (selector) {
             case 0:
                 return AndroidLegacyPlatformTextInputServiceAdapter$startInput$2$1$1.kZDwBPcSM1QPWcFcEELASOT((Long) obj);
             case 1:

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Each constructor sets the tag, and invoke uses it to know what the Any fields hold. One field
- * holds different types per tag, e.g. ChxrDXwfV9GpGACFfwzSerroOi is a LongRef for tag 0 but a
+ * holds different types per tag, e.g. primary is a LongRef for tag 0 but a
  * MutableTransitionState for tag 1.
  */
-class CYrT9JuYJimtOR9kwEbX : Function1<Any?, Any?> {
-  @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int
-  @JvmField val ChxrDXwfV9GpGACFfwzSerroOi: Any
-  @JvmField val CHT5w0tniro8bBTgo0: Boolean
-  @JvmField val aDsoOg7WAifuN6QN3W3x9: Any
-  @JvmField val cPAiZQrmm9lilJV: Any
-  @JvmField val djGwyPFZSkW: Any
+class FiveCapturedLambdas : Function1<Any?, Any?> {
+  @JvmField val selector: Int
+  @JvmField val primary: Any
+  @JvmField val flag: Boolean
+  @JvmField val third: Any
+  @JvmField val secondary: Any
+  @JvmField val fourth: Any
 
   /**
    * invoke passes these in a different order from this parameter list: primary, secondary, flag,
@@ -33,12 +33,12 @@ class CYrT9JuYJimtOR9kwEbX : Function1<Any?, Any?> {
     fourth: Ref.LongRef,
     flag: Boolean,
   ) {
-    is0jgDDOSjdDvn3Quh3HCQXR = 0
-    this.ChxrDXwfV9GpGACFfwzSerroOi = primary
-    this.cPAiZQrmm9lilJV = secondary
-    this.CHT5w0tniro8bBTgo0 = flag
-    this.aDsoOg7WAifuN6QN3W3x9 = third
-    this.djGwyPFZSkW = fourth
+    selector = 0
+    this.primary = primary
+    this.secondary = secondary
+    this.flag = flag
+    this.third = third
+    this.fourth = fourth
   }
 
   /**
@@ -51,32 +51,32 @@ class CYrT9JuYJimtOR9kwEbX : Function1<Any?, Any?> {
     secondary: State<*>,
     third: State<*>,
   ) {
-    is0jgDDOSjdDvn3Quh3HCQXR = 1
-    this.CHT5w0tniro8bBTgo0 = flag
-    this.ChxrDXwfV9GpGACFfwzSerroOi = primary
-    this.djGwyPFZSkW = fourth
-    this.cPAiZQrmm9lilJV = secondary
-    this.aDsoOg7WAifuN6QN3W3x9 = third
+    selector = 1
+    this.flag = flag
+    this.primary = primary
+    this.fourth = fourth
+    this.secondary = secondary
+    this.third = third
   }
 
   override fun invoke(p1: Any?): Any? =
-    when (is0jgDDOSjdDvn3Quh3HCQXR) {
+    when (selector) {
       0 ->
         TextFieldSelectionState.aEtPW0OmNPsrNMtMe2mCF44yyJ3(
-          ChxrDXwfV9GpGACFfwzSerroOi as Ref.LongRef,
-          cPAiZQrmm9lilJV as TextFieldSelectionState,
-          CHT5w0tniro8bBTgo0,
-          aDsoOg7WAifuN6QN3W3x9 as Handle,
-          djGwyPFZSkW as Ref.LongRef,
+          primary as Ref.LongRef,
+          secondary as TextFieldSelectionState,
+          flag,
+          third as Handle,
+          fourth as Ref.LongRef,
           p1 as Offset,
         )
       else ->
         MenuKt.kZDwBPcSM1QPWcFcEELASOT(
-          CHT5w0tniro8bBTgo0,
-          ChxrDXwfV9GpGACFfwzSerroOi as MutableTransitionState<*>,
-          djGwyPFZSkW as MutableState<*>,
-          cPAiZQrmm9lilJV as State<*>,
-          aDsoOg7WAifuN6QN3W3x9 as State<*>,
+          flag,
+          primary as MutableTransitionState<*>,
+          fourth as MutableState<*>,
+          secondary as State<*>,
+          third as State<*>,
           p1 as GraphicsLayerScope,
         )
     }
