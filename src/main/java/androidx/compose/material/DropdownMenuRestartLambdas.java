@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * One holder for three composables. The Object fields are reused with different types per kind, so
  * each branch must cast them back exactly as its constructor stored them.
  */
-public final class Dg6VzcnBY0Vef implements Function2 {
+public final class DropdownMenuRestartLambdas implements Function2 {
     public final int kind;
     public final Object dirtyStates;
     public final Object interactionSource;
@@ -32,7 +32,7 @@ public final class Dg6VzcnBY0Vef implements Function2 {
      * source, state the slider state and style the colors; content is the boolean forwarded after
      * the colors.
      */
-    public Dg6VzcnBY0Vef(androidx.compose.material3.SliderDefaults defaults,
+    public DropdownMenuRestartLambdas(androidx.compose.material3.SliderDefaults defaults,
             MutableInteractionSource interactionSource, SliderState state, Modifier modifier,
             androidx.compose.material3.SliderColors style, boolean content, long offset, int flags,
             int defaultFlags) {
@@ -53,7 +53,7 @@ public final class Dg6VzcnBY0Vef implements Function2 {
      * the popup properties and style the Function3. Pass only kind 0 or 1; other values reach the
      * slider branch, where the casts throw ClassCastException.
      */
-    public Dg6VzcnBY0Vef(boolean content, Function0 function, Modifier modifier, long offset, ScrollState scrollState,
+    public DropdownMenuRestartLambdas(boolean content, Function0 function, Modifier modifier, long offset, ScrollState scrollState,
             PopupProperties properties, Function3 style, int flags, int defaultFlags, int kind) {
         this.kind = kind;
         this.content = content;

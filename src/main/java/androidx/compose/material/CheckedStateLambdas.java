@@ -3,7 +3,7 @@ package androidx.compose.material;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ArawQVOCPIfUU implements Function0 {
+public final class CheckedStateLambdas implements Function0 {
     public final int kind;
     public final Function1 modifier;
     public final boolean checked;
@@ -13,7 +13,7 @@ public final class ArawQVOCPIfUU implements Function0 {
      * before checked. Kinds 0 and 1 reach material targets, and 2 or any other value reaches
      * material3.
      */
-    public ArawQVOCPIfUU(int kind, boolean checked, Function1 modifier) {
+    public CheckedStateLambdas(int kind, boolean checked, Function1 modifier) {
         this.kind = kind;
         this.modifier = modifier;
         this.checked = checked;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * Holds every text field argument so the call can be replayed later; only the inner content, the
  * composer and the change flags arrive at invocation time.
  */
-public final class AOWNGLADkvqt2D implements Function3 {
+public final class TextFieldDecorationBoxLambdas implements Function3 {
     public final int kind;
     public final TextFieldValue value;
     public final boolean enabled;
@@ -32,7 +32,7 @@ public final class AOWNGLADkvqt2D implements Function3 {
      * kind comes last here but is read first in invoke; every other field is forwarded unchanged,
      * in the same order, to whichever target kind selects.
      */
-    public AOWNGLADkvqt2D(TextFieldValue value, boolean enabled, boolean singleLine, VisualTransformation transformation,
+    public TextFieldDecorationBoxLambdas(TextFieldValue value, boolean enabled, boolean singleLine, VisualTransformation transformation,
             MutableInteractionSource interactionSource, boolean isError, Function2 label, Function2 placeholder,
             Function2 leadingIcon, Function2 trailingIcon, Shape shape, TextFieldColors colors, int kind) {
         this.kind = kind;

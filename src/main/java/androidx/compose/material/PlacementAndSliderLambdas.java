@@ -13,7 +13,7 @@ import kotlin.ranges.ClosedFloatingPointRange;
  * Two unrelated callbacks share one set of Object fields; kind, fixed by whichever constructor
  * ran, decides how invoke casts them back.
  */
-public final class CYrT9JuYJimtOR9kwEbX implements Function1 {
+public final class PlacementAndSliderLambdas implements Function1 {
     public final int kind;
     public final Object source;
     public final Object scopeOrListener;
@@ -21,7 +21,7 @@ public final class CYrT9JuYJimtOR9kwEbX implements Function1 {
     public final int count;
     public final Object outputOrCallback;
 
-    public CYrT9JuYJimtOR9kwEbX(ArrayList source, MeasureScope scopeOrListener, float amount, int count,
+    public PlacementAndSliderLambdas(ArrayList source, MeasureScope scopeOrListener, float amount, int count,
             ArrayList outputOrCallback) {
         kind = 0;
         this.source = source;
@@ -35,7 +35,7 @@ public final class CYrT9JuYJimtOR9kwEbX implements Function1 {
      * Here outputOrCallback receives the change callback and scopeOrListener the finish callback.
      * Count is also taken before amount, unlike the kind 0 constructor.
      */
-    public CYrT9JuYJimtOR9kwEbX(ClosedFloatingPointRange source, int count, float amount, Function1 outputOrCallback,
+    public PlacementAndSliderLambdas(ClosedFloatingPointRange source, int count, float amount, Function1 outputOrCallback,
             Function0 scopeOrListener) {
         kind = 1;
         this.source = source;

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class BW4CMKwtqwfzuj5Lx3AGVIvywAq4 implements Function2 {
+public final class BadgedBoxRestartLambdas implements Function2 {
     public final int kind;
     public final Function3 badgeContent;
     public final Modifier modifier;
@@ -18,7 +18,7 @@ public final class BW4CMKwtqwfzuj5Lx3AGVIvywAq4 implements Function2 {
      * changed and changed1 are fixed at construction and sent with every call, while the composer
      * and the final int come fresh from each invocation.
      */
-    public BW4CMKwtqwfzuj5Lx3AGVIvywAq4(Function3 badgeContent, Modifier modifier, Function3 content, int changed,
+    public BadgedBoxRestartLambdas(Function3 badgeContent, Modifier modifier, Function3 content, int changed,
             int changed1, int kind) {
         this.kind = kind;
         this.badgeContent = badgeContent;
