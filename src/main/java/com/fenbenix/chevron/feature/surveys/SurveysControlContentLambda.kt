@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.KzndFoerymEYv0
+import androidx.compose.material.FourCapturedNoArgLambdas
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -58,7 +58,7 @@ class SurveysControlContentLambda(
                                     // The callback is remembered per option, storage and selector.
                                     // stateHolder is not a key, so a callback keeps the holder it
                                     // was first built with.
-                                    KzndFoerymEYv0(
+                                    FourCapturedNoArgLambdas(
                                         7,
                                         selectedOptions,
                                         option,
@@ -90,7 +90,7 @@ class SurveysControlContentLambda(
                             option = option,
                             isSelected = isSelected,
                             onClick = remember(option, storage, selector) {
-                                    KzndFoerymEYv0(
+                                    FourCapturedNoArgLambdas(
                                         8,
                                         selectedState,
                                         option,

@@ -28,12 +28,12 @@ import kotlinx.coroutines.CoroutineScope
  * One zero-argument function class serves several call sites. The first field chooses the case,
  * any id above 7 runs the single-selector branch, and each slot's type depends on that id.
  */
-class KzndFoerymEYv0(
-    @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int,
-    @JvmField val cPAiZQrmm9lilJV: Any?,
-    @JvmField val CHT5w0tniro8bBTgo0: Any?,
-    @JvmField val djGwyPFZSkW: Any?,
-    @JvmField val ChxrDXwfV9GpGACFfwzSerroOi: Any?,
+class FourCapturedNoArgLambdas(
+    @JvmField val selector: Int,
+    @JvmField val captured0: Any?,
+    @JvmField val captured1: Any?,
+    @JvmField val captured2: Any?,
+    @JvmField val captured3: Any?,
 ) : Function0<Any?> {
     /**
      * Stores the drawer arguments in the order case 1 reads them. So animationSpec goes into the
@@ -48,48 +48,48 @@ class KzndFoerymEYv0(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? =
-        when (is0jgDDOSjdDvn3Quh3HCQXR) {
+        when (selector) {
             // For case 0 the fourth slot is the confirm function and the third is the spec, the
             // same layout as the drawer constructor.
             0 -> TFKERrg6EyOsDiwjSYod(
-                cPAiZQrmm9lilJV as BottomSheetValue,
-                CHT5w0tniro8bBTgo0 as Density,
-                djGwyPFZSkW as AnimationSpec<Float>,
-                ChxrDXwfV9GpGACFfwzSerroOi as (BottomSheetValue) -> Boolean,
+                captured0 as BottomSheetValue,
+                captured1 as Density,
+                captured2 as AnimationSpec<Float>,
+                captured3 as (BottomSheetValue) -> Boolean,
             )
             1 -> ffgleDC2HhNw9vcC8ryouUZR(
-                cPAiZQrmm9lilJV as BottomDrawerValue,
-                CHT5w0tniro8bBTgo0 as Density,
-                ChxrDXwfV9GpGACFfwzSerroOi as (BottomDrawerValue) -> Boolean,
-                djGwyPFZSkW as AnimationSpec<Float>,
+                captured0 as BottomDrawerValue,
+                captured1 as Density,
+                captured3 as (BottomDrawerValue) -> Boolean,
+                captured2 as AnimationSpec<Float>,
             )
             2 -> i02IFpfWzi4g4f8nQ(
-                cPAiZQrmm9lilJV as () -> Unit,
-                CHT5w0tniro8bBTgo0 as TooltipState,
-                djGwyPFZSkW as CoroutineScope,
-                ChxrDXwfV9GpGACFfwzSerroOi as MutableState<Boolean>,
+                captured0 as () -> Unit,
+                captured1 as TooltipState,
+                captured2 as CoroutineScope,
+                captured3 as MutableState<Boolean>,
             )
             3 -> i02IFpfWzi4g4f8nQ(
-                cPAiZQrmm9lilJV as NavigationEventState<NavigationEventInfo>,
-                CHT5w0tniro8bBTgo0 as NavigationEventInfo,
-                djGwyPFZSkW as List<NavigationEventInfo>,
-                ChxrDXwfV9GpGACFfwzSerroOi as List<NavigationEventInfo>,
+                captured0 as NavigationEventState<NavigationEventInfo>,
+                captured1 as NavigationEventInfo,
+                captured2 as List<NavigationEventInfo>,
+                captured3 as List<NavigationEventInfo>,
             )
             4 -> {
                 // The result of requestOtp is dropped, so this case always returns Unit.
                 ConfirmPlccViewModel.requestOtp(
-                    cPAiZQrmm9lilJV as ConfirmPlccViewModel,
-                    CHT5w0tniro8bBTgo0 as PlccData,
-                    djGwyPFZSkW as String,
-                    ChxrDXwfV9GpGACFfwzSerroOi as PlccOtpChannel,
+                    captured0 as ConfirmPlccViewModel,
+                    captured1 as PlccData,
+                    captured2 as String,
+                    captured3 as PlccOtpChannel,
                 )
                 Unit
             }
             5 -> {
-                val carouselState = cPAiZQrmm9lilJV as State<HomeCarouselState>
-                val suppressed = CHT5w0tniro8bBTgo0 as MutableState<Boolean>
-                val allowed = djGwyPFZSkW as MutableState<Boolean>
-                val listState = ChxrDXwfV9GpGACFfwzSerroOi as LazyListState
+                val carouselState = captured0 as State<HomeCarouselState>
+                val suppressed = captured1 as MutableState<Boolean>
+                val allowed = captured2 as MutableState<Boolean>
+                val listState = captured3 as LazyListState
                 // True only with at least two carousel items, no suppression, and either allowed
                 // set or the list not scrolling. For example, three items, not suppressed,
                 // scrolling and not allowed gives false.
@@ -99,18 +99,18 @@ class KzndFoerymEYv0(
             }
             6 -> {
                 AgeConfirmationViewModel.confirmAge(
-                    cPAiZQrmm9lilJV as AgeConfirmationViewModel,
-                    CHT5w0tniro8bBTgo0 as AgeVerificationData,
-                    djGwyPFZSkW as GrownUpVerificationAdditionalData,
-                    ChxrDXwfV9GpGACFfwzSerroOi as GroupedProductPreferences,
+                    captured0 as AgeConfirmationViewModel,
+                    captured1 as AgeVerificationData,
+                    captured2 as GrownUpVerificationAdditionalData,
+                    captured3 as GroupedProductPreferences,
                 )
                 Unit
             }
             7 -> {
-                val options = cPAiZQrmm9lilJV as SnapshotStateList<SurveySelectorOption>
-                val option = CHT5w0tniro8bBTgo0 as SurveySelectorOption
-                val storage = djGwyPFZSkW as SurveysControlsStateStorage
-                val selector = ChxrDXwfV9GpGACFfwzSerroOi as SurveyControl.Selector
+                val options = captured0 as SnapshotStateList<SurveySelectorOption>
+                val option = captured1 as SurveySelectorOption
+                val storage = captured2 as SurveysControlsStateStorage
+                val selector = captured3 as SurveyControl.Selector
                 // Toggles the option in the multi-select list
                 if (options.contains(option)) {
                     options.remove(option)
@@ -123,10 +123,10 @@ class KzndFoerymEYv0(
                 Unit
             }
             else -> {
-                val selectedOption = cPAiZQrmm9lilJV as MutableState<SurveySelectorOption>
-                val option = CHT5w0tniro8bBTgo0 as SurveySelectorOption
-                val storage = djGwyPFZSkW as SurveysControlsStateStorage
-                val selector = ChxrDXwfV9GpGACFfwzSerroOi as SurveyControl.Selector
+                val selectedOption = captured0 as MutableState<SurveySelectorOption>
+                val option = captured1 as SurveySelectorOption
+                val storage = captured2 as SurveysControlsStateStorage
+                val selector = captured3 as SurveyControl.Selector
                 // Single-select replaces the previous choice in both the UI state and storage,
                 // keyed by the selector id.
                 selectedOption.value = option
