@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.home.account.help.contact.topic
 
-import androidx.compose.material.pullrefresh.CYrT9JuYJimtOR9kwEbX
+import androidx.compose.material.pullrefresh.ReceiverResultLambdas
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
@@ -90,7 +90,7 @@ class ContactTopicLambda(
                     val changedListener = composer.changedInstance(activity) or composer.changed(flag)
                     var listener = composer.rememberedValue()
                     if (changedListener || listener == Composer.Empty) {
-                        listener = CYrT9JuYJimtOR9kwEbX(2, activity, flag)
+                        listener = ReceiverResultLambdas(2, activity, flag)
                         composer.updateRememberedValue(listener)
                     }
                     ContactTopicScreen(

@@ -10,34 +10,34 @@ import kotlin.jvm.internal.Ref
  * One two-argument function class serves four call sites. The id chooses the case, and any id
  * above 2 runs the dismiss branch.
  */
-class PzJ6mvFAecrb71BFbP4i(
-    @JvmField val CHT5w0tniro8bBTgo0: Any?,
-    @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int,
+class SheetAndDismissLambdas(
+    @JvmField val captured0: Any?,
+    @JvmField val selector: Int,
 ) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         p1: Any?,
         p2: Any?,
     ): Any? =
-        when (is0jgDDOSjdDvn3Quh3HCQXR) {
+        when (selector) {
             0 -> i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as ModalBottomSheetState,
+                captured0 as ModalBottomSheetState,
                 p1 as IntSize,
                 p2 as Constraints,
             )
             1 -> bVfV3DaKbopLv4R0ie(
-                CHT5w0tniro8bBTgo0 as Ref.FloatRef,
+                captured0 as Ref.FloatRef,
                 p1 as PointerInputChange,
                 p2 as Float,
             )
             // p2 carries the Compose changed flags, passed through unchanged as an Int.
             2 -> n2KLXGtZm3Q9u4GA4p(
-                CHT5w0tniro8bBTgo0 as SnackbarData,
+                captured0 as SnackbarData,
                 p1 as Composer,
                 p2 as Int,
             )
             else -> Ij7GlSM0WSAc2qEtvcrhBful0lSaX(
-                CHT5w0tniro8bBTgo0 as (DismissValue) -> Boolean,
+                captured0 as (DismissValue) -> Boolean,
                 p1 as DismissValue,
                 p2 as DismissValue,
             )

@@ -21,17 +21,17 @@ import kotlin.jvm.internal.Ref
  * The backdrop constructor always sets id 1. The other constructor takes the id from its caller
  * and covers case 0 and the label branch.
  */
-class XFTQYNLaKgkw : Function2<Any?, Any?, Any?> {
-    @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int
-    @JvmField val CHT5w0tniro8bBTgo0: Float
-    @JvmField val ChxrDXwfV9GpGACFfwzSerroOi: Any?
-    @JvmField val djGwyPFZSkW: Any?
+class SizedContentLambdas : Function2<Any?, Any?, Any?> {
+    @JvmField val selector: Int
+    @JvmField val floatArg: Float
+    @JvmField val captured0: Any?
+    @JvmField val captured1: Any?
 
     constructor(offset: Float, state: BackdropScaffoldState, ref: Ref.FloatRef) {
-        is0jgDDOSjdDvn3Quh3HCQXR = 1
-        CHT5w0tniro8bBTgo0 = offset
-        ChxrDXwfV9GpGACFfwzSerroOi = state
-        djGwyPFZSkW = ref
+        selector = 1
+        floatArg = offset
+        captured0 = state
+        captured1 = ref
     }
 
     /**
@@ -39,32 +39,32 @@ class XFTQYNLaKgkw : Function2<Any?, Any?, Any?> {
      * in the last branch.
      */
     constructor(function: Function<*>, value: Any?, size: Float, id: Int) {
-        is0jgDDOSjdDvn3Quh3HCQXR = id
-        ChxrDXwfV9GpGACFfwzSerroOi = function
-        djGwyPFZSkW = value
-        CHT5w0tniro8bBTgo0 = size
+        selector = id
+        captured0 = function
+        captured1 = value
+        floatArg = size
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        when (is0jgDDOSjdDvn3Quh3HCQXR) {
+        when (selector) {
             0 -> GMfFEL2gxaab0RJUvDhm47(
-                ChxrDXwfV9GpGACFfwzSerroOi as Function4<Constraints, Float, Composer, Int, Unit>,
-                djGwyPFZSkW as Constraints,
-                CHT5w0tniro8bBTgo0,
+                captured0 as Function4<Constraints, Float, Composer, Int, Unit>,
+                captured1 as Constraints,
+                floatArg,
                 p1 as Composer,
                 p2 as Int,
             )
             1 -> RHA4mtXhF1RhOeZTP2GC6w(
-                CHT5w0tniro8bBTgo0,
-                ChxrDXwfV9GpGACFfwzSerroOi as BackdropScaffoldState,
-                djGwyPFZSkW as Ref.FloatRef,
+                floatArg,
+                captured0 as BackdropScaffoldState,
+                captured1 as Ref.FloatRef,
                 p1 as IntSize,
                 p2 as Constraints,
             )
             else -> {
-                val icon = ChxrDXwfV9GpGACFfwzSerroOi as Function3<String, Composer, Int, Unit>
-                val label = djGwyPFZSkW as String
+                val icon = captured0 as Function3<String, Composer, Int, Unit>
+                val label = captured1 as String
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 // Runs the body unless the low two bits of changed equal 2, the Compose signal
@@ -84,7 +84,7 @@ class XFTQYNLaKgkw : Function2<Any?, Any?, Any?> {
                     // The label width is 90% of the stored size in dp. For example, a size of 80
                     // gives a width of 72 dp.
                     val text: @Composable () -> Unit = {
-                        val modifier = Modifier.width((CHT5w0tniro8bBTgo0 * 0.9f).dp)
+                        val modifier = Modifier.width((floatArg * 0.9f).dp)
                         val style = themed(emphasized(AppTheme.typography.label))
                         Text(label, modifier, textAlign = TextAlign.Center, style = style)
                     }

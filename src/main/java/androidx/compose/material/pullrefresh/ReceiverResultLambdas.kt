@@ -19,7 +19,7 @@ import com.fenbenix.core.base.BaseFenbenixActivity
  * holds the captured value, so receiver's type must match caseIndex or invoke throws
  * ClassCastException.
  */
-public class CYrT9JuYJimtOR9kwEbX(
+public class ReceiverResultLambdas(
     public val caseIndex: Int,
     public val receiver: Any?,
     public val forResult: Boolean,
