@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * One class for three lambdas. Each public constructor fixes caseIndex and spreads its arguments
  * over first, second, third, index and fourth, and invoke reads those slots back per case.
  */
-public class BrYPfQUYAXGolfLoN5Jdbv0teAjt private constructor(
+public class PlacementAndSpecLambdas private constructor(
     public val caseIndex: Int,
     val first: Any?,
     val second: Any?,
