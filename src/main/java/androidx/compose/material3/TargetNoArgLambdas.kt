@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * A no-argument lambda whose body is chosen by caseIndex. target must be the type cast for that
  * index.
  */
-public class Mv8cUeqvOfpCGT4YXBUJ06c51(
+public class TargetNoArgLambdas(
     public val target: Any?,
     public val caseIndex: Int,
 ) : Function0<Any?> {

@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function1;
  * A draw lambda for DividerKt. Selector 0 calls one draw routine and any other value calls the
  * other, both with the same float and packed long.
  */
-public final class IbqesgyanB implements Function1 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
-    public final float CHT5w0tniro8bBTgo0;
-    public final long ChxrDXwfV9GpGACFfwzSerroOi;
+public final class DividerDrawLambdas implements Function1 {
+    public final int selector;
+    public final float thickness;
+    public final long color;
 
     /**
      * Parameters arrive as (int, long, float) but are passed on as (float, long), so callers must
      * not swap them.
      */
-    public IbqesgyanB(int i, long j, float f) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
-        this.CHT5w0tniro8bBTgo0 = f;
-        this.ChxrDXwfV9GpGACFfwzSerroOi = j;
+    public DividerDrawLambdas(int i, long j, float f) {
+        this.selector = i;
+        this.thickness = f;
+        this.color = j;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.is0jgDDOSjdDvn3Quh3HCQXR;
-        float f = this.CHT5w0tniro8bBTgo0;
-        long j = this.ChxrDXwfV9GpGACFfwzSerroOi;
+        int i = this.selector;
+        float f = this.thickness;
+        long j = this.color;
         switch (i) {
             case 0:
                 DrawScope drawScope = (DrawScope) obj;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Holds the measurement inputs and hands them on, together with the placement scope, when the
  * placement lambda runs.
  */
-public class MpohbhWWdt67(
+public class SubcomposeItemMeasureLambda(
     public val placeables: ArrayList<Placeable?>,
     public val subcomposeScope: SubcomposeMeasureScope,
     public val content: Function2<SubcomposeMeasureScope, Int, Placeable>,

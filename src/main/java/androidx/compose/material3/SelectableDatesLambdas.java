@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function1;
  * SelectableDates and Locale. Selector 0 uses the single-date companion and any other value the
  * range companion.
  */
-public final class JXK0OPSc8qDR1n61Eucc implements Function1 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
-    public final SelectableDates CHT5w0tniro8bBTgo0;
-    public final Locale ChxrDXwfV9GpGACFfwzSerroOi;
+public final class SelectableDatesLambdas implements Function1 {
+    public final int selector;
+    public final SelectableDates selectableDates;
+    public final Locale locale;
 
-    public JXK0OPSc8qDR1n61Eucc(SelectableDates selectableDates, Locale locale, int i) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
-        this.CHT5w0tniro8bBTgo0 = selectableDates;
-        this.ChxrDXwfV9GpGACFfwzSerroOi = locale;
+    public SelectableDatesLambdas(SelectableDates selectableDates, Locale locale, int i) {
+        this.selector = i;
+        this.selectableDates = selectableDates;
+        this.locale = locale;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.is0jgDDOSjdDvn3Quh3HCQXR;
-        Locale locale = this.ChxrDXwfV9GpGACFfwzSerroOi;
-        SelectableDates selectableDates = this.CHT5w0tniro8bBTgo0;
+        int i = this.selector;
+        Locale locale = this.locale;
+        SelectableDates selectableDates = this.selectableDates;
         // The cast runs before the switch, so a non-List argument fails in both branches alike.
         List list = (List) obj;
         switch (i) {
