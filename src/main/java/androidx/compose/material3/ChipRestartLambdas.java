@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that replays its captured chip values, plus the Composer and int given to invoke(),
- * into a ChipKt function chosen by $switch_field.
+ * into a ChipKt function chosen by selector.
  */
-public final class PEnvLC4Ytof60g59cMVHGm implements Function2 {
+public final class ChipRestartLambdas implements Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
@@ -28,15 +28,15 @@ public final class PEnvLC4Ytof60g59cMVHGm implements Function2 {
     public final Shape $shape;
     public final Function2 $trailingIcon;
     // Selects which ChipKt function invoke() delegates to.
-    public final int $switch_field;
+    public final int selector;
 
     /**
      * switchField 0 selects TCmPgUaA7vtxjIhIBGNvkZSj, and every other value selects
      * v9MehyPMy65zYofpenHU. The two changed ints and defaultFlags are forwarded without
      * modification.
      */
-    public PEnvLC4Ytof60g59cMVHGm(Function0 onClick, Function2 content, Modifier modifier, boolean enabled, Function2 leadingIcon, Function2 trailingIcon, Shape shape, ChipColors colors, ChipElevation elevation, ChipBorder border, MutableInteractionSource interactionSource, int changed, int changed1, int defaultFlags, int switchField) {
-        this.$switch_field = switchField;
+    public ChipRestartLambdas(Function0 onClick, Function2 content, Modifier modifier, boolean enabled, Function2 leadingIcon, Function2 trailingIcon, Shape shape, ChipColors colors, ChipElevation elevation, ChipBorder border, MutableInteractionSource interactionSource, int changed, int changed1, int defaultFlags, int switchField) {
+        this.selector = switchField;
         this.$onClick = onClick;
         this.$content = content;
         this.$modifier = modifier;
@@ -55,7 +55,7 @@ public final class PEnvLC4Ytof60g59cMVHGm implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        switch (this.$switch_field) {
+        switch (this.selector) {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 // The second argument must be a non-null Integer, or unboxing throws before ChipKt

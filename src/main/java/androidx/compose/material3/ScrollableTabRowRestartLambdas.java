@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Function2 that forwards its captured tab-row values, plus the Composer and int given to
- * invoke(), to one of three TabRowKt functions chosen by $switch_field.
+ * invoke(), to one of three TabRowKt functions chosen by selector.
  */
-public final class NergqCeYSy5Siv2xNHz3HuX8rh implements Function2 {
+public final class ScrollableTabRowRestartLambdas implements Function2 {
     public final int $changed;
     public final Function3 $content;
     public final long $containerColor;
@@ -24,15 +24,15 @@ public final class NergqCeYSy5Siv2xNHz3HuX8rh implements Function2 {
     public final ScrollState $scrollState;
     public final int $selectedIndex;
     // Selects which TabRowKt function invoke() delegates to.
-    public final int $switch_field;
+    public final int selector;
 
     /**
-     * This constructor always sets $switch_field to 1, so invoke() always reaches V9NTIGhHpHfIy.
+     * This constructor always sets selector to 1, so invoke() always reaches V9NTIGhHpHfIy.
      * Its parameter order differs from the other constructor (content comes second), but every
      * field ends up the same.
      */
-    public NergqCeYSy5Siv2xNHz3HuX8rh(int selectedIndex, Function3 content, Modifier modifier, long containerColor, long contentColor, float elevation, Function2 indicator, Function2 divider, ScrollState scrollState, int changed, int defaultFlags) {
-        this.$switch_field = 1;
+    public ScrollableTabRowRestartLambdas(int selectedIndex, Function3 content, Modifier modifier, long containerColor, long contentColor, float elevation, Function2 indicator, Function2 divider, ScrollState scrollState, int changed, int defaultFlags) {
+        this.selector = 1;
         this.$selectedIndex = selectedIndex;
         this.$content = content;
         this.$modifier = modifier;
@@ -50,7 +50,7 @@ public final class NergqCeYSy5Siv2xNHz3HuX8rh implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // Only 0 and 1 have their own targets; any other value, including a negative one, takes
         // the default branch.
-        switch (this.$switch_field) {
+        switch (this.selector) {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 // The second argument must be a non-null Integer: null throws NullPointerException
@@ -74,8 +74,8 @@ public final class NergqCeYSy5Siv2xNHz3HuX8rh implements Function2 {
     /**
      * switchField is stored as given, so callers choose the TabRowKt target here.
      */
-    public NergqCeYSy5Siv2xNHz3HuX8rh(int selectedIndex, Modifier modifier, ScrollState scrollState, long containerColor, long contentColor, float elevation, Function3 content, Function2 indicator, Function2 divider, int changed, int defaultFlags, int switchField) {
-        this.$switch_field = switchField;
+    public ScrollableTabRowRestartLambdas(int selectedIndex, Modifier modifier, ScrollState scrollState, long containerColor, long contentColor, float elevation, Function3 content, Function2 indicator, Function2 divider, int changed, int defaultFlags, int switchField) {
+        this.selector = switchField;
         this.$selectedIndex = selectedIndex;
         this.$modifier = modifier;
         this.$scrollState = scrollState;

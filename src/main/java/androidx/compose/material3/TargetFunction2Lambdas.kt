@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * A two-argument lambda chosen by caseIndex. target, value and value2 must match the casts of that
  * case.
  */
-public class SEVaDy0nwwnRuEHmlg5XkXy2S6j1f(
+public class TargetFunction2Lambdas(
     public val target: Any?,
     public val caseIndex: Int,
 ) : Function2<Any?, Any?, Any?> {

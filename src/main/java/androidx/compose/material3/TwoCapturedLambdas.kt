@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 // Shared lambda body: the case index picks which captured call to run.
-class VsCO8dajva8x(
-    @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int,
-    @JvmField val CHT5w0tniro8bBTgo0: Any?,
-    @JvmField val ChxrDXwfV9GpGACFfwzSerroOi: Any?,
+class TwoCapturedLambdas(
+    @JvmField val selector: Int,
+    @JvmField val captured0: Any?,
+    @JvmField val captured1: Any?,
 ) : Function1<Any?, Any?> {
 
     /**
@@ -30,84 +30,84 @@ class VsCO8dajva8x(
      * last branch, so a new case needs its own index ahead of else.
      */
     override operator fun invoke(p: Any?): Any? {
-        return when (is0jgDDOSjdDvn3Quh3HCQXR) {
+        return when (selector) {
             // The cast requires an ArrayList, so another List implementation throws
             // ClassCastException.
             0 -> CenteredContentMeasurePolicy.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as Ref.IntRef,
-                ChxrDXwfV9GpGACFfwzSerroOi as ArrayList<*>,
+                captured0 as Ref.IntRef,
+                captured1 as ArrayList<*>,
                 p as Placeable.PlacementScope,
             )
             // The same Ref.BooleanRef is passed on each pointer change, so a flag set during one
             // event is still set for the next.
             1 -> `SliderKt$rangeSliderPressDragModifier$1$1$1`.kZDwBPcSM1QPWcFcEELASOT(
-                CHT5w0tniro8bBTgo0 as RangeSliderState,
-                ChxrDXwfV9GpGACFfwzSerroOi as Ref.BooleanRef,
+                captured0 as RangeSliderState,
+                captured1 as Ref.BooleanRef,
                 p as PointerInputChange,
             )
             // A null argument fails the Float cast and throws instead of reaching the callee.
             2 -> BottomSheetScaffoldKt.ezWsSs8M4uam9PCV1dQ4bMiV6M(
-                CHT5w0tniro8bBTgo0 as CoroutineScope,
-                ChxrDXwfV9GpGACFfwzSerroOi as SheetState,
+                captured0 as CoroutineScope,
+                captured1 as SheetState,
                 p as Float,
             )
             3 -> DatePickerKt.tW53zbBJJ1VpdW2SCGPsUfe3e(
-                CHT5w0tniro8bBTgo0 as SelectedRangeInfo,
-                ChxrDXwfV9GpGACFfwzSerroOi as DatePickerColors,
+                captured0 as SelectedRangeInfo,
+                captured1 as DatePickerColors,
                 p as ContentDrawScope,
             )
             4 -> DefaultModalWideNavigationRailOverride.kZDwBPcSM1QPWcFcEELASOT(
-                CHT5w0tniro8bBTgo0 as CoroutineScope,
-                ChxrDXwfV9GpGACFfwzSerroOi as Animatable<*, *>,
+                captured0 as CoroutineScope,
+                captured1 as Animatable<*, *>,
                 p as Float,
             )
             5 -> ExposedDropdownMenu_androidKt.V9NTIGhHpHfIy(
-                CHT5w0tniro8bBTgo0 as View,
-                ChxrDXwfV9GpGACFfwzSerroOi as Function0<*>,
+                captured0 as View,
+                captured1 as Function0<*>,
                 p as DisposableEffectScope,
             )
             6 -> IndicatorLineNode.V9NTIGhHpHfIy(
-                CHT5w0tniro8bBTgo0 as Path,
-                ChxrDXwfV9GpGACFfwzSerroOi as IndicatorLineNode,
+                captured0 as Path,
+                captured1 as IndicatorLineNode,
                 p as ContentDrawScope,
             )
             7 -> ModalBottomSheetKt.p1DbAANeOCmnHrbDW(
-                CHT5w0tniro8bBTgo0 as SheetState,
-                ChxrDXwfV9GpGACFfwzSerroOi as Animatable<*, *>,
+                captured0 as SheetState,
+                captured1 as Animatable<*, *>,
                 p as GraphicsLayerScope,
             )
             // Both captures are State, and star projections check only the raw type, so swapping
             // them is not caught at runtime.
             8 -> RadioButtonKt.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as State<*>,
-                ChxrDXwfV9GpGACFfwzSerroOi as State<*>,
+                captured0 as State<*>,
+                captured1 as State<*>,
                 p as DrawScope,
             )
             9 -> SearchBarDefaults.yKTFX3r5ILcZbsNCn4MUds(
-                CHT5w0tniro8bBTgo0 as Function1<*, *>,
-                ChxrDXwfV9GpGACFfwzSerroOi as String,
+                captured0 as Function1<*, *>,
+                captured1 as String,
                 p as KeyboardActionScope,
             )
             // The same holds here: the two AnimationSpec captures keep their meaning only by
             // position.
             10 -> SearchBarState.Companion.V9NTIGhHpHfIy(
-                CHT5w0tniro8bBTgo0 as AnimationSpec<*>,
-                ChxrDXwfV9GpGACFfwzSerroOi as AnimationSpec<*>,
+                captured0 as AnimationSpec<*>,
+                captured1 as AnimationSpec<*>,
                 p as List<*>,
             )
             11 -> TimePickerKt.iO5rNJaleSAUEpq(
-                CHT5w0tniro8bBTgo0 as AnalogTimePickerState,
-                ChxrDXwfV9GpGACFfwzSerroOi as TimePickerColors,
+                captured0 as AnalogTimePickerState,
+                captured1 as TimePickerColors,
                 p as ContentDrawScope,
             )
             12 -> TooltipScopeImpl.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as Function2<*, *, *>,
-                ChxrDXwfV9GpGACFfwzSerroOi as TooltipScopeImpl,
+                captured0 as Function2<*, *, *>,
+                captured1 as TooltipScopeImpl,
                 p as CacheDrawScope,
             )
             else -> WideNavigationRailKt.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as String,
-                ChxrDXwfV9GpGACFfwzSerroOi as MutableState<*>,
+                captured0 as String,
+                captured1 as MutableState<*>,
                 p as SemanticsPropertyReceiver,
             )
         }

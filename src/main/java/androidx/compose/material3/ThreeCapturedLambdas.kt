@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 // Shared lambda body: the case index picks which captured call to run.
-class To10HPSv8dQsTDUg5vTwvqn6xVrCi(
-    @JvmField val CHT5w0tniro8bBTgo0: Any?,
-    @JvmField val ChxrDXwfV9GpGACFfwzSerroOi: Any?,
-    @JvmField val djGwyPFZSkW: Any?,
-    @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int,
+class ThreeCapturedLambdas(
+    @JvmField val captured0: Any?,
+    @JvmField val captured1: Any?,
+    @JvmField val captured2: Any?,
+    @JvmField val selector: Int,
 ) : Function1<Any?, Any?> {
 
     /**
@@ -38,89 +38,89 @@ class To10HPSv8dQsTDUg5vTwvqn6xVrCi(
      * built.
      */
     override operator fun invoke(p: Any?): Any? {
-        return when (is0jgDDOSjdDvn3Quh3HCQXR) {
+        return when (selector) {
             0 -> `BadgeKt$BadgedBox$1$1`.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as Placeable,
-                djGwyPFZSkW as MeasureScope,
-                ChxrDXwfV9GpGACFfwzSerroOi as Placeable,
+                captured0 as Placeable,
+                captured2 as MeasureScope,
+                captured1 as Placeable,
                 p as Placeable.PlacementScope,
             )
             // Casts to Long? let a null capture or argument through. The star-projected casts
             // check only the raw type, not the type arguments.
             1 -> `DateRangePickerKt$VerticalMonthsList$1`.yKTFX3r5ILcZbsNCn4MUds(
-                CHT5w0tniro8bBTgo0 as Long?,
-                ChxrDXwfV9GpGACFfwzSerroOi as Long?,
-                djGwyPFZSkW as Function2<*, *, *>,
+                captured0 as Long?,
+                captured1 as Long?,
+                captured2 as Function2<*, *, *>,
                 p as Long?,
             )
             // The two Ref.FloatRef holders are the same objects on every call, so a value written
             // into one is seen by the next animation frame.
             2 -> EnterAlwaysSearchBarScrollBehavior.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as Ref.FloatRef,
-                ChxrDXwfV9GpGACFfwzSerroOi as EnterAlwaysSearchBarScrollBehavior,
-                djGwyPFZSkW as Ref.FloatRef,
+                captured0 as Ref.FloatRef,
+                captured1 as EnterAlwaysSearchBarScrollBehavior,
+                captured2 as Ref.FloatRef,
                 p as AnimationScope<*, *>,
             )
             3 -> AppBarKt.VwFeBFskuxuV4(
-                CHT5w0tniro8bBTgo0 as Ref.FloatRef,
-                ChxrDXwfV9GpGACFfwzSerroOi as TopAppBarState,
-                djGwyPFZSkW as Ref.FloatRef,
+                captured0 as Ref.FloatRef,
+                captured1 as TopAppBarState,
+                captured2 as Ref.FloatRef,
                 p as AnimationScope<*, *>,
             )
             4 -> AppBarKt.RHA4mtXhF1RhOeZTP2GC6w(
-                CHT5w0tniro8bBTgo0 as Ref.FloatRef,
-                ChxrDXwfV9GpGACFfwzSerroOi as BottomAppBarState,
-                djGwyPFZSkW as Ref.FloatRef,
+                captured0 as Ref.FloatRef,
+                captured1 as BottomAppBarState,
+                captured2 as Ref.FloatRef,
                 p as AnimationScope<*, *>,
             )
             5 -> DragHandleKt.V9NTIGhHpHfIy(
-                CHT5w0tniro8bBTgo0 as DragHandleShapes,
-                ChxrDXwfV9GpGACFfwzSerroOi as State<*>,
-                djGwyPFZSkW as MutableState<*>,
+                captured0 as DragHandleShapes,
+                captured1 as State<*>,
+                captured2 as MutableState<*>,
                 p as GraphicsLayerScope,
             )
             6 -> DragHandleKt.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as DragHandleColors,
-                ChxrDXwfV9GpGACFfwzSerroOi as State<*>,
-                djGwyPFZSkW as MutableState<*>,
+                captured0 as DragHandleColors,
+                captured1 as State<*>,
+                captured2 as MutableState<*>,
                 p as DrawScope,
             )
             7 -> EnterAlwaysSearchBarScrollBehavior.Companion.i02IFpfWzi4g4f8nQ(
-                CHT5w0tniro8bBTgo0 as Function0<*>,
-                ChxrDXwfV9GpGACFfwzSerroOi as AnimationSpec<*>,
-                djGwyPFZSkW as DecayAnimationSpec<*>,
+                captured0 as Function0<*>,
+                captured1 as AnimationSpec<*>,
+                captured2 as DecayAnimationSpec<*>,
                 p as List<*>,
             )
             8 -> ModalBottomSheetKt.eHzqX7rDT0kj1tYfz(
-                CHT5w0tniro8bBTgo0 as CoroutineScope,
-                ChxrDXwfV9GpGACFfwzSerroOi as SheetState,
-                djGwyPFZSkW as Function0<*>,
+                captured0 as CoroutineScope,
+                captured1 as SheetState,
+                captured2 as Function0<*>,
                 p as Float,
             )
             9 -> OutlinedTextFieldKt.yKTFX3r5ILcZbsNCn4MUds(
-                CHT5w0tniro8bBTgo0 as Function0<*>,
-                ChxrDXwfV9GpGACFfwzSerroOi as PaddingValues,
-                djGwyPFZSkW as Alignment.Horizontal,
+                captured0 as Function0<*>,
+                captured1 as PaddingValues,
+                captured2 as Alignment.Horizontal,
                 p as ContentDrawScope,
             )
             // Both captures are Strings, so swapping them passes every cast and goes unnoticed.
             10 -> SearchBarDefaults.eHzqX7rDT0kj1tYfz(
-                CHT5w0tniro8bBTgo0 as String,
-                ChxrDXwfV9GpGACFfwzSerroOi as SearchBarState,
-                djGwyPFZSkW as String,
+                captured0 as String,
+                captured1 as SearchBarState,
+                captured2 as String,
                 p as SemanticsPropertyReceiver,
             )
             // Unlike the other branches, the argument comes first here and the captures follow.
             11 -> SwipeToDismissBoxState.Companion.i02IFpfWzi4g4f8nQ(
                 p as SwipeToDismissBoxValue,
-                CHT5w0tniro8bBTgo0 as Density,
-                ChxrDXwfV9GpGACFfwzSerroOi as Function1<*, *>,
-                djGwyPFZSkW as Function1<*, *>,
+                captured0 as Density,
+                captured1 as Function1<*, *>,
+                captured2 as Function1<*, *>,
             )
             else -> TimePickerKt.VwFeBFskuxuV4(
-                CHT5w0tniro8bBTgo0 as MutableState<*>,
-                ChxrDXwfV9GpGACFfwzSerroOi as MutableState<*>,
-                djGwyPFZSkW as MutableState<*>,
+                captured0 as MutableState<*>,
+                captured1 as MutableState<*>,
+                captured2 as MutableState<*>,
                 p as LayoutCoordinates,
             )
         }
