@@ -12,45 +12,45 @@ import com.fenbenix.chevron.utils.compose.CommonViewsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class fNvmNsehIjYgF8ows implements Function2 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
-    public final long CHT5w0tniro8bBTgo0;
-    public final Object djGwyPFZSkW;
-    public final int ChxrDXwfV9GpGACFfwzSerroOi;
+public final class ColorContentRestartLambdas implements Function2 {
+    public final int selector;
+    public final long color;
+    public final Object captured0;
+    public final int changed;
 
     /**
      * This form always selects index 0, so content must be a Function2.
      */
-    public fNvmNsehIjYgF8ows(long color, Function2 content, int changedFlags) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = 0;
-        this.CHT5w0tniro8bBTgo0 = color;
-        this.djGwyPFZSkW = content;
-        this.ChxrDXwfV9GpGACFfwzSerroOi = changedFlags;
+    public ColorContentRestartLambdas(long color, Function2 content, int changedFlags) {
+        this.selector = 0;
+        this.color = color;
+        this.captured0 = content;
+        this.changed = changedFlags;
     }
 
     /**
-     * The type in djGwyPFZSkW depends on the index: Function2 for 0, FloatProducer for 1, String
+     * The type in captured0 depends on the index: Function2 for 0, FloatProducer for 1, String
      * for 2, and Modifier for any other value.
      */
-    public fNvmNsehIjYgF8ows(Object object, int changedFlags, int switchIndex, long color) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = switchIndex;
-        this.djGwyPFZSkW = object;
-        this.CHT5w0tniro8bBTgo0 = color;
-        this.ChxrDXwfV9GpGACFfwzSerroOi = changedFlags;
+    public ColorContentRestartLambdas(Object object, int changedFlags, int switchIndex, long color) {
+        this.selector = switchIndex;
+        this.captured0 = object;
+        this.color = color;
+        this.changed = changedFlags;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        int switchIndex = this.is0jgDDOSjdDvn3Quh3HCQXR;
-        int changedFlags = this.ChxrDXwfV9GpGACFfwzSerroOi;
-        long color = this.CHT5w0tniro8bBTgo0;
-        Object content = this.djGwyPFZSkW;
+        int switchIndex = this.selector;
+        int changedFlags = this.changed;
+        long color = this.color;
+        Object content = this.captured0;
         switch (switchIndex) {
             case 0:
                 // Cases 0 and 1 pass the raw mask and the Integer to the callee.
-                return TextFieldImplKt.yKTFX3r5ILcZbsNCn4MUds(this.CHT5w0tniro8bBTgo0, (Function2) content, this.ChxrDXwfV9GpGACFfwzSerroOi, (Composer) object, (Integer) object2);
+                return TextFieldImplKt.yKTFX3r5ILcZbsNCn4MUds(this.color, (Function2) content, this.changed, (Composer) object, (Integer) object2);
             case 1:
-                return PullToRefreshKt.yKTFX3r5ILcZbsNCn4MUds((FloatProducer) content, this.CHT5w0tniro8bBTgo0, this.ChxrDXwfV9GpGACFfwzSerroOi, (Composer) object, (Integer) object2);
+                return PullToRefreshKt.yKTFX3r5ILcZbsNCn4MUds((FloatProducer) content, this.color, this.changed, (Composer) object, (Integer) object2);
             case 2:
                 // Cases 2 and default unbox or null-check the Integer and then ignore it. Each ORs
                 // 1 into the mask, which sets the forced-recompose bit.

@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds no captured values, only the index. Indexes 0 to 6 have their own targets.
  */
-public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function1 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+public final class InternalStaticLambdas implements Function1 {
+    public final int selector;
 
-    public bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v(int switchIndex) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = switchIndex;
+    public InternalStaticLambdas(int switchIndex) {
+        this.selector = switchIndex;
     }
 
     @Override
     public final Object invoke(Object object) {
-        switch(this.is0jgDDOSjdDvn3Quh3HCQXR){
+        switch(this.selector){
             case 0:
                 return BasicEdgeToEdgeDialog_androidKt$BasicEdgeToEdgeDialog$dialog$1$1$1.i02IFpfWzi4g4f8nQ((SemanticsPropertyReceiver)object);
             case 1:

@@ -69,7 +69,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Several composable lambda bodies sharing one class; [switchId] selects which one runs.
  */
-class xvrWRboLBSJgbn(
+class ThreeCapturedComposableLambdas(
 	val first: Any?,
 	val second: Any?,
 	val third: Any?,
