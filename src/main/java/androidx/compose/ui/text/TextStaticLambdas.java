@@ -19,17 +19,17 @@ import kotlin.jvm.functions.Function1;
  * Each kind from 0 to 28 maps to its own function. Any other value, including negatives, takes the
  * default AnimatorKt call. The argument's required type depends on the kind.
  */
-public final class TNcllNnOqxHfy7 implements Function1 {
+public final class TextStaticLambdas implements Function1 {
     // Selects which wrapped function invoke() calls.
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+    public final int selector;
 
-    public TNcllNnOqxHfy7(final int kind) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = kind;
+    public TextStaticLambdas(final int kind) {
+        this.selector = kind;
     }
 
     @Override
     public final Object invoke(final Object o) {
-        final int kind = this.is0jgDDOSjdDvn3Quh3HCQXR;
+        final int kind = this.selector;
         switch (kind) {
             // Casts to Animator. A non-Animator argument throws ClassCastException before the
             // call.

@@ -14,12 +14,12 @@ import androidx.constraintlayout.core.state.Transition;
  * inclusion rule. Any other value falls to each method's default branch, so a single instance
  * answers both calls.
  */
-public final class CYrT9JuYJimtOR9kwEbX implements TextInclusionStrategy, Interpolator {
+public final class TextInclusionAndInterpolators implements TextInclusionStrategy, Interpolator {
     // Selects which interpolation or inclusion rule is applied.
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+    public final int selector;
 
-    public CYrT9JuYJimtOR9kwEbX(final int n) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = n;
+    public TextInclusionAndInterpolators(final int n) {
+        this.selector = n;
     }
 
     public static SigningInfo V9NTIGhHpHfIy(final PackageInfo packageInfo) {
@@ -43,7 +43,7 @@ public final class CYrT9JuYJimtOR9kwEbX implements TextInclusionStrategy, Interp
     @Override
     public float getInterpolation(final float n) {
         // Kinds 0 to 2 and 9 and above all reach the default interpolation here.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             default: {
                 return Transition.V9NTIGhHpHfIy(n);
             }
@@ -71,7 +71,7 @@ public final class CYrT9JuYJimtOR9kwEbX implements TextInclusionStrategy, Interp
     @Override
     public boolean isIncluded(final Rect rect, final Rect rect2) {
         // Kinds 2 and above, and negative kinds, reach the default inclusion rule.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             default: {
                 return TextInclusionStrategy.Companion.V9NTIGhHpHfIy(rect, rect2);
             }
