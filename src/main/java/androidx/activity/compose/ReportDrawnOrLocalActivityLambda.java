@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds no state other than the selector.
  */
-public final class vxCgxol4ttpUmNTbK implements Function1 {
+public final class ReportDrawnOrLocalActivityLambda implements Function1 {
     // Selects which function this shared lambda calls.
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+    public final int selector;
 
-    public vxCgxol4ttpUmNTbK(int i) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
+    public ReportDrawnOrLocalActivityLambda(int i) {
+        this.selector = i;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Selector 0 expects a Function0, and every other selector expects a
         // CompositionLocalAccessorScope. Any other argument type throws ClassCastException.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 0:
-                return ReportDrawnComposition.i02IFpfWzi4g4f8nQ((Function0) obj);
+                return ReportDrawnComposition.snapshotStateObserver$lambda$0((Function0) obj);
             default:
-                return LocalActivityKt.i02IFpfWzi4g4f8nQ((CompositionLocalAccessorScope) obj);
+                return LocalActivityKt.LocalActivity$lambda$0((CompositionLocalAccessorScope) obj);
         }
     }
 }

@@ -25,24 +25,24 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 shared by many composable lambdas. The selector chooses the call, and
- * CHT5w0tniro8bBTgo0 is the single int passed on to it.
+ * changed is the single int passed on to it.
  */
-public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
+public final class ChangedFlagsComposableLambda implements Function2 {
     // Selects which composable call this shared lambda performs.
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+    public final int selector;
     /**
      * In most cases this holds changed bits that are forwarded through updateChangedFlags. In
      * cases 10 to 15 it is passed as the first argument of buttonIcon instead.
      */
-    public final int CHT5w0tniro8bBTgo0;
+    public final int changed;
 
     /**
      * The arguments come in the opposite order to the field declarations: i is the forwarded int
      * and i2 is the selector.
      */
-    public bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v(int i, int i2) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i2;
-        this.CHT5w0tniro8bBTgo0 = i;
+    public ChangedFlagsComposableLambda(int i, int i2) {
+        this.selector = i2;
+        this.changed = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -54,48 +54,48 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
         Integer integer = (Integer) obj2;
         // Any selector outside 0 to 19 falls through to the default branch, which calls
         // ChatStartView.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 0:
-                return ReportDrawnKt.yKTFX3r5ILcZbsNCn4MUds(this.CHT5w0tniro8bBTgo0, composer, integer);
+                return ReportDrawnKt.ReportDrawn$lambda$1(this.changed, composer, integer);
             case 1:
                 // Unboxing a null second argument throws NullPointerException before the
                 // composable is called. The same holds in every branch.
                 integer.intValue();
                 // Bit 0 is set before updateChangedFlags, as the Compose restart convention
                 // expects. For example, 6 (0b110) becomes 7 (0b111).
-                MapClickListenersKt.kZDwBPcSM1QPWcFcEELASOT(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                MapClickListenersKt.kZDwBPcSM1QPWcFcEELASOT(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 integer.intValue();
-                MaintenanceModeActivityKt.MaintenanceModeContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                MaintenanceModeActivityKt.MaintenanceModeContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 integer.intValue();
-                ContactUsAttachmentsViewKt.informationView(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                ContactUsAttachmentsViewKt.informationView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 integer.intValue();
-                SelectStationNoStationViewKt.SelectStationNoStationView(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                SelectStationNoStationViewKt.SelectStationNoStationView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 integer.intValue();
-                ReceiptsScreenKt.ReceiptsScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                ReceiptsScreenKt.ReceiptsScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 6:
                 integer.intValue();
-                WalletLoggedOutHeaderViewKt.WalletLoggedOutHeaderView(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                WalletLoggedOutHeaderViewKt.WalletLoggedOutHeaderView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 7:
                 integer.intValue();
-                OfferDetailsEarnBadgeViewKt.EarnBadgeView(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                OfferDetailsEarnBadgeViewKt.EarnBadgeView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 8:
                 integer.intValue();
-                StoreLocatorPagerItemSkeletonViewKt.SkeletonItem(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                StoreLocatorPagerItemSkeletonViewKt.SkeletonItem(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 9:
                 integer.intValue();
-                SurveysScreenKt.noSurveysView(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                SurveysScreenKt.noSurveysView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 10:
                 int intValue = integer.intValue();
@@ -110,7 +110,7 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
                     }
                     // 0 is passed as the changed flags here, so buttonIcon gets no stability hints
                     // from this caller. Cases 10 to 15 differ only in their trace key and label.
-                    ButtonStylesKt.buttonIcon(this.CHT5w0tniro8bBTgo0, composer, 0);
+                    ButtonStylesKt.buttonIcon(this.changed, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -126,7 +126,7 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1520746707, intValue2, -1, "com.fenbenix.chevron.utils.compose.ButtonText.<anonymous>.<anonymous> (ButtonStyles.kt:329)");
                     }
-                    ButtonStylesKt.buttonIcon(this.CHT5w0tniro8bBTgo0, composer, 0);
+                    ButtonStylesKt.buttonIcon(this.changed, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -140,7 +140,7 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1905038361, intValue3, -1, "com.fenbenix.chevron.utils.compose.ButtonText.<anonymous>.<anonymous> (ButtonStyles.kt:330)");
                     }
-                    ButtonStylesKt.buttonIcon(this.CHT5w0tniro8bBTgo0, composer, 0);
+                    ButtonStylesKt.buttonIcon(this.changed, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -154,7 +154,7 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-744635785, intValue4, -1, "com.fenbenix.chevron.utils.compose.ButtonSecondary.<anonymous>.<anonymous> (ButtonStyles.kt:236)");
                     }
-                    ButtonStylesKt.buttonIcon(this.CHT5w0tniro8bBTgo0, composer, 0);
+                    ButtonStylesKt.buttonIcon(this.changed, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -168,7 +168,7 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1761616719, intValue5, -1, "com.fenbenix.chevron.utils.compose.ButtonSecondary.<anonymous>.<anonymous> (ButtonStyles.kt:237)");
                     }
-                    ButtonStylesKt.buttonIcon(this.CHT5w0tniro8bBTgo0, composer, 0);
+                    ButtonStylesKt.buttonIcon(this.changed, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -182,7 +182,7 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1916787195, intValue6, -1, "com.fenbenix.chevron.utils.compose.ButtonPrimary.<anonymous>.<anonymous> (ButtonStyles.kt:187)");
                     }
-                    ButtonStylesKt.buttonIcon(this.CHT5w0tniro8bBTgo0, composer, 0);
+                    ButtonStylesKt.buttonIcon(this.changed, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -192,24 +192,24 @@ public final class bJUXmaqYQ3MYk23ZoXxoPqvBcKj3v implements Function2 {
                 return Unit.INSTANCE;
             case 16:
                 integer.intValue();
-                SwitchStylesKt.SwitchesPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                SwitchStylesKt.SwitchesPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 17:
                 integer.intValue();
                 TextStyle textStyle = TextStylesKt.baseTextStyle;
-                TextStylesKt.outlinedTextPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                TextStylesKt.outlinedTextPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 18:
                 integer.intValue();
-                UtilsKt.WhiteStatusBar(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                UtilsKt.WhiteStatusBar(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 19:
                 integer.intValue();
-                UtilsKt.BrandedStatusBar(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                UtilsKt.BrandedStatusBar(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 integer.intValue();
-                ChatStartViewKt.ChatStartView(composer, RecomposeScopeImplKt.updateChangedFlags(this.CHT5w0tniro8bBTgo0 | 1));
+                ChatStartViewKt.ChatStartView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }
