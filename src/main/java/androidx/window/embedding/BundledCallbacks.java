@@ -53,19 +53,19 @@ import java.util.List;
  * extract and apply(Object) read the selector; the other methods behave the same whatever value
  * was passed in.
  */
-public final class eFStIQmzxd4oDsr implements Function, EventListener.Factory, TransportScheduleCallback, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, com.google.common.base.Function, LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor, Deferred.DeferredHandler, OnFailureListener, Transformer, ComponentFactory, SuccessContinuation, FirebaseAppLifecycleListener {
+public final class BundledCallbacks implements Function, EventListener.Factory, TransportScheduleCallback, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, com.google.common.base.Function, LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor, Deferred.DeferredHandler, OnFailureListener, Transformer, ComponentFactory, SuccessContinuation, FirebaseAppLifecycleListener {
     // Selects which of the bundled operations this instance performs.
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+    public final int selector;
 
-    public eFStIQmzxd4oDsr(int i) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
+    public BundledCallbacks(int i) {
+        this.selector = i;
     }
 
     /**
      * Plain cast with no check of its own: null passes through, and any other type throws
      * ClassCastException.
      */
-    public static ApplicationExitInfo Focj5l9ANOi(Object obj) {
+    public static ApplicationExitInfo asApplicationExitInfo(Object obj) {
         return (ApplicationExitInfo) obj;
     }
 
@@ -73,14 +73,14 @@ public final class eFStIQmzxd4oDsr implements Function, EventListener.Factory, T
      * Plain cast with no check of its own: null passes through, and any other type throws
      * ClassCastException.
      */
-    public static ImageDecoder.Source Ij7GlSM0WSAc2qEtvcrhBful0lSaX(Object obj) {
+    public static ImageDecoder.Source asImageDecoderSource(Object obj) {
         return (ImageDecoder.Source) obj;
     }
 
     /**
      * Returns the class literal only; no WindowMetrics instance is created.
      */
-    public static Class eHzqX7rDT0kj1tYfz() {
+    public static Class windowMetricsClass() {
         return WindowMetrics.class;
     }
 
@@ -109,7 +109,7 @@ public final class eFStIQmzxd4oDsr implements Function, EventListener.Factory, T
     public Task then(Object obj) {
         // Both branches discard the input after the cast and complete at once with a null result.
         // A wrong input type still throws ClassCastException at the cast.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             // Only 26 expects a ConfigContainer; every other selector value expects a
             // FetchResponse.
             case 26:
@@ -147,7 +147,7 @@ public final class eFStIQmzxd4oDsr implements Function, EventListener.Factory, T
     public Object create(ComponentContainer componentContainer) {
         // Only 24 takes the installations path; any other value, including unlisted ones, takes
         // the sessions path.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 24:
                 return FirebaseInstallationsRegistrar.i02IFpfWzi4g4f8nQ(componentContainer);
             default:
@@ -158,7 +158,7 @@ public final class eFStIQmzxd4oDsr implements Function, EventListener.Factory, T
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
     public String extract(Context context) {
         // Each case returns an empty string, never null, when the value cannot be read.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 16:
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 // A target SDK of 34 becomes the string "34".
@@ -186,7 +186,7 @@ public final class eFStIQmzxd4oDsr implements Function, EventListener.Factory, T
     @Override // com.google.common.base.Function
     public Object apply(Object obj) {
         // Unlisted selector values fall to the default branch, which expects a PerfMetric.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 3:
                 return WorkSpec.i02IFpfWzi4g4f8nQ((List) obj);
             case 5:

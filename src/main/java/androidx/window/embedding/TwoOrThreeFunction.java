@@ -2,7 +2,7 @@ package androidx.window.embedding;
 
 import androidx.window.extensions.core.util.function.Function;
 
-public final class nXqNNkPCop4G8Nh7SMvO implements Function {
+public final class TwoOrThreeFunction implements Function {
     @Override // androidx.window.extensions.core.util.function.Function
     public final Object apply(Object obj) {
         int intValue = ((Integer) obj).intValue();

@@ -9,24 +9,24 @@ import androidx.window.reflection.Predicate2;
  * Selector 0 tests Activity arguments and any other value tests Intent arguments, both against the
  * same ActivityRule.
  */
-public final class jAvFw1BGHO9VYRyLi9QyKiJ implements Predicate2 {
-    public final int i02IFpfWzi4g4f8nQ;
-    public final ActivityRule V9NTIGhHpHfIy;
+public final class ActivityRuleMatcher implements Predicate2 {
+    public final int selector;
+    public final ActivityRule rule;
 
-    public jAvFw1BGHO9VYRyLi9QyKiJ(ActivityRule activityRule, int i) {
-        this.i02IFpfWzi4g4f8nQ = i;
-        this.V9NTIGhHpHfIy = activityRule;
+    public ActivityRuleMatcher(ActivityRule activityRule, int i) {
+        this.selector = i;
+        this.rule = activityRule;
     }
 
     @Override // androidx.window.reflection.Predicate2
     public final boolean test(Object obj) {
         // An argument of the wrong type for the selector throws ClassCastException instead of
         // returning false.
-        switch (this.i02IFpfWzi4g4f8nQ) {
+        switch (this.selector) {
             case 0:
-                return EmbeddingAdapter.yKTFX3r5ILcZbsNCn4MUds(this.V9NTIGhHpHfIy, (Activity) obj);
+                return EmbeddingAdapter.translateActivityRule$lambda$16(this.rule, (Activity) obj);
             default:
-                return EmbeddingAdapter.V9NTIGhHpHfIy(this.V9NTIGhHpHfIy, (Intent) obj);
+                return EmbeddingAdapter.translateActivityRule$lambda$18(this.rule, (Intent) obj);
         }
     }
 }
