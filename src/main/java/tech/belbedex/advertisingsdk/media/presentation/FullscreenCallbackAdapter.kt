@@ -2,7 +2,7 @@ package tech.belbedex.advertisingsdk.media.presentation
 
 import android.app.Activity
 import android.view.ViewGroup
-import androidx.car.app.utils.xvrWRboLBSJgbn
+import androidx.car.app.utils.TypedCallbackBundle
 import androidx.media3.ui.PlayerView
 import com.braintreepayments.api.core.TokenizeCallback
 import com.braintreepayments.api.paypal.PayPalAccountNonce
@@ -31,7 +31,7 @@ class FullscreenCallbackAdapter(target: Any) : PlayerView.FullscreenButtonClickL
      * and each path calls back exactly once.
      */
     override fun onResult(tokenJsonObject: JSONObject?, error: Exception?) {
-        val callback = this.target as xvrWRboLBSJgbn
+        val callback = this.target as TypedCallbackBundle
         if (tokenJsonObject != null) {
             try {
                 callback.yKTFX3r5ILcZbsNCn4MUds(PayPalAccountNonce.fromJSON(tokenJsonObject), null)

@@ -1,6 +1,6 @@
 package com.fenbenix.chevron.feature.offers.wheel.view
 
-import androidx.car.app.serialization.T7LL1UKyvv1NeX0
+import androidx.car.app.serialization.OutlinedHelpers
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -90,7 +90,7 @@ class GameWheelSectionsDrawer(
             }
         } finally {
             // Restores the saved canvas and the original draw size
-            T7LL1UKyvv1NeX0.cMThZWjFTsaUoxeMYROi3FCNH8byZ(drawContext, canvasSize)
+            OutlinedHelpers.restoreCanvasAndSetSize(drawContext, canvasSize)
         }
     }
 }

@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * call and then also branch on handlerKind. An instance built for one role throws
  * ClassCastException if a method from another role is called on it.
  */
-class T7LL1UKyvv1NeX0(val owner: Any?, val secondArg: Any?, val handlerKind: Int, val firstArg: Any?) : RemoteUtils.RemoteCall,  CancellationSignal.OnCancelListener, OnSuccessListener<Any?>, HttpResponseCallback, AuthorizationCallback, Continuation<Any?, Any?>, OTNetworkRequestCallback, w.a_2, TaskActionWithResultListener, TaskCompletedListener, SynchronizationGuard.CriticalSection {
+class CallbackBundle(val owner: Any?, val secondArg: Any?, val handlerKind: Int, val firstArg: Any?) : RemoteUtils.RemoteCall,  CancellationSignal.OnCancelListener, OnSuccessListener<Any?>, HttpResponseCallback, AuthorizationCallback, Continuation<Any?, Any?>, OTNetworkRequestCallback, w.a_2, TaskActionWithResultListener, TaskCompletedListener, SynchronizationGuard.CriticalSection {
 
     /**
      * The arguments are stored in a different order here: the first string becomes firstArg and

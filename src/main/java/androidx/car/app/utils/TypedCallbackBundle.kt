@@ -59,7 +59,7 @@ import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
 
 // Holds the captured values of several callbacks; [type] picks the body run by call() and then().
-class xvrWRboLBSJgbn :
+class TypedCallbackBundle :
     RemoteUtils.RemoteCall,
     CancellationSignal.OnCancelListener,
     NetworkResponseCallback,

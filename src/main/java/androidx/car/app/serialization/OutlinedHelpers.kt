@@ -1,4 +1,4 @@
-@file:JvmName("T7LL1UKyvv1NeX0")
+@file:JvmName("OutlinedHelpers")
 
 package androidx.car.app.serialization
 
@@ -23,18 +23,18 @@ import kotlin.jvm.internal.Intrinsics
  * Ends the replace group before the node, in reverse of their opening order; the return value only
  * reports whether tracing is active.
  */
-fun AL1LUJGtrzI2S94myj8sX1aJme(composer: Composer): Boolean {
+fun endReplaceGroupAndNode(composer: Composer): Boolean {
   composer.endReplaceGroup()
   composer.endNode()
   return isTraceInProgress()
 }
 
-fun Gft5au1PLPw7S9r(first: Int, second: Int, function: (Int) -> Unit) {
+fun invokeWithSum(first: Int, second: Int, function: (Int) -> Unit) {
   function(first + second)
 }
 
-@JvmName("Ipn2hnVuu7KSK1WAJh1")
-fun Ipn2hnVuu7KSK1WAJh1(
+@JvmName("measureIntoAndAdd")
+fun measureIntoAndAdd(
   measurable: Measurable,
   parentConstraints: Constraints,
   placeables: ArrayList<Placeable>,
@@ -47,23 +47,23 @@ fun Ipn2hnVuu7KSK1WAJh1(
   return width + place
 }
 
-@JvmName("PfuLToaqD9nZFp")
-fun PfuLToaqD9nZFp(ulong1: ULong, ulong2: ULong): ULong = ulong1 * ulong2
+@JvmName("multiplyULong")
+fun multiplyULong(ulong1: ULong, ulong2: ULong): ULong = ulong1 * ulong2
 
-@JvmName("UFn54XdEAD1sPJyxZF")
-fun UFn54XdEAD1sPJyxZF(color: Color, text: String, builder: StringBuilder) {
+@JvmName("appendColorAndText")
+fun appendColorAndText(color: Color, text: String, builder: StringBuilder) {
   builder.append(color)
   builder.append(text)
 }
 
-@JvmName("aKY85VRAyGuvW4nYHw")
-fun StringBuilder.aKY85VRAyGuvW4nYHw(text: String, dp: Dp) {
+@JvmName("appendDpAndText")
+fun StringBuilder.appendDpAndText(text: String, dp: Dp) {
   append(dp)
   append(text)
 }
 
 // Checks the caller's non-null parameters by name before starting the builder.
-fun jyRJXggYaAE0oxtrSyAQeI(
+fun checkTransformAndStartBuilder(
   text: CharSequence?,
   textName: String,
   transform: ((Char) -> CharSequence)?,
@@ -76,7 +76,7 @@ fun jyRJXggYaAE0oxtrSyAQeI(
   return StringBuilder().append(prefix)
 }
 
-fun bSGeyAwD4aI4vrZzB4gzWMvD06s(
+fun checkIndexedTransformAndStartBuilder(
   text: CharSequence?,
   textName: String,
   transform: ((Int, Char) -> CharSequence)?,
@@ -88,7 +88,7 @@ fun bSGeyAwD4aI4vrZzB4gzWMvD06s(
   return StringBuilder().append(prefix)
 }
 
-fun x49AT8m08zTErd60rs0O(
+fun checkOtherAndStartBuilder(
   text: CharSequence?,
   textName: String,
   other: CharSequence?,
@@ -100,7 +100,7 @@ fun x49AT8m08zTErd60rs0O(
   return StringBuilder().append(prefix)
 }
 
-fun WiXGrv4lVsuR1Aq(
+fun updateRememberedValueAndApply(
   rememberedValue: Int,
   composer: Composer,
   appliedValue: Int,
@@ -115,15 +115,15 @@ fun WiXGrv4lVsuR1Aq(
 /**
  * For example, (0.5 * 2 + 14) * 1.5 gives 22.5.
  */
-fun vfX77dt6KY9w8(
+fun scaleAddMultiply(
   scaleFraction: Float,
   fontScale: Float,
   fontSize: Float,
   lastBaseline: Float,
 ) = (scaleFraction * fontScale + fontSize) * lastBaseline
 
-@JvmName("cMThZWjFTsaUoxeMYROi3FCNH8byZ")
-fun DrawContext.cMThZWjFTsaUoxeMYROi3FCNH8byZ(size: Size) {
+@JvmName("restoreCanvasAndSetSize")
+fun DrawContext.restoreCanvasAndSetSize(size: Size) {
   // Each restore must match an earlier save on this canvas, or the canvas state stack underflows.
   canvas.restore()
   this.size = size
@@ -132,31 +132,31 @@ fun DrawContext.cMThZWjFTsaUoxeMYROi3FCNH8byZ(size: Size) {
 /**
  * Order is width, inCode, place, so ("a", 3, 4, "x", ")") gives "a3x4)".
  */
-fun rEUgtDafOu(prefix: String, width: Int, place: Int, inCode: String, suffix: String) =
+fun appendWidthCodePlace(prefix: String, width: Int, place: Int, inCode: String, suffix: String) =
   StringBuilder(prefix).append(width).append(inCode).append(place).append(suffix).toString()
 
-fun s40xRmw7gvMGsPFp8Jq6S(text: String, count: Int, char: Char) =
+fun appendCountAndChar(text: String, count: Int, char: Char) =
   StringBuilder(text).append(count).append(char).toString()
 
-fun Ug0RuFzXHP8YRowYkRKkJc(prefix: String, width: Int, inCode: String, place: Int, suffix: Char) =
+fun appendWidthCodePlaceChar(prefix: String, width: Int, inCode: String, place: Int, suffix: Char) =
   StringBuilder(prefix).append(width).append(inCode).append(place).append(suffix).toString()
 
 /**
  * Throws NullPointerException naming expressionName if the built string is null.
  */
-fun npI6IayRrcGkGkHci0jUc1w2Oo(suffix: Char, expressionName: String, builder: StringBuilder): String {
+fun appendCharAndCheckNotNull(suffix: Char, expressionName: String, builder: StringBuilder): String {
   builder.append(suffix)
   val result = builder.toString()
   Intrinsics.checkNotNullExpressionValue(result, expressionName)
   return result
 }
 
-fun cyGB8jwLiLI(prefix: String, length: String) = "$prefix$length"
+fun concat(prefix: String, length: String) = "$prefix$length"
 
-fun feGDV7lMlEC9RE(value: Long, prefix: String) =
+fun prefixLong(value: Long, prefix: String) =
   "$prefix${value.toString()}"
 
-fun jWEfauCvB4thPDstvczfH(
+fun builderWidthCodePlace(
   prefix: String,
   width: Int,
   place: Int,
@@ -164,30 +164,30 @@ fun jWEfauCvB4thPDstvczfH(
   suffix: String,
 ) = StringBuilder(prefix).append(width).append(inCode).append(place).append(suffix)
 
-fun StringBuilder.c1QaiYbUkRCjHjeOo(value: Float, suffix: Char): String {
+fun StringBuilder.appendFloatAndChar(value: Float, suffix: Char): String {
   append(value)
   append(suffix)
   return toString()
 }
 
-fun StringBuilder.u39yuzDNYz2PoYzZJ1gTSAl1X4XC(value: Boolean, suffix: Char): String {
+fun StringBuilder.appendBooleanAndChar(value: Boolean, suffix: Char): String {
   append(value)
   append(suffix)
   return toString()
 }
 
-fun IPgOyLkj620vSU7(value: Boolean, sequence: ValueElementSequence, name: String, info: InspectorInfo) =
+fun setInspectorBoolean(value: Boolean, sequence: ValueElementSequence, name: String, info: InspectorInfo) =
   info.also {
     sequence[name] = value
   }.properties
 
-fun X3kl6BexQord918Kt8umrl(value: Float, sequence: ValueElementSequence, name: String, info: InspectorInfo) =
+fun setInspectorDp(value: Float, sequence: ValueElementSequence, name: String, info: InspectorInfo) =
   info.also {
     // Wraps the raw float as Dp so the inspector records it with Dp units.
     sequence[name] = Dp(value)
   }.properties
 
-fun jSYFSv9kIMy(
+fun setMeasurePolicyAndLocals(
   companion: ComposeUiNode.Companion,
   composer: Composer,
   measurePolicy: MeasurePolicy,
@@ -203,7 +203,7 @@ fun jSYFSv9kIMy(
 /**
  * Content runs before endNode so anything it emits lands inside the still-open node.
  */
-fun YqT6XzSCC5S6IY2jKsas5(composer: Composer, changed: Int, content: (Composer, Int) -> Unit): Boolean {
+fun invokeContentAndEndNode(composer: Composer, changed: Int, content: (Composer, Int) -> Unit): Boolean {
   content(composer, changed)
   composer.endNode()
   return isTraceInProgress()
@@ -213,19 +213,19 @@ fun YqT6XzSCC5S6IY2jKsas5(composer: Composer, changed: Int, content: (Composer, 
  * Combines as (value hash + hash) * multiplier with Int wrap-around, e.g. true (1231) with hash 0
  * and multiplier 31 gives 38161.
  */
-fun fxriMANXs7IXNuU21nmDHlWY(hash: Int, multiplier: Int, value: Boolean) =
+fun hashBoolean(hash: Int, multiplier: Int, value: Boolean) =
   (value.hashCode() + hash) * multiplier
 
-@JvmName("f05boLzqBIbQkDJkRPnOAokqj3")
-fun f05boLzqBIbQkDJkRPnOAokqj3(value: Dp, hash: Int, multiplier: Int) =
+@JvmName("hashDp")
+fun hashDp(value: Dp, hash: Int, multiplier: Int) =
   (value.hashCode() + hash) * multiplier
 
-fun yE4uvVG6GcDkkHDYxpNV56goWT(value: Float, hash: Int, multiplier: Int) =
+fun hashFloat(value: Float, hash: Int, multiplier: Int) =
   (value.hashCode() + hash) * multiplier
 
-fun fNoj3vpHUV40WBL(value: Int, hash: Int, multiplier: Int) =
+fun hashInt(value: Int, hash: Int, multiplier: Int) =
   (value.hashCode() + hash) * multiplier
 
-@JvmName("ZM1T5huQ0HUg1MyjNMpUNnzoP")
-fun ZM1T5huQ0HUg1MyjNMpUNnzoP(hash: Int, multiplier: Int, value: Color) =
+@JvmName("hashColor")
+fun hashColor(hash: Int, multiplier: Int, value: Color) =
   (value.hashCode() + hash) * multiplier
