@@ -12,13 +12,13 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class xvrWRboLBSJgbn implements Callable {
-    public final int i02IFpfWzi4g4f8nQ;
-    public final Object V9NTIGhHpHfIy;
+public final class TargetCallable implements Callable {
+    public final int selector;
+    public final Object target;
 
-    public xvrWRboLBSJgbn(Object obj, int i) {
-        this.i02IFpfWzi4g4f8nQ = i;
-        this.V9NTIGhHpHfIy = obj;
+    public TargetCallable(Object obj, int i) {
+        this.selector = i;
+        this.target = obj;
     }
 
     @Override
@@ -26,14 +26,14 @@ public final class xvrWRboLBSJgbn implements Callable {
         ConfigContainer configContainer;
         // The int given at construction picks the task: 0 and 1 select the first two branches, and
         // every other value reads the stored config.
-        switch (this.i02IFpfWzi4g4f8nQ) {
+        switch (this.selector) {
             case 0:
-                return IdGenerator.V9NTIGhHpHfIy((IdGenerator) this.V9NTIGhHpHfIy);
+                return IdGenerator.nextAlarmManagerId$lambda$1((IdGenerator) this.target);
             case 1:
-                return ((RemoteConfigComponent) this.V9NTIGhHpHfIy).kZDwBPcSM1QPWcFcEELASOT("firebase");
+                return ((RemoteConfigComponent) this.target).kZDwBPcSM1QPWcFcEELASOT("firebase");
             default:
                 // Loads the stored config file; a missing or malformed file yields null.
-                ConfigStorageClient configStorageClient = (ConfigStorageClient) this.V9NTIGhHpHfIy;
+                ConfigStorageClient configStorageClient = (ConfigStorageClient) this.target;
                 // The read holds the client's monitor, so it does not interleave with other code
                 // synchronized on the same client.
                 synchronized (configStorageClient) {

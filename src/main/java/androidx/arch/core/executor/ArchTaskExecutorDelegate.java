@@ -2,17 +2,17 @@ package androidx.arch.core.executor;
 
 import java.util.concurrent.Executor;
 
-public final class T7LL1UKyvv1NeX0 implements Executor {
-    public final int u058O9bVCQ9;
+public final class ArchTaskExecutorDelegate implements Executor {
+    public final int selector;
 
-    public T7LL1UKyvv1NeX0(int kind) {
-        this.u058O9bVCQ9 = kind;
+    public ArchTaskExecutorDelegate(int kind) {
+        this.selector = kind;
     }
 
     @Override
     public final void execute(Runnable runnable) {
         // Any kind other than 0 or 1 runs the task directly on the calling thread.
-        switch (this.u058O9bVCQ9) {
+        switch (this.selector) {
             case 0:
                 ArchTaskExecutor.vfX77dt6KY9w8(runnable);
                 return;

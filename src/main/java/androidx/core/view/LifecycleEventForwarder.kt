@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Lifecycle observer that forwards every event to one of three handlers, picked by
- * [is0jgDDOSjdDvn3Quh3HCQXR]: 0 for a menu host, 1 for a start/stop effect and any
+ * [selector]: 0 for a menu host, 1 for a start/stop effect and any
  * other value for a resume/pause effect.
  */
-class CYrT9JuYJimtOR9kwEbX(
+class LifecycleEventForwarder(
     /** Receiver of the event: a [MenuHostHelper] or an effect scope. */
-    @JvmField val CHT5w0tniro8bBTgo0: Any?,
+    @JvmField val receiver: Any?,
     /** A [Lifecycle.State] or a [Ref.ObjectRef]. */
-    @JvmField val ChxrDXwfV9GpGACFfwzSerroOi: Serializable?,
+    @JvmField val stateOrRef: Serializable?,
     /** A [MenuProvider] or a [Function1]. */
-    @JvmField val djGwyPFZSkW: Any?,
+    @JvmField val providerOrBlock: Any?,
     /** Selects the handler. */
-    @JvmField val is0jgDDOSjdDvn3Quh3HCQXR: Int
+    @JvmField val selector: Int
 ) : LifecycleEventObserver {
 
     /**
@@ -31,14 +31,14 @@ class CYrT9JuYJimtOR9kwEbX(
      * ClassCastException on the first lifecycle event, not at construction.
      */
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
-        if (is0jgDDOSjdDvn3Quh3HCQXR == 0) {
-            MenuHostHelper.i02IFpfWzi4g4f8nQ(CHT5w0tniro8bBTgo0 as MenuHostHelper, ChxrDXwfV9GpGACFfwzSerroOi as Lifecycle.State, djGwyPFZSkW as MenuProvider, owner, event)
-        } else if (is0jgDDOSjdDvn3Quh3HCQXR == 1) {
+        if (selector == 0) {
+            MenuHostHelper.i02IFpfWzi4g4f8nQ(receiver as MenuHostHelper, stateOrRef as Lifecycle.State, providerOrBlock as MenuProvider, owner, event)
+        } else if (selector == 1) {
             // Any selector other than 0 or 1, including negative values, reaches the resume/pause
             // branch below.
-            LifecycleEffectKt.aEtPW0OmNPsrNMtMe2mCF44yyJ3(CHT5w0tniro8bBTgo0 as LifecycleStartStopEffectScope, ChxrDXwfV9GpGACFfwzSerroOi as Ref.ObjectRef<*>, djGwyPFZSkW as Function1<*, *>, owner, event)
+            LifecycleEffectKt.`LifecycleStartEffectImpl$lambda$0$0$0`(receiver as LifecycleStartStopEffectScope, stateOrRef as Ref.ObjectRef<*>, providerOrBlock as Function1<*, *>, owner, event)
         } else {
-            LifecycleEffectKt.p1DbAANeOCmnHrbDW(CHT5w0tniro8bBTgo0 as LifecycleResumePauseEffectScope, ChxrDXwfV9GpGACFfwzSerroOi as Ref.ObjectRef<*>, djGwyPFZSkW as Function1<*, *>, owner, event)
+            LifecycleEffectKt.`LifecycleResumeEffectImpl$lambda$0$0$0`(receiver as LifecycleResumePauseEffectScope, stateOrRef as Ref.ObjectRef<*>, providerOrBlock as Function1<*, *>, owner, event)
         }
     }
 }

@@ -2,7 +2,7 @@ package androidx.browser.trusted;
 
 import java.util.Comparator;
 
-public final class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8 implements Comparator {
+public final class ByteArrayComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // Both arguments must be byte arrays, otherwise the cast throws ClassCastException.
