@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds no state; every invoke delegates straight to CharDirectionality.
  */
-public final class T7LL1UKyvv1NeX0 implements Function0 {
+public final class DirectionalityMapInitializer implements Function0 {
     @Override
     public final Object invoke() {
-        return CharDirectionality.vfX77dt6KY9w8();
+        return CharDirectionality.directionalityMap_delegate$lambda$0();
     }
 }

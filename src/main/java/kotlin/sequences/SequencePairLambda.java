@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument function; the int passed at construction picks the helper.
  */
-public final class TNcllNnOqxHfy7 implements Function2 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+public final class SequencePairLambda implements Function2 {
+    public final int selector;
 
-    public TNcllNnOqxHfy7(int i) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
+    public SequencePairLambda(int i) {
+        this.selector = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // 0 picks the first helper; every other value goes to the second.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 0:
                 return SequencesKt___SequencesKt.TCmPgUaA7vtxjIhIBGNvkZSj(obj, obj2);
             default:

@@ -2,20 +2,20 @@ package kotlin.text;
 
 import kotlin.jvm.functions.Function1;
 
-public final class TNcllNnOqxHfy7 implements Function1 {
-    public final int is0jgDDOSjdDvn3Quh3HCQXR;
+public final class StringTransformLambda implements Function1 {
+    public final int selector;
 
-    public TNcllNnOqxHfy7(int i) {
-        this.is0jgDDOSjdDvn3Quh3HCQXR = i;
+    public StringTransformLambda(int i) {
+        this.selector = i;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Cases 0 to 2 pick fixed helpers; any other value, negatives included, uses the last.
         // Case 0 needs a String, the others any CharSequence.
-        switch (this.is0jgDDOSjdDvn3Quh3HCQXR) {
+        switch (this.selector) {
             case 0:
-                return StringsKt__IndentKt.i02IFpfWzi4g4f8nQ((String) obj);
+                return StringsKt__IndentKt.getIndentFunction$lambda$0$StringsKt__IndentKt((String) obj);
             case 1:
                 return StringsKt___StringsKt.elcB6T4ns8i5VPj4BHYpvoYoO8((CharSequence) obj);
             case 2:
