@@ -14,14 +14,14 @@ import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
  * Three-argument handler where p1 is the cause and p3 the context. The case index decides what the
  * target is cast to.
  */
-public final class T7LL1UKyvv1NeX0 implements Function3 {
-    public final int u058O9bVCQ9;
-    public final Object j3x39JQmCYcwx0X;
+public final class CancellationHandlerLambda implements Function3 {
+    public final int selector;
+    public final Object target;
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        Object target = this.j3x39JQmCYcwx0X;
-        int caseIndex = this.u058O9bVCQ9;
+        Object target = this.target;
+        int caseIndex = this.selector;
         Throwable cause = (Throwable) p1;
         switch (caseIndex) {
             // The target must be a Function1. It receives only the cause, and p2 is ignored.
@@ -43,8 +43,8 @@ public final class T7LL1UKyvv1NeX0 implements Function3 {
         }
     }
 
-    public T7LL1UKyvv1NeX0(Object target, int caseIndex) {
-        this.u058O9bVCQ9 = caseIndex;
-        this.j3x39JQmCYcwx0X = target;
+    public CancellationHandlerLambda(Object target, int caseIndex) {
+        this.selector = caseIndex;
+        this.target = target;
     }
 }

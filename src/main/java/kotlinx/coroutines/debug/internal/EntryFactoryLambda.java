@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Holds only the case index, so two instances with the same index behave identically.
  */
-public final class T7LL1UKyvv1NeX0 implements Function2<Object, Object, Object> {
-    public final int u058O9bVCQ9;
+public final class EntryFactoryLambda implements Function2<Object, Object, Object> {
+    public final int selector;
 
     @Override
     public final Object invoke(Object key, Object value) {
-        switch (this.u058O9bVCQ9) {
+        switch (this.selector) {
             // Case 0 wraps the key and value in a new ConcurrentWeakMap.Entry.
             case 0:
                 AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = ConcurrentWeakMap.j3x39JQmCYcwx0X;
@@ -24,7 +24,7 @@ public final class T7LL1UKyvv1NeX0 implements Function2<Object, Object, Object> 
         }
     }
 
-    public T7LL1UKyvv1NeX0(int caseIndex) {
-        this.u058O9bVCQ9 = caseIndex;
+    public EntryFactoryLambda(int caseIndex) {
+        this.selector = caseIndex;
     }
 }

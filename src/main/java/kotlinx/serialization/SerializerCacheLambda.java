@@ -7,12 +7,12 @@ import kotlin.reflect.KClass;
  * Holds no serializer state. The argument must be a KClass, and index 0 or any other value picks
  * the SerializersCacheKt call.
  */
-public final class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8 implements Function1 {
-    public final int u058O9bVCQ9;
+public final class SerializerCacheLambda implements Function1 {
+    public final int selector;
 
     @Override
     public final Object invoke(Object p1) {
-        int caseIndex = this.u058O9bVCQ9;
+        int caseIndex = this.selector;
         KClass kClass = (KClass) p1;
         switch (caseIndex) {
             case 0:
@@ -22,7 +22,7 @@ public final class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8 implements Function1 {
         }
     }
 
-    public ZE48jQDaUjYaQqvBY7EhsyZBnvfy8(int caseIndex) {
-        this.u058O9bVCQ9 = caseIndex;
+    public SerializerCacheLambda(int caseIndex) {
+        this.selector = caseIndex;
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function3;
 /**
  * Three-argument handler that ignores all three arguments and acts only on the captured mutex.
  */
-public final class T7LL1UKyvv1NeX0 implements Function3 {
-    public final MutexImpl u058O9bVCQ9;
-    public final MutexImpl.CancellableContinuationWithOwner j3x39JQmCYcwx0X;
+public final class MutexOnCancellationLambda implements Function3 {
+    public final MutexImpl mutex;
+    public final MutexImpl.CancellableContinuationWithOwner continuation;
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
@@ -21,16 +21,16 @@ public final class T7LL1UKyvv1NeX0 implements Function3 {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = MutexImpl.X3kl6BexQord918Kt8umrl;
         // Only null-checks the continuation: a null one throws NullPointerException before the
         // mutex is touched.
-        this.j3x39JQmCYcwx0X.getClass();
-        MutexImpl mutex = this.u058O9bVCQ9;
+        this.continuation.getClass();
+        MutexImpl mutex = this.mutex;
         // The updater field is nulled first, so the call below always sees it cleared.
         atomicReferenceFieldUpdater.set(mutex, null);
         mutex.ZM1T5huQ0HUg1MyjNMpUNnzoP(null);
         return Unit.INSTANCE;
     }
 
-    public T7LL1UKyvv1NeX0(MutexImpl mutexImpl, MutexImpl.CancellableContinuationWithOwner cancellableContinuationWithOwner) {
-        this.u058O9bVCQ9 = mutexImpl;
-        this.j3x39JQmCYcwx0X = cancellableContinuationWithOwner;
+    public MutexOnCancellationLambda(MutexImpl mutexImpl, MutexImpl.CancellableContinuationWithOwner cancellableContinuationWithOwner) {
+        this.mutex = mutexImpl;
+        this.continuation = cancellableContinuationWithOwner;
     }
 }
