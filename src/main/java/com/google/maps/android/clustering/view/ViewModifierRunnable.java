@@ -3,12 +3,12 @@ package com.google.maps.android.clustering.view;
 /**
  * Runnable wrapper that asks the given ViewModifier handler to process message 1.
  */
-public final class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8 implements Runnable {
+public final class ViewModifierRunnable implements Runnable {
 
-    public final DefaultClusterRenderer.ViewModifier u058O9bVCQ9;
+    public final DefaultClusterRenderer.ViewModifier viewModifier;
 
-    public ZE48jQDaUjYaQqvBY7EhsyZBnvfy8(DefaultClusterRenderer.ViewModifier viewModifier) {
-        this.u058O9bVCQ9 = viewModifier;
+    public ViewModifierRunnable(DefaultClusterRenderer.ViewModifier viewModifier) {
+        this.viewModifier = viewModifier;
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8 implements Runnable {
         int i = DefaultClusterRenderer.ViewModifier.ZM1T5huQ0HUg1MyjNMpUNnzoP;
         // Queues an empty message with what = 1, so the handler does the work on its own thread
         // rather than the caller's.
-        this.u058O9bVCQ9.sendEmptyMessage(1);
+        this.viewModifier.sendEmptyMessage(1);
     }
 }

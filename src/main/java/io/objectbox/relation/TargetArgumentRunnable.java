@@ -15,22 +15,22 @@ import kotlinx.coroutines.android.HandlerContext;
  * target and argument must have the types that case casts them to, or run throws
  * ClassCastException.
  */
-public final class T7LL1UKyvv1NeX0 implements Runnable {
-    public final int u058O9bVCQ9;
-    public final Object j3x39JQmCYcwx0X;
-    public final Object On94dmC7o2vPjqW8k3CM3kh;
+public final class TargetArgumentRunnable implements Runnable {
+    public final int selector;
+    public final Object target;
+    public final Object argument;
 
-    public T7LL1UKyvv1NeX0(int kind, Object target, Object argument) {
-        this.u058O9bVCQ9 = kind;
-        this.j3x39JQmCYcwx0X = target;
-        this.On94dmC7o2vPjqW8k3CM3kh = argument;
+    public TargetArgumentRunnable(int kind, Object target, Object argument) {
+        this.selector = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object target = this.j3x39JQmCYcwx0X;
-        Object argument = this.On94dmC7o2vPjqW8k3CM3kh;
-        switch (this.u058O9bVCQ9) {
+        Object target = this.target;
+        Object argument = this.argument;
+        switch (this.selector) {
             case 0:
                 ToOne.vfX77dt6KY9w8((ToOne) target, argument);
                 return;
@@ -43,12 +43,12 @@ public final class T7LL1UKyvv1NeX0 implements Runnable {
                 ((CancellableContinuationImpl) target).f05boLzqBIbQkDJkRPnOAokqj3((HandlerContext) argument, Unit.INSTANCE);
                 return;
             case 3:
-                FragmentStrictMode.yE4uvVG6GcDkkHDYxpNV56goWT((FragmentStrictMode.Policy) target, (Violation) argument);
+                FragmentStrictMode.handlePolicyViolation$lambda$0((FragmentStrictMode.Policy) target, (Violation) argument);
                 return;
             // Any kind outside 0 to 3 lands here. An unknown kind is not rejected, so it runs this
             // call.
             default:
-                FragmentStrictMode.vfX77dt6KY9w8((String) target, (Violation) argument);
+                FragmentStrictMode.handlePolicyViolation$lambda$1((String) target, (Violation) argument);
                 return;
         }
     }

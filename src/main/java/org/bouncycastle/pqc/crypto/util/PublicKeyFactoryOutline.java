@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-public abstract class T7LL1UKyvv1NeX0 {
-    public static void vfX77dt6KY9w8(HashMap map, ASN1ObjectIdentifier identifier) {
+public abstract class PublicKeyFactoryOutline {
+    public static void putSphincsPlusConverter(HashMap map, ASN1ObjectIdentifier identifier) {
         // Replaces any converter already mapped to this identifier with a new SPHINCS+ converter.
         map.put(identifier, new PublicKeyFactory.SPHINCSPlusConverter());
     }

@@ -9,19 +9,19 @@ import com.google.maps.android.clustering.ClusterItem;
  * Single listener object for a DefaultClusterRenderer's marker clicks, info-window clicks and
  * info-window long clicks. The int chosen at construction only affects long clicks.
  */
-public final class T7LL1UKyvv1NeX0 implements GoogleMap.OnInfoWindowLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
+public final class ClusterRendererListener implements GoogleMap.OnInfoWindowLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
 
-    public final DefaultClusterRenderer yE4uvVG6GcDkkHDYxpNV56goWT;
-    public final int vfX77dt6KY9w8;
+    public final DefaultClusterRenderer renderer;
+    public final int selector;
 
-    public T7LL1UKyvv1NeX0(DefaultClusterRenderer defaultClusterRenderer, int i) {
-        this.vfX77dt6KY9w8 = i;
-        this.yE4uvVG6GcDkkHDYxpNV56goWT = defaultClusterRenderer;
+    public ClusterRendererListener(DefaultClusterRenderer defaultClusterRenderer, int i) {
+        this.selector = i;
+        this.renderer = defaultClusterRenderer;
     }
 
     @Override // com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
     public final void onInfoWindowClick(Marker marker) {
-        DefaultClusterRenderer defaultClusterRenderer = this.yE4uvVG6GcDkkHDYxpNV56goWT;
+        DefaultClusterRenderer defaultClusterRenderer = this.renderer;
         // Throws NullPointerException if the renderer is null; otherwise an info-window click has
         // no effect here.
         defaultClusterRenderer.getClass();
@@ -29,10 +29,10 @@ public final class T7LL1UKyvv1NeX0 implements GoogleMap.OnInfoWindowLongClickLis
 
     @Override // com.google.android.gms.maps.GoogleMap.OnInfoWindowLongClickListener
     public final void onInfoWindowLongClick(Marker marker) {
-        DefaultClusterRenderer defaultClusterRenderer = this.yE4uvVG6GcDkkHDYxpNV56goWT;
+        DefaultClusterRenderer defaultClusterRenderer = this.renderer;
         // Mode 0 forwards long clicks to the item listener. Every other mode ignores them, apart
         // from the renderer null check.
-        switch (this.vfX77dt6KY9w8) {
+        switch (this.selector) {
             case 0:
                 androidx.activity.result.T7LL1UKyvv1NeX0 itemLongClickListener = defaultClusterRenderer.jyRJXggYaAE0oxtrSyAQeI;
                 // With no item listener set, the long click is dropped.
@@ -50,7 +50,7 @@ public final class T7LL1UKyvv1NeX0 implements GoogleMap.OnInfoWindowLongClickLis
 
     @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
-        DefaultClusterRenderer defaultClusterRenderer = this.yE4uvVG6GcDkkHDYxpNV56goWT;
+        DefaultClusterRenderer defaultClusterRenderer = this.renderer;
         androidx.activity.result.T7LL1UKyvv1NeX0 clusterClickListener = defaultClusterRenderer.c1QaiYbUkRCjHjeOo;
         // Returns true only when a cluster listener exists and it returns true. A false result
         // lets the map run its default marker handling.

@@ -1,6 +1,6 @@
 package com.braintreepayments.api
 
-class T7LL1UKyvv1NeX0(
+class AnalyticsAuthorizationCallback(
     @JvmField val braintreeClient: BraintreeClient,
     @JvmField val eventName: String,
     @JvmField val sessionId: String?,
