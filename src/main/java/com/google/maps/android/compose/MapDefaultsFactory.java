@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function0;
  * Factory keyed by the constructor int. 0 yields a CameraPositionState from the companion, and any
  * other value yields a new GoogleMapOptions.
  */
-public final class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8 implements Function0 {
+public final class MapDefaultsFactory implements Function0 {
 
-    public final int u058O9bVCQ9;
+    public final int selector;
 
-    public ZE48jQDaUjYaQqvBY7EhsyZBnvfy8(int i) {
-        this.u058O9bVCQ9 = i;
+    public MapDefaultsFactory(int i) {
+        this.selector = i;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Saver saver;
-        int i = this.u058O9bVCQ9;
+        int i = this.selector;
         // Only 0 selects the camera state. Every other value, negative ones included, falls
         // through to the options.
         if (i == 0) {

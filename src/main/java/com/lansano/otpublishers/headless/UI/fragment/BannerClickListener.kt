@@ -9,28 +9,28 @@ import com.lansano.otpublishers.headless.UI.Helper.j
  * One listener per banner control. Selectors 0 and 1, 2 and 3, and 5 and 6 act the same, and any
  * selector outside 0 to 7 rejects all.
  */
-class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8(@JvmField val j3x39JQmCYcwx0X: c, @JvmField val u058O9bVCQ9: Int) : View.OnClickListener {
+class BannerClickListener(@JvmField val fragment: c, @JvmField val selector: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The selector picks which banner button this listener handles
-        when (u058O9bVCQ9) {
+        when (selector) {
             0 -> run {
-                j3x39JQmCYcwx0X.fxriMANXs7IXNuU21nmDHlWY("Banner - Close", true)
+                fragment.fxriMANXs7IXNuU21nmDHlWY("Banner - Close", true)
             }
 
             1 -> run {
-                j3x39JQmCYcwx0X.fxriMANXs7IXNuU21nmDHlWY("Banner - Close", true)
+                fragment.fxriMANXs7IXNuU21nmDHlWY("Banner - Close", true)
             }
 
             2 -> run {
-                j3x39JQmCYcwx0X.fxriMANXs7IXNuU21nmDHlWY("Banner - Continue Without Accepting", true)
+                fragment.fxriMANXs7IXNuU21nmDHlWY("Banner - Continue Without Accepting", true)
             }
 
             3 -> run {
-                j3x39JQmCYcwx0X.fxriMANXs7IXNuU21nmDHlWY("Banner - Continue Without Accepting", true)
+                fragment.fxriMANXs7IXNuU21nmDHlWY("Banner - Continue Without Accepting", true)
             }
 
             4 -> run {
-                j3x39JQmCYcwx0X.apply {
+                fragment.apply {
                     // Consent is saved first. Then event 3 and event 17, which carries the button
                     // label, go out, and the banner closes last.
                     Ipn2hnVuu7KSK1WAJh1().u058O9bVCQ9.saveConsent("Banner - Allow All")
@@ -43,15 +43,15 @@ class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8(@JvmField val j3x39JQmCYcwx0X: c, @JvmField 
             }
 
             5 -> run {
-                j3x39JQmCYcwx0X.X3kl6BexQord918Kt8umrl()
+                fragment.X3kl6BexQord918Kt8umrl()
             }
 
             6 -> run {
-                j3x39JQmCYcwx0X.X3kl6BexQord918Kt8umrl()
+                fragment.X3kl6BexQord918Kt8umrl()
             }
 
             7 -> run {
-                j3x39JQmCYcwx0X.run {
+                fragment.run {
                     // Skips when the fragment is already added or no activity is attached, since
                     // requireActivity would throw without one.
                     if (!uHJzEelTmRKbVE20a8qXMeJmiP1u.isAdded && activity != null) {
@@ -65,7 +65,7 @@ class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8(@JvmField val j3x39JQmCYcwx0X: c, @JvmField 
 
             else -> run {
                 // Mirrors selector 4, with event 4 and the reject label.
-                j3x39JQmCYcwx0X.apply {
+                fragment.apply {
                     Ipn2hnVuu7KSK1WAJh1().u058O9bVCQ9.saveConsent("Banner - Reject All")
                     j.x49AT8m08zTErd60rs0O(b(4), K2CrAakgzoRzk9pq92fY)
                     val consentEvent = b(17)
