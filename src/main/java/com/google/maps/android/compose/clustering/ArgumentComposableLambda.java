@@ -32,19 +32,19 @@ import kotlin.jvm.functions.Function2;
  * composable, the int holds the captured changed flags, and the object is that composable's
  * argument.
  */
-public final class T7LL1UKyvv1NeX0 implements Function2 {
-    public final int u058O9bVCQ9;
-    public final int j3x39JQmCYcwx0X;
-    public final Object On94dmC7o2vPjqW8k3CM3kh;
+public final class ArgumentComposableLambda implements Function2 {
+    public final int selector;
+    public final int changed;
+    public final Object argument;
 
     /**
      * The constructor order is (argument, flags, selector) and differs from the field order. The
      * object must match the type cast in the chosen branch, or invoke throws ClassCastException.
      */
-    public T7LL1UKyvv1NeX0(Object obj, int i, int i2) {
-        this.u058O9bVCQ9 = i2;
-        this.On94dmC7o2vPjqW8k3CM3kh = obj;
-        this.j3x39JQmCYcwx0X = i;
+    public ArgumentComposableLambda(Object obj, int i, int i2) {
+        this.selector = i2;
+        this.argument = obj;
+        this.changed = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -52,67 +52,67 @@ public final class T7LL1UKyvv1NeX0 implements Function2 {
         Unit unit;
         // One flags value serves every branch. Each call ORs in 1 so the re-run is forced, then
         // passes the result through updateChangedFlags.
-        int i = this.j3x39JQmCYcwx0X;
+        int i = this.changed;
         // Selectors 0 to 9 map to fixed composables. Selector 10 and every other value fall to the
         // default, the store locator cluster item view.
-        switch (this.u058O9bVCQ9) {
+        switch (this.selector) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ClusteringKt.ZM1T5huQ0HUg1MyjNMpUNnzoP((ClusterManager) this.On94dmC7o2vPjqW8k3CM3kh, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ClusteringKt.ZM1T5huQ0HUg1MyjNMpUNnzoP((ClusterManager) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 String[] periods = FilterSelectPeriodScreenKt.periods;
-                FilterSelectPeriodScreenKt.SelectReceiptPeriodItemView((SelectReceiptPeriodItem) this.On94dmC7o2vPjqW8k3CM3kh, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                FilterSelectPeriodScreenKt.SelectReceiptPeriodItemView((SelectReceiptPeriodItem) this.argument, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReceiptsItemHeaderViewKt.ReceiptsItemHeaderView((String) this.On94dmC7o2vPjqW8k3CM3kh, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ReceiptsItemHeaderViewKt.ReceiptsItemHeaderView((String) this.argument, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HomeOfferListItemAchievementProgressViewKt.HomeOfferListItemAchievementProgressView((OfferAchievementProgress) this.On94dmC7o2vPjqW8k3CM3kh, composer4, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                HomeOfferListItemAchievementProgressViewKt.HomeOfferListItemAchievementProgressView((OfferAchievementProgress) this.argument, composer4, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HomeOfferListItemClubsAchievementProgressViewKt.HomeOfferListItemClubsAchievementProgressView((Offer) this.On94dmC7o2vPjqW8k3CM3kh, composer5, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                HomeOfferListItemClubsAchievementProgressViewKt.HomeOfferListItemClubsAchievementProgressView((Offer) this.argument, composer5, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HomeOffersPromotionListItemPlaceholderViewKt.HomeOffersPromotionListItemPlaceholderView((Shimmer) this.On94dmC7o2vPjqW8k3CM3kh, composer6, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                HomeOffersPromotionListItemPlaceholderViewKt.HomeOffersPromotionListItemPlaceholderView((Shimmer) this.argument, composer6, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                OnboardingPageViewKt.OnboardingPageView((OnboardingPage) this.On94dmC7o2vPjqW8k3CM3kh, composer7, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                OnboardingPageViewKt.OnboardingPageView((OnboardingPage) this.argument, composer7, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // This composable takes its parameters in a different order: flags first, then the
                 // composer, then the State argument.
-                PayScreenHeaderViewKt.PayScreenHeaderView(RecomposeScopeImplKt.updateChangedFlags(i | 1), composer8, (State) this.On94dmC7o2vPjqW8k3CM3kh);
+                PayScreenHeaderViewKt.PayScreenHeaderView(RecomposeScopeImplKt.updateChangedFlags(i | 1), composer8, (State) this.argument);
                 break;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReceiptPlaceholderViewKt.ReceiptPlaceholderView((ReceiptState) this.On94dmC7o2vPjqW8k3CM3kh, composer9, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ReceiptPlaceholderViewKt.ReceiptPlaceholderView((ReceiptState) this.argument, composer9, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RewardsListScreenKt.RewardsListItemView((RewardsListItemViewModel) this.On94dmC7o2vPjqW8k3CM3kh, composer10, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                RewardsListScreenKt.RewardsListItemView((RewardsListItemViewModel) this.argument, composer10, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             default:
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                StoreLocatorMapClusterItemViewKt.StoreLocatorMapClusterItemView((StoreLocatorMapItem) this.On94dmC7o2vPjqW8k3CM3kh, composer11, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                StoreLocatorMapClusterItemViewKt.StoreLocatorMapClusterItemView((StoreLocatorMapItem) this.argument, composer11, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
         // Every branch returns Unit, as Compose restart lambdas require.

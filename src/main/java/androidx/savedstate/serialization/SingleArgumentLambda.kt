@@ -26,14 +26,14 @@ import java.util.Locale
 
 /**
  * Several single-argument lambdas merged into one class;
- * [is0jgDDOSjdDvn3Quh3HCQXR] selects which one runs.
+ * [selector] selects which one runs.
  */
-class xvrWRboLBSJgbn(val is0jgDDOSjdDvn3Quh3HCQXR: Int): Function1<Any?, Any?> {
+class SingleArgumentLambda(val selector: Int): Function1<Any?, Any?> {
     /**
      * Selectors outside 0..28, negatives included, fall through to the last branch. A wrong
      * argument type, or null where the cast type is non-null, throws instead of being ignored.
      */
-    override operator fun invoke(arg1: Any?): Any? = when (is0jgDDOSjdDvn3Quh3HCQXR) {
+    override operator fun invoke(arg1: Any?): Any? = when (selector) {
         0 -> SavedStateConfigurationKt.i02IFpfWzi4g4f8nQ(arg1 as List<*>)
         1 -> SavedStateConfiguration_androidKt.i02IFpfWzi4g4f8nQ(arg1 as List<*>)
         2 -> EmbeddingBackend.Companion.V9NTIGhHpHfIy(arg1 as EmbeddingBackend)
