@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.savedstate.xvrWRboLBSJgbn
+import androidx.savedstate.OutlinedHelpers
 import com.fenbenix.chevron.feature.rewards.common.RewardsState
 import com.fenbenix.chevron.feature.rewards.common.StepText
 import com.fenbenix.chevron.feature.rewards.common.dotRadius
@@ -305,7 +305,7 @@ class ProgressFillDrawer(
         } else {
             // An empty step list draws nothing and is reported as a non-fatal error.
             NonFatalLogger.handler?.invoke(
-                xvrWRboLBSJgbn.eHzqX7rDT0kj1tYfz("Rewards steps list is empty!"),
+                OutlinedHelpers.newIllegalStateException("Rewards steps list is empty!"),
                 emptyMap<String, Any>()
             )
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.xvrWRboLBSJgbn
+import androidx.savedstate.OutlinedHelpers
 import androidx.window.core.Version
 
 import coil.compose.AsyncImagePainter
@@ -102,7 +102,7 @@ class ActionDispatcher(
             // A missing or mismatched host view model is reported as a non-fatal error.
             val model: MenuHostViewModel? = when {
                 fenbenixActivity == null -> {
-                    val e = xvrWRboLBSJgbn.eHzqX7rDT0kj1tYfz(
+                    val e = OutlinedHelpers.newIllegalStateException(
                         "ERROR: Host activity is not initialized or is not derived from BaseFenbenixActivity."
                     )
                     // The logger is nullable. If none is set, the error is dropped without being
@@ -112,7 +112,7 @@ class ActionDispatcher(
                 }
                 fenbenixActivity.viewModel is MenuHostViewModel -> fenbenixActivity.viewModel as MenuHostViewModel
                 else -> {
-                    val e = xvrWRboLBSJgbn.eHzqX7rDT0kj1tYfz(
+                    val e = OutlinedHelpers.newIllegalStateException(
                         "ERROR: " + fenbenixActivity.viewModel::class.jvmName + " should implement " +
                             MenuHostViewModel::class.jvmName + "."
                     )

@@ -48,7 +48,7 @@ import kotlin.reflect.jvm.jvmName
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class xvrWRboLBSJgbn {
+abstract class OutlinedHelpers {
     companion object {
         @JvmStatic
         fun ERxftrvqgi4FX7Y(field: Int, a: Int, b: Int): Int = zzbw.zzz(field) + a + b
@@ -146,7 +146,7 @@ abstract class xvrWRboLBSJgbn {
         }
 
         @JvmStatic
-        fun eHzqX7rDT0kj1tYfz(str: String?): IllegalStateException {
+        fun newIllegalStateException(str: String?): IllegalStateException {
             val e = IllegalStateException(str)
             e.getLocalizedMessage()
             return e
