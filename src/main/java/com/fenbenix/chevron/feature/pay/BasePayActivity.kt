@@ -119,7 +119,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         lifecycleScope.launch {
             // Each collector below runs only while STARTED, so launchers and dialogs are never
             // opened from the background.
-            collectPayActivityEvents2(
+            collectPayMethodRequests(
                 viewModel.payMethodRequestFlow,
                 STARTED,
                 this@BasePayActivity,
@@ -128,7 +128,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         lifecycleScope.launch {
-            collectPayActivityEvents3(
+            collectPayMethodSelectorEvents(
                 viewModel.achPromptEventFlow,
                 STARTED,
                 this@BasePayActivity
@@ -142,7 +142,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         lifecycleScope.launch {
-            collectEvent5(
+            collectAchLinkRequests(
                 viewModel.paymentErrorEventFlow,
                 STARTED,
                 achLinkLauncher
@@ -150,7 +150,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         lifecycleScope.launch {
-            collectEvent6(
+            collectAchTermsEvents(
                 viewModel.termsUrlEventFlow,
                 STARTED
             )
@@ -173,7 +173,7 @@ abstract class BasePayActivity<VM : BasePayViewModel> : BaseAuthActivity<VM>() {
         }
 
         lifecycleScope.launch {
-            collectEvent7(viewModel.rewardsRequest, STARTED)
+            collectRewardsRequests(viewModel.rewardsRequest, STARTED)
         }
 
         supportFragmentManager.setFragmentResultListener(

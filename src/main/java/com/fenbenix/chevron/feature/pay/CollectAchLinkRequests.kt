@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BasePayActivity<*>.collectEvent5(
+suspend fun BasePayActivity<*>.collectAchLinkRequests(
     flow: Flow<Event<Unit>?>,
     state: Lifecycle.State,
     launcher: ActivityResultLauncher<Intent>

@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BasePayActivity<*>.collectEvent6(
+suspend fun BasePayActivity<*>.collectAchTermsEvents(
     flow: Flow<Event<String>?>,
     state: Lifecycle.State
 ) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun <T> BasePayActivity<*>.collectEvent4(
+suspend fun <T> BasePayActivity<*>.collectWithLifecycle(
     flow: Flow<T>,
     state: Lifecycle.State,
     collector: FlowCollector<T>

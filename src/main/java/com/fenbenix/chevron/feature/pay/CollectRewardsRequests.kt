@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BasePayActivity<*>.collectEvent7(
+suspend fun BasePayActivity<*>.collectRewardsRequests(
     flow: Flow<Event<BasePayViewModel.RewardsRequest>?>,
     state: Lifecycle.State
 ) {

@@ -5,14 +5,14 @@ import androidx.lifecycle.flowWithLifecycle
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BasePayActivity<*>.collectPayActivityEvents3(
-    fl: Flow<Event<Unit>?>,
+suspend fun BasePayActivity<*>.collectPayMethodSelectorEvents(
+    flow: Flow<Event<Unit>?>,
     lifecycleState: Lifecycle.State,
     activity: BasePayActivity<*>
 ) {
     // Suspends the caller while collecting, pausing whenever the lifecycle drops below
     // lifecycleState.
-    fl.flowWithLifecycle(this.lifecycle, lifecycleState).collect(
+    flow.flowWithLifecycle(this.lifecycle, lifecycleState).collect(
         PaymentMethodSelectorFlowCollector(
             activity
         )
