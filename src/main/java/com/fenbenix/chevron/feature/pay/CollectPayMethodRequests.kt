@@ -16,7 +16,7 @@ suspend fun BasePayActivity<*>.collectPayMethodRequests(
     // Collects only while this activity's lifecycle is at least lifecycleState, and suspends until
     // the flow ends or the caller's coroutine is cancelled.
     flow.flowWithLifecycle(this.lifecycle, lifecycleState).collect(
-        PayActivityFlowCollector2(
+        PayMethodRequestCollector(
             activity,
             launcher
         )

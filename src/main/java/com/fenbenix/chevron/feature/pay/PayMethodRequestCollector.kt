@@ -8,7 +8,7 @@ import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodMode
 import com.fenbenix.core.utils.Event
 import kotlinx.coroutines.flow.FlowCollector
 
-class PayActivityFlowCollector2(
+class PayMethodRequestCollector(
     private val activity: BasePayActivity<*>,
     private val launcher: ActivityResultLauncher<Intent>
 ) : FlowCollector<Event<BasePayViewModel.PayMethodRequest>?> {
