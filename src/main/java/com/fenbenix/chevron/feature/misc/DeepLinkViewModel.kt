@@ -80,13 +80,13 @@ class DeepLinkViewModel @Inject constructor(
         val emit = { target: DeepLink, extras: Bundle? -> deepLinkFlow.value = Event(DeepLinkAction(target, extras)) }
         when {
             link == null || link is DeepLink.LoggedInDeepLink && !loggedIn -> emit(DeepLink.HomeDeepLink, null)
-            link == DeepLink.LoggedOutDeepLink.ReferralCodeDeepLink -> launchMain { InvokeSuspendTryOn2(this@DeepLinkViewModel, uri, link)() }
-            link == DeepLink.LoggedInDeepLink.RewardsDeepLink -> launchMain { OpenDeepLinkCall2(this@DeepLinkViewModel, link)() }
+            link == DeepLink.LoggedOutDeepLink.ReferralCodeDeepLink -> launchMain { SaveReferralCodeCall(this@DeepLinkViewModel, uri, link)() }
+            link == DeepLink.LoggedInDeepLink.RewardsDeepLink -> launchMain { FetchRewardsThenOpenCall(this@DeepLinkViewModel, link)() }
             link == DeepLink.GiftCardAutoProvisionDeepLink -> {
                 val code = param("code")
                 when {
                     code.isNullOrEmpty() -> emit(DeepLink.HomeDeepLink, null)
-                    loggedIn -> launchMain { OpenDeepLinkCall1(this@DeepLinkViewModel, code)() }
+                    loggedIn -> launchMain { ProvisionGiftCardCall(this@DeepLinkViewModel, code)() }
                     else -> {
                         // Kept for sign-in, which provisions the card once there is a user.
                         localUserHelper.preferencesHelper.giftCardProvisionToken = code

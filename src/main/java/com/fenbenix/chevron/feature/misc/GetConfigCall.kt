@@ -3,10 +3,10 @@ package com.fenbenix.chevron.feature.misc
 import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 
-internal class InvokeSuspendTryOn1(val model: DeepLinkViewModel) {
+internal class GetConfigCall(val model: DeepLinkViewModel) {
   suspend operator fun invoke() {
     try {
-      this@InvokeSuspendTryOn1.model.authApi.getConfig()
+      this@GetConfigCall.model.authApi.getConfig()
     } catch (e: Throwable) {
       // Cancellation is rethrown so the coroutine still stops; any other failure is passed on and
       // swallowed.
