@@ -8,11 +8,11 @@ internal class FetchRewardsThenOpenCall(val model: DeepLinkViewModel, val link: 
     try {
       // The rewards result is discarded; navigation happens only if this call returns without a
       // FenbenixException.
-      this@FetchRewardsThenOpenCall.model.rewardsApi.getUserRewardData()
-      this@FetchRewardsThenOpenCall.model.deepLinkFlow.value = Event(DeepLinkAction(this@FetchRewardsThenOpenCall.link))
+      model.rewardsApi.getUserRewardData()
+      model.deepLinkFlow.value = Event(DeepLinkAction(link))
     } catch (e: FenbenixException) {
-      this@FetchRewardsThenOpenCall.model.handleException(e) {
-          this@FetchRewardsThenOpenCall.model.launchMain { FetchRewardsThenOpenCall(this@FetchRewardsThenOpenCall.model, this@FetchRewardsThenOpenCall.link)() }
+      model.handleException(e) {
+          model.launchMain { FetchRewardsThenOpenCall(model, link)() }
       }
     }
   }

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 internal class GetConfigCall(val model: DeepLinkViewModel) {
   suspend operator fun invoke() {
     try {
-      this@GetConfigCall.model.authApi.getConfig()
+      model.authApi.getConfig()
     } catch (e: Throwable) {
       // Cancellation is rethrown so the coroutine still stops; any other failure is passed on and
       // swallowed.

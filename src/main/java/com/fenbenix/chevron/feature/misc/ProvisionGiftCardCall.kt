@@ -9,21 +9,21 @@ internal class ProvisionGiftCardCall(val model: DeepLinkViewModel, val code: Str
     try {
       // The returned method is stored locally before the branch, so it is kept even when it is not
       // a gift card.
-      val method = this@ProvisionGiftCardCall.model.payMethodsApi.provisionGiftCard(this@ProvisionGiftCardCall.code)
-      this@ProvisionGiftCardCall.model.localUserHelper.addPaymentMethod(method)
+      val method = model.payMethodsApi.provisionGiftCard(code)
+      model.localUserHelper.addPaymentMethod(method)
       if (method.isGiftCard) {
-        this@ProvisionGiftCardCall.model.redirectEvent.value = Event<PayMethod>(method)
-        this@ProvisionGiftCardCall.model.localUserHelper.analyticsHelper.trackEvent("GiftCardLinked")
+        model.redirectEvent.value = Event<PayMethod>(method)
+        model.localUserHelper.analyticsHelper.trackEvent("GiftCardLinked")
       } else {
         // A provisioned method that is not a gift card sends the user to the home deep link, with
         // no argument.
-        this@ProvisionGiftCardCall.model.deepLinkFlow.value =
+        model.deepLinkFlow.value =
             Event(DeepLinkAction(
                 DeepLinkViewModel.DeepLink.HomeDeepLink))
       }
     } catch (e: FenbenixException) {
-      this@ProvisionGiftCardCall.model.handleException(e) {
-          this@ProvisionGiftCardCall.model.launchMain { ProvisionGiftCardCall(this@ProvisionGiftCardCall.model, this@ProvisionGiftCardCall.code)() }
+      model.handleException(e) {
+          model.launchMain { ProvisionGiftCardCall(model, code)() }
       }
     }
   }

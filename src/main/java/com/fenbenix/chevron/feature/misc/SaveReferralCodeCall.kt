@@ -12,15 +12,15 @@ internal class SaveReferralCodeCall(
   suspend operator fun invoke() {
     try {
       // If this fails, the referral code is not saved and no navigation happens.
-      this@SaveReferralCodeCall.model.authApi.getConfig()
-      val preferencesHelper = this@SaveReferralCodeCall.model.localUserHelper.preferencesHelper
-      val queryParameter = this@SaveReferralCodeCall.uri.getQueryParameter("code")
+      model.authApi.getConfig()
+      val preferencesHelper = model.localUserHelper.preferencesHelper
+      val queryParameter = uri.getQueryParameter("code")
       val editor = preferencesHelper.preferences.edit()
       // An absent or empty "code" stores null, which removes any earlier referral code.
       editor.putString("REFERRAL_CODE", if (queryParameter != null && queryParameter.length > 0) queryParameter else null)
       // apply() writes asynchronously, so navigation does not wait for the disk write.
       editor.apply()
-      this@SaveReferralCodeCall.model.deepLinkFlow.value = Event(DeepLinkAction(this@SaveReferralCodeCall.link))
+      model.deepLinkFlow.value = Event(DeepLinkAction(link))
     } catch (e: Throwable) {
       if (e is CancellationException) {
         throw e
