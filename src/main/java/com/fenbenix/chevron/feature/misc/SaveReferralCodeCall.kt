@@ -14,10 +14,10 @@ internal class SaveReferralCodeCall(
       // If this fails, the referral code is not saved and no navigation happens.
       model.authApi.getConfig()
       val preferencesHelper = model.localUserHelper.preferencesHelper
-      val queryParameter = uri.getQueryParameter("code")
+      val referralCode = uri.getQueryParameter("code")
       val editor = preferencesHelper.preferences.edit()
       // An absent or empty "code" stores null, which removes any earlier referral code.
-      editor.putString("REFERRAL_CODE", if (queryParameter != null && queryParameter.length > 0) queryParameter else null)
+      editor.putString("REFERRAL_CODE", if (referralCode != null && referralCode.length > 0) referralCode else null)
       // apply() writes asynchronously, so navigation does not wait for the disk write.
       editor.apply()
       model.deepLinkFlow.value = Event(DeepLinkAction(link))
