@@ -3,7 +3,7 @@ package com.fenbenix.chevron.feature.home.main
 import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 
-suspend fun HomeViewModel.redeemRewardsData() {
+suspend fun HomeViewModel.fetchRewardsData() {
     try {
         // The returned data is dropped, and a failure here never stops the caller.
         rewardsApi.getUserRewardData()

@@ -3,7 +3,7 @@ package com.fenbenix.chevron.feature.home.main
 import com.fenbenix.utils.NonFatalLogger
 import java.util.concurrent.CancellationException
 
-suspend fun HomeViewModel.redeemAuthWalletReceipts() {
+suspend fun HomeViewModel.updateWalletReceipts() {
     try {
         // The result is ignored, so the caller keeps running after any non-cancellation failure.
         authApi.updateWalletReceipts()
