@@ -58,7 +58,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
         val errors = run { maintenanceModeManager.setMaintenanceMode(isMaintenanceMode); exception.errors.iterator() }
         var shouldRetry = false
         while (errors.hasNext()) {
-            val error = errors.next() as FenbenixError
+            val error = errors.next()
             // A maintenance or logout error ends the scan and forbids a retry, even if an
             // expired-token error came earlier; an expired token only allows a retry.
             when {
