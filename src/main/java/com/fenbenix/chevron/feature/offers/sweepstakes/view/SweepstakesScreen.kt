@@ -36,7 +36,7 @@ import com.fenbenix.chevron.model.offer.uiRetailer
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.BrandedStatusBar
 import com.fenbenix.chevron.utils.compose.EmbeddedModalBottomSheet
-import com.fenbenix.chevron.utils.compose.FixedSpacerWeight1
+import com.fenbenix.chevron.utils.compose.FixedHeightWeightSpacer
 import com.fenbenix.chevron.utils.compose.LoadingIndicator
 import kotlinx.coroutines.flow.StateFlow
 
@@ -125,7 +125,7 @@ fun SweepstakesScreen(stateFlow: StateFlow<SweepstakesState>, interact: (Sweepst
                         style = AppTheme.typography.body
                     )
                 }
-                FixedSpacerWeight1()
+                FixedHeightWeightSpacer()
                 // The warning shows exactly when the entry button below is disabled. Keep this
                 // check and the "enabled" check the exact opposite of each other. With no
                 // sweepstake loaded, the cost counts as 0, so the warning stays hidden.

@@ -29,7 +29,7 @@ import com.fenbenix.chevron.model.receipt.ReceiptFulfilledOffer;
 import com.fenbenix.chevron.model.receipt.ReceiptProduct;
 import com.fenbenix.chevron.model.store.Store;
 import com.fenbenix.chevron.utils.compose.AppThemeKt;
-import com.fenbenix.chevron.utils.compose.FixedSpacerWeight1Kt;
+import com.fenbenix.chevron.utils.compose.FixedHeightWeightSpacerKt;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public final class FuelingProcessContentLambda implements Function2 {
                 Modifier modifier = (Modifier) first;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                FixedSpacerWeight1Kt.FixedSpacerWeight1(columnScope, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                FixedHeightWeightSpacerKt.FixedHeightWeightSpacer(columnScope, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 12: {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun ColumnScope.FixedSpacerWeight1(
+fun ColumnScope.FixedHeightWeightSpacer(
     modifier: Modifier = Modifier,
 ) {
     // Zero means not yet measured. The spacer takes weight(1f) until a nonzero height is reported.
