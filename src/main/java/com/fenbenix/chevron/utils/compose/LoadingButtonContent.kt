@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 
-public class ButtonContent2(
+public class LoadingButtonContent(
   val invisible: Boolean,
   val spacing: Dp,
   val leadingContent: (@Composable () -> Unit)?,
