@@ -25,7 +25,7 @@ public class LoadingButtonContent(
 ) : @Composable (RowScope) -> Unit {
 
   @Composable
-  override fun invoke(p1: RowScope) {
+  override fun invoke(rowScope: RowScope) {
     // Row and spinner overlap at the centre, so the button keeps the content's size while loading.
     Box(modifier = Modifier, contentAlignment = Alignment.Center) {
       Row(
