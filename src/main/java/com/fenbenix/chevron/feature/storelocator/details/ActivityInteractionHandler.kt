@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.chevron.extramile.R
 import com.google.maps.android.compose.CameraPositionState
-import com.fenbenix.chevron.feature.offers.sweepstakes.view.SweepstakesSwitchFunction2
+import com.fenbenix.chevron.feature.offers.sweepstakes.view.StateSwitchFunction
 import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.utils.compose.onLayoutMeasured
 import com.fenbenix.chevron.utils.compose.secondaryButtonResource
@@ -124,7 +124,7 @@ override fun invoke() {
                 // The remember call keeps one instance across recompositions, so the layout
                 // callback keeps the same target state.
                 val markerModifier = Modifier.onLayoutMeasured(
-                    remember { SweepstakesSwitchFunction2(isSelectedMarkerRenderedNow, 2) }
+                    remember { StateSwitchFunction(isSelectedMarkerRenderedNow, 2) }
                 )
                 StoreDetailsMapMarker(
                     modifier = markerModifier,

@@ -22,7 +22,7 @@ import com.fenbenix.chevron.utils.compose.AppTheme
  * Two-argument callback whose behaviour is chosen by [switchIndex]: either composable content
  * (invoked with a [Composer] and its change flags) or a size handler that stores a [Dp] in [state].
  */
-class SweepstakesSwitchFunction2(
+class StateSwitchFunction(
     val state: MutableState<Any?>,
     val switchIndex: Int
 ) : Function2<Any?, Any?, Any?> {
