@@ -9,20 +9,20 @@ import android.adservices.customaudience.TrustedBiddingData;
  * Each factory returns a new, empty builder from android.adservices.customaudience. The caller
  * must set every field before building.
  */
-public abstract class T7LL1UKyvv1NeX0 {
-    public static TrustedBiddingData.Builder bSGeyAwD4aI4vrZzB4gzWMvD06s() {
+public abstract class CustomAudienceBuilders {
+    public static TrustedBiddingData.Builder newTrustedBiddingDataBuilder() {
         return new TrustedBiddingData.Builder();
     }
 
-    public static LeaveCustomAudienceRequest.Builder c1QaiYbUkRCjHjeOo() {
+    public static LeaveCustomAudienceRequest.Builder newLeaveCustomAudienceRequestBuilder() {
         return new LeaveCustomAudienceRequest.Builder();
     }
 
-    public static JoinCustomAudienceRequest.Builder rEUgtDafOu() {
+    public static JoinCustomAudienceRequest.Builder newJoinCustomAudienceRequestBuilder() {
         return new JoinCustomAudienceRequest.Builder();
     }
 
-    public static CustomAudience.Builder yE4uvVG6GcDkkHDYxpNV56goWT() {
+    public static CustomAudience.Builder newCustomAudienceBuilder() {
         return new CustomAudience.Builder();
     }
 }
