@@ -8,14 +8,14 @@ import java.util.List;
  * Factories for android.adservices.measurement builders. Each takes the builder's constructor
  * arguments directly.
  */
-public abstract class T7LL1UKyvv1NeX0 {
+public abstract class MeasurementApiCalls {
     public static void AL1LUJGtrzI2S94myj8sX1aJme() {}
 
-    public static android.adservices.measurement.WebSourceParams.Builder X3kl6BexQord918Kt8umrl(Uri registrationUri) {
+    public static android.adservices.measurement.WebSourceParams.Builder newWebSourceParamsBuilder(Uri registrationUri) {
         return new android.adservices.measurement.WebSourceParams.Builder(registrationUri);
     }
 
-    public static android.adservices.measurement.WebTriggerParams.Builder cyGB8jwLiLI(Uri registrationUri) {
+    public static android.adservices.measurement.WebTriggerParams.Builder newWebTriggerParamsBuilder(Uri registrationUri) {
         return new android.adservices.measurement.WebTriggerParams.Builder(registrationUri);
     }
 
@@ -23,12 +23,12 @@ public abstract class T7LL1UKyvv1NeX0 {
      * webSourceParams is a raw List, so its element type is not checked here. topOriginUri is
      * passed unchanged.
      */
-    public static android.adservices.measurement.WebSourceRegistrationRequest.Builder s40xRmw7gvMGsPFp8Jq6S(List webSourceParams,
+    public static android.adservices.measurement.WebSourceRegistrationRequest.Builder newWebSourceRegistrationRequestBuilder(List webSourceParams,
             Uri topOriginUri) {
         return new android.adservices.measurement.WebSourceRegistrationRequest.Builder(webSourceParams, topOriginUri);
     }
 
-    public static android.adservices.measurement.DeletionRequest.Builder vfX77dt6KY9w8() {
+    public static android.adservices.measurement.DeletionRequest.Builder newDeletionRequestBuilder() {
         return new android.adservices.measurement.DeletionRequest.Builder();
     }
 
