@@ -24,7 +24,7 @@ public abstract class Api34Calls {
 
     public static ActivityOptions allowPendingIntentBackgroundActivityStart(ActivityOptions options) {
         // Returns whatever the setter returns, so the call can be chained.
-        return options.setPendingIntentBackgroundActivityStartMode(1);
+        return options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
     }
 
     public static void sendBroadcastWithOptions(Context context, Intent intent, Bundle options) {
