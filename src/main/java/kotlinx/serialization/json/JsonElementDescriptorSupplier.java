@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function0;
  * Descriptor supplier. Values 0 to 3 give the literal, primitive, null and object descriptors, and
  * every other value falls through to the array descriptor.
  */
-public final class ZE48jQDaUjYaQqvBY7EhsyZBnvfy8 implements Function0 {
-    public final int u058O9bVCQ9;
+public final class JsonElementDescriptorSupplier implements Function0 {
+    public final int descriptorIndex;
 
-    public ZE48jQDaUjYaQqvBY7EhsyZBnvfy8(int i) {
-        this.u058O9bVCQ9 = i;
+    public JsonElementDescriptorSupplier(int i) {
+        this.descriptorIndex = i;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.u058O9bVCQ9) {
+        switch (this.descriptorIndex) {
             case 0:
                 // Reading INSTANCE initializes JsonElementSerializer before the nested descriptor
                 // is fetched. The local itself is never used.
