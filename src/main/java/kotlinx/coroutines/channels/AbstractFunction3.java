@@ -5,5 +5,5 @@ import kotlin.jvm.functions.Function3;
 /**
  * Abstract three-argument function with no members of its own; subclasses supply invoke.
  */
-public abstract class T7LL1UKyvv1NeX0 implements Function3 {
+public abstract class AbstractFunction3 implements Function3 {
 }
