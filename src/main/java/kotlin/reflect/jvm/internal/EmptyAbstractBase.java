@@ -3,5 +3,5 @@ package kotlin.reflect.jvm.internal;
 /**
  * Has no members; being abstract, it can only be used through subclasses.
  */
-public abstract class T7LL1UKyvv1NeX0 {
+public abstract class EmptyAbstractBase {
 }
