@@ -21,7 +21,7 @@ import androidx.window.area.WindowAreaSessionCallback
 import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import MacROFLH5lrr75HU8CkWyyWSKBA2.CallbackWrapper
+import app.dispatch.CallbackWrapper
 import com.chevron.extramile.R
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.material.button.MaterialButton

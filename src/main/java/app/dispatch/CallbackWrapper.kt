@@ -1,4 +1,4 @@
-package MacROFLH5lrr75HU8CkWyyWSKBA2
+package app.dispatch
 
 import android.content.Context
 import android.graphics.Canvas

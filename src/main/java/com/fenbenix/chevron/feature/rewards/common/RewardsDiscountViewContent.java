@@ -1,10 +1,8 @@
-package kCgI3FI16bmDpxinI5Yh4ASRNe;
+package com.fenbenix.chevron.feature.rewards.common;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-
-import com.fenbenix.chevron.feature.rewards.common.RewardsGetMorePointsToEarnBetterDiscountViewKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

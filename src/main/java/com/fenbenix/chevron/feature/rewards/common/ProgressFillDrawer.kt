@@ -1,4 +1,4 @@
-package kCgI3FI16bmDpxinI5Yh4ASRNe
+package com.fenbenix.chevron.feature.rewards.common
 
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -14,13 +14,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.savedstate.OutlinedHelpers
-import com.fenbenix.chevron.feature.rewards.common.RewardsState
-import com.fenbenix.chevron.feature.rewards.common.StepText
-import com.fenbenix.chevron.feature.rewards.common.dotRadius
-import com.fenbenix.chevron.feature.rewards.common.iconRadius
-import com.fenbenix.chevron.feature.rewards.common.labelOffset
-import com.fenbenix.chevron.feature.rewards.common.ringRadius
-import com.fenbenix.chevron.feature.rewards.common.textBaselineShift
 import com.fenbenix.chevron.model.reward.RewardsStep
 import com.fenbenix.utils.NonFatalLogger
 import kotlin.jvm.internal.Ref
