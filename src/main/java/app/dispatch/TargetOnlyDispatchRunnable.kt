@@ -1,4 +1,4 @@
-package app.dispatch2
+package app.dispatch
 
 import android.app.Activity
 import android.os.Looper
@@ -21,7 +21,6 @@ import androidx.window.area.WindowAreaSessionCallback
 import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.dispatch.CallbackWrapper
 import com.chevron.extramile.R
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.material.button.MaterialButton
@@ -41,8 +40,8 @@ import kotlinx.coroutines.Job
 import org.acra.builder.ReportExecutor
 import org.acra.util.ToastSender
 
-// Runs one of several deferred actions on target, chosen by kind.
-class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+// Runs one of several deferred actions on target alone (no payload, unlike DispatchRunnable), chosen by kind.
+class TargetOnlyDispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
 
     /**
      * cachedId is not stored; this constructor always sets kind 3.
