@@ -140,9 +140,9 @@ public final class ApolloExceptionMapper implements ComponentFactory, NetworkVal
         // match the branch, the cast throws ClassCastException.
         switch (this.kind) {
             case 9:
-                return AppManager.Ij7GlSM0WSAc2qEtvcrhBful0lSaX((IAppHost) obj);
+                return AppManager.lambda$invalidate$1((IAppHost) obj);
             case 10:
-                return CarContext.RHA4mtXhF1RhOeZTP2GC6w((ICarHost) obj);
+                return CarContext.lambda$finishCarApp$2((ICarHost) obj);
             case 11:
                 // The primitive boolean is boxed to satisfy the Object return type.
                 return ((IConstraintHost) obj).isAppDrivenRefreshEnabled();

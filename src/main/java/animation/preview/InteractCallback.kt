@@ -84,14 +84,14 @@ class InteractCallback(
 
     override fun invoke(createEventErrorHandlerWithHandler: Any?): Any? = when (kind) {
         0 -> PreviewAnimationClock.kZDwBPcSM1QPWcFcEELASOT(captured0 as Transition<Any?>, captured1 as Function0<Unit>, captured2 as PreviewAnimationClock, createEventErrorHandlerWithHandler)
-        1 -> BasicTooltipKt.kZDwBPcSM1QPWcFcEELASOT(captured0 as String, captured1 as CoroutineScope, captured2 as BasicTooltipState, createEventErrorHandlerWithHandler as SemanticsPropertyReceiver)
+        1 -> BasicTooltipKt.`anchorSemantics$lambda$0`(captured0 as String, captured1 as CoroutineScope, captured2 as BasicTooltipState, createEventErrorHandlerWithHandler as SemanticsPropertyReceiver)
         2 -> LazyStaggeredGridMeasureKt.i02IFpfWzi4g4f8nQ(captured0 as List<Any?>, captured1 as LazyStaggeredGridMeasureContext, captured2 as LazyLayoutMeasureScope, createEventErrorHandlerWithHandler as Placeable.PlacementScope)
         3 -> LazyStaggeredGridMeasureKt.kZDwBPcSM1QPWcFcEELASOT(captured0 as LazyStaggeredGridMeasureContext, captured1 as ArrayList<Any?>, captured2 as LazyLayoutMeasureScope, createEventErrorHandlerWithHandler as Placeable.PlacementScope)
-        4 -> TextFieldSelectionState.elcB6T4ns8i5VPj4BHYpvoYoO8(captured0 as Ref.LongRef, captured1 as TextFieldSelectionState, captured2 as Ref.LongRef, createEventErrorHandlerWithHandler as Offset)
-        5 -> TextFieldSelectionStateKt.i02IFpfWzi4g4f8nQ(captured1 as Function0<Unit>, captured0 as TextFieldSelectionState, captured2 as Function0<Unit>, createEventErrorHandlerWithHandler as Offset)
-        6 -> TextFieldSelectionState_androidKt.yKTFX3r5ILcZbsNCn4MUds(captured0 as TextFieldSelectionState, captured1 as CoroutineScope, captured2 as Context, createEventErrorHandlerWithHandler as TextContextMenuBuilderScope)
-        7 -> Transformations.i02IFpfWzi4g4f8nQ(captured0 as Function1<Any?, Any?>, captured1 as Ref.ObjectRef<Any?>, captured2 as MediatorLiveData<Any?>, createEventErrorHandlerWithHandler)
-        8 -> LifecycleEffectKt.kmR9m44n3MkZe61MFQfr(captured0 as LifecycleOwner, captured1 as Lifecycle.Event, captured2 as State<Lifecycle.Event>, createEventErrorHandlerWithHandler as DisposableEffectScope)
+        4 -> TextFieldSelectionState.`detectCursorHandleDragGestures$lambda$0`(captured0 as Ref.LongRef, captured1 as TextFieldSelectionState, captured2 as Ref.LongRef, createEventErrorHandlerWithHandler as Offset)
+        5 -> TextFieldSelectionStateKt.`defaultDetectTextFieldTapGestures$lambda$0`(captured1 as Function0<Unit>, captured0 as TextFieldSelectionState, captured2 as Function0<Unit>, createEventErrorHandlerWithHandler as Offset)
+        6 -> TextFieldSelectionState_androidKt.`addBasicTextFieldTextContextMenuComponents$lambda$0$2`(captured0 as TextFieldSelectionState, captured1 as CoroutineScope, captured2 as Context, createEventErrorHandlerWithHandler as TextContextMenuBuilderScope)
+        7 -> Transformations.`switchMap$lambda$0`(captured0 as Function1<Any?, Any?>, captured1 as Ref.ObjectRef<Any?>, captured2 as MediatorLiveData<Any?>, createEventErrorHandlerWithHandler)
+        8 -> LifecycleEffectKt.`LifecycleEventEffect$lambda$1$0`(captured0 as LifecycleOwner, captured1 as Lifecycle.Event, captured2 as State<Lifecycle.Event>, createEventErrorHandlerWithHandler as DisposableEffectScope)
         9 -> LifecycleEffectKt.TFKERrg6EyOsDiwjSYod(captured0 as LifecycleOwner, captured1 as LifecycleStartStopEffectScope, captured2 as Function1<@ParameterName("coroutineScope") CoroutineScope, Unit>, createEventErrorHandlerWithHandler as DisposableEffectScope)
         10 -> LifecycleEffectKt.elcB6T4ns8i5VPj4BHYpvoYoO8(captured0 as LifecycleOwner, captured1 as LifecycleResumePauseEffectScope, captured2 as Function1<@ParameterName("coroutineScope") CoroutineScope, Unit>, createEventErrorHandlerWithHandler as DisposableEffectScope)
         11 -> {

@@ -122,7 +122,7 @@ class LambdaDispatcher(
             }
 
             6 -> {
-                return Transition.V9NTIGhHpHfIy(firstCapture as CoroutineScope, secondCapture as Transition<*>, p1 as DisposableEffectScope)
+                return Transition.`animateTo$lambda$2$0`(firstCapture as CoroutineScope, secondCapture as Transition<*>, p1 as DisposableEffectScope)
             }
 
             7 -> {
@@ -146,7 +146,7 @@ class LambdaDispatcher(
             }
 
             12 -> {
-                return SelectionManager.V9NTIGhHpHfIy(firstCapture as SelectionManager, secondCapture as Function1<Any?, Any?>, p1 as Selection)
+                return SelectionManager.`_set_onSelectionChange_$lambda$0`(firstCapture as SelectionManager, secondCapture as Function1<Any?, Any?>, p1 as Selection)
             }
 
             13 -> {
@@ -158,11 +158,11 @@ class LambdaDispatcher(
             }
 
             15 -> {
-                return Recomposer.Ij7GlSM0WSAc2qEtvcrhBful0lSaX(firstCapture as Recomposer, secondCapture as Throwable, p1 as Throwable)
+                return Recomposer.`effectJob$lambda$0$0$0$0`(firstCapture as Recomposer, secondCapture as Throwable, p1 as Throwable)
             }
 
             16 -> {
-                return Recomposer.V9NTIGhHpHfIy(firstCapture as ControlledComposition, secondCapture as MutableScatterSet<*>, p1)
+                return Recomposer.`writeObserverOf$lambda$0`(firstCapture as ControlledComposition, secondCapture as MutableScatterSet<*>, p1)
             }
 
             17 -> {
@@ -175,15 +175,15 @@ class LambdaDispatcher(
             }
 
             19 -> {
-                return FontFamilyResolverImpl.kZDwBPcSM1QPWcFcEELASOT(firstCapture as FontFamilyResolverImpl, secondCapture as TypefaceRequest, p1 as Function1<Any?, Any?>)
+                return FontFamilyResolverImpl.`resolve$lambda$0`(firstCapture as FontFamilyResolverImpl, secondCapture as TypefaceRequest, p1 as Function1<Any?, Any?>)
             }
 
             20 -> {
-                return TypefaceRequestCache.i02IFpfWzi4g4f8nQ(firstCapture as TypefaceRequestCache, secondCapture as TypefaceRequest, p1 as TypefaceResult)
+                return TypefaceRequestCache.`runCached$lambda$1`(firstCapture as TypefaceRequestCache, secondCapture as TypefaceRequest, p1 as TypefaceResult)
             }
 
             21 -> {
-                return EditProcessor.i02IFpfWzi4g4f8nQ(firstCapture as EditCommand, secondCapture as EditProcessor, p1 as EditCommand)
+                return EditProcessor.`generateBatchErrorMessage$lambda$0$0`(firstCapture as EditCommand, secondCapture as EditProcessor, p1 as EditCommand)
             }
 
             22 -> {

@@ -78,7 +78,7 @@ public final class SingletonProvider implements Function0 {
                 {
                     // The field is read before the builder is created, so OkHttpExtensionsKt is
                     // already initialized when the builder is returned.
-                    Lazy lazy = OkHttpExtensionsKt.i02IFpfWzi4g4f8nQ;
+                    Lazy lazy = OkHttpExtensionsKt.defaultOkHttpClientBuilder$delegate;
                     return new OkHttpClient.Builder();
                 }
             case 7:
@@ -86,7 +86,7 @@ public final class SingletonProvider implements Function0 {
                     // Cases 7 and 8 touch the same LocalApiHelper field before building their
                     // different results.
                     Lazy lazy = LocalApiHelper.i02IFpfWzi4g4f8nQ;
-                    return MagnesSDK.V9NTIGhHpHfIy();
+                    return MagnesSDK.getInstance();
                 }
             case 8:
                 {

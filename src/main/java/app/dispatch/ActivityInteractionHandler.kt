@@ -96,7 +96,7 @@ class ActivityInteractionHandler(
         // NullPointerException, not at construction. Any actionId outside 0 to 21, negative ones
         // included, falls through to the else branch.
         when (actionId) {
-            0 -> AnalyticsParser.V9NTIGhHpHfIy(
+            0 -> AnalyticsParser.`lambda$parseAnalyticsBundle$1`(
                 first as AnalyticsCallback,
                 second as String,
                 third as Bundle
@@ -127,7 +127,7 @@ class ActivityInteractionHandler(
                     }
                 }
             }
-            2 -> RemoteUtils.kZDwBPcSM1QPWcFcEELASOT(
+            2 -> RemoteUtils.`lambda$dispatchCallFromHost$2`(
                 first as Lifecycle,
                 third as RemoteUtils.HostCall,
                 second as String
@@ -137,13 +137,13 @@ class ActivityInteractionHandler(
                 second as String,
                 third as RemoteUtils.HostCall
             )
-            4 -> Util.kZDwBPcSM1QPWcFcEELASOT(
+            4 -> Util.`lambda$transformFutureAsync$2`(
                 first as ListenableFuture<*>,
                 second as SettableFuture<*>,
                 third as AsyncFunction<*, *>
             )
             // The third value goes through uncast and may be null.
-            5 -> Util.i02IFpfWzi4g4f8nQ(
+            5 -> Util.`lambda$postOrRunWithCompletion$0`(
                 first as SettableFuture<*>,
                 second as Runnable,
                 third
@@ -165,12 +165,12 @@ class ActivityInteractionHandler(
             )
             // Case 9 takes the bind arguments as an array, case 10 as a list. The value stored in
             // third must match the actionId chosen.
-            9 -> QueryInterceptorDatabase.p1DbAANeOCmnHrbDW(
+            9 -> QueryInterceptorDatabase.`query$lambda$7`(
                 first as QueryInterceptorDatabase,
                 second as String,
                 third as Array<Any?>
             )
-            10 -> QueryInterceptorDatabase.yKTFX3r5ILcZbsNCn4MUds(
+            10 -> QueryInterceptorDatabase.`execSQL$lambda$12`(
                 first as QueryInterceptorDatabase,
                 second as String,
                 third as List<Any?>

@@ -166,7 +166,7 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
         inputContentInfo: InputContentInfoCompat?,
         flags: Int,
         opts: Bundle?
-    ): Boolean = InputConnectionCompat.i02IFpfWzi4g4f8nQ(
+    ): Boolean = InputConnectionCompat.`lambda$createOnCommitContentListenerUsingPerformReceiveContent$0`(
         wrapped as View,
         inputContentInfo,
         flags,
@@ -229,8 +229,8 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
 
         else -> {
             val wi = wrapped as WorkInitializer
-            for (tc in wi.V9NTIGhHpHfIy.ffgleDC2HhNw9vcC8ryouUZR() as Iterable<TransportContext>) {
-                wi.kZDwBPcSM1QPWcFcEELASOT.i02IFpfWzi4g4f8nQ(tc, 1)
+            for (tc in wi.store.loadActiveContexts() as Iterable<TransportContext>) {
+                wi.scheduler.schedule(tc, 1)
             }
             null
         }
@@ -240,11 +240,11 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
         RandomTrackSelection.Factory.i02IFpfWzi4g4f8nQ(wrapped as RandomTrackSelection.Factory, tsd)
 
     override fun onDefaultDisplayChanged(defaultDisplay: Display?) {
-        VideoFrameReleaseHelper.i02IFpfWzi4g4f8nQ(wrapped as VideoFrameReleaseHelper, defaultDisplay)
+        VideoFrameReleaseHelper.`access$000`(wrapped as VideoFrameReleaseHelper, defaultDisplay)
     }
 
     override fun onCheckedChange(isChecked: Boolean) {
-        NavigationTemplate.Builder.i02IFpfWzi4g4f8nQ(wrapped as PanModeListener, isChecked)
+        NavigationTemplate.Builder.`lambda$setPanModeListener$0`(wrapped as PanModeListener, isChecked)
     }
 
     /**
@@ -292,7 +292,7 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
      * The cast to List<Nothing> is unchecked and is not verified at runtime.
      */
     override fun create(rc: Int, g: TrackGroup?, ss: IntArray?): List<Nothing> =
-        DefaultTrackSelector.kZDwBPcSM1QPWcFcEELASOT(
+        DefaultTrackSelector.`lambda$selectImageTrack$5`(
             wrapped as DefaultTrackSelector.Parameters,
             rc,
             g,
@@ -300,7 +300,7 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
         ) as List<Nothing>
 
     override fun onCornerSizeChange(cornerSize: Float) {
-        MaterialButton.V9NTIGhHpHfIy(wrapped as MaterialButton, cornerSize)
+        MaterialButton.`access$100`(wrapped as MaterialButton, cornerSize)
     }
 
     /**
@@ -314,6 +314,6 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
     }
 
     override fun onActivityResult(result: Any?) {
-        ActivityResultRegistryKt.i02IFpfWzi4g4f8nQ(wrapped as State<*>, result)
+        ActivityResultRegistryKt.`rememberLauncherForActivityResult$lambda$4$0$0`(wrapped as State<*>, result)
     }
 }

@@ -83,16 +83,16 @@ class DispatchRunnable(
             // Passing false to jobFinished tells JobScheduler not to reschedule this job.
             25 -> { val service = target as JobInfoSchedulerService; JobInfoSchedulerService.is0jgDDOSjdDvn3Quh3HCQXR; service.jobFinished(payload as JobParameters?, false); }
             24 -> { WorkForegroundRunnable.i02IFpfWzi4g4f8nQ(target as WorkForegroundRunnable?, payload as androidx.work.impl.utils.futures.SettableFuture<*>?); }
-            23 -> { ConstraintTracker.i02IFpfWzi4g4f8nQ(target as List<*>?, payload as ConstraintTracker<*>?) }
-            22 -> { TimeLimiter.i02IFpfWzi4g4f8nQ(target as TimeLimiter?, payload as StartStopToken?); }
+            23 -> { ConstraintTracker.`_set_state_$lambda$4$lambda$3`(target as List<*>?, payload as ConstraintTracker<*>?) }
+            22 -> { TimeLimiter.`track$lambda$0`(target as TimeLimiter?, payload as StartStopToken?); }
             21 -> { WorkerWrapper.i02IFpfWzi4g4f8nQ(target as WorkerWrapper?, payload as ListenableFuture<*>?); }
-            20 -> { SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.i02IFpfWzi4g4f8nQ(target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper?, payload as WindowLayoutInfo?); }
-            19 -> { TransactionExecutor.i02IFpfWzi4g4f8nQ(target as Runnable?, payload as TransactionExecutor?) }
+            20 -> { SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.`accept$lambda$0`(target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper?, payload as WindowLayoutInfo?); }
+            19 -> { TransactionExecutor.`execute$lambda$1$lambda$0`(target as Runnable?, payload as TransactionExecutor?) }
             18 -> { `MultiInstanceInvalidationClient$callback$1`.Focj5l9ANOi(target as MultiInstanceInvalidationClient?, payload as Array<String>?) }
-            17 -> { SphericalGLSurfaceView.V9NTIGhHpHfIy(target as SphericalGLSurfaceView?, payload as SurfaceTexture?); }
-            16 -> { DefaultAudioSink.V9NTIGhHpHfIy(target as AudioSink.Listener?, payload as AudioSink.AudioTrackConfig?); }
+            17 -> { SphericalGLSurfaceView.`access$000`(target as SphericalGLSurfaceView?, payload as SurfaceTexture?); }
+            16 -> { DefaultAudioSink.`lambda$releaseAudioTrackAsync$0`(target as AudioSink.Listener?, payload as AudioSink.AudioTrackConfig?); }
             15 -> { AudioRendererEventListener.EventDispatcher.elcB6T4ns8i5VPj4BHYpvoYoO8(target as AudioRendererEventListener.EventDispatcher?, payload as String?); }
-            14 -> { Util.V9NTIGhHpHfIy(target as SettableFuture<*>?, payload as ListenableFuture<*>?) }
+            14 -> { Util.`lambda$transformFutureAsync$1`(target as SettableFuture<*>?, payload as ListenableFuture<*>?) }
             13 -> { NetworkTypeObserver.i02IFpfWzi4g4f8nQ(target as NetworkTypeObserver?, payload as NetworkTypeObserver.Listener?); }
             12 -> { SimpleBasePlayer.TFKERrg6EyOsDiwjSYod(target as SimpleBasePlayer?, payload as ListenableFuture<*>?); }
             11 -> { ResourcesCompat.FontCallback.i02IFpfWzi4g4f8nQ(target as ResourcesCompat.FontCallback?, payload as Typeface?) }
@@ -131,7 +131,7 @@ class DispatchRunnable(
             // Listeners are notified only while the flag is false. The list's element type is
             // unchecked, so a foreign element fails only when it is reached.
             1 -> { (target as StoragePrefs).takeIf { !it.yKTFX3r5ILcZbsNCn4MUds }?.let { (payload as ArrayList<StoragePrefsChangedListener>).forEach { it.i02IFpfWzi4g4f8nQ() } } }
-            0 -> { AnalyticsParser.i02IFpfWzi4g4f8nQ(target as AnalyticsCallback?, payload as Bundle?) }
+            0 -> { AnalyticsParser.`lambda$parseAnalyticsBundle$0`(target as AnalyticsCallback?, payload as Bundle?) }
             // The id lookup and the add happen under the lock. The early return leaves the whole
             // apply block, so the two calls after the lock run only when the flag is set, and they
             // run outside the lock.

@@ -85,15 +85,15 @@ class DispatchingCallback(val caseId: Int, val first: Any?, val second: Any?) : 
         val context = second as ResolutionContext
         // The factory field is filled only while it is null, so a second invocation leaves the
         // stored value as it is.
-        if (factory.V9NTIGhHpHfIy == null) {
-          factory.V9NTIGhHpHfIy = factory.i02IFpfWzi4g4f8nQ(context)
+        if (factory.value == null) {
+          factory.value = factory.i02IFpfWzi4g4f8nQ(context)
         }
       }
       1 -> {
-        return AnimateAsStateKt.i02IFpfWzi4g4f8nQ(first as Channel<Any?>, second)
+        return AnimateAsStateKt.`animateValueAsState$lambda$7$0`(first as Channel<Any?>, second)
       }
       2 -> {
-        return LazyStaggeredGridItemProviderKt.i02IFpfWzi4g4f8nQ(first as State<Any?>, second as LazyStaggeredGridState)
+        return LazyStaggeredGridItemProviderKt.`rememberStaggeredGridItemProviderLambda$lambda$0$1`(first as State<Any?>, second as LazyStaggeredGridState)
       }
       3 -> {
         val supplement = first as TextFieldSelectionState
@@ -103,12 +103,12 @@ class DispatchingCallback(val caseId: Int, val first: Any?, val second: Any?) : 
       4 -> {
         val supplement = first as SelectionManager
         val t = second as MutableState<Any?>
-        return SelectionManager_androidKt.Focj5l9ANOi(supplement, t)
+        return SelectionManager_androidKt.`selectionMagnifier$lambda$0$3$0`(supplement, t)
       }
       5 -> {
         val supplement = first as TextFieldSelectionManager
         val resourceProvider = second as MutableState<Any?>
-        return TextFieldSelectionManager_androidKt.n2KLXGtZm3Q9u4GA4p(supplement, resourceProvider)
+        return TextFieldSelectionManager_androidKt.`textFieldMagnifier$lambda$0$3$0`(supplement, resourceProvider)
       }
       6 -> {
         val supplement = first as ComposerImpl
@@ -118,26 +118,26 @@ class DispatchingCallback(val caseId: Int, val first: Any?, val second: Any?) : 
       7 -> {
         val queue = first as NextFrameEndCallbackQueue
         val block = second as Function0<Any?>
-        return NextFrameEndCallbackQueue.i02IFpfWzi4g4f8nQ(queue, block)
+        return NextFrameEndCallbackQueue.`onNewAwaiters$lambda$0`(queue, block)
       }
       8 -> {
         val iterator = first as MutableScatterSet<Any>
         val controlledComposition = second as ControlledComposition
-        return Recomposer.RHA4mtXhF1RhOeZTP2GC6w(iterator, controlledComposition)
+        return Recomposer.`performRecompose$lambda$0$0`(iterator, controlledComposition)
       }
       9 -> {
         val retainedValueHolder = first as RetainedValueHolder
         val initialization = second as RetainedValuesStore
-        return RetainKt.i02IFpfWzi4g4f8nQ(retainedValueHolder, initialization)
+        return RetainKt.`retainImpl$lambda$1$0`(retainedValueHolder, initialization)
       }
       10 -> {
-        return CompositionErrorContextImpl.V9NTIGhHpHfIy(first as CompositionErrorContextImpl, second)
+        return CompositionErrorContextImpl.`attachComposeStackTrace$lambda$0`(first as CompositionErrorContextImpl, second)
       }
       11 -> {
         val supplement = first as MutableIntState
         return PreviewActivity.p1DbAANeOCmnHrbDW(supplement, second as Array<Any?>)
       }
-      12 -> return ImageDecoderDecoder.V9NTIGhHpHfIy(first as ImageDecoderDecoder, second as Ref.BooleanRef)
+      12 -> return ImageDecoderDecoder.`decode$lambda$3`(first as ImageDecoderDecoder, second as Ref.BooleanRef)
       13 -> {
         val supplement = first as AnalyticsHelper
         val application = second as Application

@@ -100,10 +100,10 @@ class TargetOnlyDispatchRunnable(@JvmField val target: Any, @JvmField val kind: 
                 ProjectedCarInfo.i02IFpfWzi4g4f8nQ(target as OnCarDataAvailableListener<*>)
             }
             7 -> {
-                RippleHostView.i02IFpfWzi4g4f8nQ(target as RippleHostView)
+                RippleHostView.`setRippleState$lambda$1`(target as RippleHostView)
             }
             8 -> {
-                AndroidContentCaptureManager.i02IFpfWzi4g4f8nQ(target as AndroidContentCaptureManager)
+                AndroidContentCaptureManager.`contentCaptureChangeChecker$lambda$0`(target as AndroidContentCaptureManager)
             }
             9 -> {
                 TextInputServiceAndroid.i02IFpfWzi4g4f8nQ(target as TextInputServiceAndroid)
@@ -130,25 +130,25 @@ class TargetOnlyDispatchRunnable(@JvmField val target: Any, @JvmField val kind: 
                 SwipeRefreshLayout.i02IFpfWzi4g4f8nQ(target as SwipeRefreshLayout)
             }
             17 -> {
-                WindowAreaControllerImpl.kZDwBPcSM1QPWcFcEELASOT(target as WindowAreaPresentationSessionCallback)
+                WindowAreaControllerImpl.`presentContentOnWindowArea$lambda$2`(target as WindowAreaPresentationSessionCallback)
             }
             18 -> {
-                WindowAreaControllerImpl.V9NTIGhHpHfIy(target as WindowAreaSessionCallback)
+                WindowAreaControllerImpl.`transferActivityToWindowArea$lambda$1`(target as WindowAreaSessionCallback)
             }
             19 -> {
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.V9NTIGhHpHfIy(
+                WindowAreaControllerImpl.RearDisplaySessionConsumer.`onSessionFinished$lambda$2`(
                     target as WindowAreaControllerImpl.RearDisplaySessionConsumer
                 )
             }
             20 -> {
-                ExtensionWindowBackendApi0.i02IFpfWzi4g4f8nQ(target as Consumer<*>)
+                ExtensionWindowBackendApi0.`registerLayoutChangeCallback$lambda$0`(target as Consumer<*>)
             }
             21 -> {
                 CoroutineWorker.i02IFpfWzi4g4f8nQ(target as CoroutineWorker)
             }
             22 -> {
                 val initializer = target as WorkInitializer
-                initializer.yKTFX3r5ILcZbsNCn4MUds.V9NTIGhHpHfIy(CallbackWrapper(initializer, 22))
+                initializer.guard.runCriticalSection(CallbackWrapper(initializer, 22))
             }
             23 -> {
                 MaterialButton.i02IFpfWzi4g4f8nQ(target as MaterialButton)

@@ -150,13 +150,13 @@ public final class DeferredValueProvider implements Function0 {
             case 21:
                 return ImmLeaksCleaner.i02IFpfWzi4g4f8nQ();
             case 22:
-                return ActivityResultRegistry.i02IFpfWzi4g4f8nQ();
+                return ActivityResultRegistry.generateRandomNumber$lambda$0();
             case 23:
-                return TransitionKt.i02IFpfWzi4g4f8nQ();
+                return TransitionKt.access$getSeekableTransitionStateTotalDurationChanged$p();
             case 24:
                 return ReceiveContentConfigurationKt.i02IFpfWzi4g4f8nQ();
             case 25:
-                return ContextMenuAreaKt.i02IFpfWzi4g4f8nQ();
+                return ContextMenuAreaKt.ContextMenuArea$lambda$0$0();
             case 26:
                 return TextContextMenuProviderKt.i02IFpfWzi4g4f8nQ();
             case 27:
@@ -164,7 +164,7 @@ public final class DeferredValueProvider implements Function0 {
             case 28:
                 return PlatformSelectionBehaviors_androidKt.i02IFpfWzi4g4f8nQ();
             default:
-                return SelectionContainerKt.RHA4mtXhF1RhOeZTP2GC6w();
+                return SelectionContainerKt.SelectionContainer$lambda$2$0();
         }
     }
 }

@@ -52,17 +52,17 @@ class ActionDispatcher(
      * branch.
      */
     override fun invoke(): Any? = when (opcode) {
-        0 -> ShaderBrushSpan.i02IFpfWzi4g4f8nQ(receiver as ShaderBrushSpan)
+        0 -> ShaderBrushSpan.`shaderState$lambda$0`(receiver as ShaderBrushSpan)
         1 -> PreviewAnimationClock.ezWsSs8M4uam9PCV1dQ4bMiV6M(receiver as PreviewAnimationClock)
-        2 -> ActivityResultCallerLauncher.i02IFpfWzi4g4f8nQ(receiver as ActivityResultCallerLauncher<*, *>)
-        3 -> TextAnnotatedStringNode.kZDwBPcSM1QPWcFcEELASOT(receiver as TextAnnotatedStringNode)
-        4 -> TextStringSimpleNode.V9NTIGhHpHfIy(receiver as TextStringSimpleNode)
-        5 -> AndroidRippleIndicationInstance.V9NTIGhHpHfIy(receiver as AndroidRippleIndicationInstance)
-        6 -> AndroidRippleNode.i02IFpfWzi4g4f8nQ(receiver as AndroidRippleNode)
-        7 -> SnapshotStateObserver.i02IFpfWzi4g4f8nQ(receiver as SnapshotStateObserver)
+        2 -> ActivityResultCallerLauncher.`resultContract_delegate$lambda$0`(receiver as ActivityResultCallerLauncher<*, *>)
+        3 -> TextAnnotatedStringNode.`applySemantics$lambda$3`(receiver as TextAnnotatedStringNode)
+        4 -> TextStringSimpleNode.`applySemantics$lambda$3`(receiver as TextStringSimpleNode)
+        5 -> AndroidRippleIndicationInstance.`onInvalidateRipple$lambda$0`(receiver as AndroidRippleIndicationInstance)
+        6 -> AndroidRippleNode.`addRipple_12SF9DM$lambda$0$0$0`(receiver as AndroidRippleNode)
+        7 -> SnapshotStateObserver.`sendNotifications$lambda$0`(receiver as SnapshotStateObserver)
         8 -> ComposeViewAdapter.ezWsSs8M4uam9PCV1dQ4bMiV6M(receiver as ComposeViewAdapter)
         9 -> SavedStateRegistryController.create(receiver as SavedStateRegistryOwner)
-        10 -> Version.i02IFpfWzi4g4f8nQ(receiver as Version)
+        10 -> Version.`bigInteger_delegate$lambda$0`(receiver as Version)
         11 -> (receiver as AsyncImagePainter).NuWi2NOhBgfKhA.value
         12 -> (receiver as WebSocket.Factory)
         // Only one level is unwrapped. The inner dispatcher is read, not invoked, and its receiver

@@ -176,19 +176,19 @@ public final class ActivityInteractionHandler implements Function2 {
                 // These cases return whatever the called function returns instead of
                 // Unit.INSTANCE. The stored changedFlags and defaultsFlags are passed along with
                 // the live changed value.
-                return CheckboxKt.RHA4mtXhF1RhOeZTP2GC6w(this.enabled, (Function1) this.secondary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.primary, (CheckboxColors) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
+                return CheckboxKt.Checkbox$lambda$1(this.enabled, (Function1) this.secondary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.primary, (CheckboxColors) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
             case 2:
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
-                return IconButtonKt.i02IFpfWzi4g4f8nQ(this.enabled, (Function1) this.secondary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.primary, (Function2) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
+                return IconButtonKt.IconToggleButton$lambda$1(this.enabled, (Function1) this.secondary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.primary, (Function2) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
             case 3:
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
-                return RadioButtonKt.i02IFpfWzi4g4f8nQ(this.enabled, (Function0) this.primary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.secondary, (RadioButtonColors) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
+                return RadioButtonKt.RadioButton$lambda$1(this.enabled, (Function0) this.primary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.secondary, (RadioButtonColors) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
             case 4:
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
-                return SwitchKt.yKTFX3r5ILcZbsNCn4MUds(this.enabled, (Function1) this.secondary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.primary, (SwitchColors) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
+                return SwitchKt.Switch$lambda$12(this.enabled, (Function1) this.secondary, (Modifier) this.modifier, this.flag, (MutableInteractionSource) this.primary, (SwitchColors) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
             case 5:
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
@@ -200,15 +200,15 @@ public final class ActivityInteractionHandler implements Function2 {
             case 7:
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
-                return TextFieldDefaults.kZDwBPcSM1QPWcFcEELASOT((TextFieldDefaults) this.modifier, this.enabled, this.flag, (InteractionSource) this.primary, (TextFieldColors) this.secondary, (Shape) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
+                return TextFieldDefaults.ContainerBox$lambda$7((TextFieldDefaults) this.modifier, this.enabled, this.flag, (InteractionSource) this.primary, (TextFieldColors) this.secondary, (Shape) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
             case 8:
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
-                return BasicEdgeToEdgeDialog_androidKt.kZDwBPcSM1QPWcFcEELASOT((Function0) this.primary, (Modifier) this.modifier, (DialogProperties) this.secondary, this.enabled, this.flag, (Function3) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
+                return BasicEdgeToEdgeDialog_androidKt.BasicEdgeToEdgeDialog$lambda$12((Function0) this.primary, (Modifier) this.modifier, (DialogProperties) this.secondary, this.enabled, this.flag, (Function3) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
             case 9:
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
-                return BasicTooltipKt.eHzqX7rDT0kj1tYfz(this.enabled, (TooltipState) this.primary, (MutableState) this.secondary, this.flag, (Modifier) this.modifier, (Function2) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
+                return BasicTooltipKt.WrappedAnchor$lambda$7(this.enabled, (TooltipState) this.primary, (MutableState) this.secondary, this.flag, (Modifier) this.modifier, (Function2) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
             // This branch also catches every caseIndex without its own case. The casts succeed
             // only for the layout set by the constructor that stores 10.
             default:

@@ -70,7 +70,7 @@ class ComposeLambdaDispatcher(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> SerializableSaverKt.V9NTIGhHpHfIy(
+        0 -> SerializableSaverKt.`serializableSaver$lambda$0`(
             firstCapture as KSerializer<Any?>,
             secondCapture as SavedStateConfiguration,
             p1 as SaverScope,
@@ -80,9 +80,9 @@ class ComposeLambdaDispatcher(
             val state = firstCapture as TextFieldSelectionState
             val scope = secondCapture as CoroutineScope
             val menuScope = p1 as TextContextMenuBuilderScope
-            TextFieldSelectionState_androidKt.V9NTIGhHpHfIy(state, scope, p2 as Context, menuScope)
+            TextFieldSelectionState_androidKt.`addBasicTextFieldTextContextMenuComponents$lambda$0$2`(state, scope, p2 as Context, menuScope)
         }
-        2 -> SelectionContainerKt.Ij7GlSM0WSAc2qEtvcrhBful0lSaX(
+        2 -> SelectionContainerKt.`SelectionContainer$lambda$8$0$0`(
             firstCapture as Function2<Composer, Int, Unit>,
             secondCapture as SelectionManager,
             p1 as Composer,
@@ -92,10 +92,10 @@ class ComposeLambdaDispatcher(
             val manager = firstCapture as TextFieldSelectionManager
             val scope = secondCapture as CoroutineScope
             val menuScope = p1 as TextContextMenuBuilderScope
-            TextFieldSelectionManager_androidKt.elcB6T4ns8i5VPj4BHYpvoYoO8(manager, scope, p2 as Context, menuScope)
+            TextFieldSelectionManager_androidKt.`addBasicTextFieldTextContextMenuComponents$lambda$0$3`(manager, scope, p2 as Context, menuScope)
         }
         // p1 and p2 must both be boxed Floats; an Int or Double here fails the cast.
-        4 -> CarouselStateKt.i02IFpfWzi4g4f8nQ(
+        4 -> CarouselStateKt.`animateScrollToPage$lambda$3`(
             firstCapture as Ref.FloatRef,
             secondCapture as LazyLayoutScrollScope,
             p1 as Float,
@@ -298,7 +298,7 @@ class ComposeLambdaDispatcher(
             }
             Unit
         }
-        else -> CombinedContext.V9NTIGhHpHfIy(
+        else -> CombinedContext.`writeReplace$lambda$0`(
             firstCapture as Array<CoroutineContext>,
             secondCapture as Ref.IntRef,
             p1 as Unit,

@@ -102,7 +102,7 @@ public final class ComposableViewWrapper implements Function2 {
             case 1:
                 // This is the only branch that forwards the stored flags and this call's int
                 // unchanged. It returns the callee's result instead of Unit.
-                return BoxKt.i02IFpfWzi4g4f8nQ(this.modifier, this.changedFlags, it, i);
+                return BoxKt.Box$lambda$1(this.modifier, this.changedFlags, it, i);
             case 2:
                 HomeNavigationLoadingIndicatorViewKt.HomeNavigationLoadingIndicatorView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;

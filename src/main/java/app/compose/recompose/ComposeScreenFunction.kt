@@ -132,40 +132,40 @@ class ComposeScreenFunction : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             // second is passed untyped, so its type is checked only inside the callee.
-            1 -> return Transition.i02IFpfWzi4g4f8nQ(first as Transition<*>, second, changed, rawComposer as Composer, rawFlags as Int)
-            2 -> return ContextMenuScope.V9NTIGhHpHfIy(
+            1 -> return Transition.`animateTo$lambda$3`(first as Transition<*>, second, changed, rawComposer as Composer, rawFlags as Int)
+            2 -> return ContextMenuScope.`Content$lambda$1`(
                 first as ContextMenuScope, second as ContextMenuColors, changed,
                 rawComposer as Composer, rawFlags as Int
             )
             // changed is passed before second here, unlike most branches.
-            3 -> return LazyLayoutItemContentFactoryKt.V9NTIGhHpHfIy(
+            3 -> return LazyLayoutItemContentFactoryKt.`SkippableItem_JVlU9Rs$lambda$0`(
                 first as LazyLayoutItemProvider, changed, second,
                 rawComposer as Composer, rawFlags as Int
             )
-            4 -> return CompositionLocalKt.i02IFpfWzi4g4f8nQ(
+            4 -> return CompositionLocalKt.`CompositionLocalProvider$lambda$1`(
                 first as ProvidedValue<*>, second as Function2<*, *, *>, changed,
                 rawComposer as Composer, rawFlags as Int
             )
-            5 -> return CompositionLocalKt.kZDwBPcSM1QPWcFcEELASOT(
+            5 -> return CompositionLocalKt.`CompositionLocalProvider$lambda$0`(
                 first as Array<ProvidedValue<*>>, second as Function2<*, *, *>, changed,
                 rawComposer as Composer, rawFlags as Int
             )
-            6 -> return CompositionLocalKt.V9NTIGhHpHfIy(
+            6 -> return CompositionLocalKt.`CompositionLocalProvider$lambda$3`(
                 first as CompositionLocalContext, second as Function2<*, *, *>, changed,
                 rawComposer as Composer, rawFlags as Int
             )
-            7 -> return ComposableLambdaImpl.kmR9m44n3MkZe61MFQfr(
+            7 -> return ComposableLambdaImpl.`invoke$lambda$0`(
                 first as ComposableLambdaImpl, second, changed,
                 rawComposer as Composer, rawFlags as Int
             )
             // The callee takes the argument array first, then changed, then the
             // ComposableLambdaNImpl. This is the reverse of branch 7, where the lambda object is
             // first.
-            8 -> return ComposableLambdaNImpl.i02IFpfWzi4g4f8nQ(
+            8 -> return ComposableLambdaNImpl.`invoke$lambda$0`(
                 first as Array<Any?>, changed, second as ComposableLambdaNImpl,
                 rawComposer as Composer, rawFlags as Int
             )
-            9 -> return LocalRetainedValuesStoreKt.i02IFpfWzi4g4f8nQ(
+            9 -> return LocalRetainedValuesStoreKt.`LocalRetainedValuesStoreProvider$lambda$2`(
                 first as RetainedValuesStore, second as Function2<*, *, *>,
                 changed, rawComposer as Composer, rawFlags as Int
             )

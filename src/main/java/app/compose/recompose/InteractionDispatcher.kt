@@ -34,7 +34,7 @@ class InteractionDispatcher(
         // discards handler's return value and returns Unit.
         when (selector) {
             7 ->
-                return SnapshotKt.V9NTIGhHpHfIy(
+                return SnapshotKt.`takeNewSnapshot$lambda$0`(
                     handler,
                     p1 as SnapshotIdSet
                 )

@@ -61,21 +61,21 @@ class ComposeLambdaDispatcher(val kind: Int, val capturedA: Any?, val capturedB:
      */
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         when (kind) {
-            0 -> return SpannableExtensions_androidKt.i02IFpfWzi4g4f8nQ(
+            0 -> return SpannableExtensions_androidKt.`setFontAttributes$lambda$2`(
                 capturedA as Spannable,
                 capturedB as Function4<*, *, *, *, *>,
                 arg1 as SpanStyle,
                 arg2 as Int,
                 arg3 as Int
             )
-            1 -> return ContextMenuUiKt.RHA4mtXhF1RhOeZTP2GC6w(
+            1 -> return ContextMenuUiKt.`ContextMenuColumnBuilder$lambda$0`(
                 capturedA as Function1<*, *>?,
                 capturedB as ContextMenuColors,
                 arg1 as ColumnScope,
                 arg2 as Composer,
                 arg3 as Int
             )
-            2 -> return SelectionMagnifierKt.i02IFpfWzi4g4f8nQ(
+            2 -> return SelectionMagnifierKt.`animatedSelectionMagnifier$lambda$0`(
                 capturedA as Function0<*>,
                 capturedB as Function1<*, *>,
                 arg1 as Modifier,
