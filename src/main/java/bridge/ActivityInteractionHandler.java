@@ -7,23 +7,23 @@ import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
 /**
- * One factory class serves two registrars. The kind picks which one builds the component, and the
+ * One factory class serves two registrars. The selector picks which one builds the component, and the
  * qualifier is passed through unchanged.
  */
 public final class ActivityInteractionHandler implements ComponentFactory {
-    public final int kind;
+    public final int selector;
     public final Qualified qualifier;
 
-    public ActivityInteractionHandler(Qualified qualifier, int kind) {
-        this.kind = kind;
+    public ActivityInteractionHandler(Qualified qualifier, int selector) {
+        this.selector = selector;
         this.qualifier = qualifier;
     }
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        // Only kind 0 reaches the performance registrar. Every other value, negatives included,
+        // Only selector 0 reaches the performance registrar. Every other value, negatives included,
         // falls to the remote-config registrar.
-        switch (this.kind) {
+        switch (this.selector) {
             case 0:
                 return FirebasePerfRegistrar.V9NTIGhHpHfIy(this.qualifier, componentContainer);
             default:

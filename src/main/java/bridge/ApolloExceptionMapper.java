@@ -26,14 +26,14 @@ import com.kochava.core.network.internal.NetworkValidateResult;
 import com.kochava.tracker.deeplinks.internal.JobProcessStandardDeeplink;
 
 /**
- * This class fills three callback roles. The create method ignores kind, and only dispatch
+ * This class fills three callback roles. The create method ignores selector, and only dispatch
  * branches on it.
  */
 public final class ApolloExceptionMapper implements ComponentFactory, NetworkValidateListener, HostCall {
-    public final int kind;
+    public final int selector;
 
-    public ApolloExceptionMapper(int kind) {
-        this.kind = kind;
+    public ApolloExceptionMapper(int selector) {
+        this.selector = selector;
     }
 
     /**
@@ -135,10 +135,10 @@ public final class ApolloExceptionMapper implements ComponentFactory, NetworkVal
 
     @Override
     public final Object dispatch(Object obj) throws RemoteException {
-        // The kind decides which host interface obj is cast to. Kinds 9 to 13 each map to one
+        // The selector decides which host interface obj is cast to. Selectors 9 to 13 each map to one
         // call, and any other value, 0 included, treats obj as a navigation host. If obj does not
         // match the branch, the cast throws ClassCastException.
-        switch (this.kind) {
+        switch (this.selector) {
             case 9:
                 return AppManager.lambda$invalidate$1((IAppHost) obj);
             case 10:

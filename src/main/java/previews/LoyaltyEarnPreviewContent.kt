@@ -14,12 +14,12 @@ import com.fenbenix.chevron.model.LoyaltyState
 
 /**
  * Preview bodies for the loyalty earn views.
- * [previewIndex] 0 shows the multiplier view, any other value the simple view.
+ * [selector] 0 shows the multiplier view, any other value the simple view.
  */
-class LoyaltyEarnPreviewContent(val previewIndex: Int) : Function3<ColumnScope, Composer, Int, Unit> {
+class LoyaltyEarnPreviewContent(val selector: Int) : Function3<ColumnScope, Composer, Int, Unit> {
 
     override fun invoke(scope: ColumnScope, composer: Composer, intValue: Int) {
-        when (previewIndex) {
+        when (selector) {
             0 -> {
                 val previewLambda: ComposableLambda = `ComposableSingletons$LoyaltyMultiplierEarnViewKt`.multiplierPreviewLambda
                 // The body runs unless the changed bits of intValue equal 0x10 alone; for example,

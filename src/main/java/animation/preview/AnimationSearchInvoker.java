@@ -13,21 +13,21 @@ import kotlin.jvm.functions.Function1;
  * AnimateXAsStateSearchInfo and any other value an InfiniteTransitionSearchInfo.
  */
 public final class AnimationSearchInvoker implements Function1 {
-    public final int kind;
+    public final int selector;
     public final AnimationSearch search;
 
-    public AnimationSearchInvoker(AnimationSearch animationSearch, int kind) {
-        this.kind = kind;
+    public AnimationSearchInvoker(AnimationSearch animationSearch, int selector) {
+        this.selector = selector;
         this.search = animationSearch;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.kind) {
+        switch (this.selector) {
             case 0:
                 return AnimationSearch.i02IFpfWzi4g4f8nQ(this.search, obj);
             case 1:
-                // A kind that does not match the argument type fails here with ClassCastException.
+                // A selector that does not match the argument type fails here with ClassCastException.
                 return AnimationSearch.RHA4mtXhF1RhOeZTP2GC6w(this.search, (TargetBasedAnimation) obj);
             case 2:
                 return AnimationSearch.Focj5l9ANOi(this.search, (DecayAnimation) obj);
@@ -39,7 +39,7 @@ public final class AnimationSearchInvoker implements Function1 {
                 return AnimationSearch.yKTFX3r5ILcZbsNCn4MUds(this.search, (Transition) obj);
             case 6:
                 return AnimationSearch.ezWsSs8M4uam9PCV1dQ4bMiV6M(this.search, (AnimationSearch.AnimateXAsStateSearchInfo) obj);
-            // Any kind outside 0 to 6 lands here.
+            // Any selector outside 0 to 6 lands here.
             default:
                 return AnimationSearch.V9NTIGhHpHfIy(this.search, (AnimationSearch.InfiniteTransitionSearchInfo) obj);
         }

@@ -64,25 +64,25 @@ import kotlin.ranges.RangesKt
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Single Function1 that picks its behaviour by kind: 0 to 16 are handled explicitly and any other
- * value falls into the link-click branch. Each kind expects captured0..2 and the argument to have
- * the types cast below, so a mismatched kind or capture fails with ClassCastException on invoke.
+ * Single Function1 that picks its behaviour by selector: 0 to 16 are handled explicitly and any other
+ * value falls into the link-click branch. Each selector expects captured0..2 and the argument to have
+ * the types cast below, so a mismatched selector or capture fails with ClassCastException on invoke.
  */
 class InteractCallback(
         val captured0: Any?,
         val captured1: Any?,
         val captured2: Any?,
-        val kind: Int,
+        val selector: Int,
 ) : Function1<Any?, Any?> {
 
     /**
      * This constructor stores state in captured0 and function in captured1, the reverse of its
-     * parameter order; kind 5 casts them back in that swapped order, so the two must change
+     * parameter order; selector 5 casts them back in that swapped order, so the two must change
      * together.
      */
     constructor(function: Function0<Unit>?, state: TextFieldSelectionState, originalSelection: Function0<Unit>?) : this(state, function, originalSelection, 5)
 
-    override fun invoke(createEventErrorHandlerWithHandler: Any?): Any? = when (kind) {
+    override fun invoke(createEventErrorHandlerWithHandler: Any?): Any? = when (selector) {
         0 -> PreviewAnimationClock.kZDwBPcSM1QPWcFcEELASOT(captured0 as Transition<Any?>, captured1 as Function0<Unit>, captured2 as PreviewAnimationClock, createEventErrorHandlerWithHandler)
         1 -> BasicTooltipKt.`anchorSemantics$lambda$0`(captured0 as String, captured1 as CoroutineScope, captured2 as BasicTooltipState, createEventErrorHandlerWithHandler as SemanticsPropertyReceiver)
         2 -> LazyStaggeredGridMeasureKt.i02IFpfWzi4g4f8nQ(captured0 as List<Any?>, captured1 as LazyStaggeredGridMeasureContext, captured2 as LazyLayoutMeasureScope, createEventErrorHandlerWithHandler as Placeable.PlacementScope)

@@ -72,11 +72,11 @@ import tech.belbedex.advertisingsdk.creative.domain.model.Size
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
 
 /**
- * Single-argument lambda that runs one of several bodies, chosen by [branchIndex],
+ * Single-argument lambda that runs one of several bodies, chosen by [selector],
  * with the two captured values.
  */
 class LambdaDispatcher(
-    val branchIndex: Int,
+    val selector: Int,
     val firstCapture: Any?,
     val secondCapture: Any?,
 ) : Function1<Any?, Any?> {
@@ -88,13 +88,13 @@ class LambdaDispatcher(
     constructor(clock: PreviewAnimationClock, label: String) : this(1, label, clock)
 
     /**
-     * Each branch casts both captures and p1 to fixed types, so a branchIndex paired with captures
+     * Each branch casts both captures and p1 to fixed types, so a selector paired with captures
      * of other types throws ClassCastException on the first call, not at construction.
      */
     override fun invoke(p1: Any?): Any? {
         // Any index outside 0 to 28 takes the else branch. It runs firstCapture as a no-argument
         // callback and then passes p1, cast to String, to secondCapture.
-        when (this.branchIndex) {
+        when (this.selector) {
             0 -> {
                 return PreviewAnimationClock.Ij7GlSM0WSAc2qEtvcrhBful0lSaX(firstCapture as AnimationSearch.InfiniteTransitionSearchInfo, secondCapture as PreviewAnimationClock, p1)
             }

@@ -22,16 +22,16 @@ import com.fenbenix.chevron.utils.compose.primaryButtonResource
 import com.chevron.extramile.R
 
 /**
- * kind picks the dialog: 0 is the default-payment prompt, 1 the phone-updated notice, and any
+ * selector picks the dialog: 0 is the default-payment prompt, 1 the phone-updated notice, and any
  * other value, negative ones included, renders the PIN-reset notice.
  */
-class DialogContentLambda(@JvmField val kind: Int,
+class DialogContentLambda(@JvmField val selector: Int,
                           @JvmField val onPrimaryClick: Function1<Any?, Unit>,
                           @JvmField val onSecondaryClick: Function1<Any?, Unit>) : Function2<Composer, Int, Unit> {
 
   // Composable body; the compiler lowers it to the (Composer, Int) form that invoke forwards to.
   private val content: @Composable () -> Unit = {
-    when (kind) {
+    when (selector) {
       // Default payment method dialog
       0 -> {
         // spacedBy puts 20dp between the two buttons and packs them at the bottom. The navigation
@@ -55,7 +55,7 @@ class DialogContentLambda(@JvmField val kind: Int,
       }
       // PIN reset dialog
       else -> {
-        // This differs from kind 1 only in its title string.
+        // This differs from selector 1 only in its title string.
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).padding(top = 24.dp, bottom = 8.dp).navigationBarsPadding(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
           Text(text = stringResource(R.string.pin_reset_bs_error__title), color = AppTheme.palette.textPrimary, style = AppTheme.typography.headline)
           Text(text = stringResource(R.string.your_payment_methods_have_been_removed), modifier = Modifier.fillMaxWidth().padding(top = 4.dp), color = AppTheme.palette.textSecondary, style = AppTheme.typography.body)

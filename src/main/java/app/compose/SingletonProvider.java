@@ -33,20 +33,20 @@ import lib.android.paypal.com.magnessdk.MagnesSDK;
 import okhttp3.OkHttpClient;
 
 /**
- * One Function0 stands in for many unrelated providers; classId selects the branch, and any value
+ * One Function0 stands in for many unrelated providers; selector picks the branch, and any value
  * above 28 falls to the default.
  */
 public final class SingletonProvider implements Function0 {
-    public final int classId;
+    public final int selector;
 
-    public SingletonProvider(int i) {
-        this.classId = i;
+    public SingletonProvider(int selector) {
+        this.selector = selector;
     }
 
     @Override
     public final Object invoke() {
         // The unused static reads below only make sure the holder class is initialized.
-        switch (this.classId) {
+        switch (this.selector) {
             // Cases 0, 15 to 19 and 24 do no work and only return Unit.
             case 0:
                 return Unit.INSTANCE;

@@ -61,7 +61,7 @@ import org.acra.sender.LegacySenderService
 import org.acra.sender.SendingConductor
 
 /**
- * Runnable that performs one of several deferred calls, selected by [actionId],
+ * Runnable that performs one of several deferred calls, selected by [selector],
  * on the three captured values.
  */
 @Suppress("UNCHECKED_CAST")
@@ -69,7 +69,7 @@ class ActivityInteractionHandler(
     val first: Any?,
     val second: Any?,
     val third: Any?,
-    val actionId: Int
+    val selector: Int
 ) : Runnable {
 
     // The Int argument is accepted but not stored.
@@ -82,7 +82,7 @@ class ActivityInteractionHandler(
 
     /**
      * Stores hostCall in third and name in second, the reverse of the parameter order, because
-     * action 2 reads them back from those slots.
+     * selector 2 reads them back from those slots.
      */
     constructor(
         lifecycle: Lifecycle?,
@@ -92,10 +92,10 @@ class ActivityInteractionHandler(
 
     override fun run() {
         // Each branch casts the captured values to the types its call expects, so a mismatch
-        // between actionId and the constructor arguments fails here with a ClassCastException or
-        // NullPointerException, not at construction. Any actionId outside 0 to 21, negative ones
+        // between selector and the constructor arguments fails here with a ClassCastException or
+        // NullPointerException, not at construction. Any selector outside 0 to 21, negative ones
         // included, falls through to the else branch.
-        when (actionId) {
+        when (selector) {
             0 -> AnalyticsParser.`lambda$parseAnalyticsBundle$1`(
                 first as AnalyticsCallback,
                 second as String,
@@ -118,7 +118,7 @@ class ActivityInteractionHandler(
                         )
                     }
                 } catch (exception: Exception) {
-                    // Any exception from the request is caught and posted as kind 4. Kind 3 is
+                    // Any exception from the request is caught and posted as selector 4. Selector 3 is
                     // used for a result, so the callback sees exactly one of the two.
                     if (callback != null) {
                         scheduler.i02IFpfWzi4g4f8nQ(
@@ -164,7 +164,7 @@ class ActivityInteractionHandler(
                 third as MediaLoadData
             )
             // Case 9 takes the bind arguments as an array, case 10 as a list. The value stored in
-            // third must match the actionId chosen.
+            // third must match the selector chosen.
             9 -> QueryInterceptorDatabase.`query$lambda$7`(
                 first as QueryInterceptorDatabase,
                 second as String,

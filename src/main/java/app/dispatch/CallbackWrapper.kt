@@ -78,9 +78,9 @@ import org.json.JSONObject
 
 /**
  * Adapts a captured target to many single-method interfaces; where one interface method
- * serves several targets, [caseId] selects which one is called.
+ * serves several targets, [selector] picks which one is called.
  */
-class CallbackWrapper(val wrapped: Any, val caseId: Int) :
+class CallbackWrapper(val wrapped: Any, val selector: Int) :
     TaskActionListener,
     ActivityResultCallback<Any?>,
     Toggle.OnCheckedChangeListener,
@@ -113,23 +113,23 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
     }
 
     /**
-     * Only caseId 12 routes to SubtitleExtractor, and every other id expects an
+     * Only selector 12 routes to SubtitleExtractor, and every other id expects an
      * ImmutableList.Builder. A null value fails the non-null cast with NullPointerException.
      */
     override fun accept(value: Any?) {
-        when (caseId) {
+        when (selector) {
             12 -> SubtitleExtractor.i02IFpfWzi4g4f8nQ(wrapped as SubtitleExtractor, value as CuesWithTiming)
             else -> (wrapped as ImmutableList.Builder<CuesWithTiming>).add(value as CuesWithTiming)
         }
     }
 
     /**
-     * caseId 11 and 27 each name a target type, and any other id expects a ValueGraph with an
+     * selector 11 and 27 each name a target type, and any other id expects a ValueGraph with an
      * EndpointPair value. If that edge lookup returns null, requireNonNull throws
      * NullPointerException.
      */
     override fun apply(value: Any?): Any? =
-        when (caseId) {
+        when (selector) {
             11 -> (wrapped as FragmentedMp4Extractor).modifyTrack(value as Track?)
             27 -> (wrapped as Network<Any?, Any?>).aEtPW0OmNPsrNMtMe2mCF44yyJ3(value)
             else -> {
@@ -219,7 +219,7 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
      * Cases 21 and the default run only for their side effects and return null. The default passes
      * 1 along with every TransportContext returned by the store.
      */
-    override fun execute(): Any? = when (caseId) {
+    override fun execute(): Any? = when (selector) {
         19 -> (wrapped as ClientHealthMetricsStore).kZDwBPcSM1QPWcFcEELASOT()
         20 -> (wrapped as EventStore).n2KLXGtZm3Q9u4GA4p()
         21 -> {
@@ -266,10 +266,10 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
     override fun create(): EventListener = wrapped as EventListener
 
     /**
-     * caseId 4 expects Tracks, and any other id expects MediaMetadata.
+     * selector 4 expects Tracks, and any other id expects MediaMetadata.
      */
     override fun invoke(listener: Any?) {
-        when (caseId) {
+        when (selector) {
             4 -> SimpleBasePlayer.yKTFX3r5ILcZbsNCn4MUds(wrapped as Tracks, listener as Player.Listener)
             else -> SimpleBasePlayer.iO5rNJaleSAUEpq(wrapped as MediaMetadata, listener as Player.Listener)
         }
@@ -304,10 +304,10 @@ class CallbackWrapper(val wrapped: Any, val caseId: Int) :
     }
 
     /**
-     * caseId 25 expects a MaskableFrameLayout, and any other id expects a NavigationView.
+     * selector 25 expects a MaskableFrameLayout, and any other id expects a NavigationView.
      */
     override fun run(canvas: Canvas?) {
-        when (caseId) {
+        when (selector) {
             25 -> MaskableFrameLayout.V9NTIGhHpHfIy(wrapped as MaskableFrameLayout, canvas)
             else -> NavigationView.i02IFpfWzi4g4f8nQ(wrapped as NavigationView, canvas)
         }

@@ -55,10 +55,10 @@ import com.kochava.tracker.profile.internal.Profile
 import com.kochava.tracker.session.internal.SessionManager
 
 /**
- * Runs one of several deferred callbacks; [tag] selects which one, [target] and [payload] are its arguments.
+ * Runs one of several deferred callbacks; [selector] picks which one, [target] and [payload] are its arguments.
  */
 class DispatchRunnable(
-    @JvmField val tag: Int,
+    @JvmField val selector: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?
 ) : Runnable {
@@ -68,14 +68,14 @@ class DispatchRunnable(
 
     /**
      * Needed for the unchecked generic casts below, such as ArrayList<StoragePrefsChangedListener>
-     * in tag 1.
+     * in selector 1.
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Tags outside 0 to 28 fall through to the last branch, which treats target as a
-        // JobManager. A cast that doesn't match the tag throws ClassCastException. A nullable cast
+        // Selectors outside 0 to 28 fall through to the last branch, which treats target as a
+        // JobManager. A cast that doesn't match the selector throws ClassCastException. A nullable cast
         // passes null on to the callee.
-        when (tag) {
+        when (selector) {
             27 -> { (target as AppStartTrace).CHT5w0tniro8bBTgo0.kZDwBPcSM1QPWcFcEELASOT((payload as TraceMetric.Builder).aEtPW0OmNPsrNMtMe2mCF44yyJ3() as TraceMetric, ApplicationProcessState.FOREGROUND_BACKGROUND); }
             // The preferences are opened only once. A null context leaves the field null, so a
             // later run can still fill it.
@@ -123,7 +123,7 @@ class DispatchRunnable(
                 // This path always ends in a NullPointerException.
                 throw NullPointerException()
             }
-            // Tag 4 wraps payload as a failure result and tag 3 as a success. Both casts are
+            // Selector 4 wraps payload as a failure result and selector 3 as a success. Both casts are
             // non-null, so a null payload throws before the callback runs.
             4 -> { (target as NetworkResponseCallback).i02IFpfWzi4g4f8nQ(NetworkResponseCallback.Result.Failure(payload as Exception)) }
             3 -> { (target as NetworkResponseCallback).i02IFpfWzi4g4f8nQ(NetworkResponseCallback.Result.Success(payload as HttpResponse)) }

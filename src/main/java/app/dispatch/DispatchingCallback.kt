@@ -69,17 +69,17 @@ import org.koin.core.instance.ResolutionContext
 import org.koin.core.instance.SingleInstanceFactory
 
 /**
- * Shared no-argument callback: [caseId] selects the action, [first] and [second] are the captured values.
+ * Shared no-argument callback: [selector] picks the action, [first] and [second] are the captured values.
  */
-class DispatchingCallback(val caseId: Int, val first: Any?, val second: Any?) : Function0<Any?> {
+class DispatchingCallback(val selector: Int, val first: Any?, val second: Any?) : Function0<Any?> {
   /**
    * Branches that return hand back the called function's result; all others fall through and
    * return Unit.
    */
   override fun invoke(): Any? {
-    // Each branch casts first and second to the types its caseId expects; a pairing that does not
+    // Each branch casts first and second to the types its selector expects; a pairing that does not
     // match throws ClassCastException when invoked, not when constructed.
-    when (caseId) {
+    when (selector) {
       0 -> {
         val factory = first as SingleInstanceFactory<Any?>
         val context = second as ResolutionContext
@@ -251,7 +251,7 @@ class DispatchingCallback(val caseId: Int, val first: Any?, val second: Any?) : 
         function1.invoke(HomeOfferInteraction.OpenSweepstake(sweepstake))
       }
       else -> {
-        // Every caseId outside 0 to 28, negative ones included, lands here, so an unknown id fails
+        // Every selector outside 0 to 28, negative ones included, lands here, so an unknown id fails
         // on the cast below instead of being ignored.
         val function1 = first as Function1<ProductPreferencesInteraction, Unit>
         val productPreference = second as ProductPreference

@@ -40,18 +40,18 @@ import kotlinx.coroutines.Job
 import org.acra.builder.ReportExecutor
 import org.acra.util.ToastSender
 
-// Runs one of several deferred actions on target alone (no payload, unlike DispatchRunnable), chosen by kind.
-class TargetOnlyDispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+// Runs one of several deferred actions on target alone (no payload, unlike DispatchRunnable), chosen by selector.
+class TargetOnlyDispatchRunnable(@JvmField val target: Any, @JvmField val selector: Int) : Runnable {
 
     /**
-     * cachedId is not stored; this constructor always sets kind 3.
+     * cachedId is not stored; this constructor always sets selector 3.
      */
     constructor(id: JobRetrieveDeviceId, cachedId: String) : this(id, 3)
 
     override fun run() {
         // Each branch casts target to the type it expects, so a target that does not match its
-        // kind throws ClassCastException when run.
-        when (kind) {
+        // selector throws ClassCastException when run.
+        when (selector) {
             0 -> {
                 ConstraintTrackingWorker.V9NTIGhHpHfIy(target as ConstraintTrackingWorker)
             }
@@ -228,7 +228,7 @@ class TargetOnlyDispatchRunnable(@JvmField val target: Any, @JvmField val kind: 
                 }
             }
             else -> {
-                // Any kind outside 0–28 reaches this branch, so it requires target to be a j.
+                // Any selector outside 0–28 reaches this branch, so it requires target to be a j.
                 val fragment = target as j
                 // The binding must already be set, because a null binding throws
                 // NullPointerException here.

@@ -12,10 +12,10 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
 import com.fenbenix.chevron.feature.surveys.smallSpacing
 
-/** Several single-argument lambdas capturing a [color]; [id] selects which body runs. */
-class ColorLambda(val color: Color, val id: Int) : Function1<Any?, Any?> {
+/** Several single-argument lambdas capturing a [color]; [selector] picks which body runs. */
+class ColorLambda(val color: Color, val selector: Int) : Function1<Any?, Any?> {
 
-    override fun invoke(o: Any?): Any? = when (id) {
+    override fun invoke(o: Any?): Any? = when (selector) {
         0 -> {
             // Joins the path segments back together, drawing each "/" separator in the color.
             val parts = (o as String).split("/")

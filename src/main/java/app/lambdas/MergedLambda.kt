@@ -28,14 +28,14 @@ import com.fenbenix.chevron.feature.home.account.paymethods.add.AddPayMethodInte
 import org.koin.ext.i02IFpfWzi4g4f8nQ
 import kotlin.reflect.KClass
 
-/** Several single-argument lambdas sharing one class; [id] selects which body runs. */
-class MergedLambda(val id: Int) : Function1<Any?, Any?> {
+/** Several single-argument lambdas sharing one class; [selector] picks which body runs. */
+class MergedLambda(val selector: Int) : Function1<Any?, Any?> {
 
     /**
-     * Each id expects one argument type; a mismatched argument fails its cast with
+     * Each selector expects one argument type; a mismatched argument fails its cast with
      * ClassCastException before any call is made.
      */
-    override fun invoke(o: Any?): Any? = when (id) {
+    override fun invoke(o: Any?): Any? = when (selector) {
         // Wraps the whole string as plain text with no styles attached.
         0 -> AnnotatedString(o as String)
         // The cast still runs, so a non-String argument throws even though the result is always
@@ -71,7 +71,7 @@ class MergedLambda(val id: Int) : Function1<Any?, Any?> {
         10 -> AnimationSearch.AnimateContentSizeSearch.i02IFpfWzi4g4f8nQ(o as Modifier.Element)
         11 -> i02IFpfWzi4g4f8nQ(o as MutableCreationExtras)
         12 -> {
-            // The nullable cast accepts null here, unlike the other String ids.
+            // The nullable cast accepts null here, unlike the other String selectors.
             o as String?
             Unit
         }
@@ -91,7 +91,7 @@ class MergedLambda(val id: Int) : Function1<Any?, Any?> {
         25 -> Focj5l9ANOi(o as AnimationVector1D)
         26 -> V9NTIGhHpHfIy(o as Dp)
         27 -> yKTFX3r5ILcZbsNCn4MUds(o as AnimationVector1D)
-        // Every id outside 0..28, including negative ones, lands in the else branch and needs an
+        // Every selector outside 0..28, including negative ones, lands in the else branch and needs an
         // AnimationVector2D.
         28 -> Ij7GlSM0WSAc2qEtvcrhBful0lSaX(o as DpOffset)
         else -> ezWsSs8M4uam9PCV1dQ4bMiV6M(o as AnimationVector2D)

@@ -44,28 +44,28 @@ import org.koin.core.instance.ResolutionContext;
 import org.koin.core.instance.ScopedInstanceFactory;
 
 /**
- * Each kind is one deferred supplier. Most branches allocate a fresh serializer or filter on every
+ * Each selector value is one deferred supplier. Most branches allocate a fresh serializer or filter on every
  * call, so callers needing one shared instance must cache the result.
  */
 public final class DeferredValueProvider implements Function0 {
-    public final int kind;
+    public final int selector;
 
-    public DeferredValueProvider(int kind) {
-        this.kind = kind;
+    public DeferredValueProvider(int selector) {
+        this.selector = selector;
     }
 
     // Scoped Koin variant; invoking it always throws.
     public DeferredValueProvider(ScopedInstanceFactory factory, ResolutionContext context) {
-        // The factory and context are not stored. Fixing kind at 10 is what routes invoke to the
+        // The factory and context are not stored. Fixing selector at 10 is what routes invoke to the
         // throwing branch.
-        this.kind = 10;
+        this.selector = 10;
     }
 
     @Override
     public final Object invoke() {
-        // Kinds 0 to 28 each have a branch. Any other value, negatives included, reaches the
+        // Selectors 0 to 28 each have a branch. Any other value, negatives included, reaches the
         // default.
-        switch (this.kind) {
+        switch (this.selector) {
             case 0:
                 return AltriaOfferInteraction.createSerializer();
             case 1:
@@ -96,7 +96,7 @@ public final class DeferredValueProvider implements Function0 {
                 return new ArrayListSerializer(ChatAttachment.Companion.serializer());
             case 7:
                 ChatEvent.Typing typing2 = ChatEvent.Typing.INSTANCE;
-                // The serial name "typing" must stay equal to the one used for Typing in kind 5,
+                // The serial name "typing" must stay equal to the one used for Typing in selector 5,
                 // or the two serializers disagree.
                 return new ObjectSerializer("typing", typing2, new Annotation[]{new ChatEvent$Typing$annotationImpl$kotlinx_serialization_json_JsonClassDiscriminator$0()});
             case 8:

@@ -11,26 +11,26 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * How payload is cast depends on kind. It is an ArrayList of ActivityMonitorChangedListener for 0,
+ * How payload is cast depends on selector. It is an ArrayList of ActivityMonitorChangedListener for 0,
  * an EventDispatcher for 1 and a View for any other value. A mismatch throws ClassCastException.
  */
 public final class ListenerDispatchTask implements Runnable {
-    public final int kind;
+    public final int selector;
     public final boolean flag;
     public final Object payload;
 
-    public ListenerDispatchTask(int kind, Object payload, boolean flag) {
-        this.kind = kind;
+    public ListenerDispatchTask(int selector, Object payload, boolean flag) {
+        this.selector = selector;
         this.payload = payload;
         this.flag = flag;
     }
 
     @Override
     public final void run() {
-        int kind = this.kind;
+        int selector = this.selector;
         boolean flag = this.flag;
         Object payload = this.payload;
-        switch (kind) {
+        switch (selector) {
             case 0:
                 Iterator it = ((ArrayList) payload).iterator();
                 // Every listener gets the same flag, in list order.

@@ -11,31 +11,31 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class SessionListenerNotifier implements Runnable {
-    public final int kind;
+    public final int selector;
     public final ArrayList list;
 
     /**
-     * The Activity is not stored. Choosing this overload only sets kind 0.
+     * The Activity is not stored. Choosing this overload only sets selector 0.
      */
     public SessionListenerNotifier(ArrayList arrayList, Activity activity) {
-        this.kind = 0;
+        this.selector = 0;
         this.list = arrayList;
     }
 
     /**
-     * The flag is not stored. Choosing this overload only sets kind 1.
+     * The flag is not stored. Choosing this overload only sets selector 1.
      */
     public SessionListenerNotifier(ArrayList arrayList, boolean flag) {
-        this.kind = 1;
+        this.selector = 1;
         this.list = arrayList;
     }
 
     @Override
     public final void run() {
         Iterator it;
-        int kind = this.kind;
+        int selector = this.selector;
         ArrayList list = this.list;
-        switch (kind) {
+        switch (selector) {
             case 0:
                 // The ArrayList iterator fails fast. A listener that changes this list during its
                 // callback causes ConcurrentModificationException.

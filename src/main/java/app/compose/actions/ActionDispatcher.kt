@@ -41,17 +41,17 @@ import kotlin.reflect.jvm.jvmName
 
 import okhttp3.WebSocket
 
-/** Runs one of several captured actions on [receiver], selected by [opcode]. */
+/** Runs one of several captured actions on [receiver], selected by [selector]. */
 class ActionDispatcher(
     val receiver: Any?,
-    val opcode: Int
+    val selector: Int
 ) : () -> Any? {
     /**
-     * Each opcode expects a receiver of one fixed type. A mismatched receiver throws
-     * ClassCastException at the cast, and any opcode outside 0..28 goes to the WebContentActivity
+     * Each selector expects a receiver of one fixed type. A mismatched receiver throws
+     * ClassCastException at the cast, and any selector outside 0..28 goes to the WebContentActivity
      * branch.
      */
-    override fun invoke(): Any? = when (opcode) {
+    override fun invoke(): Any? = when (selector) {
         0 -> ShaderBrushSpan.`shaderState$lambda$0`(receiver as ShaderBrushSpan)
         1 -> PreviewAnimationClock.ezWsSs8M4uam9PCV1dQ4bMiV6M(receiver as PreviewAnimationClock)
         2 -> ActivityResultCallerLauncher.`resultContract_delegate$lambda$0`(receiver as ActivityResultCallerLauncher<*, *>)

@@ -34,12 +34,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Restart lambda for several composables; caseIndex selects which composable is invoked again
+ * Restart lambda for several composables; selector picks which composable is invoked again
  * with the captured arguments.
  */
 public final class ActivityInteractionHandler implements Function2 {
     /**
-     * Each of these four object slots holds a different type depending on caseIndex, so every
+     * Each of these four object slots holds a different type depending on selector, so every
      * constructor and invoke case must agree on which slot carries what. A mismatch only fails
      * later, as a ClassCastException inside invoke.
      */
@@ -55,10 +55,10 @@ public final class ActivityInteractionHandler implements Function2 {
      * Cases 0 to 9 are matched explicitly. Any other value, including 10, runs the default branch,
      * which casts the slots for OfferListItemImageView.
      */
-    public final int caseIndex;
+    public final int selector;
 
     public ActivityInteractionHandler(Modifier modifier, Store store, boolean enabled, boolean flag, Function1 function1, Function1 function2, int changedFlags, int defaultsFlags) {
-        this.caseIndex = 0;
+        this.selector = 0;
         this.modifier = modifier;
         this.primary = store;
         this.enabled = enabled;
@@ -70,7 +70,7 @@ public final class ActivityInteractionHandler implements Function2 {
     }
 
     public ActivityInteractionHandler(Modifier modifier, Shimmer shimmer, String imageUrl, ImageUrlType imageUrlType, boolean enabled, boolean flag, int changedFlags, int defaultsFlags) {
-        this.caseIndex = 10;
+        this.selector = 10;
         this.modifier = modifier;
         this.primary = shimmer;
         this.secondary = imageUrl;
@@ -82,11 +82,11 @@ public final class ActivityInteractionHandler implements Function2 {
     }
 
     /**
-     * caseIndex comes from the caller. This layout puts the Function0 in primary, which only cases
+     * selector comes from the caller. This layout puts the Function0 in primary, which only cases
      * 3 and 6 read that way.
      */
-    public ActivityInteractionHandler(boolean enabled, Function0 function, Modifier modifier, boolean flag, Object second, Object third, int changedFlags, int defaultsFlags, int caseIndex) {
-        this.caseIndex = caseIndex;
+    public ActivityInteractionHandler(boolean enabled, Function0 function, Modifier modifier, boolean flag, Object second, Object third, int changedFlags, int defaultsFlags, int selector) {
+        this.selector = selector;
         this.enabled = enabled;
         this.primary = function;
         this.modifier = modifier;
@@ -98,12 +98,12 @@ public final class ActivityInteractionHandler implements Function2 {
     }
 
     /**
-     * caseIndex comes from the caller. This layout puts the Function1 in secondary, as cases 1, 2,
+     * selector comes from the caller. This layout puts the Function1 in secondary, as cases 1, 2,
      * 4 and 5 expect. Case 5 reads primary as colors and tertiary as the interaction source, the
      * reverse of case 1.
      */
-    public ActivityInteractionHandler(boolean enabled, Function1 function, Modifier modifier, boolean flag, Object first, Object third, int changedFlags, int defaultsFlags, int caseIndex) {
-        this.caseIndex = caseIndex;
+    public ActivityInteractionHandler(boolean enabled, Function1 function, Modifier modifier, boolean flag, Object first, Object third, int changedFlags, int defaultsFlags, int selector) {
+        this.selector = selector;
         this.enabled = enabled;
         this.secondary = function;
         this.modifier = modifier;
@@ -119,7 +119,7 @@ public final class ActivityInteractionHandler implements Function2 {
      * Modifier.
      */
     public ActivityInteractionHandler(TextFieldDefaults defaults, boolean enabled, boolean flag, InteractionSource interactionSource, TextFieldColors colors, Shape shape, int changedFlags, int defaultsFlags) {
-        this.caseIndex = 7;
+        this.selector = 7;
         this.modifier = defaults;
         this.enabled = enabled;
         this.flag = flag;
@@ -135,7 +135,7 @@ public final class ActivityInteractionHandler implements Function2 {
      * content.
      */
     public ActivityInteractionHandler(Function0 primary, Modifier secondary, DialogProperties tertiary, boolean enabled, boolean flag, Function3 content, int changedFlags, int defaultsFlags) {
-        this.caseIndex = 8;
+        this.selector = 8;
         this.primary = primary;
         this.modifier = secondary;
         this.secondary = tertiary;
@@ -147,7 +147,7 @@ public final class ActivityInteractionHandler implements Function2 {
     }
 
     public ActivityInteractionHandler(boolean enabled, TooltipState tooltipState, MutableState state, boolean flag, Modifier modifier, Function2 content, int changedFlags, int defaultsFlags) {
-        this.caseIndex = 9;
+        this.selector = 9;
         this.enabled = enabled;
         this.primary = tooltipState;
         this.secondary = state;
@@ -162,7 +162,7 @@ public final class ActivityInteractionHandler implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
         int changed;
-        switch (this.caseIndex) {
+        switch (this.selector) {
             case 0:
                 composer = (Composer) composerArg;
                 // Or-ing 1 sets the lowest bit of the changed mask before it goes through
@@ -209,7 +209,7 @@ public final class ActivityInteractionHandler implements Function2 {
                 composer = (Composer) composerArg;
                 changed = (Integer) changedArg;
                 return BasicTooltipKt.WrappedAnchor$lambda$7(this.enabled, (TooltipState) this.primary, (MutableState) this.secondary, this.flag, (Modifier) this.modifier, (Function2) this.tertiary, this.changedFlags, this.defaultsFlags, composer, changed);
-            // This branch also catches every caseIndex without its own case. The casts succeed
+            // This branch also catches every selector without its own case. The casts succeed
             // only for the layout set by the constructor that stores 10.
             default:
                 composer = (Composer) composerArg;

@@ -55,21 +55,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.KSerializer
 
 /**
- * Two-argument lambda holding two captured values; [kind] selects which lambda body runs.
+ * Two-argument lambda holding two captured values; [selector] picks which lambda body runs.
  * Kinds 10 to 13 are composable bodies taking a composer and its changed flags.
  */
 class ComposeLambdaDispatcher(
-    val kind: Int,
+    val selector: Int,
     val firstCapture: Any?,
     val secondCapture: Any?,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * Each kind casts its captures and arguments to fixed types, so building an instance with the
-     * wrong kind or values fails with ClassCastException only when invoked. Any kind outside 0 to
+     * Each selector casts its captures and arguments to fixed types, so building an instance with the
+     * wrong selector or values fails with ClassCastException only when invoked. Any selector outside 0 to
      * 13 runs the last branch.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (selector) {
         0 -> SerializableSaverKt.`serializableSaver$lambda$0`(
             firstCapture as KSerializer<Any?>,
             secondCapture as SavedStateConfiguration,
@@ -182,7 +182,7 @@ class ComposeLambdaDispatcher(
             val flow = secondCapture as StateFlow<*>
             val composer = p1 as Composer
             val intValue = p2 as Int
-            // Same skip rule as kind 10.
+            // Same skip rule as selector 10.
             if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 if (isTraceInProgress()) {
                     traceEventStart(
@@ -204,7 +204,7 @@ class ComposeLambdaDispatcher(
             val function = secondCapture as Function1<Any?, Any?>
             val composer = p1 as Composer
             val intValue = p2 as Int
-            // Same skip rule as kind 10.
+            // Same skip rule as selector 10.
             if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 if (isTraceInProgress()) {
                     traceEventStart(
@@ -240,7 +240,7 @@ class ComposeLambdaDispatcher(
             val store = secondCapture as Store
             val composer = p1 as Composer
             val intValue = p2 as Int
-            // Same skip rule as kind 10.
+            // Same skip rule as selector 10.
             if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 if (isTraceInProgress()) {
                     traceEventStart(

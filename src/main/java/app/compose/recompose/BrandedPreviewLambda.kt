@@ -54,11 +54,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Preview content lambdas merged into one class; [lambdaIndex] selects the body that runs.
+ * Preview content lambdas merged into one class; [selector] picks the body that runs.
  */
 @Suppress("UNCHECKED_CAST")
 class BrandedPreviewLambda(
-  val lambdaIndex: Int,
+  val selector: Int,
 ): Function3<Any?, Any?, Any?, Any?> {
   /**
    * p1 is read only by indices 10 to 12; every other index ignores it. p2 must be a Composer and
@@ -72,7 +72,7 @@ class BrandedPreviewLambda(
     // Indices 0 to 28 each pick one body. Any other value, negative ones included, falls through
     // to the else branch, which draws ErrorPromoCodeLocationScreen rather than failing. Indices 10
     // to 12 return whatever their delegate returns; all other branches return Unit.
-    return when (lambdaIndex) {
+    return when (selector) {
       0 -> {
         val composer = p2 as Composer
         val changed = p3 as Int
@@ -963,7 +963,7 @@ class BrandedPreviewLambda(
             traceEventStart(683478081, changed, -1,
               "com.fenbenix.chevron.feature.common.error.promocodeLocation.ComposableSingletons\$ErrorPromoCodeLocationScreenKt.lambda\$683478081.<anonymous> (ErrorPromoCodeLocationScreen.kt:76)")
           }
-          // This branch is reached for every lambdaIndex outside 0 to 28. It is not limited to a
+          // This branch is reached for every selector outside 0 to 28. It is not limited to a
           // single index.
           val error = FenbenixError.PROMO_CODE_LOCATION
           var callback = composer.rememberedValue()

@@ -20,14 +20,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Function2 of (Composer, Integer) that renders one modifier-only composable, chosen by viewIndex.
+ * Function2 of (Composer, Integer) that renders one modifier-only composable, chosen by selector.
  * One class serves every view listed below, so the index alone decides what is drawn.
  */
 public final class ComposableViewWrapper implements Function2 {
     public final int changedFlags;
     public final Modifier modifier;
     // Selects which composable this wrapper recomposes.
-    public final int viewIndex;
+    public final int selector;
 
     /**
      * Adapts the erased Function2 signature. p1 must be a Composer and p2 a non-null Integer, or
@@ -37,7 +37,7 @@ public final class ComposableViewWrapper implements Function2 {
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        switch (this.viewIndex) {
+        switch (this.selector) {
             case 0:
                 invoke((Composer) p1, ((Integer) p2).intValue());
                 return Unit.INSTANCE;
@@ -80,13 +80,13 @@ public final class ComposableViewWrapper implements Function2 {
     }
 
     /**
-     * Argument order is (modifier, changedFlags, viewIndex). Both are ints, so swapping them still
+     * Argument order is (modifier, changedFlags, selector). Both are ints, so swapping them still
      * compiles and silently selects a different view.
      */
-    public ComposableViewWrapper(Modifier modifier, int i, int i2) {
-        this.viewIndex = i2;
+    public ComposableViewWrapper(Modifier modifier, int changedFlags, int selector) {
+        this.selector = selector;
         this.modifier = modifier;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ComposableViewWrapper implements Function2 {
      * stored flags of 6 become 7 before the update.
      */
     public final Object invoke(Composer it, int i) {
-        switch (this.viewIndex) {
+        switch (this.selector) {
             case 0:
                 AddPayMethodGPayViewKt.AddPayMethodGPayView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;

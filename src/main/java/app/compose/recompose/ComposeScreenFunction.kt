@@ -64,7 +64,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Restart lambda for a composable: re-invokes the composable selected by [dispatchId]
+ * Restart lambda for a composable: re-invokes the composable selected by [selector]
  * with the two captured arguments and the updated change flags.
  */
 class ComposeScreenFunction : Function2<Any?, Any?, Any?> {
@@ -73,10 +73,10 @@ class ComposeScreenFunction : Function2<Any?, Any?, Any?> {
      * through to the last branch.
      */
     @JvmField
-    val dispatchId: Int
+    val selector: Int
 
     /**
-     * The runtime types of first and second are fixed by dispatchId. They are stored untyped and
+     * The runtime types of first and second are fixed by selector. They are stored untyped and
      * checked only by the casts in invoke.
      */
     @JvmField
@@ -88,17 +88,17 @@ class ComposeScreenFunction : Function2<Any?, Any?, Any?> {
     @JvmField
     val second: Any?
 
-    constructor(first: Any?, changed: Int, second: Any?, dispatchId: Int) {
+    constructor(first: Any?, changed: Int, second: Any?, selector: Int) {
         // Both constructors fill the same four fields and differ only in parameter order, so the
         // position of the Int arguments decides which one a call site matches.
-        this.dispatchId = dispatchId
+        this.selector = selector
         this.first = first
         this.changed = changed
         this.second = second
     }
 
-    constructor(first: Any?, second: Any?, changed: Int, dispatchId: Int) {
-        this.dispatchId = dispatchId
+    constructor(first: Any?, second: Any?, changed: Int, selector: Int) {
+        this.selector = selector
         this.first = first
         this.second = second
         this.changed = changed
@@ -110,14 +110,14 @@ class ComposeScreenFunction : Function2<Any?, Any?, Any?> {
      * type, throws at the cast before the target composable is called.
      */
     override fun invoke(rawComposer: Any?, rawFlags: Any?): Any? {
-        val dispatchId = this.dispatchId
+        val selector = this.selector
         val changed = this.changed
         val second = this.second
         val first = this.first
         // Branches 1 to 11 pass rawFlags and the unmodified changed value straight to the callee
         // and return whatever it returns. Branch 0 and branches 12 onward check only the type of
         // rawFlags and always return Unit.
-        when (dispatchId) {
+        when (selector) {
             // Branches of this shape set bit 0 of changed before calling updateChangedFlags. For
             // example, changed = 0b1010 becomes 0b1011, so a re-invocation always carries the low
             // bit.
@@ -324,7 +324,7 @@ class ComposeScreenFunction : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                // Every dispatchId outside 0 to 28, including negative values, lands here. An
+                // Every selector outside 0 to 28, including negative values, lands here. An
                 // unknown id therefore fails at this cast unless first is a PurchaseNotification.
                 val notification = first as SweepstakesState.PurchaseNotification
                 val function = second as Function1<*, *>

@@ -16,24 +16,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Zero-argument handler that hands one String to a callback, chosen by actionIndex. The String is
+ * Zero-argument handler that hands one String to a callback, chosen by selector. The String is
  * passed either as-is or wrapped in an interaction type. The index fixes both the payload type and
  * which callback it has to suit.
  */
 public final class InteractionCallback implements Function0 {
-    public final int actionIndex;
+    public final int selector;
     public final Function1 callback;
     public final String argument;
 
     /**
-     * Order is (actionIndex, argument, callback). The callback must accept the payload its index
+     * Order is (selector, argument, callback). The callback must accept the payload its index
      * produces: the plain String for the unwrapped cases, the named interaction object otherwise.
      * Nothing here checks that they match.
      */
-    public InteractionCallback(int i, String str, Function1 function1) {
-        this.actionIndex = i;
-        this.callback = function1;
-        this.argument = str;
+    public InteractionCallback(int selector, String argument, Function1 callback) {
+        this.selector = selector;
+        this.callback = callback;
+        this.argument = argument;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class InteractionCallback implements Function0 {
         // it. Whatever the callback returns is dropped, and this always returns Unit. A call
         // builds a new interaction object each time and keeps no state, so repeated clicks send
         // repeated events.
-        switch (this.actionIndex) {
+        switch (this.selector) {
             case 0:
                 this.callback.invoke(this.argument);
                 return Unit.INSTANCE;

@@ -50,17 +50,17 @@ import com.fenbenix.chevron.utils.compose.UtilsKt
 import com.fenbenix.utils.StringFormatter
 import java.util.ArrayList
 
-// Runs one of several captured three-argument composable lambdas, chosen by kind.
+// Runs one of several captured three-argument composable lambdas, chosen by selector.
 @Suppress("UNCHECKED_CAST")
-class ComposeLambdaDispatcher(val kind: Int, val capturedA: Any?, val capturedB: Any?) : Function3<Any?, Any?, Any?, Any?> {
+class ComposeLambdaDispatcher(val selector: Int, val capturedA: Any?, val capturedB: Any?) : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * The kind chosen at construction decides how the captured values and the three arguments are
-     * cast. If a captured value's type does not match its kind, the cast throws
-     * ClassCastException. Any kind other than 0 to 6 falls to the suggestion-chip case, so that
-     * branch also catches unexpected kinds.
+     * The selector chosen at construction decides how the captured values and the three arguments are
+     * cast. If a captured value's type does not match its selector, the cast throws
+     * ClassCastException. Any selector other than 0 to 6 falls to the suggestion-chip case, so that
+     * branch also catches unexpected selectors.
      */
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
-        when (kind) {
+        when (selector) {
             0 -> return SpannableExtensions_androidKt.`setFontAttributes$lambda$2`(
                 capturedA as Spannable,
                 capturedB as Function4<*, *, *, *, *>,
