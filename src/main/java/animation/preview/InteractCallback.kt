@@ -82,23 +82,23 @@ class InteractCallback(
      */
     constructor(function: Function0<Unit>?, state: TextFieldSelectionState, originalSelection: Function0<Unit>?) : this(state, function, originalSelection, 5)
 
-    override fun invoke(createEventErrorHandlerWithHandler: Any?): Any? = when (selector) {
-        0 -> PreviewAnimationClock.kZDwBPcSM1QPWcFcEELASOT(captured0 as Transition<Any?>, captured1 as Function0<Unit>, captured2 as PreviewAnimationClock, createEventErrorHandlerWithHandler)
-        1 -> BasicTooltipKt.`anchorSemantics$lambda$0`(captured0 as String, captured1 as CoroutineScope, captured2 as BasicTooltipState, createEventErrorHandlerWithHandler as SemanticsPropertyReceiver)
-        2 -> LazyStaggeredGridMeasureKt.i02IFpfWzi4g4f8nQ(captured0 as List<Any?>, captured1 as LazyStaggeredGridMeasureContext, captured2 as LazyLayoutMeasureScope, createEventErrorHandlerWithHandler as Placeable.PlacementScope)
-        3 -> LazyStaggeredGridMeasureKt.kZDwBPcSM1QPWcFcEELASOT(captured0 as LazyStaggeredGridMeasureContext, captured1 as ArrayList<Any?>, captured2 as LazyLayoutMeasureScope, createEventErrorHandlerWithHandler as Placeable.PlacementScope)
-        4 -> TextFieldSelectionState.`detectCursorHandleDragGestures$lambda$0`(captured0 as Ref.LongRef, captured1 as TextFieldSelectionState, captured2 as Ref.LongRef, createEventErrorHandlerWithHandler as Offset)
-        5 -> TextFieldSelectionStateKt.`defaultDetectTextFieldTapGestures$lambda$0`(captured1 as Function0<Unit>, captured0 as TextFieldSelectionState, captured2 as Function0<Unit>, createEventErrorHandlerWithHandler as Offset)
-        6 -> TextFieldSelectionState_androidKt.`addBasicTextFieldTextContextMenuComponents$lambda$0$2`(captured0 as TextFieldSelectionState, captured1 as CoroutineScope, captured2 as Context, createEventErrorHandlerWithHandler as TextContextMenuBuilderScope)
-        7 -> Transformations.`switchMap$lambda$0`(captured0 as Function1<Any?, Any?>, captured1 as Ref.ObjectRef<Any?>, captured2 as MediatorLiveData<Any?>, createEventErrorHandlerWithHandler)
-        8 -> LifecycleEffectKt.`LifecycleEventEffect$lambda$1$0`(captured0 as LifecycleOwner, captured1 as Lifecycle.Event, captured2 as State<Lifecycle.Event>, createEventErrorHandlerWithHandler as DisposableEffectScope)
-        9 -> LifecycleEffectKt.TFKERrg6EyOsDiwjSYod(captured0 as LifecycleOwner, captured1 as LifecycleStartStopEffectScope, captured2 as Function1<@ParameterName("coroutineScope") CoroutineScope, Unit>, createEventErrorHandlerWithHandler as DisposableEffectScope)
-        10 -> LifecycleEffectKt.elcB6T4ns8i5VPj4BHYpvoYoO8(captured0 as LifecycleOwner, captured1 as LifecycleResumePauseEffectScope, captured2 as Function1<@ParameterName("coroutineScope") CoroutineScope, Unit>, createEventErrorHandlerWithHandler as DisposableEffectScope)
+    override fun invoke(argument: Any?): Any? = when (selector) {
+        0 -> PreviewAnimationClock.kZDwBPcSM1QPWcFcEELASOT(captured0 as Transition<Any?>, captured1 as Function0<Unit>, captured2 as PreviewAnimationClock, argument)
+        1 -> BasicTooltipKt.`anchorSemantics$lambda$0`(captured0 as String, captured1 as CoroutineScope, captured2 as BasicTooltipState, argument as SemanticsPropertyReceiver)
+        2 -> LazyStaggeredGridMeasureKt.i02IFpfWzi4g4f8nQ(captured0 as List<Any?>, captured1 as LazyStaggeredGridMeasureContext, captured2 as LazyLayoutMeasureScope, argument as Placeable.PlacementScope)
+        3 -> LazyStaggeredGridMeasureKt.kZDwBPcSM1QPWcFcEELASOT(captured0 as LazyStaggeredGridMeasureContext, captured1 as ArrayList<Any?>, captured2 as LazyLayoutMeasureScope, argument as Placeable.PlacementScope)
+        4 -> TextFieldSelectionState.`detectCursorHandleDragGestures$lambda$0`(captured0 as Ref.LongRef, captured1 as TextFieldSelectionState, captured2 as Ref.LongRef, argument as Offset)
+        5 -> TextFieldSelectionStateKt.`defaultDetectTextFieldTapGestures$lambda$0`(captured1 as Function0<Unit>, captured0 as TextFieldSelectionState, captured2 as Function0<Unit>, argument as Offset)
+        6 -> TextFieldSelectionState_androidKt.`addBasicTextFieldTextContextMenuComponents$lambda$0$2`(captured0 as TextFieldSelectionState, captured1 as CoroutineScope, captured2 as Context, argument as TextContextMenuBuilderScope)
+        7 -> Transformations.`switchMap$lambda$0`(captured0 as Function1<Any?, Any?>, captured1 as Ref.ObjectRef<Any?>, captured2 as MediatorLiveData<Any?>, argument)
+        8 -> LifecycleEffectKt.`LifecycleEventEffect$lambda$1$0`(captured0 as LifecycleOwner, captured1 as Lifecycle.Event, captured2 as State<Lifecycle.Event>, argument as DisposableEffectScope)
+        9 -> LifecycleEffectKt.TFKERrg6EyOsDiwjSYod(captured0 as LifecycleOwner, captured1 as LifecycleStartStopEffectScope, captured2 as Function1<@ParameterName("coroutineScope") CoroutineScope, Unit>, argument as DisposableEffectScope)
+        10 -> LifecycleEffectKt.elcB6T4ns8i5VPj4BHYpvoYoO8(captured0 as LifecycleOwner, captured1 as LifecycleResumePauseEffectScope, captured2 as Function1<@ParameterName("coroutineScope") CoroutineScope, Unit>, argument as DisposableEffectScope)
         11 -> {
             val onLoading = captured0 as Function1<AsyncImagePainter.State.Loading, Unit>?
             val onSuccess = captured1 as Function1<AsyncImagePainter.State.Success, Unit>?
             val onError = captured2 as Function1<AsyncImagePainter.State.Error, Unit>?
-            val state = createEventErrorHandlerWithHandler as AsyncImagePainter.State
+            val state = argument as AsyncImagePainter.State
             val sizeResolver: RealSizeResolver = UtilsKt.V9NTIGhHpHfIy
             // Each callback is optional; a null callback or an Empty state does nothing, and the
             // branch always returns Unit.
@@ -114,12 +114,12 @@ class InteractCallback(
             val messagesList = captured0 as State<List<Any?>>
             val connectionStatus = captured1 as State<*>
             val onSendClicked = captured2 as Function1<String, Unit>?
-            createEventErrorHandlerWithHandler as LazyListScope
+            argument as LazyListScope
             // The list is read once here and the same snapshot is shared by the key, contentType
             // and item content lambdas, keeping count and lookups consistent.
             val data = messagesList.value
             val keyOf = CallbackDispatcher(11)
-            createEventErrorHandlerWithHandler.items(
+            argument.items(
                     count = data.size,
                     key = ChatScreenItems2(keyOf, data),
                     contentType = ChatScreenItems3(data),
@@ -129,7 +129,7 @@ class InteractCallback(
             // The "start" item is added only when connected or when there is at least one message,
             // so a disconnected empty chat shows no start item.
             if (connectionStatus.value == ChatConnectionStatus.Connected || messagesList.value.isNotEmpty()) {
-                createEventErrorHandlerWithHandler.item(
+                argument.item(
                         key = "start",
                         content = ComposableSingletonsChatScreen.startItemContent
                 )
@@ -140,7 +140,7 @@ class InteractCallback(
             val onInteraction = captured0 as Function1<Any?, Unit>
             val myAddressActive = captured1 as State<Boolean>
             val cityFocusRequester = captured2 as FocusRequester
-            val addressState = createEventErrorHandlerWithHandler as AddressState
+            val addressState = argument as AddressState
             // The new address state is sent before any focus change, and the city field takes
             // focus only while the own-address option is off.
             onInteraction.invoke(AgeVerificationInteraction.SetAddressState(addressState))
@@ -153,11 +153,11 @@ class InteractCallback(
             val washs = captured0 as Array<CarWash>
             val selectedCarWash = captured1 as CarWash
             val removeCard = captured2 as Function1<CarWash, Unit>?
-            createEventErrorHandlerWithHandler as LazyListScope
-            createEventErrorHandlerWithHandler.item(
+            argument as LazyListScope
+            argument.item(
                     content = ComposableSingletonsCarWashDialogScreen.headerItemContent
             )
-            createEventErrorHandlerWithHandler.items(
+            argument.items(
                     count = washs.size,
                     key = null,
                     contentType = CarWashItems3(washs),
@@ -170,11 +170,11 @@ class InteractCallback(
             val methodList = captured0 as State<List<Any?>>
             val requestDeleteMethod = captured1 as Function1<String, Unit>?
             val onAddPayClicked = captured2 as Function1<Class<*>, Unit>?
-            createEventErrorHandlerWithHandler as LazyListScope
+            argument as LazyListScope
             val data = methodList.value
 
             val keyOf = ScreenLambda(2)
-            createEventErrorHandlerWithHandler.items(
+            argument.items(
                 count = data.size,
                 key = PayMethodItems2(keyOf, data),
                 contentType = PayMethodItems3(data),
@@ -184,7 +184,7 @@ class InteractCallback(
 
             // The add-method item is always appended after the methods, including when the method
             // list is empty.
-            createEventErrorHandlerWithHandler.item(
+            argument.item(
                 key = "add_pay_method",
                 content = composableLambdaInstance(371562070, true,
                         HomeContentSheetLambda(onAddPayClicked, 3)) as @Composable LazyItemScope.() -> Unit
@@ -194,7 +194,7 @@ class InteractCallback(
         16 -> {
             val navigationHeightState = captured0 as MutableState<Dp>
             val density = captured2 as Density
-            val coordinates = createEventErrorHandlerWithHandler as LayoutCoordinates
+            val coordinates = argument as LayoutCoordinates
             val windowHeight = (captured1 as BoxWithConstraintsScope).maxHeight
             // Screen y position converted to dp, e.g. y = 2100px at density 3 gives 700.dp; with
             // maxHeight 800.dp the difference is 100.dp.
@@ -207,7 +207,7 @@ class InteractCallback(
         else -> {
             // The argument is a character offset; only the first "url" annotation covering that
             // offset is used, and a click outside any such annotation does nothing.
-            val offset = createEventErrorHandlerWithHandler as Int
+            val offset = argument as Int
             (captured0 as AnnotatedString).getStringAnnotations("url", offset, offset)
                     .firstOrNull()?.let { stringAnnotation ->
                 try {

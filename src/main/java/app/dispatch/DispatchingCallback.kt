@@ -96,24 +96,24 @@ class DispatchingCallback(val selector: Int, val first: Any?, val second: Any?) 
         return LazyStaggeredGridItemProviderKt.`rememberStaggeredGridItemProviderLambda$lambda$0$1`(first as State<Any?>, second as LazyStaggeredGridState)
       }
       3 -> {
-        val supplement = first as TextFieldSelectionState
-        val iterator = second as Handle
-        return TextFieldSelectionState.Focj5l9ANOi(supplement, iterator)
+        val selectionState = first as TextFieldSelectionState
+        val handle = second as Handle
+        return TextFieldSelectionState.Focj5l9ANOi(selectionState, handle)
       }
       4 -> {
-        val supplement = first as SelectionManager
-        val t = second as MutableState<Any?>
-        return SelectionManager_androidKt.`selectionMagnifier$lambda$0$3$0`(supplement, t)
+        val selectionManager = first as SelectionManager
+        val magnifierSize = second as MutableState<Any?>
+        return SelectionManager_androidKt.`selectionMagnifier$lambda$0$3$0`(selectionManager, magnifierSize)
       }
       5 -> {
-        val supplement = first as TextFieldSelectionManager
-        val resourceProvider = second as MutableState<Any?>
-        return TextFieldSelectionManager_androidKt.`textFieldMagnifier$lambda$0$3$0`(supplement, resourceProvider)
+        val selectionManager = first as TextFieldSelectionManager
+        val magnifierSize = second as MutableState<Any?>
+        return TextFieldSelectionManager_androidKt.`textFieldMagnifier$lambda$0$3$0`(selectionManager, magnifierSize)
       }
       6 -> {
-        val supplement = first as ComposerImpl
-        val iterator = second as MovableContentStateReference
-        return ComposerImpl.Focj5l9ANOi(supplement, iterator)
+        val composer = first as ComposerImpl
+        val reference = second as MovableContentStateReference
+        return ComposerImpl.Focj5l9ANOi(composer, reference)
       }
       7 -> {
         val queue = first as NextFrameEndCallbackQueue
@@ -121,29 +121,29 @@ class DispatchingCallback(val selector: Int, val first: Any?, val second: Any?) 
         return NextFrameEndCallbackQueue.`onNewAwaiters$lambda$0`(queue, block)
       }
       8 -> {
-        val iterator = first as MutableScatterSet<Any>
+        val modifiedValues = first as MutableScatterSet<Any>
         val controlledComposition = second as ControlledComposition
-        return Recomposer.`performRecompose$lambda$0$0`(iterator, controlledComposition)
+        return Recomposer.`performRecompose$lambda$0$0`(modifiedValues, controlledComposition)
       }
       9 -> {
         val retainedValueHolder = first as RetainedValueHolder
-        val initialization = second as RetainedValuesStore
-        return RetainKt.`retainImpl$lambda$1$0`(retainedValueHolder, initialization)
+        val store = second as RetainedValuesStore
+        return RetainKt.`retainImpl$lambda$1$0`(retainedValueHolder, store)
       }
       10 -> {
         return CompositionErrorContextImpl.`attachComposeStackTrace$lambda$0`(first as CompositionErrorContextImpl, second)
       }
       11 -> {
-        val supplement = first as MutableIntState
-        return PreviewActivity.p1DbAANeOCmnHrbDW(supplement, second as Array<Any?>)
+        val index = first as MutableIntState
+        return PreviewActivity.p1DbAANeOCmnHrbDW(index, second as Array<Any?>)
       }
       12 -> return ImageDecoderDecoder.`decode$lambda$3`(first as ImageDecoderDecoder, second as Ref.BooleanRef)
       13 -> {
-        val supplement = first as AnalyticsHelper
+        val analyticsHelper = first as AnalyticsHelper
         val application = second as Application
         // Only a granted ACCESS_FINE_LOCATION counts; a device with coarse location alone reports
         // location services as unavailable.
-        supplement.setLocationServicesAvailable(
+        analyticsHelper.setLocationServicesAvailable(
           ContextCompat.checkSelfPermission(
             application,
             "android.permission.ACCESS_FINE_LOCATION",
@@ -151,29 +151,29 @@ class DispatchingCallback(val selector: Int, val first: Any?, val second: Any?) 
         )
         // The tag is the inverse of the notification setting: true when notifications are disabled
         // for the app.
-        supplement.salesforce.setTag(
+        analyticsHelper.salesforce.setTag(
           "os-push-opt-out",
           !NotificationManagerCompat.from(application).areNotificationsEnabled()
         )
       }
       14 -> {
         val context = first as Context
-        val movedProvider = second as NetworkClientProvider
-        return context.let { Backend.createBackend(it, movedProvider) }
+        val networkClientProvider = second as NetworkClientProvider
+        return context.let { Backend.createBackend(it, networkClientProvider) }
       }
       15 -> {
-        val containerTransform = first as BaseChevronActivity
+        val activity = first as BaseChevronActivity
         // A null second is allowed; the dialog is still dismissed and cleared, and only the
         // follow-up call is skipped.
-        val analyticsData = second as Function0<Unit>?
-        val function2 = containerTransform.noConnectionDialog
-        if (function2 != null) {
-          function2.dismiss()
+        val onOkClick = second as Function0<Unit>?
+        val dialog = activity.noConnectionDialog
+        if (dialog != null) {
+          dialog.dismiss()
         }
         // The field is nulled even when there was no dialog, so a later call never dismisses the
         // same dialog again.
-        containerTransform.noConnectionDialog = null
-        analyticsData?.invoke()
+        activity.noConnectionDialog = null
+        onOkClick?.invoke()
       }
       16 -> {
         val function1 = first as Function1<SelectReceiptPeriodItem, Unit>
@@ -220,13 +220,13 @@ class DispatchingCallback(val selector: Int, val first: Any?, val second: Any?) 
       }
       24 -> {
         val chevronActivity = first as AddPayMethodActivity
-        val promise1 = second as ActivityResultLauncher<Intent>
+        val launcher = second as ActivityResultLauncher<Intent>
         // Identity comparison: any mode other than Edit, or a null value, gives false.
         val isEdit = chevronActivity.getViewModel().mode.value === AddPayMethodMode.Edit
         val bundle = Bundle()
         // The mode travels to the launched screen only as this boolean under this key.
         bundle.putBoolean("IS_EDIT_MODE", isEdit)
-        chevronActivity.launchActivityForResult(promise1, AddGiftCardActivity::class, bundle)
+        chevronActivity.launchActivityForResult(launcher, AddGiftCardActivity::class, bundle)
       }
       25 -> {
         val function1 = first as Function1<Any?, Unit>
@@ -240,10 +240,10 @@ class DispatchingCallback(val selector: Int, val first: Any?, val second: Any?) 
         return receiptsFiltersActivity.openPeriodFilter(receiptPeriodLauncher)
       }
       27 -> {
-        val safeLet = first as CarouselItem?
-        val context1 = second as Function1<CarouselItem, Unit>
+        val carouselItem = first as CarouselItem?
+        val onClick = second as Function1<CarouselItem, Unit>
         // With no carousel item the callback is not called at all.
-        safeLet?.let { context1.invoke(it) }
+        carouselItem?.let { onClick.invoke(it) }
       }
       28 -> {
         val function1 = first as Function1<HomeOfferInteraction, Unit>

@@ -17,17 +17,17 @@ public final class SessionListenerNotifier implements Runnable {
     /**
      * The Activity is not stored. Choosing this overload only sets selector 0.
      */
-    public SessionListenerNotifier(ArrayList arrayList, Activity activity) {
+    public SessionListenerNotifier(ArrayList list, Activity activity) {
         this.selector = 0;
-        this.list = arrayList;
+        this.list = list;
     }
 
     /**
      * The flag is not stored. Choosing this overload only sets selector 1.
      */
-    public SessionListenerNotifier(ArrayList arrayList, boolean flag) {
+    public SessionListenerNotifier(ArrayList list, boolean flag) {
         this.selector = 1;
-        this.list = arrayList;
+        this.list = list;
     }
 
     @Override

@@ -28,15 +28,15 @@ public final class ChatInputButtonContent implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public ChatInputButtonContent(Modifier modifier, boolean z, long j, String str, TextStyle textStyle, long j2, Function0 function0, int i) {
+    public ChatInputButtonContent(Modifier modifier, boolean enabled, long backgroundColor, String text, TextStyle textStyle, long borderColor, Function0 onClick, int changed) {
         this.modifier = modifier;
-        this.enabled = z;
-        this.backgroundColor = j;
-        this.text = str;
+        this.enabled = enabled;
+        this.backgroundColor = backgroundColor;
+        this.text = text;
         this.textStyle = textStyle;
-        this.borderColor = j2;
-        this.onClick = function0;
-        this.changed = i;
+        this.borderColor = borderColor;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

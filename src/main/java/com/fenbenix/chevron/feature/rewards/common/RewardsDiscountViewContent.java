@@ -18,12 +18,12 @@ public final class RewardsDiscountViewContent implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public RewardsDiscountViewContent(Modifier modifier, int i, int i2, int i3, int i4) {
+    public RewardsDiscountViewContent(Modifier modifier, int morePoints, int betterDiscount, int changed, int defaults) {
         this.modifier = modifier;
-        this.morePoints = i;
-        this.betterDiscount = i2;
-        this.changed = i3;
-        this.defaults = i4;
+        this.morePoints = morePoints;
+        this.betterDiscount = betterDiscount;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
