@@ -10,11 +10,11 @@ import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
  * One factory class serves two registrars. The selector picks which one builds the component, and the
  * qualifier is passed through unchanged.
  */
-public final class ActivityInteractionHandler implements ComponentFactory {
+public final class RegistrarComponentFactory implements ComponentFactory {
     public final int selector;
     public final Qualified qualifier;
 
-    public ActivityInteractionHandler(Qualified qualifier, int selector) {
+    public RegistrarComponentFactory(Qualified qualifier, int selector) {
         this.selector = selector;
         this.qualifier = qualifier;
     }

@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function3;
  * Restart lambda for several composables; selector picks which composable is invoked again
  * with the captured arguments.
  */
-public final class ActivityInteractionHandler implements Function2 {
+public final class ComposableRestartLambda implements Function2 {
     /**
      * Each of these four object slots holds a different type depending on selector, so every
      * constructor and invoke case must agree on which slot carries what. A mismatch only fails
@@ -57,7 +57,7 @@ public final class ActivityInteractionHandler implements Function2 {
      */
     public final int selector;
 
-    public ActivityInteractionHandler(Modifier modifier, Store store, boolean enabled, boolean flag, Function1 function1, Function1 function2, int changedFlags, int defaultsFlags) {
+    public ComposableRestartLambda(Modifier modifier, Store store, boolean enabled, boolean flag, Function1 function1, Function1 function2, int changedFlags, int defaultsFlags) {
         this.selector = 0;
         this.modifier = modifier;
         this.primary = store;
@@ -69,7 +69,7 @@ public final class ActivityInteractionHandler implements Function2 {
         this.defaultsFlags = defaultsFlags;
     }
 
-    public ActivityInteractionHandler(Modifier modifier, Shimmer shimmer, String imageUrl, ImageUrlType imageUrlType, boolean enabled, boolean flag, int changedFlags, int defaultsFlags) {
+    public ComposableRestartLambda(Modifier modifier, Shimmer shimmer, String imageUrl, ImageUrlType imageUrlType, boolean enabled, boolean flag, int changedFlags, int defaultsFlags) {
         this.selector = 10;
         this.modifier = modifier;
         this.primary = shimmer;
@@ -85,7 +85,7 @@ public final class ActivityInteractionHandler implements Function2 {
      * selector comes from the caller. This layout puts the Function0 in primary, which only cases
      * 3 and 6 read that way.
      */
-    public ActivityInteractionHandler(boolean enabled, Function0 function, Modifier modifier, boolean flag, Object second, Object third, int changedFlags, int defaultsFlags, int selector) {
+    public ComposableRestartLambda(boolean enabled, Function0 function, Modifier modifier, boolean flag, Object second, Object third, int changedFlags, int defaultsFlags, int selector) {
         this.selector = selector;
         this.enabled = enabled;
         this.primary = function;
@@ -102,7 +102,7 @@ public final class ActivityInteractionHandler implements Function2 {
      * 4 and 5 expect. Case 5 reads primary as colors and tertiary as the interaction source, the
      * reverse of case 1.
      */
-    public ActivityInteractionHandler(boolean enabled, Function1 function, Modifier modifier, boolean flag, Object first, Object third, int changedFlags, int defaultsFlags, int selector) {
+    public ComposableRestartLambda(boolean enabled, Function1 function, Modifier modifier, boolean flag, Object first, Object third, int changedFlags, int defaultsFlags, int selector) {
         this.selector = selector;
         this.enabled = enabled;
         this.secondary = function;
@@ -118,7 +118,7 @@ public final class ActivityInteractionHandler implements Function2 {
      * Case 7 keeps a TextFieldDefaults receiver in the modifier slot, so that slot is not always a
      * Modifier.
      */
-    public ActivityInteractionHandler(TextFieldDefaults defaults, boolean enabled, boolean flag, InteractionSource interactionSource, TextFieldColors colors, Shape shape, int changedFlags, int defaultsFlags) {
+    public ComposableRestartLambda(TextFieldDefaults defaults, boolean enabled, boolean flag, InteractionSource interactionSource, TextFieldColors colors, Shape shape, int changedFlags, int defaultsFlags) {
         this.selector = 7;
         this.modifier = defaults;
         this.enabled = enabled;
@@ -134,7 +134,7 @@ public final class ActivityInteractionHandler implements Function2 {
      * For case 8 the secondary slot holds DialogProperties and tertiary holds the Function3
      * content.
      */
-    public ActivityInteractionHandler(Function0 primary, Modifier secondary, DialogProperties tertiary, boolean enabled, boolean flag, Function3 content, int changedFlags, int defaultsFlags) {
+    public ComposableRestartLambda(Function0 primary, Modifier secondary, DialogProperties tertiary, boolean enabled, boolean flag, Function3 content, int changedFlags, int defaultsFlags) {
         this.selector = 8;
         this.primary = primary;
         this.modifier = secondary;
@@ -146,7 +146,7 @@ public final class ActivityInteractionHandler implements Function2 {
         this.defaultsFlags = defaultsFlags;
     }
 
-    public ActivityInteractionHandler(boolean enabled, TooltipState tooltipState, MutableState state, boolean flag, Modifier modifier, Function2 content, int changedFlags, int defaultsFlags) {
+    public ComposableRestartLambda(boolean enabled, TooltipState tooltipState, MutableState state, boolean flag, Modifier modifier, Function2 content, int changedFlags, int defaultsFlags) {
         this.selector = 9;
         this.enabled = enabled;
         this.primary = tooltipState;

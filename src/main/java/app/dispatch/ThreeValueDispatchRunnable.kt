@@ -65,7 +65,7 @@ import org.acra.sender.SendingConductor
  * on the three captured values.
  */
 @Suppress("UNCHECKED_CAST")
-class ActivityInteractionHandler(
+class ThreeValueDispatchRunnable(
     val first: Any?,
     val second: Any?,
     val third: Any?,
