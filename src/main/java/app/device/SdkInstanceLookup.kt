@@ -2,7 +2,7 @@ package app.device
 
 import kotlin.jvm.internal.Lambda
 
-class ServiceLookupLambda2(arity: Int) : Lambda(arity), Function0<SdkInstance> {
+class SdkInstanceLookup(arity: Int) : Lambda(arity), Function0<SdkInstance> {
     /**
      * Resolved from the root scope on every call, with no qualifier or parameters.
      */

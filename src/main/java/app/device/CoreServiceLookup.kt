@@ -3,7 +3,7 @@ package app.device
 /**
  * Looks up the [CoreService] in the Koin root scope when invoked.
  */
-internal class ServiceLookupLambda : () -> Any? {
+internal class CoreServiceLookup : () -> Any? {
     /**
      * Resolved again on each call, so the lookup only runs when invoked.
      */

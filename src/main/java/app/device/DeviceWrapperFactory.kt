@@ -3,7 +3,7 @@ package app.device
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopeSingleFactory {
+internal object DeviceWrapperFactory {
     fun provide(
         scope: Scope,
         parametersHolder: ParametersHolder
