@@ -259,7 +259,6 @@ class DispatchingCallback(val selector: Int, val first: Any?, val second: Any?) 
       }
     }
     // Shared return value for every branch that does not return on its own.
-    val handlerThread_1 = Unit
-    return handlerThread_1
+    return Unit
   }
 }

@@ -27,9 +27,6 @@ public final class ListenerDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        int selector = this.selector;
-        boolean flag = this.flag;
-        Object payload = this.payload;
         switch (selector) {
             case 0:
                 Iterator it = ((ArrayList) payload).iterator();

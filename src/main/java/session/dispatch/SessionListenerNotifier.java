@@ -33,8 +33,6 @@ public final class SessionListenerNotifier implements Runnable {
     @Override
     public final void run() {
         Iterator it;
-        int selector = this.selector;
-        ArrayList list = this.list;
         switch (selector) {
             case 0:
                 // The ArrayList iterator fails fast. A listener that changes this list during its

@@ -110,10 +110,6 @@ class ComposeScreenFunction : Function2<Any?, Any?, Any?> {
      * type, throws at the cast before the target composable is called.
      */
     override fun invoke(rawComposer: Any?, rawFlags: Any?): Any? {
-        val selector = this.selector
-        val changed = this.changed
-        val second = this.second
-        val first = this.first
         // Branches 1 to 11 pass rawFlags and the unmodified changed value straight to the callee
         // and return whatever it returns. Branch 0 and branches 12 onward check only the type of
         // rawFlags and always return Unit.
