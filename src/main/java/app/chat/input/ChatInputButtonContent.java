@@ -40,11 +40,11 @@ public final class ChatInputButtonContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composer, Object flags) {
+        ((Integer) flags).intValue();
         // Arguments must stay in ChatInputButtonView's parameter order. The lowest bit of changed
         // is set before updateChangedFlags converts the flags.
-        ChatInputButtonViewKt.ChatInputButtonView(this.modifier, this.enabled, this.backgroundColor, this.text, this.textStyle, this.borderColor, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ChatInputButtonViewKt.ChatInputButtonView(this.modifier, this.enabled, this.backgroundColor, this.text, this.textStyle, this.borderColor, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -90,50 +90,50 @@ public final class ComposableViewWrapper implements Function2 {
     }
 
     /**
-     * The int argument i is used only in case 1. The other cases ignore it and pass on the flags
+     * The int argument flags is used only in case 1. The other cases ignore it and pass on the flags
      * stored at construction with the lowest bit set, run through updateChangedFlags. For example,
      * stored flags of 6 become 7 before the update.
      */
-    public final Object invoke(Composer it, int i) {
+    public final Object invoke(Composer composer, int flags) {
         switch (this.selector) {
             case 0:
-                AddPayMethodGPayViewKt.AddPayMethodGPayView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                AddPayMethodGPayViewKt.AddPayMethodGPayView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 // This is the only branch that forwards the stored flags and this call's int
                 // unchanged. It returns the callee's result instead of Unit.
-                return BoxKt.Box$lambda$1(this.modifier, this.changedFlags, it, i);
+                return BoxKt.Box$lambda$1(this.modifier, this.changedFlags, composer, flags);
             case 2:
-                HomeNavigationLoadingIndicatorViewKt.HomeNavigationLoadingIndicatorView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                HomeNavigationLoadingIndicatorViewKt.HomeNavigationLoadingIndicatorView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
-                WalletHistoryNotAvailableHeaderViewKt.WalletHistoryNotAvailableHeaderView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalletHistoryNotAvailableHeaderViewKt.WalletHistoryNotAvailableHeaderView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 4:
-                MessageCenterEmptyInboxViewKt.MessageCenterEmptyInboxView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                MessageCenterEmptyInboxViewKt.MessageCenterEmptyInboxView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 5:
-                SweepstakesNotEnoughPointsViewKt.SweepstakesNotEnoughPointsView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SweepstakesNotEnoughPointsViewKt.SweepstakesNotEnoughPointsView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 6:
-                EarnMoreAnimationViewKt.EarnMoreAnimationView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                EarnMoreAnimationViewKt.EarnMoreAnimationView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 7:
-                PaymentPreAuthInformationViewKt.PaymentPreAuthInformationView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                PaymentPreAuthInformationViewKt.PaymentPreAuthInformationView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 8:
-                StoreLocatorPagerItemNoStationsViewKt.NoStationsItem(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                StoreLocatorPagerItemNoStationsViewKt.NoStationsItem(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 9:
-                CommonViewsKt.FullScreenClickInterceptorView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                CommonViewsKt.FullScreenClickInterceptorView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 10:
-                CommonViewsKt.CommonModifierView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                CommonViewsKt.CommonModifierView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             // Index 11 and any other value, including negative ones, render the empty voucher
             // view.
             default:
-                ActiveVoucherItemEmptyViewKt.ActiveVoucherItemEmptyView(this.modifier, it, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ActiveVoucherItemEmptyViewKt.ActiveVoucherItemEmptyView(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

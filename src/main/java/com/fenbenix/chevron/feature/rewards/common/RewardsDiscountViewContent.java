@@ -27,11 +27,11 @@ public final class RewardsDiscountViewContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composer, Object flags) {
+        ((Integer) flags).intValue();
         // The lowest bit of changed is set before updateChangedFlags converts the flags for this
         // call.
-        RewardsGetMorePointsToEarnBetterDiscountViewKt.RewardsGetMorePointsToEarnBetterDiscountView(this.modifier, this.morePoints, this.betterDiscount, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        RewardsGetMorePointsToEarnBetterDiscountViewKt.RewardsGetMorePointsToEarnBetterDiscountView(this.modifier, this.morePoints, this.betterDiscount, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
