@@ -103,3 +103,10 @@ internal fun CaDeleteAccountScreenPreview() {
         CaDeleteAccountScreen(MutableStateFlow(StringFormatter(R.string.your_privacy_rights_content)), {}, {})
     }
 }
+
+/**
+ * Renders only the preview composable, with no view model.
+ */
+internal val deleteAccountScreenLambda: @Composable () -> Unit = {
+    CaDeleteAccountScreenPreview()
+}
