@@ -45,9 +45,9 @@ class GetCurrentUser(
     // The input variable is only written when a value is present
     if (input is Optional.Present) {
       writer.name("input")
-      // The explicit cast supplies the Present<FeaturesInput?> type that the adapter chain's
-      // toJson expects. The is-check above guarantees the cast succeeds.
-      FeaturesInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, input as Optional.Present<FeaturesInput?>)
+      // The is-check above smart-casts input to the Present<FeaturesInput?> type that the adapter
+      // chain's toJson expects.
+      FeaturesInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, input)
     }
   }
 

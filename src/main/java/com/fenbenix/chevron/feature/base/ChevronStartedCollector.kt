@@ -39,7 +39,7 @@ internal suspend fun BaseChevronActivity<*>.collectWhileStarted(): Unit = corout
     // coroutineScope suspends until all launched collectors finish, which only happens when the
     // scope is cancelled.
     launch {
-        (viewModel as BaseChevronViewModel).events.collect {
+        viewModel.events.collect {
             // getContentIfNotHandled yields content only once, so an event replayed after a
             // restart of collection is not acted on twice; null emissions are skipped.
             when (val event = it?.getContentIfNotHandled() ?: return@collect) {

@@ -23,7 +23,7 @@ class PayMethodRequestCollector(
                 PaymentMethodsActivity.launchCreditCardEdit(
                     caller = activity,
                     activityResultLauncher = launcher,
-                    currentPaymentMethod = (activity.viewModel.paymentStateFlow.value as PaymentState).payMethod,
+                    currentPaymentMethod = activity.viewModel.paymentStateFlow.value.payMethod,
                     isEditMode = false,
                     payOrigin = activity.getPayOrigin()
                 )

@@ -33,7 +33,7 @@ object AgeVerificationInput_InputAdapter : Adapter<AgeVerificationInput> {
     // server can tell the two apart.
     if (value.ssn4 is Optional.Present) {
       writer.name("ssn4")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.ssn4 as Optional.Present)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.ssn4)
     }
   }
 }

@@ -27,7 +27,7 @@ object ChatbotConnectionInfoInput_InputAdapter : Adapter<ChatbotConnectionInfoIn
     if (value.location is Optional.Present) {
       writer.name("location")
       GeoLocationInputType_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters,
-          value.location as Optional.Present)
+          value.location)
     }
   }
 }

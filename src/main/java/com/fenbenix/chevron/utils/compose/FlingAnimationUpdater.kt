@@ -16,7 +16,7 @@ public class FlingAnimationUpdater(
   override fun invoke(p1: AnimationScope<Float, AnimationVector1D>) {
     val scope = p1
     // Change since the last frame. For example, previous 100 and value 112 give 12.
-    val deltaValue = (scope.value as kotlin.Float) - previousValue.element
+    val deltaValue = scope.value - previousValue.element
     val residual =
       runBlocking(EmptyCoroutineContext) { flingBlock(deltaValue) }
     // Stored before the stop check, so velocity holds the last frame's value even when cancelled.

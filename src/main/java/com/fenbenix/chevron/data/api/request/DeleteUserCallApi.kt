@@ -56,7 +56,7 @@ private suspend fun deleteUserCallApi(api: BaseFenbenixApi, currentTokens: Token
     }
 
     val data = response.data ?: throw FenbenixException.API_FAIL
-    (data as UpdateToken.Data).renewAuthTokens?.let {
+    data.renewAuthTokens?.let {
         api.localUserHelper.saveTokens(
             tokensPair = TokensPair(it.authTokenContainer.accessToken, it.authTokenContainer.refreshToken)
         )

@@ -57,7 +57,7 @@ private suspend fun editUserIdentifierCallApi(api: BaseFenbenixApi, currentToken
 
     val data = response.data ?: throw FenbenixException.API_FAIL
 
-    (data as UpdateToken.Data).renewAuthTokens?.let {
+    data.renewAuthTokens?.let {
         api.localUserHelper.saveTokens(
             tokensPair = TokensPair(it.authTokenContainer.accessToken, it.authTokenContainer.refreshToken)
         )

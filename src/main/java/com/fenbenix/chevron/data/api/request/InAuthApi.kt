@@ -149,7 +149,7 @@ private suspend fun BaseFenbenixApi.handleError(exception: FenbenixException, ca
     var isAuthTokenError = false
     val iterator = run { maintenanceModeManager.setMaintenanceMode(isMaintenanceMode); exception.errors.iterator() }
     while (iterator.hasNext()) {
-        val error = iterator.next() as FenbenixError
+        val error = iterator.next()
         // A maintenance or logout error stops the scan and returns false, even if an expired-token
         // error was seen earlier.
         when {

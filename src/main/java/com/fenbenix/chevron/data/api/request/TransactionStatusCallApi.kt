@@ -50,7 +50,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
             var isExpired = false
             // errors of the exception, after the maintenance mode has been applied
             for (item in run { api.maintenanceModeManager.setMaintenanceMode(e.errors.any { it.isMaintenanceModeError() }); e.errors }) {
-                val error = item as FenbenixError
+                val error = item
                 when {
                     error.isMaintenanceModeError() -> {
                         isExpired = false
@@ -146,7 +146,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                     return checkResponse(secondResponse)
                 } catch (secondFenbenixException : FenbenixException) {
                     for (item in run { api.maintenanceModeManager.setMaintenanceMode(secondFenbenixException.errors.any { it.isMaintenanceModeError() }); secondFenbenixException.errors }) {
-                        val error = item as FenbenixError
+                        val error = item
                         when {
                             error.isMaintenanceModeError() -> {
                                 break

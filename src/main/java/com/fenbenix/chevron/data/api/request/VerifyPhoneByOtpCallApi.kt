@@ -42,7 +42,7 @@ class VerifyPhoneByOtpCallApi(
                 exception is ApolloNetworkException -> {
                     // A failed peer verification is kept apart from other network failures as a
                     // pinning error.
-                    if ((exception as ApolloNetworkException).cause is SSLPeerUnverifiedException) {
+                    if (exception.cause is SSLPeerUnverifiedException) {
                         FenbenixException.SSL_PINNING_ERROR
                     } else {
                         FenbenixException.NETWORK_FAIL
@@ -52,7 +52,7 @@ class VerifyPhoneByOtpCallApi(
                 exception is ApolloHttpException -> {
                     // HTTP 403 means maintenance mode here, not an auth failure; every other
                     // status becomes API_FAIL.
-                    if ((exception as ApolloHttpException).statusCode == 403) {
+                    if (exception.statusCode == 403) {
                         FenbenixException.MAINTENANCE_MODE
                     } else {
                         FenbenixException.API_FAIL

@@ -49,12 +49,12 @@ class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> 
                                 _otp.value = ""
                             }
                         }
-                        is CodeInteraction.Changed -> viewModel._otp.value = (p1 as CodeInteraction.Changed).code
+                        is CodeInteraction.Changed -> viewModel._otp.value = p1.code
                         is CodeInteraction.Resend -> {
                             viewModel.resendCode()
                             // Logged after requesting the resend, as an in-page click with the CTA
                             // label.
-                            trackClick((p1 as CodeInteraction.Resend).cta, CoreAnalytics.ClickType.IN_PAGE)
+                            trackClick(p1.cta, CoreAnalytics.ClickType.IN_PAGE)
                         }
                     }
                 }

@@ -11,7 +11,7 @@ class PinResultCallback(private val activity: BaseAuthActivity<*>) : ActivityRes
         // Results other than RESULT_OK are ignored without logging.
         if(result.resultCode == Activity.RESULT_OK) {
             result.data?.getStringExtra("PIN_EXTRA")?.let {
-                (activity.viewModel as BaseAuthViewModel).submitPin(it)
+                activity.viewModel.submitPin(it)
                 // Returning here skips the non-fatal log, which is only reached when an OK result
                 // carries no "PIN_EXTRA" string.
                 return
