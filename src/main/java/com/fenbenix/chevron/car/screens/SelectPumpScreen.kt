@@ -126,7 +126,7 @@ class SelectPumpScreen(
             val builder = ItemList.Builder()
             if (pumps.size <= contentLimit) {
               pumps.forEach { pumpNumber ->
-                builder.addItem(createPumpItem(pumpNumber.toInt(), this@SelectPumpScreen, checkInResult))
+                builder.addItem(createPumpItem(pumpNumber, this@SelectPumpScreen, checkInResult))
               }
             } else {
               // When pumps exceed the grid limit, the first contentLimit - 1 pumps are shown and
@@ -137,7 +137,7 @@ class SelectPumpScreen(
                 .forEach { pumpNumber ->
                   builder.addItem(
                     createPumpItem(
-                      pumpNumber.toInt(),
+                      pumpNumber,
                       this@SelectPumpScreen,
                       checkInResult,
                     )

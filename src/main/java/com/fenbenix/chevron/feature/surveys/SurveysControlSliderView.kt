@@ -316,7 +316,7 @@ internal fun SurveysControlSliderView(
                             isEnabled.value = true
                         }
                     },
-                    valueRange = valueRange.start.toFloat()..valueRange.endInclusive.toFloat(),
+                    valueRange = valueRange.start..valueRange.endInclusive,
                     steps = (((valueRange.endInclusive - valueRange.start) / 5).toInt() - 1).coerceAtLeast(0),
                     colors = SliderDefaults.colors(
                         // Thumb

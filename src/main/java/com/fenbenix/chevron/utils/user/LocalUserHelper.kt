@@ -351,30 +351,30 @@ class LocalUserHelper(
         //set max distance pref, distance limit (never below 15)
         beConfig.maxDistanceCheckinRadius?.let { maxDistanceCheckinRadius ->
             val dynaValue =
-                max(maxDistanceCheckinRadius.toInt().toLong(), 15L)
+                max(maxDistanceCheckinRadius.toLong(), 15L)
 
-            // The value is truncated to Int before the floor applies, so 10 becomes 15 and 40
-            // stays 40. The same value goes to preferences and to LocationHelper so both agree.
+            // The floor applies, so 10 becomes 15 and 40 stays 40. The same value goes to
+            // preferences and to LocationHelper so both agree.
             preferencesHelper.edit { putLong("CHECK_IN_RADIUS_PREF_KEY", dynaValue) }
             LocationHelper.maxAccuracyMeters = dynaValue.toFloat()
         }
 
         beConfig.cardLimits?.maxCountOfPlccCards?.let { value ->
-            preferencesHelper.edit { putInt("MAX_COUNT_OF_PLCC_CARDS", value.toInt()) }
+            preferencesHelper.edit { putInt("MAX_COUNT_OF_PLCC_CARDS", value) }
         }
         beConfig.cardLimits?.maxCountOfChevronVisaCards?.let { value ->
             preferencesHelper.edit {
                 putInt(
                     "MAX_COUNT_OF_CHEVRON_VISA_CARDS",
-                    value.toInt()
+                    value
                 )
             }
         }
         beConfig.cardLimits?.maxCountOfGiftCards?.let { value ->
-            preferencesHelper.edit { putInt("MAX_COUNT_OF_GIFT_CARDS", value.toInt()) }
+            preferencesHelper.edit { putInt("MAX_COUNT_OF_GIFT_CARDS", value) }
         }
         beConfig.cardLimits?.maxCountOfCreditCards?.let { value ->
-            preferencesHelper.edit { putInt("MAX_COUNT_OF_CREDIT_CARDS", value.toInt()) }
+            preferencesHelper.edit { putInt("MAX_COUNT_OF_CREDIT_CARDS", value) }
         }
 
 
@@ -555,7 +555,7 @@ class LocalUserHelper(
             preferencesHelper.edit {
                 putInt(
                     "PAY_INSIDE_POLLING_INTERVAL",
-                    payInsidePollingInterval.toInt().takeIf {
+                    payInsidePollingInterval.takeIf {
                         // Values at or below 500 become 500, so 300 becomes 500 and 800 stays 800.
                         it > 500
                     } ?: 500
@@ -567,7 +567,7 @@ class LocalUserHelper(
             preferencesHelper.edit {
                 putInt(
                     "PAY_OUTSIDE_POLLING_INTERVAL",
-                    payOutsidePollingInterval.toInt().takeIf {
+                    payOutsidePollingInterval.takeIf {
                         it > 500
                     } ?: 500
                 )

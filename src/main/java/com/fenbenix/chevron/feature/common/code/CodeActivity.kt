@@ -50,7 +50,6 @@ class CodeActivity : Hilt_CodeActivity<CodeViewModel>() {
 
         viewModel.apply {
             phoneNumber = identifier.formatPhone()
-                .toString()
                 .replace("@", "\u200B@")
 
             // A missing or non-CodeFlowType extra leaves the view model's default flowType

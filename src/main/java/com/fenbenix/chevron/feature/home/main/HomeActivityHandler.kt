@@ -84,13 +84,12 @@ private fun HomeActivity.onInteraction(interaction: HomeInteraction) {
                         // A URI with no path is looked up as an empty path.
                         when (DeepLink.getByPath(uri.path.orEmpty())) {
                             is DeepLink.LoggedInDeepLink.OffersGroupDeepLink -> {
-                                // No group id means nothing opens. A non-numeric id makes toInt
-                                // throw NumberFormatException.
+                                // No group id, or a non-numeric one, means nothing opens.
                                 DeepLink.LoggedInDeepLink.OffersGroupDeepLink
                                     .getGroupId(uri)
                                     ?.let { groupId ->
                                         viewModel.offersViewModel
-                                            .openOffersGroup(groupId.toInt())
+                                            .openOffersGroup(groupId)
                                     }
                             }
 

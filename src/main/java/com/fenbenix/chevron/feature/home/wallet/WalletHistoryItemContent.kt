@@ -129,16 +129,16 @@ class WalletHistoryItemContent(
                             maxLines = 1,
                         )
                     }
-                    // A null value, or one that is 0 after toInt(), shows no burned badge.
+                    // A null or 0 value shows no burned badge.
                     // Locale.US grouping is used whatever the device locale, so 12345 shows as
                     // 12,345.
-                    if (receipt.burnedPoints != null && receipt.burnedPoints!!.toInt() != 0
+                    if (receipt.burnedPoints != null && receipt.burnedPoints!! != 0
                     ) {
                         Text(
                             text = stringResource(
                                 id = R.string.count_pts,
                                 NumberFormat.getNumberInstance(Locale.US)
-                                    .format(receipt.burnedPoints!!.toInt())
+                                    .format(receipt.burnedPoints!!)
                             ),
                             modifier = ApiMiscUtils
                                 .backgroundWithRoundedCorners(
@@ -149,12 +149,11 @@ class WalletHistoryItemContent(
                             style = AppTheme.typography.labelStyle,
                         )
                     }
-                    // Same rule as the burned badge: a null value, or 0 after toInt(), shows no
-                    // earned badge.
-                    if (receipt.points != null && receipt.points!!.toInt() != 0) {
+                    // Same rule as the burned badge: a null or 0 value shows no earned badge.
+                    if (receipt.points != null && receipt.points!! != 0) {
                         Text(
                             text =  stringResource(id = R.string.count_pts, NumberFormat.getNumberInstance(
-                                Locale.US).format(receipt.points!!.toInt())),
+                                Locale.US).format(receipt.points!!)),
                             modifier = ApiMiscUtils
                                 .backgroundWithRoundedCorners(4f, Modifier.padding(end=16.dp), AppTheme.palette.earned)
                                 .padding(4.dp),

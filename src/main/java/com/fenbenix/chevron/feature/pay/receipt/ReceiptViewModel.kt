@@ -56,7 +56,7 @@ class ReceiptViewModel @Inject constructor(
             // sale above zero. A null or zero total never arms it.
             if (mutableState.value.isModal) {
                 val totalSale = receipt.totalSale
-                if (totalSale != null && totalSale.toDouble() > 0.0) {
+                if (totalSale != null && totalSale > 0.0) {
                     localUserHelper.setShowRatingPrompt(true)
                 }
             }

@@ -17,7 +17,7 @@ fun ApiWheelGameSegment.fromApi(): WheelGameSectionData? {
             imageUrl = imageUrl?.ifEmpty { null },
             imageUrlType = imageUrlType.fromApi(),
             imageExtension = imageExtension?.ifEmpty { null },
-            points = points?.toInt() ?: 0
+            points = points ?: 0
         )
     }
 

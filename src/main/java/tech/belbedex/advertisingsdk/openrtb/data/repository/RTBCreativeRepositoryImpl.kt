@@ -106,7 +106,7 @@ class RTBCreativeRepositoryImpl(
                 // placementId as it is.
                 if (!query.placementId.isNullOrBlank()) imp.tagId = query.placementId
 
-                query.floorPrice?.let { imp.bidFloor = it.toDouble() }
+                query.floorPrice?.let { imp.bidFloor = it }
                 // A blank currency is skipped here, but the request-level cur list still carries
                 // every non-null currency, blank ones included.
                 query.currency?.let {

@@ -49,7 +49,7 @@ data class PayMethodViewItem(
                         // null identifier gives an empty subtitle, not a null one.
                         PayMethodType.PAYPAL -> StringFormatter(
                             payMethod.identifier
-                                ?.toString()?.replace("@", "\u200b@")
+                                ?.replace("@", "\u200b@")
                                 ?: ""
                         )
                         PayMethodType.VENMO ->

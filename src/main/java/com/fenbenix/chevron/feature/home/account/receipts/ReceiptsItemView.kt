@@ -92,7 +92,7 @@ fun ReceiptsItemView(item: ReceiptsItemBase.ReceiptsItem, onClick: (ReceiptsItem
           horizontalArrangement = Arrangement.Start,
         ) {
           Text(
-            text = item.formattedDate.toString(),
+            text = item.formattedDate,
             modifier = Modifier.padding(end = 8.dp).weight(1f),
             color = AppTheme.palette.secondaryText,
             style = AppTheme.typography.bodySmall

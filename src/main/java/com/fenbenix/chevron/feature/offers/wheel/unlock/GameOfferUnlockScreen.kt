@@ -58,7 +58,7 @@ internal fun GameOfferUnlockScreen(
                     }
                     it.redeemData.costInPoints?.let { cost ->
                         Text(
-                            text = pluralStringResource(R.plurals.points, cost.toInt(), cost.toInt()),
+                            text = pluralStringResource(R.plurals.points, cost, cost),
                             style = AppTheme.typography.title,
                             color = AppTheme.palette.primaryText,
                         )

@@ -78,7 +78,7 @@ class GameOfferUnlockViewModel @Inject constructor(
                             localUserHelper.analyticsHelper.trackEvent(
                                 "spin_the_wheel_points_burn",
                                 mapOf(
-                                    "points_spent" to points.toInt(),
+                                    "points_spent" to points,
                                 ),
                             )
                         }

@@ -75,7 +75,7 @@ fun ReceiptPaymentView(
                             )
                         } else {
                             // Zero-width space lets long e-mail addresses wrap before the "@"
-                            payment.paymentMethodDetails?.toString()?.replace("@", "\u200b@") ?: ""
+                            payment.paymentMethodDetails?.replace("@", "\u200b@") ?: ""
                         }
                         Text(
                             text = details,

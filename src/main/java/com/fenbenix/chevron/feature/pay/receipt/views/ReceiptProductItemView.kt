@@ -57,14 +57,14 @@ fun ReceiptProductItemView(
                     quantityFormat.format(receiptProduct.quantity)
             }
         )
-        // The per-gallon row appears only when a gallon price is present. It is converted to
-        // Double for the three-decimal dollar format.
+        // The per-gallon row appears only when a gallon price is present, in the three-decimal
+        // dollar format.
         receiptProduct.gallonPrice?.let { gallonPrice ->
             ReceiptRowView(
                 title = stringResource(id = R.string.gallon_price),
                 value = stringResource(
                     id = R.string.format_dollar_float_3_digits,
-                    gallonPrice.toDouble()
+                    gallonPrice
                 )
             )
         }

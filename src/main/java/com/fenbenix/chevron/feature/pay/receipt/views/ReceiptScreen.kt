@@ -142,7 +142,7 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
             receipt.fenbenixRewards?.appliedDiscounts?.let { discountList ->
                 var totalFloat = 0f
                 discountList.forEach { discount ->
-                    discount.total?.let { totalFloat += it.toFloat() }
+                    discount.total?.let { totalFloat += it }
                 }
                 if (totalFloat > 0) {
                     ReceiptRowView(
@@ -153,7 +153,7 @@ fun ReceiptScreen(receiptUIFlow: StateFlow<ReceiptState>, interact: (Any) -> Uni
                 }
             }
             receipt.totalSale?.also {
-                val totalDouble = it.toDouble()
+                val totalDouble = it
                 Row(
                     modifier = Modifier
                         .padding(top = 8.dp)

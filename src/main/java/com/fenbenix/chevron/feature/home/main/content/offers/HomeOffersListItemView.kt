@@ -167,7 +167,7 @@ fun HomeOffersListItemView(
                     // A null count hides the condition entirely rather than showing zero.
                     offer.usesRemain?.let {
                         HomeOfferConditionView(
-                            text = stringResource(R.string.uses_remain, it.toInt()),
+                            text = stringResource(R.string.uses_remain, it),
                             iconRes = R.drawable.ic_rewards,
                         )
                     }
@@ -175,7 +175,7 @@ fun HomeOffersListItemView(
                 // Visit offer conditions
                 if (offer.isVisitOffer) {
                     offer.visitsRemain?.let {
-                        val visitsLeft = it.toInt()
+                        val visitsLeft = it
                         val conditionText =
                             if (visitsLeft == 1) {
                                 stringResource(R.string.offer_visit_achievement_single_visit_left)

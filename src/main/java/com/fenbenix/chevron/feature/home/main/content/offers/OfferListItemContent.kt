@@ -35,9 +35,9 @@ internal fun wheelGameItemContent(offer: Offer): @Composable FlowRowScope.() -> 
         OfferListItemRetailerView(retailer = retailer)
     }
 
-    offer.redeemData.costInPoints?.toInt()?.let { spend ->
+    offer.redeemData.costInPoints?.let { spend ->
         if (spend != 0) {
-            // A null cost, or one that converts to 0, leaves out the whole spend row.
+            // A null or 0 cost leaves out the whole spend row.
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.Top) {
                 Text(
                     text = stringResource(R.string.spend),
@@ -84,7 +84,7 @@ internal fun offerListItemContent(
         offer.pointMultiplier?.let { pointMultiplier ->
             HomeOfferListItemEarnBurnBadgeView(burn = 100)
             Text(
-                text = stringResource(id = R.string.count_x_pts, pointMultiplier.toInt()),
+                text = stringResource(id = R.string.count_x_pts, pointMultiplier),
                 color = AppTheme.palette.primary,
                 style = AppTheme.typography.countStyle
             )

@@ -227,7 +227,7 @@ fun AgeVerificationScreen(
 fun FirstNameView(modifier: Modifier, flow: StateFlow<String>) {
     val state by flow.collectAsStateWithLifecycle()
     OutlinedTextField(
-        value = state.toString(),
+        value = state,
         onValueChange = remember { { } },
         modifier = modifier,
         enabled = false,
@@ -245,7 +245,7 @@ fun FirstNameView(modifier: Modifier, flow: StateFlow<String>) {
 fun LastNameView(modifier: Modifier, flow: StateFlow<String>) {
     val state by flow.collectAsStateWithLifecycle()
     OutlinedTextField(
-        value = state.toString(),
+        value = state,
         onValueChange = remember { { } },
         modifier = modifier,
         enabled = false,
