@@ -128,8 +128,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                     }
                 }
                 //by this point we should have new auth token. try again with new token
-                val updatedTokens = api.localUserHelper.getTokens()
-                val updatedToken = updatedTokens?.token
+                val updatedToken = api.localUserHelper.getTokens()?.token
                 // Retry only with a token that differs from the one that just expired. If a
                 // refresh by another caller left the token unchanged or empty, the original error
                 // is rethrown instead of repeating a request that is bound to fail.

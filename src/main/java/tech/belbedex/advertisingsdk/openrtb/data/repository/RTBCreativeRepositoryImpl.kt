@@ -65,8 +65,7 @@ class RTBCreativeRepositoryImpl(
                 val imp = RTBImpDTO(query.placementId)
                 // Null customParams counts as valid. A present value that fails isJsonValue aborts
                 // the whole bid request, not just this impression.
-                val isJsonValue = isJsonValue(query.customParams)
-                require(isJsonValue) { "customParams contains values that are not JSON-compatible." }
+                require(isJsonValue(query.customParams)) { "customParams contains values that are not JSON-compatible." }
 
                 // A null markupType is treated as a banner. Any other type outside banner, video
                 // and audio sends an impression with no media object.
