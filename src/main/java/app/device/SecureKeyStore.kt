@@ -258,7 +258,7 @@ class SecureKeyStore(val appContext: Context) : CryptoKeyStore {
                 .dropLastWhile { it.isEmpty() }.toTypedArray()[1]
                 .replace("\n", "")
 
-            return SecretKeySpec(ArraysKt.VwFeBFskuxuV4(Base64Decoder.decode(keyPart)).toByteArray(), "AES")
+            return SecretKeySpec(ArraysKt.dropLast28Bytes(Base64Decoder.decode(keyPart)).toByteArray(), "AES")
         }
     }
 
