@@ -615,7 +615,7 @@ class T7LL1UKyvv1NeX0(@JvmField val j3x39JQmCYcwx0X: Any, @JvmField val u058O9bV
                         if (activity.getViewModel() is CarWashDialogHostViewModel) {
                             hostViewModel = activity.getViewModel() as CarWashDialogHostViewModel
                         } else {
-                            val e = com.google.common.base.T7LL1UKyvv1NeX0.PfuLToaqD9nZFp(
+                            val e = com.google.common.base.OutlinedHelpers.newIllegalStateException(
                                 "ERROR: " + activity.getViewModel().javaClass.kotlin.jvmName +
                                     " should implement " + CarWashDialogHostViewModel::class.jvmName + "!"
                             )
@@ -624,7 +624,7 @@ class T7LL1UKyvv1NeX0(@JvmField val j3x39JQmCYcwx0X: Any, @JvmField val u058O9bV
                             NonFatalLogger.reporter?.invoke(e)
                         }
                     } else {
-                        val e = com.google.common.base.T7LL1UKyvv1NeX0.PfuLToaqD9nZFp(
+                        val e = com.google.common.base.OutlinedHelpers.newIllegalStateException(
                             "ERROR: Host activity is not initialized or is not derived from BaseFenbenixActivity."
                         )
                         NonFatalLogger.reporter?.invoke(e)
@@ -792,7 +792,7 @@ class T7LL1UKyvv1NeX0(@JvmField val j3x39JQmCYcwx0X: Any, @JvmField val u058O9bV
                                 if (link != null) {
                                     openLink.value = Event(link)
                                 } else {
-                                    val e = com.google.common.base.T7LL1UKyvv1NeX0.PfuLToaqD9nZFp(
+                                    val e = com.google.common.base.OutlinedHelpers.newIllegalStateException(
                                         "Privacy statement link is not available"
                                     )
                                     NonFatalLogger.reporter?.invoke(e)

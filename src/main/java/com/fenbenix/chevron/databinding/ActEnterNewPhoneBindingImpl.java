@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.common.base.T7LL1UKyvv1NeX0;
+import com.google.common.base.OutlinedHelpers;
 import com.fenbenix.chevron.feature.home.account.EnterNewPhoneViewModel;
 import com.fenbenix.core.base.BaseFenbenixViewModel;
 
@@ -380,7 +380,7 @@ public class ActEnterNewPhoneBindingImpl extends ActEnterNewPhoneBinding impleme
     @Override
     public final void _internalCallbackOnItemClick(int sourceId) {
         // Source 1 sends back navigation to the model. Source 3 passes Unit.INSTANCE and
-        // stateLiveData to T7LL1UKyvv1NeX0. With no model, a click does nothing.
+        // stateLiveData to OutlinedHelpers.postUnitEvent. With no model, a click does nothing.
         if (sourceId == 1) {
             // viewModel
             BaseFenbenixViewModel viewModel = mViewModel;
@@ -394,7 +394,7 @@ public class ActEnterNewPhoneBindingImpl extends ActEnterNewPhoneBinding impleme
             if (viewModel != null) {
                 // viewModel.stateLiveData
                 MutableLiveData viewModelStateLiveData = viewModel.stateLiveData;
-                T7LL1UKyvv1NeX0.YqT6XzSCC5S6IY2jKsas5(Unit.INSTANCE, viewModelStateLiveData);
+                OutlinedHelpers.postUnitEvent(Unit.INSTANCE, viewModelStateLiveData);
             }
         }
     }
@@ -409,7 +409,7 @@ public class ActEnterNewPhoneBindingImpl extends ActEnterNewPhoneBinding impleme
             if (viewModel.validPhone.get()) {
                 // viewModel.stateLiveData
                 MutableLiveData viewModelStateLiveData = viewModel.stateLiveData;
-                T7LL1UKyvv1NeX0.YqT6XzSCC5S6IY2jKsas5(Unit.INSTANCE, viewModelStateLiveData);
+                OutlinedHelpers.postUnitEvent(Unit.INSTANCE, viewModelStateLiveData);
             }
             return true;
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.chevron.extramile.R;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.common.base.T7LL1UKyvv1NeX0;
+import com.google.common.base.OutlinedHelpers;
 import com.fenbenix.chevron.feature.custom.DateEditText;
 import com.fenbenix.utils.binding.DataBindingAdapters;
 import com.fenbenix.utils.binding.StringFormatter;
@@ -886,7 +886,7 @@ public class ActMyAccountBindingImpl extends ActMyAccountBinding  implements com
 
                     // The profile view (id 5) passes Unit.INSTANCE together with the view model's
                     // saveResult.
-                    T7LL1UKyvv1NeX0.YqT6XzSCC5S6IY2jKsas5(Unit.INSTANCE, viewModelSaveResult);
+                    OutlinedHelpers.postUnitEvent(Unit.INSTANCE, viewModelSaveResult);
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import androidx.core.text.util.ZE48jQDaUjYaQqvBY7EhsyZBnvfy8
 import androidx.fragment.app.FragmentResultListener
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.contract.ApiTaskResult
-import com.google.common.base.T7LL1UKyvv1NeX0
+import com.google.common.base.OutlinedHelpers
 import com.fenbenix.chevron.feature.home.main.HomeIntentExtras
 import com.fenbenix.chevron.model.PayMethod
 import com.fenbenix.chevron.utils.currentBrand
@@ -36,7 +36,7 @@ class PayResultListener(
                     activity.showPayMethodPrompt(true, true)
                 }
             } else -> {
-                T7LL1UKyvv1NeX0.YqT6XzSCC5S6IY2jKsas5(Unit, activity.getViewModel().resultEvent)
+                OutlinedHelpers.postUnitEvent(Unit, activity.getViewModel().resultEvent)
             }
         }
     }

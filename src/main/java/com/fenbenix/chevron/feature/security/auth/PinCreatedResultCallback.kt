@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import com.google.common.base.T7LL1UKyvv1NeX0
+import com.google.common.base.OutlinedHelpers
 import com.fenbenix.utils.NonFatalLogger
 
 internal class PinCreatedResultCallback(
@@ -18,7 +18,7 @@ internal class PinCreatedResultCallback(
             result.data?.getStringExtra("PIN_EXTRA")?.let { data ->
                 (activity.obtainViewModel() as BaseAuthViewModel).onPinCreated(data)
             } ?: NonFatalLogger.handler?.invoke(
-                T7LL1UKyvv1NeX0.PfuLToaqD9nZFp("PIN code created, but not found in result intent."),
+                OutlinedHelpers.newIllegalStateException("PIN code created, but not found in result intent."),
             )
         }
     }

@@ -1,4 +1,4 @@
-@file:JvmName("T7LL1UKyvv1NeX0")
+@file:JvmName("OutlinedHelpers")
 
 package com.google.common.base
 
@@ -48,14 +48,14 @@ import kotlin.reflect.jvm.jvmName
 import org.json.JSONException
 import org.json.JSONObject
 
-fun AL1LUJGtrzI2S94myj8sX1aJme(msg: String, e: JSONException, tag: String, level: Int) {
+fun logJsonExceptionAtLevel(msg: String, e: JSONException, tag: String, level: Int) {
     i.vfX77dt6KY9w8(e, java.lang.StringBuilder(msg), tag, level)
 }
 
 /**
  * When firstKey equals secondKey the second put wins, so only secondValue is kept.
  */
-fun Gft5au1PLPw7S9r(firstValue: Int, context: HashMap<String, Int>, firstKey: String, secondValue: Int, secondKey: String) {
+fun putTwoEntries(firstValue: Int, context: HashMap<String, Int>, firstKey: String, secondValue: Int, secondKey: String) {
     context.put(firstKey, firstValue)
     context.put(secondKey, secondValue)
 }
@@ -64,7 +64,7 @@ fun Gft5au1PLPw7S9r(firstValue: Int, context: HashMap<String, Int>, firstKey: St
  * Closes the open replace group and starts another keyed by key before reading, so the value comes
  * from the new group's slot; it is Composer.Empty when nothing has been remembered there yet.
  */
-fun androidx.compose.runtime.Composer.IPgOyLkj620vSU7(key: Int): Any? {
+fun androidx.compose.runtime.Composer.rememberedValueInNewReplaceGroup(key: Int): Any? {
     endReplaceGroup()
     startReplaceGroup(key)
     return rememberedValue()
@@ -74,19 +74,19 @@ fun androidx.compose.runtime.Composer.IPgOyLkj620vSU7(key: Int): Any? {
  * The Long holds packed Color bits, reinterpreted as unsigned without change; radius is read as dp
  * and rounds all four corners.
  */
-fun Ipn2hnVuu7KSK1WAJh1(radius: Float, mod: Modifier, color: Long): Modifier {
+fun roundedBackground(radius: Float, mod: Modifier, color: Long): Modifier {
     return mod.background(Color(color.toULong()), RoundedCornerShape(Dp(radius)))
 }
 
-fun PfuLToaqD9nZFp(message: String): IllegalStateException {
+fun newIllegalStateException(message: String): IllegalStateException {
     return IllegalStateException(message).also { it.localizedMessage }
 }
 
-fun UFn54XdEAD1sPJyxZF(action: DeepLinkAction, liveData: MutableLiveData<Event<DeepLinkAction>>) {
+fun postDeepLinkEvent(action: DeepLinkAction, liveData: MutableLiveData<Event<DeepLinkAction>>) {
     liveData.postValue(Event(action))
 }
 
-fun Class<*>.Ug0RuFzXHP8YRowYkRKkJc(sb: StringBuilder, first: String, second: String, third: String): String {
+fun Class<*>.jvmNameWithSuffixes(sb: StringBuilder, first: String, second: String, third: String): String {
     sb.append(this.kotlin.jvmName)
     sb.append(first)
     sb.append(second)
@@ -100,23 +100,23 @@ fun Timer.WiXGrv4lVsuR1Aq(builder: NetworkRequestMetricBuilder, requestBuilder: 
 }
 
 /**
- * Same group switch as IPgOyLkj620vSU7, so the state is read inside the newly started group.
+ * Same group switch as rememberedValueInNewReplaceGroup, so the state is read inside the newly started group.
  */
-fun X3kl6BexQord918Kt8umrl(key: Int, composer: Composer, state: State<*>): Any? {
+fun stateValueInNewReplaceGroup(key: Int, composer: Composer, state: State<*>): Any? {
     composer.endReplaceGroup()
     composer.startReplaceGroup(key)
     return state.value
 }
 
-fun YqT6XzSCC5S6IY2jKsas5(unit: Unit, liveData: MutableLiveData<Event<Unit>>) {
+fun postUnitEvent(unit: Unit, liveData: MutableLiveData<Event<Unit>>) {
     liveData.postValue(Event(unit))
 }
 
-fun Fragment.ZM1T5huQ0HUg1MyjNMpUNnzoP(thisRefName: String, property: KProperty<*>, propertyName: String): Bundle? {
+fun Fragment.argumentsBundle(thisRefName: String, property: KProperty<*>, propertyName: String): Bundle? {
     return this.getArguments()
 }
 
-fun aKY85VRAyGuvW4nYHw(msg: String, e: org.json.JSONException, tag: String) {
+fun logJsonExceptionAsError(msg: String, e: org.json.JSONException, tag: String) {
     OTLogger.fNoj3vpHUV40WBL(tag, 6, StringBuilder(msg).append(e.toString()).toString())
 }
 
@@ -124,7 +124,7 @@ fun aKY85VRAyGuvW4nYHw(msg: String, e: org.json.JSONException, tag: String) {
  * Any list already stored under key is replaced by the new empty one, which is returned so the
  * caller fills it in place.
  */
-fun LinkedHashMap<Any?, ArrayList<Any?>>.bSGeyAwD4aI4vrZzB4gzWMvD06s(key: Any?): ArrayList<Any?> {
+fun LinkedHashMap<Any?, ArrayList<Any?>>.putNewList(key: Any?): ArrayList<Any?> {
     return ArrayList<Any?>().also { put(key, it) }
 }
 
@@ -132,7 +132,7 @@ fun LinkedHashMap<Any?, ArrayList<Any?>>.bSGeyAwD4aI4vrZzB4gzWMvD06s(key: Any?):
  * The result starts with the runtime class name, e.g. "java.lang.String" followed by first, second
  * and third; the builder keeps everything appended.
  */
-fun Any.c1QaiYbUkRCjHjeOo(context: StringBuilder, first: String, second: String, third: String): String {
+fun Any.classNameWithSuffixes(context: StringBuilder, first: String, second: String, third: String): String {
     context.append(this.javaClass.name)
     context.append(first)
     context.append(second)
@@ -140,14 +140,14 @@ fun Any.c1QaiYbUkRCjHjeOo(context: StringBuilder, first: String, second: String,
     return context.toString()
 }
 
-fun cMThZWjFTsaUoxeMYROi3FCNH8byZ(msg: String, ex: Exception, tag: String, level: Int) {
+fun logExceptionAtLevel(msg: String, ex: Exception, tag: String, level: Int) {
     f.vfX77dt6KY9w8(ex, StringBuilder(msg), tag, level)
 }
 
 /**
  * A null message is appended as the text "null".
  */
-fun Exception.cyGB8jwLiLI(context: java.lang.StringBuilder): String {
+fun Exception.appendMessageTo(context: java.lang.StringBuilder): String {
     context.append(message)
     return context.toString()
 }
@@ -156,7 +156,7 @@ fun Exception.cyGB8jwLiLI(context: java.lang.StringBuilder): String {
  * The flag is stored as a string, so defValue is turned into "true" or "false" and a missing key
  * is parsed the same way as a stored one.
  */
-fun f05boLzqBIbQkDJkRPnOAokqj3(defValue: Boolean, context: SharedPreferences, key: String): Boolean {
+fun getBooleanStoredAsString(defValue: Boolean, context: SharedPreferences, key: String): Boolean {
     return b.vfX77dt6KY9w8(context.getString(key, defValue.toString()))
 }
 
@@ -164,14 +164,14 @@ fun f05boLzqBIbQkDJkRPnOAokqj3(defValue: Boolean, context: SharedPreferences, ke
  * Replaces any existing arguments with a new empty Bundle, returned so values can be added after
  * it is attached.
  */
-fun Fragment.fNoj3vpHUV40WBL(): Bundle {
+fun Fragment.newArguments(): Bundle {
     return Bundle().also { this.setArguments(it) }
 }
 
 /**
  * capacity only sizes the starting buffer; a longer result still grows it.
  */
-fun feGDV7lMlEC9RE(capacity: Int, prefix: String, middle: String, suffix: String): String {
+fun concatWithCapacity(capacity: Int, prefix: String, middle: String, suffix: String): String {
     return StringBuilder(capacity).append(prefix).append(middle).append(suffix).toString()
 }
 
@@ -179,11 +179,11 @@ fun feGDV7lMlEC9RE(capacity: Int, prefix: String, middle: String, suffix: String
  * Inflates with the receiver's context but attaches under context; when root is true the returned
  * View is that parent group, not the inflated layout.
  */
-fun ViewGroup.fxriMANXs7IXNuU21nmDHlWY(layoutId: Int, context: ViewGroup, root: Boolean): View {
+fun ViewGroup.inflateInto(layoutId: Int, context: ViewGroup, root: Boolean): View {
     return LayoutInflater.from(this.context).inflate(layoutId, context, root)
 }
 
-fun Class<*>.jSYFSv9kIMy(fieldName: String, type: String, flags: Int): KProperty1<*, *> {
+fun Class<*>.propertyReference(fieldName: String, type: String, flags: Int): KProperty1<*, *> {
     return Reflection.property1(
         PropertyReference1Impl(
             this, fieldName, type, flags
@@ -195,11 +195,11 @@ fun Class<*>.jSYFSv9kIMy(fieldName: String, type: String, flags: Int): KProperty
  * Backed by ConcurrentHashMap, so concurrent add and remove are allowed but null elements are
  * rejected.
  */
-fun jWEfauCvB4thPDstvczfH(): Set<Any> {
+fun newConcurrentSet(): Set<Any> {
     return Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
 }
 
-fun Class<*>.jyRJXggYaAE0oxtrSyAQeI(context: ApolloException): Throwable? {
+fun Class<*>.causeOf(context: ApolloException): Throwable? {
     this.kotlin.qualifiedName
     Objects.toString(context)
     context.localizedMessage
@@ -207,11 +207,11 @@ fun Class<*>.jyRJXggYaAE0oxtrSyAQeI(context: ApolloException): Throwable? {
     return context.cause
 }
 
-fun npI6IayRrcGkGkHci0jUc1w2Oo(capacity: Int, text: String): String {
+fun copyWithCapacity(capacity: Int, text: String): String {
     return StringBuilder(capacity).append(text).toString()
 }
 
-fun IOException.rEUgtDafOu(context: StringBuilder): String {
+fun IOException.appendMessageTo(context: StringBuilder): String {
     context.append(message)
     return context.toString()
 }
@@ -220,12 +220,12 @@ fun IOException.rEUgtDafOu(context: StringBuilder): String {
  * Order is operation name, by, error code, the separator char, then beMsg; e.g. "GetUser", "
  * failed ", 401, ':' gives "GetUser failed 401:" plus the message.
  */
-fun Operation<*>.s40xRmw7gvMGsPFp8Jq6S(context: java.lang.StringBuilder, by: String, mAppName: FenbenixError, mLocalUtilsName: Char): String {
+fun Operation<*>.errorDescription(context: java.lang.StringBuilder, by: String, error: FenbenixError, separator: Char): String {
     context.append(this.name())
     context.append(by)
-    context.append(mAppName.code)
-    context.append(mLocalUtilsName)
-    context.append(mAppName.beMsg)
+    context.append(error.code)
+    context.append(separator)
+    context.append(error.beMsg)
     return context.toString()
 }
 
@@ -240,13 +240,13 @@ fun u39yuzDNYz2PoYzZJ1gTSAl1X4XC(key: String, expectedPropertyClass: String, con
 /**
  * Example: offset 2 with 0..9 gives 11; an empty range such as 5..4 still gives 4 + offset.
  */
-fun vfX77dt6KY9w8(offset: Int, range: IntRange): Int {
+fun lastPlus(offset: Int, range: IntRange): Int {
     return range.last + offset
 }
 
-fun java.lang.StringBuilder.x49AT8m08zTErd60rs0O(mEndFont: com.apollographql.apollo3.api.Optional<Any?>, fontSize: Char): String {
-    append(mEndFont)
-    append(fontSize)
+fun java.lang.StringBuilder.appendOptionalAndChar(optional: com.apollographql.apollo3.api.Optional<Any?>, suffix: Char): String {
+    append(optional)
+    append(suffix)
     return toString()
 }
 
@@ -254,6 +254,6 @@ fun java.lang.StringBuilder.x49AT8m08zTErd60rs0O(mEndFont: com.apollographql.apo
  * Adds through Int, so it wraps: 4294967295u with offset 1 gives 0u, and a negative offset
  * subtracts.
  */
-fun UInt.yE4uvVG6GcDkkHDYxpNV56goWT(offset: Int): UInt {
+fun UInt.plusWrapping(offset: Int): UInt {
     return (toInt() + offset).toUInt()
 }
