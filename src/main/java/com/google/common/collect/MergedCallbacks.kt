@@ -37,11 +37,11 @@ import java.security.SecureRandom
 import okhttp3.logging.HttpLoggingInterceptor
 
 // The constructor argument selects which of the merged callbacks an instance performs.
-class T7LL1UKyvv1NeX0(@JvmField val u058O9bVCQ9: Int) : Function<Any?, Any?>, LibraryVersionComponent.VersionExtractor<Context>, ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>, OnFailureListener, Transformer<Any?, Any?>, ComponentFactory<Any>, SuccessContinuation<Any?, Void?>, FirebaseAppLifecycleListener, HttpLoggingInterceptor.Logger, UrlHandler {
+class MergedCallbacks(@JvmField val mode: Int) : Function<Any?, Any?>, LibraryVersionComponent.VersionExtractor<Context>, ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>, OnFailureListener, Transformer<Any?, Any?>, ComponentFactory<Any>, SuccessContinuation<Any?, Void?>, FirebaseAppLifecycleListener, HttpLoggingInterceptor.Logger, UrlHandler {
     override fun apply(obj: Any?): Any? {
         // Modes 0, 1, 2 and 10 are handled here; every other mode casts obj to PerfMetric and
         // throws ClassCastException for any other type.
-        return if (u058O9bVCQ9 == 0) (obj as Map<String, Any>).keys.iterator() else if (u058O9bVCQ9 == 1) {
+        return if (mode == 0) (obj as Map<String, Any>).keys.iterator() else if (mode == 1) {
             val str = obj as String
             // Strings the MediaType check rejects, and the empty string, are quoted; e.g. a"b
             // becomes "a\"b". Only CR, backslash and double quote get a backslash.
@@ -57,7 +57,7 @@ class T7LL1UKyvv1NeX0(@JvmField val u058O9bVCQ9: Int) : Function<Any?, Any?>, Li
                     append('"')
                 }.toString()
             } else str
-        } else if (u058O9bVCQ9 == 2) ImmutableMultiset.IPgOyLkj620vSU7(obj as Collection<*>) else if (u058O9bVCQ9 == 10) {
+        } else if (mode == 2) ImmutableMultiset.IPgOyLkj620vSU7(obj as Collection<*>) else if (mode == 10) {
             val crashlyticsReport = obj as CrashlyticsReport
             val report: String = CrashlyticsReportJsonTransform.vfX77dt6KY9w8.yE4uvVG6GcDkkHDYxpNV56goWT(crashlyticsReport)
             // The report JSON is encoded as UTF-8 bytes.
@@ -72,11 +72,11 @@ class T7LL1UKyvv1NeX0(@JvmField val u058O9bVCQ9: Int) : Function<Any?, Any?>, Li
      * and does nothing while that handler is null.
      */
     override fun onFailure(exc: Exception) {
-        if (u058O9bVCQ9 == 9) {
+        if (mode == 9) {
             Logger.vfX77dt6KY9w8.fNoj3vpHUV40WBL(
                 "Error fetching settings.", exc
             )
-        }else if(u058O9bVCQ9 == 19){
+        }else if(mode == 19){
             NonFatalLogger.handler?.invoke(exc)
         }else{
             NonFatalLogger.handler?.invoke(exc)
@@ -97,11 +97,11 @@ class T7LL1UKyvv1NeX0(@JvmField val u058O9bVCQ9: Int) : Function<Any?, Any?>, Li
     override fun ZM1T5huQ0HUg1MyjNMpUNnzoP(context: Context): String {
         val watchType = "watch"
         val tvType = "tv"
-        return if (u058O9bVCQ9 == 3) {
+        return if (mode == 3) {
             context.getApplicationInfo()?.targetSdkVersion?.toString() ?: ""
-        } else if (u058O9bVCQ9 == 4) {
+        } else if (mode == 4) {
             context.getApplicationInfo()?.minSdkVersion?.toString() ?: ""
-        } else if (u058O9bVCQ9 == 5) {
+        } else if (mode == 5) {
             // Checked in order tv, watch, auto, embedded, so a device reporting several features
             // gets the first match.
             if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
@@ -125,7 +125,7 @@ class T7LL1UKyvv1NeX0(@JvmField val u058O9bVCQ9: Int) : Function<Any?, Any?>, Li
     override fun yE4uvVG6GcDkkHDYxpNV56goWT(componentContainer: ComponentContainer): Any {
         // Mode 11 builds the installations component, 16 one sessions component, and every other
         // mode the other sessions factory.
-        return if (u058O9bVCQ9 == 11) FirebaseInstallationsRegistrar.vfX77dt6KY9w8(componentContainer) else if (u058O9bVCQ9 == 16) FirebaseSessionsRegistrar.yE4uvVG6GcDkkHDYxpNV56goWT(componentContainer) else FirebaseSessionsRegistrar.vfX77dt6KY9w8(componentContainer)
+        return if (mode == 11) FirebaseInstallationsRegistrar.vfX77dt6KY9w8(componentContainer) else if (mode == 16) FirebaseSessionsRegistrar.yE4uvVG6GcDkkHDYxpNV56goWT(componentContainer) else FirebaseSessionsRegistrar.vfX77dt6KY9w8(componentContainer)
     }
 
     /**
@@ -133,11 +133,11 @@ class T7LL1UKyvv1NeX0(@JvmField val u058O9bVCQ9: Int) : Function<Any?, Any?>, Li
      * fails.
      */
     override fun then(obj: Any?): Task<Void?> {
-        return if (u058O9bVCQ9 == 13) Tasks.forResult<Void?>(null) else Tasks.forResult<Void?>(null)
+        return if (mode == 13) Tasks.forResult<Void?>(null) else Tasks.forResult<Void?>(null)
     }
 
-    override fun log(mNotificationColor: String) {
-        NetworkClientProvider.logHttpMessage(mNotificationColor)
+    override fun log(message: String) {
+        NetworkClientProvider.logHttpMessage(message)
     }
 
     /**
