@@ -106,12 +106,12 @@ import kotlin.reflect.jvm.jvmName
 import kotlinx.coroutines.flow.update
 
 /**
- * Single Function1 that routes every call to one handler chosen by u058O9bVCQ9. j3x39JQmCYcwx0X is
+ * Single Function1 that routes every call to one handler chosen by code. receiver is
  * the receiver for that handler and is cast to the type each branch expects, so a wrong pairing of
  * receiver and code fails with ClassCastException on first use. Codes 0 to 28 have their own
  * branches, and every other code falls through to the privacy category handler.
  */
-class T7LL1UKyvv1NeX0(@JvmField val j3x39JQmCYcwx0X: Any, @JvmField val u058O9bVCQ9: Int) : Function1<Any?, Any?> {
+class TargetFunction1Lambdas(@JvmField val receiver: Any, @JvmField val code: Int) : Function1<Any?, Any?> {
 
     /**
      * This constructor fixes the code at 25, so the receipt view model becomes the target. The
@@ -124,10 +124,10 @@ class T7LL1UKyvv1NeX0(@JvmField val j3x39JQmCYcwx0X: Any, @JvmField val u058O9bV
 
     override fun invoke(p1: Any?): Any? {
         val it = p1
-        val target = j3x39JQmCYcwx0X
+        val target = receiver
         // Most branches return Unit explicitly. Branches 1 and 8 do not, so the value of their
         // last expression becomes the result of invoke.
-        return when (u058O9bVCQ9) {
+        return when (code) {
             0 -> {
                 (target as DiskLruCache).gKZ9oj0PsuUBwwImCoOziDgXSuce = true
                 return Unit
