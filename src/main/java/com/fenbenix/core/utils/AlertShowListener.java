@@ -34,7 +34,7 @@ public final class AlertShowListener implements DialogInterface.OnShowListener {
             View view = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (view != null) {
                 // Routes the positive button's click to the alert's confirm callback
-                view.setOnClickListener(new com.google.android.material.snackbar.T7LL1UKyvv1NeX0(13, onConfirm, alert));
+                view.setOnClickListener(new com.google.android.material.snackbar.MergedClickListener(13, onConfirm, alert));
             }
         }
     }

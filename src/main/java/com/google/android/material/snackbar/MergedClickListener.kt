@@ -32,7 +32,7 @@ import org.json.JSONObject
 /**
  * Click listener that picks its handler by [type] and works on the two objects it was given.
  */
-class T7LL1UKyvv1NeX0 : View.OnClickListener {
+class MergedClickListener : View.OnClickListener {
 
     @JvmField val type: Int
     @JvmField val snackbar: Any?
