@@ -31,10 +31,10 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * Worked example: a=2, b=3, c=10, factor=0.5 gives (10 - 6) * 0.5 = 2.
  */
-fun AL1LUJGtrzI2S94myj8sX1aJme(a: Float, b: Float, c: Float, factor: Float): Float = (c - a * b) * factor
+fun subtractProductAndMultiply(a: Float, b: Float, c: Float, factor: Float): Float = (c - a * b) * factor
 
 // Restores the canvas and the draw size at the end of an inlined try/finally block.
-fun Gft5au1PLPw7S9r(startMarker: Int, context: DrawContext, size: Long, endMarker: Int) {
+fun restoreCanvasAndSetSize(startMarker: Int, context: DrawContext, size: Long, endMarker: Int) {
     InlineMarker.finallyStart(startMarker)
     context.canvas.restore()
     // size is Size in its packed Long form, and Size(size) turns it back into a Size.
@@ -42,19 +42,19 @@ fun Gft5au1PLPw7S9r(startMarker: Int, context: DrawContext, size: Long, endMarke
     InlineMarker.finallyEnd(endMarker)
 }
 
-fun IPgOyLkj620vSU7(node: LayoutNode): Int = node.nodes.head.aggregateChildKindSet
+fun headAggregateChildKindSet(node: LayoutNode): Int = node.nodes.head.aggregateChildKindSet
 
-fun Ipn2hnVuu7KSK1WAJh1(selection: TextFieldPreparedSelection, other: TextFieldPreparedSelection): Int {
+fun resetCachedXAndGetOtherTextLength(selection: TextFieldPreparedSelection, other: TextFieldPreparedSelection): Int {
     selection.textPreparedSelectionState.resetCachedX()
     return other.text.length
 }
 
-fun PfuLToaqD9nZFp(selection: BaseTextPreparedSelection<*>): Int {
+fun resetCachedXAndGetTextLength(selection: BaseTextPreparedSelection<*>): Int {
     selection.state.resetCachedX()
     return selection.text.length
 }
 
-fun UFn54XdEAD1sPJyxZF(builder: StringBuilder, number: Int, first: String, second: String, third: String) {
+fun appendNumberAndThreeStrings(builder: StringBuilder, number: Int, first: String, second: String, third: String) {
     builder.append(number)
     builder.append(first)
     builder.append(second)
@@ -64,12 +64,12 @@ fun UFn54XdEAD1sPJyxZF(builder: StringBuilder, number: Int, first: String, secon
 /**
  * indexFromEnd 1 removes the last element. 0 points one past the end and is out of range.
  */
-fun Ug0RuFzXHP8YRowYkRKkJc(vector: MutableVector<*>, indexFromEnd: Int): Any? = vector.removeAt(vector.size - indexFromEnd)
+fun removeAtFromEnd(vector: MutableVector<*>, indexFromEnd: Int): Any? = vector.removeAt(vector.size - indexFromEnd)
 
 /**
  * function runs before endNode so that whatever it emits lands inside the node that is still open.
  */
-fun WiXGrv4lVsuR1Aq(composer: Composer, flags: Int, function: Function2<Composer, Int, *>) {
+fun invokeAndEndNode(composer: Composer, flags: Int, function: Function2<Composer, Int, *>) {
     function(composer, flags)
     composer.endNode()
 }
@@ -78,16 +78,16 @@ fun WiXGrv4lVsuR1Aq(composer: Composer, flags: Int, function: Function2<Composer
  * Divisor 2 centres the child: parentWidth 100 and width 40 give 30. A wider child gives a
  * negative offset, and divisor 0 throws ArithmeticException.
  */
-fun X3kl6BexQord918Kt8umrl(placeable: Placeable, parentWidth: Int, divisor: Int): Int = (parentWidth - placeable.width) / divisor
+fun remainingWidthDividedBy(placeable: Placeable, parentWidth: Int, divisor: Int): Int = (parentWidth - placeable.width) / divisor
 
-fun YqT6XzSCC5S6IY2jKsas5(placeable: Placeable, parentHeight: Int, divisor: Int): Int = (parentHeight - placeable.height) / divisor
+fun remainingHeightDividedBy(placeable: Placeable, parentHeight: Int, divisor: Int): Int = (parentHeight - placeable.height) / divisor
 
 /**
  * One hash-combining step: (h + hash) * multiplier. Int overflow wraps silently.
  */
-fun ZM1T5huQ0HUg1MyjNMpUNnzoP(hash: Int, multiplier: Int, style: TextStyle): Int = (style.hashCode() + hash) * multiplier
+fun combineHashWithTextStyle(hash: Int, multiplier: Int, style: TextStyle): Int = (style.hashCode() + hash) * multiplier
 
-fun aKY85VRAyGuvW4nYHw(composer: Composer, flags: Int, function: Function2<Composer, Int, *>): Boolean {
+fun invokeAndCheckTraceInProgress(composer: Composer, flags: Int, function: Function2<Composer, Int, *>): Boolean {
     function(composer, flags)
     return isTraceInProgress()
 }
@@ -95,19 +95,19 @@ fun aKY85VRAyGuvW4nYHw(composer: Composer, flags: Int, function: Function2<Compo
 /**
  * put replaces any list already stored under key, and the old list is dropped.
  */
-fun bSGeyAwD4aI4vrZzB4gzWMvD06s(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
+fun putNewArrayList(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     val newList = ArrayList<Any?>()
     map.put(key, newList)
     return newList
 }
 
-fun c1QaiYbUkRCjHjeOo(first: Int, second: Int, prefix: String, separator: String): String =
+fun buildIntPairString(first: Int, second: Int, prefix: String, separator: String): String =
     StringBuilder(prefix).append(first).append(separator).append(second).toString()
 
 /**
  * Closes two nested nodes, innermost first, before reading the trace flag.
  */
-fun cMThZWjFTsaUoxeMYROi3FCNH8byZ(composer: Composer): Boolean {
+fun endTwoNodesAndCheckTraceInProgress(composer: Composer): Boolean {
     composer.endNode()
     composer.endNode()
     return isTraceInProgress()
@@ -116,13 +116,13 @@ fun cMThZWjFTsaUoxeMYROi3FCNH8byZ(composer: Composer): Boolean {
 /**
  * str is appended before character, so "ab" and '!' give "ab!".
  */
-fun cyGB8jwLiLI(character: Char, str: String, builder: StringBuilder): String {
+fun appendStringAndChar(character: Char, str: String, builder: StringBuilder): String {
     builder.append(str)
     builder.append(character)
     return builder.toString()
 }
 
-fun f05boLzqBIbQkDJkRPnOAokqj3(builder: StringBuilder, number: Int, first: String, second: String, third: String) {
+fun appendAndThrowIllegalStateException(builder: StringBuilder, number: Int, first: String, second: String, third: String) {
     builder.append(number)
     builder.append(first)
     builder.append(second)
@@ -132,66 +132,66 @@ fun f05boLzqBIbQkDJkRPnOAokqj3(builder: StringBuilder, number: Int, first: Strin
     throwIllegalStateException(builder.toString())
 }
 
-fun fNoj3vpHUV40WBL(hash: Int, multiplier: Int, value: Long): Int = (value.hashCode() + hash) * multiplier
+fun combineHashWithLong(hash: Int, multiplier: Int, value: Long): Int = (value.hashCode() + hash) * multiplier
 
 /**
  * Unit always equals itself, so neverEqualPolicy is what makes every write notify readers.
  */
-fun feGDV7lMlEC9RE(value: Unit, composer: Composer): MutableState<Unit> {
+fun rememberNeverEqualUnitState(value: Unit, composer: Composer): MutableState<Unit> {
     val state = mutableStateOf(value, neverEqualPolicy())
     composer.updateRememberedValue(state)
     return state
 }
 
-fun fxriMANXs7IXNuU21nmDHlWY(hash: Int, multiplier: Int, str: String): Int = (str.hashCode() + hash) * multiplier
+fun combineHashWithString(hash: Int, multiplier: Int, str: String): Int = (str.hashCode() + hash) * multiplier
 
 /**
  * The helper throws. The returned exception is never reached and only gives callers a value to
  * throw.
  */
-fun jSYFSv9kIMy(message: String): KotlinNothingValueException {
+fun throwForNullCheck(message: String): KotlinNothingValueException {
     throwIllegalStateExceptionForNullCheck(message)
     return KotlinNothingValueException()
 }
 
-fun jWEfauCvB4thPDstvczfH(): KotlinNothingValueException {
+fun throwUnsupported(): KotlinNothingValueException {
     unsupported()
     return KotlinNothingValueException()
 }
 
-fun jyRJXggYaAE0oxtrSyAQeI(value: String?, expression: String): StringBuilder {
+fun checkNotNullAndNewStringBuilder(value: String?, expression: String): StringBuilder {
     // Throws NullPointerException naming expression when value is null. Otherwise it returns a
     // fresh empty builder.
     Intrinsics.checkNotNullExpressionValue(value, expression)
     return StringBuilder()
 }
 
-fun npI6IayRrcGkGkHci0jUc1w2Oo(list: List<*>, hash: Int, multiplier: Int): Int = (list.hashCode() + hash) * multiplier
+fun combineHashWithList(list: List<*>, hash: Int, multiplier: Int): Int = (list.hashCode() + hash) * multiplier
 
 @Composable
-fun rEUgtDafOu(spacing: Float, arrangement: Arrangement, vertical: Alignment.Vertical): MeasurePolicy =
+fun spacedRowMeasurePolicy(spacing: Float, arrangement: Arrangement, vertical: Alignment.Vertical): MeasurePolicy =
     rowMeasurePolicy(arrangement.spacedBy(Dp(spacing)), vertical)
 
-fun s40xRmw7gvMGsPFp8Jq6S(composer: Composer): FocusRequester {
+fun rememberNewFocusRequester(composer: Composer): FocusRequester {
     val requester = FocusRequester()
     composer.updateRememberedValue(requester)
     return requester
 }
 
-fun u39yuzDNYz2PoYzZJ1gTSAl1X4XC(first: String, second: String, third: String): String = first + second + third
+fun concatThreeStrings(first: String, second: String, third: String): String = first + second + third
 
 /**
  * divisor 0 raises no error: it gives Infinity, or NaN when c equals a * b.
  */
-fun vfX77dt6KY9w8(a: Float, b: Float, c: Float, divisor: Float): Float = (c - a * b) / divisor
+fun subtractProductAndDivide(a: Float, b: Float, c: Float, divisor: Float): Float = (c - a * b) / divisor
 
 /**
  * value goes first: 1.5f and "dp" give "1.5dp".
  */
-fun x49AT8m08zTErd60rs0O(builder: StringBuilder, str: String, value: Float): String {
+fun appendFloatAndString(builder: StringBuilder, str: String, value: Float): String {
     builder.append(value)
     builder.append(str)
     return builder.toString()
 }
 
-fun yE4uvVG6GcDkkHDYxpNV56goWT(hash: Int, multiplier: Int, value: Double): Int = (value.hashCode() + hash) * multiplier
+fun combineHashWithDouble(hash: Int, multiplier: Int, value: Double): Int = (value.hashCode() + hash) * multiplier
