@@ -57,7 +57,7 @@ abstract class OutlinedHelpers {
         fun F98zrNYu5bM7zTsYEsZ0(host: zzic, msg: String?) { host.zzaV().zzb().zza(msg) }
 
         @JvmStatic
-        fun Focj5l9ANOi(protobuf: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
+        fun buildWithProtobufProperty(protobuf: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
             val a: Annotation = protobuf.i02IFpfWzi4g4f8nQ()
             if (builder.V9NTIGhHpHfIy == null) builder.V9NTIGhHpHfIy = HashMap()
             builder.V9NTIGhHpHfIy!!.put(a.annotationType(), a)
@@ -72,7 +72,7 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun Ij7GlSM0WSAc2qEtvcrhBful0lSaX(reader: JsonReader, readerName: String?, customScalarAdapters: CustomScalarAdapters, adaptersName: String?, message: String?): IllegalStateException = IllegalStateException(message)
+        fun newIllegalStateExceptionForReader(reader: JsonReader, readerName: String?, customScalarAdapters: CustomScalarAdapters, adaptersName: String?, message: String?): IllegalStateException = IllegalStateException(message)
 
         /**
          * The default is passed as the string "true" or "false", so a missing key yields that
@@ -80,10 +80,10 @@ abstract class OutlinedHelpers {
          * stored under the key makes getString throw ClassCastException.
          */
         @JvmStatic
-        fun LGJIgL4RfuZ680vsf1h6q1w0LDKE(defaultValue: Boolean?, sharedPreferences: SharedPreferences, key: String?): Boolean = b.i02IFpfWzi4g4f8nQ(sharedPreferences.getString(key, defaultValue!!.toString()))
+        fun readBooleanFromStringPreference(defaultValue: Boolean?, sharedPreferences: SharedPreferences, key: String?): Boolean = b.i02IFpfWzi4g4f8nQ(sharedPreferences.getString(key, defaultValue!!.toString()))
 
         @JvmStatic
-        fun RHA4mtXhF1RhOeZTP2GC6w(parcel: Parcel): IObjectWrapper {
+        fun readObjectWrapperAndRecycle(parcel: Parcel): IObjectWrapper {
             val asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
             // The parcel is recycled here, so callers must not read from it or recycle it again
             // after this returns.
@@ -92,14 +92,14 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun RtCXYdiQXFp(th: Throwable) {
+        fun readThrowableClassNameAndMessage(th: Throwable) {
             // Both values are computed and discarded.
             Reflection.getOrCreateKotlinClass(th.javaClass).jvmName
             th.message
         }
 
         @JvmStatic
-        fun TCmPgUaA7vtxjIhIBGNvkZSj(sb: StringBuilder, optional: Optional<*>?, char: Char): String {
+        fun appendOptionalAndChar(sb: StringBuilder, optional: Optional<*>?, char: Char): String {
             // A null optional is appended as the text "null".
             sb.append(optional)
             sb.append(char)
@@ -107,7 +107,7 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun TFKERrg6EyOsDiwjSYod(maintenanceModeManager: MaintenanceModeManager, enabled: Boolean, fenbenixException: FenbenixException): Iterator<*> {
+        fun setMaintenanceModeAndIterateErrors(maintenanceModeManager: MaintenanceModeManager, enabled: Boolean, fenbenixException: FenbenixException): Iterator<*> {
             // Maintenance mode is set before the iterator is returned, so it takes effect even if
             // the caller never iterates the errors.
             maintenanceModeManager.setMaintenanceMode(enabled)
@@ -118,12 +118,12 @@ abstract class OutlinedHelpers {
         fun V9NTIGhHpHfIy(field: Int, a: Int, b: Int, c: Int): Int = CodedOutputStream.cYlVJXGMYW5RWWBBmSlNu8wlgec8N(field) + a + b + c
 
         @JvmStatic
-        fun VwFeBFskuxuV4(prefix: String, jsonException: JSONException, tag: String?) {
+        fun logJsonExceptionAsError(prefix: String, jsonException: JSONException, tag: String?) {
             OTLogger.kZDwBPcSM1QPWcFcEELASOT(tag, 6, StringBuilder(prefix).append(jsonException.toString()).toString())
         }
 
         @JvmStatic
-        fun aEtPW0OmNPsrNMtMe2mCF44yyJ3(operation: Operation<*>, sb: StringBuilder, separator: String?, error: FenbenixError, delimiter: Char): String {
+        fun appendOperationError(operation: Operation<*>, sb: StringBuilder, separator: String?, error: FenbenixError, delimiter: Char): String {
             sb.append(operation.name())
             // A null separator appends "null". The result reads as name, separator, code,
             // delimiter, message.
@@ -135,7 +135,7 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun bVfV3DaKbopLv4R0ie(jClass: Class<*>?, name: String?, signature: String?, flags: Int): KProperty1<*, *> = Reflection.property1(PropertyReference1Impl(jClass, name, signature, flags))
+        fun property1Reference(jClass: Class<*>?, name: String?, signature: String?, flags: Int): KProperty1<*, *> = Reflection.property1(PropertyReference1Impl(jClass, name, signature, flags))
 
         @JvmStatic
         fun cYlVJXGMYW5RWWBBmSlNu8wlgec8N(name: String?, expressionName: String?, jSONObject: JSONObject): String {
@@ -158,14 +158,14 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun elcB6T4ns8i5VPj4BHYpvoYoO8(exception: Exception, sb: StringBuilder): String {
+        fun appendExceptionMessage(exception: Exception, sb: StringBuilder): String {
             // A null exception message is appended as "null".
             sb.append(exception.message)
             return sb.toString()
         }
 
         @JvmStatic
-        fun ezWsSs8M4uam9PCV1dQ4bMiV6M(command: zzbk, expectedCount: Int, list: List<*>, index: Int): Any? {
+        fun checkArgumentCountAndGet(command: zzbk, expectedCount: Int, list: List<*>, index: Int): Any? {
             zzh.zza(command.name(), expectedCount, list)
             // The list lookup throws IndexOutOfBoundsException when index is outside 0 until
             // list.size.
@@ -173,7 +173,7 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun ffgleDC2HhNw9vcC8ryouUZR(sharedPreferences: SharedPreferences, key: String?, value: Boolean) {
+        fun putBooleanAndApply(sharedPreferences: SharedPreferences, key: String?, value: Boolean) {
             val edit = sharedPreferences.edit()
             edit.putBoolean(key, value)
             // apply() updates the in-memory preferences at once but writes to disk asynchronously,
@@ -191,7 +191,7 @@ abstract class OutlinedHelpers {
         fun i02IFpfWzi4g4f8nQ(field: Int, a: Int, b: Int): Int = zzlm.zzz(field) + a + b
 
         @JvmStatic
-        fun kZDwBPcSM1QPWcFcEELASOT(creator: Parcelable.Creator<*>, parcel: Parcel?, arrayList: ArrayList<Any?>, current: Int, increment: Int): Int {
+        fun createFromParcelIntoList(creator: Parcelable.Creator<*>, parcel: Parcel?, arrayList: ArrayList<Any?>, current: Int, increment: Int): Int {
             // Each call adds exactly one element, whatever increment is. For example, current 3
             // and increment 1 return 4.
             arrayList.add(creator.createFromParcel(parcel))
@@ -199,17 +199,17 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun kmR9m44n3MkZe61MFQfr(sb: StringBuilder, arrayList: ArrayList<*>?, delimiter: Char): String {
+        fun appendListAndChar(sb: StringBuilder, arrayList: ArrayList<*>?, delimiter: Char): String {
             sb.append(arrayList)
             sb.append(delimiter)
             return sb.toString()
         }
 
         @JvmStatic
-        fun n2KLXGtZm3Q9u4GA4p(reader: JsonReader, readerName: String?, customScalarAdapters: CustomScalarAdapters, adaptersName: String?): String = reader.nextString()!!
+        fun readNextString(reader: JsonReader, readerName: String?, customScalarAdapters: CustomScalarAdapters, adaptersName: String?): String = reader.nextString()!!
 
         @JvmStatic
-        fun p1DbAANeOCmnHrbDW(key: String): KotlinNothingValueException {
+        fun throwKeyOrValueNotFound(key: String): KotlinNothingValueException {
             keyOrValueNotFoundError(key)
             // The exception is built only if the call above returns, and it is returned to the
             // caller rather than thrown.
@@ -223,7 +223,7 @@ abstract class OutlinedHelpers {
         }
 
         @JvmStatic
-        fun v9MehyPMy65zYofpenHU(nameRaw: String, valueRaw: String): List<HttpHeader> = listOf(HttpHeader(nameRaw, valueRaw))
+        fun singleHttpHeaderList(nameRaw: String, valueRaw: String): List<HttpHeader> = listOf(HttpHeader(nameRaw, valueRaw))
 
         @JvmStatic
         fun w4RBhfnIYohbvMnhR4nToDbM(host: zzic, msg: String?) { host.zzaV().zze().zza(msg) }
@@ -233,6 +233,6 @@ abstract class OutlinedHelpers {
          * layout parameters of the XML root element are dropped.
          */
         @JvmStatic
-        fun yKTFX3r5ILcZbsNCn4MUds(viewGroup: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, root, attachToRoot)
+        fun inflateLayout(viewGroup: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, root, attachToRoot)
     }
 }
