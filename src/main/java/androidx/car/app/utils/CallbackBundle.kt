@@ -160,7 +160,7 @@ class CallbackBundle(val owner: Any?, val secondArg: Any?, val handlerKind: Int,
         return null
     }
 
-    override fun fNoj3vpHUV40WBL(authResponse: Authorization?, error: Exception?) {
+    override fun onAuthorizationResult(authResponse: Authorization?, error: Exception?) {
         val braintreeClient = owner as BraintreeClient
         val httpResponseCallback = secondArg as HttpResponseCallback
 
@@ -174,7 +174,7 @@ class CallbackBundle(val owner: Any?, val secondArg: Any?, val handlerKind: Int,
                 )
             )
         } ?: run {
-            httpResponseCallback.vfX77dt6KY9w8(null, error)
+            httpResponseCallback.onResult(null, error)
         }
     }
 
@@ -316,7 +316,7 @@ class CallbackBundle(val owner: Any?, val secondArg: Any?, val handlerKind: Int,
      * A body that is null or not valid JSON counts as no response. If the error is also null, a
      * parse failure is passed to the callback as the error; a null body invokes nothing.
      */
-    override fun vfX77dt6KY9w8(responseBody: String?, error: Exception?) {
+    override fun onResult(responseBody: String?, error: Exception?) {
         var braintreeResponse: JSONObject? = null
         var parseError: Exception? = null
         val apiClient = owner as ApiClient
@@ -333,14 +333,14 @@ class CallbackBundle(val owner: Any?, val secondArg: Any?, val handlerKind: Int,
         }
         braintreeResponse?.let { brainTree ->
             BraintreeClient.Ipn2hnVuu7KSK1WAJh1(braintreeClient, "card.rest.tokenization.success")
-            tokenizeCallback.vfX77dt6KY9w8(brainTree, null)
+            tokenizeCallback.onResult(brainTree, null)
             // Returning here makes a parsed body take precedence over any error passed alongside
             // it.
             return
         }
         (error ?: parseError)?.let {
             BraintreeClient.Ipn2hnVuu7KSK1WAJh1(braintreeClient, "card.rest.tokenization.failure")
-            tokenizeCallback.vfX77dt6KY9w8(null, it)
+            tokenizeCallback.onResult(null, it)
         }
 
     }

@@ -159,7 +159,7 @@ class TypedCallbackBundle :
         return null
     }
 
-    override fun i02IFpfWzi4g4f8nQ(result: NetworkResponseCallback.Result) {
+    override fun onResult(result: NetworkResponseCallback.Result) {
         val client: BraintreeClient = arg2 as BraintreeClient
         val url: String = arg1 as String
         val responseCallback: HttpResponseCallback = arg3 as HttpResponseCallback
@@ -167,13 +167,13 @@ class TypedCallbackBundle :
             try {
                 // If this step throws JSONException, the callback receives the error and no body.
                 // The callback therefore always gets exactly one of a body or an error.
-                client.yKTFX3r5ILcZbsNCn4MUds(url, result.i02IFpfWzi4g4f8nQ.V9NTIGhHpHfIy)
-                responseCallback.kZDwBPcSM1QPWcFcEELASOT(result.i02IFpfWzi4g4f8nQ.i02IFpfWzi4g4f8nQ, null)
+                client.yKTFX3r5ILcZbsNCn4MUds(url, result.response.timing)
+                responseCallback.onResult(result.response.body, null)
             } catch (exception: JSONException) {
-                responseCallback.kZDwBPcSM1QPWcFcEELASOT(null, exception)
+                responseCallback.onResult(null, exception)
             }
         } else if (result is NetworkResponseCallback.Result.Failure) {
-            responseCallback.kZDwBPcSM1QPWcFcEELASOT(null, result.i02IFpfWzi4g4f8nQ)
+            responseCallback.onResult(null, result.error)
         }
     }
 
@@ -361,7 +361,7 @@ class TypedCallbackBundle :
         }
     }
 
-    override fun yKTFX3r5ILcZbsNCn4MUds(nonce: PayPalAccountNonce?, error: Exception?) {
+    override fun onResult(nonce: PayPalAccountNonce?, error: Exception?) {
         val payPalClient = arg2 as PayPalClient
         val callback = arg3 as PayPalTokenizeCallback
         val analyticsEventParams = arg1 as AnalyticsEventParams
@@ -370,7 +370,7 @@ class TypedCallbackBundle :
             // The success analytics event is sent before the caller's callback runs. The cleanup
             // call on the client comes last.
             BraintreeClient.kZDwBPcSM1QPWcFcEELASOT(payPalClient.i02IFpfWzi4g4f8nQ, "paypal:tokenize:succeeded", analyticsEventParams, 4)
-            callback.i02IFpfWzi4g4f8nQ(result)
+            callback.onPayPalResult(result)
             payPalClient.yKTFX3r5ILcZbsNCn4MUds.V9NTIGhHpHfIy()
         } else if (error != null) {
             // If both nonce and error are null, nothing is reported and the callback is never
