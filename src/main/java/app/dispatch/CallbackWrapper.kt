@@ -149,7 +149,7 @@ class CallbackWrapper(val wrapped: Any, val selector: Int) :
      * no body, the incoming error is forwarded unchanged, and both arguments are null if error was
      * null.
      */
-    override fun RHA4mtXhF1RhOeZTP2GC6w(body: JSONObject?, error: Exception?) {
+    override fun onResult(body: JSONObject?, error: Exception?) {
         val cb = wrapped as VenmoInternalCallback
         if (body != null) {
             try {
@@ -177,7 +177,7 @@ class CallbackWrapper(val wrapped: Any, val selector: Int) :
      * The nonce is read from the "node" object inside "data". Malformed JSON or a missing key
      * raises JSONException, which reaches tc as the error instead of escaping.
      */
-    override fun kZDwBPcSM1QPWcFcEELASOT(body: String?, error: Exception?) {
+    override fun onResult(body: String?, error: Exception?) {
         val tc = wrapped as p7IfyLPyJZB7EIu10Q
         if (body != null) {
             try {
@@ -198,7 +198,7 @@ class CallbackWrapper(val wrapped: Any, val selector: Int) :
      * The "crash" event is stamped with the current time and sent whether or not cfg is null. A
      * JSONException from sending is dropped so it never leaves this callback.
      */
-    override fun yKTFX3r5ILcZbsNCn4MUds(cfg: Configuration?, error: Exception?) {
+    override fun onResult(cfg: Configuration?, error: Exception?) {
         val bt = wrapped as BraintreeClient
         val client: AnalyticsClient = bt.RHA4mtXhF1RhOeZTP2GC6w
         val e = AnalyticsEvent(
