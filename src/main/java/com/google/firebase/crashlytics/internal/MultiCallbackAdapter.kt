@@ -94,7 +94,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) : Deferred.DeferredHa
     OnSuccessListener<Any?>, ActivityResultCallback<Any?>,
     FragmentResultListener, Factory<Any?>, EventListener.Factory,
     ProfileLoadedListener {
-    override fun kZDwBPcSM1QPWcFcEELASOT(provider: Provider<Any?>) {
+    override fun handle(provider: Provider<Any?>) {
         // Kind 0 hands the native component to the deferred proxy. Every other kind treats the
         // provided value as the remote config interop and subscribes the listener.
         when (kind) {
