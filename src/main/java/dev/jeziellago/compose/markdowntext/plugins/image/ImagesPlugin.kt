@@ -24,8 +24,8 @@ import org.commonmark.node.Image
  *
  * @see ImageSpanFactory
  */
-class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilStore) : AbstractMarkwonPlugin() {
-    val V9NTIGhHpHfIy = AnimatedImageDrawableLoader(i02IFpfWzi4g4f8nQ, coilStore)
+class ImagesPlugin(val imageLoader: ImageLoader, coilStore: ContextCoilStore) : AbstractMarkwonPlugin() {
+    val asyncDrawableLoader = AnimatedImageDrawableLoader(imageLoader, coilStore)
 
 	override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
 		builder.setFactory(Image::class.java, ImageSpanFactory())
@@ -38,7 +38,7 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
 	}
 
 	override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
-		builder.asyncDrawableLoader(V9NTIGhHpHfIy)
+		builder.asyncDrawableLoader(asyncDrawableLoader)
 	}
 
 	override fun beforeSetText(textView: TextView, markdown: SpannableStringBuilder) {
@@ -53,7 +53,7 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
          * Shared by all plugin instances. It holds each AsyncDrawable's pending request, and the
          * entry is removed on success, error or cancel.
          */
-        val kZDwBPcSM1QPWcFcEELASOT = HashMap<AsyncDrawable, Disposable>(
+        val pendingRequests = HashMap<AsyncDrawable, Disposable>(
             2
         )
 
@@ -61,7 +61,7 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
             override fun cancel(drawable: AsyncDrawable) {
                 // Disposes the request only if it is still recorded. Unknown drawables are
                 // ignored.
-                ImagesPlugin.kZDwBPcSM1QPWcFcEELASOT.remove(drawable)?.dispose()
+                ImagesPlugin.pendingRequests.remove(drawable)?.dispose()
             }
 
             override fun load(drawable: AsyncDrawable) {
@@ -82,7 +82,7 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
                 if (!loaded.get()) {
                     // From here on, a result only applies while its map entry still exists.
                     loaded.set(true)
-                    ImagesPlugin.kZDwBPcSM1QPWcFcEELASOT.put(drawable, disposable)
+                    ImagesPlugin.pendingRequests.put(drawable, disposable)
                 }
             }
 
@@ -98,7 +98,7 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
                 override fun onError(error: Drawable?) {
                     // Errors apply while the request is still recorded, or if the error came before
                     // load recorded it, and only when the drawable has a callback.
-                    val disposable = ImagesPlugin.kZDwBPcSM1QPWcFcEELASOT.remove(drawable)
+                    val disposable = ImagesPlugin.pendingRequests.remove(drawable)
                     if (disposable != null || !loaded.get()) {
                         loaded.set(true)
                         if (error != null && drawable.callback != null) {
@@ -117,7 +117,7 @@ class ImagesPlugin(val i02IFpfWzi4g4f8nQ: ImageLoader, coilStore: ContextCoilSto
                 }
 
                 override fun onSuccess(result: Drawable) {
-                    val disposable = ImagesPlugin.kZDwBPcSM1QPWcFcEELASOT.remove(drawable)
+                    val disposable = ImagesPlugin.pendingRequests.remove(drawable)
                     // Applies if the request is still recorded, or if the result came before load
                     // recorded it. After cancel both checks fail, so a late result is dropped.
                     if (disposable != null || !loaded.get()) {
