@@ -29,14 +29,14 @@ public final class TextInclusionAndInterpolators implements TextInclusionStrateg
     /**
      * Throws ClassCastException if o is not a Person; null passes through as null.
      */
-    public static Person i02IFpfWzi4g4f8nQ(final Object o) {
+    public static Person castToPerson(final Object o) {
         return (Person)o;
     }
 
     /**
      * Returns false for null, since instanceof never matches null.
      */
-    public static boolean kZDwBPcSM1QPWcFcEELASOT(final Object o) {
+    public static boolean isPrecomputedText(final Object o) {
         return o instanceof PrecomputedText;
     }
 
