@@ -17,7 +17,7 @@ import kotlinx.coroutines.yield
  * Renews the token pair and stores the result. Any exception, GraphQL error, null data or null
  * renewAuthTokens ends in a thrown FenbenixException, checked in that order.
  */
-suspend fun BaseFenbenixApi.getConfigFastCallApi(currentTokens: TokensPair) {
+suspend fun BaseFenbenixApi.renewTokensForConfigFast(currentTokens: TokensPair) {
 
     // Renew the tokens using the current pair
     val response = apolloClient.mutation(
