@@ -5,6 +5,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.SupportChatConnection
 import com.fenbenix.chevron.utils.currentBrand
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -79,7 +80,7 @@ class ChatApi @Inject constructor() {
                         } else {
                             // 403 maps to CHAT_TOKEN_EXPIRED so callers can tell a rejected token
                             // apart from other non-2xx codes, which become API_FAIL.
-                            val e = if (response.code == 403) {
+                            val e = if (response.code == HttpURLConnection.HTTP_FORBIDDEN) {
                                 FenbenixException.CHAT_TOKEN_EXPIRED
                             } else {
                                 FenbenixException.API_FAIL
@@ -127,7 +128,7 @@ class ChatApi @Inject constructor() {
                             cont.resume(response)
                         } else {
                             response.close()
-                            val e = if (response.code == 403) {
+                            val e = if (response.code == HttpURLConnection.HTTP_FORBIDDEN) {
                                 FenbenixException.CHAT_TOKEN_EXPIRED
                             } else {
                                 FenbenixException.API_FAIL

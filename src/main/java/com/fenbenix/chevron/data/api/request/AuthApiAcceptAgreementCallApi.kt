@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -46,7 +47,7 @@ suspend fun BaseFenbenixApi.acceptAgreementCallApi(currentTokens : TokensPair): 
 
             is ApolloHttpException -> {
                 // HTTP 403 means maintenance mode; any other status is API_FAIL.
-                if ((response.exception as ApolloHttpException).statusCode == 403) {
+                if ((response.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     throw FenbenixException.MAINTENANCE_MODE
                 } else {
                     throw FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -45,7 +46,7 @@ suspend fun BaseFenbenixApi.completeProfileCallApi(currentTokens : TokensPair): 
 
             is ApolloHttpException -> {
                 // Status 403 is treated as maintenance mode; every other HTTP status is API_FAIL.
-                if ((response.exception as ApolloHttpException).statusCode == 403) {
+                if ((response.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     throw FenbenixException.MAINTENANCE_MODE
                 } else {
                     throw FenbenixException.API_FAIL

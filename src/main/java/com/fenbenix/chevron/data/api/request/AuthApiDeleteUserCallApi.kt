@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -215,7 +216,7 @@ private fun <D : Operation.Data> ApolloResponse<D>.unwrapResponse(maintenanceMod
       } else {
         throw FenbenixException.NETWORK_FAIL
       }
-    } else if (this.exception is ApolloHttpException && (this.exception as ApolloHttpException).statusCode == 403) {
+    } else if (this.exception is ApolloHttpException && (this.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
       throw FenbenixException.MAINTENANCE_MODE
     } else {
       throw FenbenixException.API_FAIL

@@ -11,6 +11,7 @@ import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.chevron.utils.getClassName
 import com.fenbenix.chevron.utils.toFenbenixLog
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -47,7 +48,7 @@ suspend fun BaseFenbenixApi.getBimAgreementCallApi(currentTokens: TokensPair) {
 
             is ApolloHttpException -> {
                 // Only HTTP 403 means maintenance mode.
-                if (it.statusCode == 403) {
+                if (it.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

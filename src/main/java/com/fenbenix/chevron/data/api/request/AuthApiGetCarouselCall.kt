@@ -11,6 +11,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -33,7 +34,7 @@ suspend fun BaseFenbenixApi.callGetCarousel(
 
                 is ApolloHttpException -> {
                     // HTTP 403 is treated as maintenance mode, not a generic failure.
-                    if (exception.statusCode == 403)
+                    if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN)
                         FenbenixException.MAINTENANCE_MODE
                     else
                         FenbenixException.API_FAIL

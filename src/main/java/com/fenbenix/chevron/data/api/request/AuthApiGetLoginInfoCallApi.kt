@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.yield
 import javax.net.ssl.SSLPeerUnverifiedException
 
@@ -43,7 +44,7 @@ suspend fun BaseFenbenixApi.loginInfoCallApi(currentTokens: TokensPair) {
             }
             is ApolloHttpException -> {
                 // HTTP 403 means maintenance mode, not a generic API failure.
-                if (apolloException.statusCode == 403) {
+                if (apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

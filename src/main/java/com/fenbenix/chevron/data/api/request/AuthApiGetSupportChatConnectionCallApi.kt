@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.yield
 import javax.net.ssl.SSLPeerUnverifiedException
 
@@ -44,7 +45,7 @@ suspend fun BaseFenbenixApi.supportChatConnectionCallApi(currentTokens: TokensPa
             }
             is ApolloHttpException -> {
                 // Only 403 maps to maintenance mode; every other HTTP status becomes API_FAIL.
-                if (apolloException.statusCode == 403) {
+                if (apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

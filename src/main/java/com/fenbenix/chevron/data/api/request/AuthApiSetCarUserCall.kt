@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -38,7 +39,7 @@ suspend fun BaseFenbenixApi.setCarUser(currentTokens: TokensPair) {
                 FenbenixException.NETWORK_FAIL
             }
 
-            is ApolloHttpException -> if (throwable.statusCode == 403) {
+            is ApolloHttpException -> if (throwable.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 // 403 means maintenance mode; other statuses are generic API failures.
                 FenbenixException.MAINTENANCE_MODE
             } else {

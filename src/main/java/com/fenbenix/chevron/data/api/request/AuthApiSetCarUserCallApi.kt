@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -144,7 +145,7 @@ private fun BaseFenbenixApi.handleSetCarUserResponse(response: ApolloResponse<Se
             it is ApolloNetworkException && it.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
             it is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
             // An HTTP 403 is treated as maintenance mode.
-            it is ApolloHttpException && it.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -116,7 +117,7 @@ private suspend fun BaseFenbenixApi.executeCall(
                     FenbenixException.SSL_PINNING_ERROR
                 else
                     FenbenixException.NETWORK_FAIL
-            } else if (it is ApolloHttpException && it.statusCode == 403) {
+            } else if (it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 FenbenixException.MAINTENANCE_MODE
             } else {
                 FenbenixException.API_FAIL

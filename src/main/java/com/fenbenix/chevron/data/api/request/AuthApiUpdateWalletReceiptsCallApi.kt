@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.withLock
@@ -175,7 +176,7 @@ internal inline fun <D : Operation.Data> BaseFenbenixApi.handleResponse(response
             } else {
                 FenbenixException.NETWORK_FAIL
             }
-        } else if (exception is ApolloHttpException && exception.statusCode == 403) {
+        } else if (exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
             FenbenixException.MAINTENANCE_MODE
         } else {
             FenbenixException.API_FAIL

@@ -16,6 +16,7 @@ import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.base.DispatchersHolder
 import com.fenbenix.utils.NonFatalLogger
 import com.fenbenix.utils.extensions.launchInIoScope
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
@@ -51,7 +52,7 @@ open class BaseFenbenixApi(
                         if (exception.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                         else FenbenixException.NETWORK_FAIL
                     // HTTP 403 is treated as maintenance mode.
-                    exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                    exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                     else -> FenbenixException.API_FAIL
                 }
             }
@@ -145,7 +146,7 @@ open class BaseFenbenixApi(
                         exception is ApolloNetworkException ->
                             if (exception.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                             else FenbenixException.NETWORK_FAIL
-                        exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                        exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                         else -> FenbenixException.API_FAIL
                     }
                 }

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -35,7 +36,7 @@ internal suspend fun BaseFenbenixApi.brainTreeTokenCall(call: ApolloCall<GetBrai
                 }
 
                 // An HTTP 403 is treated as maintenance mode, not a generic API failure.
-                apolloEx is ApolloHttpException && apolloEx.statusCode == 403 -> {
+                apolloEx is ApolloHttpException && apolloEx.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                     FenbenixException.MAINTENANCE_MODE
                 }
 

@@ -9,6 +9,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -37,7 +38,7 @@ internal suspend fun BaseFenbenixApi.callApiGetConfigFast(call: ApolloCall<GetCo
                 error is ApolloNetworkException && error.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
                 error is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
                 // An HTTP 403 is treated as maintenance mode.
-                error is ApolloHttpException && error.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                error is ApolloHttpException && error.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }
 

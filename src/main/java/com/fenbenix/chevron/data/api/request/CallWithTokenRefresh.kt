@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -222,7 +223,7 @@ private fun <D : Operation.Data> ApolloResponse<D>.checkResponse(
                         ?: FenbenixException.NETWORK_FAIL
 
                 is ApolloHttpException ->
-                    if (exception.statusCode == 403) {
+                    if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         FenbenixException.MAINTENANCE_MODE
                     } else {
                         FenbenixException.API_FAIL

@@ -11,6 +11,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -40,7 +41,7 @@ suspend fun BaseFenbenixApi.cancelTransactionCall(
                 }
                 is ApolloHttpException -> {
                     // HTTP 403 is read as maintenance mode, not as a generic API failure.
-                    if(error.statusCode == 403) {
+                    if(error.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         FenbenixException.MAINTENANCE_MODE
                     } else {
                         FenbenixException.API_FAIL

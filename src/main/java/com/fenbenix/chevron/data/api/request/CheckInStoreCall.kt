@@ -9,6 +9,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -34,7 +35,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                 } else {
                     FenbenixException.NETWORK_FAIL
                 }
-            } else if (exception is ApolloHttpException && exception.statusCode == 403) {
+            } else if (exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 FenbenixException.MAINTENANCE_MODE
             } else {
                 FenbenixException.API_FAIL
@@ -145,7 +146,7 @@ suspend fun BaseFenbenixApi.checkInStoreCall(call: ApolloCall<CheckInStation.Dat
                     } else {
                         FenbenixException.NETWORK_FAIL
                     }
-                } else if (exception is ApolloHttpException && exception.statusCode == 403) {
+                } else if (exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -48,7 +49,7 @@ internal suspend fun BaseFenbenixApi.confirmBimAgreementCallApi(
 
             is ApolloHttpException -> {
                 // HTTP 403 means maintenance mode; any other status is a generic API failure.
-                if (apolloException.statusCode == 403) {
+                if (apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

@@ -9,6 +9,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -52,7 +53,7 @@ class ContinueLinkPlccP97Call(
                         }
                     }
 
-                    (e is ApolloHttpException && e.statusCode == 403) -> {
+                    (e is ApolloHttpException && e.statusCode == HttpURLConnection.HTTP_FORBIDDEN) -> {
                         // A 403 status is mapped to maintenance mode rather than to a generic API
                         // failure.
                         FenbenixException.MAINTENANCE_MODE
@@ -184,7 +185,7 @@ class ContinueLinkPlccP97Call(
                             }
                         }
 
-                        (e2 is ApolloHttpException && e2.statusCode == 403) -> {
+                        (e2 is ApolloHttpException && e2.statusCode == HttpURLConnection.HTTP_FORBIDDEN) -> {
                             FenbenixException.MAINTENANCE_MODE
                         }
 

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.GetCurrentUserLegalTermsStatus
 import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -38,7 +39,7 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                     exception is ApolloNetworkException ->
                         if (exception.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                         else FenbenixException.NETWORK_FAIL
-                    exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                    exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                     else -> FenbenixException.API_FAIL
                 }
             }
@@ -149,7 +150,7 @@ internal suspend fun BaseFenbenixApi.currentUserLegalTermsStatusCall(
                         exception is ApolloNetworkException ->
                             if (exception.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                             else FenbenixException.NETWORK_FAIL
-                        exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                        exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                         else -> FenbenixException.API_FAIL
                     }
                 }

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.yield
 import javax.net.ssl.SSLPeerUnverifiedException
 
@@ -55,7 +56,7 @@ internal class CurrentUserLegalTermsStatusCallApi(
                 // becomes API_FAIL.
                 if (
                     exception is ApolloHttpException
-                    && exception.statusCode == 403
+                    && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN
                 ) {
                     FenbenixException.MAINTENANCE_MODE
                 }

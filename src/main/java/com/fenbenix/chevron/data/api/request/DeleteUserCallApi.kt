@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -41,7 +42,7 @@ private suspend fun deleteUserCallApi(api: BaseFenbenixApi, currentTokens: Token
                 }
             }
             // Only HTTP 403 means maintenance; other statuses fall to API_FAIL.
-            error is ApolloHttpException && error.statusCode == 403 -> {
+            error is ApolloHttpException && error.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                 FenbenixException.MAINTENANCE_MODE
             }
             else -> FenbenixException.API_FAIL

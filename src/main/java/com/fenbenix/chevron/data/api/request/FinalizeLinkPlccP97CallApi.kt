@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -33,7 +34,7 @@ suspend fun BaseFenbenixApi.finalizeLinkPlccP97CallApi(
             // SSL_PINNING_ERROR applies only when the network failure came from an unverified
             // peer; HTTP codes other than 403 become API_FAIL.
             it is ApolloNetworkException -> if ((it.cause is SSLPeerUnverifiedException)) FenbenixException.SSL_PINNING_ERROR else FenbenixException.NETWORK_FAIL
-            it is ApolloHttpException && it.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
         throw fenbenixException

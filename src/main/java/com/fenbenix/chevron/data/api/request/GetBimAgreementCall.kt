@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -119,7 +120,7 @@ private fun <T : Operation.Data> processResponse(
                 FenbenixException.NETWORK_FAIL
             }
             // An HTTP 403 is treated as maintenance mode, not a generic failure.
-            exception is ApolloHttpException && exception.statusCode == 403 -> {
+            exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                 FenbenixException.MAINTENANCE_MODE
             }
             else -> {

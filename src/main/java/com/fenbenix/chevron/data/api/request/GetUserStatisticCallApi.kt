@@ -9,6 +9,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -38,7 +39,7 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
                 } else {
                     FenbenixException.NETWORK_FAIL
                 }
-            } else if (responseException is ApolloHttpException && responseException.statusCode == 403) {
+            } else if (responseException is ApolloHttpException && responseException.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 FenbenixException.MAINTENANCE_MODE
             } else {
                 FenbenixException.API_FAIL
@@ -141,7 +142,7 @@ suspend fun BaseFenbenixApi.callApi(apolloCall: ApolloCall<GetUserStatistic.Data
                     } else {
                         FenbenixException.NETWORK_FAIL
                     }
-                } else if (responseException is ApolloHttpException && responseException.statusCode == 403) {
+                } else if (responseException is ApolloHttpException && responseException.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

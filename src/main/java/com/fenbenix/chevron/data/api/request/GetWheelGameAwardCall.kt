@@ -9,6 +9,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -40,7 +41,7 @@ suspend fun BaseFenbenixApi.getWheelGameAwardCall(
                 it is ApolloNetworkException ->
                     FenbenixException.NETWORK_FAIL
 
-                it is ApolloHttpException && it.statusCode == 403 -> {
+                it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                     FenbenixException.MAINTENANCE_MODE
                 }
 
@@ -144,7 +145,7 @@ suspend fun BaseFenbenixApi.getWheelGameAwardCall(
                     it is ApolloNetworkException ->
                         FenbenixException.NETWORK_FAIL
 
-                    it is ApolloHttpException && it.statusCode == 403 -> {
+                    it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                         FenbenixException.MAINTENANCE_MODE
                     }
 

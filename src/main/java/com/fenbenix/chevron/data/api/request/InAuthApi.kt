@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -121,7 +122,7 @@ private fun <T : Operation.Data> ApolloResponse<T>.checkResponse(maintenanceMode
             }
             is ApolloHttpException -> {
                 // An HTTP 403 is treated as maintenance mode rather than a general API failure.
-                if (exception.statusCode == 403) {
+                if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -57,7 +58,7 @@ internal class InAuthApiSigFilesRenewal(
                         is ApolloHttpException -> {
                             // Status 403 means maintenance mode; every other HTTP status becomes
                             // API_FAIL.
-                            if (it.statusCode == 403) throw FenbenixException.MAINTENANCE_MODE
+                            if (it.statusCode == HttpURLConnection.HTTP_FORBIDDEN) throw FenbenixException.MAINTENANCE_MODE
                             else throw FenbenixException.API_FAIL
                         }
 

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -40,7 +41,7 @@ suspend fun linkGiftCardCallApi(
 
             is ApolloHttpException -> {
                 // A 403 means maintenance mode here, not an auth failure.
-                if (exception.statusCode == 403) {
+                if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 import com.apollographql.apollo.ApolloCall
@@ -48,7 +49,7 @@ suspend fun linkPayPalCallApi(
             }
 
             is ApolloHttpException -> {
-                if (exception.statusCode == 403) {
+                if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL
@@ -299,7 +300,7 @@ private fun BaseFenbenixApi.unwrapLinkPayPalResponse(
                 }
 
             is ApolloHttpException ->
-                if (exception.statusCode == 403) {
+                if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

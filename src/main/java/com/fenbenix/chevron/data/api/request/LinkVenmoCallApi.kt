@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -31,7 +32,7 @@ internal suspend fun BaseFenbenixApi.linkVenmoCallApi(tokens: TokensPair) {
             is ApolloHttpException -> {
                 // Only 403 maps to maintenance mode; any other HTTP status falls through to
                 // API_FAIL.
-                if (statusCode == 403) {
+                if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     throw FenbenixException.MAINTENANCE_MODE
                 }
             }

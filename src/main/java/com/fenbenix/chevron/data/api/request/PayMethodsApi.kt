@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -102,7 +103,7 @@ private fun Throwable.toFenbenixException(): FenbenixException {
             }
         }
         // An HTTP 403 is treated as maintenance mode.
-        this is ApolloHttpException && statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+        this is ApolloHttpException && statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
         else -> FenbenixException.API_FAIL
     }
 }
@@ -682,7 +683,7 @@ class PayMethodsApi(
                             FenbenixException.NETWORK_FAIL
                         }
                     }
-                    it is ApolloHttpException && it.statusCode == 403 -> {
+                    it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                         // HTTP 403 is treated as maintenance mode.
                         FenbenixException.MAINTENANCE_MODE
                     }
@@ -821,7 +822,7 @@ class PayMethodsApi(
                                 FenbenixException.NETWORK_FAIL
                             }
                         }
-                        it is ApolloHttpException && it.statusCode == 403 -> {
+                        it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                             FenbenixException.MAINTENANCE_MODE
                         }
                         else -> {

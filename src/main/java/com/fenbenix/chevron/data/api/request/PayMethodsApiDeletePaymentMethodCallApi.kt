@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
@@ -156,7 +157,7 @@ private fun BaseFenbenixApi.parseResponse(apiResponse: ApolloResponse<DeletePaym
 
             is ApolloHttpException -> {
                 // An HTTP 403 is treated as maintenance mode, not a generic failure.
-                if (responseException.statusCode == 403) {
+                if (responseException.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else FenbenixException.API_FAIL
             }

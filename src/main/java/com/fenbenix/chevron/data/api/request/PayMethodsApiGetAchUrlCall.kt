@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -51,7 +52,7 @@ private fun BaseFenbenixApi.handleResponse(
                     FenbenixException.NETWORK_FAIL
                 }
 
-            exception is ApolloHttpException && exception.statusCode == 403 ->
+            exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                 FenbenixException.MAINTENANCE_MODE
 
             else -> FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -42,7 +43,7 @@ private suspend fun BaseFenbenixApi.renewTokensForGiftCardBalance(currentTokens:
             }
             // Only a 403 means maintenance; any other HTTP status becomes API_FAIL.
             it is ApolloHttpException &&
-                it.statusCode == 403 -> {
+                it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                 FenbenixException.MAINTENANCE_MODE
             }
             else -> {

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
@@ -34,7 +35,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
         response.exception?.let {
             val exception = when {
                 it is ApolloNetworkException -> if (it.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR else FenbenixException.NETWORK_FAIL
-                it is ApolloHttpException && it.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }
             throw exception
@@ -131,7 +132,7 @@ internal suspend fun BaseFenbenixApi.getGiftCardBalanceCall(call: ApolloCall<Get
         response.exception?.let {
             val exception = when {
                 it is ApolloNetworkException -> if (it.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR else FenbenixException.NETWORK_FAIL
-                it is ApolloHttpException && it.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }
             throw exception

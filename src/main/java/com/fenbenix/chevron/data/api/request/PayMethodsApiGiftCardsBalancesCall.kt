@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -160,7 +161,7 @@ private fun <D : Operation.Data> ApolloResponse<D>.prepareApiResponse(
 
             is ApolloHttpException -> {
                 // A 403 is treated as maintenance mode, not a plain API failure.
-                if (it.statusCode == 403) {
+                if (it.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -40,7 +41,7 @@ internal suspend fun BaseFenbenixApi.linkAchCall(
             apolloException is ApolloNetworkException ->
                 if (apolloException.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                 else FenbenixException.NETWORK_FAIL
-            apolloException is ApolloHttpException && apolloException.statusCode == 403 ->
+            apolloException is ApolloHttpException && apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                 FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }

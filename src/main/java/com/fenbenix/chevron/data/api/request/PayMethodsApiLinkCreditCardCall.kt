@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -37,7 +38,7 @@ internal suspend fun BaseFenbenixApi.linkCreditCardCall(
                 if (apolloException.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                 else FenbenixException.NETWORK_FAIL
             // Only HTTP 403 means MAINTENANCE_MODE; other HTTP statuses fall to API_FAIL.
-            apolloException is ApolloHttpException && apolloException.statusCode == 403 ->
+            apolloException is ApolloHttpException && apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                 FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }

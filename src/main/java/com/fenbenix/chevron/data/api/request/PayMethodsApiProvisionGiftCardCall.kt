@@ -11,6 +11,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -123,7 +124,7 @@ class PayMethodsApiProvisionGiftCardCall(
                     if (responseException.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                     else FenbenixException.NETWORK_FAIL
 
-                responseException is ApolloHttpException && responseException.statusCode == 403 ->
+                responseException is ApolloHttpException && responseException.statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                     FenbenixException.MAINTENANCE_MODE
 
                 else -> FenbenixException.API_FAIL

@@ -17,6 +17,7 @@ import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.chevron.type.SetPinCodeInputType
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -83,7 +84,7 @@ class PinApi(
                 // NETWORK_FAIL.
                 exception is ApolloNetworkException && exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
                 exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
-                exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }
         }

@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -156,7 +157,7 @@ private fun ApolloResponse<VerifyPin.Data>.checkResponse(
 
             it is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
             // An HTTP 403 is read as maintenance mode.
-            it is ApolloHttpException && it.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

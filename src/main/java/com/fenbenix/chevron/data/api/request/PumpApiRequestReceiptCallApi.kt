@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 import com.apollographql.apollo.ApolloCall
@@ -42,7 +43,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptCallApi(currentTokens: Tokens
             } else {
                 FenbenixException.NETWORK_FAIL
             }
-            (apolloException is ApolloHttpException && apolloException.statusCode == 403) -> FenbenixException.MAINTENANCE_MODE
+            (apolloException is ApolloHttpException && apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN) -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }?.let{ throw it }
@@ -93,7 +94,7 @@ internal suspend fun BaseFenbenixApi.requestReceiptCall(call: ApolloCall<GetRece
                     // ApolloNetworkException.
                     exception is ApolloNetworkException && exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
                     exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
-                    exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                    exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                     else -> FenbenixException.API_FAIL
                 }
             }
@@ -210,7 +211,7 @@ private suspend fun BaseFenbenixApi.executeWithNewToken(
                 throw when {
                     exception is ApolloNetworkException && exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
                     exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
-                    exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                    exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                     else -> FenbenixException.API_FAIL
                 }
             }

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -142,7 +143,7 @@ private suspend fun BaseFenbenixApi.receiptSummariesOrThrow(
         } else FenbenixException.NETWORK_FAIL
       }
       is ApolloHttpException ->
-        if (exception.statusCode == 403) FenbenixException.MAINTENANCE_MODE
+        if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) FenbenixException.MAINTENANCE_MODE
         else FenbenixException.API_FAIL
       else -> FenbenixException.API_FAIL
     }

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -38,7 +39,7 @@ suspend fun BaseFenbenixApi.purchaseFuelRollbackVoucherCall(currentTokens: Token
                         }
                     }
                 }
-                (exception is ApolloHttpException && exception.statusCode == 403) -> {
+                (exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) -> {
                     FenbenixException.MAINTENANCE_MODE
                 }
                 else -> {

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -41,7 +42,7 @@ internal suspend fun BaseFenbenixApi.recentStoresRequest(currentTokens: TokensPa
                 }
             }
             // HTTP 403 means maintenance mode; other HTTP failures fall through to API_FAIL.
-            thrown is ApolloHttpException && thrown.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            thrown is ApolloHttpException && thrown.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
         throw exception

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -36,7 +37,7 @@ suspend fun BaseFenbenixApi.redeemPromoCodeCallApi(currentTokens: TokensPair): U
                 FenbenixException.NETWORK_FAIL
             }
             // HTTP 403 is reported as maintenance mode, not as an auth failure.
-            apolloException is ApolloHttpException && apolloException.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            apolloException is ApolloHttpException && apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

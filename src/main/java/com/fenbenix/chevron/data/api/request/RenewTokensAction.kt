@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.yield
@@ -39,7 +40,7 @@ class RenewTokensAction(
                         exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
                 exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
                 // An HTTP 403 on renewal means maintenance mode, not an auth failure.
-                exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }
         }

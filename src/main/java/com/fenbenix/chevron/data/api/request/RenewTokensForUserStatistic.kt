@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -47,7 +48,7 @@ suspend fun BaseFenbenixApi.renewTokensForUserStatistic(currentTokens: TokensPai
 
             is ApolloHttpException -> {
                 // A 403 status is reported as maintenance mode, not as a general API failure.
-                if (e.statusCode == 403) {
+                if (e.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

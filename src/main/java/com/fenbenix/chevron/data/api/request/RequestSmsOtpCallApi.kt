@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -90,7 +91,7 @@ internal class RequestSmsOtpCallApi (
                     }
 
                 // An HTTP 403 is treated as maintenance mode, not as an auth failure.
-                it is ApolloHttpException && it.statusCode == 403 ->
+                it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                     FenbenixException.MAINTENANCE_MODE
 
                 else -> FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 import com.apollographql.apollo.ApolloCall
@@ -53,7 +54,7 @@ internal suspend fun BaseFenbenixApi.resetPinCallApi(currentTokens: TokensPair) 
                 }
                 // Only status 403 means maintenance. Any other status or exception type becomes
                 // API_FAIL.
-                response.exception is ApolloHttpException && (response.exception as ApolloHttpException).statusCode == 403 -> throw FenbenixException.MAINTENANCE_MODE
+                response.exception is ApolloHttpException && (response.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN -> throw FenbenixException.MAINTENANCE_MODE
                 else -> throw FenbenixException.API_FAIL
             }
         }
@@ -225,7 +226,7 @@ private fun BaseFenbenixApi.handleResponse(response: ApolloResponse<ResetPin.Dat
             exception is ApolloNetworkException && exception.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
             exception is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
             // An HTTP 403 is treated as maintenance mode, not as a generic failure.
-            exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     } else if (!response.errors.isNullOrEmpty()) {

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -29,7 +30,7 @@ internal suspend fun BaseFenbenixApi.getAvailableProductPreferencesCall(currentT
             }
             // HTTP 403 means maintenance mode here, not an auth failure; other statuses and
             // exception types become API_FAIL.
-            apiResponse.exception is ApolloHttpException && (apiResponse.exception as ApolloHttpException).statusCode == 403 -> throw FenbenixException.MAINTENANCE_MODE
+            apiResponse.exception is ApolloHttpException && (apiResponse.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN -> throw FenbenixException.MAINTENANCE_MODE
             else -> throw FenbenixException.API_FAIL
         }
     }

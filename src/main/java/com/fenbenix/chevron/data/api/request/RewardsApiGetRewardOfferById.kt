@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -29,7 +30,7 @@ internal suspend fun BaseFenbenixApi.getRewardOfferByIdCall(currentTokens: Token
             }
             // A 403 is treated as maintenance mode rather than an auth failure; any other HTTP
             // status or exception type becomes API_FAIL.
-            apiResponse.exception is ApolloHttpException && (apiResponse.exception as ApolloHttpException).statusCode == 403 -> throw FenbenixException.MAINTENANCE_MODE
+            apiResponse.exception is ApolloHttpException && (apiResponse.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN -> throw FenbenixException.MAINTENANCE_MODE
             else -> throw FenbenixException.API_FAIL
         }
     }

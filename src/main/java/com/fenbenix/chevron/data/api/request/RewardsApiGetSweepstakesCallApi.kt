@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
@@ -145,7 +146,7 @@ private suspend fun BaseFenbenixApi.handleSweepstakesResponse(response: ApolloRe
             ex is ApolloNetworkException -> {
                 FenbenixException.NETWORK_FAIL
             }
-            ex is ApolloHttpException && ex.statusCode == 403 -> {
+            ex is ApolloHttpException && ex.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                 // handle maintenance mode
                 FenbenixException.MAINTENANCE_MODE
             }

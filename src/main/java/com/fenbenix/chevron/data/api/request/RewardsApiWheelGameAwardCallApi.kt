@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -48,7 +49,7 @@ internal suspend fun BaseFenbenixApi.callWheelGameAwardApi(
                 }
             }
 
-            exception is ApolloHttpException && exception.statusCode == 403 -> {
+            exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                 // A 403 from the backend is reported as maintenance mode
                 FenbenixException.MAINTENANCE_MODE
             }

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 import com.apollographql.apollo.ApolloCall
@@ -52,7 +53,7 @@ internal suspend fun BaseFenbenixApi.setPinCallApi(currentTokens: TokensPair) {
                 }
                 // 403 maps to MAINTENANCE_MODE. All other statuses and exception types map to
                 // API_FAIL.
-                response.exception is ApolloHttpException && (response.exception as ApolloHttpException).statusCode == 403 -> throw FenbenixException.MAINTENANCE_MODE
+                response.exception is ApolloHttpException && (response.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN -> throw FenbenixException.MAINTENANCE_MODE
                 else -> throw FenbenixException.API_FAIL
             }
         }
@@ -251,7 +252,7 @@ private suspend fun <D : Operation.Data> BaseFenbenixApi.fetchData(
                 dataResponse.exception is ApolloHttpException && (
                         dataResponse
                             .exception as ApolloHttpException
-                        ).statusCode == 403 -> {
+                        ).statusCode == HttpURLConnection.HTTP_FORBIDDEN -> {
                     FenbenixException.MAINTENANCE_MODE
                 }
                 else -> {

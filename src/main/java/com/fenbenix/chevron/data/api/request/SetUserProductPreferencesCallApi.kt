@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 import com.apollographql.apollo.ApolloCall
@@ -42,7 +43,7 @@ suspend fun BaseFenbenixApi.setUserProductPreferencesCallApi(currentTokens: Toke
                 FenbenixException.NETWORK_FAIL
             }
             // HTTP 403 is reported as maintenance mode, not as an auth failure.
-            apolloException is ApolloHttpException && apolloException.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            apolloException is ApolloHttpException && apolloException.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }
@@ -231,7 +232,7 @@ private fun ApolloResponse<SetUserProductPreferences.Data>.checkResponse(): SetU
                 if (responseException.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR
                 else FenbenixException.NETWORK_FAIL
             // An HTTP 403 is reported as maintenance mode, not as an auth failure.
-            responseException is ApolloHttpException && responseException.statusCode == 403 ->
+            responseException is ApolloHttpException && responseException.statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                 FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }

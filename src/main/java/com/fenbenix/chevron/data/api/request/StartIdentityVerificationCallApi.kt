@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -56,7 +57,7 @@ class StartIdentityVerificationCallApi internal constructor(
                 }
                 
                 // Fenbenix maintenance error, worst case scenario consider the call as failed
-                it is ApolloHttpException && it.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }
         }

@@ -9,6 +9,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.yield
@@ -42,7 +43,7 @@ internal suspend fun BaseFenbenixApi.startLinkPlccP97Call(tokens: TokensPair): U
                 }
             }
             exception is ApolloHttpException -> {
-                if (exception.statusCode == 403) {
+                if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else {
                     FenbenixException.API_FAIL

@@ -11,6 +11,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.data.api.request.BaseFenbenixApi.Companion.updateTokenMutex
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -175,7 +176,7 @@ private fun BaseFenbenixApi.extractData(response: ApolloResponse<StartPayTransac
             }
             is ApolloHttpException -> {
                 // Only 403 maps to maintenance mode; other HTTP statuses become API_FAIL.
-                if (exception.statusCode == 403) {
+                if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     throw FenbenixException.MAINTENANCE_MODE  // Maintenance mode error code
                 }
             }

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -42,7 +43,7 @@ suspend fun BaseFenbenixApi.renewTokens(currentTokens: TokensPair) {
                 else FenbenixException.NETWORK_FAIL
             }
             // HTTP 403 means maintenance mode; any other status or exception becomes API_FAIL.
-            it is ApolloHttpException && it.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            it is ApolloHttpException && it.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

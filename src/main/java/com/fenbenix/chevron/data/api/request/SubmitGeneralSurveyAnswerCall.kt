@@ -52,7 +52,7 @@ suspend fun BaseFenbenixApi.submitGeneralSurveyAnswerCall(currentTokens: TokensP
                     } else
                         FenbenixException.NETWORK_FAIL
                 }
-                result.exception is ApolloHttpException && (result.exception as ApolloHttpException).statusCode == 403 ->
+                result.exception is ApolloHttpException && (result.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                     FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }

@@ -13,6 +13,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -169,7 +170,7 @@ private fun mapException(e: ApolloException): FenbenixException {
             }
         }
         // HTTP 403 is read as maintenance mode rather than an authorization failure.
-        e is ApolloHttpException && e.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+        e is ApolloHttpException && e.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
         else -> FenbenixException.API_FAIL
     }
 }

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -40,7 +41,7 @@ suspend fun BaseFenbenixApi.submitWalletSurveyAnswerCall(currentTokens: TokensPa
                         FenbenixException.NETWORK_FAIL
                 }
                 // Only status 403 maps to maintenance; other HTTP failures become API_FAIL.
-                result.exception is ApolloHttpException && (result.exception as ApolloHttpException).statusCode == 403 ->
+                result.exception is ApolloHttpException && (result.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN ->
                     FenbenixException.MAINTENANCE_MODE
                 else -> FenbenixException.API_FAIL
             }

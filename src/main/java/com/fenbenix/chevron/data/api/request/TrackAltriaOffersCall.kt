@@ -9,6 +9,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -52,7 +53,7 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
 
                     is ApolloHttpException -> {
                         // HTTP 403 is treated as maintenance mode, not as a general API failure.
-                        if (exception.statusCode == 403) {
+                        if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                             FenbenixException.MAINTENANCE_MODE
                         } else {
                             FenbenixException.API_FAIL
@@ -167,7 +168,7 @@ internal suspend inline fun BaseFenbenixApi.trackAltriaOffersCall(
                         }
 
                         is ApolloHttpException -> {
-                            if (exception.statusCode == 403) {
+                            if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                 FenbenixException.MAINTENANCE_MODE
                             } else {
                                 FenbenixException.API_FAIL

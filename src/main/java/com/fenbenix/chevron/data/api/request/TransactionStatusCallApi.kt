@@ -11,6 +11,7 @@ import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -182,7 +183,7 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                 } else {
                     FenbenixException.NETWORK_FAIL
                 }
-            } else if (exception is ApolloHttpException && exception.statusCode == 403) {
+            } else if (exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 FenbenixException.MAINTENANCE_MODE
             } else FenbenixException.API_FAIL
         }

@@ -10,6 +10,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -36,7 +37,7 @@ suspend fun BaseFenbenixApi.updatePrefsCallApi(currentTokens: TokensPair) {
             is ApolloHttpException -> {
                 val error = renewTokenResponse.exception as ApolloHttpException
 
-                if (error.statusCode == 403) {
+                if (error.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     FenbenixException.MAINTENANCE_MODE
                 } else
                     FenbenixException.API_FAIL

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -30,7 +31,7 @@ suspend fun BaseFenbenixApi.updateWalletReceiptsCallApi(currentTokens: TokensPai
                 else FenbenixException.NETWORK_FAIL
 
             // A 403 status is read as maintenance mode, not as an auth failure.
-            error is ApolloHttpException && error.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            error is ApolloHttpException && error.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

@@ -11,6 +11,7 @@ import com.fenbenix.chevron.data.api.FenbenixError
 import com.fenbenix.chevron.data.api.FenbenixErrorParser
 import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -149,7 +150,7 @@ private fun ApolloResponse<GetUserHomeInfo.Data>.processResponse(
                     FenbenixException.NETWORK_FAIL
                 }
             // An HTTP 403 is treated as maintenance mode.
-            exception is ApolloHttpException && exception.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            exception is ApolloHttpException && exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

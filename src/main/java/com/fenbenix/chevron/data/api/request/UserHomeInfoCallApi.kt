@@ -8,6 +8,7 @@ import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -36,7 +37,7 @@ suspend fun BaseFenbenixApi.userHomeInfoCallApi(currentTokens: TokensPair) {
                 else FenbenixException.NETWORK_FAIL
 
             // HTTP 403 means MAINTENANCE_MODE.
-            error is ApolloHttpException && error.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            error is ApolloHttpException && error.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

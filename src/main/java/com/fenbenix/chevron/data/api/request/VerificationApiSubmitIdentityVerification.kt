@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -32,7 +33,7 @@ suspend fun BaseFenbenixApi.submitIdentityVerificationCall(currentTokens: Tokens
         // MAINTENANCE_MODE. Any other failure maps to NETWORK_FAIL or API_FAIL.
         val exceptionType = when (apiError) {
             is ApolloNetworkException -> if (apiError.cause is SSLPeerUnverifiedException) FenbenixException.SSL_PINNING_ERROR else FenbenixException.NETWORK_FAIL
-            is ApolloHttpException -> if (apiError.statusCode == 403) FenbenixException.MAINTENANCE_MODE else FenbenixException.API_FAIL
+            is ApolloHttpException -> if (apiError.statusCode == HttpURLConnection.HTTP_FORBIDDEN) FenbenixException.MAINTENANCE_MODE else FenbenixException.API_FAIL
             else -> FenbenixException.API_FAIL
         }
         throw exceptionType

@@ -12,6 +12,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.utils.currentBrand
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
@@ -48,7 +49,7 @@ private fun BaseFenbenixApi.processVerifyAgeResponse(
         throw when {
             apolloException is ApolloNetworkException && apolloException.cause is SSLPeerUnverifiedException -> FenbenixException.SSL_PINNING_ERROR
             apolloException is ApolloNetworkException -> FenbenixException.NETWORK_FAIL
-            (apolloException as? ApolloHttpException)?.statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+            (apolloException as? ApolloHttpException)?.statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
             else -> FenbenixException.API_FAIL
         }
     }

@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -41,7 +42,7 @@ suspend fun BaseFenbenixApi.verifyAgeCallApi(currentTokens: TokensPair) {
                     else FenbenixException.NETWORK_FAIL
 
                 response.exception is ApolloHttpException &&
-                    (response.exception as ApolloHttpException).statusCode == 403 -> FenbenixException.MAINTENANCE_MODE
+                    (response.exception as ApolloHttpException).statusCode == HttpURLConnection.HTTP_FORBIDDEN -> FenbenixException.MAINTENANCE_MODE
 
                 else -> FenbenixException.API_FAIL
             }

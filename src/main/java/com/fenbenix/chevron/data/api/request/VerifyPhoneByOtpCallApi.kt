@@ -8,6 +8,7 @@ import com.fenbenix.chevron.data.api.FenbenixException
 import com.fenbenix.chevron.model.login.TokensPair
 import com.fenbenix.chevron.type.RenewAuthTokensInput
 import com.fenbenix.utils.NonFatalLogger
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.yield
 
@@ -52,7 +53,7 @@ class VerifyPhoneByOtpCallApi(
                 exception is ApolloHttpException -> {
                     // HTTP 403 means maintenance mode here, not an auth failure; every other
                     // status becomes API_FAIL.
-                    if (exception.statusCode == 403) {
+                    if (exception.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         FenbenixException.MAINTENANCE_MODE
                     } else {
                         FenbenixException.API_FAIL
