@@ -17,116 +17,116 @@ import com.fenbenix.utils.extensions.disallowedCharsRegex
  * passing the wrong type throws ClassCastException.
  */
 class ScreenCallbackDispatcher(val kind: Int) : (Any?) -> Any? {
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(argument: Any?): Any? {
     when (kind) {
       0 -> {
         // Kinds 0 to 10 and 23 to 27 only cast the argument and always return Unit.
-        val interactions = p1 as OfferDetailsInteractions
+        val interactions = argument as OfferDetailsInteractions
         return Unit
       }
 
       1 -> {
-        val interactions = p1 as OfferDetailsInteractions
+        val interactions = argument as OfferDetailsInteractions
         return Unit
       }
 
       2 -> {
-        val interactions = p1 as OfferDetailsInteractions
+        val interactions = argument as OfferDetailsInteractions
         return Unit
       }
 
       3 -> {
-        val interactions = p1 as OfferDetailsInteractions
+        val interactions = argument as OfferDetailsInteractions
         return Unit
       }
 
       4 -> {
-        val interactions = p1 as OfferDetailsInteractions
+        val interactions = argument as OfferDetailsInteractions
         return Unit
       }
 
       5 -> {
-        val interaction = p1 as RestrictedOffersEnrollmentInteraction
+        val interaction = argument as RestrictedOffersEnrollmentInteraction
         return Unit
       }
 
       6 -> {
-        val interaction = p1 as ProductPreferencesInteraction
+        val interaction = argument as ProductPreferencesInteraction
         return Unit
       }
 
       7 -> {
-        p1 as String
+        argument as String
         return Unit
       }
 
       8 -> {
-        p1 as String
+        argument as String
         return Unit
       }
 
       9 -> {
-        p1 as String
+        argument as String
         return Unit
       }
 
       10 -> {
-        p1 as String
+        argument as String
         return Unit
       }
 
       11 -> {
-        val s1 = p1 as String
-        val s2 = s1.replace(disallowedCharsRegex, "")
+        val input = argument as String
+        val stripped = input.replace(disallowedCharsRegex, "")
         // Removes disallowed characters and then keeps at most 8. For example, a 10-character
         // input with none removed yields its first 8.
-        return (s2 ?: "").take(8)
+        return (stripped ?: "").take(8)
       }
 
       12 -> {
-        val s1 = p1 as String
-        return isValidBirthDate(s1)
+        val input = argument as String
+        return isValidBirthDate(input)
       }
 
       13 -> {
-        val s1 = p1 as String
-        return s1.take(255)
+        val input = argument as String
+        return input.take(255)
       }
 
       14 -> {
-        val s1 = p1 as String
+        val input = argument as String
         // True for any non-empty string. A string of only spaces still counts as filled.
-        return if (s1.length <= 0) false else true
+        return if (input.length <= 0) false else true
       }
 
       15 -> {
-        val s1 = p1 as String
-        return s1.take(255)
+        val input = argument as String
+        return input.take(255)
       }
 
       16 -> {
-        val s1 = p1 as String
-        return if (s1.length <= 0) false else true
+        val input = argument as String
+        return if (input.length <= 0) false else true
       }
 
       17 -> {
-        val s1 = p1 as String
-        return s1.take(255)
+        val input = argument as String
+        return input.take(255)
       }
 
       18 -> {
-        val s1 = p1 as String
-        return if (s1.length <= 0) false else true
+        val input = argument as String
+        return if (input.length <= 0) false else true
       }
 
       19 -> {
-        val s1 = p1 as String
+        val input = argument as String
         // Caps input at 5 characters, matching the five-character check in kind 21.
-        return s1.take(5)
+        return input.take(5)
       }
 
       20 -> {
-        p1 as String
+        argument as String
         return StringFormatter(
                 R.string.zip_must_be_five_digit,
                 emptyArray()
@@ -134,14 +134,14 @@ class ScreenCallbackDispatcher(val kind: Int) : (Any?) -> Any? {
       }
 
       21 -> {
-        val s1 = p1 as String
+        val input = argument as String
         // Valid only if the string is not blank and exactly 5 characters remain after stripping.
         // For example, "12345" passes and "1234" fails.
-        return if (s1.isBlank() || s1.replace(disallowedCharsRegex, "").length != 5) false else true
+        return if (input.isBlank() || input.replace(disallowedCharsRegex, "").length != 5) false else true
       }
 
       22 -> {
-        p1 as String
+        argument as String
         return StringFormatter(
                 R.string.invalid_date,
                 emptyArray()
@@ -149,38 +149,38 @@ class ScreenCallbackDispatcher(val kind: Int) : (Any?) -> Any? {
       }
 
       23 -> {
-        val interaction = p1 as AgeVerificationInteraction
+        val interaction = argument as AgeVerificationInteraction
         return Unit
       }
 
       24 -> {
-        val interaction = p1 as AgeConfirmationInteraction
+        val interaction = argument as AgeConfirmationInteraction
         return Unit
       }
 
       25 -> {
-        val interaction = p1 as IdentityVerificationInteraction
+        val interaction = argument as IdentityVerificationInteraction
         return Unit
       }
 
       26 -> {
-        val interaction = p1 as AddressState
+        val interaction = argument as AddressState
         return Unit
       }
 
       27 -> {
-        p1 as String
+        argument as String
         return Unit
       }
 
       28 -> {
-        val s1 = p1 as String
-        return s1.take(255)
+        val input = argument as String
+        return input.take(255)
       }
     }
     // Any kind outside 0 to 28 lands here and is capped at 255 characters, like kinds 13, 15, 17
     // and 28.
-    val s1 = p1 as String
-    return s1.take(255)
+    val input = argument as String
+    return input.take(255)
   }
 }

@@ -39,33 +39,33 @@ public final class FuelingDetailsScreenWrapper implements Function2 {
      * The flows are stored as Object, but this constructor only accepts StateFlow values, so the
      * casts in invoke cannot fail.
      */
-    public FuelingDetailsScreenWrapper(MutableStateFlow mutableStateFlow, StateFlow stateFlow, Store store, StateFlow stateFlow2, StateFlow stateFlow3, StateFlow stateFlow4, StateFlow stateFlow5, StateFlow stateFlow6, StateFlow stateFlow7, StateFlow stateFlow8, LoyaltyState loyaltyState, boolean z, StateFlow stateFlow9, Function1 function1, int i, int i2) {
-        this.pumpFlow = mutableStateFlow;
-        this.fuelFlow = stateFlow;
+    public FuelingDetailsScreenWrapper(MutableStateFlow pumpFlow, StateFlow fuelFlow, Store store, StateFlow priceFlow, StateFlow totalFlow, StateFlow receiptFlow, StateFlow paymentFlow, StateFlow statusFlow, StateFlow errorFlow, StateFlow detailsFlow, LoyaltyState loyaltyState, boolean enabled, StateFlow balanceFlow, Function1 onAction, int changed, int defaultFlags) {
+        this.pumpFlow = pumpFlow;
+        this.fuelFlow = fuelFlow;
         this.store = store;
-        this.priceFlow = stateFlow2;
-        this.totalFlow = stateFlow3;
-        this.receiptFlow = stateFlow4;
-        this.paymentFlow = stateFlow5;
-        this.statusFlow = stateFlow6;
-        this.errorFlow = stateFlow7;
-        this.detailsFlow = stateFlow8;
+        this.priceFlow = priceFlow;
+        this.totalFlow = totalFlow;
+        this.receiptFlow = receiptFlow;
+        this.paymentFlow = paymentFlow;
+        this.statusFlow = statusFlow;
+        this.errorFlow = errorFlow;
+        this.detailsFlow = detailsFlow;
         this.loyaltyState = loyaltyState;
-        this.enabled = z;
-        this.balanceFlow = stateFlow9;
-        this.onAction = function1;
-        this.changed = i;
-        this.defaultFlags = i2;
+        this.enabled = enabled;
+        this.balanceFlow = balanceFlow;
+        this.onAction = onAction;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Setting bit 0 forces the restarted call to recompose rather than skip. Default flags go
         // through the same conversion before being passed on.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedDefaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         Object obj3 = this.fuelFlow;
         Object obj4 = this.priceFlow;
         Object obj5 = this.totalFlow;
@@ -78,7 +78,7 @@ public final class FuelingDetailsScreenWrapper implements Function2 {
         Function1 function1 = this.onAction;
         // The argument order must match FuelingDetailsScreen exactly. Most parameters share the
         // StateFlow type, so a swap still compiles but sends the wrong data to the screen.
-        FuelingDetailsScreenKt.FuelingDetailsScreen(this.pumpFlow, (StateFlow) obj3, this.store, (StateFlow) obj4, (StateFlow) obj5, (StateFlow) obj6, (StateFlow) obj7, (StateFlow) obj8, (StateFlow) obj9, (StateFlow) obj10, this.loyaltyState, this.enabled, (StateFlow) obj11, function1, composer, updateChangedFlags, updateChangedFlags2);
+        FuelingDetailsScreenKt.FuelingDetailsScreen(this.pumpFlow, (StateFlow) obj3, this.store, (StateFlow) obj4, (StateFlow) obj5, (StateFlow) obj6, (StateFlow) obj7, (StateFlow) obj8, (StateFlow) obj9, (StateFlow) obj10, this.loyaltyState, this.enabled, (StateFlow) obj11, function1, composer, updatedChanged, updatedDefaultFlags);
         return Unit.INSTANCE;
     }
 }
