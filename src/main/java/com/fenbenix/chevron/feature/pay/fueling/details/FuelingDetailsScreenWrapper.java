@@ -66,19 +66,9 @@ public final class FuelingDetailsScreenWrapper implements Function2 {
         // through the same conversion before being passed on.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updatedDefaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
-        Object obj3 = this.fuelFlow;
-        Object obj4 = this.priceFlow;
-        Object obj5 = this.totalFlow;
-        Object obj6 = this.receiptFlow;
-        Object obj7 = this.paymentFlow;
-        Object obj8 = this.statusFlow;
-        Object obj9 = this.errorFlow;
-        Object obj10 = this.detailsFlow;
-        Object obj11 = this.balanceFlow;
-        Function1 function1 = this.onAction;
         // The argument order must match FuelingDetailsScreen exactly. Most parameters share the
         // StateFlow type, so a swap still compiles but sends the wrong data to the screen.
-        FuelingDetailsScreenKt.FuelingDetailsScreen(this.pumpFlow, (StateFlow) obj3, this.store, (StateFlow) obj4, (StateFlow) obj5, (StateFlow) obj6, (StateFlow) obj7, (StateFlow) obj8, (StateFlow) obj9, (StateFlow) obj10, this.loyaltyState, this.enabled, (StateFlow) obj11, function1, composer, updatedChanged, updatedDefaultFlags);
+        FuelingDetailsScreenKt.FuelingDetailsScreen(this.pumpFlow, (StateFlow) this.fuelFlow, this.store, (StateFlow) this.priceFlow, (StateFlow) this.totalFlow, (StateFlow) this.receiptFlow, (StateFlow) this.paymentFlow, (StateFlow) this.statusFlow, (StateFlow) this.errorFlow, (StateFlow) this.detailsFlow, this.loyaltyState, this.enabled, (StateFlow) this.balanceFlow, this.onAction, composer, updatedChanged, updatedDefaultFlags);
         return Unit.INSTANCE;
     }
 }
