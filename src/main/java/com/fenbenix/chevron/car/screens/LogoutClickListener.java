@@ -6,8 +6,8 @@ public final class LogoutClickListener implements OnClickListener {
     public final int kind;
     public final LogoutScreen screen;
 
-    public LogoutClickListener(LogoutScreen logoutScreen, int i) {
-        this.kind = i;
+    public LogoutClickListener(LogoutScreen logoutScreen, int kind) {
+        this.kind = kind;
         this.screen = logoutScreen;
     }
 

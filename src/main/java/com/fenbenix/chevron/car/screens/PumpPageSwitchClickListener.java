@@ -11,8 +11,8 @@ public final class PumpPageSwitchClickListener implements OnClickListener {
     public final int kind;
     public final SelectPumpPageScreen screen;
 
-    public PumpPageSwitchClickListener(SelectPumpPageScreen selectPumpPageScreen, int i) {
-        this.kind = i;
+    public PumpPageSwitchClickListener(SelectPumpPageScreen selectPumpPageScreen, int kind) {
+        this.kind = kind;
         this.screen = selectPumpPageScreen;
     }
 

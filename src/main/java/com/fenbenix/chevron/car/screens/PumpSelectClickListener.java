@@ -12,9 +12,9 @@ public final class PumpSelectClickListener implements OnClickListener {
     public final SelectPumpPageScreen screen;
     public final int pumpIndex;
 
-    public PumpSelectClickListener(SelectPumpPageScreen selectPumpPageScreen, int i) {
+    public PumpSelectClickListener(SelectPumpPageScreen selectPumpPageScreen, int pumpIndex) {
         this.screen = selectPumpPageScreen;
-        this.pumpIndex = i;
+        this.pumpIndex = pumpIndex;
     }
 
     @Override // androidx.car.app.model.OnClickListener

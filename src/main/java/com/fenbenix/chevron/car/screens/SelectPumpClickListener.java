@@ -12,9 +12,9 @@ public final class SelectPumpClickListener implements OnClickListener {
     public final int pumpIndex;
     public final CheckInResult checkInResult;
 
-    public SelectPumpClickListener(int i, SelectPumpScreen selectPumpScreen, CheckInResult checkInResult) {
+    public SelectPumpClickListener(int pumpIndex, SelectPumpScreen selectPumpScreen, CheckInResult checkInResult) {
         this.screen = selectPumpScreen;
-        this.pumpIndex = i;
+        this.pumpIndex = pumpIndex;
         this.checkInResult = checkInResult;
     }
 

@@ -8,8 +8,8 @@ public final class FunctionPredicate implements Predicate {
     public final int kind;
     public final Function1 delegate;
 
-    public FunctionPredicate(Function1 function, int i) {
-        this.kind = i;
+    public FunctionPredicate(Function1 function, int kind) {
+        this.kind = kind;
         this.delegate = function;
     }
 

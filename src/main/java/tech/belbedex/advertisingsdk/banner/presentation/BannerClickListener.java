@@ -12,8 +12,8 @@ public final class BannerClickListener implements View.OnClickListener {
     public final int selector;
     public final BaseBannerView bannerView;
 
-    public BannerClickListener(BaseBannerView baseBannerView, int i) {
-        this.selector = i;
+    public BannerClickListener(BaseBannerView baseBannerView, int selector) {
+        this.selector = selector;
         this.bannerView = baseBannerView;
     }
 

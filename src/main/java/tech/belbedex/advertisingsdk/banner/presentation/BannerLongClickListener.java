@@ -10,8 +10,8 @@ public final class BannerLongClickListener implements View.OnLongClickListener {
     public final int selector;
     public final BaseBannerView bannerView;
 
-    public BannerLongClickListener(BaseBannerView baseBannerView, int i) {
-        this.selector = i;
+    public BannerLongClickListener(BaseBannerView baseBannerView, int selector) {
+        this.selector = selector;
         this.bannerView = baseBannerView;
     }
 

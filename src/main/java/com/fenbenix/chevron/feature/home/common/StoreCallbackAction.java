@@ -15,9 +15,9 @@ public final class StoreCallbackAction implements Function0 {
     public final Function1 callback;
     public final Store store;
 
-    public StoreCallbackAction(Function1 function1, Store store, int actionType) {
+    public StoreCallbackAction(Function1 callback, Store store, int actionType) {
         this.actionType = actionType;
-        this.callback = function1;
+        this.callback = callback;
         this.store = store;
     }
 

@@ -25,8 +25,8 @@ public final class WalletContentLambda implements Function2 {
     public final int caseIndex;
     public final WalletFragment fragment;
 
-    public WalletContentLambda(WalletFragment walletFragment, int i) {
-        this.caseIndex = i;
+    public WalletContentLambda(WalletFragment walletFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = walletFragment;
     }
 

@@ -13,18 +13,18 @@ public final class WalletInteractionAction implements Function0 {
     /**
      * Argument order picks the kind: this form builds kind 0, the other form kind 1.
      */
-    public WalletInteractionAction(Function1 function1, boolean z, String str) {
+    public WalletInteractionAction(Function1 onInteraction, boolean nearest, String source) {
         this.kind = 0;
-        this.onInteraction = function1;
-        this.nearest = z;
-        this.source = str;
+        this.onInteraction = onInteraction;
+        this.nearest = nearest;
+        this.source = source;
     }
 
-    public WalletInteractionAction(boolean z, Function1 function1, String str) {
+    public WalletInteractionAction(boolean nearest, Function1 onInteraction, String source) {
         this.kind = 1;
-        this.nearest = z;
-        this.onInteraction = function1;
-        this.source = str;
+        this.nearest = nearest;
+        this.onInteraction = onInteraction;
+        this.source = source;
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class WalletInteractionAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                boolean z = this.nearest;
-                String str = this.source;
+                boolean nearest = this.nearest;
+                String source = this.source;
                 // True sends FindNearestStation and false sends OpenHistory, both carrying the
                 // source string.
-                this.onInteraction.invoke(z ? new WalletInteractions.FindNearestStation(str) : new WalletInteractions.OpenHistory(str));
+                this.onInteraction.invoke(nearest ? new WalletInteractions.FindNearestStation(source) : new WalletInteractions.OpenHistory(source));
                 break;
             default:
                 // In kind 1 the flag suppresses the call: only false passes the source itself to

@@ -21,15 +21,15 @@ public final class HomeNavigationItemComposable implements Function2 {
     public final int changedBits;
     public final int defaultsBits;
 
-    public HomeNavigationItemComposable(Modifier.Companion modifier, boolean z, int i, int i2, int i3, Function1 function1, int i4, int i5) {
+    public HomeNavigationItemComposable(Modifier.Companion modifier, boolean selected, int titleRes, int iconRes, int styleFlags, Function1 onClick, int changedBits, int defaultsBits) {
         this.modifier = modifier;
-        this.selected = z;
-        this.titleRes = i;
-        this.iconRes = i2;
-        this.styleFlags = i3;
-        this.onClick = function1;
-        this.changedBits = i4;
-        this.defaultsBits = i5;
+        this.selected = selected;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
+        this.styleFlags = styleFlags;
+        this.onClick = onClick;
+        this.changedBits = changedBits;
+        this.defaultsBits = defaultsBits;
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class LoyaltyEarnViewWrapper implements Function2 {
      * The ints arrive as changed flags, default flags, then variant. Swapping them still compiles
      * but renders the other view or wrong defaults.
      */
-    public LoyaltyEarnViewWrapper(Modifier modifier, LoyaltyState state, int i, int i2, int i3) {
-        this.variant = i3;
+    public LoyaltyEarnViewWrapper(Modifier modifier, LoyaltyState state, int changed, int defaultFlags, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
         this.state = state;
-        this.changed = i;
-        this.defaultFlags = i2;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class FuelingProcessCloseLambda implements Function0 {
     public final Function1 onInteraction;
 
-    public FuelingProcessCloseLambda(Function1 function1) {
-        this.onInteraction = function1;
+    public FuelingProcessCloseLambda(Function1 onInteraction) {
+        this.onInteraction = onInteraction;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -21,12 +21,12 @@ public final class ReceiptSectionContent implements Function2 {
     public final Receipt receipt;
     public final int defaults;
 
-    public ReceiptSectionContent(Modifier modifier, Receipt receipt, int i, int i2, int i3) {
-        this.lambdaId = i3;
+    public ReceiptSectionContent(Modifier modifier, Receipt receipt, int changed, int defaults, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.modifier = modifier;
         this.receipt = receipt;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override

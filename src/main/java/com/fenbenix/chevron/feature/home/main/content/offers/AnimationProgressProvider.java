@@ -16,8 +16,8 @@ public final class AnimationProgressProvider implements Function0 {
     /**
      * Accepts an animatable but keeps only its read-only state view.
      */
-    public AnimationProgressProvider(LottieAnimatable lottieAnimatable, int i) {
-        this.variant = i;
+    public AnimationProgressProvider(LottieAnimatable lottieAnimatable, int variant) {
+        this.variant = variant;
         this.animationState = lottieAnimatable;
     }
 

@@ -20,10 +20,10 @@ public final class OfferItemContent implements Function2 {
     /**
      * The first argument is the changed mask and the second is the variant. The offer comes last.
      */
-    public OfferItemContent(int i, int i2, Offer offer) {
-        this.variant = i2;
+    public OfferItemContent(int changedFlags, int variant, Offer offer) {
+        this.variant = variant;
         this.offer = offer;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -11,8 +11,8 @@ public final class OfferProgressFraction implements Function0 {
     public final int variant;
     public final OfferAchievementProgress progress;
 
-    public OfferProgressFraction(OfferAchievementProgress offerAchievementProgress, int i) {
-        this.variant = i;
+    public OfferProgressFraction(OfferAchievementProgress offerAchievementProgress, int variant) {
+        this.variant = variant;
         this.progress = offerAchievementProgress;
     }
 

@@ -10,9 +10,9 @@ public final class OffersCountProvider implements Function0 {
     /**
      * The first argument is the count and the second is the mode.
      */
-    public OffersCountProvider(int i, int i2) {
-        this.mode = i2;
-        this.count = i;
+    public OffersCountProvider(int count, int mode) {
+        this.mode = mode;
+        this.count = count;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class PromoCodeRedeemedCloseAction implements Function0 {
     public final Function1 onAction;
     public final RedeemPromoCodeResult result;
 
-    public PromoCodeRedeemedCloseAction(Function1 function1, RedeemPromoCodeResult redeemPromoCodeResult, int i) {
-        this.mode = i;
-        this.onAction = function1;
+    public PromoCodeRedeemedCloseAction(Function1 onAction, RedeemPromoCodeResult redeemPromoCodeResult, int mode) {
+        this.mode = mode;
+        this.onAction = onAction;
         this.result = redeemPromoCodeResult;
     }
 

@@ -27,14 +27,14 @@ public final class LocationsViewLambda implements Function2 {
     public final int changed;
     public final int kind;
 
-    public LocationsViewLambda(Modifier modifier, PartiallyExpandedBottomSheetLayoutState partiallyExpandedBottomSheetLayoutState, List list, Function1 function1, Function0 function0, int i, int i2) {
-        this.kind = i2;
+    public LocationsViewLambda(Modifier modifier, PartiallyExpandedBottomSheetLayoutState partiallyExpandedBottomSheetLayoutState, List locations, Function1 onLocationSelected, Function0 onAction, int changed, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.sheetState = partiallyExpandedBottomSheetLayoutState;
-        this.locations = list;
-        this.onLocationSelected = function1;
-        this.onAction = function0;
-        this.changed = i;
+        this.locations = locations;
+        this.onLocationSelected = onLocationSelected;
+        this.onAction = onAction;
+        this.changed = changed;
     }
 
     @Override

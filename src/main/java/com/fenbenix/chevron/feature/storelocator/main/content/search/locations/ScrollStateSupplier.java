@@ -13,9 +13,9 @@ public final class ScrollStateSupplier implements Function0 {
     public final LazyListState state;
     public final int kind;
 
-    public ScrollStateSupplier(LazyListState lazyListState, int i) {
-        this.kind = i;
-        this.state = lazyListState;
+    public ScrollStateSupplier(LazyListState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
