@@ -8,21 +8,21 @@ public final class FunctionPredicate implements Predicate {
     public final int kind;
     public final Function1 delegate;
 
-    public FunctionPredicate(Function1 function, int kind) {
+    public FunctionPredicate(Function1 delegate, int kind) {
         this.kind = kind;
-        this.delegate = function;
+        this.delegate = delegate;
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         // Both branches do the same thing, so kind has no effect; a null or non-Boolean result
         // from delegate throws.
         switch (this.kind) {
             case 0 -> {
-                return ((Boolean) this.delegate.invoke(obj)).booleanValue();
+                return ((Boolean) this.delegate.invoke(value)).booleanValue();
             }
             default -> {
-                return ((Boolean) this.delegate.invoke(obj)).booleanValue();
+                return ((Boolean) this.delegate.invoke(value)).booleanValue();
             }
         }
     }

@@ -49,11 +49,11 @@ public final class PinCodeViewComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The int argument is cast but its value is discarded, and the stored masks drive the call
         // instead; a non-Number argument throws ClassCastException.
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Only the first mask gets bit 0 ORed in, which forces the body to run instead of being
         // skipped; extraFlags passes through unchanged.
         PinCodeViewKt.PinCodeView(this.modifier, this.enabled, this.readOnly, this.pinLength, this.pinValue, this.onPinChange, this.autoSubmit, this.onComplete, this.onCancel, this.keyboardOptions, this.keyboardActions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), this.extraFlags);

@@ -76,11 +76,11 @@ public final class HomeScreenContent implements Function2 {
 
     // Re-runs HomeScreen on recomposition; the lowest changed bit is forced on.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The Composer is the first argument; the second is ignored. Only the first flag word gets
         // the forced bit; changed1 and changed2 pass through unchanged apart from
         // updateChangedFlags.
-        HomeScreenKt.HomeScreen(this.firstFlow, this.secondFlow, this.thirdFlow, this.fourthFlow, this.fifthFlow, this.sixthFlow, this.seventhFlow, this.eighthFlow, this.ninthFlow, this.tenthFlow, this.eleventhFlow, this.twelfthFlow, this.thirteenthFlow, this.fourteenthFlow, this.fifteenthFlow, this.sixteenthFlow, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.fifthCallback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
+        HomeScreenKt.HomeScreen(this.firstFlow, this.secondFlow, this.thirdFlow, this.fourthFlow, this.fifthFlow, this.sixthFlow, this.seventhFlow, this.eighthFlow, this.ninthFlow, this.tenthFlow, this.eleventhFlow, this.twelfthFlow, this.thirteenthFlow, this.fourteenthFlow, this.fifteenthFlow, this.sixteenthFlow, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.fifthCallback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
         // Function2 must return a value, so Unit stands in for the composable's void result.
         return Unit.INSTANCE;
     }

@@ -31,12 +31,12 @@ public final class WalletContentLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any index other than 0 runs the screen body, so only 0 and 1 are meaningful.
         switch (this.caseIndex) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) changedArg;
                 // In the changed mask's low bits, 2 & 3 = 2 lets a skipping composer jump over the
                 // body, while 1 & 3 = 1 forces it to run.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -53,8 +53,8 @@ public final class WalletContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = (Integer) obj2;
+                Composer composer2 = (Composer) composerArg;
+                int intValue2 = (Integer) changedArg;
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-475230463, intValue2, -1, "com.fenbenix.chevron.feature.home.wallet.WalletFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (WalletFragment.kt:35)");

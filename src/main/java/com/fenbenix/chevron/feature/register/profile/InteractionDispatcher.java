@@ -12,23 +12,23 @@ public final class InteractionDispatcher implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ Function1 f$0;
 
-    public /* synthetic */ InteractionDispatcher(Function1 function1, int i) {
-        this.$r8$classId = i;
-        this.f$0 = function1;
+    public /* synthetic */ InteractionDispatcher(Function1 onInteraction, int selector) {
+        this.$r8$classId = selector;
+        this.f$0 = onInteraction;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.$r8$classId;
-        Function1 function1 = this.f$0;
-        switch (i) {
+        int selector = this.$r8$classId;
+        Function1 onInteraction = this.f$0;
+        switch (selector) {
             case 0:
                 CompleteProfileInteraction.AgreementChecked interaction = CompleteProfileInteraction.AgreementChecked.INSTANCE;
-                function1.invoke(interaction);
+                onInteraction.invoke(interaction);
                 return Unit.INSTANCE;
             default:
                 CompleteProfileInteraction.BackSelected interaction2 = CompleteProfileInteraction.BackSelected.INSTANCE;
-                function1.invoke(interaction2);
+                onInteraction.invoke(interaction2);
                 return Unit.INSTANCE;
         }
     }

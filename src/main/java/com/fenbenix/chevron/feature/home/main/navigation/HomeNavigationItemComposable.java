@@ -33,15 +33,15 @@ public final class HomeNavigationItemComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Bit 0 marks the replay as forced, so the callee runs instead of skipping.
-        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // The defaults mask goes through untouched; changing it would swap supplied arguments for
         // defaults.
-        int i = this.defaultsBits;
-        HomeNavigationItemViewKt.HomeNavigationItemView(this.modifier, this.selected, this.titleRes, this.iconRes, this.styleFlags, this.onClick, composer, iUpdateChangedFlags, i);
+        int defaultsBits = this.defaultsBits;
+        HomeNavigationItemViewKt.HomeNavigationItemView(this.modifier, this.selected, this.titleRes, this.iconRes, this.styleFlags, this.onClick, composer, updatedChanged, defaultsBits);
         return Unit.INSTANCE;
     }
 }

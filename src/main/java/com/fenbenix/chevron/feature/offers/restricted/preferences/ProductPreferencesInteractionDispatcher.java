@@ -13,9 +13,9 @@ public final /* synthetic */ class ProductPreferencesInteractionDispatcher imple
     public final /* synthetic */ int index;
     public final /* synthetic */ Function1 onInteraction;
 
-    public /* synthetic */ ProductPreferencesInteractionDispatcher(Function1 function1, int index) {
+    public /* synthetic */ ProductPreferencesInteractionDispatcher(Function1 onInteraction, int index) {
         this.index = index;
-        this.onInteraction = function1;
+        this.onInteraction = onInteraction;
     }
 
     @Override // kotlin.jvm.functions.Function0

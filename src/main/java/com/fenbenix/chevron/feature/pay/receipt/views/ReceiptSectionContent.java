@@ -30,17 +30,17 @@ public final class ReceiptSectionContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.lambdaId) {
             case 0:
-                ((Integer) obj2).intValue();
+                ((Integer) changedArg).intValue();
                 // ORing 1 sets the lowest changed bit. This forces the section to run again
                 // instead of being skipped as unchanged.
-                ReceiptAddressViewKt.ReceiptAddressView(this.modifier, this.receipt, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ReceiptAddressViewKt.ReceiptAddressView(this.modifier, this.receipt, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
-                ((Integer) obj2).intValue();
-                ReceiptPaymentViewKt.ReceiptPaymentView(this.modifier, this.receipt, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ((Integer) changedArg).intValue();
+                ReceiptPaymentViewKt.ReceiptPaymentView(this.modifier, this.receipt, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -27,19 +27,19 @@ public final class OfferItemContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Variant 0 is the days-left view. Any other value gives the achievement progress view.
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Offer offer = this.offer;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 HomeOfferActivatedDaysLeftViewKt.HomeOfferActivatedDaysLeftView(offer, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Offer offer2 = this.offer;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 HomeOfferListItemClubsAchievementProgressViewKt.HomeOfferListItemClubsAchievementProgressView(offer2, composer2, updateChangedFlags2);

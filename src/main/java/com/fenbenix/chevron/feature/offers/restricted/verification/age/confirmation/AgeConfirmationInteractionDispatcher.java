@@ -19,39 +19,39 @@ public final /* synthetic */ class AgeConfirmationInteractionDispatcher implemen
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.index;
-        Object obj = this.target;
+        int index = this.index;
+        Object target = this.target;
         // target is cast differently per case, so index and target type must agree. Indices 0-7
         // need a Function1 target, and any other index needs the view model. A mismatch throws
         // ClassCastException on invoke, not at construction.
-        switch (i) {
+        switch (index) {
             case 0:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.Back.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.Back.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.DismissMoreDataDialog.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.DismissMoreDataDialog.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.DismissAddressDialog.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.DismissAddressDialog.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.DismissSsnDialog.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.DismissSsnDialog.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.AskSsn.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.AskSsn.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.AskAddress.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.AskAddress.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.SubmitAddress.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.SubmitAddress.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
-                ((Function1) obj).invoke(AgeConfirmationInteraction.SubmitSsn.INSTANCE);
+                ((Function1) target).invoke(AgeConfirmationInteraction.SubmitSsn.INSTANCE);
                 return Unit.INSTANCE;
             // Every index outside 0-7, including negative ones, calls submitVerification.
             default:
-                ((AgeConfirmationViewModel) obj).submitVerification();
+                ((AgeConfirmationViewModel) target).submitVerification();
                 return Unit.INSTANCE;
         }
     }

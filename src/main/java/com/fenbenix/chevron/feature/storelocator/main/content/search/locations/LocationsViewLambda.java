@@ -38,21 +38,21 @@ public final class LocationsViewLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The captured flags drive the restart, not the ones passed in.
-        int i = this.changed;
+        int changed = this.changed;
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing in 1 forces the call to run. The same captured list and callbacks are
                 // reused, so a new list only arrives through a fresh instance.
-                StoreLocatorSearchLocationsViewKt.StoreLocatorSearchLocationsView(this.modifier, this.sheetState, this.locations, this.onLocationSelected, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                StoreLocatorSearchLocationsViewKt.StoreLocatorSearchLocationsView(this.modifier, this.sheetState, this.locations, this.onLocationSelected, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                StoreLocatorSearchRecentLocationsViewKt.StoreLocatorSearchRecentLocationsView(this.modifier, this.sheetState, this.locations, this.onLocationSelected, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                StoreLocatorSearchRecentLocationsViewKt.StoreLocatorSearchRecentLocationsView(this.modifier, this.sheetState, this.locations, this.onLocationSelected, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }
