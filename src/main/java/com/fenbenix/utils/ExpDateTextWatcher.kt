@@ -67,10 +67,10 @@ open class ExpDateTextWatcher : TextWatcher {
     }
 
     final override fun onTextChanged(
-        p0: CharSequence?,
-        p1: Int,
-        p2: Int,
-        p3: Int,
+        text: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int,
     ) = Unit
 
     companion object {

@@ -7,7 +7,7 @@ class AsyncResultForwarder(val chatStarter: ChatStartFunction) : Async.ResultHan
     /**
      * Passes the async source and its result straight to the wrapped function.
      */
-    override fun handleResult(p0: Async<*>, p1: ChatUIClient) {
-        chatStarter.invoke(p0, p1)
+    override fun handleResult(source: Async<*>, client: ChatUIClient) {
+        chatStarter.invoke(source, client)
     }
 }

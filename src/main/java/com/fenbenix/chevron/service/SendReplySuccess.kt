@@ -12,6 +12,6 @@ class SendReplySuccess(
     private val payload: Any?,
 ) : (Int) -> Unit {
     // A delivered reply needs no further handling.
-    override fun invoke(p1: Int) {
+    override fun invoke(requestId: Int) {
     }
 }

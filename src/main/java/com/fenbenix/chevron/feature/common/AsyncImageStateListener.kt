@@ -16,20 +16,20 @@ class AsyncImageStateListener(
      * Even modes handle an image load success, odd modes an image load error.
      * Any other mode shrinks the text size while the last line is ellipsized.
      */
-    override fun invoke(p1: Any?) {
-        // Each cast throws ClassCastException if p1 is not the type its mode expects.
+    override fun invoke(argument: Any?) {
+        // Each cast throws ClassCastException if argument is not the type its mode expects.
         when (mode) {
             0, 2, 4, 6, 8, 10 -> {
-                p1 as AsyncImagePainter.State.Success
+                argument as AsyncImagePainter.State.Success
                 state.value = false
                 isErrorState.value = false
             }
             1, 3, 5, 7, 9, 11 -> {
-                p1 as AsyncImagePainter.State.Error
+                argument as AsyncImagePainter.State.Error
                 state.value = false
                 isErrorState.value = true
             }
-            else -> with(p1 as TextLayoutResult) {
+            else -> with(argument as TextLayoutResult) {
                 // Here state must hold a TextStyle. Each ellipsized layout scales the size by 0.9
                 // until it is 12sp or less: 16sp gives 14.4, 12.96, 11.66, then stops.
                 val textStyle = state.value as TextStyle

@@ -14,33 +14,33 @@ class SurveysAnswerMapper(
     val survey: Survey,
     val kind: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(argument: Any?) {
         // kind 0 expects a list of options, 1 and 2 an Int, any other kind one option, which is
         // wrapped in a one-item list; a wrong type or null throws.
         when (kind) {
-            // The cast checks only that p1 is a List, not the element types.
+            // The cast checks only that argument is a List, not the element types.
             0 -> onInteraction(
                 SurveysInteraction.Submit(
                     survey,
-                    SurveyAnswer.SelectorOptions(p1 as List<SurveySelectorOption>)
+                    SurveyAnswer.SelectorOptions(argument as List<SurveySelectorOption>)
                 )
             )
             1 -> onInteraction(
                 SurveysInteraction.Submit(
                     survey,
-                    SurveyAnswer.Number(p1 as Int)
+                    SurveyAnswer.Number(argument as Int)
                 )
             )
             2 -> onInteraction(
                 SurveysInteraction.Submit(
                     survey,
-                    SurveyAnswer.Number(p1 as Int)
+                    SurveyAnswer.Number(argument as Int)
                 )
             )
             else -> onInteraction(
                 SurveysInteraction.Submit(
                     survey,
-                    SurveyAnswer.SelectorOptions(listOf(p1 as SurveySelectorOption))
+                    SurveyAnswer.SelectorOptions(listOf(argument as SurveySelectorOption))
                 )
             )
         }

@@ -15,7 +15,7 @@ public class InlineIconPlaceholder(
   val iconColor: Color,
 ) : @Composable (String) -> Unit {
   @Composable
-  override fun invoke(p1: String) {
+  override fun invoke(alternateText: String) {
     Icon(
       painterResource(resId),
       "",

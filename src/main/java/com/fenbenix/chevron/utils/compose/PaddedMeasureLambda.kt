@@ -9,17 +9,17 @@ import androidx.compose.ui.unit.Dp
 class PaddedMeasureLambda(val padding: Dp)
     : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
     override fun invoke(
-        p1: MeasureScope,
-        p2: Measurable,
-        p3: Constraints,
+        measureScope: MeasureScope,
+        measurable: Measurable,
+        constraints: Constraints,
     ): MeasureResult {
         // Lets the child be wider than offered, e.g. maxWidth 300px plus padding of 16px allows
         // 316px.
         val placeable =
-            p2.measure(
-                p3.copy(
-                    maxWidth = if (p3.hasBoundedWidth) {
-                        p3.maxWidth + p1.run { padding.roundToPx() }
+            measurable.measure(
+                constraints.copy(
+                    maxWidth = if (constraints.hasBoundedWidth) {
+                        constraints.maxWidth + measureScope.run { padding.roundToPx() }
                     } else {
                         Constraints.Infinity
                     }
@@ -28,6 +28,6 @@ class PaddedMeasureLambda(val padding: Dp)
         val width = placeable.width
         val height = placeable.height
         // Reports the child's own size and places it at the origin.
-        return p1.layout(width, height) { placeable.place(0, 0) }
+        return measureScope.layout(width, height) { placeable.place(0, 0) }
     }
 }

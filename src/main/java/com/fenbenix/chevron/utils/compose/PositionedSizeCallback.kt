@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * and later size changes are ignored.
  */
 class PositionedSizeCallback(val id: Int, val state: MutableState<Dp>, val density: Density) : Function1<LayoutCoordinates, Unit> {
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         when(id){
             0 -> {
                 var heightDp by state
@@ -21,7 +21,7 @@ class PositionedSizeCallback(val id: Int, val state: MutableState<Dp>, val densi
                     // A 0.dp value counts as unset, so a zero-height measurement is retried on the
                     // next pass.
                     if(heightDp == 0.dp) {
-                        heightDp = p1.size.height.toDp()
+                        heightDp = coordinates.size.height.toDp()
                     }
                 }
             }
@@ -29,7 +29,7 @@ class PositionedSizeCallback(val id: Int, val state: MutableState<Dp>, val densi
                 var heightDp by state
                 with(density){
                     if(heightDp == 0.dp) {
-                        heightDp = p1.size.height.toDp()
+                        heightDp = coordinates.size.height.toDp()
                     }
                 }
             }
@@ -38,14 +38,14 @@ class PositionedSizeCallback(val id: Int, val state: MutableState<Dp>, val densi
                 with(density){
                     // This converts from pixels and subtracts 0.5dp. For example, 100px at density
                     // 2 gives 50dp, which becomes 49.5dp.
-                    bottomPaddingDp = p1.size.height.toDp() - 0.5.dp
+                    bottomPaddingDp = coordinates.size.height.toDp() - 0.5.dp
                 }
             }
             3 -> {
                 var widthDp by state
                 with(density){
                     if(widthDp == 0.dp) {
-                        widthDp = p1.size.width.toDp()
+                        widthDp = coordinates.size.width.toDp()
                     }
                 }
             }
@@ -53,7 +53,7 @@ class PositionedSizeCallback(val id: Int, val state: MutableState<Dp>, val densi
                 var widthDp by state
                 with(density){
                     if(widthDp == 0.dp) {
-                        widthDp = p1.size.width.toDp()
+                        widthDp = coordinates.size.width.toDp()
                     }
                 }
             }

@@ -38,24 +38,24 @@ import kotlinx.coroutines.delay
 
 fun pairWithInlineContent(
     name: String,
-    @DrawableRes id2: Int,
+    @DrawableRes iconRes: Int,
     textSize: TextUnit,
     padding: PaddingValues,
 ): Pair<String, InlineTextContent> =
     name to
             InlineTextContent(
                 Placeholder(textSize, textSize, PlaceholderVerticalAlign.TextCenter),
-                InlineIconPlaceholder(padding, id2, Color.Unspecified),
+                InlineIconPlaceholder(padding, iconRes, Color.Unspecified),
             )
 
 fun createPlaceholderPair(
     id: String,
-    @DrawableRes id2: Int,
+    @DrawableRes iconRes: Int,
     textSize: TextUnit,
 ): Pair<String, InlineTextContent> =
     pairWithInlineContent(
         id,
-        id2,
+        iconRes,
         textSize,
         PaddingValues(),
     )

@@ -10,26 +10,26 @@ class CodeInteractionDispatcher(
     val kind: Int,
 ) : Function1<Any, Unit> {
     /**
-     * Each cast throws ClassCastException if p1 is not the type that kind expects.
+     * Each cast throws ClassCastException if argument is not the type that kind expects.
      */
-    override fun invoke(p1: Any): Unit = when (kind) {
+    override fun invoke(argument: Any): Unit = when (kind) {
         0 -> {
-            p1 as KeyboardActionScope
+            argument as KeyboardActionScope
             handler(CodeInteraction.Submit)
         }
         1 -> {
-            p1 as String
+            argument as String
             // Removing regex matches here means Changed never carries filtered-out characters.
             handler(
                 CodeInteraction.Changed(
-                    inputFilterRegex.replace(p1, "")
+                    inputFilterRegex.replace(argument, "")
                 )
             )
         }
         else -> {
-            p1 as String
+            argument as String
             // The argument is the CTA label, later used for click tracking.
-            handler(CodeInteraction.Resend(p1))
+            handler(CodeInteraction.Resend(argument))
         }
     }
 }

@@ -11,10 +11,10 @@ import com.fenbenix.utils.StringFormatter
 
 // kind selects the callback: 0 registers the SMS receiver, 1 handles screen interactions, otherwise re-checks the entered code
 class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(argument: Any?) {
         when (kind) {
             0 -> {
-                p1 as Void?
+                argument as Void?
                 (owner as CodeActivity).run {
                     // Only senders holding SEND_PERMISSION can deliver SMS_RETRIEVED_ACTION;
                     // exported because the broadcast comes from Google Play services.
@@ -31,9 +31,9 @@ class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> 
                 }
             }
             1 -> {
-                p1 as CodeInteraction
+                argument as CodeInteraction
                 (owner as CodeActivity).apply {
-                    when (p1) {
+                    when (argument) {
                         CodeInteraction.Back -> viewModel.sendBackPressed()
                         CodeInteraction.CheckClipboard -> viewModel.pasteOtpFromClipboard()
                         CodeInteraction.Submit -> viewModel.apply {
@@ -49,18 +49,18 @@ class CodeScreenHandler(val owner: Any?, val kind: Int) : Function1<Any?, Unit> 
                                 _otp.value = ""
                             }
                         }
-                        is CodeInteraction.Changed -> viewModel._otp.value = p1.code
+                        is CodeInteraction.Changed -> viewModel._otp.value = argument.code
                         is CodeInteraction.Resend -> {
                             viewModel.resendCode()
                             // Logged after requesting the resend, as an in-page click with the CTA
                             // label.
-                            trackClick(p1.cta, CoreAnalytics.ClickType.IN_PAGE)
+                            trackClick(argument.cta, CoreAnalytics.ClickType.IN_PAGE)
                         }
                     }
                 }
             }
             else -> {
-                p1 as String
+                argument as String
                 (owner as CodeViewModel).run {
                     val currentOtp = _otp.value
                     // Any non-empty entry clears the previous message, and a six-character code

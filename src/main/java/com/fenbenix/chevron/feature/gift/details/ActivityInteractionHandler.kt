@@ -6,13 +6,13 @@ class ActivityInteractionHandler(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : Function1<Any?, Unit> {
-    override fun invoke(p0: Any?) {
+    override fun invoke(argument: Any?) {
         when (this.kind) {
             0 -> {
                 val activity = this.target as GiftCardDetailsActivity
                 // Both casts throw ClassCastException when the target or the argument has another
                 // type.
-                val interaction = p0 as GiftCardDetailsInteractions
+                val interaction = argument as GiftCardDetailsInteractions
                 when (interaction) {
                     is GiftCardDetailsInteractions.RemoveClick -> {
                         // The view model is notified first, then the click is tracked with the
@@ -24,7 +24,7 @@ class ActivityInteractionHandler(
                 }
             }
             else -> (this.target as Function1<GiftCardDetailsInteractions, Unit>)
-                .invoke(GiftCardDetailsInteractions.RemoveClick(p0 as String))
+                .invoke(GiftCardDetailsInteractions.RemoveClick(argument as String))
         }
     }
 }

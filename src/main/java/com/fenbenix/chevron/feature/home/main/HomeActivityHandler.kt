@@ -388,56 +388,56 @@ class HomeActivityHandler(
     val target: Any,
     val index: Int
 ) : Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
-        // The index picks the callback and fixes what target and p1 must be. For 0 to 9 the target
-        // must be a HomeActivity and p1 the type cast in that branch, or the cast throws
+    override fun invoke(argument: Any) {
+        // The index picks the callback and fixes what target and argument must be. For 0 to 9 the target
+        // must be a HomeActivity and argument the type cast in that branch, or the cast throws
         // ClassCastException.
         when (index) {
             0 -> with(target as HomeActivity) {
-                onInteraction(p1 as HomeInteraction)
+                onInteraction(argument as HomeInteraction)
             }
 
             1 -> with(target as HomeActivity) {
-                onLocationTaken(p1 as Location)
+                onLocationTaken(argument as Location)
             }
 
             2 -> with(target as HomeActivity) {
-                onHeaderInteraction(p1 as HomeHeaderInteractions)
+                onHeaderInteraction(argument as HomeHeaderInteractions)
             }
 
             3 -> with(target as HomeActivity) {
-                onOffersInteraction(p1 as HomeOfferInteraction)
+                onOffersInteraction(argument as HomeOfferInteraction)
             }
 
             4 -> with(target as HomeActivity) {
-                onNavigationInteraction(p1 as HomeNavigationInteractions)
+                onNavigationInteraction(argument as HomeNavigationInteractions)
             }
 
             5 -> with(target as HomeActivity) {
-                onReferralCodeInteraction(p1 as ReferralCodeBottomSheetInteraction)
+                onReferralCodeInteraction(argument as ReferralCodeBottomSheetInteraction)
             }
 
             6 -> with(target as HomeActivity) {
-                onLocationFailed(p1 as LocationFailedReason)
+                onLocationFailed(argument as LocationFailedReason)
             }
 
             7 -> with(target as HomeActivity) {
-                openDeepLink(p1 as Uri)
+                openDeepLink(argument as Uri)
             }
 
             8 -> with(target as HomeActivity) {
-                openInCustomTab(p1 as String)
+                openInCustomTab(argument as String)
             }
 
             9 -> with(target as HomeActivity) {
-                onOpenOfferClicked(p1 as Offer)
+                onOpenOfferClicked(argument as Offer)
             }
 
             else -> {
                 // Any index outside 0 to 9 expects a State holding a Boolean and a
                 // SemanticsPropertyReceiver; a null or non-Boolean value throws here.
                 val state = target as State<*>
-                val it = p1 as SemanticsPropertyReceiver
+                val it = argument as SemanticsPropertyReceiver
                 // The node is hidden from accessibility only while the state is false; when it is
                 // true, nothing is set.
                 if (!(state.value as Boolean)) {

@@ -17,26 +17,26 @@ class StartWithPhoneInteractionHandler(
      * Kinds 0 and 2 both send PhoneNumberChanged, and any kind outside 0..3 treats target as the
      * activity. A target or argument of the wrong type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         return when (kind) {
-            0 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.PhoneNumberChanged((p1 as String)))
+            0 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.PhoneNumberChanged((argument as String)))
 
             1 -> {
                 // receiver of the KeyboardActions lambda, only checked
-                p1 as KeyboardActionScope
+                argument as KeyboardActionScope
                 (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.KeyboardActionDone)
             }
 
-            2 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.PhoneNumberChanged((p1 as String)))
+            2 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(StartWithPhoneScreenInteractions.PhoneNumberChanged((argument as String)))
 
             3 -> (target as (StartWithPhoneScreenInteractions) -> Unit)(
                 StartWithPhoneScreenInteractions.Continue(
-                    (p1 as String)
+                    (argument as String)
                 )
             )
 
             else -> (target as StartWithPhoneActivity).run {
-                (p1 as StartWithPhoneScreenInteractions).also { interaction ->
+                (argument as StartWithPhoneScreenInteractions).also { interaction ->
                     when (interaction) {
                         StartWithPhoneScreenInteractions.Back -> viewModel
                             .onBackPressed()

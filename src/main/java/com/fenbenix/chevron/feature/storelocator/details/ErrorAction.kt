@@ -13,17 +13,17 @@ class ErrorAction(
     val id: Int,
 ) : (Any?) -> Any {
 
-override fun invoke(p1: Any?): Any {
+override fun invoke(argument: Any?): Any {
     when (id) {
         0 -> {
-            val it = p1 as String
+            val it = argument as String
             onAction(StoreDetailsInteractions.OpenDialer(store))
             return Unit
         }
         else -> {
             // Returning true suppresses the map's default marker handling, which would move the
             // camera and open an info window.
-            val it = p1 as Marker
+            val it = argument as Marker
             onAction(store)
             return true
         }

@@ -17,7 +17,7 @@ class StoreDetailsActionFunction(
      * fails with ClassCastException only when it is invoked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(argument: Any?): Any {
         return when (kind) {
             0 -> {
                 (callback as (Any?) -> Any?)(StoreDetailsInteractions.OpenDialer(store))

@@ -11,14 +11,14 @@ class DeleteAccountInteractionHandler(
     private val kind: Int
 ) : Function1<Any, Unit> {
     /**
-     * The kind picks how target and p1 are cast; a mismatched pair throws ClassCastException
+     * The kind picks how target and argument are cast; a mismatched pair throws ClassCastException
      * instead of being ignored.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(argument: Any) {
         when (kind) {
             0 -> {
                 val activity = target as DeleteAccountActivity
-                when (p1 as DeleteAccountInteractions) {
+                when (argument as DeleteAccountInteractions) {
                     DeleteAccountInteractions.Back -> activity.handleBackPress()
                     DeleteAccountInteractions.Delete -> {
                         val alert: Alert = activity.createAlert()
@@ -39,7 +39,7 @@ class DeleteAccountInteractionHandler(
                 }
             }
             else -> {
-                // p1 is ignored on this path; every call forwards Delete.
+                // argument is ignored on this path; every call forwards Delete.
                 @Suppress("UNCHECKED_CAST")
                 (target as Function1<DeleteAccountInteractions, Unit>).invoke(DeleteAccountInteractions.Delete)
             }

@@ -5,15 +5,15 @@ class HeaderInteractionHandler(
     val callback: (HomeHeaderInteractions) -> Unit,
     val caseIndex: Int
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(cta: String) {
         // Index 0 opens the menu. Any other index, negatives included, opens the store locator.
-        // Both pass p1 through unchanged.
+        // Both pass cta through unchanged.
         when (caseIndex) {
             0 -> {
-                callback(HomeHeaderInteractions.OpenMenu(p1))
+                callback(HomeHeaderInteractions.OpenMenu(cta))
             }
             else -> {
-                callback(HomeHeaderInteractions.OpenStoreLocator(p1))
+                callback(HomeHeaderInteractions.OpenStoreLocator(cta))
             }
         }
     }

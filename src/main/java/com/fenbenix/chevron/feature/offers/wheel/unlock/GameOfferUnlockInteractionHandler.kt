@@ -9,17 +9,17 @@ internal class GameOfferUnlockInteractionHandler(
      * Terms visibility is written straight into the view model's state before the click is
      * tracked.
      */
-    override fun invoke(p1: GameOfferUnlockInteractions) {
-        when (p1) {
+    override fun invoke(interaction: GameOfferUnlockInteractions) {
+        when (interaction) {
             GameOfferUnlockInteractions.Back -> activity.handleBackPress()
             is GameOfferUnlockInteractions.OpenTerms -> {
                 activity.viewModel.mutableState.update { it.copy(isTermsVisible = true) }
-                activity.trackButtonClick(p1.cta)
+                activity.trackButtonClick(interaction.cta)
             }
             is GameOfferUnlockInteractions.CloseTerms -> {
                 activity.viewModel.mutableState.update { it.copy(isTermsVisible = false) }
                 // A null cta closes the terms without tracking any click.
-                p1.cta?.let(activity::trackButtonClick)
+                interaction.cta?.let(activity::trackButtonClick)
             }
             is GameOfferUnlockInteractions.PlayNow -> {
                 val viewModel = activity.viewModel
@@ -27,7 +27,7 @@ internal class GameOfferUnlockInteractionHandler(
                 viewModel.state.value.offer?.let { offer ->
                     viewModel.playNow(offer)
                 }
-                activity.trackButtonClick(p1.cta)
+                activity.trackButtonClick(interaction.cta)
             }
         }
     }
@@ -37,7 +37,7 @@ internal class GameOfferUnlockInteractionHandler(
 internal class CloseTermsInteractionForwarder(
     private val onInteraction: (GameOfferUnlockInteractions) -> Unit,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        onInteraction(GameOfferUnlockInteractions.CloseTerms(p1))
+    override fun invoke(cta: String) {
+        onInteraction(GameOfferUnlockInteractions.CloseTerms(cta))
     }
 }

@@ -21,17 +21,17 @@ internal class WheelImageCallback(
 ) : (Any?) -> Any? {
 
     /**
-     * Each branch casts first, second and p1 to fixed types, so the constructor arguments must
+     * Each branch casts first, second and argument to fixed types, so the constructor arguments must
      * match kind or a ClassCastException is thrown.
      */
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(argument: Any?): Any? = when (kind) {
         0 -> {
             @Suppress("UNCHECKED_CAST")
             val isLoading = first as MutableState<Boolean>
             val isError = second as MutableState<Boolean>
             // This cast only checks that the state is Success; any other state throws before
             // either flag changes.
-            p1 as AsyncImagePainter.State.Success
+            argument as AsyncImagePainter.State.Success
             isLoading.value = false
             isError.value = false
         }
@@ -40,7 +40,7 @@ internal class WheelImageCallback(
             @Suppress("UNCHECKED_CAST")
             val isLoading = first as MutableState<Boolean>
             val isError = second as MutableState<Boolean>
-            p1 as AsyncImagePainter.State.Error
+            argument as AsyncImagePainter.State.Error
             isLoading.value = false
             isError.value = true
         }
@@ -49,7 +49,7 @@ internal class WheelImageCallback(
             @Suppress("UNCHECKED_CAST")
             val loadedImageBitmaps = first as (String, ImageBitmap) -> Unit
             val imageUrl = second as String
-            val success = p1 as AsyncImagePainter.State.Success
+            val success = argument as AsyncImagePainter.State.Success
             // Only bitmap-backed results are accepted; any other drawable type throws here.
             val imageResult = (success.result.drawable as BitmapDrawable).bitmap
             loadedImageBitmaps(imageUrl, imageResult.asImageBitmap())

@@ -10,7 +10,7 @@ import com.fenbenix.utils.StringFormatter
 import com.fenbenix.utils.extensions.isValidPin
 
 /**
- * Dispatches on caseIndex. Indexes 0 to 2 cast target to EditPinViewModel and p1 to String. Any
+ * Dispatches on caseIndex. Indexes 0 to 2 cast target to EditPinViewModel and argument to String. Any
  * other index casts them to EditPinActivity and EditPinInteraction. A mismatch throws
  * ClassCastException.
  */
@@ -18,13 +18,13 @@ class EditPinHandler(
     val target: Any,
     val caseIndex: Int,
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(argument: Any) {
         when (caseIndex) {
             0 -> {
                 with(target as EditPinViewModel) {
                     // Only the type is checked. The PIN is read from view model state, not from
-                    // p1.
-                    p1 as String
+                    // argument.
+                    argument as String
                     val inputLength = existingPinInput.value.length
                     // Any typed digit clears the previous error, even before the PIN is complete.
                     if (inputLength > 0) {
@@ -42,7 +42,7 @@ class EditPinHandler(
             }
             1 -> {
                 with(target as EditPinViewModel) {
-                    p1 as String
+                    argument as String
                     val inputLength = newPinInput.value.length
                     if (inputLength > 0) {
                         errorMessage.value = null
@@ -80,7 +80,7 @@ class EditPinHandler(
             }
             2 -> {
                 with(target as EditPinViewModel) {
-                    p1 as String
+                    argument as String
                     val inputLength = confirmPinInput.value.length
                     if (inputLength > 0) {
                         errorMessage.value = null
@@ -111,26 +111,26 @@ class EditPinHandler(
             }
             else -> {
                 with(target as EditPinActivity) {
-                    p1 as EditPinInteraction
-                    when (p1) {
+                    argument as EditPinInteraction
+                    when (argument) {
                         EditPinInteraction.Back -> {
                             viewModel.onBackPressed()
                         }
                         is EditPinInteraction.CheckPinChange -> {
-                            viewModel.existingPinInput.value = p1.value
+                            viewModel.existingPinInput.value = argument.value
                         }
                         is EditPinInteraction.CreatePinChange -> {
                             // The create step writes confirmPinInput and the verify step writes
                             // newPinInput, matching what cases 1 and 2 compare.
-                            viewModel.confirmPinInput.value = p1.value
+                            viewModel.confirmPinInput.value = argument.value
                         }
                         is EditPinInteraction.VerifyPinChange -> {
-                            viewModel.newPinInput.value = p1.value
+                            viewModel.newPinInput.value = argument.value
                         }
                         is EditPinInteraction.ResetPin -> {
                             // The reset event is dispatched only from the positive button; cancel
                             // just closes the dialog.
-                            val cta = p1.cta
+                            val cta = argument.cta
                             val dialog = CustomStyledDialog()
                             dialog.newBuilder(
                                 this,

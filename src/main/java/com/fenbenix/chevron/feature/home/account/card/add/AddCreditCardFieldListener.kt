@@ -8,35 +8,35 @@ internal class AddCreditCardFieldListener(
     private val caseIndex: Int
 ) : Function1<Any, Unit> {
     /**
-     * p1 must be a FocusState for cases 0, 2, 5, 6 and 9 and a String for the others. Any other
+     * argument must be a FocusState for cases 0, 2, 5, 6 and 9 and a String for the others. Any other
      * type throws ClassCastException.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(argument: Any) {
         // Any caseIndex above 9 falls through to the Cid value change.
         when(caseIndex) {
             // Only gaining focus is reported. Losing focus sends nothing.
-            0-> if ((p1 as FocusState).isFocused) {
+            0-> if ((argument as FocusState).isFocused) {
                 callback(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Cvv))
             }
-            1-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Cvv, p1 as String))
-            2-> if ((p1 as FocusState).isFocused) {
+            1-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Cvv, argument as String))
+            2-> if ((argument as FocusState).isFocused) {
                 callback(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Zip))
             }
-            3-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Zip, p1 as String))
+            3-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Zip, argument as String))
             // Case 4 sends the text as Proceed rather than as a field update.
-            4-> callback(AddCreditCardInteractions.Proceed(p1 as String))
-            5-> if ((p1 as FocusState).isFocused) {
+            4-> callback(AddCreditCardInteractions.Proceed(argument as String))
+            5-> if ((argument as FocusState).isFocused) {
                 callback(AddCreditCardInteractions.FocusChanged(AddCreditCardField.ExpirationDate))
             }
-            6-> if ((p1 as FocusState).isFocused) {
+            6-> if ((argument as FocusState).isFocused) {
                 callback(AddCreditCardInteractions.FocusChanged(AddCreditCardField.CardNumber))
             }
-            7-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.CardNumber, p1 as String))
-            8-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.ExpirationDate, p1 as String))
-            9-> if ((p1 as FocusState).isFocused) {
+            7-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.CardNumber, argument as String))
+            8-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.ExpirationDate, argument as String))
+            9-> if ((argument as FocusState).isFocused) {
                 callback(AddCreditCardInteractions.FocusChanged(AddCreditCardField.Cid))
             }
-            else-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Cid, p1 as String))
+            else-> callback(AddCreditCardInteractions.ValueChanged(AddCreditCardField.Cid, argument as String))
         }
     }
 }

@@ -69,9 +69,9 @@ class AddCreditCardResultCallback(
         }
     }
 
-    override fun onSuccess(p0: Any?) {
+    override fun onSuccess(result: Any?) {
         val callback = target as AddCreditCardCallback
-        // p0 is forwarded as received, including null.
-        callback(p0)
+        // result is forwarded as received, including null.
+        callback(result)
     }
 }

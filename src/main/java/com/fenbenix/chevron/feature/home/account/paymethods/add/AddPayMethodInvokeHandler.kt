@@ -9,7 +9,7 @@ import com.fenbenix.core.utils.LocationFailedReason
 import com.fenbenix.core.utils.LocationHelper
 
 /**
- * caseId picks how p1 is read: 0 is a Location, 1 a LocationFailedReason, anything else an
+ * caseId picks how argument is read: 0 is a Location, 1 a LocationFailedReason, anything else an
  * AddPayMethodInteractions. Any other type of argument throws ClassCastException.
  */
 class AddPayMethodInvokeHandler(
@@ -17,10 +17,10 @@ class AddPayMethodInvokeHandler(
     val caseId: Int,
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(argument: Any?) {
         when (caseId) {
             0 -> {
-                val location = p1 as Location
+                val location = argument as Location
                 val model = activity.viewModel
                 val type = model.pendingPayMethodType
                 // The pending type is cleared before emitting, so a repeated location callback
@@ -31,7 +31,7 @@ class AddPayMethodInvokeHandler(
                 }
             }
             1 -> {
-                val reason = p1 as LocationFailedReason
+                val reason = argument as LocationFailedReason
                 val model = activity.viewModel
                 // A failure with nothing pending is ignored and loading is left as is.
                 if (model.pendingPayMethodType != null) {
@@ -44,7 +44,7 @@ class AddPayMethodInvokeHandler(
                 }
             }
             else -> {
-                val interaction = p1 as AddPayMethodInteractions
+                val interaction = argument as AddPayMethodInteractions
                 when (interaction) {
                     AddPayMethodInteractions.Back -> {
                         activity.handleBackPress()

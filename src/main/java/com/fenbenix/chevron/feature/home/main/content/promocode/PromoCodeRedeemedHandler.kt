@@ -10,9 +10,9 @@ class PromoCodeRedeemedHandler(
     val caseIndex: Int
 ) : (String) -> Unit {
     /**
-     * Cases 0 and 1 ignore p1, and p1 is used only by the other cases.
+     * Cases 0 and 1 ignore cta, and cta is used only by the other cases.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(cta: String) {
         when (caseIndex) {
             0 -> {
                 callback(HomeInteractions.ClosePromoCodeRedeemedBottomSheet(result))
@@ -22,9 +22,9 @@ class PromoCodeRedeemedHandler(
             }
             else -> {
                 // Any index other than 0 or 1, negatives included, closes the sheet first and then
-                // opens My Rewards with p1.
+                // opens My Rewards with cta.
                 callback(HomeInteractions.ClosePromoCodeRedeemedBottomSheet(result))
-                callback(HomeInteractions.OpenMyRewards(p1, null))
+                callback(HomeInteractions.OpenMyRewards(cta, null))
             }
         }
     }

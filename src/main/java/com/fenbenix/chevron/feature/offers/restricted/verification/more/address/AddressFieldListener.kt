@@ -8,11 +8,11 @@ import com.fenbenix.chevron.feature.offers.restricted.verification.more.states.A
  */
 internal class AddressFieldListener(private val model: GrownUpVerificationAddressViewModel, index: Int) : (Any?) -> Unit {
     private val selector: Int = index
-    override fun invoke(p1: Any?) {
+    override fun invoke(argument: Any?) {
         when(selector) {
             0 -> model.validateForm()
             // Mirrors the selected state's abbreviation into the text field
-            1 ->  model.stateHandler.updateValue( p1?.let { it as AddressState }?.abbreviation ?: "")
+            1 ->  model.stateHandler.updateValue( argument?.let { it as AddressState }?.abbreviation ?: "")
             2 -> model.validateForm()
             3 -> model.validateForm()
             else -> model.validateForm()
