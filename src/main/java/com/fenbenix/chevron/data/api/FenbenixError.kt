@@ -52,9 +52,9 @@ data class FenbenixError(
 
         // A literal string wins over its resource id. Id 0 with a null string gives a null
         // formatter.
-        private inline fun formatterOf(@StringRes res: Int, str: String?): StringFormatter? =
+        private inline fun formatterOf(@StringRes res: Int, text: String?): StringFormatter? =
             when {
-                str != null -> StringFormatter(str)
+                text != null -> StringFormatter(text)
                 res != 0 -> StringFormatter(res)
                 else -> null
             }

@@ -65,24 +65,24 @@ public class CheckMarkDialogArgumentDelegate : ReadWriteProperty<Fragment, Boole
                   arguments.getParcelableArray(name, Parcelable::class.java)
                 } else {
                   @Suppress("DEPRECATION")
-                  val obj = arguments.getParcelableArray(name)
-                  obj
+                  val array = arguments.getParcelableArray(name)
+                  array
                 }
               type.isSubclassOf(Parcelable::class) ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                   arguments.getParcelable(name, Parcelable::class.java)
                 } else {
                   @Suppress("DEPRECATION")
-                  val obj = arguments.getParcelable<Parcelable>(name)
-                  obj
+                  val parcelable = arguments.getParcelable<Parcelable>(name)
+                  parcelable
                 }
               type.isSubclassOf(Serializable::class) ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   arguments.getSerializable(name, Serializable::class.java)
                 } else {
                   @Suppress("DEPRECATION")
-                  val obj = arguments.getSerializable(name)
-                  obj
+                  val serializable = arguments.getSerializable(name)
+                  serializable
                 }
               else -> {
                 // Unsupported types are reported without crashing. The null result then makes the

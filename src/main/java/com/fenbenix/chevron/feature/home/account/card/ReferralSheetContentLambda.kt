@@ -17,13 +17,13 @@ class ReferralSheetContentLambda(
     val switchingField: Int
 ) : Function1<Any?, Any?> {
 
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when (switchingField) {
             0 -> {
                 // Mode 0 needs a ConfirmPlccActivity target and a ConfirmPlccInteraction argument;
                 // any other types throw ClassCastException.
                 val confirmPlccActivity = target as ConfirmPlccActivity
-                val confirmPlccInteraction = obj as ConfirmPlccInteraction
+                val confirmPlccInteraction = argument as ConfirmPlccInteraction
                 if (confirmPlccInteraction is ConfirmPlccInteraction.BackClick) {
                     confirmPlccActivity.viewModel.sendBackPressed()
                 } else if (confirmPlccInteraction is ConfirmPlccInteraction.CallCardIssuerClick) {
@@ -85,12 +85,12 @@ class ReferralSheetContentLambda(
             else -> {
                 // Other modes need a SelectPhoneNumberDialog target and a String argument.
                 val selectPhoneNumberDialog = target as SelectPhoneNumberDialog
-                val str = obj as String
+                val ctaText = argument as String
                 val viewModel: SelectPhoneNumberViewModel = selectPhoneNumberDialog.viewModel
                 // The dialer always gets the support phone resource; the clicked string is passed
                 // only to click tracking.
                 viewModel.requestDialer(R.string.plcc_support_phone)
-                (selectPhoneNumberDialog.activity as? BaseChevronActivity<*>)?.trackClick(str, CoreAnalytics.ClickType.IN_PAGE)
+                (selectPhoneNumberDialog.activity as? BaseChevronActivity<*>)?.trackClick(ctaText, CoreAnalytics.ClickType.IN_PAGE)
                 return Unit
             }
         }

@@ -32,11 +32,11 @@ public final class GetEntryButtonLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int changed;
         // The second argument is cast and dropped; a non-Number throws.
-        Composer composer = (Composer) p1;
-        ((Number) p2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Only $changed gets bit 0 set before updateChangedFlags; $changed1 is passed on unchanged
         // as the last argument.
         changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);

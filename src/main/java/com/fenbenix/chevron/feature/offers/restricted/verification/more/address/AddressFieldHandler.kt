@@ -21,10 +21,10 @@ class AddressFieldHandler(val caseIndex: Int) : Function1<Any?, Any?> {
         1 -> (param as String).take(5)
         2 -> { param as String; StringFormatter(R.string.zip_must_be_five_digit) }
         3 -> {
-            val str = param as String
+            val zip = param as String
             // Blank input fails; otherwise exactly five characters must remain after
             // digitFilterRegex matches are removed.
-            str.isNotBlank() && digitFilterRegex.replace(str, "").length == 5
+            zip.isNotBlank() && digitFilterRegex.replace(zip, "").length == 5
         }
         4 -> (param as String).length > 0
         // Caps the field at 255 characters.
