@@ -29,8 +29,8 @@ public final class PumpPageSwitchClickListener implements OnClickListener {
                 BaseChevronCarScreen.Companion.finishScreen(this.screen);
                 return;
             default:
-                SelectPumpPageScreen selectPumpPageScreen2 = this.screen;
-                this.screen.setResult(new PumpPageResult.SwitchPage(selectPumpPageScreen2.getPageNumber() + 1));
+                SelectPumpPageScreen screen = this.screen;
+                this.screen.setResult(new PumpPageResult.SwitchPage(screen.getPageNumber() + 1));
                 BaseChevronCarScreen.Companion.finishScreen(this.screen);
                 return;
         }

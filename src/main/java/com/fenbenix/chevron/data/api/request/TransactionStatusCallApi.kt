@@ -116,13 +116,13 @@ class TransactionStatusCallApi(private val api: BaseFenbenixApi,private val call
                                 //if we have valid tokens and nobody else updated them, we will do it now
                                 api.renewTokens(newTokens)
                             }
-                        } catch (fenbenixException2: FenbenixException) {
+                        } catch (renewError: FenbenixException) {
                             // we can`t get new tokens. Need to round up our user
-                            NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${fenbenixException2.firstErrorCode}.", fenbenixException2), emptyMap())
+                            NonFatalLogger.reporter?.invoke(IllegalStateException("Update token has failed. Logging out. Error code ${renewError.firstErrorCode}.", renewError), emptyMap())
                             // Fall back to API_FAIL when the refresh failure carries no errors.
-                            api.localUserHelper.clearUserData(fenbenixException2.errors.firstOrNull() ?: FenbenixError.API_FAIL)
-                            api.analyticsHelper.recordNonFatal(fenbenixException2)
-                            throw fenbenixException2
+                            api.localUserHelper.clearUserData(renewError.errors.firstOrNull() ?: FenbenixError.API_FAIL)
+                            api.analyticsHelper.recordNonFatal(renewError)
+                            throw renewError
                         }
                     } finally {
                         BaseFenbenixApi.updateTokenMutex.unlock()

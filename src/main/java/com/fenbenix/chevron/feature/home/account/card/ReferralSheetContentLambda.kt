@@ -32,53 +32,53 @@ class ReferralSheetContentLambda(
                     viewModel.requestDialer(R.string.plcc_support_phone)
                     confirmPlccActivity.trackClick(cta, CoreAnalytics.ClickType.IN_PAGE)
                 } else if (confirmPlccInteraction is ConfirmPlccInteraction.CallMeClick) {
-                    val cta2 = confirmPlccInteraction.cta
-                    val viewModel2 = confirmPlccActivity.viewModel
-                    val value = viewModel2.mutableCardData.value
-                    val value2 = viewModel2.selectedPhone.value
+                    val cta = confirmPlccInteraction.cta
+                    val viewModel = confirmPlccActivity.viewModel
+                    val cardData = viewModel.mutableCardData.value
+                    val selectedPhone = viewModel.selectedPhone.value
                     // Missing card data or selected phone logs a non-fatal error instead of
                     // sending an OTP, and the click is still tracked.
-                    if (value == null || value2 == null) {
+                    if (cardData == null || selectedPhone == null) {
                         val map = emptyMap<String, Any>()
                         val iae = IllegalStateException("cardData is absent or not valid.")
                         // With no handler set, the error is silently dropped.
                         NonFatalLogger.handler?.invoke(iae, map)
                     } else {
-                        viewModel2.continuePlcc(value, value2, PlccOtpChannel.CALL)
+                        viewModel.continuePlcc(cardData, selectedPhone, PlccOtpChannel.CALL)
                     }
-                    confirmPlccActivity.trackButtonClick(cta2)
+                    confirmPlccActivity.trackButtonClick(cta)
                 } else if (confirmPlccInteraction is ConfirmPlccInteraction.ContactCustomerServiceClick) {
                     confirmPlccActivity.openContactTopic(confirmPlccInteraction.cta)
                 } else if (confirmPlccInteraction is ConfirmPlccInteraction.SelectPhoneNumberClick) {
-                    val cta3 = confirmPlccInteraction.cta
-                    val viewModel3 = confirmPlccActivity.viewModel
-                    val phone = viewModel3.selectedPhone.value
+                    val cta = confirmPlccInteraction.cta
+                    val viewModel = confirmPlccActivity.viewModel
+                    val phone = viewModel.selectedPhone.value
                     // Without a selected phone no selection request is posted, but the click is
                     // still tracked.
                     if (phone != null) {
-                        viewModel3.mutableSelectPhoneRequest.value =
+                        viewModel.mutableSelectPhoneRequest.value =
                             Event(ConfirmPlccViewModel.SelectPhoneRequest(phone))
                     }
-                    confirmPlccActivity.trackButtonClick(cta3)
+                    confirmPlccActivity.trackButtonClick(cta)
                 } else {
                     // Every other interaction must be TextMeClick; any new subtype throws
                     // NoWhenBranchMatchedException.
                     if (confirmPlccInteraction !is ConfirmPlccInteraction.TextMeClick) {
                         throw NoWhenBranchMatchedException()
                     }
-                    val cta4 = confirmPlccInteraction.cta
-                    val viewModel4 = confirmPlccActivity.viewModel
-                    val value3 = viewModel4.mutableCardData.value
-                    val value4 = viewModel4.selectedPhone.value
+                    val cta = confirmPlccInteraction.cta
+                    val viewModel = confirmPlccActivity.viewModel
+                    val cardData = viewModel.mutableCardData.value
+                    val selectedPhone = viewModel.selectedPhone.value
                     // Same guard as the call path, but the OTP goes out by SMS.
-                    if (value3 == null || value4 == null) {
+                    if (cardData == null || selectedPhone == null) {
                         val map = emptyMap<String, Any>()
-                        val iae2 = IllegalStateException("cardData is absent or not valid.")
-                        NonFatalLogger.handler?.invoke(iae2, map)
+                        val iae = IllegalStateException("cardData is absent or not valid.")
+                        NonFatalLogger.handler?.invoke(iae, map)
                     } else {
-                        viewModel4.continuePlcc(value3, value4, PlccOtpChannel.SMS)
+                        viewModel.continuePlcc(cardData, selectedPhone, PlccOtpChannel.SMS)
                     }
-                    confirmPlccActivity.trackButtonClick(cta4)
+                    confirmPlccActivity.trackButtonClick(cta)
                 }
                 return Unit
             }

@@ -37,9 +37,9 @@ public final class InteractionInvoker implements Function0 {
     /**
      * The handler comes first and the code second, the reverse of the field order above.
      */
-    public InteractionInvoker(Function1 var1, int var2) {
-        this.t = var2;
-        this.$onInteraction = var1;
+    public InteractionInvoker(Function1 onInteraction, int code) {
+        this.t = code;
+        this.$onInteraction = onInteraction;
     }
 
     @Override

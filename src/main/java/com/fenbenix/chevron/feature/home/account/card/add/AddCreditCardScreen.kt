@@ -89,7 +89,7 @@ internal fun AddCreditCardScreen(
     val state by stateHolder
     // Remembered so each requester stays attached to its field across recompositions. A new
     // instance would not be attached to anything.
-    val focusRequester1 = remember { FocusRequester() }
+    val cardNumberFocusRequester = remember { FocusRequester() }
     val expirationFocusRequester = remember { FocusRequester() }
     val cidFocusRequester = remember { FocusRequester() }
     val cvvFocusRequester = remember { FocusRequester() }
@@ -138,7 +138,7 @@ internal fun AddCreditCardScreen(
                         .padding(top = horizontalPadding)
                         .fillMaxWidth()
                         .semantics { contentType = ContentType.CreditCardNumber }
-                        .focusRequester(focusRequester1)
+                        .focusRequester(cardNumberFocusRequester)
                         .onFocusChanged { if (it.isFocused) interact(AddCreditCardInteractions.FocusChanged(AddCreditCardField.CardNumber)) },
                     textStyle = AppTheme.typography.bodyRegular,
                     label = { Text("Card number") },
@@ -391,7 +391,7 @@ internal fun AddCreditCardScreen(
         LaunchedEffect(Unit) {
             focusFlow.collect { field ->
                 when (field) {
-                    AddCreditCardField.CardNumber -> focusRequester1.requestFocus()
+                    AddCreditCardField.CardNumber -> cardNumberFocusRequester.requestFocus()
                     AddCreditCardField.Cvv -> cvvFocusRequester.requestFocus()
                     AddCreditCardField.Zip -> zipFocusRequester.requestFocus()
                     AddCreditCardField.ExpirationDate -> expirationFocusRequester.requestFocus()
