@@ -2,12 +2,12 @@ package com.fenbenix.chevron.utils
 
 import com.google.android.gms.tasks.OnSuccessListener
 
-class SuccessListenerAdapter(private val function: (Any?) -> Unit) :
+class SuccessListenerAdapter(private val onResult: (Any?) -> Unit) :
     OnSuccessListener<Any?> {
     /**
      * Passes the result through unchanged, including null.
      */
-    override fun onSuccess(it: Any?) {
-        function(it)
+    override fun onSuccess(result: Any?) {
+        onResult(result)
     }
 }

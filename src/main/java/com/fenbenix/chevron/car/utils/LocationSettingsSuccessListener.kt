@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * unchanged.
  */
 class LocationSettingsSuccessListener(
-    private val function: (LocationSettingsResponse) -> Unit,
+    private val onResponse: (LocationSettingsResponse) -> Unit,
 ) : OnSuccessListener<LocationSettingsResponse> {
-    override fun onSuccess(it: LocationSettingsResponse) = function(it)
+    override fun onSuccess(response: LocationSettingsResponse) = onResponse(response)
 }

@@ -23,12 +23,12 @@ public final class LocationContentLambda implements Function2 {
     public final int changed;
 
     /**
-     * The parameter order (changed, id, function) differs from the field order, so callers must
+     * The parameter order (changed, id, onAction) differs from the field order, so callers must
      * pass changed first.
      */
-    public LocationContentLambda(int changed, int id, Function1 function) {
+    public LocationContentLambda(int changed, int id, Function1 onAction) {
         this.id = id;
-        onAction = function;
+        this.onAction = onAction;
         this.changed = changed;
     }
 

@@ -165,7 +165,7 @@ fun PrivacySettingsScreen(
                 CategoryView(
                         category = category,
                         data = data,
-                        function = interact
+                        onInteraction = interact
                 )
 
                 DividerList()
@@ -191,7 +191,7 @@ fun CategoryView(
     modifier: Modifier = Modifier,
     category: ConsentManager.Category,
     data: PrivacyCategoryUiData,
-    function: (PrivacySettingsInteraction) -> Unit
+    onInteraction: (PrivacySettingsInteraction) -> Unit
 ) {
     val palette = AppTheme.palette
     val typography = AppTheme.typography
@@ -208,7 +208,7 @@ fun CategoryView(
                             interactionSource = interactionSource,
                             indication = ripple(),
                             enabled = true,
-                        onClick = remember(function, category) { { function(PrivacySettingsInteraction.Open(category)) } },
+                        onClick = remember(onInteraction, category) { { onInteraction(PrivacySettingsInteraction.Open(category)) } },
                     )
                     .padding(vertical = 8.dp)
                     .padding(start = 16.dp, end = 10.dp)
@@ -230,7 +230,7 @@ fun CategoryView(
         // never send Toggle. Their rows still send Open.
         if (data.isEditable) {
             val onCheckedChange =
-                remember(function, category) { { _: Boolean -> function(PrivacySettingsInteraction.Toggle(category)) } }
+                remember(onInteraction, category) { { _: Boolean -> onInteraction(PrivacySettingsInteraction.Toggle(category)) } }
             // The Switch handles its own taps and sends Toggle with the category. A tap anywhere
             // else on the row sends Open for the same category.
             Switch(

@@ -80,7 +80,7 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(notificationsEmail = state.notificationsEmail.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.receiveEmailNews = newState
-                    this.updatePrefs(userPreferences, { saveEmailNotifications(newState) }, on = { success ->
+                    this.updatePrefs(userPreferences, { saveEmailNotifications(newState) }, onResult = { success ->
                         if (!success) {
                             mutableState.update { state -> state.copy(notificationsEmail = state.notificationsEmail.copy(isPreferenceEnabled = enabled)) }
                         }
@@ -104,7 +104,7 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(notificationsPush = state.notificationsPush.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.pushNotifications = newState
-                    this.updatePrefs(userPreferences, { savePushNotifications(newState) }, on = { success ->
+                    this.updatePrefs(userPreferences, { savePushNotifications(newState) }, onResult = { success ->
                         if (!success) {
                             mutableState.update { state -> state.copy(notificationsPush = state.notificationsPush.copy(isPreferenceEnabled = enabled)) }
                         }
@@ -136,7 +136,7 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(notificationsSms = state.notificationsSms.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.smsNotifications = newState
-                    this.updatePrefs(userPreferences, { saveSmsNotifications(newState) }, on = { success ->
+                    this.updatePrefs(userPreferences, { saveSmsNotifications(newState) }, onResult = { success ->
                         if (!success) {
                             mutableState.update { state -> state.copy(notificationsSms = state.notificationsSms.copy(isPreferenceEnabled = enabled)) }
                         }
@@ -153,7 +153,7 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(receiptsPrintAtPump = state.receiptsPrintAtPump.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.printReceipts = newState
-                    this.updatePrefs(userPreferences, { savePrintReceipts(newState) }, on = { success ->
+                    this.updatePrefs(userPreferences, { savePrintReceipts(newState) }, onResult = { success ->
                         if (!success) {
                             mutableState.update { state -> state.copy(receiptsPrintAtPump = state.receiptsPrintAtPump.copy(isPreferenceEnabled = enabled)) }
                         }
@@ -170,7 +170,7 @@ class ActivityInteractionHandler(
                     mutableState.update { state -> state.copy(receiptsReceiveByEmail = state.receiptsReceiveByEmail.copy(isPreferenceEnabled = newState)) }
 
                     userPreferences.receiveEmailReceipts = newState
-                    this.updatePrefs(userPreferences, { saveEmailReceipts(newState) }, on = { success ->
+                    this.updatePrefs(userPreferences, { saveEmailReceipts(newState) }, onResult = { success ->
                         if (!success) {
                             mutableState.update { state -> state.copy(receiptsReceiveByEmail = state.receiptsReceiveByEmail.copy(isPreferenceEnabled = enabled)) }
                         }
@@ -190,7 +190,7 @@ class ActivityInteractionHandler(
                     // the other toggles.
                     if(biometricController.isSecureAuthAvailable()) {
                         userPreferences.useBiometric = newState
-                        this.updatePrefs(userPreferences, { saveBiometricUse(newState) }, on = { success ->
+                        this.updatePrefs(userPreferences, { saveBiometricUse(newState) }, onResult = { success ->
                             if (!success) {
                                 mutableState.update { state -> state.copy(securityBiometric = state.securityBiometric.copy(isPreferenceEnabled = enabled)) }
                             }

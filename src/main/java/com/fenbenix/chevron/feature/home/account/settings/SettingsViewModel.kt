@@ -89,21 +89,21 @@ class SettingsViewModel @Inject constructor(
     override fun onPinVerified(pin: String) {
     }
 
-    /** [on] learns whether the server took the preferences. */
-    fun updatePrefs(prefs: UserPreferences, function: suspend () -> Unit, on: (Boolean) -> Unit) {
+    /** [onResult] learns whether the server took the preferences. */
+    fun updatePrefs(prefs: UserPreferences, saveLocally: suspend () -> Unit, onResult: (Boolean) -> Unit) {
         // Runs on the helper's scope, so clearing this view model's scope does not cancel the
         // request.
         localUserHelper.appScope.launch {
             try {
                 // The local save runs before the request, so after a failure the new value is
                 // already stored locally.
-                function()
+                saveLocally()
                 authApi.updatePrefs(prefs)
-                on(true)
+                onResult(true)
             } catch (e: FenbenixException) {
-                on(false)
+                onResult(false)
                 // The retry lambda repeats both the local save and the server update.
-                handleException(e, { updatePrefs(prefs, function, on) })
+                handleException(e, { updatePrefs(prefs, saveLocally, onResult) })
                 // Reload the user and restore the toggles from its stored values
                 try {
                     authApi.currentUser()

@@ -22,120 +22,120 @@ import com.fenbenix.chevron.model.store.Store
 
 /**
  * Turns one interaction sink into a single-argument callback. Each instance's id decides which
- * interaction is built from the argument and sent to function.
+ * interaction is built from the argument and sent to onInteraction.
  */
-class InteractionDispatcher(val function: (Any) -> Unit, val id: Int) :
+class InteractionDispatcher(val onInteraction: (Any) -> Unit, val id: Int) :
   Function1<Any?, Unit> {
   /**
    * The argument must have the type its id expects. A wrong type, or null where a value is cast,
    * throws a cast exception rather than being ignored.
    */
-  override fun invoke(any: Any?) {
+  override fun invoke(argument: Any?) {
     // Ids 0, 1, 8, 11 to 14 and 24 never read the argument, so they accept any value, including
     // null.
     when (id) {
-      0 -> function(OfferDetailsInteractions.OpenRewardCenter)
-      1 -> function(AgeVerificationInteraction.Proceed)
+      0 -> onInteraction(OfferDetailsInteractions.OpenRewardCenter)
+      1 -> onInteraction(AgeVerificationInteraction.Proceed)
       2 -> {
-        val offerId = any as String
-        function(SweepstakesInteraction.ConfirmPendingPurchase(offerId))
+        val offerId = argument as String
+        onInteraction(SweepstakesInteraction.ConfirmPendingPurchase(offerId))
       }
       3 -> {
-        val offerId = any as String
-        function(SweepstakesInteraction.DismissPurchaseNotification(offerId))
+        val offerId = argument as String
+        onInteraction(SweepstakesInteraction.DismissPurchaseNotification(offerId))
       }
       4 -> {
-        val offerId = any as String
+        val offerId = argument as String
         AwardImageSize
-        function(WheelOfferInteraction.ConsumeAward(offerId))
+        onInteraction(WheelOfferInteraction.ConsumeAward(offerId))
       }
       5 -> {
-        val offerId = any as String
-        function(WheelOfferInteraction.Terms(offerId))
+        val offerId = argument as String
+        onInteraction(WheelOfferInteraction.Terms(offerId))
       }
       6 -> {
-        val offerId = any as String
-        function(WheelOfferInteraction.Spin(offerId))
+        val offerId = argument as String
+        onInteraction(WheelOfferInteraction.Spin(offerId))
       }
       7 -> {
-        val offerId = any as String
-        function(WheelOfferInteraction.DismissTerms(offerId))
+        val offerId = argument as String
+        onInteraction(WheelOfferInteraction.DismissTerms(offerId))
       }
-      8 -> function(FuelingDetailsInteraction.AuthorizePaymentSelected)
+      8 -> onInteraction(FuelingDetailsInteraction.AuthorizePaymentSelected)
       9 -> {
         // This local id shadows the dispatcher's id. The when subject was read before this line,
         // so matching is unaffected.
-        val id = any as String
-        function(FuelingPumpInteraction.ContinueSelected(id))
+        val id = argument as String
+        onInteraction(FuelingPumpInteraction.ContinueSelected(id))
       }
       10 -> {
-        val offerId = any as String
-        function(BackgroundLocationPermissionInteraction.Proceed(offerId))
+        val offerId = argument as String
+        onInteraction(BackgroundLocationPermissionInteraction.Proceed(offerId))
       }
-      11 -> function(PrivacySettingsInteraction.PrivacyStatement)
-      12 -> function(PrivacySettingsInteraction.AllowAll)
-      13 -> function(PrivacySettingsInteraction.RejectAll)
-      14 -> function(PrivacySettingsInteraction.Confirm)
+      11 -> onInteraction(PrivacySettingsInteraction.PrivacyStatement)
+      12 -> onInteraction(PrivacySettingsInteraction.AllowAll)
+      13 -> onInteraction(PrivacySettingsInteraction.RejectAll)
+      14 -> onInteraction(PrivacySettingsInteraction.Confirm)
       15 -> {
         // The toggled value is not forwarded
-        any as Boolean
-        function(PrivacyCategoryInteraction.Toggle)
+        argument as Boolean
+        onInteraction(PrivacyCategoryInteraction.Toggle)
       }
       16 -> {
-        val placementId = any as String
-        function(AllDoneInteraction.AddPaymentMethodSelected(placementId))
+        val placementId = argument as String
+        onInteraction(AllDoneInteraction.AddPaymentMethodSelected(placementId))
       }
       17 -> {
-        val placementId = any as String
-        function(AllDoneInteraction.AddPaymentMethodLaterSelected(placementId))
+        val placementId = argument as String
+        onInteraction(AllDoneInteraction.AddPaymentMethodLaterSelected(placementId))
       }
       18 -> {
         // The scope is not used. The cast only rejects an argument of another type.
-        val keyboardActionScope = any as KeyboardActionScope
-        function(StartWithPhoneScreenInteractions.KeyboardActionDone)
+        val keyboardActionScope = argument as KeyboardActionScope
+        onInteraction(StartWithPhoneScreenInteractions.KeyboardActionDone)
       }
       19 -> {
-        val value = any as String
-        function(StartWithPhoneScreenInteractions.PhoneNumberChanged(value))
+        val value = argument as String
+        onInteraction(StartWithPhoneScreenInteractions.PhoneNumberChanged(value))
       }
       20 -> {
-        val placementId = any as String
-        function(StartWithPhoneScreenInteractions.Continue(placementId))
+        val placementId = argument as String
+        onInteraction(StartWithPhoneScreenInteractions.Continue(placementId))
       }
       21 -> {
-        val placementId = any as String
-        function(StartWithPhoneScreenInteractions.PrivacySettings(placementId))
+        val placementId = argument as String
+        onInteraction(StartWithPhoneScreenInteractions.PrivacySettings(placementId))
       }
       22 -> {
-        val placementId = any as String
-        function(RewardsCenterInteractions.OnClickHowToFuelUp(placementId))
+        val placementId = argument as String
+        onInteraction(RewardsCenterInteractions.OnClickHowToFuelUp(placementId))
       }
       23 -> {
-        val value = any as Boolean
-        function(BiometricScreenInteractions.UseBiometricChanged(value))
+        val value = argument as Boolean
+        onInteraction(BiometricScreenInteractions.UseBiometricChanged(value))
       }
-      24 -> function(BiometricScreenInteractions.Continue)
+      24 -> onInteraction(BiometricScreenInteractions.Continue)
       25 -> {
-        val value = any as String
-        function(CreatePinInteraction.CreatePinChange(value))
+        val value = argument as String
+        onInteraction(CreatePinInteraction.CreatePinChange(value))
       }
       26 -> {
-        val value = any as String
-        function(CreatePinInteraction.VerifyPinChange(value))
+        val value = argument as String
+        onInteraction(CreatePinInteraction.VerifyPinChange(value))
       }
       27 -> {
-        val store = any as Store
-        function(StoreDetailsInteractions.NavigateToStore(store))
+        val store = argument as Store
+        onInteraction(StoreDetailsInteractions.NavigateToStore(store))
       }
       28 -> {
-        val offerId = any as String
-        function(StoreLocatorFiltersInteraction.ResetSelected(offerId))
+        val offerId = argument as String
+        onInteraction(StoreLocatorFiltersInteraction.ResetSelected(offerId))
       }
       else -> {
         // Every id outside 0 to 28 ends up here, so an unknown id applies the filters instead of
         // failing.
-        val offerId = any as String
-        function(StoreLocatorFiltersInteraction.ApplySelected(offerId))
+        val offerId = argument as String
+        onInteraction(StoreLocatorFiltersInteraction.ApplySelected(offerId))
       }
     }
   }

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
 public final class ProductPreferencesInteractionAction implements Function0 {
    // Selects which interaction is passed to the handler
    public final int variant;
-   public final  Function1 function;
+   public final  Function1 onInteraction;
 
-   public ProductPreferencesInteractionAction(Function1 function, int variant) {
+   public ProductPreferencesInteractionAction(Function1 onInteraction, int variant) {
       this.variant = variant;
-      this.function = function;
+      this.onInteraction = onInteraction;
    }
 
    @Override
@@ -24,45 +24,45 @@ public final class ProductPreferencesInteractionAction implements Function0 {
       // silently changes behaviour at call sites.
       switch (variant) {
          case 0: {
-            function.invoke(ProductPreferencesInteraction.Back.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.Back.INSTANCE);
             return Unit.INSTANCE;
          }
          case 1: {
-            function.invoke(ProductPreferencesInteraction.AskSsn.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.AskSsn.INSTANCE);
             return Unit.INSTANCE;
          }
          case 2: {
-            function.invoke(ProductPreferencesInteraction.AskAddress.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.AskAddress.INSTANCE);
             return Unit.INSTANCE;
          }
          case 3: {
-            function.invoke(ProductPreferencesInteraction.SubmitSsn.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.SubmitSsn.INSTANCE);
             return Unit.INSTANCE;
          }
          case 4: {
-            function.invoke(ProductPreferencesInteraction.ToggleAlcohol.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.ToggleAlcohol.INSTANCE);
             return Unit.INSTANCE;
          }
          case 5: {
-            function.invoke(ProductPreferencesInteraction.ToggleTobacco.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.ToggleTobacco.INSTANCE);
             return Unit.INSTANCE;
          }
          case 6: {
-            function.invoke(ProductPreferencesInteraction.SubmitAddress.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.SubmitAddress.INSTANCE);
             return Unit.INSTANCE;
          }
          case 7: {
-            function.invoke(ProductPreferencesInteraction.DismissMoreDataDialog.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.DismissMoreDataDialog.INSTANCE);
             return Unit.INSTANCE;
          }
          case 8: {
-            function.invoke(ProductPreferencesInteraction.DismissAddressDialog.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.DismissAddressDialog.INSTANCE);
             return Unit.INSTANCE;
          }
          // The default branch catches both the intended DismissSsnDialog variant and any invalid
          // value, so a bad variant shows up as a dismissal rather than an error.
          default: {
-            function.invoke(ProductPreferencesInteraction.DismissSsnDialog.INSTANCE);
+            onInteraction.invoke(ProductPreferencesInteraction.DismissSsnDialog.INSTANCE);
             return Unit.INSTANCE;
          }
       }
