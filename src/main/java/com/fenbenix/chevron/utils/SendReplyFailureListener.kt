@@ -6,6 +6,6 @@ import com.google.android.gms.tasks.OnFailureListener
  * Drops the failure; callers get no signal from this listener.
  */
 class SendReplyFailureListener: OnFailureListener {
-    override fun onFailure(it: Exception) {
+    override fun onFailure(exception: Exception) {
     }
 }

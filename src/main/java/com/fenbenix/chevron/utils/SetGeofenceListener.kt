@@ -10,16 +10,16 @@ internal class SetGeofenceListener(
     private val enabled: Boolean,
 ): PushModuleReadyListener {
 
-    override fun ready(it: PushModuleInterface) {
+    override fun ready(pushModule: PushModuleInterface) {
         // Permission and consent are read again here because either may have changed since the
         // request was queued.
         val hasLocationPermission = salesforce.context.hasLocationPermission()
         val hasConsent = salesforce.consentManager.isGranted(ConsentManager.SDK.SalesforceGeofence)
 
         if (enabled && hasLocationPermission && hasConsent) {
-            it.regionMessageManager.enableGeofenceMessaging()
+            pushModule.regionMessageManager.enableGeofenceMessaging()
         } else {
-            it.regionMessageManager.disableGeofenceMessaging()
+            pushModule.regionMessageManager.disableGeofenceMessaging()
             // Only a requested enable that fails these checks is logged. A plain disable is not.
             if (enabled) {
                 val exception = IllegalStateException("Salesforce geofence was set to enabled without all required permissions. Has location permission: $hasLocationPermission, has consent: $hasConsent")

@@ -11,13 +11,13 @@ internal class SetInAppMessagesListener(
     private val salesforce: Salesforce,
 ) : PushModuleReadyListener {
 
-    override fun ready(it: PushModuleInterface) {
+    override fun ready(pushModule: PushModuleInterface) {
         // When enabled, this removes any listener installed by an earlier call with enabled set to
         // false.
         if (enabled) {
-            it.inAppMessageManager.setInAppMessageListener(null)
+            pushModule.inAppMessageManager.setInAppMessageListener(null)
         } else {
-            it.inAppMessageManager.setInAppMessageListener(
+            pushModule.inAppMessageManager.setInAppMessageListener(
                 object : InAppMessageManager.EventListener {
 
                     // While not enabled, every message is suppressed and its id is queued under

@@ -10,14 +10,14 @@ internal class SetPushMessagesListener(
     private val enabled: Boolean,
 ): PushModuleReadyListener {
 
-    override fun ready(it: PushModuleInterface) {
+    override fun ready(pushModule: PushModuleInterface) {
         val hasPermission = salesforce.context.notificationsPermitted
         // Push is enabled only when notification permission is granted. Every other case disables
         // it.
         if (enabled && hasPermission) {
-            it.pushMessageManager.enablePush()
+            pushModule.pushMessageManager.enablePush()
         } else {
-            it.pushMessageManager.disablePush()
+            pushModule.pushMessageManager.disablePush()
         }
 
         // A requested enable without permission has already been turned into a disable above. It

@@ -8,8 +8,8 @@ internal class ShowPendingInAppListener(
     salesforce: Salesforce,
 ) : PushModuleReadyListener {
 
-    override fun ready(it: PushModuleInterface) {
+    override fun ready(pushModule: PushModuleInterface) {
         // Shows the message by id. The id has already been taken out of the pending set.
-        it.inAppMessageManager.showMessage(messageId)
+        pushModule.inAppMessageManager.showMessage(messageId)
     }
 }

@@ -7,6 +7,6 @@ import com.fenbenix.chevron.service.SendReplyEvent
  * The constructor argument is not stored, and onSuccess ignores its result.
  */
 class WearHelperSuccessListener(function: SendReplyEvent) : OnSuccessListener<Int?> {
-    override fun onSuccess(it: Int?) {
+    override fun onSuccess(result: Int?) {
     }
 }

@@ -19,12 +19,12 @@ class SliderLayoutCallback {
         val yWindowState: MutableFloatState,
         val density: Density,
     ): (LayoutCoordinates) -> Unit {
-        override fun invoke(it: LayoutCoordinates) {
+        override fun invoke(coordinates: LayoutCoordinates) {
             // Integer division halves the height, so odd heights drop half a pixel. For example, y
             // 500px, top 300px, height 100px and density 2 give (500-300-50)/2 = 75dp. The value
             // is positive when the y is below the centre.
             sliderValueState.floatValue =
-                (yWindowState.floatValue - it.positionInWindow().y - it.size.height / 2) / density.density
+                (yWindowState.floatValue - coordinates.positionInWindow().y - coordinates.size.height / 2) / density.density
         }
     }
 
@@ -36,11 +36,11 @@ class SliderLayoutCallback {
         val maxWidthState: MutableState<Dp>,
         val thumbSize: MutableState<Dp>)
         : (LayoutCoordinates) -> Unit {
-        override fun invoke(it: LayoutCoordinates) {
+        override fun invoke(coordinates: LayoutCoordinates) {
             // 0.dp marks the width as unset, so later layouts keep the first measured width.
             if (maxWidthState.value == 0.dp) {
                 // For example, 300px at density 2 is 150dp, and a 20dp thumb leaves 110dp.
-                maxWidthState.value = with (density) { it.size.width.toDp() -  (thumbSize.value * 2)}
+                maxWidthState.value = with (density) { coordinates.size.width.toDp() -  (thumbSize.value * 2)}
             }
         }
     }

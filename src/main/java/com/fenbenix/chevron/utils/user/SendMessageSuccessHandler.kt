@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
  */
 class SendMessageSuccessHandler(task: Task<*>, payload: Boolean?) :
     (Int) -> Unit {val payload = payload
-    override fun invoke(it: Int) {
+    override fun invoke(result: Int) {
         // Nothing to do once the message was sent
     }
 }

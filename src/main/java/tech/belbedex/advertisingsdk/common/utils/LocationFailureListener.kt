@@ -13,8 +13,8 @@ import tech.belbedex.advertisingsdk.logger.SKLogger
 internal class LocationFailureListener(
     private val continuation: Continuation<Location?>
 ) : OnFailureListener {
-    override fun onFailure(it: Exception) {
-        SKLogger.logErrorWithCause("Could not get location", it)
+    override fun onFailure(exception: Exception) {
+        SKLogger.logErrorWithCause("Could not get location", exception)
         continuation.resume(null)
     }
 }

@@ -5,7 +5,7 @@ package com.fenbenix.chevron.feature.common.customdialog
  * invoke.
  */
 class IndexedClickAction(private val onClick: () -> Unit, val index: Int) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         onClick()
     }
 

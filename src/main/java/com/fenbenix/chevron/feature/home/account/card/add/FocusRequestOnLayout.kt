@@ -14,7 +14,7 @@ class FocusRequestOnLayout(
      * The flow's value is read at call time, so focus is requested on every call while the
      * matching field is current.
      */
-    override fun invoke(it: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         when(caseIndex) {
             0-> if (flow.value == AddCreditCardField.Zip) {
                 focusRequester.requestFocus()

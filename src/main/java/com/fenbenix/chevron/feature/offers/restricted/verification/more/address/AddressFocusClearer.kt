@@ -8,7 +8,7 @@ class AddressFocusClearer(
     private val onDone: () -> Unit,
     private val variant: Int
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         when (variant) {
             0 -> {
                 // Focus is cleared before onDone, so it is already released when the callback
