@@ -184,9 +184,11 @@ class AccountJobsTest : RunningAppTest() {
         assertEquals("1357", user.pin)
         val biometric = phone.follow(BiometricActivity::class.java)
         phone.press(string(R.string.biometric_continue))
-        // the screen closes once the choice is saved on the backend and the PIN is kept for the finger
+        // the screen closes once the choice is saved on the backend
         phone.waitUntil { biometric.isFinishing }
         assertEquals(true, user.preferences["useBiometric"])
+        // the PIN is encrypted for the finger in the background, after the screen has closed
+        phone.waitUntil { storedUserState()?.pin?.isNotBlank() == true }
         assertTrue(storedUserState()!!.pin.isNotBlank())
         phone.returnResult()
         phone.waitUntil { create.isFinishing }
