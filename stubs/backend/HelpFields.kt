@@ -81,6 +81,8 @@ class HelpHost(private val help: HelpState) {
         var stream: OutputStream? = null
         var watermark = 0
         var firstName: String? = null
+        /** How many times the app renewed this conversation's token (to reconnect its stream). */
+        var renewals = 0
     }
 
     /** The files put at this host, by path. */
@@ -104,6 +106,9 @@ class HelpHost(private val help: HelpState) {
     }
 
     fun openConversation() = Conversation(UUID.randomUUID().toString()).also { conversations[it.id] = it }
+
+    /** The host drops every open stream, as a restarting host does; the app has to reconnect. */
+    fun dropStreams() = conversations.values.forEach { conversation -> conversation.stream?.let { runCatching { it.close() } } }
 
     private fun serve(socket: Socket) {
         val input = socket.getInputStream().buffered()
@@ -132,6 +137,7 @@ class HelpHost(private val help: HelpState) {
                 200 to """{"id":"${conversation.id}|${conversation.watermark}"}"""
             }
             method == "GET" -> {
+                conversation.renewals++
                 conversation.token = UUID.randomUUID().toString()
                 200 to """{"conversationId":"${conversation.id}","token":"${conversation.token}","streamUrl":"${streamUrl(conversation)}","expires_in":$EXPIRES_IN_SECONDS}"""
             }
@@ -151,7 +157,11 @@ class HelpHost(private val help: HelpState) {
         when {
             channelData != null -> {
                 conversation.firstName = channelData.get("firstName")?.asString
-                send(conversation, message(conversation, BOT_ID, "Hi ${conversation.firstName.orEmpty()}! How can I help you today?"))
+                // The members joining and the greeting come in one batch; the greeting carries a card of topics.
+                val joined = JsonObject().apply { addProperty("type", "conversationUpdate"); add("from", sender(BOT_ID)) }
+                send(conversation, joined, message(conversation, BOT_ID, "Hi ${conversation.firstName.orEmpty()}! How can I help you today?").apply {
+                    add("attachments", JsonParser.parseString(TOPICS_CARD))
+                })
             }
             // The user's message comes back on the stream, then the bot types and answers, a
             // moment apart as a bot's activities come.
@@ -175,9 +185,9 @@ class HelpHost(private val help: HelpState) {
 
     private fun sender(id: String) = JsonObject().apply { addProperty("id", id) }
 
-    private fun send(conversation: Conversation, activity: JsonObject) = synchronized(conversation) {
+    private fun send(conversation: Conversation, vararg activities: JsonObject) = synchronized(conversation) {
         val batch = JsonObject().apply {
-            add("activities", com.google.gson.JsonArray().apply { add(activity) })
+            add("activities", com.google.gson.JsonArray().apply { activities.forEach { add(it) } })
             addProperty("watermark", (++conversation.watermark).toString())
         }
         conversation.stream?.let { runCatching { frame(it, 0x1, batch.toString().toByteArray()) } }
@@ -231,6 +241,8 @@ class HelpHost(private val help: HelpState) {
     companion object {
         const val EXPIRES_IN_SECONDS = 1800
         const val BOT_ID = "support-bot"
+        private const val TOPICS_CARD = """[{"contentType":"application/vnd.microsoft.card.hero","content":{"title":"Popular topics",""" +
+            """"buttons":[{"type":"imBack","title":"Receipts","value":"Receipts"},{"type":"imBack","title":"Payments","value":"Payments"}]}}]"""
         private const val ACTIVITY_GAP_MILLIS = 300L
         private const val CONVERSATIONS = "/v3/directline/conversations/"
         private const val WEBSOCKET_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"

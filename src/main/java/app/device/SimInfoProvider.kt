@@ -11,7 +11,7 @@ class SimInfoProvider(appContext: Context) : DataProvider {
 
     override val supportedKeys: List<Datum> = listOf(
         TelemetryFieldRegistry.datumFor(53631),
-        TelemetryFieldRegistry.hasIccCard,
+        TelemetryFieldRegistry.mobileCountryCode,
         TelemetryFieldRegistry.datumFor(199861),
         TelemetryFieldRegistry.datumFor(153560),
         TelemetryFieldRegistry.datumFor(163311),
@@ -26,7 +26,7 @@ class SimInfoProvider(appContext: Context) : DataProvider {
             // Returns the first three characters of the operator code, for example "310" from
             // "310260". GSM is used only when the SIM is ready; otherwise CDMA falls back to a
             // system property. Codes of three characters or fewer give null.
-            TelemetryFieldRegistry.hasIccCard ->
+            TelemetryFieldRegistry.mobileCountryCode ->
                 telephonyManager?.takeIf { it.phoneType == TelephonyManager.PHONE_TYPE_GSM && it.simState == TelephonyManager.SIM_STATE_READY }
                     ?.simOperator?.takeIf { it.length > 3 }?.substring(0, 3)
                     ?: telephonyManager?.takeIf { it.phoneType == TelephonyManager.PHONE_TYPE_CDMA }

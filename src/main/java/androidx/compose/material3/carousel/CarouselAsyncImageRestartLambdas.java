@@ -98,9 +98,8 @@ public final class CarouselAsyncImageRestartLambdas implements Function2 {
                 // in 1 sets the lowest bit of the changed mask, which forces the restarted call to
                 // run again rather than skip.
                 int update = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                // The default mask goes through the same update but without the forced bit.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                AsyncImageKt.i02IFpfWzi4g4f8nQ(asyncImageState, this.modifier, transform, onState, alignment, contentScale, this.floatArg, colorFilter, this.intArg, this.flag, (Composer) obj, update, updateChangedFlags);
+                // The default mask is passed on as stored: it marks defaulted parameters, not changes.
+                AsyncImageKt.i02IFpfWzi4g4f8nQ(asyncImageState, this.modifier, transform, onState, alignment, contentScale, this.floatArg, colorFilter, this.intArg, this.flag, (Composer) obj, update, this.changed1);
                 return Unit.INSTANCE;
         }
     }

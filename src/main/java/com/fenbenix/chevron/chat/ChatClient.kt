@@ -219,6 +219,7 @@ class ChatClient @Inject constructor(
                             _isTyping.value = true
                         }
                         is ChatEvent.Message -> onMessageReceived(event)
+                        ChatEvent.Other -> Unit
                     }
                 }
             }

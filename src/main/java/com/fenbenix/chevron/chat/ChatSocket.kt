@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 import okhttp3.Request
 import okhttp3.WebSocket
 
@@ -38,7 +39,12 @@ class ChatSocket @Inject constructor(
     @Volatile
     var watermark: String? = null // latest watermark received from the server
 
-    internal val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json {
+        ignoreUnknownKeys = true
+        serializersModule = SerializersModule {
+            polymorphicDefaultDeserializer(ChatEvent::class) { ChatEvent.Other.serializer() }
+        }
+    }
 
     internal val lock = Any()
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 
 @Serializable
 @JsonClassDiscriminator("contentType")
-internal sealed class ChatAttachment {
+sealed class ChatAttachment {
     @Serializable
     @SerialName("application/vnd.microsoft.card.hero")
     data class HeroCard(

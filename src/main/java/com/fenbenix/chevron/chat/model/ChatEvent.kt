@@ -1,19 +1,16 @@
 package com.fenbenix.chevron.chat.model
 
-import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 
 /**
- * The JSON "type" field selects the subclass by its SerialName, "message" or "typing".
+ * The JSON "type" field selects the subclass by its SerialName, "message" or "typing"; ChatSocket
+ * reads any other type, such as "conversationUpdate", as [Other].
  */
 @Serializable
 @JsonClassDiscriminator("type")
 sealed class ChatEvent {
-    /**
-     * Attachments need a contextual serializer for Any registered in the Json module.
-     */
     @Serializable
     @SerialName("message")
     data class Message(
@@ -23,11 +20,16 @@ sealed class ChatEvent {
         @SerialName("from")
         val from: ChatSender,
         val textFormat: String? = null,
-        val attachments: List<@Contextual Any>? = null,
+        val attachments: List<ChatAttachment>? = null,
         val suggestedActions: ChatSuggestedActions? = null,
     ) : ChatEvent()
 
     @Serializable
     @SerialName("typing")
     data object Typing : ChatEvent()
+
+    /** An activity of a type the chat does not show. */
+    @Serializable
+    @SerialName("other")
+    data object Other : ChatEvent()
 }

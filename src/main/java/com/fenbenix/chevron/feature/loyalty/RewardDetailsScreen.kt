@@ -86,7 +86,7 @@ fun RewardDetailsScreen(
             title = {},
             navigationIcon = {
                 Icon(
-                    painter = painterResource(R.drawable.ic_broken_image),
+                    painter = painterResource(R.drawable.ic_back),
                     contentDescription = null,
                     modifier = Modifier.clickable(onClick = onClickBack)
                 )

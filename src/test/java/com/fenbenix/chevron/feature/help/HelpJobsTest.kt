@@ -219,7 +219,8 @@ class HelpJobsTest : RunningAppTest() {
         signIn("5550205")
         System.setProperty(ChatApi.CHAT_ENDPOINT_PROPERTY, backend.state.help.host.url)
         phone.start(ChatActivity::class.java)
-        phone.assertShown("How can I help you today?")
+        // the greeting comes in one batch with the members joining, and carries the bot's card of topics
+        phone.assertShown("How can I help you today?", "Popular topics", "Receipts")
 
         phone.type("Where is my receipt?")
         phone.pressImeAction()
@@ -227,6 +228,14 @@ class HelpJobsTest : RunningAppTest() {
 
         assertEquals("Where is my receipt?", backend.state.help.chatPosts.last().get("text").asString)
         phone.assertShown("Where is my receipt?", "You asked about \"Where is my receipt?\"")
+
+        // the user leaves the chat and comes back twice, then the host drops the stream: the chat reconnects once
+        val conversation = backend.state.help.host.conversations.values.single { it.stream != null }
+        repeat(2) { phone.leaveAndReturn() }
+        phone.waitUntil { conversation.renewals == 2 && conversation.stream != null }
+        backend.state.help.host.dropStreams()
+        phone.waitUntil { conversation.renewals > 2 && conversation.stream != null }
+        assertEquals(3, conversation.renewals)
     }
 
     @Test

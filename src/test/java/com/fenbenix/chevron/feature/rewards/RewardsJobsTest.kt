@@ -180,6 +180,23 @@ class RewardsJobsTest : RunningAppTest() {
     }
 
     @Test
+    fun `D13 a user whose age was verified before is asked for another address when the identity check needs one`() {
+        rewards.tobacco["t1"] = "Cigars"
+        BiometricDevice.installKeyStore()
+        // the age was verified in an earlier session, with the birth date on the profile
+        rewards.ageVerified += backend.state.user("4155551303").apply { birthDate = "1990-01-01T00:00:00Z" }.id
+        storedUser("4155551303", onScreens = true)
+        deepLink("/restrictedoffersenrollment")
+        phone.follow(RestrictedOffersEnrollmentActivity::class.java)
+
+        phone.press(str(R.string.tobacco))
+        phone.follow(ProductPreferencesActivity::class.java)
+        phone.press("Cigars")
+        phone.press(str(R.string.product_preferences_proceed))
+        phone.assertShown(str(R.string.age_verification_more_address_title))
+    }
+
+    @Test
     fun `product preferences from settings show the available and the chosen products`() {
         rewards.alcohol["a1"] = "Beer"; rewards.tobacco["t1"] = "Cigars"
         val user = storedUser("5551302")

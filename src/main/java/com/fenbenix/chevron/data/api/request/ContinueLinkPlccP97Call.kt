@@ -133,7 +133,7 @@ class ContinueLinkPlccP97Call(
                                 // NonCancellable lets the update finish even if this caller is
                                 // cancelled, so waiting calls see a settled token state.
                                 withContext(NonCancellable) {
-                                    logOutWithToken(api, tokensNow)
+                                    api.renewContinueLinkTokens(tokensNow)
                                 }
                             } catch (e: FenbenixException) {
 

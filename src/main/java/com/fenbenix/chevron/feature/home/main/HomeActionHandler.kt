@@ -59,8 +59,8 @@ class HomeActionHandler(val activity: HomeActivity, val actionIndex: Int) : ((An
             3 -> {
                 when (val interaction = o as HomeHeaderInteractions) {
                     is HomeHeaderInteractions.OpenMenu -> {
-                        // The navigation is closed before the CTA is bound.
-                        activity.closeNavigation()
+                        // The menu is opened before the CTA is bound.
+                        activity.openProfile()
                         activity.bind(interaction.cta)
                     }
                     is HomeHeaderInteractions.OpenStoreLocator -> {

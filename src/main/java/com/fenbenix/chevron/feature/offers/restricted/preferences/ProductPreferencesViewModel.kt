@@ -198,7 +198,9 @@ class ProductPreferencesViewModel @Inject constructor(
                         ssn4 = data.ssn4
                 ).let { verificationData ->
                     when(val status = verificationData.status) {
-                        GrownUpVerificationStatus.PromptForAdditionalAddress,
+                        GrownUpVerificationStatus.PromptForAdditionalAddress -> {
+                            additionalDataHelper.openAnotherAddress(GrownUpVerificationFlow.Identity)
+                        }
                         GrownUpVerificationStatus.PromptForSsn4 -> {
                             additionalDataHelper.openSsnEntry(GrownUpVerificationFlow.Identity)
                         }

@@ -59,10 +59,10 @@ public final class CarWashDialogContent implements Function2 {
                     }
                     CarWashDialog$special$$inlined$argument$1 argumentDelegate = carWashDialog.carWashesDelegate;
                     KProperty[] kPropertyArr = CarWashDialog.$$delegatedProperties;
-                    // Indexes 0 and 1 must follow the order of entries in $$delegatedProperties.
-                    // Swapping them would read the selected wash as the wash list.
-                    CarWash[] carWashArr = (CarWash[]) argumentDelegate.getValue(carWashDialog, kPropertyArr[0]);
-                    CarWash carWash = (CarWash) carWashDialog.selectedWashDelegate.getValue(carWashDialog, kPropertyArr[1]);
+                    // Indexes follow the order CarWashDialog declares its delegated properties in:
+                    // 0 is selectedCarWash and 1 is carWashes.
+                    CarWash[] carWashArr = (CarWash[]) argumentDelegate.getValue(carWashDialog, kPropertyArr[1]);
+                    CarWash carWash = (CarWash) carWashDialog.selectedWashDelegate.getValue(carWashDialog, kPropertyArr[0]);
                     boolean changedInstance = composer.changedInstance(carWashDialog);
                     Object rememberedValue = composer.rememberedValue();
                     // The click handler is built only on first composition or when the dialog

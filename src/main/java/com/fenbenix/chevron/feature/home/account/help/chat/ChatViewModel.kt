@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlin.jvm.Volatile
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -33,6 +34,9 @@ class ChatViewModel @Inject constructor(
     internal val reconnectAttempts = AtomicInteger(0)
 
     val connectionStatus = chat.connectionStatus
+
+    // The running observation; a new observe() replaces it, so collectors never pile up.
+    private var observeJob: Job? = null
 
     override fun getScreenName(): String {
         return "feedback"
@@ -154,7 +158,8 @@ class ChatViewModel @Inject constructor(
     }
 
     fun observe() {
-        launchMain {
+        observeJob?.cancel()
+        observeJob = launchMain {
             chat.observe(this)
             launch {
                 chat.connectionStatus.collect {

@@ -67,7 +67,7 @@ public final class ReceiptsFiltersContentLambda implements Function2 {
                 ComposerKt.traceEventStart(31675798, $force, -1, "com.fenbenix.chevron.feature.home.account.receipts.filter.ReceiptsFiltersActivity.onCreate.<anonymous>.<anonymous> (ReceiptsFiltersActivity.kt:34)");
             }
 
-            StateFlow pinRequestState = activity.getViewModel().pinRequestState;
+            StateFlow items = activity.getViewModel().getItems();
             boolean invalid = $composer.changedInstance(activity);
             Object remembered = $composer.rememberedValue();
             // The back action is remembered across recompositions. It is rebuilt only when the
@@ -87,7 +87,7 @@ public final class ReceiptsFiltersContentLambda implements Function2 {
                 $composer.updateRememberedValue(remembered);
             }
 
-            ReceiptsFiltersScreenKt.ReceiptsFiltersScreen(pinRequestState, onBack, (Function0) remembered, $composer, 0);
+            ReceiptsFiltersScreenKt.ReceiptsFiltersScreen(items, onBack, (Function0) remembered, $composer, 0);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -35,7 +35,7 @@ internal fun StoreLocatorPagerItemFeaturesView(modifier: Modifier, storeFeatures
     // Every feature needs one icon plus its spacing (26dp). For example, 5 features need 130dp,
     // and the width must be strictly greater than that. Before the first measurement the width is
     // 0, so this is false.
-    val shouldShowAllFeatures by remember {
+    val shouldShowAllFeatures by remember(storeFeatures) {
         derivedStateOf {
             storeFeatures.size * iconSlotWidth < widthDp
         }
@@ -60,7 +60,7 @@ internal fun StoreLocatorPagerItemFeaturesView(modifier: Modifier, storeFeatures
             }
             val measuredText = textMeasurer.measure(comparisonText, style = AppTheme.typography.bodyStyle)
             val density = LocalDensity.current
-            val reservedLabelWidth = remember(density) {
+            val reservedLabelWidth = remember(density, comparisonText) {
                 with(density) { measuredText.size.width.toDp() }
             }
             // The 2dp is extra room on top of the measured label width.
