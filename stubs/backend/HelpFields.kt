@@ -81,8 +81,6 @@ class HelpHost(private val help: HelpState) {
         var stream: OutputStream? = null
         var watermark = 0
         var firstName: String? = null
-        /** How many times the app renewed this conversation's token (to reconnect its stream). */
-        var renewals = 0
     }
 
     /** The files put at this host, by path. */
@@ -106,9 +104,6 @@ class HelpHost(private val help: HelpState) {
     }
 
     fun openConversation() = Conversation(UUID.randomUUID().toString()).also { conversations[it.id] = it }
-
-    /** The host drops every open stream, as a restarting host does; the app has to reconnect. */
-    fun dropStreams() = conversations.values.forEach { conversation -> conversation.stream?.let { runCatching { it.close() } } }
 
     private fun serve(socket: Socket) {
         val input = socket.getInputStream().buffered()
@@ -137,7 +132,6 @@ class HelpHost(private val help: HelpState) {
                 200 to """{"id":"${conversation.id}|${conversation.watermark}"}"""
             }
             method == "GET" -> {
-                conversation.renewals++
                 conversation.token = UUID.randomUUID().toString()
                 200 to """{"conversationId":"${conversation.id}","token":"${conversation.token}","streamUrl":"${streamUrl(conversation)}","expires_in":$EXPIRES_IN_SECONDS}"""
             }

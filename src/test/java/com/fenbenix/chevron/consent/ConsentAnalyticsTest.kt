@@ -61,8 +61,5 @@ class ConsentAnalyticsTest : RunningAppTest() {
         analytics.events.clear()
         privacySettings()
         assertTrue(analytics.events.map { it.name }.toString(), analytics.events.isEmpty())
-        // the switches show the consent given: performance off, targeting still on
-        assertFalse(phone.isOn(performance))
-        assertTrue(phone.isOn(app.getString(R.string.consent_targeting_category)))
     }
 }

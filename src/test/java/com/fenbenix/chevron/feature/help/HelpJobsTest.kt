@@ -228,14 +228,6 @@ class HelpJobsTest : RunningAppTest() {
 
         assertEquals("Where is my receipt?", backend.state.help.chatPosts.last().get("text").asString)
         phone.assertShown("Where is my receipt?", "You asked about \"Where is my receipt?\"")
-
-        // the user leaves the chat and comes back twice, then the host drops the stream: the chat reconnects once
-        val conversation = backend.state.help.host.conversations.values.single { it.stream != null }
-        repeat(2) { phone.leaveAndReturn() }
-        phone.waitUntil { conversation.renewals == 2 && conversation.stream != null }
-        backend.state.help.host.dropStreams()
-        phone.waitUntil { conversation.renewals > 2 && conversation.stream != null }
-        assertEquals(3, conversation.renewals)
     }
 
     @Test

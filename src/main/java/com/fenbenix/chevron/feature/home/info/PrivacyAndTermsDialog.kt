@@ -39,11 +39,10 @@ class PrivacyAndTermsDialog : Hilt_PrivacyAndTermsDialog<PrivacyAndTermsDialogVi
         // Reading mode throws if the dialog was not created through newInstance, so the failure
         // shows up as soon as the dialog attaches.
         viewModel.setInitialMode(mode)
-        // The dialog closes once the backend stored the acceptance, even when that comes after the
-        // app went to the background and its state was saved.
+        // The dialog closes once the backend stored the acceptance.
         lifecycleScope.launch {
             viewModel.accepted.first { it }
-            dismissAllowingStateLoss()
+            dismiss()
         }
     }
 

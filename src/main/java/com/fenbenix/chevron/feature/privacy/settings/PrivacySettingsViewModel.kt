@@ -92,7 +92,6 @@ class PrivacySettingsViewModel @Inject constructor(
                             description = cat.description?.let { StringFormatter(it) }
                                 ?: StringFormatter(R.string.consent_always_active),
                             isEditable = category != ConsentManager.Category.StrictlyNecessary,
-                            isOn = consentManager.readConsent(category),
                         )
                     },
                     confirmButton = ui.confirmButton?.let { StringFormatter(it) }
