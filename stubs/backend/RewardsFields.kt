@@ -52,8 +52,8 @@ class RewardsState {
     val answered = mutableMapOf<String, MutableSet<String>>()
     val interests = mutableMapOf<String, Set<String>>()
     val ageVerified = mutableSetOf<String>()
-    /** The addresses each user's age was verified with; identity verification matches against them. */
-    val verifiedAddresses = mutableMapOf<String, List<*>>()
+    /** The users whose age check took their address; the identity check matches against it. */
+    val addressOnRecord = mutableSetOf<String>()
     val identityVerified = mutableSetOf<String>()
     private val conversations = mutableMapOf<String, String>()
 
@@ -214,13 +214,13 @@ internal fun BackendState.rewardsField(field: String, args: Map<String, Any?>, t
             if ((given["addresses"] as List<*>).isEmpty()) throw BackendError(5000, "No address")
             if (born.plusYears(21).isAfter(OffsetDateTime.now(ZoneOffset.UTC))) throw BackendError(5197, "Under 21")
             ageVerified += user.id
-            verifiedAddresses[user.id] = given["addresses"] as List<*>
+            addressOnRecord += user.id
             mapOf("__typename" to "AgeVerificationPayload", "ageVerificationStatus" to "Success", "notification" to null)
         }
         "startIdentityVerification" -> caller(token).let { user ->
             if (user.id !in ageVerified) throw BackendError(5196, "Age not verified")
             // with no address given now or on record, the identity needs another address first
-            if ((input(args)["addresses"] as? List<*>).isNullOrEmpty() && verifiedAddresses[user.id].isNullOrEmpty())
+            if ((input(args)["addresses"] as? List<*>).isNullOrEmpty() && user.id !in addressOnRecord)
                 return@let mapOf("__typename" to "IdentityVerificationPayload", "conversationId" to conversation(user.id),
                     "status" to "PromptForAdditionalAddress", "questionSet" to null)
             mapOf("__typename" to "IdentityVerificationPayload", "conversationId" to conversation(user.id), "status" to "Success",
