@@ -21,5 +21,5 @@ val MmeModule: Module.() -> Unit =
         single<MmeLinkedService>(definition = MmeLinkedServiceFactory()).i02IFpfWzi4g4f8nQ(MmeLinkedServiceOptions)
         single<Impl>(definition = ImplFactory()).i02IFpfWzi4g4f8nQ(ImplOptions)
         single<InMobile>(definition = InMobileFactory())
-        single<DeviceWrapper>(definition = DeviceWrapperFactory())
+        single<DeviceWrapper>(definition = DeviceWrapperFactory::provide)
     }

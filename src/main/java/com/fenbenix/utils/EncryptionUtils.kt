@@ -200,7 +200,7 @@ object EncryptionUtils {
             val messageDigest = MessageDigest.getInstance("SHA-256")
             messageDigest.update(input.encodeToByteArray())
 
-            messageDigest.digest().decodeToString()
+            messageDigest.digest().joinToString("") { "%02x".format(it) }
         } catch (e: Exception) {
             NonFatalLogger.reporter?.invoke(
                 SecurityException(

@@ -31,7 +31,7 @@ class VastParsingTest {
     }
 
     @Test
-    fun `inline ad gives its impressions, linear timing, tracking events, clicks and media`() {
+    fun `inline ad gives its impressions, linear timing, tracking events, clicks, media and verification parameters`() {
         val ad = parseVast(vast("ad-1", inLine(server, "ad-1"))).ads!!.single()
         assertEquals(listOf(server.url("/track/vast-imp")), ad.inLine!!.impressionUrls)
         val linear = ad.inLine!!.creatives!!.single().linearAdMedia!!
@@ -40,6 +40,11 @@ class VastParsingTest {
         assertEquals(listOf("start", "firstQuartile", "complete"), linear.trackingEvents!!.map { it.event })
         assertEquals("https://example.test/landing", linear.videoClicks!!.clicks["ClickThrough"]!!.single().url)
         assertEquals(800L, linear.mediaFiles!!.mediaFiles.single().bitrate)
+
+        val verified = inLine(server, "ad-1").replace("</InLine>", "<AdVerifications><Verification vendor=\"v\">" +
+            "<VerificationParameters>k=1</VerificationParameters></Verification></AdVerifications></InLine>")
+        val verification = parseVast(vast("ad-1", verified)).ads!!.single().inLine!!.adVerifications!!.verification.single()
+        assertEquals(listOf("k=1"), verification.verificationParameters)
     }
 
     @Test

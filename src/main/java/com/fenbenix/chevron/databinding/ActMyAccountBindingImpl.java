@@ -852,7 +852,7 @@ public class ActMyAccountBindingImpl extends ActMyAccountBinding  implements com
 
     // Click callbacks: 1 = back button, 5 = profile view, 8 = submit button
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         // viewModel.saveResult
         MutableLiveData viewModelSaveResult = null;
         // viewModel != null

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes ActiveVoucherItem with the arguments captured at construction each time Compose calls
- * it with a Composer and an Int.
+ * Re-invokes renderVoucherItemFields with the arguments captured at construction each time Compose
+ * calls it with a Composer and an Int.
  */
 public final class ActiveVoucherItemComposable implements Function2 {
     public final int $changed;
@@ -49,7 +49,7 @@ public final class ActiveVoucherItemComposable implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is ORed into the captured flags before updateChangedFlags, so every re-invocation
         // passes the same flags regardless of changedArg.
-        ActiveVoucherItemViewKt.ActiveVoucherItem(this.modifier, this.shimmer, this.title, this.imageType, this.badgeCount, this.subtitle, this.retailer, this.selected, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        ActiveVoucherItemViewKt.renderVoucherItemFields(this.modifier, this.shimmer, this.title, this.imageType, this.badgeCount, this.subtitle, this.retailer, this.selected, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 class PayDialogClickListener(
-    private val activity: BasePayActivity,
+    private val activity: BasePayActivity<*>,
     private val saveChoice: Boolean,
     private val dialog: AlertDialog,
     private val action: Int

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableFloatState
@@ -36,8 +36,9 @@ class SurveysSectionContentLambda(
     val valueChangedAnimValue: State<Float>,
     val contentAlignment: MutableFloatState,
     val beforeSurveyDismissed: Function1<Survey, Unit>,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+) : @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // The outer horizontal 16.dp sits outside the filled background and the vertical 16.dp
         // inside it. The header adds its own horizontal inset because the inner one is zero.
         Column(

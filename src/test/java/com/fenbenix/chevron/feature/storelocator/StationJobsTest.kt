@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
+import androidx.compose.ui.semantics.SemanticsActions
 import backend.BackendState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
@@ -99,6 +100,12 @@ class StationJobsTest : RunningAppTest() {
         phone.press(app.getString(R.string.navigate))
         val navigation = chosen()!!
         assertEquals("google.navigation:q=37.794000,-122.395000", navigation.dataString)
+
+        // The header's second button, the direction one, refreshes the location in the locator.
+        val header = phone.nodes().filter { SemanticsActions.OnClick in it.config && it.size.width == it.size.height }
+            .sortedBy { it.boundsInWindow.top }.take(2)
+        phone.press(header.maxBy { it.boundsInWindow.left })
+        assertTrue(phone.follow(StoreLocatorActivity::class.java).intent.getBooleanExtra("FORCE_REFRESH_EXTRA", false))
     }
 
     @Test

@@ -67,7 +67,7 @@ public final class PinAuthContentLambda implements Function2 {
                     boolean changed = screenComposer.changedInstance(pinAuthDialogFragment);
                     Object rememberedValue = screenComposer.rememberedValue();
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new PinAuthActionHandler(pinAuthDialogFragment, 1);
+                        rememberedValue = new PinAuthActionHandler(pinAuthDialogFragment);
                         screenComposer.updateRememberedValue(rememberedValue);
                     }
                     PinAuthScreenKt.PinAuthScreen(loading, subtitle, pinCode, errorMessage, (Function1) rememberedValue, screenComposer, 0);

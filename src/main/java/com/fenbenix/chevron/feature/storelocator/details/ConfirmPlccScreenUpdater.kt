@@ -2,6 +2,7 @@ package com.fenbenix.chevron.feature.storelocator.details
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 import com.fenbenix.chevron.utils.compose.PartiallyExpandedBottomSheetLayoutState
 
@@ -16,12 +17,12 @@ class ConfirmPlccScreenUpdater(
 @Composable
 override fun invoke(p1: ColumnScope) {
     // The ColumnScope receiver is unused. The sheet view receives the flow and callback as given,
-    // with no modifier.
+    // with the empty Modifier.
     StoreDetailsBottomSheetView(
-        modifier = null,
-        sheetState = sheetState,
-        uiState = uiState,
-        onAction = onAction
+        modifier = Modifier,
+        state = sheetState,
+        uiStateFlow = uiState,
+        interact = onAction
     )
 }
 }

@@ -76,7 +76,7 @@ fun StoreDetailsHeaderView(interact: (StoreDetailsInteractions) -> Unit) {
                 .shadow(12.dp, CircleShape, spotColor = Color.Gray, ambientColor = Color.Gray)
                 .background(AppTheme.palette.surfaceColor)
                 .clickable {
-                    interact(StoreDetailsInteractions.Back)
+                    interact(StoreDetailsInteractions.RefreshLocation())
                 },
             contentAlignment = Alignment.Center
         ) {

@@ -43,7 +43,7 @@ public final class PlccConfirmAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                ConfirmPlccViewModel.requestOtp((ConfirmPlccViewModel) this.model, (PlccData) this.payload, (String) this.extra, (PlccOtpChannel) this.preferences);
+                ((ConfirmPlccViewModel) this.model).continuePlcc((PlccData) this.payload, (String) this.extra, (PlccOtpChannel) this.preferences);
                 return Unit.INSTANCE;
             default:
                 AgeConfirmationViewModel.confirmAge((AgeConfirmationViewModel) this.model, (AgeVerificationData) this.payload, (GrownUpVerificationAdditionalData) this.extra, (GroupedProductPreferences) this.preferences);

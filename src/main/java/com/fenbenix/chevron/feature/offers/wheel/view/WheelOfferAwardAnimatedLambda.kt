@@ -12,14 +12,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.fenbenix.chevron.feature.offers.wheel.WheelOfferUiState
-import com.fenbenix.chevron.model.offer.wheelGame.WheelGameReceivedAwardData
 import com.fenbenix.chevron.model.offer.wheelGame.WheelGameSectionAwardType
 import com.fenbenix.chevron.utils.compose.AppTheme
 import com.fenbenix.chevron.utils.compose.rememberHexColor
 
 class WheelOfferAwardAnimatedLambda(
     private val uiState: State<WheelOfferUiState>,
-    private val onAward: (WheelGameReceivedAwardData) -> Unit,
+    private val onAward: (WheelOfferInteraction) -> Unit,
 ) {
     @Composable
     fun AnimatedVisibilityScope.Content() {
@@ -51,8 +50,8 @@ class WheelOfferAwardAnimatedLambda(
                             else -> AppTheme.palette.secondary
                         }
                     ),
-                    award = awardToDisplay,
-                    onClick = { onAward(it) },
+                    data = awardToDisplay,
+                    onAction = { onAward(it) },
                 )
             }
         }

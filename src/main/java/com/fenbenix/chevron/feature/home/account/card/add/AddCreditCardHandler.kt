@@ -60,9 +60,9 @@ class AddCreditCardHandler(
                         AddCreditCardInteractions.Back -> navigateBack()
                         is AddCreditCardInteractions.ValueChanged ->
                             (viewModel as AddCreditCardViewModel).onFieldChanged(
-                                field = interaction.field,
-                                value = interaction.value,
-                                isEmpty = interaction.isEmpty,
+                                fieldChanged = interaction.field,
+                                rawValue = interaction.value,
+                                isTransitioning = interaction.moveFocus,
                             )
                         is AddCreditCardInteractions.FocusChanged -> {
                             // Flags are rebuilt from one snapshot of the state and written back in

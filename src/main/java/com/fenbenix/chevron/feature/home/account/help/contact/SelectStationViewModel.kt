@@ -18,6 +18,7 @@ import com.fenbenix.chevron.model.store.Store
 import com.fenbenix.chevron.model.store.StoreFeature
 import com.fenbenix.chevron.utils.user.LocalUserHelper
 import com.fenbenix.core.base.BaseFenbenixPhoneViewModel
+import com.fenbenix.core.utils.Event
 import com.fenbenix.core.utils.LatLng
 import com.fenbenix.core.utils.LocationHelper
 import com.fenbenix.core.utils.toLatLng
@@ -37,8 +38,8 @@ class SelectStationViewModel(
 
     private var suppressSearch = false
 
-    private val storeItemsLiveData = MutableLiveData<List<DoubleTypeItem<*>>>()
-    val storeItemsSource: MutableLiveData<List<DoubleTypeItem<*>>>
+    private val storeItemsLiveData = MutableLiveData<Event<Store?>>()
+    val storeItemsSource: MutableLiveData<Event<Store?>>
         get() = storeItemsLiveData
     val searchResults: ObservableArrayList<DoubleTypeItem<*>> = ObservableArrayList()
     val suggestions: ObservableArrayList<DoubleTypeItem<*>> = ObservableArrayList()

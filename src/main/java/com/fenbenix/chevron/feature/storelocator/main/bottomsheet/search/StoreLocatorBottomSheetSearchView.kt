@@ -87,14 +87,14 @@ fun StoreLocatorBottomSheetSearchView(
                 .onFocusChanged {
                     // Reports every focus state change, losing focus included, not only gaining
                     // it.
-                    interact(StoreLocatorBottomSheetSearchInteractions.SearchFocusChanged(it))
+                    interact(StoreLocatorBottomSheetSearchInteractions.FocusChanged(it.isFocused))
                 },
             value = state.query,
             shape = RoundedCornerShape(8.dp),
             onValueChange = {
                 interact(
-                    StoreLocatorBottomSheetSearchInteractions.SearchQueryChanged(
-                        newQuery = it
+                    StoreLocatorBottomSheetSearchInteractions.QueryChanged(
+                        searchQuery = it
                     )
                 )
             },
@@ -112,7 +112,7 @@ fun StoreLocatorBottomSheetSearchView(
             trailingIcon = {
                 if (state.query.isNotEmpty()) IconButton(onClick = {
                     interact(
-                        StoreLocatorBottomSheetSearchInteractions.ClearSearchClicked
+                        StoreLocatorBottomSheetSearchInteractions.QueryChanged("")
                     )
                 }) {
                     Icon(
@@ -134,8 +134,8 @@ fun StoreLocatorBottomSheetSearchView(
                 .clip(RoundedCornerShape(8.dp))
                 .clickable {
                     interact(
-                        StoreLocatorBottomSheetSearchInteractions.FilterClicked(
-                            label = label
+                        StoreLocatorBottomSheetSearchInteractions.FiltersClicked(
+                            cta = label
                         )
                     )
                 }

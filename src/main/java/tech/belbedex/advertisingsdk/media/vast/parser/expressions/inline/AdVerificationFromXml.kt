@@ -53,7 +53,10 @@ fun XmlPullParser.parseAdVerifications(): AdVerifications {
                         if (eventType == XmlPullParser.START_TAG) {
                             when (parser.name) {
                                 "VerificationParameters" -> XmlParserHelper.readText(parser)
-                                    ?.let { verificationParams.add(it) }
+                                    ?.let {
+                                        verificationParams.add(it)
+                                        verification = verification.copy(verificationParameters = verificationParams)
+                                    }
                                 "JavaScriptResource" -> {
                                     // Attributes are read before readText is called, because
                                     // XmlPullParser reports attributes only while on a START_TAG.
