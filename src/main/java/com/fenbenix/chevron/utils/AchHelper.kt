@@ -85,7 +85,7 @@ class AchHelper(
         })
     }
 
-    internal fun finalizeAchEnroll(paymentMethodId: String?, supervisor: CoroutineContext) {
+    fun finalizeAchEnroll(paymentMethodId: String?, supervisor: CoroutineContext) {
         // A missing or non-numeric id is reported with no retry, since retrying the same id would
         // fail the same way.
         val payMethodNumber = paymentMethodId?.toIntOrNull()

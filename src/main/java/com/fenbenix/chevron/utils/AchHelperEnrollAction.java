@@ -42,12 +42,12 @@ public final class AchHelperEnrollAction implements Function0 {
             case 0:
                 {
                     AchHelper.Companion companion = AchHelper.Companion;
-                    achHelper.startEnroll(str, completableJob);
+                    achHelper.linkAch(str, completableJob);
                     return Unit.INSTANCE;
                 }
             // Only kind 1 reaches here, because the constructors set no other value.
             default:
-                achHelper.finishEnroll(str, completableJob);
+                achHelper.finalizeAchEnroll(str, completableJob);
                 return Unit.INSTANCE;
         }
     }

@@ -22,8 +22,7 @@ public final class AlertShowListener implements DialogInterface.OnShowListener {
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        CoreAnalytics.logEvent(
-                alert.analyticsHelper,
+        alert.analyticsHelper.logEvent(
                 alert.eventName != null ? alert.eventName : alert.fallbackName,
                 alert.eventValue);
 

@@ -17,7 +17,7 @@ import com.fenbenix.core.utils.Event
  * addPaymentMethodEvent.
  */
 class PayResultCallback(
-    val activity: BasePayActivity,
+    val activity: BasePayActivity<*>,
     val variant: Int
 ) : ActivityResultCallback<Any>, FragmentResultListener {
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.times
 import kotlin.math.sqrt
 
 @Composable
+@JvmName("TrianglePointerView")
 fun TrianglePointerView(
     width: Dp,
     radius: Dp,

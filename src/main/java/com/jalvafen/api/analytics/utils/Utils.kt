@@ -82,10 +82,10 @@ object Utils {
             if (formSessionInstance.screenOrientationSessions == null) {
                 formSessionInstance.screenOrientationSessions = ArrayList<ScreenOrientationSession>()
             }
-            val screenOrientationSession = ScreenOrientationSession()
-            screenOrientationSession.screenOrientationTimestamp = 0L
-            screenOrientationSession.screenOrientation = null
-            screenOrientationSession.screenOrientationSessionId = null
+            val screenOrientationSession = ScreenOrientationSession(0L)
+            screenOrientationSession.screen_orientation_timestamp = 0L
+            screenOrientationSession.screen_orientation = null
+            screenOrientationSession.screen_orientation_session_id = null
 
             val manager = context.windowManager
             val rotation: Int?
@@ -142,9 +142,9 @@ object Utils {
                 }
             }
 
-            screenOrientationSession.screenOrientation = screenOrientationName
-            screenOrientationSession.screenOrientationTimestamp = System.currentTimeMillis()
-            screenOrientationSession.screenOrientationSessionId = generateUuid()
+            screenOrientationSession.screen_orientation = screenOrientationName
+            screenOrientationSession.screen_orientation_timestamp = System.currentTimeMillis()
+            screenOrientationSession.screen_orientation_session_id = generateUuid()
             formSessionInstance.screenOrientationSessions?.add(screenOrientationSession)
         }
     }

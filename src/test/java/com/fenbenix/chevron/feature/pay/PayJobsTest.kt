@@ -7,6 +7,8 @@ import backend.WalletState
 import com.chevron.extramile.R
 import com.fenbenix.chevron.RunningAppTest
 import com.fenbenix.chevron.feature.misc.DeepLinkActivity
+import com.fenbenix.chevron.feature.pay.fueling.details.FuelingDetailsActivity
+import com.fenbenix.chevron.feature.pay.fueling.pump.FuelingPumpActivity
 import com.fenbenix.chevron.feature.pay.fueling.process.canceled.FuelingProcessCanceledDialog
 import com.fenbenix.chevron.feature.pay.receipt.ReceiptActivity
 import com.fenbenix.chevron.feature.misc.webcontent.WebContentActivity
@@ -79,6 +81,20 @@ class PayJobsTest : RunningAppTest() {
         phone.type(Paying.PIN)
         paying.fueling()
         assertEquals(Paying.PIN, startedPay()["pinCode"])
+    }
+
+    @Test
+    fun `F2 a second drag while the wheel still settles picks the pump that it is released on`() {
+        paying.userAtStation("5550213")
+        signIn("5550213")
+        paying.openHome()
+        phone.press(phone.payButtons().first())
+        phone.follow(FuelingPumpActivity::class.java)
+        phone.turnWheel(1, settle = false)
+        phone.turnWheel(1)
+        phone.press(text(R.string.continue_btn))
+        phone.follow(FuelingDetailsActivity::class.java)
+        phone.assertShown(app.getString(R.string.pump_number_format, "3"))
     }
 
     @Test

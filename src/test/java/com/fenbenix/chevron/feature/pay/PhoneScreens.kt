@@ -120,9 +120,10 @@ class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = Ap
 
     /**
      * Turns the pump wheel by [items] places with the finger, as a user drags it clockwise around its centre, and
-     * lets frames run while it settles (it settles frame by frame) until the screen shows its choice.
+     * lets frames run while it settles (it settles frame by frame) until the screen shows its choice; without
+     * [settle], the next touch comes while it still settles.
      */
-    fun turnWheel(items: Int) {
+    fun turnWheel(items: Int, settle: Boolean = true) {
         val wheel = roots().flatMap { views(it).toList() }.filterIsInstance<com.fenbenix.chevron.utils.custom.wheel.WheelView>().single()
         val cx = wheel.width / 2f
         val cy = wheel.height / 2f
@@ -136,6 +137,7 @@ class PhoneScreens(val app: Application, private val settle: (Long) -> Unit = Ap
         val steps = items * 6
         (1..steps).forEach { touch(android.view.MotionEvent.ACTION_MOVE, 90.0 - it * 30.0 * items / steps, it * 16L) }
         touch(android.view.MotionEvent.ACTION_UP, 90.0 - 30.0 * items, steps * 16L + 16)
+        if (!settle) return
         val paused = ShadowChoreographer.isPaused()
         ShadowChoreographer.setPaused(false)
         try { settle(1500) } finally { ShadowChoreographer.setPaused(paused) }

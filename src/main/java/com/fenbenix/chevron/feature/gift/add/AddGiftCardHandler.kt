@@ -62,7 +62,7 @@ class AddGiftCardHandler(
                         var pinError = stateHolder.value.pinError
 
                         val nextField = when (field) {
-                            AddGiftCardViewModel.AddGiftCardFieldEnum.CARD -> {
+                            AddGiftCardViewModel.AddGiftCardFieldEnum.Card -> {
                                 // Card numbers are cut to 19 characters
                                 cardNumber = if (value.length < 19) value else value.substring(0, 19)
                                 // The type lookup runs only at exactly 19 characters. Shorter
@@ -90,7 +90,7 @@ class AddGiftCardHandler(
                                     // A recognised card moves focus on to the PIN. An unknown card
                                     // keeps focus on the number with the error shown.
                                     if (cardType != AddGiftCardViewModel.GiftCardType.UNKNOWN) {
-                                        AddGiftCardViewModel.AddGiftCardFieldEnum.PIN
+                                        AddGiftCardViewModel.AddGiftCardFieldEnum.Pin
                                     } else {
                                         field
                                     }
@@ -100,7 +100,7 @@ class AddGiftCardHandler(
                                     field
                                 }
                             }
-                            AddGiftCardViewModel.AddGiftCardFieldEnum.PIN -> {
+                            AddGiftCardViewModel.AddGiftCardFieldEnum.Pin -> {
                                 // PINs are cut to 4 characters
                                 verification = if (value.length >= 4) value.substring(0, 4) else value
                                 // Any edit clears the PIN error. It is judged again only on a
@@ -112,7 +112,7 @@ class AddGiftCardHandler(
 
                         stateHolder.update { priorState ->
                             val calculatedPinFocus =
-                                field == AddGiftCardViewModel.AddGiftCardFieldEnum.PIN && verification.length != 4
+                                field == AddGiftCardViewModel.AddGiftCardFieldEnum.Pin && verification.length != 4
 
                             // Complete needs all three at once, e.g. a 19-character number, a
                             // known type and a 4-character PIN.
@@ -153,7 +153,7 @@ class AddGiftCardHandler(
                         stateHolder.update {
                             it.copy(
                                 cardNumberError = cardNumberError,
-                                pinFocused = field == AddGiftCardViewModel.AddGiftCardFieldEnum.PIN,
+                                pinFocused = field == AddGiftCardViewModel.AddGiftCardFieldEnum.Pin,
                                 pinError = pinError
                             )
                         }

@@ -55,6 +55,8 @@ class WheelView @JvmOverloads constructor(
     /** The wheel's turn in degrees; item i is at the top when angle == i * ITEM_ANGLE. */
     private var angle = 0f
     private var lastTouchAngle = 0f
+    /** The settle step waiting for the next frame; a new touch takes it off. */
+    private var settleTask: Runnable? = null
     private var selectedIndex = -1
 
     fun setAdapter(adapter: WheelAdapter) {
@@ -117,6 +119,7 @@ class WheelView @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
+                removeCallbacks(settleTask)
                 lastTouchAngle = touchAngle
             }
             MotionEvent.ACTION_MOVE -> {
@@ -130,7 +133,7 @@ class WheelView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val target = (angle / ITEM_ANGLE).roundToInt().coerceIn(0, count() - 1) * ITEM_ANGLE
-                postOnAnimation(WheelScrollTask(this, angle, target, SETTLE_SPEED, 0))
+                postOnAnimation(WheelScrollTask(this, angle, target, SETTLE_SPEED, 0).also { settleTask = it })
                 if (event.actionMasked == MotionEvent.ACTION_UP) performClick()
             }
         }
@@ -155,11 +158,11 @@ class WheelView @JvmOverloads constructor(
         fun animateScroll(view: WheelView, startOffset: Float, endOffset: Float, speed: Float) {
             val remaining = endOffset - view.angle
             if (abs(remaining) <= speed) {
-                view.post(WheelScrollTask(view, startOffset, endOffset, speed, 1))
+                view.post(WheelScrollTask(view, startOffset, endOffset, speed, 1).also { view.settleTask = it })
             } else {
                 view.angle += if (remaining > 0) speed else -speed
                 view.invalidate()
-                view.postOnAnimation(WheelScrollTask(view, startOffset, endOffset, speed, 0))
+                view.postOnAnimation(WheelScrollTask(view, startOffset, endOffset, speed, 0).also { view.settleTask = it })
             }
         }
 

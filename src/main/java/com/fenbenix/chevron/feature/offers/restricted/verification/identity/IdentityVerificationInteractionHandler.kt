@@ -20,7 +20,7 @@ internal class IdentityVerificationInteractionHandler(private val activity: Iden
                 with(activity.viewModel) {
                     // A new map is emitted on each answer, and answering the same question id
                     // again replaces the earlier answer.
-                    answersFlow.update { it.toMutableMap().apply { put(interaction.question.id, interaction.answer.id) } }
+                    selectAnswer(interaction.question, interaction.answer)
                 }
 
             is IdentityVerificationInteraction.Proceed ->

@@ -31,18 +31,17 @@ internal val searchIcon: @Composable () -> Unit = {
 @OptIn(ExperimentalMaterial3Api::class)
 internal val searchViewPreviewContent: @Composable ColumnScope.() -> Unit = {
     StoreLocatorBottomSheetSearchView(
-        filterCta = null,
         sheetState = SheetState(
             skipPartiallyExpanded = false,
             density = LocalDensity.current
         ),
-        uiState = MutableStateFlow(
+        stateFlow = MutableStateFlow(
             StoreLocatorBottomSheetSearchState.DEFAULT.copy(
                 isFilterApplied = true
             )
         ),
-        interactions = MutableSharedFlow(),
-        callback = remember { {} }
+        actionsFlow = MutableSharedFlow(),
+        interact = remember { {} }
     )
 }
 
