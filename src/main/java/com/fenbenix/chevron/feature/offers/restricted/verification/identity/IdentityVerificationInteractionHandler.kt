@@ -2,7 +2,6 @@ package com.fenbenix.chevron.feature.offers.restricted.verification.identity
 
 import android.content.Intent
 import com.fenbenix.chevron.feature.offers.restricted.RestrictedOffersEnrollmentActivity
-import kotlinx.coroutines.flow.update
 
 internal class IdentityVerificationInteractionHandler(private val activity: IdentityVerificationActivity) :
     (IdentityVerificationInteraction) -> Unit {
